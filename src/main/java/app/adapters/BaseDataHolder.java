@@ -1,0 +1,8 @@
+package app.adapters;
+
+/**
+ * Empty abstract base that declares no members to implement.
+ */
+public abstract class BaseDataHolder {
+
+}

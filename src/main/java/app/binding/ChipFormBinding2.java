@@ -1,0 +1,239 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.chip.Chip;
+
+import views.ViewLookup;
+
+/**
+ * Typed handles to the views of one chip form layout, built only through bind or inflate. Every
+ * field except the root comes from a lookup that passed its null check, so a built instance has no
+ * missing views.
+ */
+public final class ChipFormBinding2 {
+    private final ConstraintLayout rootView;
+
+    public final ImageView actionIcon;
+
+    /**
+     * This is the same object as getRoot(), the layout root, not a child found by id.
+     */
+    public final ConstraintLayout chipForm;
+
+    public final Chip chipInput;
+
+    public final AppCompatButton chipSubmitBtn;
+
+    public final AppCompatTextView chipTitle;
+
+    public final EditText etAddress;
+
+    public final EditText etFrag;
+
+    public final EditText etSeq;
+
+    public final ImageView imageView;
+
+    public final ImageView ivEncoder;
+
+    public final ImageView ivFragment;
+
+    public final ImageView ivTemplate;
+
+    public final LinearLayout llForm;
+
+    public final RelativeLayout relativeLayoutLeft;
+
+    public final RelativeLayout relativeLayoutRight;
+
+    public final IncludedLayoutBinding sliceDescEdit;
+
+    public final EditText tvTitle;
+
+    private ChipFormBinding2(ConstraintLayout rootView, AppCompatButton chipSubmitBtn,
+                             AppCompatTextView chipTitle, EditText etAddress, EditText etFrag, EditText etSeq,
+                             ImageView ivEncoder, ImageView ivFragment, ImageView ivTemplate,
+                             ImageView imageView, LinearLayout llForm,
+                             RelativeLayout relativeLayoutLeft, RelativeLayout relativeLayoutRight,
+                             IncludedLayoutBinding sliceDescEdit, EditText tvTitle, ImageView actionIcon,
+                             ConstraintLayout chipForm, Chip chipInput) {
+        this.rootView = rootView;
+        this.chipSubmitBtn = chipSubmitBtn;
+        this.chipTitle = chipTitle;
+        this.etAddress = etAddress;
+        this.etFrag = etFrag;
+        this.etSeq = etSeq;
+        this.ivEncoder = ivEncoder;
+        this.ivFragment = ivFragment;
+        this.ivTemplate = ivTemplate;
+        this.imageView = imageView;
+        this.llForm = llForm;
+        this.relativeLayoutLeft = relativeLayoutLeft;
+        this.relativeLayoutRight = relativeLayoutRight;
+        this.sliceDescEdit = sliceDescEdit;
+        this.tvTitle = tvTitle;
+        this.actionIcon = actionIcon;
+        this.chipForm = chipForm;
+        this.chipInput = chipInput;
+    }
+
+    /**
+     * Looks up each required child of rootView and stops at the first one that is absent. The
+     * lookups run in a fixed order, so a layout missing several views reports only the earliest.
+     */
+    public static ChipFormBinding2 bind(View rootView) {
+        // A failed lookup leaves the block with the id of the missing view.
+        int id;
+        // Every break follows an assignment to id, and Java's definite assignment check relies on
+        // that for the message below. A new lookup must set id before its null check, or the error
+        // names the wrong view.
+        missingId: {
+            id = 2131427628;
+            AppCompatButton chipSubmitBtn = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+            if (chipSubmitBtn == null) {
+                break missingId;
+            }
+
+            id = 2131428509;
+            AppCompatTextView chipTitle = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+            if (chipTitle == null) {
+                break missingId;
+            }
+
+            id = 2131428600;
+            EditText etAddress = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etAddress == null) {
+                break missingId;
+            }
+
+            id = 2131428692;
+            EditText etFrag = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etFrag == null) {
+                break missingId;
+            }
+
+            id = 2131428693;
+            EditText etSeq = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etSeq == null) {
+                break missingId;
+            }
+
+            id = 2131429000;
+            ImageView ivEncoder = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (ivEncoder == null) {
+                break missingId;
+            }
+
+            id = 2131429001;
+            ImageView ivFragment = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (ivFragment == null) {
+                break missingId;
+            }
+
+            id = 2131429002;
+            ImageView ivTemplate = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (ivTemplate == null) {
+                break missingId;
+            }
+
+            id = 2131429005;
+            ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = 2131429279;
+            LinearLayout llForm = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            if (llForm == null) {
+                break missingId;
+            }
+
+            id = 2131429487;
+            RelativeLayout relativeLayoutLeft = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            if (relativeLayoutLeft == null) {
+                break missingId;
+            }
+
+            id = 2131429761;
+            RelativeLayout relativeLayoutRight = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            if (relativeLayoutRight == null) {
+                break missingId;
+            }
+
+            id = 2131430115;
+            View sliceDescEdit = ViewLookup.findChildViewById(rootView, id);
+            if (sliceDescEdit == null) {
+                break missingId;
+            }
+            // The included layout is bound from its own root only after the null check, so the
+            // nested binding is never given null.
+            IncludedLayoutBinding binding_sliceDescEdit = IncludedLayoutBinding.bind(sliceDescEdit);
+
+            id = 2131430124;
+            EditText tvTitle = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = 2131430208;
+            ImageView actionIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (actionIcon == null) {
+                break missingId;
+            }
+
+            // There is no lookup or null check here. If the root is not a ConstraintLayout, this
+            // cast throws ClassCastException instead of reaching the missing-view message.
+            ConstraintLayout chipForm = (ConstraintLayout) rootView;
+
+            id = 2131430326;
+            Chip chipInput = (Chip) ViewLookup.findChildViewById(rootView, id);
+            if (chipInput == null) {
+                break missingId;
+            }
+
+            return new ChipFormBinding2((ConstraintLayout) rootView, chipSubmitBtn, chipTitle,
+                    etAddress, etFrag, etSeq, ivEncoder, ivFragment, ivTemplate, imageView, llForm,
+                    relativeLayoutLeft, relativeLayoutRight, binding_sliceDescEdit, tvTitle,
+                    actionIcon, chipForm, chipInput);
+        }
+        // This is reached only through a break. getResourceName throws Resources.NotFoundException
+        // if id is not a known resource.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static ChipFormBinding2 inflate(LayoutInflater inflater) {
+        // With no parent, the inflater generates no layout params for the root, so its layout_
+        // attributes are dropped.
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Attach is passed as false so that inflate returns the layout root rather than parent, which
+     * bind needs. Parent still supplies the layout params. When attachToParent is true, parent
+     * must be non-null or addView throws.
+     */
+    public static ChipFormBinding2 inflate(LayoutInflater inflater,
+                                           ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131623971, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,353 @@
+package app.deals
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ShapeDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ChartCardBinding
+import app.binding.DetailCardBinding
+import app.util3.convertDateFormat
+import app.util3.dpToPx
+import app.util3.formatLakhAmount
+import chart.combined.CustomCombinedChartRenderer
+import com.github.mikephil.charting.charts.CombinedChart
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.model.dealEngine.DealEngineMonthEntity
+import k6.m_2
+import k6.o_2
+import l6.e_2
+
+class DealMonthAdapter(
+    private val data: ArrayList<DealEngineMonthEntity>,
+    private val totalPolicies: Int?,
+    private val totalReward: Double?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Position 0 always holds the chart card, so an empty list still yields one row and every
+     * month row sits one position after its list index.
+     */
+    override fun getItemCount(): Int = data.size + 1
+
+    override fun getItemViewType(position: Int): Int {
+        // View type 0 is the chart and 1 a month summary; onCreateViewHolder must use the same
+        // numbers.
+        return if (position == 0) 0 else 1
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is ChartViewHolder -> holder.bind(data, totalPolicies, totalReward)
+            is SummaryViewHolder -> {
+                // Shifts past the chart row; getOrNull yields null for an out-of-range position,
+                // which SummaryViewHolder collapses instead of crashing.
+                val dealItem = data.getOrNull(position - 1)
+                holder.bind(dealItem)
+            }
+            else -> {}
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == 0) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.chart_card, parent, false)
+            ChartViewHolder(view)
+        } else {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.detail_card, parent, false)
+            SummaryViewHolder(view)
+        }
+    }
+
+    class ChartViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        private fun buildChartData(
+            list: List<DealEngineMonthEntity>,
+            context: Context
+        ): Pair<k6.n_2, k6.a_2> {
+            val barEntries = ArrayList<k6.f_2>()
+            val projected = ArrayList<m_2>()
+            val target = ArrayList<m_2>()
+            val baseline = ArrayList<m_2>()
+            // --- Injected pseudo-entry at the START (x = base - 1) ---
+            val firstItemBaseline = list.getOrNull(0)?.baseline?.toFloat() ?: 0f
+            val baseXForFirst = (list.getOrNull(0)?.monthIndex ?: 0) - 1
+            val startPseudoX = baseXForFirst.toFloat()
+            projected.add(m_2(startPseudoX, firstItemBaseline))
+            target.add(m_2(startPseudoX, firstItemBaseline))
+            baseline.add(m_2(startPseudoX, firstItemBaseline))
+
+            val color = try {
+                Pair(
+                    ContextCompat.getColor(context, R.color.green),
+                    ContextCompat.getColor(context, R.color.white)
+                )
+            } catch (e: Throwable) {
+                // If a colour lookup throws, both colours fall back to 0, the fully transparent
+                // ARGB value.
+                Pair(0, 0)
+            }
+
+            ShapeDrawable()
+            val colorStyle = color.second
+            list.iterator().forEach { item ->
+                val projectedTargetF = item.projectedTarget.toFloat()
+                val targetF = item.target.toFloat()
+                val baselineF = item.baseline.toFloat()
+                val monthIndexF = item.monthIndex.toFloat()
+
+                // Add line entries
+                projected.add(m_2(monthIndexF, projectedTargetF, item))
+                target.add(m_2(monthIndexF, targetF, item))
+                baseline.add(m_2(monthIndexF, baselineF, item))
+
+                val successF = item.successPolicies.toFloat()
+                // Each month gets its own data set holding a single entry, so the set count equals
+                // the month count.
+                val barDataSet: k6.f_2 = k6.b_2(
+                    listOf(
+                        k6.c_2(monthIndexF, successF, item)
+                    ),
+                    "Policies Booked"
+                )
+                barDataSet.B0(color.first, color.second)
+                barDataSet.R(10f)
+                barDataSet.D0(Typeface.DEFAULT_BOLD)
+                barDataSet.C0(colorStyle)
+
+                barDataSet.X(object : e_2() {
+                    override fun getBarLabel(barEntry: k6.c_2?): String {
+                        // Bar labels are truncated with toInt(); a null entry gives an empty
+                        // label.
+                        return "${barEntry?.e()?.toInt() ?: ""}"
+                    }
+                })
+                barEntries.add(barDataSet)
+            }
+
+            val lineDataSet = o_2(projected, "Projected Target")
+            try {
+                lineDataSet.z0(ContextCompat.getColor(context, R.color.orange_dark))
+            } catch (e: Throwable) {
+
+            }
+            lineDataSet.P0(o_2.a_2.CUBIC_BEZIER)
+            lineDataSet.K0(2f)
+
+
+            val targetLine = o_2(target, "Target")
+            try {
+                targetLine.z0(ContextCompat.getColor(context, R.color.purple_500))
+            } catch (e: Throwable) {
+
+            }
+            targetLine.P0(o_2.a_2.CUBIC_BEZIER)
+            targetLine.K0(2f)
+
+
+            val baseLine = o_2(
+                baseline,
+                "Baseline"
+            )
+            baseLine.L0(10f, 10f, 0f)
+            baseLine.P0(o_2.a_2.CUBIC_BEZIER)
+            baseLine.O0(Color.TRANSPARENT)
+            baseLine.N0(Color.TRANSPARENT)
+            try {
+                baseLine.z0(ContextCompat.getColor(context, R.color.gray_dark))
+            } catch (e: Throwable) {
+
+            }
+            val lineData = k6.n_2()
+            lineData.v(object : e_2() {
+                override fun getPointLabel(entry: k6.m_2?): String {
+                    val tag = (entry?.a() as? DealEngineMonthEntity)
+                    // Points without a DealEngineMonthEntity tag stay unlabelled. So do points
+                    // whose value equals that month's successPolicies, so the bar's number is not
+                    // printed twice.
+                    return if (entry == null || tag == null || tag.successPolicies.toFloat() == entry.e()) {
+                        ""
+                    } else "${entry.e().toInt()}"
+                }
+            })
+            lineData.w(8f)
+
+            val barData = k6.a_2(barEntries.toList())
+            // Scales with the number of per-month sets: 6 months gives 0.4 and 12 gives 0.8.
+            barData.y((barEntries.size * 0.8f / 12f))
+            return Pair(lineData, barData)
+        }
+
+        fun bind(
+            data: ArrayList<DealEngineMonthEntity>,
+            totalPolicies: Int?,
+            totalReward: Double?
+        ) {
+            try {
+                itemView.setVisibility(View.VISIBLE)
+                val binding = ChartCardBinding.bind(itemView)
+                // Null totals are shown as 0.
+                binding.secondLabel.setText("${totalPolicies ?: 0}")
+                val rewardText = itemView.resources.getString(R.string.totalCommissionBooked)
+                var commission = totalReward?.formatLakhAmount() ?: "0"
+                binding.firstLabel.setText("${rewardText}${commission}")
+
+                binding.chart.apply {
+                    // Bars are drawn before lines, so the lines stay visible on top of them.
+                    setDrawOrder(
+                        arrayOf(
+                            CombinedChart.DrawOrder.BAR,
+                            CombinedChart.DrawOrder.LINE
+                        )
+                    )
+                    setDrawGridBackground(false)
+                    setDrawValueAboveBar(true)
+                    getAxisRight().g(false)
+                    getXAxis().R(j6.g_2.a_2.BOTTOM)
+                    getXAxis().J(true)
+                    getXAxis().I(1f)
+                    getXAxis().g(true)
+                    getXAxis().H(false)
+                    getXAxis().N(object : e_2() {
+                        override fun getFormattedValue(value: Float): String {
+                            try {
+                                // A label appears only where the axis value exactly equals some
+                                // monthIndex. Fractional steps and the leading extra slot get an
+                                // empty string.
+                                val formatted = data.firstOrNull {
+                                    it.monthIndex.toFloat() == value
+                                }?.month?.convertDateFormat(
+                                    "MM/yy", " MMM-yy "
+                                ) ?: return ""
+                                return formatted
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            return ""
+                        }
+                    })
+
+                    getAxisLeft().I(1f)
+                    getAxisLeft().J(true)
+                    getAxisLeft().H(false)
+                    getAxisLeft().G(0f)
+                    getDescription().g(false)
+
+                    setHighlightPerTapEnabled(false)
+                    setHighlightFullBarEnabled(false)
+                    setHighlightPerDragEnabled(false)
+                    setPinchZoom(false)
+                    setDoubleTapToZoomEnabled(false)
+                    getLegend().g(false)
+
+                }
+
+                // --- Prepare data ---
+                val combined = k6.k_2()
+
+
+                val context = itemView.context
+                val resultData = buildChartData(data, context)
+                val lineData = resultData.first
+                val barData = resultData.second
+
+                combined.F(lineData)
+                combined.E(barData)
+
+                // --- X axis range spans one slot per month, starting at the first bar ---
+                val oBar = barData.o()
+                val minX = oBar  // first real bar
+                val maxX = minX + data.size
+
+                // --- 40% headroom above the highest value ---
+                val yMaxWithPad = combined.p() * 1.4f
+
+                // --- Apply X/Y ranges ---
+                binding.chart.getXAxis().G(minX - 0.5f)
+                // Pads half a slot on each side so bars centred on whole x values are not clipped.
+                // With minX 3 and four months, the axis runs from 2.5 to 6.5.
+                binding.chart.getXAxis().F(maxX - 0.5f)
+                binding.chart.getAxisLeft().F(yMaxWithPad)
+
+
+                binding.chart.setData(combined)
+                val animator = binding.chart.getAnimator()
+                val viewPortHandler = binding.chart.getViewPortHandler()
+                binding.chart.setRenderer(
+                    CustomCombinedChartRenderer(
+                        binding.chart,
+                        animator,
+                        viewPortHandler
+                    )
+                )
+                binding.chart.t()
+                binding.chart.f(500)
+            } catch (e: Exception) {
+                // Any failure while setting up hides the whole chart card rather than leaving a
+                // partly configured chart.
+                itemView.setVisibility(View.GONE)
+                e.printStackTrace()
+            }
+        }
+    }
+
+    class SummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        fun bind(data: DealEngineMonthEntity?) {
+            try {
+                // A missing item goes to the catch block, which collapses this row.
+                if (data == null)
+                    throw IllegalStateException("Data is null")
+                val binding = DetailCardBinding.bind(itemView)
+                // Rows are recycled, so visibility and full-size layout params are restored here
+                // after an earlier failed bind shrank the row.
+                itemView.setVisibility(View.VISIBLE)
+                val params = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+                try {
+                    val margin = 16.dpToPx(itemView.resources)
+                    params.setMargins(margin, margin, margin, margin)
+                } catch (e: Throwable) {
+
+                }
+                itemView.setLayoutParams(params)
+
+                val context = binding.rootView.context
+                val title = context.getString(R.string.hitDistributionTarget)
+                binding.row7Layout.setVisibility(View.GONE)
+                binding.row6Layout.setVisibility(View.GONE)
+                binding.row3Layout.setVisibility(View.GONE)
+                binding.row3Value.setVisibility(View.GONE)
+                binding.row2Value.setVisibility(View.GONE)
+                binding.row1Label.setText("Policies Booked")
+                binding.row2Label.setText("Bonus Earned")
+                binding.row5Layout.setVisibility(View.GONE)
+                binding.row4Layout.setVisibility(View.GONE)
+                val rewardEarned = data.rewardEarned
+                // The target title is appended only when rewardEarned is positive; otherwise the
+                // month is followed by a trailing space.
+                binding.row4Label.setText(
+                    data.month.convertDateFormat("MM/yy", "MMM yyyy")?.let {
+                        "$it ${if (rewardEarned <= 0) "" else title}"
+                    }
+                )
+                val rewardText = itemView.resources.getString(R.string.totalCommissionBooked)
+                binding.titleText.setText("${data.successPolicies} Policies")
+                binding.row1Value.setText("${rewardText} ${rewardEarned.formatLakhAmount()}")
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // Zero-size params make the hidden row take no space in the list.
+                itemView.setLayoutParams(LinearLayout.LayoutParams(0, 0))
+                itemView.setVisibility(View.GONE)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.dialogs;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import in.drarovia.quickinsure.v2.adapters.common.ListSearchAdapter;
+
+import app.binding.SearchPanelBinding;
+
+/**
+ * Filters the states list in the sheet after each edit. Only afterTextChanged does any work.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final DealDetailsDialog owner;
+    final SearchPanelBinding binding;
+
+    SearchTextWatcher(DealDetailsDialog owner,  SearchPanelBinding binding){
+        this.owner = owner;
+        this.binding = binding;
+    }
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (binding.recyclerView.getAdapter() != null)
+        {
+            // Assumes the adapter is a ListSearchAdapter. Any exception, including a failed cast,
+            // is printed and the list stays unfiltered.
+            try {
+                ((ListSearchAdapter) binding.recyclerView.getAdapter()).getFilter().filter(editable.toString());
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.epoxy.models;
+
+import android.content.Context;
+import android.view.ViewParent;
+
+/**
+ * Holds four values on top of the superclass state; each setter calls w() before storing its value
+ * and returns this for chaining.
+ */
+public class HorizontalFieldEpoxyBinding extends PriceTextModel implements com.airbnb.epoxy.v_2 {
+
+   @Override
+   public void C(Object object) {
+      unbind((PriceTextHolder) object);
+   }
+
+   @Override
+   protected PriceTextHolder H(ViewParent parent) {
+      return new PriceTextHolder();
+   }
+
+   @Override
+   public void a(Object object, int position) {
+      validateStateNotChangedDuringBind(((PriceTextHolder) object), position);
+   }
+
+   @Override
+   public void b(com.airbnb.epoxy.u_2 viewHolder, Object object, int position) {
+      validateStateNotChangedSinceAdded(viewHolder, ((PriceTextHolder) object), position);
+   }
+
+   /**
+    * Throws an exception if the model has changed since being added to the Controller, but before
+    * being bound.
+    */
+   public void validateStateNotChangedSinceAdded(com.airbnb.epoxy.u_2 diffResult,
+       PriceTextHolder holder, int position) {
+      D("The model was changed between being added to the controller and being bound.", position);
+   }
+
+   /**
+    * Throws an exception if the model was changed during the bind call.
+    */
+   public void validateStateNotChangedDuringBind(PriceTextHolder holder, int position) {
+      D("The model was changed during the bind call.", position);
+   }
+
+   @Override
+   public HorizontalFieldEpoxyBinding r(long id) {
+      // Returns this typed as HorizontalFieldEpoxyBinding so an id can be set mid-chain without a
+      // cast.
+      super.r(id);
+      return this;
+   }
+
+   public void unbind(PriceTextHolder holder) {
+      super.L(holder);
+   }
+
+   // region hint
+
+   public HorizontalFieldEpoxyBinding setHint(String value) {
+      this.w();
+      super.setAmount(value);
+      return this;
+   }
+
+   // endregion
+
+   // region key
+
+   public HorizontalFieldEpoxyBinding setKey(String value) {
+      this.w();
+      super.setLabel(value);
+      return this;
+   }
+
+   // endregion
+
+   // region mContext
+
+   public HorizontalFieldEpoxyBinding setContext3(Context value) {
+      this.w();
+      super.setContext(value);
+      return this;
+   }
+
+   // endregion
+
+   // region value
+
+   public HorizontalFieldEpoxyBinding setValue(String value) {
+      this.w();
+      super.setCurrency(value);
+      return this;
+   }
+
+   // endregion
+
+   public HorizontalFieldEpoxyBinding setId(CharSequence id) {
+      super.s(id);
+      return this;
+   }
+
+   @Override
+   public void e(com.airbnb.epoxy.m_2 controller) {
+      super.e(controller);
+      f(controller);
+   }
+
+   @Override
+   public String toString() {
+      return "HorizontalFieldEpoxyBinding_{" +
+          "key=" + getLabel() +
+          ", value=" + getAmount() +
+          ", hint=" + getCurrency() +
+          ", mContext=" + getContext2() +
+          "}" + super.toString();
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      if (this == o) {
+         return true;
+      }
+      if (!(o instanceof HorizontalFieldEpoxyBinding)) {
+         return false;
+      }
+      if (!super.equals(o)) {
+         return false;
+      }
+
+      // This cast cannot fail, because the instanceof check above has already returned false for
+      // any other type.
+      HorizontalFieldEpoxyBinding that = (HorizontalFieldEpoxyBinding) o;
+
+      // Each string check treats null as equal only to null; otherwise String.equals decides.
+      if (getLabel() != null ? !getLabel().equals(that.getLabel()) : that.getLabel() != null) {
+         return false;
+      }
+      if (getAmount() != null ? !getAmount().equals(that.getAmount()) : that.getAmount() != null) {
+         return false;
+      }
+      if (getCurrency() != null ? !getCurrency().equals(that.getCurrency()) : that.getCurrency() != null) {
+         return false;
+      }
+      // The context counts only by presence: two models with different non-null contexts are
+      // equal, so changing only the context never makes them differ.
+      return (getContext2() == null) == (that.getContext2() == null);
+   }
+
+   @Override
+   public int hashCode() {
+      int result = super.hashCode();
+      // 28629151 == 31^5
+      result = 28629151 * result + (getLabel() != null ? getLabel().hashCode() : 0);
+      result = 31 * result + (getAmount() != null ? getAmount().hashCode() : 0);
+      result = 31 * result + (getCurrency() != null ? getCurrency().hashCode() : 0);
+      // Adds 1 for any non-null context and 0 otherwise, which keeps the hash consistent with
+      // equals looking only at presence.
+      result = 31 * result + (getContext2() != null ? 1 : 0);
+      return result;
+   }
+}

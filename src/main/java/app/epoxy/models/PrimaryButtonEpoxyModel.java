@@ -1,0 +1,163 @@
+package app.epoxy.models;
+
+import android.view.View;
+import android.view.ViewParent;
+
+/**
+ * Holds two strings, an enabled flag and a click listener on top of the superclass state; each
+ * setter calls w() first and returns this.
+ */
+public class PrimaryButtonEpoxyModel extends ActionButtonModel implements com.airbnb.epoxy.v_2 {
+
+   @Override
+   public void C(Object object) {
+      unbind((ActionButtonHolder) object);
+   }
+
+   @Override
+   protected ActionButtonHolder H(ViewParent parent) {
+      return new ActionButtonHolder();
+   }
+
+   @Override
+   public void a(Object object, int position) {
+      validateStateNotChangedDuringBind(((ActionButtonHolder) object), position);
+   }
+
+   @Override
+   public void b(com.airbnb.epoxy.u_2 viewHolder, Object object, int position) {
+      validateStateNotChangedSinceAdded(viewHolder, ((ActionButtonHolder) object), position);
+   }
+
+   /**
+    * Throws an exception if the model has changed since being added to the Controller, but before
+    * being bound.
+    */
+   public void validateStateNotChangedSinceAdded(com.airbnb.epoxy.u_2 diffResult,
+       ActionButtonHolder holder, int position) {
+      D("The model was changed between being added to the controller and being bound.", position);
+   }
+
+   /**
+    * Throws an exception if the model was changed during the bind call.
+    */
+   public void validateStateNotChangedDuringBind(ActionButtonHolder holder, int position) {
+      D("The model was changed during the bind call.", position);
+   }
+
+   @Override
+   public PrimaryButtonEpoxyModel r(long id) {
+      // Returns this typed as PrimaryButtonEpoxyModel so an id can be set mid-chain without a
+      // cast.
+      super.r(id);
+      return this;
+   }
+
+   public void unbind(ActionButtonHolder holder) {
+      super.L(holder);
+   }
+
+   // region text
+
+   public PrimaryButtonEpoxyModel setText(String value) {
+      this.w();
+      super.setStyle(value);
+      return this;
+   }
+
+   // endregion
+
+   // region enabled
+
+   public PrimaryButtonEpoxyModel setEnabled3(boolean value) {
+      // The flag is a primitive, so it has no null state and equals compares it directly by value.
+      this.w();
+      super.setEnabled(value);
+      return this;
+   }
+
+   // endregion
+
+   // region clickListener
+
+   public PrimaryButtonEpoxyModel setClickListener(View.OnClickListener value) {
+      this.w();
+      super.setOnClick(value);
+      return this;
+   }
+
+   // endregion
+
+   public PrimaryButtonEpoxyModel setId(CharSequence id) {
+      super.s(id);
+      return this;
+   }
+
+   // region margin
+
+   public PrimaryButtonEpoxyModel setMargin(String value) {
+      this.w();
+      super.setLabel(value);
+      return this;
+   }
+
+   // endregion
+
+   @Override
+   public void e(com.airbnb.epoxy.m_2 controller) {
+      super.e(controller);
+      f(controller);
+   }
+
+   @Override
+   public String toString() {
+      return "PrimaryButtonEpoxyModel_{" +
+          "text=" + getLabel() +
+          ", clickListener=" + getOnClick() +
+          ", enabled=" + isEnabled() +
+          ", margin=" + getStyle() +
+          "}" + super.toString();
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      if (this == o) {
+         return true;
+      }
+      if (!(o instanceof PrimaryButtonEpoxyModel)) {
+         return false;
+      }
+      if (!super.equals(o)) {
+         return false;
+      }
+
+      PrimaryButtonEpoxyModel that = (PrimaryButtonEpoxyModel) o;
+
+      if (getLabel() != null ? !getLabel().equals(that.getLabel()) : that.getLabel() != null) {
+         return false;
+      }
+      // The listener counts only by presence, so replacing one non-null listener with another
+      // leaves the models equal.
+      if ((getOnClick() == null) != (that.getOnClick() == null)) {
+         return false;
+      }
+      if (isEnabled() != that.isEnabled()) {
+         return false;
+      }
+      return (getStyle() != null ? getStyle().equals(that.getStyle()) : that.getStyle() == null);
+   }
+
+   @Override
+   public int hashCode() {
+      int result = super.hashCode();
+      // 28629151 == 31^5
+      result = 28629151 * result + (getLabel() != null ? getLabel().hashCode() : 0);
+      // Adds 1 or 0 depending on whether a listener is present, matching the presence-only check
+      // in equals.
+      result = 31 * result + (getOnClick() != null ? 1 : 0);
+      // The enabled flag adds 1 when true and 0 when false.
+      result = 31 * result + (isEnabled() ? 1 : 0);
+      result = 31 * result + (getStyle() != null ? getStyle().hashCode() : 0);
+      return result;
+   }
+}

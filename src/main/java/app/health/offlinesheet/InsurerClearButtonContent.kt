@@ -1,0 +1,18 @@
+package app.health.offlinesheet
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+internal class InsurerClearButtonContent(private val searchText: MutableState<String>) {
+    @Composable
+    operator fun invoke() {
+        // The clear button exists only while there is text, and tapping it empties that text.
+        if (searchText.value.isNotEmpty()) {
+            IconButton(
+                onClick = { searchText.value = "" },
+                content = HealthSheetLambdas.getClearInsurerButton()
+            )
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.profile
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.InputType
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.DialogFragment
+import app.binding.PickerFormBinding
+import app.dialogs.IconAlertDialog
+import app.util.AppUtils
+import com.google.android.material.snackbar.Snackbar
+import pool.StringConsumer
+
+class MobileNumberDialog : DialogFragment() {
+
+    private var textChangedListener: StringConsumer? = null
+    val binding: PickerFormBinding by lazy {
+        PickerFormBinding.inflate(layoutInflater)
+    }
+    private var initialNumber: String? = null
+    private var isViewReady = false
+
+
+    private fun setupUi() {
+        // Setup is deferred to the view's message queue, so isViewReady stays false until this
+        // runs.
+        binding.root.post {
+            setupView()
+        }
+    }
+
+    private fun setupView() {
+
+        val mobileDialog: MobileNumberDialog = this
+
+        with(binding) {
+            dateLabel.setCompoundDrawables(null, null, null, null)
+
+            // The title depends on whether an existing number was supplied.
+            dateLabel.text = getString(
+                if (!initialNumber.isNullOrBlank()) R.string.update_mobile_number_title
+                else R.string.add_your_mobile_number
+            )
+
+            confirmButton.text = getString(R.string.ok)
+            cancelButton.text = getString(R.string.cancel)
+
+            frameContainer.layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            //Hide the date/time pickers
+            datePicker.visibility = View.GONE
+            timePicker.visibility = View.GONE
+            //Show the mobile number input panel
+            pickerPanel.visibility = View.VISIBLE
+            inputLabel.setText(R.string.mobile_number)
+            inputField.setText(initialNumber)
+            inputField.inputType = InputType.TYPE_CLASS_NUMBER
+            inputField.imeOptions = EditorInfo.IME_ACTION_DONE
+            // The length cap matches the ten digits the validator requires.
+            inputField.filters = listOf<InputFilter>(InputFilter.LengthFilter(10)).toTypedArray()
+
+            confirmButton.setOnClickListener { onCancelClicked(mobileDialog, it) }
+            cancelButton.setOnClickListener { onSubmitClicked(mobileDialog, binding, it) }
+            mobileDialog.isViewReady = true
+        }
+    }
+
+    private fun onCancelClicked(mobileDialog: MobileNumberDialog, it: View?) {
+        mobileDialog.dismiss()
+
+    }
+
+    private fun onSubmitClicked(
+        mobileDialog: MobileNumberDialog,
+        binding: PickerFormBinding,
+        it: View?
+    ) {
+        AppUtils.hideKeyboard(mobileDialog.requireActivity())
+        // A blank entry skips validation and is submitted as it is.
+        if (!binding.inputField.getText().isNullOrBlank()) {
+            // Exactly ten digits, the first from 6 to 9: "9876543210" passes, "5876543210" fails.
+            val validator = Regex("^[6-9]\\d{9}$")
+            if (!validator.matches(binding.inputField.getText())) {
+                showError("Please enter a valid mobile number")
+                return
+            }
+        }
+        mobileDialog.submitNumber(binding.inputField.text.toString())
+    }
+
+    private fun submitNumber(mobileNumber: String) {
+        // With no listener the number goes nowhere, but the dialog still closes.
+        textChangedListener?.accept(mobileNumber)
+        dismiss()
+    }
+
+    fun setPhoneNumber(phoneNumber: String?): MobileNumberDialog {
+        this.initialNumber = phoneNumber
+        // Before the view is ready the number is only stored, and setupView reads it later.
+        // Afterwards the setup is re-run so the title and field show the new value.
+        if (isViewReady) {
+            setupUi()
+        }
+        return this
+    }
+
+    fun setTextChangedListener(onTextChanged: StringConsumer): MobileNumberDialog {
+        textChangedListener = onTextChanged
+        return this
+    }
+
+    private fun showError(message: String?) {
+        // The snackbar is indefinite, so it stays on screen until it is dismissed.
+        val errorSnackbar = Snackbar.make(binding.root, message ?: getString(R.string.error), Snackbar.LENGTH_INDEFINITE)
+        errorSnackbar.o0(ResourcesCompat.d(resources, R.color.error_accent_color, null))
+        errorSnackbar.r0(ResourcesCompat.d(resources, R.color.white, null))
+        errorSnackbar.setAction("OK") {
+            onErrorOkClicked(errorSnackbar, it)
+        }
+        errorSnackbar.n0(ResourcesCompat.d(resources, R.color.material_blue_grey_900, null))
+            .s0(10)
+        errorSnackbar.V()
+    }
+
+    private fun onErrorOkClicked(errorSnackbar: Snackbar, view: View?) {
+        errorSnackbar.x()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context = requireContext()
+        val mobileNumberBuilder = IconAlertDialog(context)
+        // The first access to binding inflates the layout here.
+        mobileNumberBuilder.setView(binding.root)
+        val mobileDialog = mobileNumberBuilder.create()
+        setupUi()
+        return mobileDialog
+    }
+
+    companion object {
+        private val DIALOG_TAG = "alert_mobile_dialog"
+
+        @JvmName("getDialogTag")
+        fun getDialogTag(): String {
+            return DIALOG_TAG;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.selsavio.picker
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ItemPanelBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
+import `in`.drarovia.quickinsure.v2.viewmodels.selsavio.LeadViewModel
+import adapters.ActionListAdapter
+
+/**
+ * Takes the activity and the action list through the constructor, so a fragment recreated by the
+ * system without them will not have them.
+ */
+class BottomSheetActionDialog(private val mActivity: BaseToolbarActivity,private val actionList: List<ItemDefinedAction>): BaseBottomSheetFragment(), DialogInterface.OnShowListener {
+    private val viewModel: LeadViewModel by activityViewModels()
+    private val screenHeight: Int get() = resources.displayMetrics.heightPixels
+    
+    val binding: ItemPanelBinding by lazy {
+        ItemPanelBinding.inflate(layoutInflater)
+    }
+
+    private fun setupRecycler(){
+        with(binding.recyclerView){
+            layoutManager = LinearLayoutManager(mActivity)
+            adapter = ActionListAdapter(actionList)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(mActivity, R.style.BottomSheetDialogTheme).apply {
+            setContentView(binding.root)
+            setOnShowListener(this@BottomSheetActionDialog)
+        }
+        // Runs after setContentView; the lazy binding is the same instance, so the list lands in
+        // the shown sheet.
+        setupRecycler()
+        return dialog
+    }
+
+    override fun onShow(dialogInterface: DialogInterface?) {
+        // Any dialog that is not a BottomSheetDialog is left as is.
+        val sheetDialog = dialogInterface as? BottomSheetDialog ?: return
+        val bottomSheet = sheetDialog.n()
+        // Height is read at show time, so it matches the current orientation.
+        bottomSheet.n0(screenHeight)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Makes the window background transparent so only the sheet layout is drawn.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.setCancelable(true)
+    }
+}

@@ -1,0 +1,85 @@
+package componentmanager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+public class FragmentComponentManager implements kb.b_2 {
+
+    private final Object lock = new Object();
+
+  private final Fragment fragment;
+    private volatile Object component;
+
+    public FragmentComponentManager(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Order matters: the null check must run first, because the second check's message argument
+     * calls getClass on the host before the check runs.
+     */
+    private Object createComponent() {
+        kb.d_2.b(
+                fragment.getHost(),
+                "Hilt Fragments must be attached before creating the component.");
+        kb.d_2.c(
+                fragment.getHost() instanceof kb.b_2,
+                "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
+                fragment.getHost().getClass());
+
+        // Subclass hook that runs before the builder is fetched; the default does nothing.
+        onComponentCreated(fragment);
+        FragmentEntryPoint fragmentEntryPoint =
+                bb.a_2.a(fragment.getHost(), FragmentEntryPoint.class);
+
+        return fragmentEntryPoint.getBuilder().a(fragment).b();
+    }
+    public static ContextWrapper wrapContext(final Context contextToWrap, final Fragment fragment) {
+        return new FragmentContextWrapper(contextToWrap, fragment);
+    }
+
+    public static ContextWrapper wrapInflater(final LayoutInflater inflater, final Fragment fragment) {
+        return new FragmentContextWrapper(inflater, fragment);
+    }
+
+
+    /**
+     * Follows base contexts until it reaches an Activity or a non-wrapper. The input comes back
+     * unchanged if it is already either, and the result may not be an Activity.
+     */
+    public static final Context unwrapActivityContext(Context context) {
+        Context target = context;
+        while (target instanceof ContextWrapper && !(target instanceof Activity)) {
+            target = ((ContextWrapper) target).getBaseContext();
+        }
+        return target;
+    }
+
+    protected void onComponentCreated(Fragment fragment) {}
+
+    @Override
+    public Object generatedComponent() {
+      
+        // Double check locking
+        if (component == null) {
+            // A failed check throws and leaves component null, so the next call tries again.
+            synchronized (lock) {
+                if (component == null) {
+                    component = createComponent();
+                }
+            }
+        }
+        return component;
+    }
+
+    /**
+     * An entry point on the fragment's host that provides the fragment component builder.
+     */
+    public interface FragmentEntryPoint {
+        gb.c_2 getBuilder();
+    }
+}

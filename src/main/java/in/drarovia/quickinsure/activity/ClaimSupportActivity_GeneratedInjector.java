@@ -1,0 +1,8 @@
+package in.drarovia.quickinsure.activity;
+
+/**
+ * Injection entry point for ClaimSupportActivity instances.
+ */
+public interface ClaimSupportActivity_GeneratedInjector {
+  void injectClaimSupportActivity(ClaimSupportActivity claimSupportActivity);
+}

@@ -1,0 +1,8 @@
+package in.drarovia.quickinsure.activity;
+
+/**
+ * Injection entry point for CouponActivity instances.
+ */
+public interface CouponActivity_GeneratedInjector {
+  void injectCouponActivity(CouponActivity couponActivity);
+}

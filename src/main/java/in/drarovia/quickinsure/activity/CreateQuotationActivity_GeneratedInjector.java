@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity;
+
+public interface CreateQuotationActivity_GeneratedInjector {
+  void injectCreateQuotationActivity(CreateQuotationActivity createQuotationActivity);
+}

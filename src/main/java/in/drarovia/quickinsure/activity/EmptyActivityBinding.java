@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity;
+
+import binding.Binding;
+
+public final class EmptyActivityBinding implements Binding {}

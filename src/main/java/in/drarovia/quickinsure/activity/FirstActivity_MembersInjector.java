@@ -1,0 +1,9 @@
+package in.drarovia.quickinsure.activity;
+
+import provider.UserProvider;
+
+public abstract class FirstActivity_MembersInjector {
+  public static void injectUserProvider(FirstActivity instance, UserProvider userProvider) {
+    instance.userProvider = userProvider;
+  }
+}

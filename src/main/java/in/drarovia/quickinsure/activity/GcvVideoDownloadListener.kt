@@ -1,0 +1,25 @@
+package `in`.drarovia.quickinsure.activity
+
+import android.content.SharedPreferences
+import downloader.DownloadError
+import downloader.DownloadListener
+
+/**
+ * Sets its completion flag on the editor shared with the private-car listener.
+ */
+class GcvVideoDownloadListener(private val preferencesEditor: SharedPreferences.Editor) :
+    DownloadListener {
+    override fun onDownloadComplete() {
+        preferencesEditor.putBoolean("IsCompleteGCVVideoFileDownload", true)
+        preferencesEditor.apply()
+        println("gcvVideoUrl onDownloadComplete")
+
+    }
+
+    /**
+     * On error the flag keeps the false value written before the download started.
+     */
+    override fun onError(error: DownloadError?) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity;
+
+public interface TermsOfUseActivity_GeneratedInjector {
+  void injectTermsOfUseActivity(TermsOfUseActivity termsOfUseActivity);
+}

@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity;
+
+public interface WebviewActivity_GeneratedInjector {
+  void injectWebviewActivity(WebviewActivity webviewActivity);
+}

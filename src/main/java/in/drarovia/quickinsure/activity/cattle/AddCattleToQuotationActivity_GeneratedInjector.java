@@ -1,0 +1,8 @@
+package in.drarovia.quickinsure.activity.cattle;
+
+/**
+ * inject() casts generatedComponent() to this type, so the component object must implement it.
+ */
+public interface AddCattleToQuotationActivity_GeneratedInjector {
+  void injectAddCattleToQuotationActivity(AddCattleToQuotationActivity addCattleToQuotationActivity);
+}

@@ -1,0 +1,13 @@
+package in.drarovia.quickinsure.activity.cattle;
+
+import provider.UserProvider;
+
+public abstract class AddCattleToQuotationActivity_MembersInjector {
+  /**
+   * Assigns the field directly, so userProvider must stay visible to this package.
+   */
+  public static void injectUserProvider(AddCattleToQuotationActivity instance,
+      UserProvider userProvider) {
+    instance.userProvider = userProvider;
+  }
+}

@@ -1,0 +1,29 @@
+package `in`.drarovia.quickinsure.activity.comprehensive
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.TypedValue
+import app.binding.FormLayoutBinding2
+
+/**
+ * Shrinks the seventh field's font as its text grows.
+ */
+class ComprehensiveCustomerDetailNameWatcher(private val binding: FormLayoutBinding2) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+        // 16 to 19 characters give 14sp, 21 to 24 give 12sp, and 25 or more give 10sp. Every other
+        // length, empty included, gets 16sp.
+        when (charSequence.length) {
+            in 16..19 -> binding.seventhEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            in 21..24 -> binding.seventhEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            in 25..Int.MAX_VALUE -> binding.seventhEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+            else -> binding.seventhEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+
+        }
+    }
+
+    override fun afterTextChanged(editable: Editable) {
+    }
+}

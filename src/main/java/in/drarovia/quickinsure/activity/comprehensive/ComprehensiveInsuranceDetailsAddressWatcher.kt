@@ -1,0 +1,25 @@
+package `in`.drarovia.quickinsure.activity.comprehensive
+
+import Ke.j_2
+import android.text.Editable
+import android.text.TextWatcher
+import app.binding.FormViewBinding
+
+class ComprehensiveInsuranceDetailsAddressWatcher(private val binding: FormViewBinding) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+        // Reads the field itself rather than charSequence.
+        val pin = binding.addressInput.text.toString()
+        // Clears the field when its text is tested positive against "^0"
+        if(j_2("^0").d(pin)) {
+            // If this watcher is attached to addressInput, setText re-enters onTextChanged with
+            // empty text.
+            binding.addressInput.setText("")
+        }
+    }
+
+    override fun afterTextChanged(editable: Editable) {
+    }
+}

@@ -1,0 +1,10 @@
+package `in`.drarovia.quickinsure.activity.comprehensive
+
+/**
+ * Pair element types are unchecked here; the activity receives it as is.
+ */
+class DownloadRequestedAction(private val activity: ShowQuotationOnlineActivityV2) : (Pair<*, *>) -> Unit {
+    override fun invoke(request: Pair<*, *>) {
+        activity.onDownloadRequested(request)
+    }
+}

@@ -1,0 +1,35 @@
+package in.drarovia.quickinsure.activity.comprehensive;
+
+import in.drarovia.quickinsure.model.quotation.CreateQuotationRequest;
+import in.drarovia.quickinsure.model.quotation.QuotationData;
+
+public final class MCVQuotationInfoActivity extends InputComprehensiveQuotationInfo {
+
+    /**
+     * Checks the first sub-category option and disables the second, so the second option cannot be
+     * chosen on this screen.
+     */
+    private void handleSubCategoriesChanges() {
+        getBinding().subCategoryLayout.firstOptionRadio.setChecked(true);
+        getBinding().subCategoryLayout.secondOptionRadio.setEnabled(false);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        getFormData();
+        // Runs after getFormData, so this sub-category choice is the last one applied during init.
+        handleSubCategoriesChanges();
+    }
+
+    @Override
+    public void updateDate(int day, int month, int year) {
+        super.updateDate(day, month, year);
+
+        CreateQuotationRequest data = getCreateQuotationRequest();
+        QuotationData quotation = data != null ? data.getQuotation() : null;
+        // Every date change sets insurance type 3. This is skipped when there is no request or
+        // quotation yet.
+        if (quotation != null) quotation.setInsurance_type(3);
+    }
+}

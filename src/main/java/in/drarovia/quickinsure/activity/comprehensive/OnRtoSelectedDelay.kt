@@ -1,0 +1,16 @@
+package `in`.drarovia.quickinsure.activity.comprehensive
+
+import app.binding.EditFormBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun onRtoSelectedDelay(binding: EditFormBinding) {
+    // Suspends 310 ms first; cancelling the coroutine here skips the click.
+    delay(310)
+
+    // performClick touches views, so it must run on the main dispatcher.
+    withContext(Dispatchers.Main) {
+        binding.discountLabel.performClick()
+    }
+}

@@ -1,0 +1,8 @@
+package in.drarovia.quickinsure.activity.contacts;
+
+/**
+ * The activity's component is cast to this type. inject() calls it at most once per instance.
+ */
+public interface SecuredLeadsActivity_GeneratedInjector {
+  void injectSecuredLeadsActivity(SecuredLeadsActivity securedLeadsActivity);
+}

@@ -1,0 +1,35 @@
+package `in`.drarovia.quickinsure.activity.health
+
+import L0.u0_2
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.cardview.widget.CardView
+import databinding.PromotionItemBinding
+import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
+
+internal class PromotionCardFactory(
+    private val offer: u0_2<Any?>,
+    private val activity: ShowHealthQuotationOnlineActivity
+) : Function1<Context, CardView> {
+    override fun invoke(context: Context): CardView {
+        val binding = PromotionItemBinding.inflate(LayoutInflater.from(context))
+        binding.promotionalClose.setOnClickListener(ClearOfferClickListener(offer))
+        // The share button is hidden only when alternate_promotion is true; a null offer or false
+        // keeps it visible.
+        binding.promotionalShare.visibility = if(offer.value?.let { (it as PromotionalOffer).alternate_promotion } == true) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+        // Only a non-blank redirection link makes the whole card clickable; otherwise the root
+        // gets no click listener.
+        if(offer.value
+                ?.let { (it as PromotionalOffer).redirection_link }
+                .isNullOrBlank().not()) {
+            binding.root.setOnClickListener(OpenOfferClickListener(offer, activity))
+        }
+        return binding.root
+    }
+
+}

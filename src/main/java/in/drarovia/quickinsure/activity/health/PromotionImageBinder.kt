@@ -1,0 +1,23 @@
+package `in`.drarovia.quickinsure.activity.health
+
+import L0.u0_2
+import androidx.cardview.widget.CardView
+import com.bumptech.glide.Glide
+import databinding.PromotionItemBinding
+import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
+
+internal class PromotionImageBinder(private val offer: u0_2<Any?>) :
+    Function1<CardView, Unit> {
+    override fun invoke(root: CardView) {
+        val binding = PromotionItemBinding.bind(root)
+        // With no offer or a null offer_url the image is left unchanged; a value that is not a
+        // PromotionalOffer throws ClassCastException.
+        offer.value?.let { (it as PromotionalOffer).offer_url }?.let { offerUrl ->
+            Glide.with(binding.promotionalImage)
+                .load(offerUrl)
+                // drawable resource id
+                .i(2131231323)
+                .into(binding.promotionalImage)
+        }
+    }
+}

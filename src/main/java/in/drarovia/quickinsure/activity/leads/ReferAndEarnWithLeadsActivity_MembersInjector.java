@@ -1,0 +1,12 @@
+package in.drarovia.quickinsure.activity.leads;
+
+import provider.UserProvider;
+
+public abstract class ReferAndEarnWithLeadsActivity_MembersInjector {
+  public static void injectUserProvider(ReferAndEarnWithLeadsActivity instance,
+      UserProvider userProvider) {
+    // Assigns the field directly, so userProvider must not be private in
+    // ReferAndEarnWithLeadsActivity.
+    instance.userProvider = userProvider;
+  }
+}

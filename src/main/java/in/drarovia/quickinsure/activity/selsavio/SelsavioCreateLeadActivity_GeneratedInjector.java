@@ -1,0 +1,8 @@
+package in.drarovia.quickinsure.activity.selsavio;
+
+/**
+ * inject() casts generatedComponent() to this type, so the component object must implement it.
+ */
+public interface SelsavioCreateLeadActivity_GeneratedInjector {
+  void injectSelsavioCreateLeadActivity(SelsavioCreateLeadActivity selsavioCreateLeadActivity);
+}

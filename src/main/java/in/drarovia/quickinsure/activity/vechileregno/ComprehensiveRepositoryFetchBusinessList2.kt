@@ -1,0 +1,13 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.v2.models.thirdparty.TPQuotationSearchResponse
+
+/**
+ * An object rather than a class, because this call has no arguments to capture.
+ */
+internal object ComprehensiveRepositoryFetchBusinessList2 : suspend () ->
+    ApiResponse<TPQuotationSearchResponse> {
+  override suspend operator fun invoke() : ApiResponse<TPQuotationSearchResponse> =
+      ComprehensiveRepository.fetchBusinessListApiCall28()
+}

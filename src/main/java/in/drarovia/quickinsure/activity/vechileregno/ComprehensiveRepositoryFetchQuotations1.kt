@@ -1,0 +1,16 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveIndexResponse
+import config.QuotationStatus
+
+/**
+ * A null status is passed on as null; this wrapper applies no default filter.
+ */
+internal class ComprehensiveRepositoryFetchQuotations1(
+  private val carType: String,
+  private val status: QuotationStatus?,
+) : suspend () -> ApiResponse<ComprehensiveIndexResponse> {
+  override suspend operator fun invoke() : ApiResponse<ComprehensiveIndexResponse> =
+      ComprehensiveRepository.fetchQuotationsApiCall20(carType, status)
+}

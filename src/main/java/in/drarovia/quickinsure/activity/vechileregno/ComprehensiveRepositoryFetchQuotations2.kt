@@ -1,0 +1,15 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.v2.models.thirdparty.TpQuotationListResponse
+import config.QuotationStatus
+
+/**
+ * Only a status is captured, and null is forwarded unchanged to the repository call.
+ */
+internal class ComprehensiveRepositoryFetchQuotations2(
+  private val status: QuotationStatus?,
+) : suspend () -> ApiResponse<TpQuotationListResponse> {
+  override suspend operator fun invoke() : ApiResponse<TpQuotationListResponse> =
+      ComprehensiveRepository.fetchQuotationsApiCall26(status)
+}

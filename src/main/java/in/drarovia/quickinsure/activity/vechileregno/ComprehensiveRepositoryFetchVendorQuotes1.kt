@@ -1,0 +1,18 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+
+/**
+ * All four strings are forwarded in constructor order; swapping same-typed arguments still
+ * compiles silently.
+ */
+internal class ComprehensiveRepositoryFetchVendorQuotes1(
+  private val quotationId: String,
+  private val quoteVersion: String,
+  private val pushyToken: String,
+  private val policyType: String,
+) : suspend () -> ApiResponse<Any> {
+  override suspend operator fun invoke() : ApiResponse<Any> =
+      ComprehensiveRepository.fetchVendorQuotesApiCall6(quotationId, quoteVersion, pushyToken,
+      policyType)
+}

@@ -1,0 +1,14 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+
+/**
+ * Two same-typed strings; passing them swapped still compiles, so keep the order.
+ */
+internal class ComprehensiveRepositoryFetchVendorQuotes2(
+  private val quotationId: String,
+  private val quoteVersion: String,
+) : suspend () -> ApiResponse<Any> {
+  override suspend operator fun invoke() : ApiResponse<Any> =
+      ComprehensiveRepository.fetchVendorQuotesApiCall7(quotationId, quoteVersion)
+}

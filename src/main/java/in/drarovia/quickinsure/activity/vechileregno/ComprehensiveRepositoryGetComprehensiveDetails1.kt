@@ -1,0 +1,14 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveShowDetailsResponse
+
+/**
+ * Each invoke fetches details for the captured id again; no result is kept.
+ */
+internal class ComprehensiveRepositoryGetComprehensiveDetails1(
+  private val id: String,
+) : suspend () -> ApiResponse<ComprehensiveShowDetailsResponse> {
+  override suspend operator fun invoke() : ApiResponse<ComprehensiveShowDetailsResponse> =
+      ComprehensiveRepository.getComprehensiveDetailsApiCall13(id)
+}

@@ -1,0 +1,12 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+
+class ComprehensiveRepositoryGetComprehensivePolicyRenewalPaymentRequest1(private val proposalId: String){
+   /**
+    * Not marked operator, so callers must write invoke() explicitly, from within a coroutine.
+    */
+   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getComprehensivePolicyRenewalPaymentRequestApiCall33(proposalId)
+
+}

@@ -1,0 +1,13 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+
+class ComprehensiveRepositoryGetComprehensivePolicyRenewalRequest1(private val proposalId: String){
+   /**
+    * Takes the same proposal id shape as the payment request but forwards to the renewal request
+    * call.
+    */
+   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getComprehensivePolicyRenewalRequestApiCall34(proposalId)
+
+}

@@ -1,0 +1,14 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveShowDetailsResponse
+
+class ComprehensiveRepositoryGetComprehensiveRenewalDetails1(private val id: String,
+                                                             private val insuranceType: String){
+   /**
+    * Arguments go positionally as (id, insuranceType); both are Strings, so swapping them still
+    * compiles.
+    */
+   suspend fun invoke(): ApiResponse<ComprehensiveShowDetailsResponse> = ComprehensiveRepository.getComprehensiveRenewalDetailsApiCall35(id,insuranceType)
+
+}

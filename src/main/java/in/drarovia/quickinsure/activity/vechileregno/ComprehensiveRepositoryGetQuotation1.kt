@@ -1,0 +1,14 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
+import `in`.drarovia.quickinsure.v2.models.comprehensive.CreateComprehensiveQuotationResponse
+
+class ComprehensiveRepositoryGetQuotation1(private val request: CreateQuotationRequest){
+   /**
+    * Sends the shared CreateQuotationRequest model but expects the comprehensive quotation
+    * response type back.
+    */
+   suspend fun invoke(): ApiResponse<CreateComprehensiveQuotationResponse> = ComprehensiveRepository.getQuotationApiCall10(request)
+
+}

@@ -1,0 +1,13 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import network.ApiResponse
+import `in`.drarovia.quickinsure.v2.models.common.VehicleInfoRequestV2
+import `in`.drarovia.quickinsure.v2.models.comprehensive.VehicleInfoResponse
+
+class ComprehensiveRepositoryGetVehicleDetailResponse1(private val request: VehicleInfoRequestV2){
+   /**
+    * The request is passed through unchanged; any validation belongs to the caller.
+    */
+   suspend fun invoke(): ApiResponse<VehicleInfoResponse> = ComprehensiveRepository.getVehicleDetailResponseApiCall5(request)
+
+}

@@ -1,0 +1,53 @@
+package `in`.drarovia.quickinsure.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun LiveData<Boolean>.isTrue(): Boolean {
+    // A LiveData that has never been set, or holds null, counts as false.
+    return this.value ?: false
+}
+
+fun LifecycleOwner.observeAll(observables: Array<LiveData<Any?>>, onChange: (Any?) -> Unit) {
+    observables.forEach { it.observe(this) { value -> onChange(value) } }
+}
+
+fun LifecycleOwner.observeAllSignal(observables: Array<LiveData<Any?>>, onChange: () -> Unit) {
+    observables.forEach { it.observe(this) { _ -> onChange() } }
+}
+
+fun <T> LiveData<T>.observeOnce(
+    owner: LifecycleOwner, observer: Observer<T?>
+) {
+    observe(owner, object : Observer<T?> {
+        override fun onChanged(t: T?) {
+            observer.onChanged(t)
+            // The observer is removed after the first delivery. If a value is already held, that
+            // value is the one delivered once the owner becomes active.
+            removeObserver(this)
+        }
+    })
+}
+
+/**
+ * A null value leaves the LiveData untouched and returns null instead of true or false.
+ */
+fun <T> MutableLiveData<T?>.trySetIfChanged(value: T?): Boolean? {
+    return value?.let { setIfChanged(it) }
+}
+
+// The new value is set on the main thread; returns whether it differed from the current one.
+fun <T> MutableLiveData<T?>.setIfChanged(value: T): Boolean {
+    // The comparison uses equals, so an equal but distinct object is not set again.
+    return if (this.value != value) {
+        CoroutineScope(Dispatchers.Main).launch {
+            setValue(value)
+        }
+        true
+    } else false
+}

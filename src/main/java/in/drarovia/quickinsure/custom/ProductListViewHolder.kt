@@ -1,0 +1,84 @@
+package `in`.drarovia.quickinsure.custom
+
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.MediaGalleryBinding
+import app.util.DebouncedClickListener
+import extension.dpToPx
+import com.bumptech.glide.Glide
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.model.home.ProductListFolder
+import `in`.drarovia.quickinsure.model.home.ProductListItem
+
+/**
+ * One holder serves both products and folders, so each bind method resets the visibility of the
+ * badge and media group it toggles.
+ */
+class ProductListViewHolder (private val binding: MediaGalleryBinding): RecyclerView.ViewHolder(binding.root){
+    fun bindProduct(item:ProductListItem?, listener: View.OnClickListener?) {
+        if (item == null) return
+        try {
+            // A recycled holder may still hold a folder's thumbnails, so they are cleared before
+            // the product is shown.
+            binding.slideshow.removeAllViews()
+            binding.badgeImage.visibility = View.VISIBLE
+            binding.mediaGroup.visibility = View.GONE
+            binding.captionText.text = item.title
+
+            // An image of 0 means no drawable resource, so the image is loaded from imageUrl, with
+            // the placeholder shown until it arrives.
+            if (item.image == 0) {
+                Glide.with(binding.badgeImage)
+                    .load(item.imageUrl)
+                    .e0(R.drawable.placeholder)
+                    .into(binding.badgeImage)
+            } else {
+                binding.badgeImage.setImageResource(item.image)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // This is set outside the try block, so the row stays clickable even when image binding
+        // throws.
+        binding.root.setOnClickListener(listener)
+    }
+
+    fun bindFolder(folder: ProductListFolder?, listener: View.OnClickListener?) {
+        if (folder == null) return
+        binding.badgeImage.visibility = View.GONE
+        binding.mediaGroup.visibility = View.VISIBLE
+        binding.captionText.text = folder.name
+
+        // Falls back to 16px when the dp conversion fails
+        val paddingPx = runCatching {
+            dpToPx(6, binding.root.resources)
+        }.getOrElse { 16 }
+
+        binding.slideshow.removeAllViews()
+
+        // Only ProductListItem entries become thumbnails and other entries are skipped. An empty
+        // folder leaves the slideshow empty.
+        folder.products.filterIsInstance<ProductListItem>().forEach{ item ->
+            val imageView = AppCompatImageView(binding.root.context)
+            if (item.image == 0) {
+                Glide.with(imageView)
+                    .load(item.imageUrl)
+                    .e0(R.drawable.placeholder)
+                    .into(imageView)
+            } else {
+                imageView.setImageResource(item.image)
+            }
+            imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+            imageView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
+            binding.slideshow.addView(imageView)
+        }
+
+        // The listener may be null, in which case a tap does nothing.
+        DebouncedClickListener.attach(binding.root) { v ->
+            listener?.onClick(v)
+        }
+    }
+}

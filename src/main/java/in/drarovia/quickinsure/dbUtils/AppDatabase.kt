@@ -1,0 +1,36 @@
+package `in`.drarovia.quickinsure.dbUtils
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.rto.RtoDao
+import util.Logger
+
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getDao(): RtoDao
+
+    companion object {
+        /**
+         * One instance is shared and built on the first call. Later calls ignore their context
+         * argument.
+         */
+        private var INSTANCE: AppDatabase? = null
+
+        fun getDatabase(context: Context): AppDatabase {
+            if (INSTANCE == null) {
+                INSTANCE =
+                    Room.databaseBuilder(context, AppDatabase::class.java, "appDatabase")
+                        .c()
+                        .addCallback(object : Callback() {
+                            override fun a(db: SupportSQLiteDatabase) {
+                                super.a(db)
+                                Logger.error("<<<<<<<<<<<<<<<<<<<<<<<<<<DB CREATED>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>")
+                            }
+                        }).build()
+            }
+            // This is never null here, because it was assigned above when it was null.
+            return INSTANCE!!
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package `in`.drarovia.quickinsure.model.add
+
+data class SaveProductItemRequest(
+    val cattle_id: String? = null,
+)

@@ -1,0 +1,33 @@
+package `in`.drarovia.quickinsure.model.nortadex
+
+import fa.c_2
+
+import java.io.Serializable
+
+/**
+ * All fields are nullable and default to null, so an empty item can be built. Serializable
+ * requires every field to be serializable, and each is a String.
+ */
+data class NortaDexIndexItem(
+    val id: String? = null,
+    val name: String? = null,
+    val mobile: String? = null,
+    val make: String? = null,
+    val model: String? = null,
+    @field:c_2("sub_model")
+    val subModel: String? = null,
+    @field:c_2("registration_no")
+    val registrationNo: String? = null,
+    @field:c_2("created_at")
+    val createdAt: String? = null,
+    @field:c_2("scheduled_at")
+    val scheduledAt: String? = null,
+    @field:c_2("latest_remark")
+    val latestRemark: String? = null,
+    @field:c_2("latest_status")
+    val latestStatus: String? = null,
+    val expiry: String? = null,
+    val state: String? = null,
+    @field:c_2("policy_download_url")
+    val policyDownloadUrl: String? = null
+) : Serializable

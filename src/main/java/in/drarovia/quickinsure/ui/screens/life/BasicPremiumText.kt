@@ -1,0 +1,21 @@
+package `in`.drarovia.quickinsure.ui.screens.life
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.util.formatIndianNumber
+import `in`.drarovia.quickinsure.model.life.LifeQuotationPlanResponse
+
+/**
+ * Renders [label] followed by the basic premium, formatted via [formatIndianNumber].
+ */
+private class BasicPremiumText(
+    private val label: String,
+    private val response: LifeQuotationPlanResponse,
+) {
+    @Composable
+    operator fun invoke() {
+        val basicPremium = response.basicPremium
+        // No separator is added, so [label] must carry its own spacing or colon.
+        Text(text = label + basicPremium?.let { formatIndianNumber(it) })
+    }
+}

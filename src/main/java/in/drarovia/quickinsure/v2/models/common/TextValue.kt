@@ -1,0 +1,44 @@
+package `in`.drarovia.quickinsure.v2.models.common
+
+import android.os.Parcel
+import android.os.Parcelable
+import fa.c_2
+
+data class TextValue(
+        var text: String? = "",
+        var value: String? = "",
+
+        @field:c_2("recalculate")
+        var isRecalculate: Boolean? = false
+) : Parcelable {
+    /**
+     * Only text and value are read, so isRecalculate falls back to its default of false after a
+     * round trip.
+     */
+    constructor(parcel: Parcel) : this(
+            parcel.readString(),
+            parcel.readString())
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(text)
+        parcel.writeString(value)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * A companion object named CREATOR becomes the static CREATOR field that Parcelable lookup
+     * requires.
+     */
+    companion object CREATOR : Parcelable.Creator<TextValue> {
+        override fun createFromParcel(parcel: Parcel): TextValue {
+            return TextValue(parcel)
+        }
+
+        override fun newArray(size: Int): Array<TextValue?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+import gf.F_2
+import `in`.drarovia.quickinsure.model.rewards.CreateDrcRequest
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+
+/**
+ * Sends points and tenure unchecked, and without the user id that point transactions carry.
+ */
+internal class CreateDrc(private val repository: RewardsRepository, private val points: Int, private val tenure: Int) {
+    suspend operator fun invoke(): F_2<CommonResponseV2> {
+        return repository.apiService.createDrc(
+            CreateDrcRequest(points, tenure)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+import gf.F_2
+import `in`.drarovia.quickinsure.model.rewards.TrpTransactionRequest
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+
+/**
+ * Uses the same endpoint as CreditPoints with "debit"; the points are sent exactly as given.
+ */
+internal class DebitPoints(private val repository: RewardsRepository, private val trp: Int) {
+    suspend operator fun invoke(): F_2<CommonResponseV2> {
+        return repository.apiService.createTrpTransaction(
+            ssoId = repository.userProvider.userId(), "debit",
+            transactionRequest = TrpTransactionRequest(
+                trp = trp, drcRefId = null
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+/**
+ * Holds the id; nothing is requested until invoke runs.
+ */
+internal class HealthCallDetailsCall(
+    private val id: String,
+) {
+    suspend operator fun invoke() = InsuranceRepository.getHealthCallDetails(id)
+}

@@ -1,0 +1,11 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+/**
+ * Both ids are forwarded as given, quotation id first.
+ */
+internal class HealthPdfCall(
+    private val quotationId: String,
+    private val refId: String,
+) {
+    suspend operator fun invoke() = InsuranceRepository.getHealthPdf(quotationId, refId)
+}

@@ -1,0 +1,10 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+/**
+ * The request is made on each invoke, not at construction.
+ */
+internal class HealthProposalListCall(
+    private val productType: String,
+) {
+    suspend operator fun invoke() = InsuranceRepository.getHealthProposalList(productType)
+}

@@ -1,0 +1,13 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+import `in`.drarovia.quickinsure.config.QuotationStatus
+
+/**
+ * Product type and status are forwarded unchanged on each invoke.
+ */
+internal class HealthQuotationListCall(
+    private val productType: String,
+    private val status: QuotationStatus,
+) {
+    suspend operator fun invoke() = InsuranceRepository.getHealthQuotationList(productType, status)
+}

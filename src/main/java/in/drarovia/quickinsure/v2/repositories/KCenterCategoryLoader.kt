@@ -1,0 +1,48 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+import androidx.lifecycle.I_2
+import util.nullIfBlank
+import `in`.drarovia.quickinsure.base.AuthRepository
+import resource.Resource
+import api.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class KCenterCategoryLoader(
+    private val error: I_2<String>,
+    private val data: I_2<ArrayList<String>>,
+) {
+    suspend operator fun invoke() {
+        val result = AuthRepository.executeApiCall {
+            ApiClient
+                .api
+                .requestUpload()
+        }
+                // Only delivery to error and data switches to the main dispatcher.
+                withContext(Dispatchers.Main) {
+                    // Statuses other than SUCCESS and ERROR deliver nothing.
+                    when (result.status) {
+
+                        Resource.ResourceStatus.SUCCESS ->
+                            result.data?.let {
+                                    val categories = it.categories
+                                    // A success with null data or null categories reaches neither
+                                    // data nor error.
+                                    categories?.let { nonNullCategories -> data.n(nonNullCategories) }
+
+
+                            }
+
+                        Resource.ResourceStatus.ERROR -> {
+                            // A blank message falls back to the generic text.
+                            val errorMessage = result.error.message.nullIfBlank()
+                                ?: "Oops!! Something went wrong, please try again."
+                            error.n(errorMessage)
+                        }
+
+                        else -> null
+
+                    }
+                }
+    }
+}

@@ -1,0 +1,48 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+import androidx.lifecycle.I_2
+import util.nullIfBlank
+import `in`.drarovia.quickinsure.base.AuthRepository
+import resource.Resource
+import `in`.drarovia.quickinsure.v2.models.drawer.KCenterSlideResponse
+import api.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class KCenterSlideSearchLoader(
+    private val category: String?,
+    private val query: String?,
+    private val error: I_2<String>,
+    private val data: I_2<KCenterSlideResponse>,
+) {
+    suspend operator fun invoke() {
+        val result = AuthRepository.executeApiCall {
+                    // A null category or query is sent as an empty string.
+                    ApiClient
+                        .api
+                        .getTutorials(category ?: "", query ?: "")
+        }
+        // Only delivery switches to the main dispatcher.
+        withContext(Dispatchers.Main) {
+
+            when (result.status) {
+
+                // A success with null data is dropped; other statuses besides ERROR are ignored.
+                Resource.ResourceStatus.SUCCESS ->
+                    result.data?.let {
+                        data.n(it)
+                    }
+
+                Resource.ResourceStatus.ERROR -> {
+                    // A blank message falls back to the generic text.
+                    val errorMessage = result.error.message.nullIfBlank()
+                        ?: "Oops!! Something went wrong, please try again."
+                    error.n(errorMessage)
+                }
+
+                else -> null
+
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+object NullVoidSupplierAlt : () -> Void? {
+    /**
+     * Always null, the only value Void can hold.
+     */
+    override fun invoke(): Void? = null
+}

@@ -1,0 +1,12 @@
+package `in`.drarovia.quickinsure.v2.repositories
+
+/**
+ * refIds is passed as one string, exactly as given.
+ */
+internal class PaQuoteComparisonPdfCall(
+    private val id: String,
+    private val refIds: String,
+) {
+    suspend operator fun invoke() =
+        InsuranceRepository.getPAQuoteComparisionPdfRequest(id, refIds)
+}

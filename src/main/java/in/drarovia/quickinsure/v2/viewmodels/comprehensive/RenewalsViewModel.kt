@@ -1,0 +1,36 @@
+package `in`.drarovia.quickinsure.v2.viewmodels.comprehensive
+
+import Pe.j_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import `in`.drarovia.quickinsure.activity.vechileregno.ComprehensiveRepository
+import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
+
+class RenewalsViewModel : ComprehensiveViewModel() {
+    val renewalsMetaData = MutableLiveData<Any?>()
+    val policyType = MutableLiveData<String?>(null)
+    var queryParams = Pair("private_car", false)
+
+    /**
+     * Each new paging source reads queryParams when it is created, so a change applies after
+     * invalidation. cachedIn keeps loaded pages until the view model is cleared.
+     */
+    fun getGenericRenewalsPagerFlow() = j_2.f(
+        Pager(
+            PagingConfig(
+                pageSize = 25,
+                prefetchDistance = 2
+            ),
+            pagingSourceFactory = {
+                ComprehensiveRepository.RenewalsPagingSource(
+                    queryParams,
+                    policyType,
+                    renewalsMetaData
+                )
+            }
+        ).flow.cachedIn(viewModelScope)
+    )
+}

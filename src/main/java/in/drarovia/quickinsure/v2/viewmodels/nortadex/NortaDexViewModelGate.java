@@ -1,0 +1,11 @@
+package in.drarovia.quickinsure.v2.viewmodels.nortadex;
+
+public final class NortaDexViewModelGate {
+  private NortaDexViewModelGate() { }
+  /**
+   * Always returns true; no condition in this code closes the gate.
+   */
+  public static boolean provide() {
+    return true;
+  }
+}

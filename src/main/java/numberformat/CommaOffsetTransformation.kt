@@ -1,0 +1,79 @@
+package numberformat
+
+import E1.AnnotatedString
+import K1.OffsetMapping
+import K1.TransformedText
+import K1.VisualTransformation
+import app.util.Logger
+import app.util3.formatIndianDigits
+
+object CommaOffsetTransformation {
+
+    fun transformation(currentValueProvider: () -> String): VisualTransformation {
+        // The provider is read when offsets are mapped rather than when text is transformed, so
+        // mapping follows the latest value.
+        return VisualTransformation {
+            transformText(currentValueProvider, it)
+        }
+    }
+
+    private fun transformText(
+        currentValueProvider: () -> String,
+        text: AnnotatedString
+    ): TransformedText {
+        val formatted = text.k().formatIndianDigits()
+        return TransformedText(AnnotatedString(formatted), CommaOffsetMapping(currentValueProvider))
+    }
+
+    private class CommaOffsetMapping(
+        private val currentValueProvider: () -> String
+    ) : OffsetMapping {
+        /**
+         * Offsets below 3 return unchanged without scanning. Otherwise non-digits are counted
+         * until offset digits are seen, e.g. "12,345" at offset 4 gives 5. Fewer digits than
+         * offset returns offset unchanged.
+         */
+        override fun originalToTransformed(offset: Int): Int {
+            val currentValue = currentValueProvider()
+            if (offset < 3) return offset
+            var digitCount = 0
+            var commasBefore = 0
+            currentValue.forEach { char ->
+                if (char.isDigit()) digitCount++
+                else {
+                    commasBefore++
+                }
+                if (digitCount == offset) return offset + commasBefore
+            }
+            return offset
+        }
+
+        /**
+         * Subtracts the commas at indices 0..offset inclusive, e.g. "12,345" at offset 4 gives 3.
+         * Indices past the end read null, so the loop still stops at offset.
+         */
+        override fun transformedToOriginal(offset: Int): Int {
+            val currentValue = currentValueProvider.invoke()
+            val actualOffset: Int
+            if (offset < 3) {
+                actualOffset = offset
+            } else {
+                // Count the commas up to and including the offset
+                var commasBefore = 0
+                var index = 0
+                while (true) {
+                    val character = currentValue.getOrNull(index)
+                    if (character?.compareTo(',') == 0)
+                        commasBefore++
+                    if (index == offset)
+                        break
+                    index++
+                }
+                actualOffset = offset - commasBefore
+            }
+            Logger.error("Transformed to Original: $offset -> $actualOffset")
+            return actualOffset
+        }
+    }
+
+}

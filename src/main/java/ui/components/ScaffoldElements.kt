@@ -1,0 +1,161 @@
+package ui.components
+
+import F0.i_2
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.ScaffoldDefaults
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import app.theme.ColorPalette
+import n0.Z_2
+import n0.c0_2
+
+@Composable
+fun PaddedScaffoldColumn(
+    paddingValues: PaddingValues,
+    modifier: Modifier = Modifier,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+    horizontalAlignment: Alignment.Horizontal = Alignment.k(),
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    // Horizontal padding goes on the column; vertical padding becomes spacers inside it.
+    val layoutDirection = LayoutDirection.Ltr
+    Column(
+        modifier = modifier.padding(
+            start = paddingValues.calculateStartPadding(layoutDirection),
+            end = paddingValues.calculateEndPadding(layoutDirection),
+        ),
+        verticalArrangement = verticalArrangement,
+        horizontalAlignment = horizontalAlignment,
+    ) {
+        // Vertical padding is added as child spacers, so the column's arrangement also places
+        // them. If the caller's modifier makes the column scroll, this padding scrolls with the
+        // content.
+        Spacer(modifier = Modifier.height(paddingValues.calculateTopPadding()))
+        content()
+        Spacer(modifier = Modifier.height(paddingValues.calculateBottomPadding()))
+    }
+}
+
+@Composable
+fun QiBackButton(
+    modifier: Modifier = Modifier,
+    onBackPressed: () -> Unit,
+) = IconButton(onClick = onBackPressed, modifier = modifier) { }
+
+/**
+ * Forwards everything to Scaffold. The PaddingValues given to content include the bars and
+ * windowInsets, and can be passed on to PaddedScaffoldColumn.
+ */
+@Composable
+fun QiScaffold(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = {},
+    snackbarHost: @Composable () -> Unit = {},
+    floatingActionButton: @Composable () -> Unit = {},
+    floatingActionButtonPosition: FabPosition = FabPosition.a(),
+    containerColor: Color = Color.i(),
+    contentColor: Color = contentColorFor(containerColor),
+    windowInsets: WindowInsets = Z_2.f(ScaffoldDefaults.contentWindowInsets, c0_2.b(WindowInsets.Companion)),
+    content: @Composable (PaddingValues) -> Unit) = Scaffold(
+    modifier = modifier,
+    topBar = topBar,
+    bottomBar = bottomBar,
+    snackbarHost = snackbarHost,
+    floatingActionButton = floatingActionButton,
+    floatingActionButtonPosition = floatingActionButtonPosition,
+    containerColor = containerColor,
+    contentColor = contentColor,
+    contentWindowInsets = windowInsets,
+) { paddingValues -> content(paddingValues) }
+
+/**
+ * Explicit colors override containerColor and contentColor, which only feed the default colors. A
+ * custom navigationIcon replaces the default, so showBackButton then has no effect.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun QiTopAppBar(
+    title: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    subtitle: @Composable () -> Unit = {},
+    showBackButton: Boolean = false,
+    navigationIcon: @Composable () -> Unit = {
+        if (showBackButton) {
+            // Read during composition. With no dispatcher owner in scope this is null and the
+            // button click does nothing.
+            val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+            QiBackButton { backDispatcher?.onBackPressed() }
+        }
+    },
+    actions: @Composable RowScope.() -> Unit = {},
+    windowInsets: WindowInsets = Z_2.f(TopAppBarDefaults.windowInsets, c0_2.b(WindowInsets.Companion)),
+    containerColor: Color? = null,
+    contentColor: Color? = null,
+    colors: TopAppBarColors = TopAppBarDefaults.d(
+        containerColor ?: ColorPalette.topBarContainer,
+        containerColor ?: ColorPalette.topBarContainer,
+        contentColor ?: MaterialTheme.colorScheme.K(),
+        contentColor ?: MaterialTheme.colorScheme.K(),
+        contentColor ?: MaterialTheme.colorScheme.K(),
+    ),
+    elevation: Dp = 4.dp,
+    scrollBehavior: TopAppBarScrollBehavior? = null,
+) {
+    // This local shadows the parameter, so only positive elevations add a shadow; 0.dp or below
+    // passes the caller's modifier through unchanged.
+    val modifier = if (elevation > 0.dp) {
+        modifier.shadow(elevation = elevation)
+    } else {
+        modifier
+    }
+
+    i_2.c(
+        title =  {
+            Column(horizontalAlignment = Alignment.k()) {
+                // Title and subtitle get separate text styles; the default subtitle emits nothing,
+                // leaving the title alone in the column.
+                ProvideTextStyle(value = MaterialTheme.typography.n()) {
+                    title()
+                }
+
+                ProvideTextStyle(MaterialTheme.typography.k()) {
+                    subtitle()
+                }
+            }
+        },
+        modifier = modifier,
+        navigationIcon = navigationIcon,
+        actions = actions,
+        windowInsets = windowInsets,
+        colors = colors,
+        scrollBehavior = scrollBehavior,
+    )
+}

@@ -1,0 +1,6 @@
+package ui.screens.life
+
+/**
+ * The prefix keeps these keys distinct from other sections' keys in the same list.
+ */
+val BasicBenefitKey:(Int)->Any = {index -> "basic benefit $index" }

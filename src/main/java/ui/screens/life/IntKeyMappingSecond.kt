@@ -1,0 +1,8 @@
+package ui.screens.life
+
+/**
+ * Offsets by the full height, so content slides out downwards.
+ */
+object IntKeyMappingSecond : (Int) -> Int {
+    override fun invoke(fullHeight: Int) = fullHeight
+}

@@ -1,0 +1,12 @@
+package ui.screens.life
+
+import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeQuotationViewModel
+
+class ProductTypeTerm(
+    private val viewModel: LifeQuotationViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // Lowercase value; the saving and ulip handlers write the other two.
+        viewModel.productType.value = "term"
+    }
+}
