@@ -29,7 +29,10 @@ if ! cmp -s $T/android/aars.list.new $T/android/aars.list; then
     fi
   done < $T/android/aars.list.new
   mv $T/android/aars.list.new $T/android/aars.list
+  (cd $T/classes && find . -type f | sort) > $T/android/lib-classes.list
 fi
+# the app's classes are compiled anew each time: drop those of an earlier build, so none is stale
+(cd $T/classes && find . -type f | sort | comm -23 - ../android/lib-classes.list | xargs -r rm -f)
 
 # 2. the sources to compile: src/main/java less tools/left-out.txt (symlinks, so errors name src/ files)
 rm -rf $T/java
