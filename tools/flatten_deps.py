@@ -146,7 +146,9 @@ def variant(g, a, v):
     for suffix in ("-android", "-jvm"):
         if a.endswith(suffix):
             break
-        if Pom.load(g, a + suffix, v) is not None:
+        # only when the root names it (com.google.dagger:dagger is a jar; dagger-android is another library)
+        if ((g, a + suffix) in root.managed or any(d[1] == a + suffix for d in root.deps)) \
+                and Pom.load(g, a + suffix, v) is not None:
             return a + suffix
     return a
 

@@ -4,18 +4,19 @@ import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
-import tink.Aead;
-import tink.KeyTypeManager;
-import tink.KmsClients;
-import tink.Registry;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.Registry;
 
 import java.security.GeneralSecurityException;
 
-import proto.KeyData;
-import proto.KmsAeadKey;
-import proto.KmsAeadKeyFormat;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KmsAeadKey;
+import com.google.crypto.tink.proto.KmsAeadKeyFormat;
 
-import subtle.Validators;
+import com.google.crypto.tink.subtle.Validators;
 
 /**
  * This key manager produces AEAD primitives backed by a remote KMS key.
@@ -44,7 +45,7 @@ public class KmsAeadKeyManager extends KeyTypeManager<KmsAeadKey> {
     }
 
     @Override
-    public String getTypeUrl() {
+    public String getKeyType() {
         // Keys name their manager by this exact string, so changing it leaves stored keys with no
         // matching manager.
         return "type.googleapis.com/google.crypto.tink.KmsAeadKey";
@@ -55,7 +56,7 @@ public class KmsAeadKeyManager extends KeyTypeManager<KmsAeadKey> {
     }
 
     @Override
-    public KeyData.KeyMaterialType getKeyMaterialType() {
+    public KeyData.KeyMaterialType keyMaterialType() {
         // REMOTE because the secret material sits behind the KMS URI rather than in this key.
         return KeyData.KeyMaterialType.REMOTE;
     }

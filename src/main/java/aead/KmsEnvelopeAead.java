@@ -1,13 +1,13 @@
 package aead;
 
-import tink.Aead;
-import tink.Registry;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Registry;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 
-import proto.KeyTemplate;
+import com.google.crypto.tink.proto.KeyTemplate;
 
 /**
  * Implements envelope encryption based on a remote KMS service.

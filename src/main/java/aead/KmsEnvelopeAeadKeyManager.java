@@ -4,18 +4,19 @@ import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
-import tink.Aead;
-import tink.KeyTypeManager;
-import tink.KmsClients;
-import tink.Registry;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.Registry;
 
 import java.security.GeneralSecurityException;
 
-import proto.KeyData;
-import proto.KmsEnvelopeAeadKey;
-import proto.KmsEnvelopeAeadKeyFormat;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKey;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat;
 
-import subtle.Validators;
+import com.google.crypto.tink.subtle.Validators;
 
 /** 
  *This key manager generates new {@code KmsEnvelopeAeadKey} keys and produces
@@ -46,7 +47,7 @@ public class KmsEnvelopeAeadKeyManager extends KeyTypeManager<KmsEnvelopeAeadKey
     }
 
     @Override
-    public String getTypeUrl() {
+    public String getKeyType() {
         return "type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey";
     }
 
@@ -55,7 +56,7 @@ public class KmsEnvelopeAeadKeyManager extends KeyTypeManager<KmsEnvelopeAeadKey
     }
 
     @Override
-    public KeyData.KeyMaterialType getKeyMaterialType() {
+    public KeyData.KeyMaterialType keyMaterialType() {
         // REMOTE because the KEK stays in the KMS. DEKs exist only in wrapped form inside each
         // ciphertext.
         return KeyData.KeyMaterialType.REMOTE;

@@ -4,20 +4,21 @@ import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
-import tink.Aead;
-import tink.KeyTypeManager;
-import tink.Registry;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.Registry;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 
-import proto.KeyData;
-import proto.XChaCha20Poly1305Key;
-import proto.XChaCha20Poly1305KeyFormat;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat;
 
-import subtle.Random;
-import subtle.Validators;
-import subtle.XChaCha20Poly1305;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
+import com.google.crypto.tink.subtle.XChaCha20Poly1305;
 
 /**
  * This key manager produces new instances of {@code XChaCha20Poly1305}.
@@ -33,7 +34,7 @@ public class XChaCha20Poly1305KeyManager extends KeyTypeManager<XChaCha20Poly130
                 XChaCha20Poly1305Key.class,
                 new PrimitiveFactory<Aead, XChaCha20Poly1305Key>(Aead.class) {
                     @Override
-                    public Aead getPrimitive(XChaCha20Poly1305Key key) throws InvalidKeyException {
+                    public Aead getPrimitive(XChaCha20Poly1305Key key) throws GeneralSecurityException {
                         // The raw key bytes go to the cipher as they are. This factory does not
                         // check their length itself.
                         return new XChaCha20Poly1305(key.getKeyValue().toByteArray());
@@ -46,7 +47,7 @@ public class XChaCha20Poly1305KeyManager extends KeyTypeManager<XChaCha20Poly130
     }
 
     @Override
-    public String getTypeUrl() {
+    public String getKeyType() {
         return "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key";
     }
 
@@ -72,7 +73,7 @@ public class XChaCha20Poly1305KeyManager extends KeyTypeManager<XChaCha20Poly130
     }
 
     @Override
-    public KeyData.KeyMaterialType getKeyMaterialType() {
+    public KeyData.KeyMaterialType keyMaterialType() {
         // SYMMETRIC: the secret bytes live in the key proto itself, unlike the KMS-backed
         // managers.
         return KeyData.KeyMaterialType.SYMMETRIC;

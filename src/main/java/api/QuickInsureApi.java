@@ -198,6 +198,7 @@ import in.drarovia.quickinsure.v2.models.user.FreshAuthTokenResponse;
 import in.drarovia.quickinsure.v2.viewmodels.health.HealthQuotesResponse;
 
 import java.util.ArrayList;
+import com.google.gson.JsonObject;
 
 public interface QuickInsureApi {
 
@@ -361,7 +362,7 @@ public interface QuickInsureApi {
      * cannot reach a deeper path. A null slug throws before the request is built.
      */
     @POST("/api/{product_slug}_quotations")
-    Object createProductQuotation(@Path("product_slug") String productSlug, @Body com.google.gson.i_2 body, Continuation<? super Response<com.google.gson.i_2>> continuation);
+    Object createProductQuotation(@Path("product_slug") String productSlug, @Body JsonObject body, Continuation<? super Response<JsonObject>> continuation);
 
     @GET("/api/quotations/{quotation_id}/edit")
     Object getQuotationEditDataForInsuranceType(@Path("quotation_id") String quotationId, @Query("policy_type") String policyType, @Query("insurance_type") int insuranceType, @Header("Accept") String accept, Continuation<? super Response<QuotationEditResponse>> continuation);
@@ -371,7 +372,7 @@ public interface QuickInsureApi {
      * /api/cattle_quotations/7/.
      */
     @PUT("/api/{product_slug}_quotations/{quotation_id}/")
-    Object updateProductQuotation(@Path("product_slug") String productSlug, @Path("quotation_id") String quotationId, @Body com.google.gson.i_2 body, Continuation<? super Response<com.google.gson.i_2>> continuation);
+    Object updateProductQuotation(@Path("product_slug") String productSlug, @Path("quotation_id") String quotationId, @Body JsonObject body, Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * A DELETE on a "mark_archived" sub-path, with no body.
@@ -390,7 +391,7 @@ public interface QuickInsureApi {
      * its reply is read as CommonResponseV2.
      */
     @POST("/api/{product_slug}_quotations/{quotation_id}/submit")
-    Object submitProductQuotation(@Path("product_slug") String productSlug, @Path("quotation_id") String quotationId, @Body com.google.gson.i_2 body, Continuation<? super Response<CommonResponseV2>> continuation);
+    Object submitProductQuotation(@Path("product_slug") String productSlug, @Path("quotation_id") String quotationId, @Body JsonObject body, Continuation<? super Response<CommonResponseV2>> continuation);
 
     /**
      * vendor_detail_id is a single value; a null value is dropped from the URL.
@@ -1219,7 +1220,7 @@ public interface QuickInsureApi {
      * The product segment is fixed to "cattle" in the path.
      */
     @GET("/api/product_quotations/cattle/{quotation_id}")
-    Object getCattleQuotation(@Path("quotation_id") String quotationId, Continuation<? super Response<com.google.gson.i_2>> continuation);
+    Object getCattleQuotation(@Path("quotation_id") String quotationId, Continuation<? super Response<JsonObject>> continuation);
 
     /**
      * Routed under /api/{user_id}, not /api/users.

@@ -6,13 +6,22 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import builders.RetainedActivityCreator;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the activity's component lazily and keeps it in a view model in the activity's
  * ViewModelStore, so the same component is returned across configuration changes.
  */
-public final class ActivityComponentManager2 implements kb.b_2 {
+public final class ActivityComponentManager2 implements GeneratedComponentManager {
     private final Object lock = new Object();
     private final ViewModelStoreOwner owner;
     private final Context context;
@@ -21,7 +30,7 @@ public final class ActivityComponentManager2 implements kb.b_2 {
     * Must stay volatile for the double-checked locking below; otherwise another thread could see a
     * non-null but not fully built component.
     */
-   private volatile db.b_2 component;
+   private volatile ActivityRetainedComponent component;
 
     ActivityComponentManager2(ComponentActivity activity) {
         owner = activity;
@@ -32,7 +41,7 @@ public final class ActivityComponentManager2 implements kb.b_2 {
      * Each call makes a new provider, but the store returns an existing view model if there is
      * one, so the factory only runs once per store.
      */
-    private db.b_2 createComponent() {
+    private ActivityRetainedComponent createComponent() {
         ActivityComponentViewModel activityComponentViewModel =
                 createViewModelProvider(owner, context).get(ActivityComponentViewModel.class);
         return activityComponentViewModel.getComponent();
@@ -42,38 +51,27 @@ public final class ActivityComponentManager2 implements kb.b_2 {
         return new ViewModelProvider(owner,
                 new ViewModelProvider.Factory() {
                     @Override
-                    public ViewModel create(Class cls) {
-                        return i0_2.b(this, cls);
-                    }
-
-                    @Override
-                    public ViewModel create(Class cls, K2.a_2 extras) {
+                    public ViewModel create(Class cls, CreationExtras extras) {
                         // The same holder goes into the builder and into the view model, so
                         // getViewModelComponentHolder returns the instance the component was built
                         // with.
                         ComponentScopeHolder scopeHolder = new ComponentScopeHolder(extras);
 
-                        db.b_2 component = ((ActivityComponentBuilderEntryPoint) cb.b_2.a(
+                        ActivityRetainedComponent component = ((ActivityComponentBuilderEntryPoint) EntryPointAccessors.fromApplication(
                                 context, ActivityComponentBuilderEntryPoint.class))
-                                .getBuilder()
-                                .a(scopeHolder)
-                                .b();
+                                .activityRetainedComponentBuilder()
+                                .setApplicationModule(scopeHolder)
+                                .build();
 
                         // The view model retains the component together with its scope holder.
                         return new ActivityComponentViewModel(component, scopeHolder);
-                    }
-
-                    @Override
-                    public ViewModel create(Ie.c_2 modelClass, K2.a_2 extras) {
-                        return i0_2.a(this, modelClass, extras);
                     }
                 }
         );
     }
 
     @Override
-    public db.b_2 generatedComponent() {
-
+    public ActivityRetainedComponent generatedComponent() {
 
         // The first check skips the lock once the component is set; the second stops two threads
         // that both saw null from each building one.
@@ -101,15 +99,15 @@ public final class ActivityComponentManager2 implements kb.b_2 {
     /** A view model that retains the created component. */
     static final class ActivityComponentViewModel extends ViewModel {
 
-        private final db.b_2 component;
+        private final ActivityRetainedComponent component;
         private final ComponentScopeHolder scopeHolder;
 
-        ActivityComponentViewModel(db.b_2 component, ComponentScopeHolder scopeHolder) {
+        ActivityComponentViewModel(ActivityRetainedComponent component, ComponentScopeHolder scopeHolder) {
             this.component = component;
             this.scopeHolder = scopeHolder;
         }
 
-        db.b_2 getComponent() {
+        ActivityRetainedComponent getComponent() {
             return component;
         }
 
@@ -120,24 +118,24 @@ public final class ActivityComponentManager2 implements kb.b_2 {
         @Override
         protected void onCleared() {
             super.onCleared();
-            hb.e_2 moduleProvider = (hb.e_2) ((ViewModelComponentEntryPoint) bb.a_2
-                    .a(component, ViewModelComponentEntryPoint.class)).getModuleProvider();
+            RetainedLifecycleImpl moduleProvider = (RetainedLifecycleImpl) ((ViewModelComponentEntryPoint) EntryPoints
+                    .get(component, ViewModelComponentEntryPoint.class)).getRetainedLifecycle();
 
-            moduleProvider.a();
+            moduleProvider.dispatchOnCleared();
         }
     }
     public interface ActivityComponentBuilderEntryPoint {
-        gb.b_2 getBuilder();
+        RetainedActivityCreator activityRetainedComponentBuilder();
     }
  abstract static class ActivityModuleHolder {
         /**
          * Returns a new instance on every call.
          */
-        static cb.a_2 createModule() {
-            return new hb.e_2();
+        static ActivityRetainedLifecycle createModule() {
+            return new RetainedLifecycleImpl();
         }
     }
     public interface ViewModelComponentEntryPoint {
-       cb.a_2 getModuleProvider();
+       ActivityRetainedLifecycle getRetainedLifecycle();
     }
 }

@@ -1,12 +1,15 @@
 package componentmanager;
 
-public abstract  class ActivityRetainedComponentProvider implements lb.d_2 {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
+public abstract  class ActivityRetainedComponentProvider implements Factory {
 
     /**
-     * Wraps a new module each call; the cast requires lb.c_2.d to return a cb.a_2.
+     * Wraps a new module each call; the cast requires checkNotNullFromProvides to return an ActivityRetainedLifecycle.
      */
-    public  static cb.a_2 createActivityRetainedComponent() {
-        return (cb.a_2) lb.c_2.d(ActivityComponentManager2.ActivityModuleHolder.createModule());
+    public  static ActivityRetainedLifecycle createActivityRetainedComponent() {
+        return (ActivityRetainedLifecycle) Preconditions.checkNotNullFromProvides(ActivityComponentManager2.ActivityModuleHolder.createModule());
     }
 }

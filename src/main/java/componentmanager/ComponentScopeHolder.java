@@ -1,13 +1,14 @@
 package componentmanager;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ComponentScopeHolder {
-   private V_2 viewModel;
-   private K2.a_2 extras;
+   private SavedStateHandle viewModel;
+   private CreationExtras extras;
     private final boolean extrasWereNull;
 
- ComponentScopeHolder(K2.a_2 extras) {
+ ComponentScopeHolder(CreationExtras extras) {
   extrasWereNull = extras == null;
      this.extras = extras;
  }
@@ -24,7 +25,7 @@ public final class ComponentScopeHolder {
      * Does nothing once a view model is set; otherwise it replaces the extras, so passing null
      * acts like release.
      */
-    public void retain(K2.a_2 extras) {
+    public void retain(CreationExtras extras) {
      if(viewModel != null) return;
      this.extras = extras;
     }

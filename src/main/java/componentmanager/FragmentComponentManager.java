@@ -7,7 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-public class FragmentComponentManager implements kb.b_2 {
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public class FragmentComponentManager implements GeneratedComponentManager {
 
     private final Object lock = new Object();
 
@@ -23,20 +28,20 @@ public class FragmentComponentManager implements kb.b_2 {
      * calls getClass on the host before the check runs.
      */
     private Object createComponent() {
-        kb.d_2.b(
+        Preconditions.checkNotNull(
                 fragment.getHost(),
                 "Hilt Fragments must be attached before creating the component.");
-        kb.d_2.c(
-                fragment.getHost() instanceof kb.b_2,
+        Preconditions.checkState(
+                fragment.getHost() instanceof GeneratedComponentManager,
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
                 fragment.getHost().getClass());
 
         // Subclass hook that runs before the builder is fetched; the default does nothing.
         onComponentCreated(fragment);
         FragmentEntryPoint fragmentEntryPoint =
-                bb.a_2.a(fragment.getHost(), FragmentEntryPoint.class);
+                EntryPoints.get(fragment.getHost(), FragmentEntryPoint.class);
 
-        return fragmentEntryPoint.getBuilder().a(fragment).b();
+        return fragmentEntryPoint.fragmentComponentBuilder().fragment(fragment).build();
     }
     public static ContextWrapper wrapContext(final Context contextToWrap, final Fragment fragment) {
         return new FragmentContextWrapper(contextToWrap, fragment);
@@ -45,7 +50,6 @@ public class FragmentComponentManager implements kb.b_2 {
     public static ContextWrapper wrapInflater(final LayoutInflater inflater, final Fragment fragment) {
         return new FragmentContextWrapper(inflater, fragment);
     }
-
 
     /**
      * Follows base contexts until it reaches an Activity or a non-wrapper. The input comes back
@@ -80,6 +84,6 @@ public class FragmentComponentManager implements kb.b_2 {
      * An entry point on the fragment's host that provides the fragment component builder.
      */
     public interface FragmentEntryPoint {
-        gb.c_2 getBuilder();
+        FragmentComponentBuilder fragmentComponentBuilder();
     }
 }

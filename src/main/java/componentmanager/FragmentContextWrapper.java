@@ -9,6 +9,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import dagger.hilt.internal.Preconditions;
+
 final class FragmentContextWrapper extends ContextWrapper {
     /**
      * On destroy, drops the fragment and both inflaters so the wrapper does not keep them alive. A
@@ -25,7 +27,6 @@ final class FragmentContextWrapper extends ContextWrapper {
         }
     };
 
-
     private LayoutInflater baseInflater;
 
     private LayoutInflater inflater;
@@ -33,12 +34,12 @@ final class FragmentContextWrapper extends ContextWrapper {
     private Fragment fragment;
 
     FragmentContextWrapper(Context base, Fragment fragment) {
-        super((Context)kb.d_2.a(base));
+        super((Context)Preconditions.checkNotNull(base));
         this.baseInflater = null;
-        this.fragment = (Fragment)kb.d_2.a(fragment);
+        this.fragment = (Fragment)Preconditions.checkNotNull(fragment);
         // The observer field is already set here, because field initializers run before the
         // constructor body.
-        fragment.getLifecycle().a(this.observer);
+        fragment.getLifecycle().addObserver(this.observer);
     }
 
     public Object getSystemService(String name) {
@@ -62,11 +63,11 @@ final class FragmentContextWrapper extends ContextWrapper {
     }
 
     FragmentContextWrapper(LayoutInflater base, Fragment fragment) {
-        super((Context)kb.d_2.a(((LayoutInflater)kb.d_2.a(base)).getContext()));
+        super((Context)Preconditions.checkNotNull(((LayoutInflater)Preconditions.checkNotNull(base)).getContext()));
         // Kept so cloning starts from the given inflater instead of one fetched from the base
         // context.
         this.baseInflater = base;
-        this.fragment = (Fragment)kb.d_2.a(fragment);
-        fragment.getLifecycle().a(this.observer);
+        this.fragment = (Fragment)Preconditions.checkNotNull(fragment);
+        fragment.getLifecycle().addObserver(this.observer);
     }
 }

@@ -3,7 +3,12 @@ package componentmanager;
 import android.app.Application;
 import android.app.Service;
 
-public final class ServiceComponentManager implements kb.b_2 {
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public final class ServiceComponentManager implements GeneratedComponentManager {
     private final Service service;
     /**
      * No volatile field or lock, so calls must come from one thread; concurrent first calls can
@@ -19,13 +24,13 @@ public final class ServiceComponentManager implements kb.b_2 {
         Application application = service.getApplication();
         // The service must already be attached, because the message argument calls getClass on the
         // application before the check runs.
-        kb.d_2.c(
-                application instanceof kb.b_2,
+        Preconditions.checkState(
+                application instanceof GeneratedComponentManager,
                 "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                 application.getClass());
-        ServiceEntryPoint serviceEntryPoint = bb.a_2.a(application, ServiceEntryPoint.class);
+        ServiceEntryPoint serviceEntryPoint = EntryPoints.get(application, ServiceEntryPoint.class);
 
-        return serviceEntryPoint.getBuilder().a(service).b();
+        return serviceEntryPoint.serviceComponentBuilder().service(service).build();
     }
     @Override
     public Object generatedComponent() {
@@ -37,6 +42,6 @@ public final class ServiceComponentManager implements kb.b_2 {
     }
 
     public interface ServiceEntryPoint {
-        gb.d_2 getBuilder();
+        ServiceComponentBuilder serviceComponentBuilder();
     }
 }

@@ -1,11 +1,14 @@
 package componentmanager;
 
-public final class SingletonComponentManager implements kb.b_2{
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public final class SingletonComponentManager implements GeneratedComponentManager {
     private final Object lock = new Object();
-    private final ib.e_2 provider;
+    private final ComponentSupplier provider;
     private volatile Object component;
 
-    public SingletonComponentManager(ib.e_2 provider) {
+    public SingletonComponentManager(ComponentSupplier provider) {
         this.provider = provider;
     }
 

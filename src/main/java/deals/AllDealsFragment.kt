@@ -29,9 +29,8 @@ import `in`.drarovia.quickinsure.model.stardeals.DealData
 import `in`.drarovia.quickinsure.model.stardeals.GetDealFilterRequest
 import `in`.drarovia.quickinsure.v2.models.comprehensive.BulkDealDataResponse
 import `in`.drarovia.quickinsure.v2.models.drawer.stardeals.DealsDataList
-import network.Resource
-import network.Resource.ResourceStatus
-import app.util4.s_2
+import resource.Resource
+import resource.Resource.ResourceStatus
 import app.util.NetworkChecker
 import viewmodels.DealsViewModel
 
@@ -74,7 +73,7 @@ class AllDealsFragment : Fragment(), DealOptInListener, DealSelectListener {
     }
 
     private fun setupDealsList(dealData: ArrayList<DealData>) {
-        s_2.M(dealData)
+        dealData.reverse()
         binding.list.layoutManager = LinearLayoutManager(activity)
         adapter = DealsAdapter(dealData, this)
         // On an empty list the adapter is built but never set, so the hidden RecyclerView keeps

@@ -13,8 +13,8 @@ import app.binding.RecyclerListBinding6
 import app.deals.ComboDealAdapter
 import app.dialogs.ProgressDialogHelper
 import app.util.NetworkChecker
-import app.util.Resource
-import app.util.Resource.ResourceStatus
+import resource.Resource
+import resource.Resource.ResourceStatus
 import app.viewmodel.SectionViewModel
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.stardeals.MyDealsActivity

@@ -7,7 +7,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.text.HtmlCompat
 import app.binding.ActionGridBinding
 import theme.AppTheme
-import util.formatIndianNumber
+import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.model.add.VendorDeclaration

@@ -2,11 +2,11 @@ package fragment;
 
 import android.content.Context;
 
-import hilt.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 import java.util.Set;
 
-import checks.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /** Reads the bound @DisableFragmentGetContextFix flag, defaulting to true when none is bound. */
 public abstract class FragmentContextFix {
@@ -17,11 +17,11 @@ public abstract class FragmentContextFix {
     }
 
     public static boolean isGetContextFixEnabled(Context context) {
-        FlagValues entryPoint = EntryPoints.get(context, FlagValues.class);
+        FlagValues entryPoint = EntryPoints.get(context.getApplicationContext(), FlagValues.class);
         Set<Boolean> values = entryPoint.getFlags();
         // A Set<Boolean> holds at most true and false, so more than one value means both were
         // bound.
-        HiltPreconditions.checkState(
+        Preconditions.checkState(
                 values.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         // With no binding, the fix stays enabled.
         return !values.isEmpty() ? values.iterator().next() : true;

@@ -18,22 +18,22 @@ import app.todo.ui.MessageDismissHandler
 import kotlin.random.Random
 import kotlin.random.nextInt
 
-import m9.r_2
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 
 import app.binding.AnimationPanelBinding
 
-import z9.a_2
-import z9.f_2
-import z9.g_2
-import z9.i_2
-import z9.j_2
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.CardMessage
+import com.google.firebase.inappmessaging.model.ImageData
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.inappmessaging.model.ModalMessage
 
 /**
  * Shows an in-app message as a dialog with an image, a title, a body and up to two buttons.
  */
 open class RaffleDialogAction internal constructor(
-    private val inAppMessage: i_2,
-    private val callbacks: r_2,
+    private val inAppMessage: InAppMessage,
+    private val callbacks: FirebaseInAppMessagingDisplayCallbacks,
     onDialogHandled: MessageDismissHandler
 ) : InAppMessageAction(onDialogHandled) {
 
@@ -87,7 +87,7 @@ open class RaffleDialogAction internal constructor(
             .setOnDismissListener {
                 // This listener runs on every dismissal: back press, outside tap, the image and
                 // both buttons, and dismiss() below.
-                callbacks.b(r_2.a_2.CLICK)
+                callbacks.messageDismissed(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK)
                 dismissHandler.onHandled()
             }
             .create()
@@ -95,24 +95,24 @@ open class RaffleDialogAction internal constructor(
         // same binding views.
         dialog?.show()
 
-        val imageSource: g_2?
+        val imageSource: ImageData?
         val labelText: String?
         val errorMessageLabel: String?
-        val secondaryAction: a_2?
-        val primaryAction: a_2?
+        val secondaryAction: Action?
+        val primaryAction: Action?
 
 
-        if (inAppMessage is f_2) {
-            imageSource = inAppMessage.h()
-            labelText = inAppMessage.k().c()
-            errorMessageLabel = inAppMessage.f()?.c()
-            secondaryAction = inAppMessage.i()
-            primaryAction = inAppMessage.j()
-        } else if (inAppMessage is j_2) {
-            imageSource = inAppMessage.b()
-            labelText = inAppMessage.h().c()
-            errorMessageLabel = inAppMessage.g()?.c()
-            secondaryAction = inAppMessage.e()
+        if (inAppMessage is CardMessage) {
+            imageSource = inAppMessage.portraitImageData
+            labelText = inAppMessage.title.text
+            errorMessageLabel = inAppMessage.body?.text
+            secondaryAction = inAppMessage.secondaryAction
+            primaryAction = inAppMessage.primaryAction
+        } else if (inAppMessage is ModalMessage) {
+            imageSource = inAppMessage.imageData
+            labelText = inAppMessage.title.text
+            errorMessageLabel = inAppMessage.body?.text
+            secondaryAction = inAppMessage.action
             primaryAction = null
         } else {
             imageSource = null
@@ -125,16 +125,16 @@ open class RaffleDialogAction internal constructor(
         binding.imageView.setVisibility(View.VISIBLE)
         binding.imageView.setOnClickListener({ view: View? ->
             dialog?.dismiss()
-            callbacks.b(r_2.a_2.CLICK)
+            callbacks.messageDismissed(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK)
             dismissHandler.onHandled()
         })
 
-        val imageUrl = imageSource?.b()
+        val imageUrl = imageSource?.imageUrl
         // A missing or blank URL hides both image views, so the tap-to-dismiss image is
         // unavailable too.
         if (imageUrl != null && !imageUrl.isBlank()) {
             try {
-                if (inAppMessage is f_2) {
+                if (inAppMessage is CardMessage) {
                     binding.animationView.layoutParams =
                         LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -156,7 +156,7 @@ open class RaffleDialogAction internal constructor(
             // pickImageUrl may swap the default URL for a random raffle image; the placeholder
             // shows while loading, and the error drawable shows on failure.
             Glide.with(binding.animationView)
-                .load(pickImageUrl(imageSource?.b()))
+                .load(pickImageUrl(imageSource?.imageUrl))
                 .placeholder(R.drawable.advert_placeholder)
                 .error(R.drawable.no_vector_gray)
                 .into(binding.animationView)
@@ -169,36 +169,36 @@ open class RaffleDialogAction internal constructor(
         binding.descriptionText.setText(errorMessageLabel)
 
         // The button stays hidden unless the action has c(), which supplies its label.
-        if (secondaryAction == null || secondaryAction.c() == null) {
+        if (secondaryAction == null || secondaryAction.button == null) {
             binding.secondButton.setVisibility(View.GONE)
         } else {
             binding.secondButton.setVisibility(View.VISIBLE)
-            binding.secondButton.setText(secondaryAction.c()?.c()?.c())
+            binding.secondButton.setText(secondaryAction.button?.text?.text)
             binding.secondButton.setOnClickListener { view: View? ->
                 try {
                     // When parsing or opening throws, onHandled is skipped here, but callbacks.a
                     // and the dismissal below still run.
-                    launchUri(Uri.parse(secondaryAction.b()), activity)
+                    launchUri(Uri.parse(secondaryAction.actionUrl), activity)
                 } catch (e: Throwable) {
                     // A link that can't be opened still counts as a click
                 }
-                callbacks.a(secondaryAction)
+                callbacks.messageClicked(secondaryAction)
                 dialog?.dismiss()
             }
         }
 
-        if (primaryAction == null || primaryAction.c() == null) {
+        if (primaryAction == null || primaryAction.button == null) {
             binding.firstButton.visibility = View.GONE
         } else {
             binding.firstButton.setVisibility(View.VISIBLE)
-            binding.firstButton.setText(primaryAction.c()?.c()?.c())
+            binding.firstButton.setText(primaryAction.button?.text?.text)
             binding.firstButton.setOnClickListener { view: View? ->
                 try {
-                    launchUri(Uri.parse(primaryAction.b()), activity)
+                    launchUri(Uri.parse(primaryAction.actionUrl), activity)
                 } catch (e: Throwable) {
                     // A link that can't be opened still counts as a click
                 }
-                callbacks.a(primaryAction)
+                callbacks.messageClicked(primaryAction)
                 dialog?.dismiss()
             }
         }

@@ -7,7 +7,7 @@ import `in`.drarovia.quickinsure.model.inspection.InspectionAssetsData
 import `in`.drarovia.quickinsure.model.inspection.UploadedInspectionAssetsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.Resource
+import resource.Resource
 import java.util.GregorianCalendar
 
 class InspectionAssetUploader(

@@ -2,15 +2,15 @@ package jb;
 
 import android.content.Context;
 
-import lb.c_2;
-import lb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ContextResolver implements d_2 {
+public abstract class ContextResolver implements Factory {
 
     /**
-     * Passes the held Context through c_2.d and casts the result back to Context.
+     * Passes the held Context through Preconditions.checkNotNullFromProvides and casts the result back to Context.
      */
     public static Context resolveContext(ContextHolder contextHolder) {
-        return (Context) c_2.d(contextHolder.getContext());
+        return (Context) Preconditions.checkNotNullFromProvides(contextHolder.getContext());
     }
 }

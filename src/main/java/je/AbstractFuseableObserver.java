@@ -1,25 +1,30 @@
 package je;
 
-import Rd.i_2;
+import io.reactivex.FlowableSubscriber;
 
-import ae.f_2;
-import ae.g_2;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.exceptions.Exceptions;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base class with helper methods for implementing a Subscriber with fuseable support.
  *
  */
-public abstract class AbstractFuseableObserver implements i_2, g_2 {
+public abstract class AbstractFuseableObserver implements FlowableSubscriber, QueueSubscription {
 
 	/**
 	 * 	// upstream subscritpion
 	 */
-	protected ff.c_2 upstream;
+	protected Subscription upstream;
 
 	/**
 	 * Fuseable view of the upstream, if it offers one.
 	 */
-	protected g_2 queue;
+	protected QueueSubscription queue;
 
 	// 发射源的类型（同步还是异步)
 	protected int sourceMode;
@@ -32,9 +37,9 @@ public abstract class AbstractFuseableObserver implements i_2, g_2 {
 	/**
 	 * 	//真正的订阅者
 	 */
-	protected final ff.b_2 downstream;
+	protected final Subscriber downstream;
 
-	public AbstractFuseableObserver(ff.b_2 downstream) {
+	public AbstractFuseableObserver(Subscriber downstream) {
 		this.downstream = downstream;
 	}
 
@@ -48,20 +53,20 @@ public abstract class AbstractFuseableObserver implements i_2, g_2 {
 	}
 
 	@Override
-	public final void e(ff.c_2 s) {
-		// s is taken only when ke.g_2.i accepts it together with the current upstream. Otherwise
+	public final void onSubscribe(Subscription s) {
+		// s is taken only when SubscriptionHelper.validate accepts it together with the current upstream. Otherwise
 		// no field changes.
-		if (ke.g_2.i(upstream, s)) {
+		if (SubscriptionHelper.validate(upstream, s)) {
 
 			upstream = s;
 
-			if (s instanceof g_2) {
-				queue = (g_2) s;
+			if (s instanceof QueueSubscription) {
+				queue = (QueueSubscription) s;
 			}
 
 			// Returning false skips subscribing downstream, and onStart then never runs.
 			if(beforeDownstream()){
-				downstream.e(this);
+				downstream.onSubscribe(this);
 				onStart();
 			}
 		}
@@ -69,10 +74,10 @@ public abstract class AbstractFuseableObserver implements i_2, g_2 {
 
 	@Override
 	public void onError(Throwable t) {
-		// A second terminal error goes to me.a_2.q instead, so downstream sees at most one
+		// A second terminal error goes to RxJavaPlugins.onError instead, so downstream sees at most one
 		// terminal signal.
 		if (done) {
-			me.a_2.q(t);
+			RxJavaPlugins.onError(t);
 			return;
 		}
 		done = true;
@@ -80,16 +85,16 @@ public abstract class AbstractFuseableObserver implements i_2, g_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onComplete() {
 		if (done) {
 			return;
 		}
 		done = true;
-		downstream.b();
+		downstream.onComplete();
 	}
 
 	protected final void fail(Throwable t) {
-		Vd.b_2.b(t);
+		Exceptions.throwIfFatal(t);
 		// 先取消订阅
 		upstream.cancel();
 		// 再向下游发送出错
@@ -97,12 +102,12 @@ public abstract class AbstractFuseableObserver implements i_2, g_2 {
 	}
 
 	// 返回请求的模式
-	protected final int requestFusion(int mode) {
-		f_2 qs = queue;
+	protected final int transitiveBoundaryFusion(int mode) {
+		QueueFuseable qs = queue;
 		// Bit 4 in mode prevents fusion. A result of 0 means not fused, and sourceMode changes
 		// only for a nonzero result.
 		if (qs != null && (mode & 4) == 0) {
-			int m = qs.h(mode);
+			int m = qs.requestFusion(mode);
 			if (m != 0) {
 				sourceMode = m;
 			}
@@ -112,9 +117,9 @@ public abstract class AbstractFuseableObserver implements i_2, g_2 {
 	}
 
 	@Override
-	public void p(long n) {
+	public void request(long n) {
 		// 调用该方法，上层才会回调onNext
-		upstream.p(n);
+		upstream.request(n);
 	}
 
 	@Override

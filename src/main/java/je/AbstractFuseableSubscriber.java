@@ -1,22 +1,27 @@
 package je;
 
-import ae.f_2;
-import ae.g_2;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base class with helper methods for implementing a Subscriber with fuseable support.
  *
  */
-public abstract class AbstractFuseableSubscriber implements ae.a_2, g_2 {
+public abstract class AbstractFuseableSubscriber implements ConditionalSubscriber, QueueSubscription {
 	/**
 	 * 	// upstream subscritpion
 	 */
-	protected ff.c_2 upstream;
+	protected Subscription upstream;
 
 	/**
 	 * Fuseable view of the upstream, if it offers one.
 	 */
-	protected g_2 queue;
+	protected QueueSubscription queue;
 
 	// 发射源的类型（同步还是异步)
 	protected int sourceMode;
@@ -29,9 +34,9 @@ public abstract class AbstractFuseableSubscriber implements ae.a_2, g_2 {
 	/**
 	 * 	//真正的订阅者
 	 */
-	protected final ae.a_2 downstream;
+	protected final ConditionalSubscriber downstream;
 
-	public AbstractFuseableSubscriber(ae.a_2 downstream) {
+	public AbstractFuseableSubscriber(ConditionalSubscriber downstream) {
 		this.downstream = downstream;
 	}
 
@@ -45,20 +50,20 @@ public abstract class AbstractFuseableSubscriber implements ae.a_2, g_2 {
 	}
 
 	@Override
-	public final void e(ff.c_2 s) {
-		// s is taken only when ke.g_2.i accepts it together with the current upstream. Otherwise
+	public final void onSubscribe(Subscription s) {
+		// s is taken only when SubscriptionHelper.validate accepts it together with the current upstream. Otherwise
 		// no field changes.
-		if (ke.g_2.i(this.upstream, s)) {
+		if (SubscriptionHelper.validate(this.upstream, s)) {
 
 			this.upstream = s;
 
-			if (s instanceof g_2) {
-				this.queue = (g_2) s;
+			if (s instanceof QueueSubscription) {
+				this.queue = (QueueSubscription) s;
 			}
 
 			// Returning false skips subscribing downstream, and onStart then never runs.
 			if(beforeDownstream()){
-				this.downstream.e(this);
+				this.downstream.onSubscribe(this);
 				onStart();
 			}
 		}
@@ -66,10 +71,10 @@ public abstract class AbstractFuseableSubscriber implements ae.a_2, g_2 {
 
 	@Override
 	public void onError(Throwable t) {
-		// A second terminal error goes to me.a_2.q instead, so downstream sees at most one
+		// A second terminal error goes to RxJavaPlugins.onError instead, so downstream sees at most one
 		// terminal signal.
 		if (done) {
-			me.a_2.q(t);
+			RxJavaPlugins.onError(t);
 			return;
 		}
 		done = true;
@@ -77,16 +82,16 @@ public abstract class AbstractFuseableSubscriber implements ae.a_2, g_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onComplete() {
 		if (done) {
 			return;
 		}
 		done = true;
-		downstream.b();
+		downstream.onComplete();
 	}
 
 	protected final void fail(Throwable t) {
-		Vd.b_2.b(t);
+		Exceptions.throwIfFatal(t);
 		// 先取消订阅
 		upstream.cancel();
 		// 再向下游发送出错
@@ -94,12 +99,12 @@ public abstract class AbstractFuseableSubscriber implements ae.a_2, g_2 {
 	}
 
 	// 返回请求的模式
-	protected final int requestFusion(int mode) {
-		f_2 qs = queue;
+	protected final int transitiveBoundaryFusion(int mode) {
+		QueueFuseable qs = queue;
 		// Bit 4 in mode prevents fusion. A result of 0 means not fused, and sourceMode changes
 		// only for a nonzero result.
 		if (qs != null && (mode & 4) == 0) {
-			int m = qs.h(mode);
+			int m = qs.requestFusion(mode);
 			if (m != 0) {
 				sourceMode = m;
 			}
@@ -109,9 +114,9 @@ public abstract class AbstractFuseableSubscriber implements ae.a_2, g_2 {
 	}
 
 	@Override
-	public void p(long n) {
+	public void request(long n) {
 		// 调用该方法，上层才会回调onNext
-		upstream.p(n);
+		upstream.request(n);
 	}
 
 	@Override

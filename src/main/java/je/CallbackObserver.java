@@ -1,27 +1,34 @@
 package je;
 
-import Rd.i_2;
+import io.reactivex.FlowableSubscriber;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import ke.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * The inherited reference holds the upstream subscription. g_2.CANCELLED marks it as cancelled or
+ * The inherited reference holds the upstream subscription. SubscriptionHelper.CANCELLED marks it as cancelled or
  * terminated.
  */
-public final class CallbackObserver extends AtomicReference implements i_2, ff.c_2, Ud.b_2 {
+public final class CallbackObserver extends AtomicReference implements FlowableSubscriber, Subscription, Disposable {
 	private static final long serialVersionUID = -7251123623727029452L;
 
-	final Xd.d_2 onNextConsumer;
-	final Xd.d_2 onErrorConsumer;
-	final Xd.a_2 onCompleteAction;
-	final Xd.d_2 onSubscribeConsumer;
+	final Consumer onNextConsumer;
+	final Consumer onErrorConsumer;
+	final Action onCompleteAction;
+	final Consumer onSubscribeConsumer;
 
-	public CallbackObserver(Xd.d_2 onNext,
-							Xd.d_2 onError,
-							Xd.a_2 onComplete,
-							Xd.d_2 onSubscribe) {
+	public CallbackObserver(Consumer onNext,
+							Consumer onError,
+							Action onComplete,
+							Consumer onSubscribe) {
 		this.onNextConsumer = onNext;
 		this.onErrorConsumer = onError;
 		this.onCompleteAction = onComplete;
@@ -29,24 +36,24 @@ public final class CallbackObserver extends AtomicReference implements i_2, ff.c
 	}
 
 	@Override
-	public void a() {
+	public void dispose() {
 		cancel();
 	}
 
 	@Override
-	public boolean f() {
-		return get() == g_2.CANCELLED;
+	public boolean isDisposed() {
+		return get() == SubscriptionHelper.CANCELLED;
 	}
 
 	@Override
-	public void e(ff.c_2 s) {
+	public void onSubscribe(Subscription s) {
 		// If the subscribe consumer throws, upstream is cancelled and the error goes through
 		// onError.
-		if (g_2.g(this, s)) {
+		if (SubscriptionHelper.setOnce(this, s)) {
 			try {
 				onSubscribeConsumer.accept(this);
 			} catch (Throwable ex) {
-				Vd.b_2.b(ex);
+				Exceptions.throwIfFatal(ex);
 				s.cancel();
 				onError(ex);
 			}
@@ -54,14 +61,14 @@ public final class CallbackObserver extends AtomicReference implements i_2, ff.c
 	}
 
 	@Override
-	public void d(Object t) {
+	public void onNext(Object t) {
 		// Items arriving after cancel or a terminal signal are dropped.
-		if (!f()) {
+		if (!isDisposed()) {
 			try {
 				onNextConsumer.accept(t);
 			} catch (Throwable ex) {
-				Vd.b_2.b(ex);
-				((ff.c_2) get()).cancel();
+				Exceptions.throwIfFatal(ex);
+				((Subscription) get()).cancel();
 				onError(ex);
 			}
 		}
@@ -69,43 +76,43 @@ public final class CallbackObserver extends AtomicReference implements i_2, ff.c
 
 	@Override
 	public void onError(Throwable t) {
-		if (get() != g_2.CANCELLED) {
+		if (get() != SubscriptionHelper.CANCELLED) {
 			// Marked terminated before the consumer runs, so a later error or completion is not
 			// delivered twice.
-			lazySet(g_2.CANCELLED);
+			lazySet(SubscriptionHelper.CANCELLED);
 			try {
 				onErrorConsumer.accept(t);
 			} catch (Throwable ex) {
-				Vd.b_2.b(ex);
+				Exceptions.throwIfFatal(ex);
 				// Reports the original error and the consumer's error together.
-				me.a_2.q(new Vd.a_2(t, ex));// 自身也发生异常
+				RxJavaPlugins.onError(new CompositeException(t, ex));// 自身也发生异常
 			}
 		}else {
 			// Errors after termination bypass onErrorConsumer.
-			me.a_2.q(t);
+			RxJavaPlugins.onError(t);
 		}	
 	}
 
 	@Override
-	public void b() {
-		if (get() != g_2.CANCELLED) {
-			lazySet(g_2.CANCELLED);
+	public void onComplete() {
+		if (get() != SubscriptionHelper.CANCELLED) {
+			lazySet(SubscriptionHelper.CANCELLED);
 			try {
 				onCompleteAction.run();
 			} catch (Throwable ex) {
-				Vd.b_2.b(ex);
-				me.a_2.q(ex);
+				Exceptions.throwIfFatal(ex);
+				RxJavaPlugins.onError(ex);
 			}
 		}
 	}
 
 	@Override
-	public void p(long n) {
-		((ff.c_2) get()).p(n);
+	public void request(long n) {
+		((Subscription) get()).request(n);
 	}
 
 	@Override
 	public void cancel() {
-		g_2.a(this);
+		SubscriptionHelper.cancel(this);
 	}
 }

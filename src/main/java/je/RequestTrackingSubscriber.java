@@ -1,62 +1,65 @@
 package je;
 
-import Rd.i_2;
+import io.reactivex.FlowableSubscriber;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ke.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-import le.h_2;
+import io.reactivex.internal.util.HalfSerializer;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.util.AtomicThrowable;
 
 /**
  * Subscriber that serializes its calls to the downstream and tracks the
  * amount requested from the upstream.
  */
-public class RequestTrackingSubscriber extends AtomicInteger implements i_2, ff.c_2 {
+public class RequestTrackingSubscriber extends AtomicInteger implements FlowableSubscriber, Subscription {
 
     private static final long serialVersionUID = -4945028590049415624L;
 
     /**
      * 	 真正的订阅者
      */
-    final ff.b_2 downstream;
+    final Subscriber downstream;
 
     // 记录当前出错或者完成的状态
     volatile boolean done;
 
-    final le.c_2 queue;
+    final AtomicThrowable queue;
 
     /**
      * 	请求的数量
      */
     final AtomicLong requested;
 
-    final AtomicReference<ff.c_2> upstream;
+    final AtomicReference<Subscription> upstream;
 
     final AtomicBoolean once;
 
-    public RequestTrackingSubscriber(final ff.b_2 downstream) {
+    public RequestTrackingSubscriber(final Subscriber downstream) {
         this.downstream = downstream;
-        this.queue = new le.c_2();
+        this.queue = new AtomicThrowable();
         this.requested = new AtomicLong();
         this.upstream = new AtomicReference<>();
         this.once = new AtomicBoolean();
     }
 
     @Override
-    public void e(ff.c_2 s) {
+    public void onSubscribe(Subscription s) {
         // Only the first subscription is used. Any later one is cancelled and reported as an
         // error.
         if(once.compareAndSet(false, true)) {
 
             // Downstream is subscribed first. Requests it makes before upstream is stored
-            // accumulate in requested, which g_2.c receives along with s.
-            downstream.e(this);
+            // accumulate in requested, which SubscriptionHelper.c receives along with s.
+            downstream.onSubscribe(this);
 
-            g_2.c(upstream, requested, s);
+            SubscriptionHelper.deferredSetOnce(upstream, requested, s);
         } else {
             s.cancel();
             cancel();
@@ -65,11 +68,11 @@ public class RequestTrackingSubscriber extends AtomicInteger implements i_2, ff.
     }
 
     @Override
-    public void p(long n) {
+    public void request(long n) {
         // A zero or negative amount cancels and signals IllegalArgumentException instead of
         // requesting.
         if (n > 0) {
-            g_2.b(upstream, requested, n);
+            SubscriptionHelper.deferredRequest(upstream, requested, n);
             return;
         }
         cancel();
@@ -80,7 +83,7 @@ public class RequestTrackingSubscriber extends AtomicInteger implements i_2, ff.
     public void cancel() {
         // Once done is set, cancel has no effect.
         if (!done) {
-            g_2.a(upstream);
+            SubscriptionHelper.cancel(upstream);
         }
     }
 
@@ -88,19 +91,19 @@ public class RequestTrackingSubscriber extends AtomicInteger implements i_2, ff.
     public void onError(Throwable t) {
         // Set before forwarding, so later cancel calls are ignored.
         done = true;
-        // All downstream signals pass through h_2 with this and queue, which serializes them.
-        h_2.b(downstream, t, this, queue);
+        // All downstream signals pass through HalfSerializer with this and queue, which serializes them.
+        HalfSerializer.onError(downstream, t, this, queue);
     }
 
     @Override
-    public void d(Object t) {
-        h_2.c(downstream, t, this, queue);
+    public void onNext(Object t) {
+        HalfSerializer.onNext(downstream, t, this, queue);
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         done = true;
-        h_2.a(downstream, this, queue);
+        HalfSerializer.onComplete(downstream, this, queue);
     }
 
 }

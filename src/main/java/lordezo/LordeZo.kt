@@ -16,15 +16,15 @@ import `in`.drarovia.quickinsure.activity.health.ShowHealthQuotationOnlineActivi
 
 import app.util.Logger
 
-import u4.A_2
-import u4.D_2
-import u4.E_2
-import u4.F_2
-import u4.G_2
-import u4.b_2
-import u4.c_2
-import u4.v_2
-import u4.y_2
+import androidx.window.embedding.SplitAttributes
+import androidx.window.embedding.SplitPairFilter
+import androidx.window.embedding.SplitPairRule
+import androidx.window.embedding.SplitPlaceholderRule
+import androidx.window.embedding.SplitRule
+import androidx.window.embedding.ActivityFilter
+import androidx.window.embedding.ActivityRule
+import androidx.window.embedding.EmbeddingRule
+import androidx.window.embedding.RuleController
 
 object LordeZo {
 
@@ -41,68 +41,68 @@ object LordeZo {
 
         try {
             // Profile home gets the profile screen as its placeholder pane
-            val profileFilters = setOf(b_2(ComponentName(context, ProfileMainActivity::class.java), null))
-            val splitTypes = A_2.d_2.c
-            val profileAttributes = A_2.a_2().c(splitTypes.b(0.4f)).b(A_2.c_2.e).a()
+            val profileFilters = setOf(ActivityFilter(ComponentName(context, ProfileMainActivity::class.java), null))
+            val splitTypes = SplitAttributes.SplitType.Companion
+            val profileAttributes = SplitAttributes.Builder().setSplitType(splitTypes.ratio(0.4f)).setLayoutDirection(SplitAttributes.LayoutDirection.LEFT_TO_RIGHT).build()
             // Both placeholder rules share this value, so changing it affects the profile and
             // quote placeholders together.
-            val placeholderFinish = G_2.d_2.f
-            val profileSplitPair = F_2.a_2(profileFilters, Intent(context, ProfileActivity::class.java))
-                .b(profileAttributes)
-                .e(840)
-                .d(320)
-                .c(placeholderFinish)
-                .f(true)
-                .a()
+            val placeholderFinish = SplitRule.FinishBehavior.ADJACENT
+            val profileSplitPair = SplitPlaceholderRule.Builder(profileFilters, Intent(context, ProfileActivity::class.java))
+                .setDefaultSplitAttributes(profileAttributes)
+                .setMinWidthDp(840)
+                .setMinSmallestWidthDp(320)
+                .setFinishPrimaryWithPlaceholder(placeholderFinish)
+                .setSticky(true)
+                .build()
 
-            val agreementFilter = b_2(ComponentName(context, AgreementProcessActivity::class.java), null)
+            val agreementFilter = ActivityFilter(ComponentName(context, AgreementProcessActivity::class.java), null)
             // ShowHealthQuotationOnlineActivity appears here and in quoteListPrimaryFilter, so
             // both the placeholder rule and this pair rule match it.
-            val quoteListPairFilter = D_2(
+            val quoteListPairFilter = SplitPairFilter(
                 ComponentName(context, ShowHealthQuotationOnlineActivity::class.java),
                 ComponentName(context, HealthAdditionalDetailsActivityV2::class.java),
                 null
             )
             val quoteListPrimaryFilter =
-                b_2(ComponentName(context, ShowHealthQuotationOnlineActivity::class.java), null)
+                ActivityFilter(ComponentName(context, ShowHealthQuotationOnlineActivity::class.java), null)
             // The quote rules pass 0.44f where the profile rule passes 0.4f; otherwise they use
-            // the same splitTypes and c_2.e.
-            val quoteAttributes = A_2.a_2().c(splitTypes.b(0.44f)).b(A_2.c_2.e).a()
+            // the same splitTypes and layout direction.
+            val quoteAttributes = SplitAttributes.Builder().setSplitType(splitTypes.ratio(0.44f)).setLayoutDirection(SplitAttributes.LayoutDirection.LEFT_TO_RIGHT).build()
 
             // Quote list gets an empty placeholder pane until details are opened
             val quoteListPlaceholderPair =
-                F_2.a_2(setOf(quoteListPrimaryFilter), Intent(context, QuotePlaceholder::class.java))
-                    .b(quoteAttributes)
-                    .e(840)
-                    .d(320)
-                    .c(placeholderFinish)
-                    .f(false)
-                    .a()
+                SplitPlaceholderRule.Builder(setOf(quoteListPrimaryFilter), Intent(context, QuotePlaceholder::class.java))
+                    .setDefaultSplitAttributes(quoteAttributes)
+                    .setMinWidthDp(840)
+                    .setMinSmallestWidthDp(320)
+                    .setFinishPrimaryWithPlaceholder(placeholderFinish)
+                    .setSticky(false)
+                    .build()
 
             // Quote list and additional details share the window side by side
-            val quoteListExpandedSplitPair = E_2.a_2(setOf(quoteListPairFilter))
-                .c(quoteAttributes)
-                .g(840)
-                .f(320)
-                .d(G_2.d_2.d)
-                .e(G_2.d_2.e)
-                .b(true)
-                .a()
+            val quoteListExpandedSplitPair = SplitPairRule.Builder(setOf(quoteListPairFilter))
+                .setDefaultSplitAttributes(quoteAttributes)
+                .setMinWidthDp(840)
+                .setMinSmallestWidthDp(320)
+                .setFinishPrimaryWithSecondary(SplitRule.FinishBehavior.NEVER)
+                .setFinishSecondaryWithPrimary(SplitRule.FinishBehavior.ALWAYS)
+                .setClearTop(true)
+                .build()
 
             // These screens always take the whole window
             val documentUploadFilter =
-                b_2(ComponentName(context, HealthDocumentUploadActivity::class.java), null)
+                ActivityFilter(ComponentName(context, HealthDocumentUploadActivity::class.java), null)
             val contactDetailsFilter =
-                b_2(ComponentName(context, HealthQuotationContactDetailsActivity::class.java), null)
+                ActivityFilter(ComponentName(context, HealthQuotationContactDetailsActivity::class.java), null)
             // All three screens share this one rule, so its settings apply to each of them.
-            val expandedRule = c_2.a_2(setOf(agreementFilter, documentUploadFilter, contactDetailsFilter))
-                .b(true)
-                .a()
+            val expandedRule = ActivityRule.Builder(setOf(agreementFilter, documentUploadFilter, contactDetailsFilter))
+                .setAlwaysExpand(true)
+                .build()
 
             // All four rules go in one set; if building any of them throws first, none of them is
             // registered.
-            y_2.b.a(context).a(
-                setOf<v_2>(
+            RuleController.getInstance(context).setRules(
+                setOf<EmbeddingRule>(
                     expandedRule,
                     profileSplitPair,
                     quoteListExpandedSplitPair,

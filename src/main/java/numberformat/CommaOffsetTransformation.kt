@@ -1,9 +1,9 @@
 package numberformat
 
-import E1.AnnotatedString
-import K1.OffsetMapping
-import K1.TransformedText
-import K1.VisualTransformation
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 import app.util.Logger
 import app.util3.formatIndianDigits
 
@@ -21,7 +21,7 @@ object CommaOffsetTransformation {
         currentValueProvider: () -> String,
         text: AnnotatedString
     ): TransformedText {
-        val formatted = text.k().formatIndianDigits()
+        val formatted = text.text.formatIndianDigits()
         return TransformedText(AnnotatedString(formatted), CommaOffsetMapping(currentValueProvider))
     }
 

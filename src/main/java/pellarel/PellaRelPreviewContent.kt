@@ -1,6 +1,6 @@
 package pellarel
 
-import data.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.model.nortadex.LeadDetails
 import `in`.drarovia.quickinsure.model.nortadex.LeadDetailsResponse
 import `in`.drarovia.quickinsure.model.nortadex.LeadStatusHistory

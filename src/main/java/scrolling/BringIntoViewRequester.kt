@@ -1,50 +1,47 @@
 package scrolling
 
-import N0.MutableVector
+import androidx.compose.runtime.collection.MutableVector
 import java.util.concurrent.CancellationException
 
 class BringIntoViewRequester {
-    private val requests = MutableVector<CallListHolders.BringIntoViewRequest>(
-        arrayOfNulls<CallListHolders.BringIntoViewRequest>(16),
-        0
-    )
+    private val requests = MutableVector<CallListHolders.BringIntoViewRequest>(16)
 
     fun cancelAll(cause: Throwable) {
         // Copied into an array first, because cancelling removes entries from requests through the
         // hook registered in addRequest.
         val continuations =
-            Array(requests.q()) { requests.p()[it].a() }
+            Array(requests.size) { requests[it].continuation }
         continuations.forEach {
-            it.N(cause)
+            it.cancel(cause)
         }
-        if (!requests.s()) {
+        if (!requests.isEmpty()) {
             error("uncancelled requests present")
         }
     }
 
     fun addRequest(request: CallListHolders.BringIntoViewRequest): Boolean {
-        // When request.b() yields null, the request is resumed at once and not queued, and false
+        // When request.currentBounds() yields null, the request is resumed at once and not queued, and false
         // is returned.
-        val requestRect = request.b().invoke() ?: run {
-            request.a().resumeWith(Result.success(Unit))
+        val requestRect = request.currentBounds.invoke() ?: run {
+            request.continuation.resumeWith(Result.success(Unit))
             return false
         }
 
         // Drop the request from the queue once its continuation is cancelled
         val newRequest = request.also {
-            it.a().s {
-                requests.x(request)
+            it.continuation.invokeOnCancellation {
+                requests.remove(request)
             }
         }
 
         // Scans from the highest index down. If requestRect is contained in an entry, it is
         // inserted just after it; if the entry is contained in requestRect, scanning continues.
         for (i in requests.indices.reversed()) {
-            requests.p()[i].b().invoke()?.let { rect ->
-                val intersection = requestRect.p(rect)
+            requests[i].currentBounds.invoke()?.let { rect ->
+                val intersection = requestRect.intersect(rect)
                 when {
                     intersection == requestRect -> {
-                        requests.a(i + 1, newRequest)
+                        requests.add(i + 1, newRequest)
                         return true
                     }
 
@@ -57,8 +54,8 @@ class BringIntoViewRequester {
                             "bringIntoView call interrupted by a newer," +
                                     " non-overlapping call"
                         )
-                        for (j in requests.q() - 1..i) {
-                            requests.p()[i].a().N(
+                        for (j in requests.size - 1..i) {
+                            requests[i].continuation.cancel(
                                 cancellationException
                             )
                         }
@@ -68,18 +65,18 @@ class BringIntoViewRequester {
         }
 
         // Reached only when no queued entry contains requestRect.
-        requests.a(0, newRequest)
+        requests.add(0, newRequest)
 
         return true
     }
 
     fun resumeAll() {
         for (i in requests.indices) {
-            requests.p()[i].a()
+            requests[i].continuation
                 .resumeWith(
                     Result.success(Unit)
                 )
         }
-        requests.j()
+        requests.clear()
     }
 }

@@ -3,11 +3,11 @@ package sqlsupport;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.m_2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import la.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -20,10 +20,10 @@ final class SqlDateAdapter extends TypeAdapter {
   static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 
     @SuppressWarnings("unchecked") // we use a runtime check to guarantee that 'T' is (same as) Date
-    @Override public <T> TypeAdapter<T> create(Gson gson, a_2<T> typeToken) {
+    @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
       // Any other type gets null, so Gson moves on to the next factory. Each match gets a fresh
       // adapter with its own formatter.
-      return typeToken.c() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+      return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
     }
   };
 
@@ -54,7 +54,7 @@ final class SqlDateAdapter extends TypeAdapter {
       }
     } catch (ParseException e) {
       // The error carries the offending text and the JSON path.
-      throw new m_2("Failed parsing '" + s + "' as SQL Date; at path "
+      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path "
         + in.getPreviousPath(), e);
     }
   }

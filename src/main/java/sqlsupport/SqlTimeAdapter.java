@@ -3,11 +3,11 @@ package sqlsupport;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.m_2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import la.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -21,10 +21,10 @@ final class SqlTimeAdapter extends TypeAdapter {
   static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 
     @SuppressWarnings("unchecked") // we use a runtime check to guarantee that 'T' is (same as) Time
-    @Override public <T> TypeAdapter<T> create(Gson gson, a_2<T> typeToken) {
+    @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
       // Any other type gets null, so Gson moves on to the next factory. Each match gets a fresh
       // adapter with its own formatter.
-      return typeToken.c() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+      return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
     }
   };
 
@@ -58,7 +58,7 @@ final class SqlTimeAdapter extends TypeAdapter {
         return new Time(_d.getTime());
       }
     } catch (ParseException e) {
-      throw new m_2("Failed parsing '" + s + "' as SQL Time; at path "
+      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path "
         + in.getPreviousPath(), e);
     }
   }

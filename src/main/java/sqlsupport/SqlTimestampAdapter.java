@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import la.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -16,8 +16,8 @@ class SqlTimestampAdapter extends TypeAdapter {
   static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 
     @SuppressWarnings("unchecked") // we use a runtime check to guarantee that 'T' is (same as) Timestamp
-    @Override public <T> TypeAdapter<T> create(Gson gson, a_2<T> typeToken) {
-      if (typeToken.c() == Timestamp.class) {
+    @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+      if (typeToken.getRawType() == Timestamp.class) {
         // The Date adapter is looked up from this Gson, so whichever Date adapter is registered
         // there decides the text format.
         TypeAdapter<Date> dateAdapter = gson.getAdapter(Date.class);

@@ -1,7 +1,7 @@
 package sqlsupport;
 
 import com.google.gson.TypeAdapterFactory;
-import ha.d_2;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -16,9 +16,9 @@ import java.sql.Timestamp;
 public abstract class SqlTypes {
   public static final boolean SQL_TYPES_SUPPORTED;
 
-  public static d_2 sqlDateType;
+  public static DateType sqlDateType;
 
-  public static d_2 sqlTimestampType;
+  public static DateType sqlTimestampType;
 
   public static TypeAdapterFactory sqlDateFactory;
 
@@ -47,9 +47,15 @@ public abstract class SqlTypes {
     // before using them.
     if (SQL_TYPES_SUPPORTED) {
       // create the date types for the SQL types
-      sqlDateType = new d_2(Date.class) {
+      sqlDateType = new DateType(Date.class) {
+        @Override protected java.util.Date deserialize(java.util.Date date) {
+          return new Date(date.getTime());
+        }
       };
-      sqlTimestampType = new d_2(Timestamp.class) {
+      sqlTimestampType = new DateType(Timestamp.class) {
+        @Override protected java.util.Date deserialize(java.util.Date date) {
+          return new Timestamp(date.getTime());
+        }
       };
       // create factories for serializing/deserializing SQL types
       sqlDateFactory = SqlDateAdapter.FACTORY;

@@ -2,7 +2,7 @@ package support;
 
 import java.util.HashSet;
 
-import app.util4.V_2;
+import kotlin.collections.SetsKt;
 
 public final class FamilyRelations {
     public static final FamilyRelations INSTANCE;
@@ -24,7 +24,7 @@ public final class FamilyRelations {
         // the set size.
         int mx = 8;
         INSTANCE = new FamilyRelations();
-        familyRelations = V_2.f(new String[]{"spouse", "child1", "child2", "father", "mother"});
+        familyRelations = SetsKt.hashSetOf(new String[]{"spouse", "child1", "child2", "father", "mother"});
         MAX_FAMILY_MEMBERS = mx;
     }
 }

@@ -1,12 +1,15 @@
 package support
 
 import android.content.Context
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import app.util.RemoteConfig
-import gf.Retrofit
+import retrofit2.Retrofit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import java.util.concurrent.TimeUnit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Singleton provider for the Freshdesk API.
@@ -32,7 +35,7 @@ object FreshdeskClient {
     /** Resolved/Closed = status codes 4 and above */
     fun isResolved(statusCode: Int): Boolean = statusCode >= 4
 
-    private val retrofitBuilder = Retrofit.Builder().b(BASE_URL).a(hf.a_2.f())
+    private val retrofitBuilder = Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create())
 
     /**
      * Cached after the first getService call; later contexts are ignored, so the first caller
@@ -44,7 +47,7 @@ object FreshdeskClient {
      * Returns a cached instance of [TicketApi] wired to the Freshdesk API.
      */
     fun getService(context: Context?): TicketApi =
-        service ?: createRetrofit(context).b(TicketApi::class.java).also { service = it }
+        service ?: createRetrofit(context).create(TicketApi::class.java).also { service = it }
 
     /**
      * Builds a configured Retrofit instance with the Authorization header.
@@ -63,17 +66,17 @@ object FreshdeskClient {
         // interceptor.
         context?.let {
             builder.addInterceptor(
-                G5.b_2.a_2(it)
-                    .c(G5.a_2(it))
-                    .d(2500000L)
-                    .e(listOf("X-Api-Key", "Authorization"))
-                    .a(false)
-                    .b()
+                ChuckerInterceptor.Builder(it)
+                    .collector(ChuckerCollector(it))
+                    .maxContentLength(2500000L)
+                    .redactHeaders(listOf("X-Api-Key", "Authorization"))
+                    .alwaysReadResponseBody(false)
+                    .build()
             )
         }
 
         // Each call builds a new OkHttpClient; only getService caches its result.
-        return retrofitBuilder.f(builder.build()).d()
+        return retrofitBuilder.client(builder.build()).build()
     }
 
     /**

@@ -1,15 +1,15 @@
 package support;
 
-import gf.F_2;
-import gf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import if_.f_2;
-import if_.l_2;
-import if_.o_2;
-import if_.q_2;
-import if_.r_2;
-import if_.s_2;
-import if_.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import in.drarovia.quickinsure.model.CommonResponse;
 import in.drarovia.quickinsure.model.CreateTicket;
@@ -20,37 +20,37 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import ue.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface TicketApi {
     /**
      * Each form field is sent as a RequestBody under its given name. The map adds further parts
      * keyed by part name. Bracketed names send custom fields as flat keys.
      */
-    @o_2("/api/v2/tickets")
-    @l_2
-    b_2<Object> createTicket(
-            @q_2("subject") RequestBody name,
-            @q_2("description") RequestBody desc,
-            @q_2("type") RequestBody ticketType,
-            @q_2("priority") RequestBody priority,
-            @q_2("status") RequestBody status,
-            @q_2("email") RequestBody userEmail,
-            @q_2("group_id") RequestBody groupId,
-            @q_2("custom_fields[cf_query_type]") RequestBody query_type,
-            @q_2("custom_fields[cf_select_sub_query]") RequestBody sub_query,
-            @r_2 Map<String, RequestBody> file);
+    @POST("/api/v2/tickets")
+    @Multipart
+    Call<Object> createTicket(
+            @Part("subject") RequestBody name,
+            @Part("description") RequestBody desc,
+            @Part("type") RequestBody ticketType,
+            @Part("priority") RequestBody priority,
+            @Part("status") RequestBody status,
+            @Part("email") RequestBody userEmail,
+            @Part("group_id") RequestBody groupId,
+            @Part("custom_fields[cf_query_type]") RequestBody query_type,
+            @Part("custom_fields[cf_select_sub_query]") RequestBody sub_query,
+            @PartMap Map<String, RequestBody> file);
 
     /**
      * ticket_id fills the path segment, and the private flag travels as a form field.
      */
-    @o_2("/api/v2/tickets/{ticket_id}/notes")
-    @l_2
-    b_2<CommonResponse> addTicketNote(
-            @s_2("ticket_id") long ticketId,
-            @q_2("body") RequestBody note,
-            @q_2("private") Boolean isPrivate,
-            @r_2 Map<String, RequestBody> file);
+    @POST("/api/v2/tickets/{ticket_id}/notes")
+    @Multipart
+    Call<CommonResponse> addTicketNote(
+            @Path("ticket_id") long ticketId,
+            @Part("body") RequestBody note,
+            @Part("private") Boolean isPrivate,
+            @PartMap Map<String, RequestBody> file);
 
 
 
@@ -58,16 +58,16 @@ public interface TicketApi {
      * Unlike the other calls, this one returns Object and takes a trailing continuation, so its
      * result arrives through the continuation.
      */
-    @f_2("/api/v2/tickets")
+    @GET("/api/v2/tickets")
     Object getTickets(
-            @t_2("email") String userEmail,
-            d_2<? super F_2<ArrayList<CreateTicket>>> continuation);
+            @Query("email") String userEmail,
+            Continuation<? super Response<ArrayList<CreateTicket>>> continuation);
 
     /**
      * The ticket id fills the path, and include is sent as a query parameter.
      */
-    @f_2("/api/v2/tickets/{id}")
-    b_2<GetTicketResponse> getTicket(
-            @s_2("id") long ticketId,
-            @t_2("include") String include);
+    @GET("/api/v2/tickets/{id}")
+    Call<GetTicketResponse> getTicket(
+            @Path("id") long ticketId,
+            @Query("include") String include);
 }

@@ -1,7 +1,7 @@
 package upload
 
 import api.ApiClient
-import network.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.add.Upload

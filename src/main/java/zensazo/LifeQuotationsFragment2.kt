@@ -1,5 +1,6 @@
 package zensazo
 
+import `in`.drarovia.quickinsure.base.BaseFragment
 import app.binding.SwipeListBinding
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
@@ -40,8 +41,8 @@ import `in`.drarovia.quickinsure.model.life.LifeQuotationsListResponse
 import `in`.drarovia.quickinsure.model.signup.PincodeFetchDetailsResponse
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeProposalsViewModel
-import app.resource.Resource
-import app.user.UserProvider
+import resource.Resource
+import user.UserProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -86,9 +86,9 @@ public class AssetDocAdapter extends BaseAdapter {
                 // A value containing the host substring is loaded as a full URL. Anything else is
                 // treated as a path and prefixed with the asset base URL.
                 if (((AssetAttributes) assets.get(position)).getImage().contains("amazonaws.com"))
-                    Glide.with(context).load(((AssetAttributes) assets.get(position)).getImage()).e0(R.drawable.glide_place_holder).h(R.drawable.ic_uat).into(AssetDocViewHolder.getImageView(holder));
+                    Glide.with(context).load(((AssetAttributes) assets.get(position)).getImage()).placeholder(R.drawable.glide_place_holder).error(R.drawable.ic_uat).into(AssetDocViewHolder.getImageView(holder));
                 else
-                    Glide.with(context).load("https://assets.example/" + ((AssetAttributes) assets.get(position)).getImage()).e0(R.drawable.glide_place_holder).h(R.drawable.ic_uat).into(AssetDocViewHolder.getImageView(holder));
+                    Glide.with(context).load("https://assets.example/" + ((AssetAttributes) assets.get(position)).getImage()).placeholder(R.drawable.glide_place_holder).error(R.drawable.ic_uat).into(AssetDocViewHolder.getImageView(holder));
 
             }
         } else {

@@ -125,7 +125,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter {
                     viewHolder.attachmentImage.setImageResource(R.drawable.pdf_img);
                     viewHolder.attachmentImage.setOnClickListener(v -> onPdfClicked(position, v));
                 } else {
-                    Glide.with(activity).load(((Conversations) conversations.get(position)).getAttachments().get(0).getAttachment_url()).e0(R.drawable.ic_uat).into(viewHolder.attachmentImage);
+                    Glide.with(activity).load(((Conversations) conversations.get(position)).getAttachments().get(0).getAttachment_url()).placeholder(R.drawable.ic_uat).into(viewHolder.attachmentImage);
                 }
             } else {
                 viewHolder.attachmentImage.setVisibility(View.GONE);

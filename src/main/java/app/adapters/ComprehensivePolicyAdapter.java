@@ -183,7 +183,7 @@ public class ComprehensivePolicyAdapter extends RecyclerView.Adapter {
                 binding.iconImage.setVisibility(View.VISIBLE);
                 Glide.with(binding.iconImage)
                         .load(src.getMakeLogo())
-                        .e0(R.drawable.ic_avatar_24dp)
+                        .placeholder(R.drawable.ic_avatar_24dp)
                         .into(binding.iconImage);
             } else {
                 binding.iconImage.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ import in.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import data.Resource;
+import resource.Resource;
 
 /**
  * Shows one row per quotation plus one trailing footer row. Each quotation row shows at most one
@@ -450,7 +450,7 @@ public class ComprehensiveQuotationAdapter extends RecyclerView.Adapter {
         // With no logo, the image is hidden entirely rather than showing the placeholder.
         if (model.getMakeLogo() != null) {
             binding.firstImage.setVisibility(View.VISIBLE);
-            Glide.with(activity).load(model.getMakeLogo()).e0(R.drawable.truck_icon).into(binding.firstImage);
+            Glide.with(activity).load(model.getMakeLogo()).placeholder(R.drawable.truck_icon).into(binding.firstImage);
         } else {
             binding.firstImage.setVisibility(View.GONE);
         }

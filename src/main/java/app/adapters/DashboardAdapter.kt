@@ -14,8 +14,8 @@ import app.binding.ChartBinding
 import app.binding.DualImageBinding
 import app.binding.StatsBinding
 import app.events.SnackBarHost
-import app.resource.Resource
-import app.user.UserProvider
+import resource.Resource
+import user.UserProvider
 import app.util.AppUtils
 import app.util3.formatLakhAmount
 import app.util3.nullIfBlank
@@ -33,6 +33,17 @@ import `in`.drarovia.quickinsure.model.user.User
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.renderer.YAxisRenderer
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * RecyclerView adapter that drives the Dashboard's promotion banner,
@@ -75,7 +86,7 @@ class DashboardAdapter(
     /** Current chart loading state. */
     private var chartState: Resource<*> = Resource.ResourceFactory.success(null)
     /** Data set of the chart that was set up last. */
-    private var chartDataSet: k6.b_2? = null
+    private var chartDataSet: BarDataSet? = null
 
     /** View type of the banner rows. */
     private val bannerTypeFirst: Int = 0
@@ -215,8 +226,8 @@ class DashboardAdapter(
                 Glide
                     .with(b.secondImage)
                     .load("https://cdn.example/redemption/instant_payout.png")
-                    .e0(R.drawable.loader_gradient_placeholder)
-                    .h(2131231459)
+                    .placeholder(R.drawable.loader_gradient_placeholder)
+                    .error(2131231459)
                     .into(b.secondImage)
                 b.firstImage.setVisibility(View.GONE)
                 b.root.setOnClickListener { view: View ->
@@ -235,7 +246,7 @@ class DashboardAdapter(
                 b.root.setVisibility(View.VISIBLE)
                 Glide.with(activity.applicationContext)
                     .load(imageUrl)
-                    .e0(R.drawable.loader_gradient_placeholder)
+                    .placeholder(R.drawable.loader_gradient_placeholder)
                     .into(b.secondImage)
                 // The play icon is shown only for video promotions.
                 if (videoUrl.isNullOrBlank()) {
@@ -284,7 +295,7 @@ class DashboardAdapter(
                     // 0.75 shows as 75%. toInt truncates, so 0.999 shows 99%.
                     b.progressText.setText("${(completionRatio * 100).toInt()}%")
                     val params = FlexboxLayout.LayoutParams(b.progressBar.getLayoutParams())
-                    params.a(completionRatio)
+                    params.flexBasisPercent = completionRatio
                     b.progressBar.setLayoutParams(params)
                 }
             }
@@ -432,15 +443,15 @@ class DashboardAdapter(
 
     /**
      * Picks a month-labeled dataset out of the chart state and converts each
-     * [BarChartData] into a [k6.c_2].
+     * [BarChartData] into a [BarEntry].
      *
      * Entries whose month is not a recognised month name are skipped.
      *
      * @param selector    picks the specific sub-dataset (comprehensive/3P/non-motor).
      * @return list of entries indexed by their original ordering.
      */
-    private fun monthlyEntries(selector: (BarChartResponse) -> List<BarChartData>?): ArrayList<k6.c_2> {
-        val entries: ArrayList<k6.c_2> = ArrayList()
+    private fun monthlyEntries(selector: (BarChartResponse) -> List<BarChartData>?): ArrayList<BarEntry> {
+        val entries: ArrayList<BarEntry> = ArrayList()
         // Missing data gives an empty list, so the initial success(null) state draws an empty
         // chart. A payload that is not a BarChartBase throws here, and bindRow's catch absorbs it.
         val chartData: List<BarChartData>? = (chartState.data as BarChartBase?)?.data?.let(selector)
@@ -479,7 +490,7 @@ class DashboardAdapter(
                     "march",
                     "december",
                     "november"
-                    -> entries.add(k6.c_2(item.index.toFloat(), totalPremium.toFloat()))
+                    -> entries.add(BarEntry(item.index.toFloat(), totalPremium.toFloat()))
                 }
             }
         }
@@ -487,17 +498,17 @@ class DashboardAdapter(
     }
 
     /** Comprehensive-policy entries for the monthly chart. */
-    private fun comprehensiveChartEntries(): ArrayList<k6.c_2> {
+    private fun comprehensiveChartEntries(): ArrayList<BarEntry> {
         return this.monthlyEntries { pie: BarChartResponse -> pie.comprehensiveList }
     }
 
     /** Non-motor-policy entries for the monthly chart. */
-    private fun nonMotorChartEntries(): ArrayList<k6.c_2> {
+    private fun nonMotorChartEntries(): ArrayList<BarEntry> {
         return this.monthlyEntries { pie: BarChartResponse -> pie.nonMotorList }
     }
 
     /** Third-party-policy entries for the monthly chart. */
-    private fun thirdPartyChartEntries(): ArrayList<k6.c_2> {
+    private fun thirdPartyChartEntries(): ArrayList<BarEntry> {
         return this.monthlyEntries { pie: BarChartResponse -> pie.thirdPartyList }
     }
 
@@ -532,7 +543,7 @@ class DashboardAdapter(
     private fun setupChart(chart: BarChart, chartType: Int) {
         val transformer = chart.viewPortHandler
         val y = chart.axisLeft
-        val yAxisRenderer: s6.e_2 = chart.a(chart.axisLeft.O())
+        val yAxisRenderer: Transformer = chart.getTransformer(chart.axisLeft.axisDependency)
         // Left-axis labels are drawn by a custom renderer.
         chart.setRendererLeftYAxis(
             YAxisLabelRenderer(
@@ -542,32 +553,32 @@ class DashboardAdapter(
             )
         )
         // X axis: month labels.
-        chart.xAxis.N(MonthAxisFormatter())
-        chart.xAxis.J(true)
-        chart.xAxis.I(1.0f)
-        chart.xAxis.g(true)
-        chart.legend.g(false)
-        chart.axisLeft.H(false)
-        chart.description.g(false)
-        chart.xAxis.H(false)
-        chart.xAxis.R(j6.g_2.a_2.BOTTOM)
-        chart.axisRight.g(false)
+        chart.xAxis.setValueFormatter(MonthAxisFormatter())
+        chart.xAxis.setGranularityEnabled(true)
+        chart.xAxis.setGranularity(1.0f)
+        chart.xAxis.setEnabled(true)
+        chart.legend.setEnabled(false)
+        chart.axisLeft.setDrawGridLines(false)
+        chart.description.setEnabled(false)
+        chart.xAxis.setDrawGridLines(false)
+        chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        chart.axisRight.setEnabled(false)
         // Left axis: rupee-formatted values.
         val left = chart.axisLeft
-        left.K(3)
-        left.N(RupeeValueFormatter())
-        chart.axisLeft.G(0.0f)
-        chart.axisRight.G(0.0f)
+        left.setLabelCount(3)
+        left.setValueFormatter(RupeeValueFormatter())
+        chart.axisLeft.setAxisMinimum(0.0f)
+        chart.axisRight.setAxisMinimum(0.0f)
         chart.setTouchEnabled(false)
-        val lineData = k6.a_2()
+        val lineData = BarData()
         // chartDataSet is shared by all chart rows and rebuilt on every call. A type outside 1–3
         // reuses the last set that was built.
         when (chartType) {
-            1 -> chartDataSet = k6.b_2(this.comprehensiveChartEntries(), "Total Premium")
-            2 -> chartDataSet = k6.b_2(this.thirdPartyChartEntries(), "Total Premium")
-            3 -> chartDataSet = k6.b_2(this.nonMotorChartEntries(), "Total Premium")
+            1 -> chartDataSet = BarDataSet(this.comprehensiveChartEntries(), "Total Premium")
+            2 -> chartDataSet = BarDataSet(this.thirdPartyChartEntries(), "Total Premium")
+            3 -> chartDataSet = BarDataSet(this.nonMotorChartEntries(), "Total Premium")
         }
-        lineData.y(0.4f)
+        lineData.setBarWidth(0.4f)
         val topColor = ContextCompat.getColor(
             activity, R.color.bar_top_color
         )
@@ -577,17 +588,17 @@ class DashboardAdapter(
         val dataSet = chartDataSet
         // Styling is applied only when a set exists. It stays null until a call with type 1–3.
         if (dataSet != null) {
-            dataSet.B0(topColor, bottomColor)
-            dataSet.R(9.0f)
-            dataSet.m0(true)
-            dataSet.X(RupeeValueFormatter())
+            dataSet.setGradientColor(topColor, bottomColor)
+            dataSet.setValueTextSize(9.0f)
+            dataSet.setDrawValues(true)
+            dataSet.setValueFormatter(RupeeValueFormatter())
         }
-        lineData.a(chartDataSet)
-        lineData.v(RupeeValueFormatter())
+        lineData.addDataSet(chartDataSet)
+        lineData.setValueFormatter(RupeeValueFormatter())
         chart.setData(lineData)
         chart.setRenderer(RoundedBarRenderer(chart, chart.animator, chart.viewPortHandler, 5f))
-        chart.t()
-        chart.g(900, h6.b_2.e)
+        chart.notifyDataSetChanged()
+        chart.animateY(900, Easing.EaseInOutQuad)
     }
 
     /** Promotion / instant-redemption banner holder. */
@@ -604,19 +615,19 @@ class DashboardAdapter(
      *
      * Axis and bar labels scale the value by 100000 before formatting.
      */
-    class RupeeValueFormatter : l6.e_2() {
+    class RupeeValueFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return String.format("%.2f", value)
         }
 
-        override fun getBarLabel(barEntry: k6.c_2?): String {
+        override fun getBarLabel(barEntry: BarEntry?): String {
             // Chart values are scaled by 100000 before formatting, so 1.25 becomes 125000, and a
             // null entry shows 0. Float.toInt saturates, so scaled values above Int.MAX_VALUE
             // clamp to it.
-            return barEntry?.let { formatLakhAmount((it.e() * 100000f).toInt()) } ?: "0"
+            return barEntry?.let { formatLakhAmount((it.y * 100000f).toInt()) } ?: "0"
         }
 
-        override fun getAxisLabel(value: Float, axis: j6.a_2?): String {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             // Uses the same scaling as the bar labels and shows 0 when nullIfBlank returns null.
             return currencySymbol + " " + (nullIfBlank(formatLakhAmount((value * 100000f).toInt())) ?: "0")
         }
@@ -630,11 +641,11 @@ class DashboardAdapter(
     /**
      * Maps entry indices onto the month labels of the comprehensive data set.
      */
-    inner class MonthAxisFormatter : l6.e_2() {
+    inner class MonthAxisFormatter : ValueFormatter() {
         /** Month labels built for the last requested label. */
         private var cachedMonths: List<String>? = null
 
-        override fun getAxisLabel(value: Float, axis: j6.a_2): String {
+        override fun getAxisLabel(value: Float, axis: AxisBase): String {
             val months = monthLabels()
             cachedMonths = months
             // toInt truncates toward zero. An index outside the list, including a negative one,
@@ -658,31 +669,31 @@ class DashboardAdapter(
      * default label rendering.
      */
     class YAxisLabelRenderer(
-        viewPortHandler: s6.g_2,
-        yAxis: j6.h_2, trans: s6.e_2
-    ) : r6.p_2(viewPortHandler, yAxis, trans) {
+        viewPortHandler: ViewPortHandler,
+        yAxis: YAxis, trans: Transformer
+    ) : YAxisRenderer(viewPortHandler, yAxis, trans) {
 
-        override fun d(
+        override fun drawYLabels(
             c: Canvas?,
             fixedPosition: Float,
             positions: FloatArray?,
             offset: Float
         ) {
-            super.d(c, fixedPosition, positions, offset)
+            super.drawYLabels(c, fixedPosition, positions, offset)
             // Runs after the default drawing, so labels in from..<to are drawn a second time at
             // the same spot.
-            var from: Int = if (h.X()) 0 else 1
-            var to: Int = if (h.Y()) h.n else h.n - 1
+            var from: Int = if (mYAxis.isDrawBottomYLabelEntryEnabled) 0 else 1
+            var to: Int = if (mYAxis.isDrawTopYLabelEntryEnabled) mYAxis.mEntryCount else mYAxis.mEntryCount - 1
 
             for (i: Int in from..<to) {
-                val position = h.o(i)
+                val position = mYAxis.getFormattedLabel(i)
                 // The !! assertions require a non-null canvas and positions. Each label's baseline
                 // is the second value of its pair, positions[i*2+1], plus offset.
                 c!!.drawText(
                     position,
                     fixedPosition,
                     positions!![i * 2 + 1] + offset,
-                    e
+                    mAxisLabelPaint
                 )
             }
         }

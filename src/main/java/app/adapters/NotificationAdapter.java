@@ -188,7 +188,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             // as no image.
             if (data.getImage_url() != null && !data.getImage_url().equalsIgnoreCase("")) {
                 b.card.setVisibility(View.VISIBLE);
-                Glide.with(activity).load(data.getImage_url()).e0(R.drawable.ic_uat).h(R.drawable.ic_uat).into(b.icon);
+                Glide.with(activity).load(data.getImage_url()).placeholder(R.drawable.ic_uat).error(R.drawable.ic_uat).into(b.icon);
                 b.icon.setVisibility(View.VISIBLE);
                 b.flipper.setVisibility(View.GONE);
             } else if (data.getImages() != null && !data.getImages().isEmpty()) {
@@ -196,12 +196,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // Removes the views added by an earlier binding of this recycled holder before
                 // adding one view per URL.
                 b.flipper.removeAllViews();
-                Glide.with(activity).load(data.getImages().get(0)).e0(R.drawable.ic_uat).h(R.drawable.ic_uat).into(b.icon);
+                Glide.with(activity).load(data.getImages().get(0)).placeholder(R.drawable.ic_uat).error(R.drawable.ic_uat).into(b.icon);
                 b.icon.setVisibility(View.VISIBLE);
                 b.flipper.setVisibility(View.GONE);
                 for (String url : data.getImages()) {
                     ImageView imageView = new ImageView(activity);
-                    Glide.with(activity).load(url).e0(R.drawable.ic_uat).h(R.drawable.ic_uat).into(imageView);
+                    Glide.with(activity).load(url).placeholder(R.drawable.ic_uat).error(R.drawable.ic_uat).into(imageView);
                     b.flipper.addView(imageView);
                 }
                 // The final state for an image list is the flipper shown and the icon hidden,

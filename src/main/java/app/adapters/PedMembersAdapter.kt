@@ -12,7 +12,7 @@ import android.widget.DatePicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SpinnerFormBinding
-import app.data.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.dialogs.DatePickerDialogFragment
 import app.util.DateUtils
 import `in`.drarovia.quickinsure.R

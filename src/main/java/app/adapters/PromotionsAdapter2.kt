@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.Resource
+import resource.Resource
 import app.binding.GuidelineGridBinding
 import app.binding.ItemPromotionBinding
 import app.util3.dpToPx
@@ -156,7 +156,7 @@ class PromotionsAdapter2(
             .placeholder(R.drawable.dim_background)
             .error(R.drawable.full_image_placeholder)
             .skipMemoryCache(false)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(safeCardBinding.image)
 
         safeCardBinding.root.setOnClickListener { onPromotionCardClick(safeCardBinding, promotion, it) }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.ItemCardBinding2
 import app.binding.LabelBinding
-import app.util.formatNow
+import app.util.DateUtils.formatNow
 import com.google.firebase.database.FirebaseDatabase
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.base.BaseActivityV2
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -170,8 +170,8 @@ open class ReminderAdapter(
                                 } else {
                                     // The failure message is shown only when the host is a
                                     // BaseActivityV2.
-                                    if (context is BaseActivityV2) {
-                                        (context as BaseActivityV2).showSnackBar(
+                                    if (context is BaseToolbarActivity) {
+                                        (context as BaseToolbarActivity).showSnackBar(
                                             holder.itemView,
                                             "something went wrong please try again."
                                         )

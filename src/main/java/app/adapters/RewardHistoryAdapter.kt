@@ -7,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRowBinding2
-import app.util.formatTimestamp
+import app.util.DateUtils.formatTimestamp
 import `in`.drarovia.quickinsure.model.user.RewardHistory
 
 class RewardHistoryAdapter(

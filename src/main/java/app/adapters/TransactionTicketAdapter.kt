@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardDetailBinding2
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.TransactionTicketEntity
-import W3.K_2
+import androidx.paging.PagingDataAdapter
 
-class TransactionTicketAdapter : K_2<TransactionTicketEntity, RecyclerView.ViewHolder>(TDIC) {
+class TransactionTicketAdapter : PagingDataAdapter<TransactionTicketEntity, RecyclerView.ViewHolder>(TDIC) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
@@ -29,7 +29,7 @@ class TransactionTicketAdapter : K_2<TransactionTicketEntity, RecyclerView.ViewH
         val context = holder.itemView.context
         val binding = CardDetailBinding2.bind(holder.itemView)
         // A null item ends the bind and leaves the row showing whatever it was last bound to.
-        val item = i(position) ?: return
+        val item = getItem(position) ?: return
 
         binding.footerView.text = item.transactionId
         // transactionTime is preferred. createdAt is shown only when it is null.

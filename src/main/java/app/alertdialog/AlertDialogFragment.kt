@@ -1,6 +1,6 @@
 package app.alertdialog
 
-import Pe.f
+import kotlinx.coroutines.flow.cancellable
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -12,9 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.logEvent
 import app.analytics.logSelectContent
 import app.binding.PickerFormBinding
-import app.data.Resource.Status.ERROR
-import app.data.Resource.Status.LOADING
-import app.data.Resource.Status.SUCCESS
+import resource.Resource.ResourceStatus.ERROR
+import resource.Resource.ResourceStatus.LOADING
+import resource.Resource.ResourceStatus.SUCCESS
 import app.dialogs.IconAlertDialog
 import app.util3.formatDate
 import app.util3.showShortToast
@@ -168,7 +168,7 @@ class AlertDialogFragment : DialogFragment() {
      */
     private fun observeLoading() {
         loadingJob = lifecycleScope.launch {
-            viewModel.loadingFlow.f()
+            viewModel.loadingFlow.cancellable()
                 .collect { binding.timeLabel.text = it }
         }
         disableInputs()

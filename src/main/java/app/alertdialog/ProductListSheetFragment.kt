@@ -45,7 +45,7 @@ class ProductListSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun configureBehavior(behaviour: BottomSheetBehavior<*>) {
-        behaviour.k0(true)
+        behaviour.isHideable = true
     }
 
     override fun initializeViews() {
@@ -99,7 +99,7 @@ class ProductListSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bars = insets.f(WindowInsetsCompat.Type.f())
+        val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         // Falls back to 32 px if the conversion throws; the bottom side also adds an inset from
         // bars.
         val padding =

@@ -47,7 +47,7 @@ fun Context.renderItems(
     val percentage = completedCount.toFloat() / list.size
     binding.titleText.text = "${(100 * percentage).toInt()}%"
     val layoutParams = binding.divider.layoutParams as? FlexboxLayout.LayoutParams
-    layoutParams?.a(percentage)
+    layoutParams?.flexBasisPercent = percentage
     binding.divider.layoutParams = layoutParams
     parent.addView(binding.root)
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.SearchResultsAdapter
-import app.data.Resource
+import resource.Resource
 import app.events.DownloadCallback
 import app.util.InsuranceStatusUtils
 import app.util.Logger

@@ -1,9 +1,9 @@
 package app.benefits
 
-import network.Resource
-import network.Resource.Status.ERROR
-import network.Resource.Status.LOADING
-import network.Resource.Status.SUCCESS
+import resource.Resource
+import resource.Resource.ResourceStatus.ERROR
+import resource.Resource.ResourceStatus.LOADING
+import resource.Resource.ResourceStatus.SUCCESS
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -28,12 +28,12 @@ import app.dialogs.RegistrationBottomSheet
 import app.todo.ui.ActionCallback
 import app.todo.ui.OnAlertClickListener
 import callbacks.TextChangeListener
-import util.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 import app.util.RemoteConfig
 import util.hideKeyboard
-import extensions.nullIfBlank
-import prompt.TapTargetPrompt
+import app.util3.nullIfBlank
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import com.google.firebase.analytics.FirebaseAnalytics
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.CreateQuotationActivity
@@ -263,10 +263,10 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
                     }
 
                     // show the prompt
-                    TapTargetPrompt.Builder(baseActivity).setTarget(baseActivity.createTpButton)
+                    MaterialTapTargetPrompt.Builder(baseActivity).setTarget(baseActivity.createTpButton)
                         .setPrimaryText("Create comprehensive quotation")
                         .setSecondaryText("Tap the button to create your first comprehensive quotation")
-                        .setPromptStateListener { prompt: TapTargetPrompt, state: Int ->
+                        .setPromptStateChangeListener { prompt: MaterialTapTargetPrompt, state: Int ->
 
                             // when prompt state changed
                             if (state == 3) {

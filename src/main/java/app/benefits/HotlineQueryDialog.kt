@@ -26,7 +26,7 @@ import app.binding.RowPanelsBinding
 import app.binding.ScrollFormBinding
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
-import app.network.Resource
+import resource.Resource
 import app.permission.PermissionHelper
 import app.util.AppUtils
 import app.util.CompanyTypes

@@ -22,7 +22,7 @@ import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeV2
 import `in`.drarovia.quickinsure.model.signup.PincodeFetchDetailsResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.QuotationViewModel
 import resource.Resource
-import util.nullIfBlank
+import app.util3.nullIfBlank
 
 class InspectionModeDialog : BaseBottomSheetDialogFragment() {
     private val viewModel: QuotationViewModel by activityViewModels()

@@ -67,7 +67,7 @@ class VehicleDetailsDialog(
         val d = di as? BottomSheetDialog
         val bottomSheet = d?.behavior
         // Sheet height is set to the full screen height
-        bottomSheet?.n0(resources.displayMetrics.heightPixels)
+        bottomSheet?.setPeekHeight(resources.displayMetrics.heightPixels)
     }
 
     private fun setupViews() = binding.run {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a panel holding one button and two included layouts, which are stored as
@@ -53,7 +54,7 @@ public final class ActionPanelBinding2 {
     int id;
     missingId: {
       id = 2131427765;
-      AppCompatButton toggleButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton toggleButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
@@ -61,14 +62,14 @@ public final class ActionPanelBinding2 {
       id = 2131429053;
       // The view itself is not kept. Only the AppBarBinding built from it is stored, under
       // toolbar.
-      View toolbar = o4.a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
 
       id = 2131431011;
-      View tabs = o4.a_2.a(rootView, id);
+      View tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.drarovia.quickinsure.R;
 import in.drarovia.quickinsure.custom.ExtendedEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view. The caller must pass a root that is a LinearLayout holding all
@@ -46,25 +47,25 @@ public final class AmountInputBinding {
     int id;
     missingId: {
       id = R.id.label_text;
-      TextView labelText = (TextView) o4.a_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.amount_input;
-      ExtendedEditText amountInput = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText amountInput = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.hint_text;
-      TextView hintText = (TextView) o4.a_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.currency_text;
-      AppCompatTextView currencyText = (AppCompatTextView) o4.a_2.a(rootView, id);
+      AppCompatTextView currencyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout rooted at a CoordinatorLayout. Only bind is offered, so the caller must supply an
@@ -43,13 +43,13 @@ public final class AppBarBinding3 {
     // Lookups run in field order, and only the first missing ID is reported.
     missingId: {
       id = R.id.mainAppBarLayout;
-      AppBarLayout mainAppBarLayout = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout mainAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.mainLayout;
-      View mainLayout = a_2.a(rootView, id);
+      View mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class AppBarBinding3 {
       HomeBinding2 binding_mainLayout = HomeBinding2.a(mainLayout);
 
       id = R.id.toolbarMain;
-      Toolbar toolbarMain = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbarMain = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMain == null) {
         break missingId;
       }

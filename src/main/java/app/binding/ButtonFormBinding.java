@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout. buttonOne and buttonTwo are cast to different types, so the
@@ -90,7 +90,7 @@ public final class ButtonFormBinding {
     missingId: {
       id = 2131428231;
       // Casting to Button also accepts subclasses such as AppCompatButton.
-      Button buttonOne = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class ButtonFormBinding {
       id = 2131428232;
       // buttonTwo only accepts AppCompatButton or a subclass, so a plain Button under this id
       // throws ClassCastException.
-      AppCompatButton buttonTwo = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton buttonTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = 2131428237;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131428955;
-      TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
@@ -119,20 +119,20 @@ public final class ButtonFormBinding {
       // Must be a TextInputEditText. A plain EditText under this id throws ClassCastException
       // rather than the missing-view error.
       TextInputEditText inputEditText =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = 2131430065;
-      TextView pathDescText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pathDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pathDescText == null) {
         break missingId;
       }
 
       id = 2131430077;
       RelativeLayout floatActionLayout =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatActionLayout == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonFormBinding2 {
   private final RelativeLayout rootView;
@@ -59,7 +60,7 @@ public final class ButtonFormBinding2 {
     int id;
     missingId: {
       id = 2131427796;
-      AppCompatButton button = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -69,7 +70,7 @@ public final class ButtonFormBinding2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = 2131430152;
-      View formFields = o4.a_2.a(rootView, id);
+      View formFields = ViewBindings.findChildViewById(rootView, id);
       if (formFields == null) {
         break missingId;
       }
@@ -79,13 +80,13 @@ public final class ButtonFormBinding2 {
       FormFieldsBinding2 binding_formFields = FormFieldsBinding2.bind(formFields);
 
       id = 2131430358;
-      LinearLayout leftPanel = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = 2131431042;
-      LinearLayout rightPanel = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }

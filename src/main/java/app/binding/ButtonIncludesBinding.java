@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonIncludesBinding {
   private final RelativeLayout rootView;
@@ -54,13 +55,13 @@ public final class ButtonIncludesBinding {
     int id;
     missingId: {
       id = 2131427765;
-      AppCompatButton actionButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131429053;
-      View includedHeader = o4.a_2.a(rootView, id);
+      View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
       }
@@ -69,7 +70,7 @@ public final class ButtonIncludesBinding {
       AppBarBinding binding_includedHeader = AppBarBinding.bind(includedHeader);
 
       id = 2131431011;
-      View includedFooter = o4.a_2.a(rootView, id);
+      View includedFooter = ViewBindings.findChildViewById(rootView, id);
       if (includedFooter == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of one inflated layout. All seventeen fields are fixed once bind succeeds.
@@ -128,103 +129,103 @@ public final class ButtonPanelBinding2 {
       id = 2131427730;
       // A view found under this ID but of another type fails with ClassCastException, not with the
       // missing-view message.
-      AppCompatButton firstButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2131427740;
-      AppCompatButton secondButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2131427756;
-      AppCompatButton thirdButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = 2131428190;
-      TextView titleView = (TextView) o4.a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131429102;
-      LinearLayout row1Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1Layout == null) {
         break missingId;
       }
 
       id = 2131429103;
-      LinearLayout row2Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row2Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2Layout == null) {
         break missingId;
       }
 
       id = 2131429104;
-      LinearLayout row3Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row3Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3Layout == null) {
         break missingId;
       }
 
       id = 2131429392;
-      ImageButton closeButton = (ImageButton) o4.a_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = 2131429849;
-      ImageView iconView = (ImageView) o4.a_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131429859;
-      TextView labelView = (TextView) o4.a_2.a(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = 2131429860;
-      LinearLayout footerLayout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131430495;
-      TextView detailOne = (TextView) o4.a_2.a(rootView, id);
+      TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailOne == null) {
         break missingId;
       }
 
       id = 2131430594;
-      TextView detailTwo = (TextView) o4.a_2.a(rootView, id);
+      TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTwo == null) {
         break missingId;
       }
 
       id = 2131430596;
-      TextView detailThree = (TextView) o4.a_2.a(rootView, id);
+      TextView detailThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailThree == null) {
         break missingId;
       }
 
       id = 2131430601;
-      TextView detailFour = (TextView) o4.a_2.a(rootView, id);
+      TextView detailFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailFour == null) {
         break missingId;
       }
 
       id = 2131430749;
-      TextView detailFive = (TextView) o4.a_2.a(rootView, id);
+      TextView detailFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailFive == null) {
         break missingId;
       }
 
       id = 2131430990;
-      TextView detailSix = (TextView) o4.a_2.a(rootView, id);
+      TextView detailSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailSix == null) {
         break missingId;
       }

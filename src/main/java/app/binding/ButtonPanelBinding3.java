@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding type with multiple buttons and a divider.
@@ -97,38 +98,38 @@ public final class ButtonPanelBinding3 {
         // that failed, so the error below can name it. The chain stops at the first null, so only
         // one missing view is reported per call.
         int id = 2131427575;
-        View imageViewView = o4.a_2.a(view, id);
+        View imageViewView = ViewBindings.findChildViewById(view, id);
         if (imageViewView != null) {
             // A view of a different type under this ID throws ClassCastException here instead of
             // the missing-view error.
             ImageView imageView = (ImageView) imageViewView;
             id = 2131427617;
-            View barrierView = o4.a_2.a(view, (id));
+            View barrierView = ViewBindings.findChildViewById(view, (id));
             if (barrierView != null) {
                 Barrier barrier = (Barrier) barrierView;
                 id = 2131427855;
-                View titleTextView = o4.a_2.a(view, (id));
+                View titleTextView = ViewBindings.findChildViewById(view, (id));
                 if (titleTextView != null) {
                     AppCompatTextView titleText = (AppCompatTextView) titleTextView;
                     id = 2131428118;
-                    View primaryButtonView = o4.a_2.a(view, (id));
+                    View primaryButtonView = ViewBindings.findChildViewById(view, (id));
                     if (primaryButtonView != null) {
                         AppCompatButton primaryButton = (AppCompatButton) primaryButtonView;
                         id = 2131428120;
-                        View secondaryButtonView = o4.a_2.a(view, (id));
+                        View secondaryButtonView = ViewBindings.findChildViewById(view, (id));
                         if (secondaryButtonView != null) {
                             AppCompatButton secondaryButton = (AppCompatButton) secondaryButtonView;
                             id = 2131428262;
-                            View dividerView = o4.a_2.a(view, (id));
+                            View dividerView = ViewBindings.findChildViewById(view, (id));
                             // The divider is kept as a plain View, so any widget type is accepted
                             // under this ID.
                             if (dividerView != null) {
                                 id = 2131429787;
-                                View subtitleTextView = o4.a_2.a(view, (id));
+                                View subtitleTextView = ViewBindings.findChildViewById(view, (id));
                                 if (subtitleTextView != null) {
                                     AppCompatTextView subtitleText = (AppCompatTextView) subtitleTextView;
                                     id = 2131430111;
-                                    View actionButtonView = o4.a_2.a(view, (id));
+                                    View actionButtonView = ViewBindings.findChildViewById(view, (id));
                                     if (actionButtonView != null) {
                                         // The root itself must be a ConstraintLayout. This cast
                                         // runs only after all eight children were found.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import o4.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four row layouts of R.layout.button_row. All four are required, and none is null after
@@ -58,16 +58,16 @@ public final class ButtonRowBinding {
         int id;
         missingId: {
             id = R.id.top_row;
-            LinearLayout topRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout topRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topRow != null) {
                 id = R.id.mid_row;
-                LinearLayout midRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                LinearLayout midRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (midRow != null) {
                     id = R.id.bottom_row;
-                    LinearLayout bottomRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                    LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (bottomRow != null) {
                         id = R.id.footer_row;
-                        LinearLayout footerRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                        LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (footerRow != null) {
                             // Throws ClassCastException if the layout root is not a LinearLayout,
                             // even when all four rows were found.

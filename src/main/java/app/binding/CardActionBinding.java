@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
 import in.drarovia.quickinsure.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.card_action. The layout's root must be a RelativeLayout, or the cast
@@ -72,25 +73,25 @@ public final class CardActionBinding {
     int id;
     missingId: {
       id = R.id.action_card;
-      CardView actionCard = (CardView) o4.a_2.a(rootView, id);
+      CardView actionCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (actionCard == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      AppCompatButton actionButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.primary_text;
-      TextView primaryText = (TextView) o4.a_2.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
@@ -98,7 +99,7 @@ public final class CardActionBinding {
       // secondaryText is bound to R.id.status_text. Renaming that id in card_action changes or
       // breaks this lookup.
       id = R.id.status_text;
-      TextView secondaryText = (TextView) o4.a_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.divider.MaterialDivider;
 
 import in.drarovia.quickinsure.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate or getRoot here. It wraps a view inflated elsewhere, and that view must be a
@@ -58,13 +58,13 @@ public final class CardDetailBinding2 {
     int id;
     missingId: {
       id = R.id.titleView;
-      AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      MaterialDivider divider = (MaterialDivider) ViewFinder.findChildViewById(rootView, id);
+      MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -72,38 +72,38 @@ public final class CardDetailBinding2 {
       id = R.id.group;
       // A ConstraintLayout Group does not contain its views. It only references them, to set
       // visibility together.
-      Group group = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
       AppCompatTextView subtitleView =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.valueView;
-      TextView valueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = R.id.labelView;
-      TextView labelView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.footerView;
-      AppCompatTextView footerView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView footerView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.extraView;
-      AppCompatTextView extraView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView extraView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (extraView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a CardView root and its required children. This binding has only bind and no inflate or
@@ -105,13 +105,13 @@ public final class CardFormBinding2 {
         // reports.
         missingId: {
             id = 2131428186;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131428188;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -119,43 +119,43 @@ public final class CardFormBinding2 {
             id = 2131428279;
             // A null result passes the cast and reaches the check. A view under this id that is
             // not a RecyclerView fails with ClassCastException instead.
-            RecyclerView itemsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
             id = 2131428530;
-            EditText firstField = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText firstField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (firstField == null) {
                 break missingId;
             }
 
             id = 2131428531;
-            EditText secondField = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText secondField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (secondField == null) {
                 break missingId;
             }
 
             id = 2131428532;
-            EditText thirdField = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText thirdField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (thirdField == null) {
                 break missingId;
             }
 
             id = 2131428700;
-            EditText fourthField = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText fourthField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (fourthField == null) {
                 break missingId;
             }
 
             id = 2131428702;
-            TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131428716;
-            Spinner firstSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner firstSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (firstSpinner == null) {
                 break missingId;
             }
@@ -167,55 +167,55 @@ public final class CardFormBinding2 {
             CardView cardView = (CardView) rootView;
 
             id = 2131429584;
-            LinearLayout firstPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstPanel == null) {
                 break missingId;
             }
 
             id = 2131429651;
-            LinearLayout secondPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondPanel == null) {
                 break missingId;
             }
 
             id = 2131430455;
-            Spinner secondSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner secondSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (secondSpinner == null) {
                 break missingId;
             }
 
             id = 2131430456;
-            Spinner thirdSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner thirdSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (thirdSpinner == null) {
                 break missingId;
             }
 
             id = 2131430457;
-            Spinner fourthSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner fourthSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (fourthSpinner == null) {
                 break missingId;
             }
 
             id = 2131430531;
-            TextView firstCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView firstCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstCaption == null) {
                 break missingId;
             }
 
             id = 2131430533;
-            TextView secondCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView secondCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondCaption == null) {
                 break missingId;
             }
 
             id = 2131430785;
-            Spinner fifthSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner fifthSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (fifthSpinner == null) {
                 break missingId;
             }
 
             id = 2131430913;
-            TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

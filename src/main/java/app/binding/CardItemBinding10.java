@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of one card item layout. A built instance holds a non-null reference
@@ -62,55 +62,55 @@ public final class CardItemBinding10 {
         // which keeps the reported name correct.
         missingId: {
             id = 2131427687;
-            LinearLayout button = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout button = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131427733;
-            ImageView ivPosition = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivPosition = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPosition == null) {
                 break missingId;
             }
 
             id = 2131428049;
-            TextView txtAction = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView txtAction = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAction == null) {
                 break missingId;
             }
 
             id = 2131428052;
-            Button btAdd = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btAdd = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btAdd == null) {
                 break missingId;
             }
 
             id = 2131428199;
-            ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131430625;
-            TextView sellAverage = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView sellAverage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sellAverage == null) {
                 break missingId;
             }
 
             id = 2131430626;
-            TextView sellCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView sellCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sellCount == null) {
                 break missingId;
             }
 
             id = 2131430627;
-            TextView posCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView posCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (posCount == null) {
                 break missingId;
             }
 
             id = 2131430628;
-            TextView offCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView offCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (offCount == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.card_item: a ConstraintLayout root and thirteen required children, all found in
@@ -103,25 +104,25 @@ public final class CardItemBinding16 {
     // views are not looked up.
     missingId: {
       id = R.id.likeButton;
-      AppCompatImageButton likeButton = (AppCompatImageButton) o4.a_2.a(rootView, id);
+      AppCompatImageButton likeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      AppCompatImageButton shareButton = (AppCompatImageButton) o4.a_2.a(rootView, id);
+      AppCompatImageButton shareButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      TextView captionText = (TextView) o4.a_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.footerRow;
-      LinearLayout footerRow = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
@@ -129,19 +130,19 @@ public final class CardItemBinding16 {
       // separator is kept as a plain View, so any view type under that id is accepted without a
       // cast.
       id = R.id.separator;
-      View separator = o4.a_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      ImageView thumbnailImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.metaRow;
-      LinearLayout metaRow = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout metaRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (metaRow == null) {
         break missingId;
       }
@@ -149,7 +150,7 @@ public final class CardItemBinding16 {
       // MaterialCardView extends CardView, so this cast also accepts a MaterialCardView under this
       // id.
       id = R.id.card_view;
-      CardView cardView = (CardView) o4.a_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -157,31 +158,31 @@ public final class CardItemBinding16 {
       // contentLayout is a nested ConstraintLayout found by id, separate from the root
       // ConstraintLayout returned by getRoot().
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) o4.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.actionRow;
-      LinearLayout actionRow = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = R.id.card_title;
-      TextView titleText = (TextView) o4.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.authorText;
-      TextView authorText = (TextView) o4.a_2.a(rootView, id);
+      TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      TextView dateText = (TextView) o4.a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

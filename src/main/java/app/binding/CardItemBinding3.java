@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentContainerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to every view of one inflated card item layout. All fields are non-null once
@@ -146,61 +146,61 @@ public final class CardItemBinding3 {
     // first missing view. Views after it are not checked.
     missingId: {
       id = 2131427840;
-      CardView cardView = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131428326;
-      TextView captionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131428979;
-      TextView detailText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131428980;
-      TextView detailValueText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView detailValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailValueText == null) {
         break missingId;
       }
 
       id = 2131428981;
-      ImageView arrowImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = 2131429014;
-      LinearLayout rowFirst = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rowFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFirst == null) {
         break missingId;
       }
 
       id = 2131429790;
-      LinearLayout rowSecond = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rowSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowSecond == null) {
         break missingId;
       }
 
       id = 2131429806;
-      TextView labelText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131429807;
-      ImageView badgeImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131429808;
-      TextView labelValueText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelValueText == null) {
         break missingId;
       }
@@ -208,45 +208,45 @@ public final class CardItemBinding3 {
       // Looked up as a plain View, so the include's root may be of any type. Its inner views are
       // then bound by IncludedLayoutBinding.bind.
       id = 2131430116;
-      View includedLayout = ViewFinder.findChildView(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
 
       id = 2131430123;
-      TextView footerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131430129;
       FragmentContainerView fragmentContainer =
-          (FragmentContainerView) ViewFinder.findChildView(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = 2131430209;
-      TextView footnoteText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
       id = 2131430210;
-      ImageView iconImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131430213;
-      TextView summaryText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = 2131430247;
-      RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -257,7 +257,7 @@ public final class CardItemBinding3 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = 2131430682;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentContainerView;
 
-import o4.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.card_item. Every field is non-null after bind. rightPanel is the
@@ -118,34 +118,34 @@ public final class CardItemBinding4 {
         int id;
         missingId: {
             id = R.id.card_item_name;
-            TextView nameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText != null) {
                 id = R.id.card_view;
-                CardView card = (CardView) ViewLookup.findChildViewById(rootView, id);
+                CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (card != null) {
                     id = R.id.text_date;
-                    TextView dateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (dateText != null) {
                         id = R.id.text_status;
-                        TextView statusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (statusText != null) {
                             id = R.id.image_thumbnail;
-                            ImageView thumbnailImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (thumbnailImage != null) {
                                 id = R.id.layout_details;
-                                LinearLayout detailsRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                                LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (detailsRow != null) {
                                     id = R.id.text_price;
-                                    TextView priceText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                    TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (priceText != null) {
                                         id = R.id.image_badge;
-                                        ImageView badgeImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (badgeImage != null) {
                                             id = R.id.text_count;
-                                            TextView countText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (countText != null) {
                                                 id = R.id.card_footer;
-                                                View footer = ViewLookup.findChildViewById(rootView, id);
+                                                View footer = ViewBindings.findChildViewById(rootView, id);
                                                 if (footer != null) {
                                                     // The footer is an included layout bound through its
                                                     // own binding. Its checks run before the remaining
@@ -153,22 +153,22 @@ public final class CardItemBinding4 {
                                                     // from there.
                                                     IncludedLayoutBinding binding_footer = IncludedLayoutBinding.bind(footer);
                                                     id = R.id.text_rating;
-                                                    TextView ratingText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                    TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (ratingText != null) {
                                                         id = R.id.nav_host_fragment_content_main;
-                                                        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+                                                        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                                                         if (fragmentContainer != null) {
                                                             id = R.id.text_author;
-                                                            TextView authorText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                            TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (authorText != null) {
                                                                 id = R.id.image_menu;
-                                                                ImageView menuImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                ImageView menuImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (menuImage != null) {
                                                                     id = R.id.text_summary;
-                                                                    TextView summaryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                    TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (summaryText != null) {
                                                                         id = R.id.left_panel;
-                                                                        RelativeLayout leftPanel = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                        RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (leftPanel != null) {
                                                                             // rightPanel takes the root with no lookup and
                                                                             // leaves id unchanged. It can never be the reported
@@ -176,7 +176,7 @@ public final class CardItemBinding4 {
                                                                             // returns.
                                                                             RelativeLayout rightPanel = (RelativeLayout) rootView;
                                                                             id = R.id.text_caption;
-                                                                            TextView captionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (captionText != null) {
                                                                                 return new CardItemBinding4((RelativeLayout) rootView,
                                                                                         nameText, card, dateText, statusText, thumbnailImage,

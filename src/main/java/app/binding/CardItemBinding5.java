@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a CardView, and cardRoot refers to that same view, so cardRoot and getRoot() are
@@ -67,19 +67,19 @@ public final class CardItemBinding5 {
       CardView cardRoot = (CardView) rootView;
 
       id = 2131430128;
-      ImageView imageSmall = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSmall == null) {
         break missingId;
       }
 
       id = 2131430522;
-      TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = 2131430776;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

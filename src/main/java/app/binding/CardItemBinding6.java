@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import o4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card item whose root is a FrameLayout. It offers only bind, so the view must already be

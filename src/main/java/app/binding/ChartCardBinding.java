@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate or getRoot. Callers pass an already inflated view to bind, and the root is kept

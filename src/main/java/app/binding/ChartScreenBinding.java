@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for a layout with a pie chart and toggle controls
@@ -134,13 +134,13 @@ public final class ChartScreenBinding {
       id = R.id.first_radio_button;
       // If a view exists under this ID but has another class, the cast throws ClassCastException
       // instead of the named error.
-      RadioButton firstRadioButton = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton firstRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadioButton == null) {
         break missingId;
       }
 
       id = R.id.panel_id_container;
-      View panelBinding = ViewLookup.findChildView(rootView, id);
+      View panelBinding = ViewBindings.findChildViewById(rootView, id);
       if (panelBinding == null) {
         break missingId;
       }
@@ -149,74 +149,74 @@ public final class ChartScreenBinding {
       EmptyStateBinding binding_panelBinding = EmptyStateBinding.bind(panelBinding);
 
       id = R.id.container_layout;
-      FrameLayout containerLayout = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      View summaryBinding = ViewLookup.findChildView(rootView, id);
+      View summaryBinding = ViewBindings.findChildViewById(rootView, id);
       if (summaryBinding == null) {
         break missingId;
       }
       SwitchToolbarBinding binding_summaryBinding = SwitchToolbarBinding.bind(summaryBinding);
 
       id = R.id.title_container;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.value_label_text;
-      TextView valueText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.second_radio_button;
-      RadioButton secondRadioButton = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton secondRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadioButton == null) {
         break missingId;
       }
 
       id = R.id.third_radio_button;
-      RadioButton thirdRadioButton = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton thirdRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdRadioButton == null) {
         break missingId;
       }
 
       id = R.id.fourth_radio_button;
-      RadioButton fourthRadioButton = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton fourthRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthRadioButton == null) {
         break missingId;
       }
 
       id = R.id.pie_chart;
-      PieChart pieChart = (PieChart) ViewLookup.findChildView(rootView, id);
+      PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
       id = R.id.sixth_radio_button;
-      RadioButton fifthRadioButton = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton fifthRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fifthRadioButton == null) {
         break missingId;
       }
 
       id = R.id.first_radio_group;
-      RadioGroup firstRadioGroup = (RadioGroup) ViewLookup.findChildView(rootView, id);
+      RadioGroup firstRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (firstRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.second_radio_group;
-      RadioGroup secondRadioGroup = (RadioGroup) ViewLookup.findChildView(rootView, id);
+      RadioGroup secondRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (secondRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      HorizontalScrollView scrollView = (HorizontalScrollView) ViewLookup.findChildView(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

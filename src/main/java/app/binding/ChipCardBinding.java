@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.chip.Chip;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Chip card binding.
@@ -109,45 +110,45 @@ public final class ChipCardBinding {
         // This class offers only bind, so the card must be inflated by the caller. Ten lookups run
         // in order, and the first null stops the chain with id naming that view.
         int id = 2131427790;
-        View primaryChipView = o4.a_2.a(view, id);
+        View primaryChipView = ViewBindings.findChildViewById(view, id);
         if (primaryChipView != null) {
             // A view of a different type under this ID throws ClassCastException here rather than
             // the missing-view error.
             Chip primaryChip = (Chip) primaryChipView;
             id = 2131427795;
-            View secondaryChipView = o4.a_2.a(view, (id));
+            View secondaryChipView = ViewBindings.findChildViewById(view, (id));
             if (secondaryChipView != null) {
                 Chip secondaryChip = (Chip) secondaryChipView;
                 id = 2131428854;
-                View iconImageView = o4.a_2.a(view, (id));
+                View iconImageView = ViewBindings.findChildViewById(view, (id));
                 if (iconImageView != null) {
                     ImageView iconImage = (ImageView) iconImageView;
                     id = 2131429243;
-                    View leftLayoutView = o4.a_2.a(view, (id));
+                    View leftLayoutView = ViewBindings.findChildViewById(view, (id));
                     if (leftLayoutView != null) {
                         LinearLayout leftLayout = (LinearLayout) leftLayoutView;
                         id = 2131429761;
-                        View rightLayoutView = o4.a_2.a(view, (id));
+                        View rightLayoutView = ViewBindings.findChildViewById(view, (id));
                         if (rightLayoutView != null) {
                             LinearLayout rightLayout = (LinearLayout) rightLayoutView;
                             id = 2131430643;
-                            View titleTextView = o4.a_2.a(view, (id));
+                            View titleTextView = ViewBindings.findChildViewById(view, (id));
                             if (titleTextView != null) {
                                 TextView titleText = (TextView) titleTextView;
                                 id = 2131430668;
-                                View subtitleTextView = o4.a_2.a(view, (id));
+                                View subtitleTextView = ViewBindings.findChildViewById(view, (id));
                                 if (subtitleTextView != null) {
                                     TextView subtitleText = (TextView) subtitleTextView;
                                     id = 2131430985;
-                                    View valueTextView = o4.a_2.a(view, (id));
+                                    View valueTextView = ViewBindings.findChildViewById(view, (id));
                                     if (valueTextView != null) {
                                         TextView valueText = (TextView) valueTextView;
                                         id = 2131430987;
-                                        View badgeImageView = o4.a_2.a(view, (id));
+                                        View badgeImageView = ViewBindings.findChildViewById(view, (id));
                                         if (badgeImageView != null) {
                                             ImageView badgeImage = (ImageView) badgeImageView;
                                             id = 2131430988;
-                                            View footerTextView = o4.a_2.a(view, (id));
+                                            View footerTextView = ViewBindings.findChildViewById(view, (id));
                                             if (footerTextView != null) {
                                                 // The root must be a CardView. This cast runs only
                                                 // after all ten children were found.

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Chip filter binding.
@@ -177,88 +178,88 @@ public final class ChipFilterBinding2 {
         // Nineteen lookups run in a fixed order, each nested inside the previous null check. The
         // first null ends the chain, and id still names that view for the error at the end.
         int id = 2131428192;
-        View chipFilterView = o4.a_2.a(view, id);
+        View chipFilterView = ViewBindings.findChildViewById(view, id);
         if (chipFilterView != null) {
             // A view of a different type under this ID throws ClassCastException here rather than
             // the missing-view error.
             LinearLayout contentLayout = (LinearLayout) chipFilterView;
             id = 2131428609;
-            View buttonView = o4.a_2.a(view, (id));
+            View buttonView = ViewBindings.findChildViewById(view, (id));
             if (buttonView != null) {
                 AppCompatButton actionButton = (AppCompatButton) buttonView;
                 id = 2131428694;
-                View actionButtonView = o4.a_2.a(view, (id));
+                View actionButtonView = ViewBindings.findChildViewById(view, (id));
                 if (actionButtonView != null) {
                     // The view under 2131428694 must be a TextView, whatever its local variable is
                     // called.
                     TextView titleText = (TextView) actionButtonView;
                     id = 2131429053;
-                    View headerIncludedLayoutView = o4.a_2.a(view, (id));
+                    View headerIncludedLayoutView = ViewBindings.findChildViewById(view, (id));
                     if (headerIncludedLayoutView != null) {
                         // The nested binding is built before the chips are looked up. An exception
                         // from IncludedLayoutBinding.bind therefore surfaces before any later ID
                         // is checked.
                         IncludedLayoutBinding includedHeader = IncludedLayoutBinding.bind(headerIncludedLayoutView);
                         id = 2131430000;
-                        View chipOneView = o4.a_2.a(view, (id));
+                        View chipOneView = ViewBindings.findChildViewById(view, (id));
                         if (chipOneView != null) {
                             Chip chipOne = (Chip) chipOneView;
                             id = 2131430004;
-                            View chipTwoView = o4.a_2.a(view, (id));
+                            View chipTwoView = ViewBindings.findChildViewById(view, (id));
                             if (chipTwoView != null) {
                                 Chip chipTwo = (Chip) chipTwoView;
                                 id = 2131430006;
-                                View chipThreeView = o4.a_2.a(view, (id));
+                                View chipThreeView = ViewBindings.findChildViewById(view, (id));
                                 if (chipThreeView != null) {
                                     Chip chipThree = (Chip) chipThreeView;
                                     id = 2131430016;
-                                    View chipGroupAView = o4.a_2.a(view, (id));
+                                    View chipGroupAView = ViewBindings.findChildViewById(view, (id));
                                     if (chipGroupAView != null) {
                                         // The two ChipGroups are looked up as separate required
                                         // views. Nothing here ties any chip to either group.
                                         ChipGroup chipGroupA = (ChipGroup) chipGroupAView;
                                         id = 2131430021;
-                                        View chipGroupBView = o4.a_2.a(view, (id));
+                                        View chipGroupBView = ViewBindings.findChildViewById(view, (id));
                                         if (chipGroupBView != null) {
                                             ChipGroup chipGroupB = (ChipGroup) chipGroupBView;
                                             id = 2131430027;
-                                            View chipFourView = o4.a_2.a(view, (id));
+                                            View chipFourView = ViewBindings.findChildViewById(view, (id));
                                             if (chipFourView != null) {
                                                 Chip chipFour = (Chip) chipFourView;
                                                 id = 2131430031;
-                                                View chipFiveView = o4.a_2.a(view, (id));
+                                                View chipFiveView = ViewBindings.findChildViewById(view, (id));
                                                 if (chipFiveView != null) {
                                                     Chip chipFive = (Chip) chipFiveView;
                                                     id = 2131430043;
-                                                    View chipSixView = o4.a_2.a(view, (id));
+                                                    View chipSixView = ViewBindings.findChildViewById(view, (id));
                                                     if (chipSixView != null) {
                                                         Chip chipSix = (Chip) chipSixView;
                                                         id = 2131430053;
-                                                        View chipSevenView = o4.a_2.a(view, (id));
+                                                        View chipSevenView = ViewBindings.findChildViewById(view, (id));
                                                         if (chipSevenView != null) {
                                                             Chip chipSeven = (Chip) chipSevenView;
                                                             id = 2131430056;
-                                                            View chipEightView = o4.a_2.a(view, (id));
+                                                            View chipEightView = ViewBindings.findChildViewById(view, (id));
                                                             if (chipEightView != null) {
                                                                 Chip chipEight = (Chip) chipEightView;
                                                                 id = 2131430057;
-                                                                View chipNineView = o4.a_2.a(view, (id));
+                                                                View chipNineView = ViewBindings.findChildViewById(view, (id));
                                                                 if (chipNineView != null) {
                                                                     Chip chipNine = (Chip) chipNineView;
                                                                     id = 2131430289;
-                                                                    View scrollViewView = o4.a_2.a(view, (id));
+                                                                    View scrollViewView = ViewBindings.findChildViewById(view, (id));
                                                                     if (scrollViewView != null) {
                                                                         ScrollView scrollView = (ScrollView) scrollViewView;
                                                                         id = 2131430728;
-                                                                        View summaryTextView = o4.a_2.a(view, (id));
+                                                                        View summaryTextView = ViewBindings.findChildViewById(view, (id));
                                                                         if (summaryTextView != null) {
                                                                             TextView summaryText = (TextView) summaryTextView;
                                                                             id = 2131430729;
-                                                                            View detailTextView = o4.a_2.a(view, (id));
+                                                                            View detailTextView = ViewBindings.findChildViewById(view, (id));
                                                                             if (detailTextView != null) {
                                                                                 TextView detailText = (TextView) detailTextView;
                                                                                 id = 2131430790;
-                                                                                View footerTextView = o4.a_2.a(view, (id));
+                                                                                View footerTextView = ViewBindings.findChildViewById(view, (id));
                                                                                 if (footerTextView != null) {
                                                                                     // The root must be a ConstraintLayout. This cast
                                                                                     // runs only after all nineteen children were found.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Seventeen fields: sixteen found by id and layoutMain, which is the root itself. Every lookup is
@@ -140,7 +140,7 @@ public final class ChipFormBinding {
     int id;
     missingId: {
       id = 2131427628;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -148,74 +148,74 @@ public final class ChipFormBinding {
       id = 2131428509;
       // The cast requires AppCompatTextView or a subclass. A plain TextView under this id throws
       // ClassCastException instead of the missing-view message.
-      AppCompatTextView headerText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = 2131428600;
-      EditText editTextOne = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextOne = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextOne == null) {
         break missingId;
       }
 
       id = 2131428692;
-      EditText editTextTwo = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextTwo == null) {
         break missingId;
       }
 
       id = 2131428693;
-      EditText editTextThree = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextThree = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextThree == null) {
         break missingId;
       }
 
       id = 2131429000;
-      ImageView iconOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131429001;
-      ImageView iconTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131429002;
-      ImageView iventBlockOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iventBlockOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iventBlockOne == null) {
         break missingId;
       }
 
       id = 2131429005;
-      ImageView iventBlockTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iventBlockTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iventBlockTwo == null) {
         break missingId;
       }
 
       id = 2131429279;
-      LinearLayout mainContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = 2131429487;
-      RelativeLayout relativeOne = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeOne == null) {
         break missingId;
       }
 
       id = 2131429761;
-      RelativeLayout relativeTwo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeTwo == null) {
         break missingId;
       }
 
       id = 2131430115;
       // Kept as a plain View because the included layout's binding decides its root type.
-      View includedContent = ViewFinder.findChildViewById(rootView, id);
+      View includedContent = ViewBindings.findChildViewById(rootView, id);
       if (includedContent == null) {
         break missingId;
       }
@@ -224,13 +224,13 @@ public final class ChipFormBinding {
       IncludedLayoutBinding binding_includedContent = IncludedLayoutBinding.bind(includedContent);
 
       id = 2131430124;
-      EditText editTextFour = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextFour = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextFour == null) {
         break missingId;
       }
 
       id = 2131430208;
-      ImageView imageHighlight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageHighlight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHighlight == null) {
         break missingId;
       }
@@ -243,7 +243,7 @@ public final class ChipFormBinding {
       id = 2131430326;
       // Requires a Chip or a subclass. A plain button under this id throws ClassCastException
       // rather than reaching the missing-view message.
-      Chip chipButton = (Chip) ViewFinder.findChildViewById(rootView, id);
+      Chip chipButton = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipButton == null) {
         break missingId;
       }

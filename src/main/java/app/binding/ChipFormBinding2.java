@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of one chip form layout, built only through bind or inflate. Every
@@ -100,79 +100,79 @@ public final class ChipFormBinding2 {
         // names the wrong view.
         missingId: {
             id = 2131427628;
-            AppCompatButton chipSubmitBtn = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+            AppCompatButton chipSubmitBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (chipSubmitBtn == null) {
                 break missingId;
             }
 
             id = 2131428509;
-            AppCompatTextView chipTitle = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView chipTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (chipTitle == null) {
                 break missingId;
             }
 
             id = 2131428600;
-            EditText etAddress = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText etAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etAddress == null) {
                 break missingId;
             }
 
             id = 2131428692;
-            EditText etFrag = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText etFrag = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etFrag == null) {
                 break missingId;
             }
 
             id = 2131428693;
-            EditText etSeq = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText etSeq = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSeq == null) {
                 break missingId;
             }
 
             id = 2131429000;
-            ImageView ivEncoder = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivEncoder = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEncoder == null) {
                 break missingId;
             }
 
             id = 2131429001;
-            ImageView ivFragment = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivFragment = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFragment == null) {
                 break missingId;
             }
 
             id = 2131429002;
-            ImageView ivTemplate = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivTemplate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTemplate == null) {
                 break missingId;
             }
 
             id = 2131429005;
-            ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131429279;
-            LinearLayout llForm = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llForm == null) {
                 break missingId;
             }
 
             id = 2131429487;
-            RelativeLayout relativeLayoutLeft = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout relativeLayoutLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayoutLeft == null) {
                 break missingId;
             }
 
             id = 2131429761;
-            RelativeLayout relativeLayoutRight = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout relativeLayoutRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayoutRight == null) {
                 break missingId;
             }
 
             id = 2131430115;
-            View sliceDescEdit = ViewLookup.findChildViewById(rootView, id);
+            View sliceDescEdit = ViewBindings.findChildViewById(rootView, id);
             if (sliceDescEdit == null) {
                 break missingId;
             }
@@ -181,13 +181,13 @@ public final class ChipFormBinding2 {
             IncludedLayoutBinding binding_sliceDescEdit = IncludedLayoutBinding.bind(sliceDescEdit);
 
             id = 2131430124;
-            EditText tvTitle = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText tvTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = 2131430208;
-            ImageView actionIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }
@@ -197,7 +197,7 @@ public final class ChipFormBinding2 {
             ConstraintLayout chipForm = (ConstraintLayout) rootView;
 
             id = 2131430326;
-            Chip chipInput = (Chip) ViewLookup.findChildViewById(rootView, id);
+            Chip chipInput = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (chipInput == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of compose_host, rooted at a ConstraintLayout. All fields
@@ -30,7 +30,7 @@ public final class ComposeHostBinding{
     int id;
     missingId: {
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) ViewLookup.findChildViewById(view, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (composeView == null) {
         break missingId;
       }
@@ -38,7 +38,7 @@ public final class ComposeHostBinding{
       // The view id includeTopBar fills the field includeHeader and is bound as an
       // EmptyStateBinding. The id and field names differ.
       id = R.id.includeTopBar;
-      View includeHeader = ViewLookup.findChildViewById(view, id);
+      View includeHeader = ViewBindings.findChildViewById(view, id);
       if (includeHeader == null) {
         break missingId;
       }
@@ -47,7 +47,7 @@ public final class ComposeHostBinding{
       EmptyStateBinding binding_includeHeader = EmptyStateBinding.bind(includeHeader);
 
       id = R.id.includeFooter;
-      View includeFooter = ViewLookup.findChildViewById(view, id);
+      View includeFooter = ViewBindings.findChildViewById(view, id);
       if (includeFooter == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * UI binding for a layout hosting a Jetpack Compose view
@@ -61,13 +61,13 @@ public final class ComposeScreenBinding {
       id = R.id.compose_view;
       // The ComposeView is checked before the toolbar include, so compose_view is reported if both
       // are missing.
-      ComposeView composeView = (ComposeView) ViewLookup.findChildView(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      View toolbarBinding = ViewLookup.findChildView(rootView, id);
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }

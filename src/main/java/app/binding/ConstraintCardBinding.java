@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the constraint_card layout, found by ID once in bind so callers need no
@@ -67,25 +67,25 @@ public final class ConstraintCardBinding {
     int id;
     missingId: {
       id = R.id.cnpjCpfField;
-      TextView cnpjCpfField = (TextView) a_2.a(rootView, id);
+      TextView cnpjCpfField = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cnpjCpfField == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      CardView confirmButton = (CardView) a_2.a(rootView, id);
+      CardView confirmButton = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.eighthGuide;
-      Guideline eighthGuide = (Guideline) a_2.a(rootView, id);
+      Guideline eighthGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (eighthGuide == null) {
         break missingId;
       }
 
       id = R.id.supportButton;
-      TextView supportButton = (TextView) a_2.a(rootView, id);
+      TextView supportButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (supportButton == null) {
         break missingId;
       }

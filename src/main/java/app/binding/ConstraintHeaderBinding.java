@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout header with a required title and two image views. All three must exist,
@@ -57,19 +57,19 @@ public final class ConstraintHeaderBinding {
         int id;
         missingId: {
             id = 2131428275;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131428850;
-            AppCompatImageView firstIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
             id = 2131429782;
-            AppCompatImageView secondIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }

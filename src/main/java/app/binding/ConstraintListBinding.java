@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding a list, its header and footer panels, an empty-state text
@@ -91,7 +91,7 @@ public final class ConstraintListBinding {
             id = 2131427993;
             // Casting a null result is allowed, so the null check after each cast is still
             // reached. Only a non-null view of the wrong type fails at the cast.
-            AppCompatImageButton closeButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
@@ -99,85 +99,85 @@ public final class ConstraintListBinding {
             id = 2131428680;
             // divider is kept as a plain View, so any view type under this id is accepted. The
             // other lookups cast and throw ClassCastException when the type differs.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131428682;
-            LinearLayout headerPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerPanel == null) {
                 break missingId;
             }
 
             id = 2131428986;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131428996;
-            RecyclerView itemsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
             id = 2131429302;
-            LinearLayout footerPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout footerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerPanel == null) {
                 break missingId;
             }
 
             id = 2131429479;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131429763;
-            TextView emptyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = 2131429895;
-            ImageView firstImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = 2131429896;
-            LinearLayout imagePanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout imagePanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (imagePanel == null) {
                 break missingId;
             }
 
             id = 2131429945;
-            ImageView secondImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
             id = 2131430190;
-            ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
             }
 
             id = 2131430546;
-            LinearLayout bottomPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
             id = 2131430828;
-            LinearLayout actionPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout actionPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionPanel == null) {
                 break missingId;
             }
 
             id = 2131430891;
-            ImageView fourthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fourthImage == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one form layout. Besides plain views, it holds the binding of an
@@ -86,19 +87,19 @@ public final class ContactFormBinding2 {
     int id;
     missingId: {
       id = 2131427796;
-      AppCompatButton cancelButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131428103;
-      EditText idText = (EditText) o4.a_2.a(rootView, id);
+      EditText idText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
       id = 2131428104;
-      EditText nameInput = (EditText) o4.a_2.a(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
@@ -106,7 +107,7 @@ public final class ContactFormBinding2 {
       id = 2131429053;
       // Kept as a plain View because it is handed to IncludedLayoutBinding.bind rather than
       // stored. The detailLayout field holds the resulting binding, not this view.
-      View detailLayout = o4.a_2.a(rootView, id);
+      View detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
@@ -115,37 +116,37 @@ public final class ContactFormBinding2 {
       IncludedLayoutBinding binding_detailLayout = IncludedLayoutBinding.bind(detailLayout);
 
       id = 2131430287;
-      ScrollView detailScrollView = (ScrollView) o4.a_2.a(rootView, id);
+      ScrollView detailScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (detailScrollView == null) {
         break missingId;
       }
 
       id = 2131430450;
-      TextView titleText = (TextView) o4.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131430451;
-      EditText phoneInput = (EditText) o4.a_2.a(rootView, id);
+      EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = 2131430452;
-      TextView deleteButton = (TextView) o4.a_2.a(rootView, id);
+      TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = 2131430921;
-      EditText addressInput = (EditText) o4.a_2.a(rootView, id);
+      EditText addressInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = 2131430922;
-      EditText cityInput = (EditText) o4.a_2.a(rootView, id);
+      EditText cityInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import in.drarovia.quickinsure.custom.HorizontalListView;
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each required child of the inflated content layout. The constructor is
@@ -497,67 +497,67 @@ public final class ContentBinding {
       // The cast runs before the null check. A view that exists under this id but has another type
       // throws ClassCastException here, instead of reaching the missing-view message. A null
       // result casts without error.
-      TextView textView1 = (TextView) a_2.a(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = 2131427377;
-      LinearLayout linearLayout1 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = 2131427419;
-      TextView textView2 = (TextView) a_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = 2131427421;
-      TextView textView3 = (TextView) a_2.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = 2131427423;
-      TextView textView4 = (TextView) a_2.a(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = 2131427500;
-      TextView textView5 = (TextView) a_2.a(rootView, id);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = 2131427595;
-      TextView textView6 = (TextView) a_2.a(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = 2131427599;
-      LinearLayout linearLayout2 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = 2131427600;
-      TextView textView7 = (TextView) a_2.a(rootView, id);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = 2131427627;
-      TextView textView8 = (TextView) a_2.a(rootView, id);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = 2131427705;
-      TextView textView9 = (TextView) a_2.a(rootView, id);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
@@ -565,187 +565,187 @@ public final class ContentBinding {
       id = 2131427737;
       // Cast to AppCompatButton, so the layout must declare this id with that class or a subclass
       // of it. A plain Button would fail the cast.
-      AppCompatButton becomeFranchise = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton becomeFranchise = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (becomeFranchise == null) {
         break missingId;
       }
 
       id = 2131427825;
-      TextView textView10 = (TextView) a_2.a(rootView, id);
+      TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = 2131427826;
-      LinearLayout linearLayout3 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = 2131427827;
-      TextView textView11 = (TextView) a_2.a(rootView, id);
+      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = 2131427829;
-      TextView textView12 = (TextView) a_2.a(rootView, id);
+      TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = 2131427835;
-      TextView textView13 = (TextView) a_2.a(rootView, id);
+      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = 2131427864;
-      TextView textView14 = (TextView) a_2.a(rootView, id);
+      TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = 2131427868;
-      LinearLayout linearLayout4 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = 2131427880;
-      TextView textView15 = (TextView) a_2.a(rootView, id);
+      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
       id = 2131427881;
-      LinearLayout linearLayout5 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
       id = 2131427898;
-      TextView textView16 = (TextView) a_2.a(rootView, id);
+      TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
       id = 2131427971;
-      TextView textView17 = (TextView) a_2.a(rootView, id);
+      TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
       id = 2131427972;
-      LinearLayout linearLayout6 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = 2131428000;
-      TextView textView18 = (TextView) a_2.a(rootView, id);
+      TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
       id = 2131428032;
-      TextView textView19 = (TextView) a_2.a(rootView, id);
+      TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
       id = 2131428159;
-      TextView textView20 = (TextView) a_2.a(rootView, id);
+      TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
       id = 2131428160;
-      TextView textView21 = (TextView) a_2.a(rootView, id);
+      TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
       id = 2131428161;
-      LinearLayout linearLayout7 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout7 == null) {
         break missingId;
       }
 
       id = 2131428164;
-      TextView textView22 = (TextView) a_2.a(rootView, id);
+      TextView textView22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView22 == null) {
         break missingId;
       }
 
       id = 2131428168;
-      TextView textView23 = (TextView) a_2.a(rootView, id);
+      TextView textView23 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView23 == null) {
         break missingId;
       }
 
       id = 2131428474;
-      TextView textView24 = (TextView) a_2.a(rootView, id);
+      TextView textView24 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView24 == null) {
         break missingId;
       }
 
       id = 2131428492;
-      TextView textView25 = (TextView) a_2.a(rootView, id);
+      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = 2131428504;
-      TextView textView26 = (TextView) a_2.a(rootView, id);
+      TextView textView26 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }
 
       id = 2131428696;
-      TextView textView27 = (TextView) a_2.a(rootView, id);
+      TextView textView27 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
       id = 2131428709;
-      TextView textView28 = (TextView) a_2.a(rootView, id);
+      TextView textView28 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
       id = 2131428712;
-      LinearLayout linearLayout8 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout8 == null) {
         break missingId;
       }
 
       id = 2131428713;
-      TextView textView29 = (TextView) a_2.a(rootView, id);
+      TextView textView29 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView29 == null) {
         break missingId;
       }
 
       id = 2131428734;
-      TextView textView30 = (TextView) a_2.a(rootView, id);
+      TextView textView30 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView30 == null) {
         break missingId;
       }
 
       id = 2131428736;
-      LinearLayout linearLayout9 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout9 == null) {
         break missingId;
       }
 
       id = 2131428814;
-      TextView textView31 = (TextView) a_2.a(rootView, id);
+      TextView textView31 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView31 == null) {
         break missingId;
       }
 
       id = 2131428826;
-      TextView textView32 = (TextView) a_2.a(rootView, id);
+      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
@@ -753,242 +753,242 @@ public final class ContentBinding {
       id = 2131428844;
       // The layout must declare this id with the HorizontalListView class imported above. Any
       // other list type fails the cast.
-      HorizontalListView eventsList = (HorizontalListView) a_2.a(rootView, id);
+      HorizontalListView eventsList = (HorizontalListView) ViewBindings.findChildViewById(rootView, id);
       if (eventsList == null) {
         break missingId;
       }
 
       id = 2131429083;
-      LinearLayout linearLayout10 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout10 == null) {
         break missingId;
       }
 
       id = 2131429236;
-      LinearLayout linearLayout11 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout11 == null) {
         break missingId;
       }
 
       id = 2131429241;
-      LinearLayout linearLayout12 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout12 == null) {
         break missingId;
       }
 
       id = 2131429246;
-      LinearLayout linearLayout13 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout13 == null) {
         break missingId;
       }
 
       id = 2131429248;
-      LinearLayout linearLayout14 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout14 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout14 == null) {
         break missingId;
       }
 
       id = 2131429253;
-      LinearLayout linearLayout15 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout15 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout15 == null) {
         break missingId;
       }
 
       id = 2131429254;
-      LinearLayout linearLayout16 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout16 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout16 == null) {
         break missingId;
       }
 
       id = 2131429255;
-      LinearLayout linearLayout17 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout17 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout17 == null) {
         break missingId;
       }
 
       id = 2131429257;
-      LinearLayout linearLayout18 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout18 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout18 == null) {
         break missingId;
       }
 
       id = 2131429262;
-      LinearLayout linearLayout19 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout19 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout19 == null) {
         break missingId;
       }
 
       id = 2131429263;
-      LinearLayout linearLayout20 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout20 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout20 == null) {
         break missingId;
       }
 
       id = 2131429264;
-      LinearLayout linearLayout21 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout21 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout21 == null) {
         break missingId;
       }
 
       id = 2131429267;
-      LinearLayout linearLayout22 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout22 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout22 == null) {
         break missingId;
       }
 
       id = 2131429211;
-      LinearLayout linearLayout23 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout23 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout23 == null) {
         break missingId;
       }
 
       id = 2131429282;
-      LinearLayout linearLayout24 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout24 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout24 == null) {
         break missingId;
       }
 
       id = 2131429285;
-      LinearLayout linearLayout25 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout25 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout25 == null) {
         break missingId;
       }
 
       id = 2131429403;
-      TextView textView33 = (TextView) a_2.a(rootView, id);
+      TextView textView33 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView33 == null) {
         break missingId;
       }
 
       id = 2131429407;
-      LinearLayout linearLayout26 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout26 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout26 == null) {
         break missingId;
       }
 
       id = 2131429408;
-      TextView textView34 = (TextView) a_2.a(rootView, id);
+      TextView textView34 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView34 == null) {
         break missingId;
       }
 
       id = 2131429409;
-      LinearLayout linearLayout27 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout27 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout27 == null) {
         break missingId;
       }
 
       id = 2131429500;
-      TextView textView35 = (TextView) a_2.a(rootView, id);
+      TextView textView35 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView35 == null) {
         break missingId;
       }
 
       id = 2131429502;
-      TextView textView36 = (TextView) a_2.a(rootView, id);
+      TextView textView36 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView36 == null) {
         break missingId;
       }
 
       id = 2131429507;
-      TextView textView37 = (TextView) a_2.a(rootView, id);
+      TextView textView37 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView37 == null) {
         break missingId;
       }
 
       id = 2131429586;
-      TextView textView38 = (TextView) a_2.a(rootView, id);
+      TextView textView38 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView38 == null) {
         break missingId;
       }
 
       id = 2131429684;
-      TextView textView39 = (TextView) a_2.a(rootView, id);
+      TextView textView39 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView39 == null) {
         break missingId;
       }
 
       id = 2131429694;
-      TextView textView40 = (TextView) a_2.a(rootView, id);
+      TextView textView40 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView40 == null) {
         break missingId;
       }
 
       id = 2131429696;
-      TextView textView41 = (TextView) a_2.a(rootView, id);
+      TextView textView41 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView41 == null) {
         break missingId;
       }
 
       id = 2131429698;
-      LinearLayout linearLayout28 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout28 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout28 == null) {
         break missingId;
       }
 
       id = 2131429719;
-      TextView textView42 = (TextView) a_2.a(rootView, id);
+      TextView textView42 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView42 == null) {
         break missingId;
       }
 
       id = 2131429752;
-      TextView textView43 = (TextView) a_2.a(rootView, id);
+      TextView textView43 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView43 == null) {
         break missingId;
       }
 
       id = 2131429838;
-      TextView textView44 = (TextView) a_2.a(rootView, id);
+      TextView textView44 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView44 == null) {
         break missingId;
       }
 
       id = 2131430146;
-      TextView textView45 = (TextView) a_2.a(rootView, id);
+      TextView textView45 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView45 == null) {
         break missingId;
       }
 
       id = 2131430150;
-      TextView textView46 = (TextView) a_2.a(rootView, id);
+      TextView textView46 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView46 == null) {
         break missingId;
       }
 
       id = 2131430267;
-      TextView textView47 = (TextView) a_2.a(rootView, id);
+      TextView textView47 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView47 == null) {
         break missingId;
       }
 
       id = 2131430288;
       // The element type in the layout must be ScrollView or a subclass for this cast to succeed.
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131430306;
-      TextView textView48 = (TextView) a_2.a(rootView, id);
+      TextView textView48 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView48 == null) {
         break missingId;
       }
 
       id = 2131430349;
-      TextView textView49 = (TextView) a_2.a(rootView, id);
+      TextView textView49 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView49 == null) {
         break missingId;
       }
 
       id = 2131430504;
-      TextView textView50 = (TextView) a_2.a(rootView, id);
+      TextView textView50 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView50 == null) {
         break missingId;
       }
 
       id = 2131430509;
-      LinearLayout linearLayout29 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout29 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout29 == null) {
         break missingId;
       }
@@ -996,7 +996,7 @@ public final class ContentBinding {
       id = 2131430539;
       // Looked up as a plain View with no cast, because the type of the included root is left to
       // IncludedLayoutBinding.bind.
-      View includedLayoutView = a_2.a(rootView, id);
+      View includedLayoutView = ViewBindings.findChildViewById(rootView, id);
       if (includedLayoutView == null) {
         break missingId;
       }
@@ -1005,37 +1005,37 @@ public final class ContentBinding {
       IncludedLayoutBinding includedLayout = IncludedLayoutBinding.bind(includedLayoutView);
 
       id = 2131430843;
-      TextView textView51 = (TextView) a_2.a(rootView, id);
+      TextView textView51 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView51 == null) {
         break missingId;
       }
 
       id = 2131430855;
-      TextView textView52 = (TextView) a_2.a(rootView, id);
+      TextView textView52 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView52 == null) {
         break missingId;
       }
 
       id = 2131430939;
-      TextView textView53 = (TextView) a_2.a(rootView, id);
+      TextView textView53 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView53 == null) {
         break missingId;
       }
 
       id = 2131431066;
-      TextView textView54 = (TextView) a_2.a(rootView, id);
+      TextView textView54 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView54 == null) {
         break missingId;
       }
 
       id = 2131431067;
-      TextView textView55 = (TextView) a_2.a(rootView, id);
+      TextView textView55 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView55 == null) {
         break missingId;
       }
 
       id = 2131431069;
-      LinearLayout linearLayout30 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayout30 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout30 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import o4.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of R.layout.content_list. Every field is non-null once built, since bind
@@ -70,19 +70,19 @@ public final class ContentListBinding {
         int id;
         missingId: {
             id = R.id.linearLayout;
-            LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = R.id.btn_action;
-                AppCompatImageButton actionButton = (AppCompatImageButton) ViewLookup.findChildViewById(rootView, id);
+                AppCompatImageButton actionButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (actionButton != null) {
                     id = R.id.rv_content;
-                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         id = R.id.txt_search;
-                        EditText searchInput = (EditText) ViewLookup.findChildViewById(rootView, id);
+                        EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if (searchInput != null) {
                             id = R.id.shimmer_loading;
-                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findChildViewById(rootView, id);
+                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (shimmerLayout != null) {
                                 // A ClassCastException is thrown here if the layout root is not a
                                 // ConstraintLayout. Each child cast above fails the same way when

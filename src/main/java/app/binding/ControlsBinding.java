@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing tree whose root must be a MotionLayout. With no inflate method here, bind is
@@ -51,31 +52,31 @@ public final class ControlsBinding {
         int id;
         missingId: {
             id = R.id.prev;
-            AppCompatImageButton previousButton = (AppCompatImageButton) o4.a_2.a(rootView, id);
+            AppCompatImageButton previousButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (previousButton == null) {
                 break missingId;
             }
 
             id = R.id.lyt_prev;
-            LinearLayout previousLayout = (LinearLayout) o4.a_2.a(rootView, id);
+            LinearLayout previousLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (previousLayout == null) {
                 break missingId;
             }
 
             id = R.id.play;
-            AppCompatImageButton playButton = (AppCompatImageButton) o4.a_2.a(rootView, id);
+            AppCompatImageButton playButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
 
             id = R.id.lyt_next;
-            LinearLayout nextLayout = (LinearLayout) o4.a_2.a(rootView, id);
+            LinearLayout nextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (nextLayout == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            AppCompatImageButton nextButton = (AppCompatImageButton) o4.a_2.a(rootView, id);
+            AppCompatImageButton nextButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }

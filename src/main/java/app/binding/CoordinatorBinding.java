@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of one inflated layout, including a nested binding for the included block.
@@ -159,13 +160,13 @@ public final class CoordinatorBinding {
       id = 2131427729;
       // A view of another type under this ID throws ClassCastException instead of the missing-view
       // message.
-      AppCompatButton actionButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131429053;
-      View includedLayout = o4.a_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -174,25 +175,25 @@ public final class CoordinatorBinding {
       IncludedLayoutBinding includedBinding = IncludedLayoutBinding.bind(includedLayout);
 
       id = 2131429125;
-      LinearLayout sectionOne = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionOne == null) {
         break missingId;
       }
 
       id = 2131429126;
-      LinearLayout sectionTwo = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionTwo == null) {
         break missingId;
       }
 
       id = 2131429146;
-      LinearLayout sectionThree = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionThree == null) {
         break missingId;
       }
 
       id = 2131429164;
-      LinearLayout sectionFour = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionFour == null) {
         break missingId;
       }
@@ -200,103 +201,103 @@ public final class CoordinatorBinding {
       // Lookups follow field order, not ID order: this ID is checked before the smaller one below.
       // Reordering changes which view is reported when several are missing.
       id = 2131429264;
-      LinearLayout sectionFive = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout sectionFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionFive == null) {
         break missingId;
       }
 
       id = 2131429212;
-      LinearLayout sectionSix = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout sectionSix = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionSix == null) {
         break missingId;
       }
 
       id = 2131429215;
-      LinearLayout sectionSeven = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout sectionSeven = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionSeven == null) {
         break missingId;
       }
 
       id = 2131430086;
-      RecyclerView recyclerView = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131430343;
-      LinearLayout footerLayout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131430615;
-      TextView labelOne = (TextView) o4.a_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131430616;
-      TextView labelTwo = (TextView) o4.a_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131430632;
-      TextView labelThree = (TextView) o4.a_2.a(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131430633;
-      TextView labelFour = (TextView) o4.a_2.a(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131430634;
-      TextView labelFive = (TextView) o4.a_2.a(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = 2131430635;
-      TextView labelSix = (TextView) o4.a_2.a(rootView, id);
+      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = 2131430636;
-      TextView labelSeven = (TextView) o4.a_2.a(rootView, id);
+      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
       id = 2131430637;
-      TextView labelEight = (TextView) o4.a_2.a(rootView, id);
+      TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEight == null) {
         break missingId;
       }
 
       id = 2131430641;
-      TextView labelNine = (TextView) o4.a_2.a(rootView, id);
+      TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNine == null) {
         break missingId;
       }
 
       id = 2131430659;
-      TextView labelTen = (TextView) o4.a_2.a(rootView, id);
+      TextView labelTen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTen == null) {
         break missingId;
       }
 
       id = 2131430687;
-      TextView labelEleven = (TextView) o4.a_2.a(rootView, id);
+      TextView labelEleven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEleven == null) {
         break missingId;
       }
 
       id = 2131430692;
-      TextView labelTwelve = (TextView) o4.a_2.a(rootView, id);
+      TextView labelTwelve = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwelve == null) {
         break missingId;
       }

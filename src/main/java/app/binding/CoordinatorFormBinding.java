@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root CoordinatorLayout of one inflated layout and its required children, looked up by
@@ -108,7 +108,7 @@ public final class CoordinatorFormBinding {
         // code after the block reports that id.
         missingId: {
             id = 2131427378;
-            View headerSection = ViewFinder.findChildViewById(rootView, id);
+            View headerSection = ViewBindings.findChildViewById(rootView, id);
             if (headerSection == null) {
                 break missingId;
             }
@@ -119,72 +119,72 @@ public final class CoordinatorFormBinding {
             id = 2131427376;
             // A null result passes the cast and reaches the check below. A view of another type
             // under this id fails here with ClassCastException, not the missing-view error.
-            TextInputEditText nameInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = 2131427379;
-            View emailSection = ViewFinder.findChildViewById(rootView, id);
+            View emailSection = ViewBindings.findChildViewById(rootView, id);
             if (emailSection == null) {
                 break missingId;
             }
             ItemBinding binding_emailSection = ItemBinding.bind(emailSection);
 
             id = 2131427771;
-            AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = 2131428471;
-            View footerSection = ViewFinder.findChildViewById(rootView, id);
+            View footerSection = ViewBindings.findChildViewById(rootView, id);
             if (footerSection == null) {
                 break missingId;
             }
             ItemBinding binding_footerSection = ItemBinding.bind(footerSection);
 
             id = 2131429053;
-            View statusSection = ViewFinder.findChildViewById(rootView, id);
+            View statusSection = ViewBindings.findChildViewById(rootView, id);
             if (statusSection == null) {
                 break missingId;
             }
             IncludedLayoutBinding binding_statusSection = IncludedLayoutBinding.bind(statusSection);
 
             id = 2131429264;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131429697;
-            TextInputEditText messageInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText messageInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
             }
 
             id = 2131429700;
-            View rowSection = ViewFinder.findChildViewById(rootView, id);
+            View rowSection = ViewBindings.findChildViewById(rootView, id);
             if (rowSection == null) {
                 break missingId;
             }
             ItemBinding binding_rowSection = ItemBinding.bind(rowSection);
 
             id = 2131429720;
-            View rowSectionTwo = ViewFinder.findChildViewById(rootView, id);
+            View rowSectionTwo = ViewBindings.findChildViewById(rootView, id);
             if (rowSectionTwo == null) {
                 break missingId;
             }
             ItemBinding binding_rowSectionTwo = ItemBinding.bind(rowSectionTwo);
 
             id = 2131429939;
-            TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131430380;
-            View actionSection = ViewFinder.findChildViewById(rootView, id);
+            View actionSection = ViewBindings.findChildViewById(rootView, id);
             if (actionSection == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Coordinator layout with include and recyclerview.
@@ -49,7 +50,7 @@ public final class CoordinatorListBinding {
     int id;
     missingId: {
       id = 2131429053;
-      View includedBar = o4.a_2.a(rootView, id);
+      View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
       }
@@ -58,7 +59,7 @@ public final class CoordinatorListBinding {
       IncludedLayoutBinding binding_includedBar = IncludedLayoutBinding.bind(includedBar);
 
       id = 2131430094;
-      RecyclerView list = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 
 import in.drarovia.quickinsure.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card with a title and eight numbered rows. Rows 1–4 and 8 have label and value views.
@@ -136,43 +137,43 @@ public final class DetailCardBinding2 {
     missingId: {
       // The title uses detail_title_text, so the layout must define that id.
       id = R.id.detail_title_text;
-      TextView titleText = (TextView) o4.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.row1_layout;
-      LinearLayout row1Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1Layout == null) {
         break missingId;
       }
 
       id = R.id.row1_label;
-      TextView row1Label = (TextView) o4.a_2.a(rootView, id);
+      TextView row1Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row1Label == null) {
         break missingId;
       }
 
       id = R.id.row1_value;
-      TextView row1Value = (TextView) o4.a_2.a(rootView, id);
+      TextView row1Value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row1Value == null) {
         break missingId;
       }
 
       id = R.id.row2_layout;
-      LinearLayout row2Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row2Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2Layout == null) {
         break missingId;
       }
 
       id = R.id.row2_label;
-      TextView row2Label = (TextView) o4.a_2.a(rootView, id);
+      TextView row2Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row2Label == null) {
         break missingId;
       }
 
       id = R.id.row2_value;
-      TextView row2Value = (TextView) o4.a_2.a(rootView, id);
+      TextView row2Value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row2Value == null) {
         break missingId;
       }
@@ -180,86 +181,86 @@ public final class DetailCardBinding2 {
       // From row 3 on, label and value are looked up before the row layout. That matches the
       // constructor order.
       id = R.id.row3_label;
-      TextView row3Label = (TextView) o4.a_2.a(rootView, id);
+      TextView row3Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row3Label == null) {
         break missingId;
       }
 
       id = R.id.row3_value;
-      TextView row3Value = (TextView) o4.a_2.a(rootView, id);
+      TextView row3Value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row3Value == null) {
         break missingId;
       }
 
       id = R.id.row3_layout;
-      LinearLayout row3Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row3Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3Layout == null) {
         break missingId;
       }
 
       id = R.id.row4_label;
-      TextView row4Label = (TextView) o4.a_2.a(rootView, id);
+      TextView row4Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row4Label == null) {
         break missingId;
       }
 
       id = R.id.row4_value;
-      TextView row4Value = (TextView) o4.a_2.a(rootView, id);
+      TextView row4Value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row4Value == null) {
         break missingId;
       }
 
       id = R.id.row4_layout;
-      LinearLayout row4Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row4Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row4Layout == null) {
         break missingId;
       }
 
       id = R.id.row5_label;
-      TextView row5Label = (TextView) o4.a_2.a(rootView, id);
+      TextView row5Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row5Label == null) {
         break missingId;
       }
 
       id = R.id.row5_layout;
-      LinearLayout row5Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row5Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row5Layout == null) {
         break missingId;
       }
 
       id = R.id.row6_label;
-      TextView row6Label = (TextView) o4.a_2.a(rootView, id);
+      TextView row6Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row6Label == null) {
         break missingId;
       }
 
       id = R.id.row6_layout;
-      LinearLayout row6Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row6Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row6Layout == null) {
         break missingId;
       }
 
       id = R.id.row7_label;
-      TextView row7Label = (TextView) o4.a_2.a(rootView, id);
+      TextView row7Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row7Label == null) {
         break missingId;
       }
 
       id = R.id.row7_layout;
-      LinearLayout row7Layout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout row7Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row7Layout == null) {
         break missingId;
       }
 
       // Row 8 has no row layout lookup. Its label and value are the last two checks.
       id = R.id.row8_label;
-      TextView row8Label = (TextView) o4.a_2.a(rootView, id);
+      TextView row8Label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row8Label == null) {
         break missingId;
       }
 
       id = R.id.row8_value;
-      TextView row8Value = (TextView) o4.a_2.a(rootView, id);
+      TextView row8Value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row8Value == null) {
         break missingId;
       }

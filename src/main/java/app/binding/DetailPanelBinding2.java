@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 28 child views of one layout plus its LinearLayout root. Every field is final and set
@@ -131,91 +132,91 @@ public final class DetailPanelBinding2 {
         // The cast runs before the null check. A view of the wrong class throws ClassCastException
         // here rather than the missing-view exception, while a null result passes through the cast
         // unchanged.
-        TextView textView = (TextView) o4.a_2.a(rootView, 2131427500);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131427500);
         if (textView != null) {
             // Adding, removing or reordering a step means keeping three things aligned: this
             // missingId assignment, the id on the next line, and the argument position in the
             // constructor call.
             missingId = 2131427508;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) o4.a_2.a(rootView, 2131427508);
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131427508);
             if (appCompatImageButton != null) {
                 missingId = 2131427509;
-                LinearLayout linearLayout = (LinearLayout) o4.a_2.a(rootView, 2131427509);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427509);
                 if (linearLayout != null) {
                     missingId = 2131428060;
-                    LinearLayout linearLayout2 = (LinearLayout) o4.a_2.a(rootView, 2131428060);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428060);
                     if (linearLayout2 != null) {
                         missingId = 2131428171;
-                        LinearLayout linearLayout3 = (LinearLayout) o4.a_2.a(rootView, 2131428171);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428171);
                         if (linearLayout3 != null) {
                             missingId = 2131428186;
-                            TextView textView2 = (TextView) o4.a_2.a(rootView, 2131428186);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131428186);
                             if (textView2 != null) {
                                 missingId = 2131428264;
-                                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) o4.a_2.a(rootView, 2131428264);
+                                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131428264);
                                 if (appCompatImageButton2 != null) {
                                     missingId = 2131428267;
-                                    LinearLayout linearLayout4 = (LinearLayout) o4.a_2.a(rootView, 2131428267);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428267);
                                     if (linearLayout4 != null) {
                                         missingId = 2131428338;
-                                        AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) o4.a_2.a(rootView, 2131428338);
+                                        AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131428338);
                                         if (appCompatImageButton3 != null) {
                                             missingId = 2131428341;
-                                            AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) o4.a_2.a(rootView, 2131428341);
+                                            AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131428341);
                                             if (appCompatImageButton4 != null) {
                                                 missingId = 2131428474;
-                                                TextView textView3 = (TextView) o4.a_2.a(rootView, 2131428474);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131428474);
                                                 if (textView3 != null) {
                                                     missingId = 2131428476;
-                                                    AppCompatImageButton appCompatImageButton5 = (AppCompatImageButton) o4.a_2.a(rootView, 2131428476);
+                                                    AppCompatImageButton appCompatImageButton5 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131428476);
                                                     if (appCompatImageButton5 != null) {
                                                         missingId = 2131428478;
-                                                        LinearLayout linearLayout5 = (LinearLayout) o4.a_2.a(rootView, 2131428478);
+                                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428478);
                                                         if (linearLayout5 != null) {
                                                             missingId = 2131428529;
-                                                            TextView textView4 = (TextView) o4.a_2.a(rootView, 2131428529);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131428529);
                                                             if (textView4 != null) {
                                                                 missingId = 2131428715;
-                                                                LinearLayout linearLayout6 = (LinearLayout) o4.a_2.a(rootView, 2131428715);
+                                                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428715);
                                                                 if (linearLayout6 != null) {
                                                                     missingId = 2131428917;
-                                                                    TextView textView5 = (TextView) o4.a_2.a(rootView, 2131428917);
+                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131428917);
                                                                     if (textView5 != null) {
                                                                         missingId = 2131428918;
-                                                                        AppCompatImageButton appCompatImageButton6 = (AppCompatImageButton) o4.a_2.a(rootView, 2131428918);
+                                                                        AppCompatImageButton appCompatImageButton6 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131428918);
                                                                         if (appCompatImageButton6 != null) {
                                                                             missingId = 2131428919;
-                                                                            LinearLayout linearLayout7 = (LinearLayout) o4.a_2.a(rootView, 2131428919);
+                                                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428919);
                                                                             if (linearLayout7 != null) {
                                                                                 missingId = 2131428931;
-                                                                                AppCompatImageButton appCompatImageButton7 = (AppCompatImageButton) o4.a_2.a(rootView, 2131428931);
+                                                                                AppCompatImageButton appCompatImageButton7 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131428931);
                                                                                 if (appCompatImageButton7 != null) {
                                                                                     missingId = 2131428970;
-                                                                                    LinearLayout linearLayout8 = (LinearLayout) o4.a_2.a(rootView, 2131428970);
+                                                                                    LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428970);
                                                                                     if (linearLayout8 != null) {
                                                                                         missingId = 2131429481;
-                                                                                        AppCompatImageButton appCompatImageButton8 = (AppCompatImageButton) o4.a_2.a(rootView, 2131429481);
+                                                                                        AppCompatImageButton appCompatImageButton8 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131429481);
                                                                                         if (appCompatImageButton8 != null) {
                                                                                             missingId = 2131429482;
-                                                                                            LinearLayout linearLayout9 = (LinearLayout) o4.a_2.a(rootView, 2131429482);
+                                                                                            LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429482);
                                                                                             if (linearLayout9 != null) {
                                                                                                 missingId = 2131429483;
-                                                                                                TextView textView6 = (TextView) o4.a_2.a(rootView, 2131429483);
+                                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, 2131429483);
                                                                                                 if (textView6 != null) {
                                                                                                     missingId = 2131429752;
-                                                                                                    TextView textView7 = (TextView) o4.a_2.a(rootView, 2131429752);
+                                                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, 2131429752);
                                                                                                     if (textView7 != null) {
                                                                                                         missingId = 2131429755;
-                                                                                                        AppCompatImageButton appCompatImageButton9 = (AppCompatImageButton) o4.a_2.a(rootView, 2131429755);
+                                                                                                        AppCompatImageButton appCompatImageButton9 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131429755);
                                                                                                         if (appCompatImageButton9 != null) {
                                                                                                             missingId = 2131429756;
-                                                                                                            LinearLayout linearLayout10 = (LinearLayout) o4.a_2.a(rootView, 2131429756);
+                                                                                                            LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429756);
                                                                                                             if (linearLayout10 != null) {
                                                                                                                 missingId = 2131430918;
-                                                                                                                AppCompatImageButton appCompatImageButton10 = (AppCompatImageButton) o4.a_2.a(rootView, 2131430918);
+                                                                                                                AppCompatImageButton appCompatImageButton10 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131430918);
                                                                                                                 if (appCompatImageButton10 != null) {
                                                                                                                     missingId = 2131430919;
-                                                                                                                    AppCompatImageButton appCompatImageButton11 = (AppCompatImageButton) o4.a_2.a(rootView, 2131430919);
+                                                                                                                    AppCompatImageButton appCompatImageButton11 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131430919);
                                                                                                                     if (appCompatImageButton11 != null) {
                                                                                                                         // Arguments map by position. The 4th, linearLayout
                                                                                                                         // from 2131427509, becomes layoutRow1. The 27th,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of detail_screen: thirty-three children plus the
@@ -78,85 +78,85 @@ public final class DetailScreenBinding3{
     int id;
     missingId: {
       id = R.id.textTop;
-      TextView textTop = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textTop = (TextView) ViewBindings.findChildViewById(view, id);
       if (textTop == null) {
         break missingId;
       }
 
       id = R.id.textSecond;
-      TextView textSecond = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(view, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = R.id.textThird;
-      TextView textThird = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(view, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = R.id.textFourth;
-      TextView textFourth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textFourth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = R.id.textFifth;
-      TextView textFifth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textFifth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textFifth == null) {
         break missingId;
       }
 
       id = R.id.sectionFirst;
-      LinearLayout sectionFirst = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      LinearLayout sectionFirst = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (sectionFirst == null) {
         break missingId;
       }
 
       id = R.id.textSixth;
-      TextView textSixth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textSixth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textSixth == null) {
         break missingId;
       }
 
       id = R.id.textSeventh;
-      TextView textSeventh = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textSeventh = (TextView) ViewBindings.findChildViewById(view, id);
       if (textSeventh == null) {
         break missingId;
       }
 
       id = R.id.textEighth;
-      TextView textEighth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textEighth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textEighth == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      AppCompatButton actionButton = (AppCompatButton) ViewLookup.findChildViewById(view, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.textNinth;
-      TextView textNinth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textNinth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textNinth == null) {
         break missingId;
       }
 
       id = R.id.sectionSecond;
-      LinearLayout sectionSecond = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      LinearLayout sectionSecond = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (sectionSecond == null) {
         break missingId;
       }
 
       id = R.id.textTenth;
-      TextView textTenth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textTenth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textTenth == null) {
         break missingId;
       }
 
       id = R.id.textEleventh;
-      TextView textEleventh = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textEleventh = (TextView) ViewBindings.findChildViewById(view, id);
       if (textEleventh == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class DetailScreenBinding3{
       // The view id includeDetailHeader fills the field includeHeader. The id and field names
       // differ.
       id = R.id.includeDetailHeader;
-      View includeHeader = ViewLookup.findChildViewById(view, id);
+      View includeHeader = ViewBindings.findChildViewById(view, id);
       if (includeHeader == null) {
         break missingId;
       }
@@ -174,14 +174,14 @@ public final class DetailScreenBinding3{
 
       // The view id includeDetailFooter fills the field includeFooter.
       id = R.id.includeDetailFooter;
-      View includeFooter = ViewLookup.findChildViewById(view, id);
+      View includeFooter = ViewBindings.findChildViewById(view, id);
       if (includeFooter == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_includeFooter = IncludedLayoutBinding.bind(includeFooter);
 
       id = R.id.textTwelfth;
-      TextView textTwelfth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textTwelfth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textTwelfth == null) {
         break missingId;
       }
@@ -192,37 +192,37 @@ public final class DetailScreenBinding3{
       LinearLayout rootLayout = (LinearLayout) view;
 
       id = R.id.sectionFourth;
-      LinearLayout sectionFourth = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      LinearLayout sectionFourth = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (sectionFourth == null) {
         break missingId;
       }
 
       id = R.id.textThirteenth;
-      TextView textThirteenth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textThirteenth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textThirteenth == null) {
         break missingId;
       }
 
       id = R.id.sectionFifth;
-      LinearLayout sectionFifth = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      LinearLayout sectionFifth = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (sectionFifth == null) {
         break missingId;
       }
 
       id = R.id.textFourteenth;
-      TextView textFourteenth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textFourteenth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textFourteenth == null) {
         break missingId;
       }
 
       id = R.id.sectionSixth;
-      LinearLayout sectionSixth = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      LinearLayout sectionSixth = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (sectionSixth == null) {
         break missingId;
       }
 
       id = R.id.includeStatus;
-      View includeStatus = ViewLookup.findChildViewById(view, id);
+      View includeStatus = ViewBindings.findChildViewById(view, id);
       if (includeStatus == null) {
         break missingId;
       }
@@ -230,19 +230,19 @@ public final class DetailScreenBinding3{
       SpinnerRowBinding binding_includeStatus = SpinnerRowBinding.bind(includeStatus);
 
       id = R.id.textFifteenth;
-      TextView textFifteenth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textFifteenth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textFifteenth == null) {
         break missingId;
       }
 
       id = R.id.textSixteenth;
-      TextView textSixteenth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textSixteenth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textSixteenth == null) {
         break missingId;
       }
 
       id = R.id.includeDetails;
-      View includeDetails = ViewLookup.findChildViewById(view, id);
+      View includeDetails = ViewBindings.findChildViewById(view, id);
       if (includeDetails == null) {
         break missingId;
       }
@@ -250,37 +250,37 @@ public final class DetailScreenBinding3{
       ProgressOverlayBinding binding_includeDetails = ProgressOverlayBinding.bind(includeDetails);
 
       id = R.id.scrollContainer;
-      NestedScrollView scrollContainer = (NestedScrollView) ViewLookup.findChildViewById(view, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(view, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.textSeventeenth;
-      TextView textSeventeenth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textSeventeenth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textSeventeenth == null) {
         break missingId;
       }
 
       id = R.id.textEighteenth;
-      TextView textEighteenth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textEighteenth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textEighteenth == null) {
         break missingId;
       }
 
       id = R.id.listRecycler;
-      RecyclerView listRecycler = (RecyclerView) ViewLookup.findChildViewById(view, id);
+      RecyclerView listRecycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (listRecycler == null) {
         break missingId;
       }
 
       id = R.id.textNineteenth;
-      TextView textNineteenth = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView textNineteenth = (TextView) ViewBindings.findChildViewById(view, id);
       if (textNineteenth == null) {
         break missingId;
       }
 
       id = R.id.includeAction;
-      View includeAction = ViewLookup.findChildViewById(view, id);
+      View includeAction = ViewBindings.findChildViewById(view, id);
       if (includeAction == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout binding for a screen with action buttons, text views and panels
@@ -155,7 +155,7 @@ public final class DetailScreenBinding4 {
       id = R.id.activity_overlay;
       // Typed as plain View with no cast, so any view class under this ID is accepted. Only its
       // absence fails.
-      View overlayView = ViewLookup.findChildView(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
@@ -164,98 +164,98 @@ public final class DetailScreenBinding4 {
       id = R.id.animation_info_button;
       // If a view of a different class exists under this ID, this throws ClassCastException
       // instead of the named error.
-      AppCompatButton firstActionButton = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton firstActionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (firstActionButton == null) {
         break missingId;
       }
 
       id = R.id.view_impl_anim_btn;
-      AppCompatButton secondActionButton = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton secondActionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondActionButton == null) {
         break missingId;
       }
 
       id = R.id.open_in_browser_domain_btn;
-      AppCompatButton thirdActionButton = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton thirdActionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdActionButton == null) {
         break missingId;
       }
 
       id = R.id.first_mode_ctrl_tv;
-      TextView firstTextView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.second_mode_ctrl_tv;
-      TextView secondTextView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.third_mode_ctrl_tv;
-      TextView thirdTextView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = R.id.fourth_mode_ctrl_tv;
-      TextView fourthTextView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
       id = R.id.first_panel_container;
-      LinearLayout firstLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.second_panel_container;
-      LinearLayout secondLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.third_panel_container;
-      LinearLayout thirdLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.fourth_panel_container;
-      LinearLayout fourthLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
       id = R.id.fifth_panel_container;
-      LinearLayout fifthLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;
       }
 
       id = R.id.sixth_panel_container;
       // For this cast to pass, the view under sixth_panel_container must be an ImageView.
-      ImageView firstImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.submit_btn;
-      ImageButton closeButton = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.first_button_layout;
-      LinearLayout sixthLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixthLayout == null) {
         break missingId;
       }
 
       id = R.id.second_button_image;
-      ImageView secondImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
@@ -263,25 +263,25 @@ public final class DetailScreenBinding4 {
       id = R.id.third_button_image;
       // Like overlayView, this is read without a cast, so the view under third_button_image may be
       // of any class.
-      View dividerView = ViewLookup.findChildView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.title_main_anim_text;
-      TextView fifthTextView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView fifthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
       id = R.id.impl_detected_label_tv;
-      TextView sixthTextView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView sixthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthTextView == null) {
         break missingId;
       }
 
       id = R.id.impl_detected_value_tv;
-      TextView seventhTextView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView seventhTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.detail_screen, found once in bind so callers read fields instead of
@@ -252,73 +252,73 @@ public final class DetailScreenBinding5 {
     int id;
     missingId: {
       id = R.id.title_view;
-      TextView titleView = (TextView) a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      TextView subtitleView = (TextView) a_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.date_view;
-      TextView dateView = (TextView) a_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.amount_view;
-      TextView amountView = (TextView) a_2.a(rootView, id);
+      TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.balance_view;
-      TextView balanceView = (TextView) a_2.a(rootView, id);
+      TextView balanceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceView == null) {
         break missingId;
       }
 
       id = R.id.label_view;
-      TextView labelView = (TextView) a_2.a(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      LinearLayout headerLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.note_view;
-      TextView noteView = (TextView) a_2.a(rootView, id);
+      TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
       id = R.id.detail_layout;
-      LinearLayout detailLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = R.id.total_view;
-      TextView totalView = (TextView) a_2.a(rootView, id);
+      TextView totalView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalView == null) {
         break missingId;
       }
 
       id = R.id.actions_layout;
-      LinearLayout actionsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = R.id.status_bar;
-      View statusBar = a_2.a(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
@@ -327,70 +327,70 @@ public final class DetailScreenBinding5 {
       PlayerControlsBinding binding_statusBar = PlayerControlsBinding.bind(statusBar);
 
       id = R.id.hint_view;
-      TextView hintView = (TextView) a_2.a(rootView, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.memo_view;
-      TextView memoView = (TextView) a_2.a(rootView, id);
+      TextView memoView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memoView == null) {
         break missingId;
       }
 
       id = R.id.code_view;
-      TextView codeView = (TextView) a_2.a(rootView, id);
+      TextView codeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeView == null) {
         break missingId;
       }
 
       id = R.id.name_view;
-      TextView nameView = (TextView) a_2.a(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      View thumbnail = a_2.a(rootView, id);
+      View thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
       EmptyStateBinding binding_thumbnail = EmptyStateBinding.bind(thumbnail);
 
       id = R.id.header;
-      View header = a_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       SwitchToolbarBinding binding_header = SwitchToolbarBinding.bind(header);
 
       id = R.id.body_layout;
-      LinearLayout bodyLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.count_view;
-      TextView countView = (TextView) a_2.a(rootView, id);
+      TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = R.id.extra_layout;
-      LinearLayout extraLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      View footer = a_2.a(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       LabelBlockBinding binding_footer = LabelBlockBinding.bind(footer);
 
       id = R.id.row_one;
-      LinearLayout rowOne = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
@@ -400,99 +400,99 @@ public final class DetailScreenBinding5 {
       LinearLayout rowTwo = (LinearLayout) rootView;
 
       id = R.id.row_three;
-      LinearLayout rowThree = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.row_four;
-      LinearLayout rowFour = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.price_view;
-      TextView priceView = (TextView) a_2.a(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.tax_view;
-      TextView taxView = (TextView) a_2.a(rootView, id);
+      TextView taxView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxView == null) {
         break missingId;
       }
 
       id = R.id.summary;
-      View summary = a_2.a(rootView, id);
+      View summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_summary = ProgressOverlayBinding.bind(summary);
 
       id = R.id.discount_view;
-      TextView discountView = (TextView) a_2.a(rootView, id);
+      TextView discountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountView == null) {
         break missingId;
       }
 
       id = R.id.shipping_view;
-      TextView shippingView = (TextView) a_2.a(rootView, id);
+      TextView shippingView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingView == null) {
         break missingId;
       }
 
       id = R.id.content_scroll;
-      ScrollView contentScroll = (ScrollView) a_2.a(rootView, id);
+      ScrollView contentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
 
       id = R.id.error_view;
-      TextView errorView = (TextView) a_2.a(rootView, id);
+      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.warning_view;
-      TextView warningView = (TextView) a_2.a(rootView, id);
+      TextView warningView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warningView == null) {
         break missingId;
       }
 
       id = R.id.section_layout;
-      LinearLayout sectionLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
       id = R.id.section_title;
-      TextView sectionTitle = (TextView) a_2.a(rootView, id);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
       id = R.id.section_note;
-      TextView sectionNote = (TextView) a_2.a(rootView, id);
+      TextView sectionNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionNote == null) {
         break missingId;
       }
 
       id = R.id.action_row;
-      View actionRow = a_2.a(rootView, id);
+      View actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
       InfoCardBinding binding_actionRow = InfoCardBinding.bind(actionRow);
 
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_view;
-      TextView bottomView = (TextView) a_2.a(rootView, id);
+      TextView bottomView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }

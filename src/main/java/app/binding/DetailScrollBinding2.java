@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of one scrolling detail layout. Several fields are nested bindings
@@ -71,19 +71,19 @@ public final class DetailScrollBinding2 {
         // view whose lookup just failed.
         missingId: {
             id = 2131427737;
-            AppCompatButton button = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131428063;
-            LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131428174;
-            View containerOff = ViewLookup.findChildViewById(rootView, id);
+            View containerOff = ViewBindings.findChildViewById(rootView, id);
             if (containerOff == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class DetailScrollBinding2 {
             QuadTextBinding binding_containerOff = QuadTextBinding.bind(containerOff);
 
             id = 2131428970;
-            View containerPos = ViewLookup.findChildViewById(rootView, id);
+            View containerPos = ViewBindings.findChildViewById(rootView, id);
             if (containerPos == null) {
                 break missingId;
             }
@@ -103,39 +103,39 @@ public final class DetailScrollBinding2 {
             LinearLayout llPositionDetails = (LinearLayout) rootView;
 
             id = 2131429316;
-            LinearLayout llPositions = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llPositions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPositions == null) {
                 break missingId;
             }
 
             id = 2131429386;
-            View positionInfo = ViewLookup.findChildViewById(rootView, id);
+            View positionInfo = ViewBindings.findChildViewById(rootView, id);
             if (positionInfo == null) {
                 break missingId;
             }
             DetailsViewBinding binding_positionInfo = DetailsViewBinding.bind(positionInfo);
 
             id = 2131429726;
-            View sniper = ViewLookup.findChildViewById(rootView, id);
+            View sniper = ViewBindings.findChildViewById(rootView, id);
             if (sniper == null) {
                 break missingId;
             }
             SpinnerRowBinding binding_sniper = SpinnerRowBinding.bind(sniper);
 
             id = 2131429727;
-            TextView tvEnd = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnd == null) {
                 break missingId;
             }
 
             id = 2131430288;
-            ScrollView txtEnd = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+            ScrollView txtEnd = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (txtEnd == null) {
                 break missingId;
             }
 
             id = 2131430989;
-            View txtEndText = ViewLookup.findChildViewById(rootView, id);
+            View txtEndText = ViewBindings.findChildViewById(rootView, id);
             if (txtEndText == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Seventeen children are required. bind stops at the first absent one, so removing any of them
@@ -113,103 +114,103 @@ public final class DetailScrollBinding3 {
     int id;
     missingId: {
       id = 2131427771;
-      TextView titleText = (TextView) o4.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131428591;
-      TextView subtitleText = (TextView) o4.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131429051;
-      LinearLayout section1 = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
       }
 
       id = 2131429052;
-      TextView label1 = (TextView) o4.a_2.a(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131429245;
-      LinearLayout section2 = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
 
       id = 2131429264;
-      LinearLayout section3 = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout section3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
 
       id = 2131429209;
-      LinearLayout section4 = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout section4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section4 == null) {
         break missingId;
       }
 
       id = 2131429233;
-      LinearLayout section5 = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout section5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section5 == null) {
         break missingId;
       }
 
       id = 2131430101;
-      RecyclerView listA = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView listA = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listA == null) {
         break missingId;
       }
 
       id = 2131430103;
-      RecyclerView listB = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView listB = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listB == null) {
         break missingId;
       }
 
       id = 2131430288;
-      NestedScrollView scrollView = (NestedScrollView) o4.a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131430581;
-      LinearLayout footer = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = 2131430622;
-      TextView fieldA = (TextView) o4.a_2.a(rootView, id);
+      TextView fieldA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fieldA == null) {
         break missingId;
       }
 
       id = 2131430639;
-      TextView fieldB = (TextView) o4.a_2.a(rootView, id);
+      TextView fieldB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fieldB == null) {
         break missingId;
       }
 
       id = 2131430665;
-      TextView fieldC = (TextView) o4.a_2.a(rootView, id);
+      TextView fieldC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fieldC == null) {
         break missingId;
       }
 
       id = 2131430683;
-      TextView fieldD = (TextView) o4.a_2.a(rootView, id);
+      TextView fieldD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fieldD == null) {
         break missingId;
       }
 
       id = 2131430694;
-      TextView fieldE = (TextView) o4.a_2.a(rootView, id);
+      TextView fieldE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fieldE == null) {
         break missingId;
       }

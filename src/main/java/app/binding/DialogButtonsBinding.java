@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_buttons: two buttons, an icon and an included footer wrapped in its own
@@ -69,13 +69,13 @@ public final class DialogButtonsBinding {
     int id;
     missingId: {
       id = R.id.positiveButton;
-      AppCompatButton positiveButton = (AppCompatButton) ViewLookup.findChild(rootView, id);
+      AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.negativeButton;
-      AppCompatButton negativeButton = (AppCompatButton) ViewLookup.findChild(rootView, id);
+      AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class DialogButtonsBinding {
       // The iconView field comes from id dialogIconView, and footerBinding from dialogFooter. The
       // ids do not match the field names.
       id = R.id.dialogIconView;
-      ImageView iconView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.dialogFooter;
-      View footerBinding = ViewLookup.findChild(rootView, id);
+      View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one non-null reference per view of R.layout.dialog_options. Instances come only from bind,
@@ -101,61 +101,61 @@ public final class DialogOptionsBinding {
     // after this block.
     missingId: {
       id = R.id.close_button;
-      ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.action_one;
-      AppCompatButton actionOne = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton actionOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionOne == null) {
         break missingId;
       }
 
       id = R.id.action_two;
-      AppCompatButton actionTwo = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton actionTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionTwo == null) {
         break missingId;
       }
 
       id = R.id.action_three;
-      AppCompatButton actionThree = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton actionThree = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionThree == null) {
         break missingId;
       }
 
       id = R.id.check_one;
-      CheckBox checkOne = (CheckBox) a_2.a(rootView, id);
+      CheckBox checkOne = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkOne == null) {
         break missingId;
       }
 
       id = R.id.check_two;
-      CheckBox checkTwo = (CheckBox) a_2.a(rootView, id);
+      CheckBox checkTwo = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkTwo == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) a_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.row_start;
-      LinearLayout rowStart = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowStart == null) {
         break missingId;
       }
 
       id = R.id.row_end;
-      LinearLayout rowEnd = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowEnd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowEnd == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

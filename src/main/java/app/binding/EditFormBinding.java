@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_edit_form, including bindings for two included layouts. Only bind
@@ -201,115 +201,115 @@ public final class EditFormBinding {
       // The field is btnSubmit but the id is btn_save, so a missing-view message for this button
       // names btn_save.
       id = R.id.btn_save;
-      AppCompatButton btnSubmit = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.amount_text;
-      TextView amountText = (TextView) a_2.a(rootView, id);
+      TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.amount_title;
-      TextView amountTitle = (TextView) a_2.a(rootView, id);
+      TextView amountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTitle == null) {
         break missingId;
       }
 
       id = R.id.category_type_text;
-      AppCompatTextView categoryTypeText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView categoryTypeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTypeText == null) {
         break missingId;
       }
 
       id = R.id.category_type_view;
-      LinearLayout categoryTypeView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout categoryTypeView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryTypeView == null) {
         break missingId;
       }
 
       id = R.id.category_type;
-      Spinner categoryType = (Spinner) a_2.a(rootView, id);
+      Spinner categoryType = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (categoryType == null) {
         break missingId;
       }
 
       id = R.id.tv_headline;
-      AppCompatTextView tvHeadline = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvHeadline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeadline == null) {
         break missingId;
       }
 
       id = R.id.amount_row;
-      LinearLayout amountRow = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout amountRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountRow == null) {
         break missingId;
       }
 
       id = R.id.category_switch;
-      SwitchCompat categorySwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat categorySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (categorySwitch == null) {
         break missingId;
       }
 
       id = R.id.et_note;
-      EditText etNote = (EditText) a_2.a(rootView, id);
+      EditText etNote = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNote == null) {
         break missingId;
       }
 
       id = R.id.note_input_layout;
-      TextInputLayout noteInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout noteInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) a_2.a(rootView, id);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_footer_text;
-      TextView tvFooterText = (TextView) a_2.a(rootView, id);
+      TextView tvFooterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFooterText == null) {
         break missingId;
       }
 
       id = R.id.ll_footer_left;
-      LinearLayout llFooterLeft = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llFooterLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFooterLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_price_title;
-      TextView tvPriceTitle = (TextView) a_2.a(rootView, id);
+      TextView tvPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.option_spinner;
-      Spinner optionSpinner = (Spinner) a_2.a(rootView, id);
+      Spinner optionSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (optionSpinner == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      MaterialCardView cardView = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.tv_card_title;
-      TextView tvCardTitle = (TextView) a_2.a(rootView, id);
+      TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }
 
       id = R.id.include_footer;
-      View includeFooter = a_2.a(rootView, id);
+      View includeFooter = ViewBindings.findChildViewById(rootView, id);
       if (includeFooter == null) {
         break missingId;
       }
@@ -319,103 +319,103 @@ public final class EditFormBinding {
       IncludedLayoutBinding binding_includeFooter = IncludedLayoutBinding.bind(includeFooter);
 
       id = R.id.ll_footer_right;
-      LinearLayout llFooterRight = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llFooterRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFooterRight == null) {
         break missingId;
       }
 
       id = R.id.ll_note;
-      LinearLayout llNote = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llNote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNote == null) {
         break missingId;
       }
 
       id = R.id.ll_rating;
-      LinearLayout llRating = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRating == null) {
         break missingId;
       }
 
       id = R.id.ll_tag;
-      LinearLayout llTag = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTag == null) {
         break missingId;
       }
 
       id = R.id.ll_tag_extra;
-      LinearLayout llTagExtra = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llTagExtra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTagExtra == null) {
         break missingId;
       }
 
       id = R.id.ll_extra;
-      LinearLayout llExtra = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llExtra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExtra == null) {
         break missingId;
       }
 
       id = R.id.tv_rating;
-      TextView tvRating = (TextView) a_2.a(rootView, id);
+      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.rb_1;
-      RadioButton rb1 = (RadioButton) a_2.a(rootView, id);
+      RadioButton rb1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb1 == null) {
         break missingId;
       }
 
       id = R.id.rb_2;
-      RadioButton rb2 = (RadioButton) a_2.a(rootView, id);
+      RadioButton rb2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb2 == null) {
         break missingId;
       }
 
       id = R.id.et_price;
-      EditText etPrice = (EditText) a_2.a(rootView, id);
+      EditText etPrice = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPrice == null) {
         break missingId;
       }
 
       id = R.id.et_quantity;
-      EditText etQuantity = (EditText) a_2.a(rootView, id);
+      EditText etQuantity = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etQuantity == null) {
         break missingId;
       }
 
       id = R.id.et_tax;
-      EditText etTax = (EditText) a_2.a(rootView, id);
+      EditText etTax = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTax == null) {
         break missingId;
       }
 
       id = R.id.et_total;
-      EditText etTotal = (EditText) a_2.a(rootView, id);
+      EditText etTotal = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTotal == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_total;
-      TextView tvSubTotal = (TextView) a_2.a(rootView, id);
+      TextView tvSubTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTotal == null) {
         break missingId;
       }
 
       id = R.id.tv_tax;
-      TextView tvTax = (TextView) a_2.a(rootView, id);
+      TextView tvTax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTax == null) {
         break missingId;
       }
 
       id = R.id.ll_total;
-      LinearLayout llTotal = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llTotal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTotal == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      TextView tvTotal = (TextView) a_2.a(rootView, id);
+      TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
@@ -425,25 +425,25 @@ public final class EditFormBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      AppCompatTextView tvSummary = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvSummary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = R.id.include_picker_layout;
-      View includePickerLayout = a_2.a(rootView, id);
+      View includePickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (includePickerLayout == null) {
         break missingId;
       }
@@ -452,31 +452,31 @@ public final class EditFormBinding {
       PickerLayoutBinding binding_includePickerLayout = PickerLayoutBinding.bind(includePickerLayout);
 
       id = R.id.rg_type;
-      RadioGroup rgType = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup rgType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgType == null) {
         break missingId;
       }
 
       id = R.id.tv_type_label;
-      TextView tvTypeLabel = (TextView) a_2.a(rootView, id);
+      TextView tvTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_footer_note;
-      TextView tvFooterNote = (TextView) a_2.a(rootView, id);
+      TextView tvFooterNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFooterNote == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = (TextView) a_2.a(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.name_input_layout;
-      TextInputLayout nameInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }

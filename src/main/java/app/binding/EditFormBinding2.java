@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds six required form views under a LinearLayout root. The root is kept only in a private
@@ -43,22 +44,22 @@ public final class EditFormBinding2 {
      */
     public static EditFormBinding2 bind(View rootView) {
         int missingId = 2131428474;
-        EditText editText = (EditText) o4.a_2.a(rootView, 2131428474);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, 2131428474);
         if (editText != null) {
             missingId = 2131428644;
-            EditText editText2 = (EditText) o4.a_2.a(rootView, 2131428644);
+            EditText editText2 = (EditText) ViewBindings.findChildViewById(rootView, 2131428644);
             if (editText2 != null) {
                 missingId = 2131429335;
-                Spinner spinner = (Spinner) o4.a_2.a(rootView, 2131429335);
+                Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, 2131429335);
                 if (spinner != null) {
                     missingId = 2131429421;
-                    EditText editText3 = (EditText) o4.a_2.a(rootView, 2131429421);
+                    EditText editText3 = (EditText) ViewBindings.findChildViewById(rootView, 2131429421);
                     if (editText3 != null) {
                         missingId = 2131430777;
-                        TextView textView = (TextView) o4.a_2.a(rootView, 2131430777);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131430777);
                         if (textView != null) {
                             missingId = 2131430779;
-                            Spinner spinner2 = (Spinner) o4.a_2.a(rootView, 2131430779);
+                            Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(rootView, 2131430779);
                             if (spinner2 != null) {
                                 // Arguments must follow the constructor's parameter order, not the
                                 // field list. The three EditText and two Spinner arguments can be

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import in.drarovia.quickinsure.R;
 import in.drarovia.quickinsure.custom.ExtendedEditText;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row made of a label and an ExtendedEditText under a LinearLayout root. The class offers

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a form with a RelativeLayout root: an Epoxy list, a text input inside a TextInputLayout, a
@@ -75,38 +76,38 @@ public final class EpoxyFormBinding {
         // i holds the id of the current lookup so that the failure message names exactly that
         // view.
         int i = 2131427619;
-        Barrier barrier = views.ViewLookup.findChildViewById(view, i);
+        Barrier barrier = ViewBindings.findChildViewById(view, i);
         if (barrier != null) {
             i = 2131427687;
-            LinearLayout linearLayout = views.ViewLookup.findChildViewById(view, i);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = 2131427737;
-                AppCompatButton appCompatButton = views.ViewLookup.findChildViewById(view, i);
+                AppCompatButton appCompatButton = ViewBindings.findChildViewById(view, i);
                 if (appCompatButton != null) {
                     i = 2131427810;
-                    ConstraintLayout constraintLayout = views.ViewLookup.findChildViewById(view, i);
+                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, i);
                     if (constraintLayout != null) {
                         i = 2131428510;
-                        EpoxyRecyclerView epoxyRecyclerView = views.ViewLookup.findChildViewById(view, i);
+                        EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(view, i);
                         if (epoxyRecyclerView != null) {
                             i = 2131429657;
-                            AppCompatEditText appCompatEditText = views.ViewLookup.findChildViewById(view, i);
+                            AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(view, i);
                             if (appCompatEditText != null) {
                                 i = 2131429659;
-                                TextInputLayout textInputLayout = views.ViewLookup.findChildViewById(view, i);
+                                TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, i);
                                 if (textInputLayout != null) {
                                     i = 2131429826;
-                                    LinearLayout linearLayout2 = views.ViewLookup.findChildViewById(view, i);
+                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, i);
                                     if (linearLayout2 != null) {
                                         i = 2131430808;
-                                        View includedView = views.ViewLookup.findChildViewById(view, i);
+                                        View includedView = ViewBindings.findChildViewById(view, i);
                                         if (includedView != null) {
                                             // The included app bar is bound by AppBarBinding2,
                                             // which can throw its own error before the error text
                                             // lookup runs.
                                             AppBarBinding2 bind = AppBarBinding2.bind(includedView);
                                             i = 2131430844;
-                                            TextView textView = views.ViewLookup.findChildViewById(view, i);
+                                            TextView textView = ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
                                                 // Throws ClassCastException if the root is not a
                                                 // RelativeLayout.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a recycler and two included layouts, each wrapped in its own binding. bind fills all three

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of filter_list_, rooted at a CoordinatorLayout. All eleven
@@ -49,7 +49,7 @@ public final class FilterListBinding2{
     int id;
     missingId: {
       id = R.id.radioFirst;
-      RadioButton radioFirst = (RadioButton) ViewLookup.findChildViewById(view, id);
+      RadioButton radioFirst = (RadioButton) ViewBindings.findChildViewById(view, id);
       if (radioFirst == null) {
         break missingId;
       }
@@ -57,13 +57,13 @@ public final class FilterListBinding2{
       // The view id horizontalScroll fills the field scrollContainer, so the two names differ.
       // Renaming one side leaves the other unchanged.
       id = R.id.horizontalScroll;
-      HorizontalScrollView scrollContainer = (HorizontalScrollView) ViewLookup.findChildViewById(view, id);
+      HorizontalScrollView scrollContainer = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.includeHeader;
-      View includeHeader = ViewLookup.findChildViewById(view, id);
+      View includeHeader = ViewBindings.findChildViewById(view, id);
       if (includeHeader == null) {
         break missingId;
       }
@@ -72,39 +72,39 @@ public final class FilterListBinding2{
       EmptyStateBinding binding_includeHeader = EmptyStateBinding.bind(includeHeader);
 
       id = R.id.sectionLayout;
-      LinearLayout sectionLayout = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
       id = R.id.includeFooter;
-      View includeFooter = ViewLookup.findChildViewById(view, id);
+      View includeFooter = ViewBindings.findChildViewById(view, id);
       if (includeFooter == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_includeFooter = IncludedLayoutBinding.bind(includeFooter);
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) ViewLookup.findChildViewById(view, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       // The view id filterRecycler fills the field recyclerView.
       id = R.id.filterRecycler;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchField;
-      EditText searchField = (EditText) ViewLookup.findChildViewById(view, id);
+      EditText searchField = (EditText) ViewBindings.findChildViewById(view, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = R.id.includeEmpty;
-      View includeEmpty = ViewLookup.findChildViewById(view, id);
+      View includeEmpty = ViewBindings.findChildViewById(view, id);
       if (includeEmpty == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class FilterListBinding2{
       ScrollDetailBinding binding_includeEmpty = ScrollDetailBinding.bind(includeEmpty);
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(view, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is final and non-null, and the private
@@ -97,7 +97,7 @@ public final class FilterScreenBinding {
     // absent.
     missingId: {
       id = 2131427869;
-      HorizontalScrollView scrollView = (HorizontalScrollView) a_2.a(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -105,44 +105,44 @@ public final class FilterScreenBinding {
       id = 2131429053;
       // This view is kept as a plain View and handed to IncludedLayoutBinding.bind rather than
       // cast to a widget type.
-      View filterBar = a_2.a(rootView, id);
+      View filterBar = ViewBindings.findChildViewById(rootView, id);
       if (filterBar == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_filterBar = IncludedLayoutBinding.bind(filterBar);
 
       id = 2131430016;
-      RadioGroup radioGroup = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = 2131430094;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131430476;
-      RadioButton firstRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = 2131430484;
-      RadioButton secondRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = 2131430485;
-      RadioButton thirdRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton thirdRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;
       }
 
       id = 2131430548;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

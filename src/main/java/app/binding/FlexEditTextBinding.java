@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class FlexEditTextBinding {
     private final FlexboxLayout root;
@@ -27,10 +28,10 @@ public final class FlexEditTextBinding {
      */
     public static FlexEditTextBinding bind(View view) {
         int i = 2131429376;
-        EditText editText = views.ViewLookup.findChildViewById(view, i);
+        EditText editText = ViewBindings.findChildViewById(view, i);
         if (editText != null) {
             i = 2131429381;
-            TextView textView = views.ViewLookup.findChildViewById(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // The passed view must be a FlexboxLayout, or this cast throws.
                 return new FlexEditTextBinding((FlexboxLayout) view, editText, textView);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the flipper_card layout's views. One field is the root itself, and the
@@ -90,31 +90,31 @@ public final class FlipperCardBinding {
         // Each failed lookup breaks out, and only the return exits on success.
         missingId: {
             id = R.id.button_to_actual_details;
-            LinearLayout buttonToActualDetails = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout buttonToActualDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonToActualDetails == null) {
                 break missingId;
             }
 
             id = R.id.button_to_actual_details_render;
-            TextView buttonToActualDetailsRender = (TextView) a_2.a(rootView, id);
+            TextView buttonToActualDetailsRender = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonToActualDetailsRender == null) {
                 break missingId;
             }
 
             id = R.id.button_to_actual_details_time;
-            TextView buttonToActualDetailsTime = (TextView) a_2.a(rootView, id);
+            TextView buttonToActualDetailsTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonToActualDetailsTime == null) {
                 break missingId;
             }
 
             id = R.id.button_to_actual_details_view;
-            ImageView buttonToActualDetailsView = (ImageView) a_2.a(rootView, id);
+            ImageView buttonToActualDetailsView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonToActualDetailsView == null) {
                 break missingId;
             }
 
             id = R.id.cardView;
-            CardView cardView = (CardView) a_2.a(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
@@ -125,19 +125,19 @@ public final class FlipperCardBinding {
 
             // The spacer is kept as a plain View, so any view type with this id passes.
             id = R.id.spacer;
-            View spacer = a_2.a(rootView, id);
+            View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.viewFlipper;
-            ViewFlipper viewFlipper = (ViewFlipper) a_2.a(rootView, id);
+            ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (viewFlipper == null) {
                 break missingId;
             }

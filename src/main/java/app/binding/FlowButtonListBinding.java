@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of flow_button_list. Every field is set once in bind and is
@@ -38,25 +38,25 @@ public final class FlowButtonListBinding{
     int id;
     missingId: {
       id = R.id.button;
-      AppCompatButton button = (AppCompatButton) ViewLookup.findChildViewById(view, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.flow;
-      Flow flow = (Flow) ViewLookup.findChildViewById(view, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(view, id);
       if (flow == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewLookup.findChildViewById(view, id);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.includeHeader;
-      View includeHeader = ViewLookup.findChildViewById(view, id);
+      View includeHeader = ViewBindings.findChildViewById(view, id);
       if (includeHeader == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class FlowButtonListBinding{
       EmptyStateBinding binding_includeHeader = EmptyStateBinding.bind(includeHeader);
 
       id = R.id.includeFooter;
-      View includeFooter = ViewLookup.findChildViewById(view, id);
+      View includeFooter = ViewBindings.findChildViewById(view, id);
       if (includeFooter == null) {
         break missingId;
       }

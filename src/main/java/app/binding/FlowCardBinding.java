@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every required child of the card layout, so callers skip repeated
@@ -84,67 +85,67 @@ public final class FlowCardBinding {
         // i always holds the id of the lookup in progress. When a check fails, the exception then
         // names that id rather than the last one found.
         int i = 2131427488;
-        AppCompatButton appCompatButton = views.ViewLookup.findChildViewById(view, i);
+        AppCompatButton appCompatButton = ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
             i = 2131427521;
-            Flow flow = views.ViewLookup.findChildViewById(view, i);
+            Flow flow = ViewBindings.findChildViewById(view, i);
             if (flow != null) {
                 i = 2131427707;
-                LinearLayout linearLayout = views.ViewLookup.findChildViewById(view, i);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = 2131427708;
-                    TextView textView = views.ViewLookup.findChildViewById(view, i);
+                    TextView textView = ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = 2131427715;
-                        TextView textView2 = views.ViewLookup.findChildViewById(view, i);
+                        TextView textView2 = ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = 2131427788;
-                            AppCompatImageButton appCompatImageButton = views.ViewLookup.findChildViewById(view, i);
+                            AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(view, i);
                             if (appCompatImageButton != null) {
                                 i = 2131427870;
-                                TextView textView3 = views.ViewLookup.findChildViewById(view, i);
+                                TextView textView3 = ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     i = 2131427871;
-                                    LinearLayout linearLayout2 = views.ViewLookup.findChildViewById(view, i);
+                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, i);
                                     if (linearLayout2 != null) {
                                         i = 2131428641;
-                                        TextView textView4 = views.ViewLookup.findChildViewById(view, i);
+                                        TextView textView4 = ViewBindings.findChildViewById(view, i);
                                         if (textView4 != null) {
                                             i = 2131428642;
-                                            LinearLayout linearLayout3 = views.ViewLookup.findChildViewById(view, i);
+                                            LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, i);
                                             if (linearLayout3 != null) {
                                                 i = 2131428762;
-                                                TextView textView5 = views.ViewLookup.findChildViewById(view, i);
+                                                TextView textView5 = ViewBindings.findChildViewById(view, i);
                                                 if (textView5 != null) {
                                                     i = 2131428849;
-                                                    RecyclerView recyclerView = views.ViewLookup.findChildViewById(view, i);
+                                                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                                                     if (recyclerView != null) {
                                                         i = 2131428887;
-                                                        TextView textView6 = views.ViewLookup.findChildViewById(view, i);
+                                                        TextView textView6 = ViewBindings.findChildViewById(view, i);
                                                         if (textView6 != null) {
                                                             i = 2131428973;
-                                                            Flow flow2 = views.ViewLookup.findChildViewById(view, i);
+                                                            Flow flow2 = ViewBindings.findChildViewById(view, i);
                                                             if (flow2 != null) {
                                                                 i = 2131430281;
-                                                                LinearLayout linearLayout4 = views.ViewLookup.findChildViewById(view, i);
+                                                                LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, i);
                                                                 if (linearLayout4 != null) {
                                                                     i = 2131430536;
-                                                                    TextView textView7 = views.ViewLookup.findChildViewById(view, i);
+                                                                    TextView textView7 = ViewBindings.findChildViewById(view, i);
                                                                     if (textView7 != null) {
                                                                         i = 2131430537;
-                                                                        TextView textView8 = views.ViewLookup.findChildViewById(view, i);
+                                                                        TextView textView8 = ViewBindings.findChildViewById(view, i);
                                                                         if (textView8 != null) {
                                                                             i = 2131430915;
-                                                                            LinearLayout linearLayout5 = views.ViewLookup.findChildViewById(view, i);
+                                                                            LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, i);
                                                                             if (linearLayout5 != null) {
                                                                                 i = 2131430916;
-                                                                                TextView textView9 = views.ViewLookup.findChildViewById(view, i);
+                                                                                TextView textView9 = ViewBindings.findChildViewById(view, i);
                                                                                 if (textView9 != null) {
                                                                                     i = 2131430955;
-                                                                                    LinearLayout linearLayout6 = views.ViewLookup.findChildViewById(view, i);
+                                                                                    LinearLayout linearLayout6 = ViewBindings.findChildViewById(view, i);
                                                                                     if (linearLayout6 != null) {
                                                                                         i = 2131430956;
-                                                                                        TextView textView10 = views.ViewLookup.findChildViewById(view, i);
+                                                                                        TextView textView10 = ViewBindings.findChildViewById(view, i);
                                                                                         if (textView10 != null) {
                                                                                             // The cast throws ClassCastException if the view
                                                                                             // handed in is not a CardView, even when every child

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view of one inflated form layout, so callers avoid repeated
@@ -232,176 +232,176 @@ public final class FormBinding {
       id = 2131427925;
       // A view that is found but has the wrong type fails here with ClassCastException, not with
       // the missing-view error.
-      SwitchCompat toggleSwitch = (SwitchCompat) ViewFinder.findChildView(rootView, id);
+      SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = 2131428051;
-      AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131428127;
-      TextView captionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131428594;
-      EditText inputField = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = 2131428595;
-      TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131428699;
-      TextView labelText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131428710;
-      TextView detailText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131428711;
-      TextView detailValueText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView detailValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailValueText == null) {
         break missingId;
       }
 
       id = 2131429124;
-      LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131429145;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131429151;
-      LinearLayout optionLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout optionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayout == null) {
         break missingId;
       }
 
       id = 2131429152;
-      LinearLayout optionValueLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout optionValueLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionValueLayout == null) {
         break missingId;
       }
 
       id = 2131429216;
-      LinearLayout detailLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = 2131429231;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131429324;
-      TextView hintText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131429325;
-      TextView hintValueText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView hintValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintValueText == null) {
         break missingId;
       }
 
       id = 2131429427;
-      TextView messageText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = 2131429882;
-      ImageView iconImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131430147;
-      AppCompatTextView helperText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView helperText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = 2131430151;
-      TextView previewText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView previewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewText == null) {
         break missingId;
       }
 
       id = 2131430188;
-      TextView sectionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView sectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionText == null) {
         break missingId;
       }
 
       id = 2131430253;
-      LinearLayout summaryLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout summaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = 2131430288;
-      ScrollView viewScroll = (ScrollView) ViewFinder.findChildView(rootView, id);
+      ScrollView viewScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (viewScroll == null) {
         break missingId;
       }
 
       id = 2131430308;
-      TextView statusText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131430399;
       // Kept as a plain View, so a view of any type with this id is accepted.
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131430507;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131430508;
-      TextView titleValueText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleValueText == null) {
         break missingId;
       }
 
       id = 2131430513;
-      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131430962;
-      TextView valueText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -409,32 +409,32 @@ public final class FormBinding {
       id = 2131430963;
       // The include's root is located first, so a missing include is reported with this layout's
       // id. The views inside it are then resolved by IncludedLayoutBinding.bind.
-      View includedLayout = ViewFinder.findChildView(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
 
       id = 2131430964;
-      TextView valueLabelText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView valueLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueLabelText == null) {
         break missingId;
       }
 
       id = 2131430966;
-      TextView valueHintText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView valueHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueHintText == null) {
         break missingId;
       }
 
       id = 2131430973;
-      TextView unitText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = 2131430978;
-      TextView footerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of one inflated form layout. All fields are final and are
@@ -317,136 +317,136 @@ public final class FormBinding10 {
       id = 2131427382;
       // A null result counts as a missing view. A view of another class than declared fails this
       // cast with a ClassCastException instead of the missing-view message.
-      TextInputLayout titleInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout titleInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleInputLayout == null) {
         break missingId;
       }
 
       id = 2131427383;
-      TextInputEditText titleInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
       id = 2131427501;
-      TextInputEditText descriptionInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText descriptionInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (descriptionInput == null) {
         break missingId;
       }
 
       id = 2131427503;
-      TextInputLayout descriptionLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout descriptionLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionLayout == null) {
         break missingId;
       }
 
       id = 2131427778;
-      AppCompatButton submitButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131427936;
-      SwitchCompat enabledSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat enabledSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (enabledSwitch == null) {
         break missingId;
       }
 
       id = 2131427937;
-      SwitchCompat visibleSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat visibleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (visibleSwitch == null) {
         break missingId;
       }
 
       id = 2131427968;
-      Flow tagFlow = (Flow) a_2.a(rootView, id);
+      Flow tagFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = 2131427969;
-      TextInputLayout categoryLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout categoryLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
       id = 2131427970;
       AppCompatAutoCompleteTextView categoryDropdown =
-          (AppCompatAutoCompleteTextView) a_2.a(rootView, id);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryDropdown == null) {
         break missingId;
       }
 
       id = 2131428175;
-      Flow dropdownFlow = (Flow) a_2.a(rootView, id);
+      Flow dropdownFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (dropdownFlow == null) {
         break missingId;
       }
 
       id = 2131428178;
-      TextInputLayout dropdownLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout dropdownLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropdownLayout == null) {
         break missingId;
       }
 
       id = 2131428180;
-      TextInputEditText dropdownInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText dropdownInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dropdownInput == null) {
         break missingId;
       }
 
       id = 2131428269;
-      TextInputLayout tagLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout tagLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = 2131428270;
       AppCompatAutoCompleteTextView tagDropdown =
-          (AppCompatAutoCompleteTextView) a_2.a(rootView, id);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagDropdown == null) {
         break missingId;
       }
 
       id = 2131428729;
-      ChipGroup chipGroupFirst = (ChipGroup) a_2.a(rootView, id);
+      ChipGroup chipGroupFirst = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroupFirst == null) {
         break missingId;
       }
 
       id = 2131428730;
-      ChipGroup chipGroupSecond = (ChipGroup) a_2.a(rootView, id);
+      ChipGroup chipGroupSecond = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroupSecond == null) {
         break missingId;
       }
 
       id = 2131428925;
-      TextInputLayout regionLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout regionLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (regionLayout == null) {
         break missingId;
       }
 
       id = 2131428926;
       AppCompatAutoCompleteTextView regionDropdown =
-          (AppCompatAutoCompleteTextView) a_2.a(rootView, id);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (regionDropdown == null) {
         break missingId;
       }
 
       id = 2131428974;
-      Barrier topBarrier = (Barrier) a_2.a(rootView, id);
+      Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
       id = 2131429024;
-      Barrier bottomBarrier = (Barrier) a_2.a(rootView, id);
+      Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = 2131429027;
-      TextView captionView = (TextView) a_2.a(rootView, id);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
@@ -454,168 +454,168 @@ public final class FormBinding10 {
       id = 2131429053;
       // The include is looked up as a plain View and handed to its own binding. That call runs
       // before the remaining lookups here, so any exception it throws escapes first.
-      View includedInfo = a_2.a(rootView, id);
+      View includedInfo = ViewBindings.findChildViewById(rootView, id);
       if (includedInfo == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_includedInfo = IncludedLayoutBinding.bind(includedInfo);
 
       id = 2131429293;
-      Chip firstChip = (Chip) a_2.a(rootView, id);
+      Chip firstChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (firstChip == null) {
         break missingId;
       }
 
       id = 2131429294;
-      TextView labelView = (TextView) a_2.a(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = 2131429295;
-      Chip secondChip = (Chip) a_2.a(rootView, id);
+      Chip secondChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (secondChip == null) {
         break missingId;
       }
 
       id = 2131429649;
-      TextInputEditText noteInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = 2131429650;
-      TextInputLayout noteLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout noteLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteLayout == null) {
         break missingId;
       }
 
       id = 2131429700;
-      TextInputLayout extraLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout extraLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
       id = 2131429701;
-      TextInputEditText extraInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText extraInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (extraInput == null) {
         break missingId;
       }
 
       id = 2131429759;
-      Flow priceFlow = (Flow) a_2.a(rootView, id);
+      Flow priceFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (priceFlow == null) {
         break missingId;
       }
 
       id = 2131429761;
-      TextInputLayout priceLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout priceLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = 2131429763;
-      TextInputEditText priceInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText priceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (priceInput == null) {
         break missingId;
       }
 
       id = 2131429812;
       AppCompatAutoCompleteTextView stateDropdown =
-          (AppCompatAutoCompleteTextView) a_2.a(rootView, id);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateDropdown == null) {
         break missingId;
       }
 
       id = 2131429814;
-      TextInputLayout stateLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout stateLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = 2131429843;
-      LinearLayout stateContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout stateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
 
       id = 2131429844;
       AppCompatAutoCompleteTextView unitDropdown =
-          (AppCompatAutoCompleteTextView) a_2.a(rootView, id);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitDropdown == null) {
         break missingId;
       }
 
       id = 2131429845;
-      TextInputLayout unitLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout unitLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (unitLayout == null) {
         break missingId;
       }
 
       id = 2131429862;
-      LinearLayout unitContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout unitContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unitContainer == null) {
         break missingId;
       }
 
       id = 2131429996;
-      Chip thirdChip = (Chip) a_2.a(rootView, id);
+      Chip thirdChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (thirdChip == null) {
         break missingId;
       }
 
       id = 2131430044;
-      Chip fourthChip = (Chip) a_2.a(rootView, id);
+      Chip fourthChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (fourthChip == null) {
         break missingId;
       }
 
       id = 2131430489;
-      TextInputLayout timeLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout timeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
       id = 2131430490;
       AppCompatAutoCompleteTextView timeDropdown =
-          (AppCompatAutoCompleteTextView) a_2.a(rootView, id);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeDropdown == null) {
         break missingId;
       }
 
       id = 2131430499;
-      TextInputEditText quantityInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText quantityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (quantityInput == null) {
         break missingId;
       }
 
       id = 2131430502;
-      TextInputLayout quantityLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout quantityLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantityLayout == null) {
         break missingId;
       }
 
       id = 2131430783;
-      TextInputLayout typeLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout typeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeLayout == null) {
         break missingId;
       }
 
       id = 2131430787;
       AppCompatAutoCompleteTextView typeDropdown =
-          (AppCompatAutoCompleteTextView) a_2.a(rootView, id);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (typeDropdown == null) {
         break missingId;
       }
 
       id = 2131430915;
-      TextInputLayout dateLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout dateLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = 2131430916;
-      TextInputEditText dateInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateInput == null) {
         break missingId;
       }

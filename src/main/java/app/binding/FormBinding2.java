@@ -19,7 +19,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o4.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 26 views of R.layout.form. Every reference is non-null after bind, because any missing
@@ -175,87 +175,87 @@ public final class FormBinding2 {
             // view that was not found. A lookup with no preceding assignment would report the
             // previous id instead.
             id = R.id.action_barrier;
-            Barrier limitBarrier = (Barrier) ViewLookup.findChildViewById(rootView, id);
+            Barrier limitBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (limitBarrier != null) {
                 id = R.id.category_dropdown;
                 // If a view with this id exists but has another type, the cast throws
                 // ClassCastException. The message then names no resource.
-                MaterialAutoCompleteTextView categoryDropdown = (MaterialAutoCompleteTextView) ViewLookup.findChildViewById(rootView, id);
+                MaterialAutoCompleteTextView categoryDropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                 if (categoryDropdown != null) {
                     id = R.id.category_layout;
-                    TextInputLayout categoryLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+                    TextInputLayout categoryLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                     if (categoryLayout != null) {
                         id = R.id.category_label;
-                        TextView categoryLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        TextView categoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (categoryLabel != null) {
                             id = R.id.enabled_switch;
-                            MaterialSwitch enabledSwitch = (MaterialSwitch) ViewLookup.findChildViewById(rootView, id);
+                            MaterialSwitch enabledSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
                             if (enabledSwitch != null) {
                                 id = R.id.first_chip;
-                                Chip firstChip = (Chip) ViewLookup.findChildViewById(rootView, id);
+                                Chip firstChip = (Chip) ViewBindings.findChildViewById(rootView, id);
                                 if (firstChip != null) {
                                     id = R.id.second_chip;
-                                    Chip secondChip = (Chip) ViewLookup.findChildViewById(rootView, id);
+                                    Chip secondChip = (Chip) ViewBindings.findChildViewById(rootView, id);
                                     if (secondChip != null) {
                                         id = R.id.third_chip;
-                                        Chip thirdChip = (Chip) ViewLookup.findChildViewById(rootView, id);
+                                        Chip thirdChip = (Chip) ViewBindings.findChildViewById(rootView, id);
                                         if (thirdChip != null) {
                                             id = R.id.chip_group;
-                                            ChipGroup chipGroup = (ChipGroup) ViewLookup.findChildViewById(rootView, id);
+                                            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
                                             if (chipGroup != null) {
                                                 id = R.id.clear_button;
-                                                AppCompatImageButton clearButton = (AppCompatImageButton) ViewLookup.findChildViewById(rootView, id);
+                                                AppCompatImageButton clearButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                                                 if (clearButton != null) {
                                                     id = R.id.name_input;
-                                                    TextInputEditText nameInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+                                                    TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                     if (nameInput != null) {
                                                         id = R.id.name_layout;
-                                                        TextInputLayout nameLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+                                                        TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (nameLayout != null) {
                                                             id = R.id.email_input;
-                                                            TextInputEditText emailInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+                                                            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                             if (emailInput != null) {
                                                                 id = R.id.email_layout;
-                                                                TextInputLayout emailLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (emailLayout != null) {
                                                                     id = R.id.phone_input;
-                                                                    TextInputEditText phoneInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+                                                                    TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                                     if (phoneInput != null) {
                                                                         id = R.id.phone_layout;
-                                                                        TextInputLayout phoneLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                        TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (phoneLayout != null) {
                                                                             id = R.id.flow;
-                                                                            Flow flow = (Flow) ViewLookup.findChildViewById(rootView, id);
+                                                                            Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
                                                                             if (flow != null) {
                                                                                 id = R.id.button_add;
-                                                                                AppCompatButton submitButton = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+                                                                                AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (submitButton != null) {
                                                                                     id = R.id.options_row;
-                                                                                    LinearLayout optionsRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                    LinearLayout optionsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (optionsRow != null) {
                                                                                         id = R.id.region_dropdown;
-                                                                                        MaterialAutoCompleteTextView regionDropdown = (MaterialAutoCompleteTextView) ViewLookup.findChildViewById(rootView, id);
+                                                                                        MaterialAutoCompleteTextView regionDropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (regionDropdown != null) {
                                                                                             id = R.id.region_layout;
-                                                                                            TextInputLayout regionLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                            TextInputLayout regionLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (regionLayout != null) {
                                                                                                 // The zip layout is looked up before its input, the
                                                                                                 // reverse of the name, email and phone pairs. Only
                                                                                                 // the reported id depends on this order.
                                                                                                 id = R.id.zip_layout;
-                                                                                                TextInputLayout zipLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                                TextInputLayout zipLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (zipLayout != null) {
                                                                                                     id = R.id.zip_input;
-                                                                                                    TextInputEditText zipInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+                                                                                                    TextInputEditText zipInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (zipInput != null) {
                                                                                                         id = R.id.hint_text;
-                                                                                                        TextView hintText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                        TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (hintText != null) {
                                                                                                             id = R.id.note_layout;
-                                                                                                            TextInputLayout noteLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                                            TextInputLayout noteLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (noteLayout != null) {
                                                                                                                 id = R.id.note_input;
-                                                                                                                TextInputEditText noteInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (noteInput != null) {
                                                                                                                     // The root must be a ConstraintLayout, or this cast
                                                                                                                     // throws after all 26 children were found.

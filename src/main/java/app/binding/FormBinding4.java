@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one non-null reference per view of R.layout.form. Instances come only from bind, directly
@@ -113,7 +113,7 @@ public final class FormBinding4 {
     // inside the block. The lookup order decides which ID is reported first.
     missingId: {
       id = R.id.submit_button;
-      AppCompatButton submitButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -121,32 +121,32 @@ public final class FormBinding4 {
       id = R.id.header_section;
       // The header is an included layout. It is fetched as a plain View and stored as its
       // ItemBinding.
-      View headerSection = a_2.a(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
       ItemBinding headerSectionBinding = ItemBinding.bind(headerSection);
 
       id = R.id.icon_back;
-      ImageView iconBack = (ImageView) a_2.a(rootView, id);
+      ImageView iconBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.icon_close;
-      ImageView iconClose = (ImageView) a_2.a(rootView, id);
+      ImageView iconClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
       id = R.id.icon_add;
-      ImageView iconAdd = (ImageView) a_2.a(rootView, id);
+      ImageView iconAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconAdd == null) {
         break missingId;
       }
 
       id = R.id.icon_delete;
-      ImageView iconDelete = (ImageView) a_2.a(rootView, id);
+      ImageView iconDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDelete == null) {
         break missingId;
       }
@@ -154,44 +154,44 @@ public final class FormBinding4 {
       id = R.id.footer_section;
       // Like the header, the footer is stored as its IncludedLayoutBinding rather than as the raw
       // view.
-      View footerSection = a_2.a(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
       IncludedLayoutBinding footerSectionBinding = IncludedLayoutBinding.bind(footerSection);
 
       id = R.id.form_container;
-      LinearLayout formContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.name_input;
-      EditText nameInput = (EditText) a_2.a(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      EditText emailInput = (EditText) a_2.a(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      EditText phoneInput = (EditText) a_2.a(rootView, id);
+      EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.note_input;
-      EditText noteInput = (EditText) a_2.a(rootView, id);
+      EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      ImageView avatar = (ImageView) a_2.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the form9 layout with a RelativeLayout root. All twenty-three view fields are non-null

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Form field binding.
@@ -98,11 +99,11 @@ public final class FormFieldBinding {
         // This class offers only bind, so the caller must already have inflated the view. Nine
         // lookups run in order, and the first null ends the chain.
         int id = 2131427349;
-        View labelTextView = o4.a_2.a(view, id);
+        View labelTextView = ViewBindings.findChildViewById(view, id);
         if (labelTextView != null) {
             TextView labelText = (TextView) labelTextView;
             id = 2131428975;
-            View fieldContainerLayoutView = o4.a_2.a(view, (id));
+            View fieldContainerLayoutView = ViewBindings.findChildViewById(view, (id));
             if (fieldContainerLayoutView != null) {
                 LinearLayout inputContainer = (LinearLayout) fieldContainerLayoutView;
                 // The root is cast only after the first two lookups succeed. A root that is not a
@@ -110,27 +111,27 @@ public final class FormFieldBinding {
                 // error, not a ClassCastException.
                 LinearLayout wrapperLayout = (LinearLayout) view;
                 id = 2131429535;
-                View hintTextView = o4.a_2.a(view, (id));
+                View hintTextView = ViewBindings.findChildViewById(view, (id));
                 if (hintTextView != null) {
                     TextView hintText = (TextView) hintTextView;
                     id = 2131429539;
-                    View editTextView = o4.a_2.a(view, (id));
+                    View editTextView = ViewBindings.findChildViewById(view, (id));
                     if (editTextView != null) {
                         EditText inputField = (EditText) editTextView;
                         id = 2131429543;
-                        View unitSpinnerView = o4.a_2.a(view, (id));
+                        View unitSpinnerView = ViewBindings.findChildViewById(view, (id));
                         if (unitSpinnerView != null) {
                             Spinner unitSpinner = (Spinner) unitSpinnerView;
                             id = 2131429544;
-                            View errorTextView = o4.a_2.a(view, (id));
+                            View errorTextView = ViewBindings.findChildViewById(view, (id));
                             if (errorTextView != null) {
                                 TextView errorText = (TextView) errorTextView;
                                 id = 2131430912;
-                                View helperTextView = o4.a_2.a(view, (id));
+                                View helperTextView = ViewBindings.findChildViewById(view, (id));
                                 if (helperTextView != null) {
                                     TextView helperText = (TextView) helperTextView;
                                     id = 2131431055;
-                                    View buttonContainerLayoutView = o4.a_2.a(view, (id));
+                                    View buttonContainerLayoutView = ViewBindings.findChildViewById(view, (id));
                                     if (buttonContainerLayoutView != null) {
                                         // rootLayout and wrapperLayout receive the same reference,
                                         // so getRoot() and wrapperLayout return the same view.

@@ -8,6 +8,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.drarovia.quickinsure.custom.ExtendedEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate here, so it is built from an existing view, as ButtonFormBinding2.bind does
@@ -77,73 +78,73 @@ public final class FormFieldsBinding2 {
       id = 2131427637;
       // A view of another type under this ID throws ClassCastException at the cast. A null result
       // instead takes the break.
-      ExtendedEditText nameField = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText nameField = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
       id = 2131427639;
-      ExtendedEditText emailField = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText emailField = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = 2131427640;
-      ExtendedEditText phoneField = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText phoneField = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneField == null) {
         break missingId;
       }
 
       id = 2131427641;
-      ExtendedEditText addressField = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText addressField = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressField == null) {
         break missingId;
       }
 
       id = 2131428671;
-      Flow flowTop = (Flow) o4.a_2.a(rootView, id);
+      Flow flowTop = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowTop == null) {
         break missingId;
       }
 
       id = 2131429525;
-      LinearLayout divider = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout divider = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131429560;
-      Flow flowBottom = (Flow) o4.a_2.a(rootView, id);
+      Flow flowBottom = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowBottom == null) {
         break missingId;
       }
 
       id = 2131430142;
-      ExtendedEditText cityField = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText cityField = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (cityField == null) {
         break missingId;
       }
 
       id = 2131430143;
-      ExtendedEditText stateField = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText stateField = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (stateField == null) {
         break missingId;
       }
 
       id = 2131430144;
-      ExtendedEditText zipField = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText zipField = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (zipField == null) {
         break missingId;
       }
 
       id = 2131430145;
-      ExtendedEditText noteField = (ExtendedEditText) o4.a_2.a(rootView, id);
+      ExtendedEditText noteField = (ExtendedEditText) ViewBindings.findChildViewById(rootView, id);
       if (noteField == null) {
         break missingId;
       }
 
       id = 2131430554;
-      SwitchCompat toggle = (SwitchCompat) o4.a_2.a(rootView, id);
+      SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }

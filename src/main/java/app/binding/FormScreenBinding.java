@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * UI component binding for a form layout
@@ -130,7 +130,7 @@ public final class FormScreenBinding {
     // A break leaves id at the ID that was not found, and the throw below names it.
     missingId: {
       id = R.id.contacts_layout;
-      View headerBinding = ViewLookup.findChildView(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class FormScreenBinding {
       id = R.id.form_action_btn;
       // If a view of a different class exists under this ID, this throws ClassCastException
       // instead of the named error.
-      AppCompatButton submitButton = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.first_et;
-      EditText nameInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.second_et;
-      EditText emailInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.multi_line_et;
-      EditText noteInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.details_card;
-      MaterialCardView cardView = (MaterialCardView) ViewLookup.findChildView(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -173,44 +173,44 @@ public final class FormScreenBinding {
       // The same toolbar_layout ID is bound as SwitchToolbarBinding in ChartScreenBinding and as
       // AppBarBinding2 in ComposeScreenBinding. Here it is read as IncludedLayoutBinding.
       id = R.id.toolbar_layout;
-      View footerBinding = ViewLookup.findChildView(rootView, id);
+      View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_footerBinding = IncludedLayoutBinding.bind(footerBinding);
 
       id = R.id.device_container;
-      LinearLayout firstSectionLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout firstSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstSectionLayout == null) {
         break missingId;
       }
 
       id = R.id.gallery_container_layout;
-      LinearLayout secondSectionLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout secondSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondSectionLayout == null) {
         break missingId;
       }
 
       id = R.id.manufacturer_container;
-      LinearLayout thirdSectionLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout thirdSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdSectionLayout == null) {
         break missingId;
       }
 
       id = R.id.search_input_label;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.search_input_field;
-      EditText searchInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.options_layout;
-      View optionsBinding = ViewLookup.findChildView(rootView, id);
+      View optionsBinding = ViewBindings.findChildViewById(rootView, id);
       if (optionsBinding == null) {
         break missingId;
       }
@@ -219,13 +219,13 @@ public final class FormScreenBinding {
       EditFormBinding2 binding_optionsBinding = EditFormBinding2.bind(optionsBinding);
 
       id = R.id.form_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toggle_switch;
-      SwitchCompat toggleSwitch = (SwitchCompat) ViewLookup.findChildView(rootView, id);
+      SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds frame_image with a FrameLayout root and five required child views.
@@ -71,13 +71,13 @@ public final class FrameImageBinding {
     // Lookups run in field order, and only the first missing ID is reported.
     missingId: {
       id = R.id.footerText;
-      TextView footerText = (TextView) a_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.footerUserOr;
-      ImageView footerUserOr = (ImageView) a_2.a(rootView, id);
+      ImageView footerUserOr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerUserOr == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class FrameImageBinding {
       id = R.id.subImage;
       // The cast needs the inflated view to be an AppCompatImageView or a subclass. Any other type
       // throws ClassCastException, not the missing-view error.
-      AppCompatImageView subImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView subImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (subImage == null) {
         break missingId;
       }
 
       id = R.id.subImageButton;
-      AppCompatImageButton subImageButton = (AppCompatImageButton) a_2.a(rootView, id);
+      AppCompatImageButton subImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (subImageButton == null) {
         break missingId;
       }
 
       id = R.id.subTextView6;
-      TextView subtextView3 = (TextView) a_2.a(rootView, id);
+      TextView subtextView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtextView3 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.gridlayout.widget.GridLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the androidx GridLayout, not the framework class of the same name. A
@@ -88,67 +88,67 @@ public final class GridFormBinding {
     int id;
     missingId: {
       id = 2131427420;
-      EditText nameInput = (EditText) a_2.a(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131427422;
-      EditText phoneInput = (EditText) a_2.a(rootView, id);
+      EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = 2131427424;
-      ChipGroup tagGroup = (ChipGroup) a_2.a(rootView, id);
+      ChipGroup tagGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
       id = 2131427596;
-      EditText cityInput = (EditText) a_2.a(rootView, id);
+      EditText cityInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = 2131427601;
-      EditText zipInput = (EditText) a_2.a(rootView, id);
+      EditText zipInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (zipInput == null) {
         break missingId;
       }
 
       id = 2131427706;
-      EditText emailInput = (EditText) a_2.a(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = 2131428136;
-      Chip primaryChip = (Chip) a_2.a(rootView, id);
+      Chip primaryChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (primaryChip == null) {
         break missingId;
       }
 
       id = 2131428827;
-      EditText addressInput = (EditText) a_2.a(rootView, id);
+      EditText addressInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = 2131429410;
-      EditText countryInput = (EditText) a_2.a(rootView, id);
+      EditText countryInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (countryInput == null) {
         break missingId;
       }
 
       id = 2131430276;
-      Chip secondaryChip = (Chip) a_2.a(rootView, id);
+      Chip secondaryChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (secondaryChip == null) {
         break missingId;
       }
 
       id = 2131430297;
-      Chip tertiaryChip = (Chip) a_2.a(rootView, id);
+      Chip tertiaryChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryChip == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an id in the guideline layout. All are required, so
@@ -119,7 +119,7 @@ public final class GuidelineBinding {
         // Only the return exits this block normally; every break leads to the missing-view error.
         missingId: {
             id = R.id.buttonIcon;
-            LinearLayout buttonIcon = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout buttonIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonIcon == null) {
                 break missingId;
             }
@@ -127,13 +127,13 @@ public final class GuidelineBinding {
             // The id is button_view in snake case while the field is buttonView, so a search by
             // field name will not find it in the XML.
             id = R.id.button_view;
-            ImageView buttonView = (ImageView) a_2.a(rootView, id);
+            ImageView buttonView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonView == null) {
                 break missingId;
             }
 
             id = R.id.drawerView;
-            ImageView drawerView = (ImageView) a_2.a(rootView, id);
+            ImageView drawerView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (drawerView == null) {
                 break missingId;
             }
@@ -141,68 +141,68 @@ public final class GuidelineBinding {
             // The four guidelines are required like visible views, so a layout that drops one
             // fails to bind even though guidelines draw nothing.
             id = R.id.guideline5;
-            Guideline guideline5 = (Guideline) a_2.a(rootView, id);
+            Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline5 == null) {
                 break missingId;
             }
 
             id = R.id.guideline6;
-            Guideline guideline6 = (Guideline) a_2.a(rootView, id);
+            Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline6 == null) {
                 break missingId;
             }
 
             id = R.id.guideline7;
-            Guideline guideline7 = (Guideline) a_2.a(rootView, id);
+            Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline7 == null) {
                 break missingId;
             }
 
             id = R.id.guideline8;
-            Guideline guideline8 = (Guideline) a_2.a(rootView, id);
+            Guideline guideline8 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline8 == null) {
                 break missingId;
             }
 
             id = R.id.headerText;
-            TextView headerText = (TextView) a_2.a(rootView, id);
+            TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            ImageView imageView = (ImageView) a_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.menuButton;
-            AppCompatButton menuButton = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton menuButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = R.id.myBorder;
-            ConstraintLayout myBorder = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout myBorder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (myBorder == null) {
                 break missingId;
             }
 
             id = R.id.mylayoutBorder;
-            ImageView mylayoutBorder = (ImageView) a_2.a(rootView, id);
+            ImageView mylayoutBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mylayoutBorder == null) {
                 break missingId;
             }
 
             // The separators are kept as plain View, so any view type with these ids passes.
             id = R.id.separator1;
-            View separator1 = a_2.a(rootView, id);
+            View separator1 = ViewBindings.findChildViewById(rootView, id);
             if (separator1 == null) {
                 break missingId;
             }
 
             id = R.id.separator2;
-            View separator2 = a_2.a(rootView, id);
+            View separator2 = ViewBindings.findChildViewById(rootView, id);
             if (separator2 == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six Guideline children are required like any other view, so removing one from the layout makes
@@ -95,73 +96,73 @@ public final class GuidelineBinding2 {
     int id;
     missingId: {
       id = 2131427592;
-      ImageView logo = (ImageView) o4.a_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = 2131427697;
-      Guideline guidelineTop = (Guideline) o4.a_2.a(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = 2131427847;
-      LinearLayout contentLayout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131429782;
-      AppCompatButton primaryButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131430214;
-      Guideline guidelineStart = (Guideline) o4.a_2.a(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = 2131430215;
-      Guideline guidelineBottom = (Guideline) o4.a_2.a(rootView, id);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = 2131430222;
-      Guideline guidelineEnd = (Guideline) o4.a_2.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = 2131430225;
-      Guideline guidelineMiddle = (Guideline) o4.a_2.a(rootView, id);
+      Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMiddle == null) {
         break missingId;
       }
 
       id = 2131430226;
-      TextView titleText = (TextView) o4.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131430227;
-      TextView subtitleText = (TextView) o4.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131430829;
-      Guideline guidelineExtra = (Guideline) o4.a_2.a(rootView, id);
+      Guideline guidelineExtra = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineExtra == null) {
         break missingId;
       }
 
       id = 2131431061;
-      TextView footerText = (TextView) o4.a_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views that bind requires from an existing tree, each in a public final field set once
@@ -212,55 +213,55 @@ public final class HomeBinding2 {
             // This order decides which id the exception names when several are absent. If both
             // R.id.card_view and R.id.list are gone, only card_view is reported.
             id = R.id.card_view;
-            CardView cardView = (CardView) o4.a_2.a(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout linearLayout = (LinearLayout) o4.a_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView recyclerView = (RecyclerView) o4.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_top;
-            ShimmerFrameLayout shimmerTop = (ShimmerFrameLayout) o4.a_2.a(rootView, id);
+            ShimmerFrameLayout shimmerTop = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerTop == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_second;
-            ShimmerFrameLayout shimmerSecond = (ShimmerFrameLayout) o4.a_2.a(rootView, id);
+            ShimmerFrameLayout shimmerSecond = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerSecond == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            TextView titleText = (TextView) o4.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.dots_indicator;
-            DotsIndicator dotsIndicator = (DotsIndicator) o4.a_2.a(rootView, id);
+            DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
             if (dotsIndicator == null) {
                 break missingId;
             }
 
             id = R.id.btn_back;
-            AppCompatImageButton backButton = (AppCompatImageButton) o4.a_2.a(rootView, id);
+            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_footer;
-            ShimmerFrameLayout shimmerFooter = (ShimmerFrameLayout) o4.a_2.a(rootView, id);
+            ShimmerFrameLayout shimmerFooter = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerFooter == null) {
                 break missingId;
             }
@@ -268,37 +269,37 @@ public final class HomeBinding2 {
             id = R.id.guideline1;
             // The guidelines are required like every other view here. Removing one from the layout
             // makes bind throw.
-            Guideline guideline1 = (Guideline) o4.a_2.a(rootView, id);
+            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline guideline2 = (Guideline) o4.a_2.a(rootView, id);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
             id = R.id.guideline3;
-            Guideline guideline3 = (Guideline) o4.a_2.a(rootView, id);
+            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
             id = R.id.guideline4;
-            Guideline guideline4 = (Guideline) o4.a_2.a(rootView, id);
+            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline4 == null) {
                 break missingId;
             }
 
             id = R.id.image_full;
-            ViewPager2 viewPager = (ViewPager2) o4.a_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.txt_subTitle;
-            TextView subtitleText = (TextView) o4.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -306,7 +307,7 @@ public final class HomeBinding2 {
             id = R.id.seo_text_item_header;
             // Kept as a plain View with no cast because it is only handed to the nested binding,
             // not stored.
-            View sectionHeader = o4.a_2.a(rootView, id);
+            View sectionHeader = ViewBindings.findChildViewById(rootView, id);
             if (sectionHeader == null) {
                 break missingId;
             }
@@ -316,134 +317,134 @@ public final class HomeBinding2 {
             ShimmerPlaceholderBinding2 sectionHeaderBinding = ShimmerPlaceholderBinding2.bind(sectionHeader);
 
             id = R.id.list2;
-            RecyclerView recyclerView2 = (RecyclerView) o4.a_2.a(rootView, id);
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView2 == null) {
                 break missingId;
             }
 
             id = R.id.lyt_mean;
-            LinearLayout linearLayout2 = (LinearLayout) o4.a_2.a(rootView, id);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.line1;
             // No cast here, so any view type under R.id.line1 is accepted.
-            View divider = o4.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.txt_pronouns;
-            TextView textView2 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.txt_mean;
-            TextView textView3 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = R.id.lyt_thes;
-            LinearLayout linearLayout3 = (LinearLayout) o4.a_2.a(rootView, id);
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.txt_example;
-            TextView textView4 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = R.id.list4;
-            RecyclerView recyclerView3 = (RecyclerView) o4.a_2.a(rootView, id);
+            RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView3 == null) {
                 break missingId;
             }
 
             id = R.id.lyt_wordform;
-            LinearLayout linearLayout4 = (LinearLayout) o4.a_2.a(rootView, id);
+            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.list3;
-            RecyclerView recyclerView4 = (RecyclerView) o4.a_2.a(rootView, id);
+            RecyclerView recyclerView4 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView4 == null) {
                 break missingId;
             }
 
             id = R.id.txt_wordform;
-            TextView textView5 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = R.id.lyt_error;
-            ConstraintLayout constraintLayout = (ConstraintLayout) o4.a_2.a(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.img_correct;
-            AppCompatImageView imageView = (AppCompatImageView) o4.a_2.a(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.btn_close;
-            FrameLayout frameLayout = (FrameLayout) o4.a_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_bookmark;
-            TextView textView6 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
             id = R.id.text_until;
-            TextView textView7 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
             id = R.id.txt_date;
-            TextView textView8 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView nestedScrollView = (NestedScrollView) o4.a_2.a(rootView, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.txt_news;
-            TextView textView9 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
             id = R.id.txt_trigg;
-            TextView textView10 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
             id = R.id.text_catsem;
-            TextView textView11 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
             id = R.id.seo_text_item_footer;
-            View footer = o4.a_2.a(rootView, id);
+            View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
@@ -451,43 +452,43 @@ public final class HomeBinding2 {
             ScrollDetailBinding footerBinding = ScrollDetailBinding.bind(footer);
 
             id = R.id.refresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) o4.a_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            View separator = o4.a_2.a(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.img_nyt;
-            AppCompatImageView imageView2 = (AppCompatImageView) o4.a_2.a(rootView, id);
+            AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = R.id.text2;
-            TextView textView12 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_bottom;
-            ShimmerFrameLayout shimmerBottom = (ShimmerFrameLayout) o4.a_2.a(rootView, id);
+            ShimmerFrameLayout shimmerBottom = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerBottom == null) {
                 break missingId;
             }
 
             id = R.id.txt_urban;
-            TextView textView13 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
 
             id = R.id.txt_age;
-            TextView textView14 = (TextView) o4.a_2.a(rootView, id);
+            TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageButtonBinding {
   private final LinearLayout rootView;
@@ -40,7 +41,7 @@ public final class ImageButtonBinding {
     int id;
     missingId: {
       id = 2131430917;
-      AppCompatImageButton actionButton = (AppCompatImageButton) o4.a_2.a(rootView, id);
+      AppCompatImageButton actionButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageCardBinding {
     private final CardView root;
@@ -29,13 +30,13 @@ public final class ImageCardBinding {
      */
     public static ImageCardBinding bind(View view) {
         int i = 2131430165;
-        TextView textView = views.ViewLookup.findChildViewById(view, i);
+        TextView textView = ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = 2131430998;
-            ImageView imageView = views.ViewLookup.findChildViewById(view, i);
+            ImageView imageView = ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = 2131431063;
-                TextView textView2 = views.ViewLookup.findChildViewById(view, i);
+                TextView textView2 = ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     // The cast fails with ClassCastException for any root that is not a CardView.
                     return new ImageCardBinding((CardView) view, textView, imageView, textView2);

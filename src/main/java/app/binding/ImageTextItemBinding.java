@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of one inflated layout. Every field is set once by bind and never
@@ -55,13 +56,13 @@ public final class ImageTextItemBinding {
     int id;
     missingId: {
       id = 2131428488;
-      TextView titleView = (TextView) o4.a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131428586;
-      ImageView iconView = (ImageView) o4.a_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds six required views under a LinearLayout root. None of them is optional.
@@ -42,22 +43,22 @@ public final class InfoCardBinding {
      */
     public static InfoCardBinding bind(View rootView) {
         int missingId = 2131428429;
-        TextView textView = (TextView) o4.a_2.a(rootView, 2131428429);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131428429);
         if (textView != null) {
             missingId = 2131428465;
-            TextView textView2 = (TextView) o4.a_2.a(rootView, 2131428465);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131428465);
             if (textView2 != null) {
                 missingId = 2131430229;
-                TextView textView3 = (TextView) o4.a_2.a(rootView, 2131430229);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131430229);
                 if (textView3 != null) {
                     missingId = 2131430540;
-                    FrameLayout frameLayout = (FrameLayout) o4.a_2.a(rootView, 2131430540);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131430540);
                     if (frameLayout != null) {
                         missingId = 2131430541;
-                        LinearLayout linearLayout = (LinearLayout) o4.a_2.a(rootView, 2131430541);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131430541);
                         if (linearLayout != null) {
                             missingId = 2131430987;
-                            ImageView imageView = (ImageView) o4.a_2.a(rootView, 2131430987);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131430987);
                             if (imageView != null) {
                                 // titleText, subtitleText and captionText are all TextView, so
                                 // their positions in this call alone decide which id lands in

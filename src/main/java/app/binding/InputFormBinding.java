@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a form whose root is a LinearLayout. Every field is final and set only by
@@ -95,73 +95,73 @@ public final class InputFormBinding {
     // message below names exactly that view.
     missingId: {
       id = R.id.labelText;
-      final TextView label = ViewLookup.findChild(rootView, id);
+      final TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.firstInput;
-      final EditText firstInput = ViewLookup.findChild(rootView, id);
+      final EditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.secondInput;
-      final EditText secondInput = ViewLookup.findChild(rootView, id);
+      final EditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      final TextView hint = ViewLookup.findChild(rootView, id);
+      final TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.thirdInput;
-      final EditText thirdInput = ViewLookup.findChild(rootView, id);
+      final EditText thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = R.id.fourthInput;
-      final EditText fourthInput = ViewLookup.findChild(rootView, id);
+      final EditText fourthInput = ViewBindings.findChildViewById(rootView, id);
       if (fourthInput == null) {
         break missingId;
       }
 
       id = R.id.fifthInput;
-      final EditText fifthInput = ViewLookup.findChild(rootView, id);
+      final EditText fifthInput = ViewBindings.findChildViewById(rootView, id);
       if (fifthInput == null) {
         break missingId;
       }
 
       id = R.id.firstLayout;
-      final TextInputLayout firstLayout = ViewLookup.findChild(rootView, id);
+      final TextInputLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.secondLayout;
-      final TextInputLayout secondLayout = ViewLookup.findChild(rootView, id);
+      final TextInputLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.thirdLayout;
-      final TextInputLayout thirdLayout = ViewLookup.findChild(rootView, id);
+      final TextInputLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.fourthLayout;
-      final TextInputLayout fourthLayout = ViewLookup.findChild(rootView, id);
+      final TextInputLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
       id = R.id.fifthLayout;
-      final TextInputLayout fifthLayout = ViewLookup.findChild(rootView, id);
+      final TextInputLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one R.layout.listitem tree with a LinearLayout root. All four ids are required, and the
@@ -56,19 +57,19 @@ public final class ItemBinding {
         missingId: {
             id = R.id.divider;
             // No cast, so any view type under R.id.divider is accepted.
-            View divider = o4.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            ImageView iconStart = (ImageView) o4.a_2.a(rootView, id);
+            ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconStart == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) o4.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -76,7 +77,7 @@ public final class ItemBinding {
             id = R.id.standard_bottom_sheet;
             // iconEnd comes from R.id.standard_bottom_sheet. A non-ImageView under that id fails
             // the cast instead of producing the missing-view message.
-            ImageView iconEnd = (ImageView) o4.a_2.a(rootView, id);
+            ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconEnd == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method, so callers inflate the layout themselves and pass its root to bind.
@@ -75,43 +75,43 @@ public final class ItemCardBinding {
     int id;
     missingId: {
       id = 2131427839;
-      FrameLayout imageFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageFrame == null) {
         break missingId;
       }
 
       id = 2131428256;
-      View overlayView = a_2.a(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = 2131428865;
-      ImageView thumbnail = (ImageView) a_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = 2131429156;
-      FrameLayout badgeFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeFrame == null) {
         break missingId;
       }
 
       id = 2131429161;
-      LinearLayout leftColumn = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftColumn == null) {
         break missingId;
       }
 
       id = 2131429264;
-      LinearLayout rightColumn = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightColumn == null) {
         break missingId;
       }
 
       id = 2131430176;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class ItemCardBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = 2131430776;
-      TextView priceText = (TextView) a_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131430789;
-      TextView dateText = (TextView) a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131430833;
-      TextView ratingText = (TextView) a_2.a(rootView, id);
+      TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = 2131430905;
-      TextView countText = (TextView) a_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131430965;
-      ImageView actionIcon = (ImageView) a_2.a(rootView, id);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }

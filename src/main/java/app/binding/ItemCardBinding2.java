@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for an item layout. There is no inflate here, so the caller inflates the
@@ -58,49 +59,49 @@ public final class ItemCardBinding2 {
     int id;
     missingId: {
       id = 2131427815;
-      ImageView itemImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = 2131428185;
-      TextView itemName = (TextView) o4.a_2.a(rootView, id);
+      TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = 2131428213;
-      TextView itemPrice = (TextView) o4.a_2.a(rootView, id);
+      TextView itemPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPrice == null) {
         break missingId;
       }
 
       id = 2131428221;
-      TextView itemPriceDescription = (TextView) o4.a_2.a(rootView, id);
+      TextView itemPriceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPriceDescription == null) {
         break missingId;
       }
 
       id = 2131428333;
-      TextView itemRating = (TextView) o4.a_2.a(rootView, id);
+      TextView itemRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRating == null) {
         break missingId;
       }
 
       id = 2131429479;
-      TextView itemRatings = (TextView) o4.a_2.a(rootView, id);
+      TextView itemRatings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRatings == null) {
         break missingId;
       }
 
       id = 2131429638;
-      LinearLayout itemShare = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout itemShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemShare == null) {
         break missingId;
       }
 
       id = 2131430245;
-      RelativeLayout recycler = (RelativeLayout) o4.a_2.a(rootView, id);
+      RelativeLayout recycler = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_detail layout, rooted in a ConstraintLayout. Fields are final and
@@ -172,145 +172,145 @@ public final class ItemDetailBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      final View divider = ViewLookup.findChild(rootView, id);
+      final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      final AppCompatImageButton backButton = ViewLookup.findChild(rootView, id);
+      final AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      final AppCompatImageButton closeButton = ViewLookup.findChild(rootView, id);
+      final AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iconButton;
-      final ImageButton iconButton = ViewLookup.findChild(rootView, id);
+      final ImageButton iconButton = ViewBindings.findChildViewById(rootView, id);
       if (iconButton == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      final AppCompatButton actionButton = ViewLookup.findChild(rootView, id);
+      final AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      final TextView titleText = ViewLookup.findChild(rootView, id);
+      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.rowOne;
-      final LinearLayout rowOne = ViewLookup.findChild(rootView, id);
+      final LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.rowTwo;
-      final LinearLayout rowTwo = ViewLookup.findChild(rootView, id);
+      final LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.rowThree;
-      final LinearLayout rowThree = ViewLookup.findChild(rootView, id);
+      final LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.rowFour;
-      final LinearLayout rowFour = ViewLookup.findChild(rootView, id);
+      final LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.rowFive;
-      final LinearLayout rowFive = ViewLookup.findChild(rootView, id);
+      final LinearLayout rowFive = ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
 
       id = R.id.rowSix;
-      final LinearLayout rowSix = ViewLookup.findChild(rootView, id);
+      final LinearLayout rowSix = ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;
       }
 
       id = R.id.badgeImage;
-      final AppCompatImageView badgeImage = ViewLookup.findChild(rootView, id);
+      final AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.menuButton;
-      final AppCompatImageButton menuButton = ViewLookup.findChild(rootView, id);
+      final AppCompatImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      final TextView subtitleText = ViewLookup.findChild(rootView, id);
+      final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      final ImageView iconImage = ViewLookup.findChild(rootView, id);
+      final ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      final View separator = ViewLookup.findChild(rootView, id);
+      final View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.detailTextOne;
-      final TextView detailTextOne = ViewLookup.findChild(rootView, id);
+      final TextView detailTextOne = ViewBindings.findChildViewById(rootView, id);
       if (detailTextOne == null) {
         break missingId;
       }
 
       id = R.id.detailTextTwo;
-      final TextView detailTextTwo = ViewLookup.findChild(rootView, id);
+      final TextView detailTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (detailTextTwo == null) {
         break missingId;
       }
 
       id = R.id.detailTextThree;
-      final TextView detailTextThree = ViewLookup.findChild(rootView, id);
+      final TextView detailTextThree = ViewBindings.findChildViewById(rootView, id);
       if (detailTextThree == null) {
         break missingId;
       }
 
       id = R.id.detailTextFour;
-      final TextView detailTextFour = ViewLookup.findChild(rootView, id);
+      final TextView detailTextFour = ViewBindings.findChildViewById(rootView, id);
       if (detailTextFour == null) {
         break missingId;
       }
 
       id = R.id.detailTextFive;
-      final TextView detailTextFive = ViewLookup.findChild(rootView, id);
+      final TextView detailTextFive = ViewBindings.findChildViewById(rootView, id);
       if (detailTextFive == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      final Barrier barrier = ViewLookup.findChild(rootView, id);
+      final Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      final TextView footerText = ViewLookup.findChild(rootView, id);
+      final TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an id in the item_detail layout, so callers never
@@ -143,25 +143,25 @@ public final class ItemDetailBinding3 {
         // return. The code after the block therefore runs only when a view is missing.
         missingId: {
             id = R.id.actionButton1;
-            AppCompatButton actionButton1 = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton actionButton1 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton1 == null) {
                 break missingId;
             }
 
             id = R.id.greetingText;
-            TextView greetingText = (TextView) a_2.a(rootView, id);
+            TextView greetingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (greetingText == null) {
                 break missingId;
             }
 
             id = R.id.mainImage;
-            ImageView mainImage = (ImageView) a_2.a(rootView, id);
+            ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mainImage == null) {
                 break missingId;
             }
 
             id = R.id.middleLayout;
-            LinearLayout middleLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout middleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (middleLayout == null) {
                 break missingId;
             }
@@ -169,86 +169,86 @@ public final class ItemDetailBinding3 {
             // The toolbar is an included layout. It is found as a plain View and wrapped in its
             // own binding, so the field holds a ToolbarBinding, not the view.
             id = R.id.myToolbar;
-            View myToolbar = a_2.a(rootView, id);
+            View myToolbar = ViewBindings.findChildViewById(rootView, id);
             if (myToolbar == null) {
                 break missingId;
             }
             ToolbarBinding binding_myToolbar = ToolbarBinding.bind(myToolbar);
 
             id = R.id.rightLayout;
-            LinearLayout rightLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutCard;
-            CardView rightLayoutCard = (CardView) a_2.a(rootView, id);
+            CardView rightLayoutCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutCard == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutCardIcon;
-            ImageView rightLayoutCardIcon = (ImageView) a_2.a(rootView, id);
+            ImageView rightLayoutCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutCardIcon == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutCardTitle;
-            TextView rightLayoutCardTitle = (TextView) a_2.a(rootView, id);
+            TextView rightLayoutCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutCardTitle == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutList;
-            RecyclerView rightLayoutList = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rightLayoutList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutList == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutScroll;
-            ScrollView rightLayoutScroll = (ScrollView) a_2.a(rootView, id);
+            ScrollView rightLayoutScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutScroll == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutSection1Icon;
-            ImageView rightLayoutSection1Icon = (ImageView) a_2.a(rootView, id);
+            ImageView rightLayoutSection1Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutSection1Icon == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutSection1Text;
-            TextView rightLayoutSection1Text = (TextView) a_2.a(rootView, id);
+            TextView rightLayoutSection1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutSection1Text == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutSection2Text1;
-            TextView rightLayoutSection2Text1 = (TextView) a_2.a(rootView, id);
+            TextView rightLayoutSection2Text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutSection2Text1 == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutSection2Text2;
-            TextView rightLayoutSection2Text2 = (TextView) a_2.a(rootView, id);
+            TextView rightLayoutSection2Text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutSection2Text2 == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutSection3Text1;
-            TextView rightLayoutSection3Text1 = (TextView) a_2.a(rootView, id);
+            TextView rightLayoutSection3Text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutSection3Text1 == null) {
                 break missingId;
             }
 
             id = R.id.rightLayoutSection3Text2;
-            TextView rightLayoutSection3Text2 = (TextView) a_2.a(rootView, id);
+            TextView rightLayoutSection3Text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLayoutSection3Text2 == null) {
                 break missingId;
             }
 
             id = R.id.sheetContainer;
-            FrameLayout sheetContainer = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout sheetContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (sheetContainer == null) {
                 break missingId;
             }

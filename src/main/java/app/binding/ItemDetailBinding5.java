@@ -15,6 +15,7 @@ import androidx.gridlayout.widget.GridLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_detail: a FrameLayout root plus fourteen required children, all found in
@@ -119,13 +120,13 @@ public final class ItemDetailBinding5 {
     // remaining views are skipped.
     missingId: {
       id = R.id.actionButton;
-      AppCompatButton actionButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) o4.a_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
@@ -133,55 +134,55 @@ public final class ItemDetailBinding5 {
       // divider is kept as a plain View, so no cast is made and any view type under that id is
       // accepted.
       id = R.id.divider;
-      View divider = o4.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.first_card;
-      MaterialCardView firstCard = (MaterialCardView) o4.a_2.a(rootView, id);
+      MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = R.id.info_panel;
-      LinearLayout infoPanel = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout infoPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoPanel == null) {
         break missingId;
       }
 
       id = R.id.grid_panel;
-      GridLayout gridPanel = (GridLayout) o4.a_2.a(rootView, id);
+      GridLayout gridPanel = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (gridPanel == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      MaterialCardView secondCard = (MaterialCardView) o4.a_2.a(rootView, id);
+      MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) o4.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.bodyText;
-      TextView bodyText = (TextView) o4.a_2.a(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) o4.a_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -191,19 +192,19 @@ public final class ItemDetailBinding5 {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) o4.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) o4.a_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.flipper;
-      ViewFlipper flipper = (ViewFlipper) o4.a_2.a(rootView, id);
+      ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_row: a LinearLayout root with four required children. There is only the
@@ -58,25 +59,25 @@ public final class ItemRowBinding2 {
     // The first lookup that returns null breaks out with id still set to that view.
     missingId: {
       id = R.id.primaryText;
-      TextView primaryText = (TextView) o4.a_2.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = (TextView) o4.a_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.leftPanel;
-      RelativeLayout leftPanel = (RelativeLayout) o4.a_2.a(rootView, id);
+      RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.header_panel;
-      RelativeLayout rightPanel = (RelativeLayout) o4.a_2.a(rootView, id);
+      RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds four required views under a FrameLayout root, unlike the LinearLayout roots of most
@@ -38,16 +39,16 @@ public final class ItemSummaryBinding {
      */
     public static ItemSummaryBinding bind(View rootView) {
         int missingId = 2131428253;
-        TextView textView = (TextView) o4.a_2.a(rootView, 2131428253);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131428253);
         if (textView != null) {
             missingId = 2131429387;
-            TextView textView2 = (TextView) o4.a_2.a(rootView, 2131429387);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131429387);
             if (textView2 != null) {
                 missingId = 2131430525;
-                LinearLayout linearLayout = (LinearLayout) o4.a_2.a(rootView, 2131430525);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131430525);
                 if (linearLayout != null) {
                     missingId = 2131430526;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) o4.a_2.a(rootView, 2131430526);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131430526);
                     if (appCompatTextView != null) {
                         return new ItemSummaryBinding((FrameLayout) rootView, textView, textView2, linearLayout, appCompatTextView);
                     }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate here, so callers pass an existing root that must be a RelativeLayout holding
@@ -23,7 +24,7 @@ public final class LabelBinding {
     int id;
     missingId: {
       id = 2131429031;
-      TextView label = (TextView) o4.a_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

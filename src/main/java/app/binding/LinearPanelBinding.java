@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four fields are LinearLayouts, and mainCard is the root itself rather than a child, so
@@ -62,13 +62,13 @@ public final class LinearPanelBinding {
     int id;
     missingId: {
       id = 2131429218;
-      LinearLayout container1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
       id = 2131429219;
-      LinearLayout container2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class LinearPanelBinding {
       LinearLayout mainCard = (LinearLayout) rootView;
 
       id = 2131430514;
-      LinearLayout sideCard = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sideCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sideCard == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout rooted at a LinearLayout. subtitle11 is that root, not a child looked up by ID.
@@ -72,7 +72,7 @@ public final class LinearStatsBinding {
     // among them.
     missingId: {
       id = R.id.subtitle10;
-      TextView subtitle10 = (TextView) a_2.a(rootView, id);
+      TextView subtitle10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle10 == null) {
         break missingId;
       }
@@ -83,49 +83,49 @@ public final class LinearStatsBinding {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = R.id.subtitle12;
-      LinearLayout subtitle12 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout subtitle12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitle12 == null) {
         break missingId;
       }
 
       id = R.id.subtitle13;
-      LinearLayout subtitle13 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout subtitle13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitle13 == null) {
         break missingId;
       }
 
       id = R.id.subtitle14;
-      TextView subtitle14 = (TextView) a_2.a(rootView, id);
+      TextView subtitle14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle14 == null) {
         break missingId;
       }
 
       id = R.id.subtitle15;
-      TextView subtitle15 = (TextView) a_2.a(rootView, id);
+      TextView subtitle15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle15 == null) {
         break missingId;
       }
 
       id = R.id.subtitle16;
-      TextView subtitle16 = (TextView) a_2.a(rootView, id);
+      TextView subtitle16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle16 == null) {
         break missingId;
       }
 
       id = R.id.subtitle17;
-      TextView subtitle17 = (TextView) a_2.a(rootView, id);
+      TextView subtitle17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle17 == null) {
         break missingId;
       }
 
       id = R.id.subtitle18;
-      TextView subtitle18 = (TextView) a_2.a(rootView, id);
+      TextView subtitle18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle18 == null) {
         break missingId;
       }
 
       id = R.id.subtitle19;
-      TextView subtitle19 = (TextView) a_2.a(rootView, id);
+      TextView subtitle19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle19 == null) {
         break missingId;
       }

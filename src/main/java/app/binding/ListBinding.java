@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of one list screen. rootView and rootContent are the same ConstraintLayout.
@@ -81,13 +81,13 @@ public final class ListBinding {
     // the throw.
     missingId: {
       id = 2131427796;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131427849;
-      ConstraintLayout recyclerContent = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout recyclerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerContent == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ListBinding {
       ConstraintLayout rootContent = (ConstraintLayout) rootView;
 
       id = 2131430094;
-      RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = 2131430776;
-      TextView emptyText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = 2131431042;
-      LinearLayout panelLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout panelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the R.layout.words tree. All five ids are required, and the root must be a RelativeLayout.
@@ -66,31 +67,31 @@ public final class ListBinding5 {
         int id;
         missingId: {
             id = R.id.button;
-            AppCompatButton button = (AppCompatButton) o4.a_2.a(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.lyt_news_;
-            LinearLayout linearLayout = (LinearLayout) o4.a_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.list_news;
-            RecyclerView recyclerView = (RecyclerView) o4.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.scroll;
-            NestedScrollView nestedScrollView = (NestedScrollView) o4.a_2.a(rootView, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            View content = o4.a_2.a(rootView, id);
+            View content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered, with no inflate, so the item view must already exist when this is called.
@@ -58,13 +58,13 @@ public final class ListItemBinding {
     int id;
     missingId: {
       id = R.id.icon_view;
-      ImageView iconView = (ImageView) a_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.row_layout;
-      LinearLayout rowLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
@@ -72,19 +72,19 @@ public final class ListItemBinding {
       // titleView and subtitleView are bound to item_title and item_subtitle, not to ids that
       // match their field names.
       id = R.id.item_title;
-      TextView titleView = (TextView) a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.badge_icon;
-      ImageView badgeIcon = (ImageView) a_2.a(rootView, id);
+      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.item_subtitle;
-      TextView subtitleView = (TextView) a_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

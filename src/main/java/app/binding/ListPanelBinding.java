@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_list_panel views, rooted in a ConstraintLayout. The included header is
@@ -100,38 +100,38 @@ public final class ListPanelBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      final View divider = ViewLookup.findChild(rootView, id);
+      final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      final TextView titleText = ViewLookup.findChild(rootView, id);
+      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      final AppCompatImageButton backButton = ViewLookup.findChild(rootView, id);
+      final AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      final EditText searchInput = ViewLookup.findChild(rootView, id);
+      final EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.countText;
-      final TextView countText = ViewLookup.findChild(rootView, id);
+      final TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.includedHeader;
       // The include is found as a plain View so that its own binding can take it.
-      final View includedHeader = ViewLookup.findChild(rootView, id);
+      final View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
       }
@@ -140,19 +140,19 @@ public final class ListPanelBinding {
       final IncludedLayoutBinding binding_includedHeader = IncludedLayoutBinding.bind(includedHeader);
 
       id = R.id.listContainer;
-      final LinearLayout listContainer = ViewLookup.findChild(rootView, id);
+      final LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerList;
-      final RecyclerView recyclerList = ViewLookup.findChild(rootView, id);
+      final RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      final TextView emptyText = ViewLookup.findChild(rootView, id);
+      final TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

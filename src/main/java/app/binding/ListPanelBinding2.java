@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the list_panel layout's views. One field is the root itself, and all
@@ -103,49 +103,49 @@ public final class ListPanelBinding2 {
         // runs only for a missing view.
         missingId: {
             id = R.id.emptyView;
-            TextView emptyView = (TextView) a_2.a(rootView, id);
+            TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.listPanelButton;
-            Button listPanelButton = (Button) a_2.a(rootView, id);
+            Button listPanelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (listPanelButton == null) {
                 break missingId;
             }
 
             id = R.id.listPanelContentText;
-            TextView listPanelContentText = (TextView) a_2.a(rootView, id);
+            TextView listPanelContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listPanelContentText == null) {
                 break missingId;
             }
 
             id = R.id.listPanelIcon;
-            ImageView listPanelIcon = (ImageView) a_2.a(rootView, id);
+            ImageView listPanelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (listPanelIcon == null) {
                 break missingId;
             }
 
             id = R.id.listPanelLabelText;
-            TextView listPanelLabelText = (TextView) a_2.a(rootView, id);
+            TextView listPanelLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listPanelLabelText == null) {
                 break missingId;
             }
 
             id = R.id.listPanelLabelText2;
-            TextView listPanelLabelText2 = (TextView) a_2.a(rootView, id);
+            TextView listPanelLabelText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listPanelLabelText2 == null) {
                 break missingId;
             }
 
             id = R.id.listPanelLeftContent;
-            LinearLayout listPanelLeftContent = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout listPanelLeftContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listPanelLeftContent == null) {
                 break missingId;
             }
 
             id = R.id.listPanelRightContent;
-            LinearLayout listPanelRightContent = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout listPanelRightContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listPanelRightContent == null) {
                 break missingId;
             }
@@ -155,20 +155,20 @@ public final class ListPanelBinding2 {
             RelativeLayout listPanelContentPanel = (RelativeLayout) rootView;
 
             id = R.id.listPanelTitle;
-            TextView listPanelTitle = (TextView) a_2.a(rootView, id);
+            TextView listPanelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listPanelTitle == null) {
                 break missingId;
             }
 
             // This id is snake case, unlike the camel-case field it fills.
             id = R.id.list_panel_recyclerview;
-            RecyclerView listPanelRecyclerview = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView listPanelRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listPanelRecyclerview == null) {
                 break missingId;
             }
 
             id = R.id.panelSummary;
-            TextView panelSummary = (TextView) a_2.a(rootView, id);
+            TextView panelSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (panelSummary == null) {
                 break missingId;
             }

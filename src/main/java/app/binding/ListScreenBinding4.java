@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.list_screen: a RelativeLayout root and four required children.
@@ -65,19 +66,19 @@ public final class ListScreenBinding4 {
     // The first lookup that returns null breaks out with id still naming that view.
     missingId: {
       id = R.id.list_empty_text;
-      TextView emptyText = (TextView) o4.a_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.list_header;
-      LinearLayout headerPanel = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout headerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -86,7 +87,7 @@ public final class ListScreenBinding4 {
       // cast must match this layout's view type, and a mismatch throws ClassCastException, not the
       // missing-view error.
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) o4.a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

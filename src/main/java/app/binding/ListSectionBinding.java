@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a list section. The header field holds the binding of an included layout,
@@ -53,7 +54,7 @@ public final class ListSectionBinding {
       id = 2131428518;
       // Kept as a plain View because only the EmptyStateBinding built from it is stored, under
       // header.
-      View colorToolbar = o4.a_2.a(rootView, id);
+      View colorToolbar = ViewBindings.findChildViewById(rootView, id);
       if (colorToolbar == null) {
         break missingId;
       }
@@ -61,13 +62,13 @@ public final class ListSectionBinding {
       EmptyStateBinding binding_colorToolbar = EmptyStateBinding.bind(colorToolbar);
 
       id = 2131429264;
-      RelativeLayout rlLeftPanel = (RelativeLayout) o4.a_2.a(rootView, id);
+      RelativeLayout rlLeftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeftPanel == null) {
         break missingId;
       }
 
       id = 2131430544;
-      RecyclerView rvShapes = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView rvShapes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShapes == null) {
         break missingId;
       }

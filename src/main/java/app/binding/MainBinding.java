@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.main. The root must be a CoordinatorLayout, and two of the four children are
@@ -57,13 +58,13 @@ public final class MainBinding {
         int id;
         missingId: {
             id = R.id.list;
-            RecyclerView recyclerView = (RecyclerView) o4.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = o4.a_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -72,14 +73,14 @@ public final class MainBinding {
             EmptyStateBinding toolbarBinding = EmptyStateBinding.bind(toolbar);
 
             id = R.id.content_main;
-            View content = o4.a_2.a(rootView, id);
+            View content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
             IncludedLayoutBinding contentBinding = IncludedLayoutBinding.bind(content);
 
             id = R.id.refresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) o4.a_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.ViewFlipper;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one layout. Only the three-argument inflate exists, so callers always
@@ -76,37 +77,37 @@ public final class MediaGalleryBinding {
     int id;
     missingId: {
       id = 2131428674;
-      ImageView primaryImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView primaryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
       }
 
       id = 2131428675;
-      Group imageGroup = (Group) o4.a_2.a(rootView, id);
+      Group imageGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (imageGroup == null) {
         break missingId;
       }
 
       id = 2131428676;
-      ImageView secondaryImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView secondaryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryImage == null) {
         break missingId;
       }
 
       id = 2131428677;
-      ImageView thirdImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = 2131428678;
-      ImageView fourthImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
       id = 2131428679;
-      ImageView alphaImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView alphaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alphaImage == null) {
         break missingId;
       }
@@ -117,19 +118,19 @@ public final class MediaGalleryBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = 2131428810;
-      ImageView brandImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView brandImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (brandImage == null) {
         break missingId;
       }
 
       id = 2131428878;
-      ViewFlipper viewFlipper = (ViewFlipper) o4.a_2.a(rootView, id);
+      ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;
       }
 
       id = 2131430776;
-      TextView welcomeText = (TextView) o4.a_2.a(rootView, id);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

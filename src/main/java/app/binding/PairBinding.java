@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row of two TextViews whose root must be a LinearLayout. With no inflate or getRoot, it
@@ -33,13 +33,13 @@ public final class PairBinding {
         // NullPointerException.
         missingId: {
             id = R.id.text_view1;
-            TextView textView1 = (TextView) a_2.a(rootView, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.text_view2;
-            TextView textView2 = (TextView) a_2.a(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import android.widget.TimePicker;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.flexbox.FlexboxLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a picker form with date, time and tag inputs. All eleven child views
@@ -96,67 +97,67 @@ public final class PickerFormBinding {
     int id;
     missingId: {
       id = 2131427785;
-      AppCompatButton cancelButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131427796;
-      AppCompatButton doneBtn = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton doneBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
       id = 2131428176;
-      EditText editNewTag = (EditText) o4.a_2.a(rootView, id);
+      EditText editNewTag = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editNewTag == null) {
         break missingId;
       }
 
       id = 2131428177;
-      TextView labelNewTag = (TextView) o4.a_2.a(rootView, id);
+      TextView labelNewTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNewTag == null) {
         break missingId;
       }
 
       id = 2131428179;
-      LinearLayout spinnerLayout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout spinnerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;
       }
 
       id = 2131428193;
-      DatePicker datePicker = (DatePicker) o4.a_2.a(rootView, id);
+      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = 2131428762;
-      TextView labelColor = (TextView) o4.a_2.a(rootView, id);
+      TextView labelColor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelColor == null) {
         break missingId;
       }
 
       id = 2131428955;
-      FrameLayout optionsContainer = (FrameLayout) o4.a_2.a(rootView, id);
+      FrameLayout optionsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }
 
       id = 2131429123;
-      FlexboxLayout tagColorLayout = (FlexboxLayout) o4.a_2.a(rootView, id);
+      FlexboxLayout tagColorLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagColorLayout == null) {
         break missingId;
       }
 
       id = 2131430338;
-      TextView timeLabel = (TextView) o4.a_2.a(rootView, id);
+      TextView timeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;
       }
 
       id = 2131430751;
-      TimePicker timePicker = (TimePicker) o4.a_2.a(rootView, id);
+      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. bind must be given an already inflated view whose root is a
@@ -42,19 +43,19 @@ public final class PlayerControlsBinding {
     // The first lookup that returns null breaks out here with id still naming that view.
     missingId: {
       id = R.id.nextButton;
-      ImageButton nextButton = (ImageButton) o4.a_2.a(rootView, id);
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) o4.a_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.previousButton;
-      ImageButton previousButton = (ImageButton) o4.a_2.a(rootView, id);
+      ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class PreviewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile_form layout. Every field except formContainer is a view found by id
@@ -146,55 +146,55 @@ public final class ProfileFormBinding {
       // The titleView field is read from id formTitleView, and captionView below from
       // formCaptionView. Field names and ids differ.
       id = R.id.formTitleView;
-      TextView titleView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.separatorView;
-      View separatorView = ViewLookup.findChild(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.labelOneView;
-      TextView labelOneView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView labelOneView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOneView == null) {
         break missingId;
       }
 
       id = R.id.labelTwoView;
-      TextView labelTwoView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView labelTwoView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwoView == null) {
         break missingId;
       }
 
       id = R.id.labelThreeView;
-      TextView labelThreeView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView labelThreeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThreeView == null) {
         break missingId;
       }
 
       id = R.id.labelFourView;
-      TextView labelFourView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView labelFourView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFourView == null) {
         break missingId;
       }
 
       id = R.id.labelFiveView;
-      TextView labelFiveView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView labelFiveView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFiveView == null) {
         break missingId;
       }
 
       id = R.id.leftColumn;
-      LinearLayout leftColumn = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftColumn == null) {
         break missingId;
       }
 
       id = R.id.rightColumn;
-      LinearLayout rightColumn = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightColumn == null) {
         break missingId;
       }
@@ -204,43 +204,43 @@ public final class ProfileFormBinding {
       RelativeLayout formContainer = (RelativeLayout) rootView;
 
       id = R.id.formCaptionView;
-      TextView captionView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      EditText emailInput = (EditText) ViewLookup.findChild(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      EditText passwordInput = (EditText) ViewLookup.findChild(rootView, id);
+      EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      EditText phoneInput = (EditText) ViewLookup.findChild(rootView, id);
+      EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      EditText nameInput = (EditText) ViewLookup.findChild(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      AppCompatButton submitButton = (AppCompatButton) ViewLookup.findChild(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.helpView;
-      TextView helpView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView helpView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpView == null) {
         break missingId;
       }
@@ -248,14 +248,14 @@ public final class ProfileFormBinding {
       id = R.id.footerBinding;
       // Only the included root is null-checked here. IncludedLayoutBinding.bind runs immediately
       // after, so anything it throws surfaces before actionView is looked up.
-      View footerBinding = ViewLookup.findChild(rootView, id);
+      View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }
       IncludedLayoutBinding footerBinding_ = IncludedLayoutBinding.bind(footerBinding);
 
       id = R.id.actionView;
-      TextView actionView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView actionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }

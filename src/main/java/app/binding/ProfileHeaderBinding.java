@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.profile_header: a RelativeLayout root and nine required children found by id.
@@ -86,13 +87,13 @@ public final class ProfileHeaderBinding {
     // are not looked up.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) o4.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      LinearLayout headerContainer = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -103,43 +104,43 @@ public final class ProfileHeaderBinding {
       RelativeLayout bodyPanel = (RelativeLayout) rootView;
 
       id = R.id.footer_panel;
-      LinearLayout footerPanel = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout footerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerPanel == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      AppCompatTextView messageText = (AppCompatTextView) o4.a_2.a(rootView, id);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView contentScroll = (ScrollView) o4.a_2.a(rootView, id);
+      ScrollView contentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      TextView dateText = (TextView) o4.a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = (TextView) o4.a_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) o4.a_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      ImageView avatarImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }

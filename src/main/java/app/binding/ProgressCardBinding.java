@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the progress_card layout's views. Its root is a CardView, not a plain
@@ -72,13 +72,13 @@ public final class ProgressCardBinding {
         int id;
         missingId: {
             id = R.id.icon1;
-            ImageView icon1 = (ImageView) a_2.a(rootView, id);
+            ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon1 == null) {
                 break missingId;
             }
 
             id = R.id.label1;
-            TextView label1 = (TextView) a_2.a(rootView, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
@@ -86,19 +86,19 @@ public final class ProgressCardBinding {
             // This must be the Material CircularProgressIndicator, so a different progress view
             // with this id fails the cast.
             id = R.id.progress1;
-            CircularProgressIndicator progress1 = (CircularProgressIndicator) a_2.a(rootView, id);
+            CircularProgressIndicator progress1 = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (progress1 == null) {
                 break missingId;
             }
 
             id = R.id.progress1Frame;
-            FrameLayout progress1Frame = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout progress1Frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (progress1Frame == null) {
                 break missingId;
             }
 
             id = R.id.progress1Text;
-            TextView progress1Text = (TextView) a_2.a(rootView, id);
+            TextView progress1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progress1Text == null) {
                 break missingId;
             }

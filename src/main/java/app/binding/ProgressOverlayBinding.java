@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered, with no inflate and no getRoot. The root is held privately.
@@ -29,7 +29,7 @@ public final class ProgressOverlayBinding {
     // With a single required view, the check throws directly rather than breaking out of a labeled
     // block.
     int id = 2131429906;
-    ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if (progressBar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

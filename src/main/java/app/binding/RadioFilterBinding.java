@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose sort panel is a nested layout, held as its own SwipeListBinding
@@ -64,19 +64,19 @@ public final class RadioFilterBinding {
     int id;
     missingId: {
       id = 2131427539;
-      RadioButton firstRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = 2131427624;
-      RadioButton secondRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = 2131428929;
-      View sortPanel = a_2.a(rootView, id);
+      View sortPanel = ViewBindings.findChildViewById(rootView, id);
       if (sortPanel == null) {
         break missingId;
       }
@@ -86,25 +86,25 @@ public final class RadioFilterBinding {
       SwipeListBinding binding_sortPanel = SwipeListBinding.bind(sortPanel);
 
       id = 2131429685;
-      RadioButton thirdRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton thirdRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;
       }
 
       id = 2131429981;
-      HorizontalScrollView tabScroll = (HorizontalScrollView) a_2.a(rootView, id);
+      HorizontalScrollView tabScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
       id = 2131429982;
-      RadioGroup radioGroup = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = 2131430824;
-      RadioButton fourthRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton fourthRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthRadio == null) {
         break missingId;
       }

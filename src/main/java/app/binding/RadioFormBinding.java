@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.Chip;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_form_radio views, rooted in a ConstraintLayout. includedFooter is bound
@@ -179,116 +179,116 @@ public final class RadioFormBinding {
     int id;
     missingId: {
       id = R.id.titleText;
-      final TextView titleText = ViewLookup.findChild(rootView, id);
+      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.firstInput;
-      final EditText firstInput = ViewLookup.findChild(rootView, id);
+      final EditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.secondInput;
-      final EditText secondInput = ViewLookup.findChild(rootView, id);
+      final EditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      final AppCompatTextView subtitleText = ViewLookup.findChild(rootView, id);
+      final AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      final AppCompatButton actionButton = ViewLookup.findChild(rootView, id);
+      final AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      final TextView messageText = ViewLookup.findChild(rootView, id);
+      final TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.iconOne;
-      final ImageView iconOne = ViewLookup.findChild(rootView, id);
+      final ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.iconTwo;
-      final ImageView iconTwo = ViewLookup.findChild(rootView, id);
+      final ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.iconThree;
-      final ImageView iconThree = ViewLookup.findChild(rootView, id);
+      final ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      final TextView labelText = ViewLookup.findChild(rootView, id);
+      final TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      final LinearLayout contentLayout = ViewLookup.findChild(rootView, id);
+      final LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.thirdInput;
-      final EditText thirdInput = ViewLookup.findChild(rootView, id);
+      final EditText thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = R.id.leftPanel;
-      final RelativeLayout leftPanel = ViewLookup.findChild(rootView, id);
+      final RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.rightPanel;
-      final RelativeLayout rightPanel = ViewLookup.findChild(rootView, id);
+      final RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = R.id.startText;
-      final TextView startText = ViewLookup.findChild(rootView, id);
+      final TextView startText = ViewBindings.findChildViewById(rootView, id);
       if (startText == null) {
         break missingId;
       }
 
       id = R.id.endText;
-      final TextView endText = ViewLookup.findChild(rootView, id);
+      final TextView endText = ViewBindings.findChildViewById(rootView, id);
       if (endText == null) {
         break missingId;
       }
 
       id = R.id.optionOne;
-      final RadioButton optionOne = ViewLookup.findChild(rootView, id);
+      final RadioButton optionOne = ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = R.id.optionTwo;
-      final RadioButton optionTwo = ViewLookup.findChild(rootView, id);
+      final RadioButton optionTwo = ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = R.id.includedFooter;
       // The include is fetched as a plain View and handed to its own binding class.
-      final View includedFooter = ViewLookup.findChild(rootView, id);
+      final View includedFooter = ViewBindings.findChildViewById(rootView, id);
       if (includedFooter == null) {
         break missingId;
       }
@@ -297,19 +297,19 @@ public final class RadioFormBinding {
       final IncludedLayoutBinding binding_includedFooter = IncludedLayoutBinding.bind(includedFooter);
 
       id = R.id.noteInput;
-      final EditText noteInput = ViewLookup.findChild(rootView, id);
+      final EditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      final ImageView logoImage = ViewLookup.findChild(rootView, id);
+      final ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.optionGroup;
-      final RadioGroup optionGroup = ViewLookup.findChild(rootView, id);
+      final RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
@@ -320,7 +320,7 @@ public final class RadioFormBinding {
       final ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.chip;
-      final Chip chip = ViewLookup.findChild(rootView, id);
+      final Chip chip = ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null once bind
@@ -83,19 +83,19 @@ public final class RadioLinearBinding {
     int id;
     missingId: {
       id = 2131429165;
-      LinearLayout linearOne = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearOne == null) {
         break missingId;
       }
 
       id = 2131429200;
-      LinearLayout linearTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTwo == null) {
         break missingId;
       }
 
       id = 2131429307;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class RadioLinearBinding {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       id = 2131429978;
-      RadioGroup choiceGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup choiceGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (choiceGroup == null) {
         break missingId;
       }
 
       id = 2131429993;
-      RadioButton choiceOne = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton choiceOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (choiceOne == null) {
         break missingId;
       }
 
       id = 2131429995;
-      RadioButton choiceTwo = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton choiceTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (choiceTwo == null) {
         break missingId;
       }

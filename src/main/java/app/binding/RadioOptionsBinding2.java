@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of one inflated layout, including a nested binding for the included block.
@@ -150,37 +151,37 @@ public final class RadioOptionsBinding2 {
     // Lookups stop at the first null in this order, and only that ID is reported.
     missingId: {
       id = 2131427692;
-      RadioButton optionOne = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = 2131427693;
-      RadioGroup optionGroup = (RadioGroup) o4.a_2.a(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = 2131427694;
-      RadioButton optionTwo = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = 2131427695;
-      RadioButton optionThree = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionThree == null) {
         break missingId;
       }
 
       id = 2131428050;
-      FrameLayout frameTop = (FrameLayout) o4.a_2.a(rootView, id);
+      FrameLayout frameTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameTop == null) {
         break missingId;
       }
 
       id = 2131428627;
-      FrameLayout frameBottom = (FrameLayout) o4.a_2.a(rootView, id);
+      FrameLayout frameBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameBottom == null) {
         break missingId;
       }
@@ -188,7 +189,7 @@ public final class RadioOptionsBinding2 {
       id = 2131429053;
       // Kept as a plain View because it is passed to IncludedLayoutBinding.bind below rather than
       // cast.
-      View includedLayout = o4.a_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -197,80 +198,80 @@ public final class RadioOptionsBinding2 {
       IncludedLayoutBinding includedBinding = IncludedLayoutBinding.bind(includedLayout);
 
       id = 2131429495;
-      RadioGroup secondaryGroup = (RadioGroup) o4.a_2.a(rootView, id);
+      RadioGroup secondaryGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (secondaryGroup == null) {
         break missingId;
       }
 
       id = 2131429641;
-      ChipGroup chipGroup = (ChipGroup) o4.a_2.a(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = 2131429642;
-      Chip chip = (Chip) o4.a_2.a(rootView, id);
+      Chip chip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }
 
       id = 2131430058;
       // The dividers are typed as View, so no cast can fail for them. Only absence is checked.
-      View dividerTop = o4.a_2.a(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = 2131430059;
-      View dividerBottom = o4.a_2.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = 2131430060;
-      RadioButton optionFour = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionFour == null) {
         break missingId;
       }
 
       id = 2131430061;
-      Group groupView = (Group) o4.a_2.a(rootView, id);
+      Group groupView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }
 
       id = 2131430062;
-      RadioButton optionFive = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionFive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionFive == null) {
         break missingId;
       }
 
       id = 2131430063;
-      RadioButton optionSix = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionSix = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionSix == null) {
         break missingId;
       }
 
       id = 2131430094;
-      RecyclerView recyclerView = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131430193;
-      LinearLayout contentLayout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131430194;
-      TextView emptyText = (TextView) o4.a_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = 2131430548;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) o4.a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

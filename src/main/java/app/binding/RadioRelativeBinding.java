@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * mainContent and optionalContent are bindings over included layouts, not views, so their own
@@ -74,13 +74,13 @@ public final class RadioRelativeBinding {
     int id;
     missingId: {
       id = 2131428117;
-      RadioButton option1 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton option1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
       id = 2131428792;
-      RadioButton option2 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton option2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class RadioRelativeBinding {
       id = 2131429053;
       // Looked up as a plain View because the included layout's own binding decides what its root
       // must be.
-      View mainContent = ViewFinder.findChildViewById(rootView, id);
+      View mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class RadioRelativeBinding {
       IncludedLayoutBinding binding_mainContent = IncludedLayoutBinding.bind(mainContent);
 
       id = 2131430558;
-      RadioGroup optionsGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup optionsGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionsGroup == null) {
         break missingId;
       }
 
       id = 2131431011;
-      View optionalContent = ViewFinder.findChildViewById(rootView, id);
+      View optionalContent = ViewBindings.findChildViewById(rootView, id);
       if (optionalContent == null) {
         break missingId;
       }

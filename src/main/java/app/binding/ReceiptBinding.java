@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.receipt. Field names differ from the ids they are bound to: for
@@ -156,67 +156,67 @@ public final class ReceiptBinding {
     int id;
     missingId: {
       id = R.id.top_layout;
-      LinearLayout headerLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView dateView = (TextView) a_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      TextView numberView = (TextView) a_2.a(rootView, id);
+      TextView numberView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberView == null) {
         break missingId;
       }
 
       id = R.id.date_view;
-      TextView storeView = (TextView) a_2.a(rootView, id);
+      TextView storeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeView == null) {
         break missingId;
       }
 
       id = R.id.pay_button;
-      AppCompatButton payButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton payButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = R.id.actions_layout;
-      LinearLayout itemsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout itemsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemsLayout == null) {
         break missingId;
       }
 
       id = R.id.hint_view;
-      TextView itemOne = (TextView) a_2.a(rootView, id);
+      TextView itemOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
       id = R.id.memo_view;
-      TextView itemTwo = (TextView) a_2.a(rootView, id);
+      TextView itemTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
       id = R.id.name_view;
-      TextView itemThree = (TextView) a_2.a(rootView, id);
+      TextView itemThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
       id = R.id.body_layout;
-      LinearLayout totalsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout totalsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalsLayout == null) {
         break missingId;
       }
 
       id = R.id.count_view;
-      TextView subtotalView = (TextView) a_2.a(rootView, id);
+      TextView subtotalView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotalView == null) {
         break missingId;
       }
@@ -226,49 +226,49 @@ public final class ReceiptBinding {
       LinearLayout taxLayout = (LinearLayout) rootView;
 
       id = R.id.row_four;
-      LinearLayout footerLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.price_view;
-      TextView thanksView = (TextView) a_2.a(rootView, id);
+      TextView thanksView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thanksView == null) {
         break missingId;
       }
 
       id = R.id.tax_view;
-      TextView barcodeView = (TextView) a_2.a(rootView, id);
+      TextView barcodeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
       id = R.id.content_scroll;
-      ScrollView contentScroll = (ScrollView) a_2.a(rootView, id);
+      ScrollView contentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
 
       id = R.id.error_view;
-      TextView cashView = (TextView) a_2.a(rootView, id);
+      TextView cashView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashView == null) {
         break missingId;
       }
 
       id = R.id.warning_view;
-      TextView changeView = (TextView) a_2.a(rootView, id);
+      TextView changeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeView == null) {
         break missingId;
       }
 
       id = R.id.section_title;
-      TextView tipView = (TextView) a_2.a(rootView, id);
+      TextView tipView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
 
       id = R.id.action_row;
-      View actionRow = a_2.a(rootView, id);
+      View actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
@@ -277,13 +277,13 @@ public final class ReceiptBinding {
       InfoCardBinding binding_actionRow = InfoCardBinding.bind(actionRow);
 
       id = R.id.bottom_layout;
-      LinearLayout noteLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout noteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_view;
-      TextView noteView = (TextView) a_2.a(rootView, id);
+      TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }

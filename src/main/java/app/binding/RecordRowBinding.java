@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds 16 required views under a LinearLayout root. Nothing is optional, so every id looked up in
@@ -99,55 +100,55 @@ public final class RecordRowBinding {
      */
     public static RecordRowBinding bind(View rootView) {
         int missingId = 2131427827;
-        TextView textView = (TextView) o4.a_2.a(rootView, 2131427827);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131427827);
         if (textView != null) {
             missingId = 2131427829;
-            TextView textView2 = (TextView) o4.a_2.a(rootView, 2131427829);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131427829);
             if (textView2 != null) {
                 missingId = 2131428164;
-                TextView textView3 = (TextView) o4.a_2.a(rootView, 2131428164);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131428164);
                 if (textView3 != null) {
                     missingId = 2131428192;
-                    LinearLayout linearLayout = (LinearLayout) o4.a_2.a(rootView, 2131428192);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428192);
                     if (linearLayout != null) {
                         missingId = 2131428190;
-                        TextView textView4 = (TextView) o4.a_2.a(rootView, 2131428190);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131428190);
                         if (textView4 != null) {
                             missingId = 2131428260;
-                            LinearLayout linearLayout2 = (LinearLayout) o4.a_2.a(rootView, 2131428260);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428260);
                             if (linearLayout2 != null) {
                                 missingId = 2131428287;
                                 // The view at this id must be an AppCompatButton. A view of
                                 // another class throws ClassCastException here instead of the
                                 // missing-view exception.
-                                AppCompatButton appCompatButton = (AppCompatButton) o4.a_2.a(rootView, 2131428287);
+                                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131428287);
                                 if (appCompatButton != null) {
                                     missingId = 2131429301;
-                                    ImageView imageView = (ImageView) o4.a_2.a(rootView, 2131429301);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131429301);
                                     if (imageView != null) {
                                         missingId = 2131429392;
-                                        ImageButton imageButton = (ImageButton) o4.a_2.a(rootView, 2131429392);
+                                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131429392);
                                         if (imageButton != null) {
                                             missingId = 2131429849;
-                                            ImageView imageView2 = (ImageView) o4.a_2.a(rootView, 2131429849);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429849);
                                             if (imageView2 != null) {
                                                 missingId = 2131429859;
-                                                TextView textView5 = (TextView) o4.a_2.a(rootView, 2131429859);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131429859);
                                                 if (textView5 != null) {
                                                     missingId = 2131429876;
-                                                    LinearLayout linearLayout3 = (LinearLayout) o4.a_2.a(rootView, 2131429876);
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429876);
                                                     if (linearLayout3 != null) {
                                                         missingId = 2131430150;
-                                                        TextView textView6 = (TextView) o4.a_2.a(rootView, 2131430150);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, 2131430150);
                                                         if (textView6 != null) {
                                                             missingId = 2131430178;
-                                                            ImageView imageView3 = (ImageView) o4.a_2.a(rootView, 2131430178);
+                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131430178);
                                                             if (imageView3 != null) {
                                                                 missingId = 2131430749;
-                                                                TextView textView7 = (TextView) o4.a_2.a(rootView, 2131430749);
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, 2131430749);
                                                                 if (textView7 != null) {
                                                                     missingId = 2131430990;
-                                                                    TextView textView8 = (TextView) o4.a_2.a(rootView, 2131430990);
+                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, 2131430990);
                                                                     if (textView8 != null) {
                                                                         // The root is cast only here, after all 16 lookups
                                                                         // have succeeded. A root that is not a LinearLayout

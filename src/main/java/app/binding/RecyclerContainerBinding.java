@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root that holds an included empty-state sub-layout and a list.
@@ -29,14 +30,14 @@ public final class RecyclerContainerBinding {
 
     public static RecyclerContainerBinding bind(View view) {
         int i = 2131428522;
-        View innerView = views.ViewLookup.findChildViewById(view, i);
+        View innerView = ViewBindings.findChildViewById(view, i);
         if (innerView != null) {
             // The included view is bound by EmptyStateBinding, which can throw its own error
             // before the list lookup ever runs.
             EmptyStateBinding bind = EmptyStateBinding.bind(innerView);
             RelativeLayout relativeLayout = (RelativeLayout) view;
             int listId = 2131430096;
-            RecyclerView recyclerView = views.ViewLookup.findChildViewById(view, listId);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, listId);
             if (recyclerView != null) {
                 // root and contentLayout are the same RelativeLayout object.
                 return new RecyclerContainerBinding(relativeLayout, bind, relativeLayout, recyclerView);

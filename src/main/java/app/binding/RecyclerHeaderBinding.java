@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root holding a button, an included toolbar layout, an image and a list,
@@ -55,19 +56,19 @@ public final class RecyclerHeaderBinding {
      */
     public static RecyclerHeaderBinding bind(View view) {
         int i = 2131427747;
-        Button button = views.ViewLookup.findChildViewById(view, i);
+        Button button = ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = 2131428762;
-            View headerView = views.ViewLookup.findChildViewById(view, i);
+            View headerView = ViewBindings.findChildViewById(view, i);
             if (headerView != null) {
                 // ToolbarBinding binds the included header and can fail with its own error before
                 // the remaining lookups run.
                 ToolbarBinding bind = ToolbarBinding.bind(headerView);
                 i = 2131428870;
-                ImageView imageView = views.ViewLookup.findChildViewById(view, i);
+                ImageView imageView = ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = 2131430088;
-                    RecyclerView recyclerView = views.ViewLookup.findChildViewById(view, i);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
                         // Throws ClassCastException if the root is not a RelativeLayout.
                         return new RecyclerHeaderBinding((RelativeLayout) view, button, bind, imageView, recyclerView);

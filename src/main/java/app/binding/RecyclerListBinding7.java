@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.drarovia.quickinsure.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.recycler_list_view: a ConstraintLayout root holding a list and a text view.
@@ -54,14 +55,14 @@ public final class RecyclerListBinding7 {
     int id;
     missingId: {
       id = R.id.list_view;
-      RecyclerView listView = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       // This text uses the id list_empty_text. The layout must define that id, not empty_text.
       id = R.id.list_empty_text;
-      TextView emptyText = (TextView) o4.a_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_recycler_panel views. root and contentLayout always refer to the same
@@ -101,26 +101,26 @@ public final class RecyclerPanelBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      final AppCompatImageButton backButton = ViewLookup.findChild(rootView, id);
+      final AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      final TextView titleText = ViewLookup.findChild(rootView, id);
+      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.menuButton;
-      final AppCompatImageButton menuButton = ViewLookup.findChild(rootView, id);
+      final AppCompatImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.includedToolbar;
       // The include is fetched as a plain View so that TextOnlyBinding can bind its children.
-      final View includedToolbar = ViewLookup.findChild(rootView, id);
+      final View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class RecyclerPanelBinding {
       final TextOnlyBinding binding_includedToolbar = TextOnlyBinding.bind(includedToolbar);
 
       id = R.id.recyclerList;
-      final RecyclerView recyclerList = ViewLookup.findChild(rootView, id);
+      final RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout;
-      final LinearLayout sectionLayout = ViewLookup.findChild(rootView, id);
+      final LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      final TextView emptyText = ViewLookup.findChild(rootView, id);
+      final TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      final EditText searchInput = ViewLookup.findChild(rootView, id);
+      final EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }

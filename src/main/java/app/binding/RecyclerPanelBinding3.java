@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a panel layout. Only the three-argument inflate is offered, so the
@@ -74,19 +75,19 @@ public final class RecyclerPanelBinding3 {
     int id;
     missingId: {
       id = 2131427489;
-      RecyclerView rvLinks = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView rvLinks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLinks == null) {
         break missingId;
       }
 
       id = 2131427632;
-      RecyclerView rvProjects = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView rvProjects = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProjects == null) {
         break missingId;
       }
 
       id = 2131428740;
-      Guideline hGuideMid = (Guideline) o4.a_2.a(rootView, id);
+      Guideline hGuideMid = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (hGuideMid == null) {
         break missingId;
       }
@@ -96,31 +97,31 @@ public final class RecyclerPanelBinding3 {
       RelativeLayout panelLinks = (RelativeLayout) rootView;
 
       id = 2131429644;
-      RecyclerView rvTags = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView rvTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTags == null) {
         break missingId;
       }
 
       id = 2131430229;
-      AppCompatTextView tvEditorialGrade = (AppCompatTextView) o4.a_2.a(rootView, id);
+      AppCompatTextView tvEditorialGrade = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditorialGrade == null) {
         break missingId;
       }
 
       id = 2131430664;
-      TextView tvLinksHeader = (TextView) o4.a_2.a(rootView, id);
+      TextView tvLinksHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinksHeader == null) {
         break missingId;
       }
 
       id = 2131430776;
-      TextView tvPortfolioDesc = (TextView) o4.a_2.a(rootView, id);
+      TextView tvPortfolioDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPortfolioDesc == null) {
         break missingId;
       }
 
       id = 2131430987;
-      ImageView ivEditorDp = (ImageView) o4.a_2.a(rootView, id);
+      ImageView ivEditorDp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEditorDp == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds recycler_panel. subHeading is the root RelativeLayout itself and is not looked up by ID.
@@ -107,31 +107,31 @@ public final class RecyclerPanelBinding4 {
       // The ID resource is center_horizontal while the field is centerHorizontal. Renaming one
       // side alone breaks this lookup.
       id = R.id.center_horizontal;
-      Guideline centerHorizontal = (Guideline) a_2.a(rootView, id);
+      Guideline centerHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.categorySubLayout;
-      LinearLayout categorySubLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout categorySubLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categorySubLayout == null) {
         break missingId;
       }
 
       id = R.id.feelerLayout;
-      LinearLayout feelerLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout feelerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feelerLayout == null) {
         break missingId;
       }
 
       id = R.id.mainCategory;
-      RecyclerView mainCategory = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView mainCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mainCategory == null) {
         break missingId;
       }
 
       id = R.id.mainCategorygy;
-      AppCompatTextView mainCategorygy = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView mainCategorygy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainCategorygy == null) {
         break missingId;
       }
@@ -141,37 +141,37 @@ public final class RecyclerPanelBinding4 {
       RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
       id = R.id.subTextView;
-      TextView subTextView = (TextView) a_2.a(rootView, id);
+      TextView subTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTextView == null) {
         break missingId;
       }
 
       id = R.id.subTextView2;
-      TextView subTextView2 = (TextView) a_2.a(rootView, id);
+      TextView subTextView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTextView2 == null) {
         break missingId;
       }
 
       id = R.id.subTextView4;
-      TextView subTextView4 = (TextView) a_2.a(rootView, id);
+      TextView subTextView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTextView4 == null) {
         break missingId;
       }
 
       id = R.id.subTextView5;
-      TextView subTextView5 = (TextView) a_2.a(rootView, id);
+      TextView subTextView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTextView5 == null) {
         break missingId;
       }
 
       id = R.id.subTextView6;
-      TextView subTextView6 = (TextView) a_2.a(rootView, id);
+      TextView subTextView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTextView6 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      ImageView textView8 = (ImageView) a_2.a(rootView, id);
+      ImageView textView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }

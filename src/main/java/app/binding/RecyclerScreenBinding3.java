@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.Chip;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of one screen layout, resolved once by bind. All fields are
@@ -248,236 +248,236 @@ public final class RecyclerScreenBinding3 {
     // which all lookups succeed reaches the return.
     missingId: {
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.avatarView;
-      ImageView avatarView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.startBarrier;
-      Barrier startBarrier = (Barrier) ViewLookup.findChild(rootView, id);
+      Barrier startBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (startBarrier == null) {
         break missingId;
       }
 
       id = R.id.endBarrier;
-      Barrier endBarrier = (Barrier) ViewLookup.findChild(rootView, id);
+      Barrier endBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (endBarrier == null) {
         break missingId;
       }
 
       id = R.id.labelView;
-      TextView labelView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.actionsLayout;
-      LinearLayout actionsLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
       // No cast, so dividerView may be any View subclass.
-      View dividerView = ViewLookup.findChild(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.overlayFrame;
-      FrameLayout overlayFrame = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.captionView;
-      TextView captionView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = R.id.thumbnailView;
-      ImageView thumbnailView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.leftLayout;
-      LinearLayout leftLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.rightLayout;
-      LinearLayout rightLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.priceView;
-      TextView priceView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.tagsLayout;
-      LinearLayout tagsLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewLookup.findChild(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
-      ImageView badgeView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findChild(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.checkView;
-      ImageView checkView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView checkView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
       id = R.id.placeholderView;
-      View placeholderView = ViewLookup.findChild(rootView, id);
+      View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
       id = R.id.countView;
-      TextView countView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) ViewLookup.findChild(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.chipView;
-      Chip chipView = (Chip) ViewLookup.findChild(rootView, id);
+      Chip chipView = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipView == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      TextView statusView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.dateView;
-      TextView dateView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TextView timeView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.badgeTextView;
-      AppCompatTextView badgeTextView = (AppCompatTextView) ViewLookup.findChild(rootView, id);
+      AppCompatTextView badgeTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeTextView == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      TextView nameView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.detailView;
-      TextView detailView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.hintView;
-      TextView hintView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.noteView;
-      TextView noteView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
       id = R.id.iconTwoView;
-      ImageView iconTwoView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView iconTwoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwoView == null) {
         break missingId;
       }

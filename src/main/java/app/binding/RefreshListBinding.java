@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Refresh list binding.
@@ -51,17 +52,17 @@ public final class RefreshListBinding {
         int id = 2131429053;
         // The include is found by its ID and handed to IncludedLayoutBinding.bind. Any exception
         // from that call propagates before the remaining IDs are checked.
-        View refreshListWithLayoutView = o4.a_2.a(view, id);
+        View refreshListWithLayoutView = ViewBindings.findChildViewById(view, id);
         if (refreshListWithLayoutView != null) {
             IncludedLayoutBinding includedLayoutBinding = IncludedLayoutBinding.bind(refreshListWithLayoutView);
             id = 2131430094;
             // Casting before the null check still works, because a null reference casts to null
             // and so still reaches the missing-view error. A view of a different type throws
             // ClassCastException here instead.
-            RecyclerView recyclerView = (RecyclerView) o4.a_2.a(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = 2131430548;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) o4.a_2.a(view, id);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                 if (swipeRefreshLayout != null) {
                     return new RefreshListBinding(
                             (CoordinatorLayout) view,

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.drarovia.quickinsure.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.refresh_list_view: two lists, a SwipeRefreshLayout and two included layouts.
@@ -73,14 +74,14 @@ public final class RefreshListBinding2 {
     int id;
     missingId: {
       id = R.id.top_list;
-      RecyclerView topList = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView topList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (topList == null) {
         break missingId;
       }
 
       // The header include here uses refresh_header_section, while the footer uses footer_section.
       id = R.id.refresh_header_section;
-      View headerSection = o4.a_2.a(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -89,20 +90,20 @@ public final class RefreshListBinding2 {
       EmptyStateBinding binding_headerSection = EmptyStateBinding.bind(headerSection);
 
       id = R.id.footer_section;
-      View footerSection = o4.a_2.a(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_footerSection = IncludedLayoutBinding.bind(footerSection);
 
       id = R.id.item_list;
-      RecyclerView itemList = (RecyclerView) o4.a_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) o4.a_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

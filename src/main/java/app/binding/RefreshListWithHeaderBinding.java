@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Refresh list with header binding.
@@ -61,12 +62,12 @@ public final class RefreshListWithHeaderBinding {
         // Two included layouts are bound before the list views. An exception inside either nested
         // bind propagates before the later IDs are checked.
         int id = 2131428523;
-        View refreshListWithHeaderView = o4.a_2.a(view, id);
+        View refreshListWithHeaderView = ViewBindings.findChildViewById(view, id);
         if (refreshListWithHeaderView != null) {
             // headerInclude is built by EmptyStateBinding.bind, whatever the field name suggests.
             EmptyStateBinding headerInclude = EmptyStateBinding.bind(refreshListWithHeaderView);
             id = 2131428762;
-            View recyclerViewWithEmptyStateView = o4.a_2.a(view, id);
+            View recyclerViewWithEmptyStateView = ViewBindings.findChildViewById(view, id);
             if (recyclerViewWithEmptyStateView != null) {
                 // RelativeItemBinding.bind casts its argument to ConstraintLayout and requires
                 // five children. The view under this ID must therefore be a ConstraintLayout
@@ -75,10 +76,10 @@ public final class RefreshListWithHeaderBinding {
                 id = 2131430094;
                 // A null reference casts to null, so a missing list still reaches the missing-view
                 // error below.
-                RecyclerView recyclerView = (RecyclerView) o4.a_2.a(view, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = 2131430548;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) o4.a_2.a(view, id);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                     if (swipeRefreshLayout != null) {
                         return new RefreshListWithHeaderBinding((ConstraintLayout) view,
                                 headerInclude,

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root with a save button, a check box, two inputs, texts, an included
@@ -91,37 +91,37 @@ public final class RelativeDialogBinding {
         int id;
         missingId: {
             id = 2131427762;
-            AppCompatButton saveButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = 2131427916;
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = 2131427964;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131428349;
-            EditText firstInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = 2131428350;
-            EditText secondInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = 2131428427;
-            TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
@@ -129,7 +129,7 @@ public final class RelativeDialogBinding {
             // CoordinatorFormBinding uses this same id for statusSection and also binds it through
             // IncludedLayoutBinding, so both layouts expose the included view the same way.
             id = 2131429053;
-            View statusSection = ViewFinder.findChildViewById(rootView, id);
+            View statusSection = ViewBindings.findChildViewById(rootView, id);
             if (statusSection == null) {
                 break missingId;
             }
@@ -138,13 +138,13 @@ public final class RelativeDialogBinding {
             // CoordinatorFormBinding binds this id as contentLayout, and here the field is
             // listPanel. The lookup goes by id only.
             id = 2131429264;
-            LinearLayout listPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout listPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listPanel == null) {
                 break missingId;
             }
 
             id = 2131430478;
-            TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

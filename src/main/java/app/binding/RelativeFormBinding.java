@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root, its required inputs, panels and button, and the included header
@@ -76,13 +76,13 @@ public final class RelativeFormBinding {
         int id;
         missingId: {
             id = 2131427418;
-            EditText firstInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = 2131427594;
-            EditText secondInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
@@ -90,31 +90,31 @@ public final class RelativeFormBinding {
             // CoordinatorFormBinding binds this same id as submitButton. The lookup goes by id
             // only, and the field name belongs to each binding.
             id = 2131427771;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131428825;
-            EditText thirdInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText thirdInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;
             }
 
             id = 2131429707;
-            LinearLayout leftPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = 2131430519;
-            LinearLayout rightPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
             id = 2131430940;
-            View headerSection = ViewFinder.findChildViewById(rootView, id);
+            View headerSection = ViewBindings.findChildViewById(rootView, id);
             if (headerSection == null) {
                 break missingId;
             }

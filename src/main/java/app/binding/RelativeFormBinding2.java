@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the relative_form layout: plain views plus four included layouts, each exposed through its
@@ -192,7 +192,7 @@ public final class RelativeFormBinding2 {
     // layout reports.
     missingId: {
       id = R.id.mainHeader;
-      View mainHeader = a_2.a(rootView, id);
+      View mainHeader = ViewBindings.findChildViewById(rootView, id);
       if (mainHeader == null) {
         break missingId;
       }
@@ -203,64 +203,64 @@ public final class RelativeFormBinding2 {
       id = R.id.siteSponsorshipContainer;
       // A view found under the right ID but of another type throws ClassCastException here instead
       // of the missing-view error.
-      LinearLayout siteSponsorshipContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout siteSponsorshipContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipContainer == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipContent1;
-      View siteSponsorshipContent1 = a_2.a(rootView, id);
+      View siteSponsorshipContent1 = ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipContent1 == null) {
         break missingId;
       }
       Topic1Binding binding_siteSponsorshipContent1 = Topic1Binding.a(siteSponsorshipContent1);
 
       id = R.id.siteSponsorshipLayout1;
-      LinearLayout siteSponsorshipLayout1 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout siteSponsorshipLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipLayout1 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipLayout2;
-      LinearLayout siteSponsorshipLayout2 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout siteSponsorshipLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipLayout2 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipContent2;
-      View siteSponsorshipContent2 = a_2.a(rootView, id);
+      View siteSponsorshipContent2 = ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipContent2 == null) {
         break missingId;
       }
       RankingsListBinding binding_siteSponsorshipContent2 = RankingsListBinding.a(siteSponsorshipContent2);
 
       id = R.id.siteSponsorshipLayout3;
-      LinearLayout siteSponsorshipLayout3 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout siteSponsorshipLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipLayout3 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipButton;
-      AppCompatButton siteSponsorshipButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton siteSponsorshipButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipButton == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipCheckBox;
-      CheckBox siteSponsorshipCheckBox = (CheckBox) a_2.a(rootView, id);
+      CheckBox siteSponsorshipCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipCheckBox == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipContent3;
-      View siteSponsorshipContent3 = a_2.a(rootView, id);
+      View siteSponsorshipContent3 = ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipContent3 == null) {
         break missingId;
       }
       StrategyTopicBinding binding_siteSponsorshipContent3 = StrategyTopicBinding.a(siteSponsorshipContent3);
 
       id = R.id.siteSponsorshipContent4;
-      View siteSponsorshipContent4 = a_2.a(rootView, id);
+      View siteSponsorshipContent4 = ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipContent4 == null) {
         break missingId;
       }
@@ -269,85 +269,85 @@ public final class RelativeFormBinding2 {
       IncludedLayoutBinding binding_siteSponsorshipContent4 = IncludedLayoutBinding.a(siteSponsorshipContent4);
 
       id = R.id.siteSponsorshipTitle;
-      TextView siteSponsorshipTitle = (TextView) a_2.a(rootView, id);
+      TextView siteSponsorshipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipImage1;
-      ImageView siteSponsorshipImage1 = (ImageView) a_2.a(rootView, id);
+      ImageView siteSponsorshipImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipImage1 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipImage2;
-      ImageView siteSponsorshipImage2 = (ImageView) a_2.a(rootView, id);
+      ImageView siteSponsorshipImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipImage2 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipImage3;
-      ImageView siteSponsorshipImage3 = (ImageView) a_2.a(rootView, id);
+      ImageView siteSponsorshipImage3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipImage3 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipImage4;
-      ImageView siteSponsorshipImage4 = (ImageView) a_2.a(rootView, id);
+      ImageView siteSponsorshipImage4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipImage4 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle20;
-      TextView siteSponsorshipTitle20 = (TextView) a_2.a(rootView, id);
+      TextView siteSponsorshipTitle20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle20 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle21;
-      TextView siteSponsorshipTitle21 = (TextView) a_2.a(rootView, id);
+      TextView siteSponsorshipTitle21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle21 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle22;
-      TextView siteSponsorshipTitle22 = (TextView) a_2.a(rootView, id);
+      TextView siteSponsorshipTitle22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle22 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle23;
-      LinearLayout siteSponsorshipTitle23 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout siteSponsorshipTitle23 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle23 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle24;
-      LinearLayout siteSponsorshipTitle24 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout siteSponsorshipTitle24 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle24 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle25;
-      RelativeLayout siteSponsorshipTitle25 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout siteSponsorshipTitle25 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle25 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle26;
-      RelativeLayout siteSponsorshipTitle26 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout siteSponsorshipTitle26 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle26 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle27;
-      RelativeLayout siteSponsorshipTitle27 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout siteSponsorshipTitle27 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle27 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle28;
-      RelativeLayout siteSponsorshipTitle28 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout siteSponsorshipTitle28 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle28 == null) {
         break missingId;
       }
@@ -358,13 +358,13 @@ public final class RelativeFormBinding2 {
       RelativeLayout siteSponsorshipTitle29 = (RelativeLayout) rootView;
 
       id = R.id.siteSponsorshipTitle3;
-      ScrollView siteSponsorshipTitle3 = (ScrollView) a_2.a(rootView, id);
+      ScrollView siteSponsorshipTitle3 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle3 == null) {
         break missingId;
       }
 
       id = R.id.siteSponsorshipTitle30;
-      TextView siteSponsorshipTitle30 = (TextView) a_2.a(rootView, id);
+      TextView siteSponsorshipTitle30 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siteSponsorshipTitle30 == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Relative item binding.
@@ -71,24 +72,24 @@ public final class RelativeItemBinding {
         // RefreshListWithHeaderBinding also calls this on an included view. That include must
         // satisfy these five lookups and must have a ConstraintLayout root.
         int id = 2131427987;
-        View headerLayout = o4.a_2.a(view, id);
+        View headerLayout = ViewBindings.findChildViewById(view, id);
         if (headerLayout != null) {
             // A view of a different type under this ID throws ClassCastException here.
             RelativeLayout contentLayout = (RelativeLayout) headerLayout;
             id = 2131428003;
-            View iconView = o4.a_2.a(view, (id));
+            View iconView = ViewBindings.findChildViewById(view, (id));
             if (iconView != null) {
                 ImageView iconImage = (ImageView) iconView;
                 id = 2131429155;
-                View footerLayoutView = o4.a_2.a(view, (id));
+                View footerLayoutView = ViewBindings.findChildViewById(view, (id));
                 if (footerLayoutView != null) {
                     LinearLayout footerLayout = (LinearLayout) footerLayoutView;
                     id = 2131429578;
-                    View nameTextView = o4.a_2.a(view, (id));
+                    View nameTextView = ViewBindings.findChildViewById(view, (id));
                     if (nameTextView != null) {
                         TextView nameText = (TextView) nameTextView;
                         id = 2131430112;
-                        View valueTextView = o4.a_2.a(view, (id));
+                        View valueTextView = ViewBindings.findChildViewById(view, (id));
                         if (valueTextView != null) {
                             // The root cast runs only after all five children were found.
                             return new RelativeItemBinding((ConstraintLayout) view,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import in.drarovia.quickinsure.R;
 import in.drarovia.quickinsure.util.ScratchTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for scratch_card. rootLayout is found by the id outerLayout, not taken from rootView, so
@@ -88,56 +88,56 @@ public final class ScratchCardBinding {
       // The id outerLayout feeds the field rootLayout. Renaming either side without the other
       // breaks binding.
       id = R.id.outerLayout;
-      RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scratchLinearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.innerLayout;
-      RelativeLayout innerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout innerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.scratchLayout;
-      RelativeLayout scratchLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout scratchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scratchLayout == null) {
         break missingId;
       }
 
       id = R.id.scratchImage;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.scratchTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.scratchSubtitle;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.scratchButton;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.scratchText;
       // A wrong view type fails the cast with ClassCastException before the null check.
-      ScratchTextView scratchText = (ScratchTextView) ViewFinder.findChildViewById(rootView, id);
+      ScratchTextView scratchText = (ScratchTextView) ViewBindings.findChildViewById(rootView, id);
       if (scratchText == null) {
         break missingId;
       }

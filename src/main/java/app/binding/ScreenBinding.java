@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.read with a RelativeLayout root. Toolbar, header and the R.id.more subtree are
@@ -60,14 +61,14 @@ public final class ScreenBinding {
         int id;
         missingId: {
             id = R.id.toolbar;
-            View toolbar = o4.a_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             EmptyStateBinding toolbarBinding = EmptyStateBinding.bind(toolbar);
 
             id = R.id.header;
-            View header = o4.a_2.a(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -76,13 +77,13 @@ public final class ScreenBinding {
             ListItemBinding headerBinding = ListItemBinding.bind(header);
 
             id = R.id.list_read;
-            RecyclerView recyclerView = (RecyclerView) o4.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) o4.a_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
@@ -90,7 +91,7 @@ public final class ScreenBinding {
             id = R.id.more;
             // The subtree under R.id.more becomes contentBinding. The field is named after its
             // type, not its id.
-            View content = o4.a_2.a(rootView, id);
+            View content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Combines direct child views with two nested bindings, headerBinding and footerBinding. The root
@@ -69,20 +70,20 @@ public final class ScreenContainerBinding {
      */
     public static ScreenContainerBinding bind(View rootView) {
         int missingId = 2131427810;
-        View headerView = o4.a_2.a(rootView, 2131427810);
+        View headerView = ViewBindings.findChildViewById(rootView, 2131427810);
         if (headerView != null) {
             ControlsBinding controlsBindingBind = ControlsBinding.bind(headerView);
             missingId = 2131428042;
-            ComposeView composeView = (ComposeView) o4.a_2.a(rootView, 2131428042);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131428042);
             if (composeView != null) {
                 missingId = 2131428625;
-                LinearLayout linearLayout = (LinearLayout) o4.a_2.a(rootView, 2131428625);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131428625);
                 if (linearLayout != null) {
                     missingId = 2131428626;
-                    TextView textView = (TextView) o4.a_2.a(rootView, 2131428626);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131428626);
                     if (textView != null) {
                         missingId = 2131429053;
-                        View footerView = o4.a_2.a(rootView, 2131429053);
+                        View footerView = ViewBindings.findChildViewById(rootView, 2131429053);
                         if (footerView != null) {
                             AppBarBinding2 appBarBinding2Bind = AppBarBinding2.bind(footerView);
                             // The root is cast before the status lookup. A root that is not a
@@ -90,7 +91,7 @@ public final class ScreenContainerBinding {
                             // status view is missing.
                             RelativeLayout relativeLayout = (RelativeLayout) rootView;
                             int statusId = 2131430201;
-                            TextView textView2 = (TextView) o4.a_2.a(rootView, 2131430201);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131430201);
                             if (textView2 != null) {
                                 // relativeLayout is passed twice, so bodyLayout and getRoot return
                                 // the same object.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import in.drarovia.quickinsure.R;
 import in.drarovia.quickinsure.custom.HorizontalListView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the id-bearing views of R.layout.screen_layout, resolved once when
@@ -468,67 +468,67 @@ public final class ScreenLayoutBinding {
       id = R.id.text1;
       // A null result is the only signal that the view is absent. The cast is applied first, so a
       // present view of the wrong type never reaches this null check.
-      TextView text1 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.layout1;
-      LinearLayout layout1 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      TextView text3 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView text4 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      TextView text5 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      TextView text6 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.layout2;
-      LinearLayout layout2 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.text7;
-      TextView text7 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = R.id.text8;
-      TextView text8 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      TextView text9 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
@@ -536,187 +536,187 @@ public final class ScreenLayoutBinding {
       id = R.id.actionButton;
       // The cast requires the inflated view to really be an AppCompatButton. If the layout yields
       // a plain Button, this throws ClassCastException rather than taking the missing-view path.
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      TextView text10 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
       id = R.id.layout3;
-      LinearLayout layout3 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
       id = R.id.text11;
-      TextView text11 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text11 == null) {
         break missingId;
       }
 
       id = R.id.text12;
-      TextView text12 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text12 == null) {
         break missingId;
       }
 
       id = R.id.text13;
-      TextView text13 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text13 == null) {
         break missingId;
       }
 
       id = R.id.text14;
-      TextView text14 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text14 == null) {
         break missingId;
       }
 
       id = R.id.layout4;
-      LinearLayout layout4 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
       id = R.id.text15;
-      TextView text15 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text15 == null) {
         break missingId;
       }
 
       id = R.id.layout5;
-      LinearLayout layout5 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
       id = R.id.text16;
-      TextView text16 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text16 == null) {
         break missingId;
       }
 
       id = R.id.text17;
-      TextView text17 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text17 == null) {
         break missingId;
       }
 
       id = R.id.layout6;
-      LinearLayout layout6 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout6 == null) {
         break missingId;
       }
 
       id = R.id.text18;
-      TextView text18 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text18 == null) {
         break missingId;
       }
 
       id = R.id.text19;
-      TextView text19 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text19 == null) {
         break missingId;
       }
 
       id = R.id.text20;
-      TextView text20 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text20 == null) {
         break missingId;
       }
 
       id = R.id.text21;
-      TextView text21 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text21 == null) {
         break missingId;
       }
 
       id = R.id.layout7;
-      LinearLayout layout7 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout7 == null) {
         break missingId;
       }
 
       id = R.id.text22;
-      TextView text22 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text22 == null) {
         break missingId;
       }
 
       id = R.id.text23;
-      TextView text23 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text23 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text23 == null) {
         break missingId;
       }
 
       id = R.id.text24;
-      TextView text24 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text24 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text24 == null) {
         break missingId;
       }
 
       id = R.id.text25;
-      TextView text25 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text25 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text25 == null) {
         break missingId;
       }
 
       id = R.id.text26;
-      TextView text26 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text26 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text26 == null) {
         break missingId;
       }
 
       id = R.id.text27;
-      TextView text27 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text27 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text27 == null) {
         break missingId;
       }
 
       id = R.id.text28;
-      TextView text28 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text28 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text28 == null) {
         break missingId;
       }
 
       id = R.id.layout8;
-      LinearLayout layout8 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout8 == null) {
         break missingId;
       }
 
       id = R.id.text29;
-      TextView text29 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text29 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text29 == null) {
         break missingId;
       }
 
       id = R.id.text30;
-      TextView text30 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text30 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text30 == null) {
         break missingId;
       }
 
       id = R.id.layout9;
-      LinearLayout layout9 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout9 == null) {
         break missingId;
       }
 
       id = R.id.text31;
-      TextView text31 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text31 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text31 == null) {
         break missingId;
       }
 
       id = R.id.text32;
-      TextView text32 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text32 == null) {
         break missingId;
       }
@@ -725,205 +725,205 @@ public final class ScreenLayoutBinding {
       // The lookup succeeds only if the layout inflates this id as HorizontalListView or a
       // subclass. Any other class fails the cast with ClassCastException.
       HorizontalListView horizontalListView =
-          (HorizontalListView) ViewFinder.findChildView(rootView, id);
+          (HorizontalListView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalListView == null) {
         break missingId;
       }
 
       id = R.id.layout10;
-      LinearLayout layout10 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout10 == null) {
         break missingId;
       }
 
       id = R.id.layout11;
-      LinearLayout layout11 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout11 == null) {
         break missingId;
       }
 
       id = R.id.layout12;
-      LinearLayout layout12 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout12 == null) {
         break missingId;
       }
 
       id = R.id.layout13;
-      LinearLayout layout13 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout13 == null) {
         break missingId;
       }
 
       id = R.id.layout14;
-      LinearLayout layout14 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout14 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout14 == null) {
         break missingId;
       }
 
       id = R.id.layout15;
-      LinearLayout layout15 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout15 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout15 == null) {
         break missingId;
       }
 
       id = R.id.layout16;
-      LinearLayout layout16 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout16 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout16 == null) {
         break missingId;
       }
 
       id = R.id.layout17;
-      LinearLayout layout17 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout17 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout17 == null) {
         break missingId;
       }
 
       id = R.id.layout18;
-      LinearLayout layout18 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout18 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout18 == null) {
         break missingId;
       }
 
       id = R.id.layout19;
-      LinearLayout layout19 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout19 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout19 == null) {
         break missingId;
       }
 
       id = R.id.layout20;
-      LinearLayout layout20 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout20 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout20 == null) {
         break missingId;
       }
 
       id = R.id.layout21;
-      LinearLayout layout21 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout21 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout21 == null) {
         break missingId;
       }
 
       id = R.id.layout22;
-      LinearLayout layout22 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout22 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout22 == null) {
         break missingId;
       }
 
       id = R.id.layout23;
-      LinearLayout layout23 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout23 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout23 == null) {
         break missingId;
       }
 
       id = R.id.layout24;
-      LinearLayout layout24 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout24 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout24 == null) {
         break missingId;
       }
 
       id = R.id.layout25;
-      LinearLayout layout25 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout25 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout25 == null) {
         break missingId;
       }
 
       id = R.id.text33;
-      TextView text33 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text33 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text33 == null) {
         break missingId;
       }
 
       id = R.id.text34;
-      TextView text34 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text34 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text34 == null) {
         break missingId;
       }
 
       id = R.id.layout26;
-      LinearLayout layout26 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout26 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout26 == null) {
         break missingId;
       }
 
       id = R.id.text35;
-      TextView text35 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text35 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text35 == null) {
         break missingId;
       }
 
       id = R.id.text36;
-      TextView text36 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text36 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text36 == null) {
         break missingId;
       }
 
       id = R.id.text37;
-      TextView text37 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text37 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text37 == null) {
         break missingId;
       }
 
       id = R.id.text38;
-      TextView text38 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text38 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text38 == null) {
         break missingId;
       }
 
       id = R.id.text39;
-      TextView text39 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text39 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text39 == null) {
         break missingId;
       }
 
       id = R.id.text40;
-      TextView text40 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text40 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text40 == null) {
         break missingId;
       }
 
       id = R.id.text41;
-      TextView text41 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text41 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text41 == null) {
         break missingId;
       }
 
       id = R.id.layout27;
-      LinearLayout layout27 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout27 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout27 == null) {
         break missingId;
       }
 
       id = R.id.text42;
-      TextView text42 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text42 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text42 == null) {
         break missingId;
       }
 
       id = R.id.text43;
-      TextView text43 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text43 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text43 == null) {
         break missingId;
       }
 
       id = R.id.text44;
-      TextView text44 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text44 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text44 == null) {
         break missingId;
       }
 
       id = R.id.text45;
-      TextView text45 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text45 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text45 == null) {
         break missingId;
       }
 
       id = R.id.text46;
-      TextView text46 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text46 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text46 == null) {
         break missingId;
       }
 
       id = R.id.text47;
-      TextView text47 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text47 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text47 == null) {
         break missingId;
       }
@@ -931,31 +931,31 @@ public final class ScreenLayoutBinding {
       id = R.id.scrollView;
       // A ScrollView holds at most one direct child. The views inside it are still found by id
       // from the root, not from this reference.
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildView(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.text48;
-      TextView text48 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text48 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text48 == null) {
         break missingId;
       }
 
       id = R.id.text49;
-      TextView text49 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text49 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text49 == null) {
         break missingId;
       }
 
       id = R.id.text50;
-      TextView text50 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text50 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text50 == null) {
         break missingId;
       }
 
       id = R.id.layout28;
-      LinearLayout layout28 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout28 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout28 == null) {
         break missingId;
       }
@@ -963,7 +963,7 @@ public final class ScreenLayoutBinding {
       // The included layout is looked up only by the id on its include tag, as a plain View. Its
       // own children are not checked here.
       id = R.id.includedLayout;
-      View includedLayout = ViewFinder.findChildView(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -973,38 +973,38 @@ public final class ScreenLayoutBinding {
       IncludedLayoutBinding includedBinding = IncludedLayoutBinding.bind(includedLayout);
 
       id = R.id.text51;
-      TextView text51 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text51 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text51 == null) {
         break missingId;
       }
 
       id = R.id.text52;
-      TextView text52 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text52 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text52 == null) {
         break missingId;
       }
 
       id = R.id.text53;
-      TextView text53 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text53 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text53 == null) {
         break missingId;
       }
 
       id = R.id.text54;
-      TextView text54 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text54 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text54 == null) {
         break missingId;
       }
 
       id = R.id.text55;
-      TextView text55 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text55 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text55 == null) {
         break missingId;
       }
 
       // Last lookup. The constructor runs only once this one passes too.
       id = R.id.layout29;
-      LinearLayout layout29 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout layout29 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout29 == null) {
         break missingId;
       }

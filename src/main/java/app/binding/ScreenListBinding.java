@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.Chip;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view of R.layout.screen_list, and each one is non-null once constructed.
@@ -200,25 +200,25 @@ public final class ScreenListBinding {
       id = R.id.app_bar;
       // A view found under this ID but of another type fails the cast with ClassCastException, not
       // with the missing-view message.
-      AppBarLayout appBar = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.barrier_top;
-      Barrier barrierTop = (Barrier) a_2.a(rootView, id);
+      Barrier barrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
       id = R.id.chip_scroll_view;
-      HorizontalScrollView scrollView = (HorizontalScrollView) a_2.a(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.chip;
-      Chip chip = (Chip) a_2.a(rootView, id);
+      Chip chip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }
@@ -226,152 +226,152 @@ public final class ScreenListBinding {
       id = R.id.chip_row;
       // This child is fetched as a plain View and wrapped by its own binding class. chipRow stores
       // that binding rather than the raw view.
-      View chipRow = a_2.a(rootView, id);
+      View chipRow = ViewBindings.findChildViewById(rootView, id);
       if (chipRow == null) {
         break missingId;
       }
       EmptyStateBinding chipRowBinding = EmptyStateBinding.bind(chipRow);
 
       id = R.id.filter_all;
-      RadioButton filterAll = (RadioButton) a_2.a(rootView, id);
+      RadioButton filterAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (filterAll == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.barrier_bottom;
-      Barrier barrierBottom = (Barrier) a_2.a(rootView, id);
+      Barrier barrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) a_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.sort_date;
-      RadioButton sortDate = (RadioButton) a_2.a(rootView, id);
+      RadioButton sortDate = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (sortDate == null) {
         break missingId;
       }
 
       id = R.id.sort_name;
-      RadioButton sortName = (RadioButton) a_2.a(rootView, id);
+      RadioButton sortName = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (sortName == null) {
         break missingId;
       }
 
       id = R.id.sort_size;
-      RadioButton sortSize = (RadioButton) a_2.a(rootView, id);
+      RadioButton sortSize = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (sortSize == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) a_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.filter_one;
-      RadioButton filterOne = (RadioButton) a_2.a(rootView, id);
+      RadioButton filterOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (filterOne == null) {
         break missingId;
       }
 
       id = R.id.filter_two;
-      RadioButton filterTwo = (RadioButton) a_2.a(rootView, id);
+      RadioButton filterTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (filterTwo == null) {
         break missingId;
       }
 
       id = R.id.filter_three;
-      RadioButton filterThree = (RadioButton) a_2.a(rootView, id);
+      RadioButton filterThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (filterThree == null) {
         break missingId;
       }
 
       id = R.id.filter_four;
-      RadioButton filterFour = (RadioButton) a_2.a(rootView, id);
+      RadioButton filterFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (filterFour == null) {
         break missingId;
       }
 
       id = R.id.filter_five;
-      RadioButton filterFive = (RadioButton) a_2.a(rootView, id);
+      RadioButton filterFive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (filterFive == null) {
         break missingId;
       }
 
       id = R.id.group_action;
-      RadioGroup groupA = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup groupA = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupA == null) {
         break missingId;
       }
 
       id = R.id.group_sort;
-      RadioGroup groupB = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup groupB = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupB == null) {
         break missingId;
       }
 
       id = R.id.filter_six;
-      RadioButton filterSix = (RadioButton) a_2.a(rootView, id);
+      RadioButton filterSix = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (filterSix == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.refresher;
-      SwipeRefreshLayout refresher = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout refresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresher == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.sort_none;
-      RadioButton sortNone = (RadioButton) a_2.a(rootView, id);
+      RadioButton sortNone = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (sortNone == null) {
         break missingId;
       }
 
       id = R.id.footer_divider;
-      View footerDivider = a_2.a(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) a_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = (TextView) a_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

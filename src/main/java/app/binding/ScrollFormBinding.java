@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a RelativeLayout, and the scrolling area is a separate child found by id. Names
@@ -130,32 +130,32 @@ public final class ScrollFormBinding {
     missingId: {
       id = 2131427993;
       AppCompatImageButton returnButton =
-          (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (returnButton == null) {
         break missingId;
       }
 
       id = 2131428222;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = 2131428762;
-      LinearLayout containerTop = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
       id = 2131428785;
-      RadioButton optionButton1 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton optionButton1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionButton1 == null) {
         break missingId;
       }
 
       id = 2131428786;
       // Looked up as a plain View because ItemBinding decides what the included root must be.
-      View option1 = ViewFinder.findChildViewById(rootView, id);
+      View option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
@@ -164,13 +164,13 @@ public final class ScrollFormBinding {
       ItemBinding binding_option1 = ItemBinding.bind(option1);
 
       id = 2131429873;
-      RadioButton optionButton2 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton optionButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionButton2 == null) {
         break missingId;
       }
 
       id = 2131429874;
-      View option2 = ViewFinder.findChildViewById(rootView, id);
+      View option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
@@ -179,37 +179,37 @@ public final class ScrollFormBinding {
       ItemBinding binding_option2 = ItemBinding.bind(option2);
 
       id = 2131429878;
-      RadioButton option3 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton option3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (option3 == null) {
         break missingId;
       }
 
       id = 2131430022;
-      RadioGroup optionGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = 2131430191;
-      AppCompatButton finishButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton finishButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
 
       id = 2131430287;
-      ScrollView scrollMain = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollMain = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollMain == null) {
         break missingId;
       }
 
       id = 2131430780;
-      TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = 2131431042;
-      LinearLayout containerBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBottom == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a RelativeLayout-rooted layout with two included sections, each wrapped in its

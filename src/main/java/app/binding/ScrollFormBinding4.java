@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. innerLayout is the root itself rather than a separate
@@ -105,31 +106,31 @@ public final class ScrollFormBinding4 {
     // Lookups stop at the first null in this order, and only that ID is reported.
     missingId: {
       id = 2131427561;
-      ScrollView scrollView = (ScrollView) o4.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131427733;
-      AppCompatButton saveButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = 2131427763;
-      AppCompatButton cancelButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131427813;
-      LinearLayout optionsLayout = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = 2131428761;
-      RadioButton optionOne = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
@@ -137,19 +138,19 @@ public final class ScrollFormBinding4 {
       id = 2131429018;
       // The view must be an AppCompatTextView. A plain TextView under this ID throws
       // ClassCastException.
-      AppCompatTextView subtitleView = (AppCompatTextView) o4.a_2.a(rootView, id);
+      AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131429563;
-      RadioButton optionTwo = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = 2131429664;
-      RadioButton optionThree = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton optionThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionThree == null) {
         break missingId;
       }
@@ -159,13 +160,13 @@ public final class ScrollFormBinding4 {
       ConstraintLayout innerLayout = (ConstraintLayout) rootView;
 
       id = 2131429978;
-      RadioGroup optionGroup = (RadioGroup) o4.a_2.a(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = 2131430652;
-      TextView messageView = (TextView) o4.a_2.a(rootView, id);
+      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of one search screen. All fields are non-null once bind returns.
@@ -82,31 +82,31 @@ public final class SearchBinding {
     // the error below.
     missingId: {
       id = 2131427774;
-      AppCompatButton backButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton backButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2131427776;
-      AppCompatButton clearButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton clearButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = 2131428438;
-      EditText searchInput = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131429114;
-      RecyclerView searchList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView searchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchList == null) {
         break missingId;
       }
 
       id = 2131429123;
-      LinearLayout searchPanel = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout searchPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchPanel == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class SearchBinding {
       // must declare it as @android:id/title. If it is missing, it is reported under the android
       // package name.
       id = android.R.id.title;
-      TextView searchText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView searchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the search_panel layout. Only bind builds it, and bind returns only when
@@ -50,37 +50,37 @@ public final class SearchPanelBinding {
     // null, and the message below names it. Views after that gap are not checked.
     missingId: {
       id = R.id.btn_search;
-      AppCompatButton btnSearch = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.et_query;
-      EditText etQuery = (EditText) a_2.a(rootView, id);
+      EditText etQuery = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etQuery == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.rv_results;
-      RecyclerView rvResults = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvResults = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvResults == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result;
-      TextView tvSearchResult = (TextView) a_2.a(rootView, id);
+      TextView tvSearchResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResult == null) {
         break missingId;
       }
 
       id = R.id.ll_footer;
-      LinearLayout llFooter = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFooter == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.search_screen, each found once in bind. Every child listed here must
@@ -93,49 +94,49 @@ public final class SearchScreenBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       id = R.id.appBar;
-      LinearLayout appBar = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout appBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.search_input;
-      EditText searchInput = (EditText) o4.a_2.a(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) o4.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) o4.a_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.content_panel;
-      LinearLayout contentPanel = (LinearLayout) o4.a_2.a(rootView, id);
+      LinearLayout contentPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = R.id.header_panel;
-      RelativeLayout headerPanel = (RelativeLayout) o4.a_2.a(rootView, id);
+      RelativeLayout headerPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) o4.a_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.action_text;
-      TextView actionText = (TextView) o4.a_2.a(rootView, id);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds twelve public views plus the root. sectionA is not a separate child: it is the root
@@ -67,41 +68,41 @@ public final class SectionListBinding {
      */
     public static SectionListBinding bind(View rootView) {
         int missingId = 2131428190;
-        TextView textView = (TextView) o4.a_2.a(rootView, 2131428190);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131428190);
         if (textView != null) {
             missingId = 2131428278;
-            TextView textView2 = (TextView) o4.a_2.a(rootView, 2131428278);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131428278);
             if (textView2 != null) {
                 missingId = 2131428288;
-                AppCompatButton appCompatButton = (AppCompatButton) o4.a_2.a(rootView, 2131428288);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131428288);
                 if (appCompatButton != null) {
                     // The root is cast after only three lookups. A root that is not a LinearLayout
                     // therefore throws ClassCastException before the remaining lookups run, even
                     // if one of them would be missing.
                     LinearLayout linearLayout = (LinearLayout) rootView;
                     missingId = 2131429102;
-                    LinearLayout linearLayout2 = (LinearLayout) o4.a_2.a(rootView, 2131429102);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429102);
                     if (linearLayout2 != null) {
                         missingId = 2131429103;
-                        LinearLayout linearLayout3 = (LinearLayout) o4.a_2.a(rootView, 2131429103);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429103);
                         if (linearLayout3 != null) {
                             missingId = 2131429104;
-                            LinearLayout linearLayout4 = (LinearLayout) o4.a_2.a(rootView, 2131429104);
+                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429104);
                             if (linearLayout4 != null) {
                                 missingId = 2131430114;
-                                TextView textView3 = (TextView) o4.a_2.a(rootView, 2131430114);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131430114);
                                 if (textView3 != null) {
                                     missingId = 2131430154;
-                                    TextView textView4 = (TextView) o4.a_2.a(rootView, 2131430154);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131430154);
                                     if (textView4 != null) {
                                         missingId = 2131430495;
-                                        TextView textView5 = (TextView) o4.a_2.a(rootView, 2131430495);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131430495);
                                         if (textView5 != null) {
                                             missingId = 2131430594;
-                                            TextView textView6 = (TextView) o4.a_2.a(rootView, 2131430594);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, 2131430594);
                                             if (textView6 != null) {
                                                 missingId = 2131430749;
-                                                TextView textView7 = (TextView) o4.a_2.a(rootView, 2131430749);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, 2131430749);
                                                 if (textView7 != null) {
                                                     // linearLayout appears twice, as rootView and as
                                                     // sectionA, so sectionA and getRoot are the same

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form of thirty-three views on a LinearLayout root: thirty-two looked-up children
@@ -148,67 +148,67 @@ public final class SettingsFormBinding3 {
     // 2131429678 at that point and its resource name appears in the message.
     missingId: {
       id = 2131427350;
-      EditText nameInput = (EditText) a_2.a(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131427351;
-      TextView nameLabel = (TextView) a_2.a(rootView, id);
+      TextView nameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = 2131427352;
-      Spinner typeSpinner = (Spinner) a_2.a(rootView, id);
+      Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
       id = 2131427917;
-      SwitchCompat soundSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat soundSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (soundSwitch == null) {
         break missingId;
       }
 
       id = 2131427918;
-      SwitchCompat vibrateSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat vibrateSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (vibrateSwitch == null) {
         break missingId;
       }
 
       id = 2131428106;
-      TextView volumeLabel = (TextView) a_2.a(rootView, id);
+      TextView volumeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeLabel == null) {
         break missingId;
       }
 
       id = 2131428107;
-      SwitchCompat lightSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat lightSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (lightSwitch == null) {
         break missingId;
       }
 
       id = 2131428410;
-      EditText emailInput = (EditText) a_2.a(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = 2131428411;
-      EditText phoneInput = (EditText) a_2.a(rootView, id);
+      EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = 2131428482;
-      TextView emailLabel = (TextView) a_2.a(rootView, id);
+      TextView emailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
       id = 2131428899;
-      ImageView avatarImage = (ImageView) a_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -219,127 +219,127 @@ public final class SettingsFormBinding3 {
       LinearLayout emailRow = (LinearLayout) rootView;
 
       id = 2131429666;
-      TextInputEditText passwordInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = 2131429667;
-      EditText addressInput = (EditText) a_2.a(rootView, id);
+      EditText addressInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = 2131429668;
-      EditText cityInput = (EditText) a_2.a(rootView, id);
+      EditText cityInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = 2131429669;
-      LinearLayout addressRow = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout addressRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressRow == null) {
         break missingId;
       }
 
       id = 2131429670;
-      TextView zipLabel = (TextView) a_2.a(rootView, id);
+      TextView zipLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipLabel == null) {
         break missingId;
       }
 
       id = 2131429671;
-      TextView countryLabel = (TextView) a_2.a(rootView, id);
+      TextView countryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryLabel == null) {
         break missingId;
       }
 
       id = 2131429672;
-      TextView stateLabel = (TextView) a_2.a(rootView, id);
+      TextView stateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateLabel == null) {
         break missingId;
       }
 
       id = 2131429673;
-      TextInputEditText notesInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText notesInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (notesInput == null) {
         break missingId;
       }
 
       id = 2131429674;
-      LinearLayout notesRow = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout notesRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesRow == null) {
         break missingId;
       }
 
       id = 2131429675;
-      LinearLayout tagsRow = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tagsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsRow == null) {
         break missingId;
       }
 
       id = 2131429676;
-      TextInputEditText tagInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText tagInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (tagInput == null) {
         break missingId;
       }
 
       id = 2131429677;
-      TextView tagLabel = (TextView) a_2.a(rootView, id);
+      TextView tagLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }
 
       id = 2131429678;
-      EditText tagField = (EditText) a_2.a(rootView, id);
+      EditText tagField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tagField == null) {
         break missingId;
       }
 
       id = 2131429679;
-      TextView tagHint = (TextView) a_2.a(rootView, id);
+      TextView tagHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagHint == null) {
         break missingId;
       }
 
       id = 2131429680;
-      LinearLayout hintRow = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout hintRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hintRow == null) {
         break missingId;
       }
 
       id = 2131429681;
-      TextView hintLabel = (TextView) a_2.a(rootView, id);
+      TextView hintLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintLabel == null) {
         break missingId;
       }
 
       id = 2131429682;
-      Spinner periodSpinner = (Spinner) a_2.a(rootView, id);
+      Spinner periodSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (periodSpinner == null) {
         break missingId;
       }
 
       id = 2131429764;
-      TextView periodLabel = (TextView) a_2.a(rootView, id);
+      TextView periodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (periodLabel == null) {
         break missingId;
       }
 
       id = 2131430157;
-      SwitchCompat repeatSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat repeatSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (repeatSwitch == null) {
         break missingId;
       }
 
       id = 2131430992;
-      TextView repeatLabel = (TextView) a_2.a(rootView, id);
+      TextView repeatLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatLabel == null) {
         break missingId;
       }
 
       id = 2131430993;
-      TextView footerLabel = (TextView) a_2.a(rootView, id);
+      TextView footerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerLabel == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of one settings form layout, built only through bind or inflate. A
@@ -110,37 +110,37 @@ public final class SettingsFormBinding4 {
         // here must follow the same pattern.
         missingId: {
             id = 2131427559;
-            EditText fieldOne = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText fieldOne = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (fieldOne == null) {
                 break missingId;
             }
 
             id = 2131427751;
-            AppCompatButton fieldTwo = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+            AppCompatButton fieldTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (fieldTwo == null) {
                 break missingId;
             }
 
             id = 2131428265;
-            TextView formDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView formDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (formDescription == null) {
                 break missingId;
             }
 
             id = 2131428266;
-            TextView formTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView formTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (formTitle == null) {
                 break missingId;
             }
 
             id = 2131428644;
-            EditText inputName = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText inputName = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputName == null) {
                 break missingId;
             }
 
             id = 2131429053;
-            View mainInputGroupOuter = ViewLookup.findChildViewById(rootView, id);
+            View mainInputGroupOuter = ViewBindings.findChildViewById(rootView, id);
             if (mainInputGroupOuter == null) {
                 break missingId;
             }
@@ -149,91 +149,91 @@ public final class SettingsFormBinding4 {
             IncludedLayoutBinding binding_mainInputGroupOuter = IncludedLayoutBinding.bind(mainInputGroupOuter);
 
             id = 2131429264;
-            LinearLayout mainLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             id = 2131429421;
-            EditText noteContainer = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText noteContainer = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (noteContainer == null) {
                 break missingId;
             }
 
             id = 2131429581;
-            TextView optionDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView optionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (optionDescription == null) {
                 break missingId;
             }
 
             id = 2131429582;
-            Spinner optionValue = (Spinner) ViewLookup.findChildViewById(rootView, id);
+            Spinner optionValue = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (optionValue == null) {
                 break missingId;
             }
 
             id = 2131429771;
-            TextView placeholderErrorTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView placeholderErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (placeholderErrorTv == null) {
                 break missingId;
             }
 
             id = 2131429772;
-            TextView placeholderTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView placeholderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (placeholderTv == null) {
                 break missingId;
             }
 
             id = 2131429984;
-            RadioGroup sizeOptionGroup = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+            RadioGroup sizeOptionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (sizeOptionGroup == null) {
                 break missingId;
             }
 
             id = 2131430288;
-            ScrollView svMainContainer = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+            ScrollView svMainContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svMainContainer == null) {
                 break missingId;
             }
 
             id = 2131430532;
-            Spinner tvSelectIndicator = (Spinner) ViewLookup.findChildViewById(rootView, id);
+            Spinner tvSelectIndicator = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectIndicator == null) {
                 break missingId;
             }
 
             id = 2131430586;
-            RadioButton tvStandardOption = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton tvStandardOption = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (tvStandardOption == null) {
                 break missingId;
             }
 
             id = 2131430587;
-            RadioButton tvSuperOption = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton tvSuperOption = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (tvSuperOption == null) {
                 break missingId;
             }
 
             id = 2131430588;
-            RadioButton tvZdrxOption = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton tvZdrxOption = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (tvZdrxOption == null) {
                 break missingId;
             }
 
             id = 2131430894;
-            TextView txtNameTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView txtNameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtNameTitle == null) {
                 break missingId;
             }
 
             id = 2131430901;
-            TextView txtNoteTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView txtNoteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtNoteTitle == null) {
                 break missingId;
             }
 
             id = 2131430906;
-            TextView txtSizeTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView txtSizeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSizeTitle == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shimmer card list binding.
@@ -127,56 +128,56 @@ public final class ShimmerCardListBinding {
         // id is reassigned before each of the twelve lookups. On the first null, the chain stops
         // and id names the view that was not found.
         int id = 2131427532;
-        View cardLayoutView = o4.a_2.a(view, id);
+        View cardLayoutView = ViewBindings.findChildViewById(view, id);
         if (cardLayoutView != null) {
             MaterialCardView cardView = (MaterialCardView) cardLayoutView;
             id = 2131427533;
-            View shimmerListLayoutView = o4.a_2.a(view, (id));
+            View shimmerListLayoutView = ViewBindings.findChildViewById(view, (id));
             if (shimmerListLayoutView != null) {
                 LinearLayout headerLayout = (LinearLayout) shimmerListLayoutView;
                 id = 2131427534;
-                View shimmerListView = o4.a_2.a(view, (id));
+                View shimmerListView = ViewBindings.findChildViewById(view, (id));
                 if (shimmerListView != null) {
                     RecyclerView recyclerView = (RecyclerView) shimmerListView;
                     id = 2131427535;
-                    View shimmerListContainer = o4.a_2.a(view, (id));
+                    View shimmerListContainer = ViewBindings.findChildViewById(view, (id));
                     if (shimmerListContainer != null) {
                         // The view under this ID must be a ShimmerFrameLayout from the Shimmer
                         // library. A plain FrameLayout here throws ClassCastException.
                         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) shimmerListContainer;
                         id = 2131427591;
-                        View shimmerStaticCardLayout = o4.a_2.a(view, (id));
+                        View shimmerStaticCardLayout = ViewBindings.findChildViewById(view, (id));
                         if (shimmerStaticCardLayout != null) {
                             // This is a second MaterialCardView under a different ID from the
                             // first. Both are required.
                             MaterialCardView secondCardView = (MaterialCardView) shimmerStaticCardLayout;
                             id = 2131428062;
-                            View bodyLayoutView = o4.a_2.a(view, (id));
+                            View bodyLayoutView = ViewBindings.findChildViewById(view, (id));
                             if (bodyLayoutView != null) {
                                 LinearLayout bodyLayout = (LinearLayout) bodyLayoutView;
                                 id = 2131428772;
-                                View footerLayoutView = o4.a_2.a(view, (id));
+                                View footerLayoutView = ViewBindings.findChildViewById(view, (id));
                                 if (footerLayoutView != null) {
                                     LinearLayout footerLayout = (LinearLayout) footerLayoutView;
                                     id = 2131429516;
-                                    View dividerView = o4.a_2.a(view, (id));
+                                    View dividerView = ViewBindings.findChildViewById(view, (id));
                                     // The divider is not cast, so any view type is accepted. It is
                                     // passed to the constructor as a plain View.
                                     if (dividerView != null) {
                                         id = 2131429531;
-                                        View titleTextView = o4.a_2.a(view, (id));
+                                        View titleTextView = ViewBindings.findChildViewById(view, (id));
                                         if (titleTextView != null) {
                                             TextView titleText = (TextView) titleTextView;
                                             id = 2131429532;
-                                            View subtitleTextView = o4.a_2.a(view, (id));
+                                            View subtitleTextView = ViewBindings.findChildViewById(view, (id));
                                             if (subtitleTextView != null) {
                                                 TextView subtitleText = (TextView) subtitleTextView;
                                                 id = 2131430134;
-                                                View priceTextView = o4.a_2.a(view, (id));
+                                                View priceTextView = ViewBindings.findChildViewById(view, (id));
                                                 if (priceTextView != null) {
                                                     TextView priceText = (TextView) priceTextView;
                                                     id = 2131430316;
-                                                    View statusTextView = o4.a_2.a(view, (id));
+                                                    View statusTextView = ViewBindings.findChildViewById(view, (id));
                                                     if (statusTextView != null) {
                                                         // The root must be a ConstraintLayout. This cast
                                                         // runs only after all twelve children were found.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a LinearLayout. Only bind builds it, and every field
@@ -50,31 +50,31 @@ public final class ShimmerLoadingBinding {
     // back null. Views after that one are not checked.
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_placeholders;
-      LinearLayout llPlaceholders = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llPlaceholders = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlaceholders == null) {
         break missingId;
       }
 
       id = R.id.layout_details;
-      ConstraintLayout layoutDetails = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDetails == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class ShimmerLoadingBinding {
       id = R.id.divider;
       // divider is kept as a plain View and needs no cast, so any widget type under that id is
       // accepted.
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) a_2.a(rootView, id);
+      TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a loading layout with a FrameLayout root and eleven required children, one of them a
@@ -53,37 +54,37 @@ public final class ShimmerLoadingBinding2 {
     public static ShimmerLoadingBinding2 bind(View view) {
         // i tracks the id under lookup so the error below names exactly the one that failed.
         int i = 2131427827;
-        TextView textView = views.ViewLookup.findChildViewById(view, i);
+        TextView textView = ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = 2131427829;
-            TextView textView2 = views.ViewLookup.findChildViewById(view, i);
+            TextView textView2 = ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = 2131428164;
-                TextView textView3 = views.ViewLookup.findChildViewById(view, i);
+                TextView textView3 = ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
                     i = 2131428190;
-                    TextView textView4 = views.ViewLookup.findChildViewById(view, i);
+                    TextView textView4 = ViewBindings.findChildViewById(view, i);
                     if (textView4 != null) {
                         i = 2131428260;
-                        LinearLayout linearLayout = views.ViewLookup.findChildViewById(view, i);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
                             i = 2131428523;
-                            LinearLayout linearLayout2 = views.ViewLookup.findChildViewById(view, i);
+                            LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, i);
                             if (linearLayout2 != null) {
                                 i = 2131428524;
-                                TextView textView5 = views.ViewLookup.findChildViewById(view, i);
+                                TextView textView5 = ViewBindings.findChildViewById(view, i);
                                 if (textView5 != null) {
                                     i = 2131429292;
-                                    ShimmerFrameLayout shimmerFrameLayout = views.ViewLookup.findChildViewById(view, i);
+                                    ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(view, i);
                                     if (shimmerFrameLayout != null) {
                                         i = 2131429859;
-                                        TextView textView6 = views.ViewLookup.findChildViewById(view, i);
+                                        TextView textView6 = ViewBindings.findChildViewById(view, i);
                                         if (textView6 != null) {
                                             i = 2131430150;
-                                            TextView textView7 = views.ViewLookup.findChildViewById(view, i);
+                                            TextView textView7 = ViewBindings.findChildViewById(view, i);
                                             if (textView7 != null) {
                                                 i = 2131430749;
-                                                TextView textView8 = views.ViewLookup.findChildViewById(view, i);
+                                                TextView textView8 = ViewBindings.findChildViewById(view, i);
                                                 if (textView8 != null) {
                                                     // Throws ClassCastException if the root passed in is
                                                     // not a FrameLayout.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a layout whose root is a ShimmerFrameLayout. It is built only through bind, from an
@@ -37,14 +37,14 @@ public final class ShimmerPlaceholderBinding {
       id = R.id.placeholder;
       // Found as a plain View and wrapped in its own binding right away. Anything
       // ProgressCardBinding2.bind throws therefore surfaces before messageView is looked up.
-      View placeholder = ViewLookup.findChild(rootView, id);
+      View placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
       ProgressCardBinding2 placeholderBinding = ProgressCardBinding2.bind(placeholder);
 
       id = R.id.messageView;
-      AppCompatTextView messageView = (AppCompatTextView) ViewLookup.findChild(rootView, id);
+      AppCompatTextView messageView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

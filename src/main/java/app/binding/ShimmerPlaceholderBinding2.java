@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. bind needs an already inflated view with a FrameLayout root and four
@@ -47,25 +48,25 @@ public final class ShimmerPlaceholderBinding2 {
     // remaining lookups are skipped.
     missingId: {
       id = R.id.line1Text;
-      TextView line1Text = (TextView) o4.a_2.a(rootView, id);
+      TextView line1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line1Text == null) {
         break missingId;
       }
 
       id = R.id.placeholderImage;
-      ImageView placeholderImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView placeholderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderImage == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) o4.a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView line2Text = (TextView) o4.a_2.a(rootView, id);
+      TextView line2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line2Text == null) {
         break missingId;
       }

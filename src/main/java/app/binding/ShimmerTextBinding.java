@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import o4.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.shimmer_text. Once built, every field is non-null, because bind
@@ -47,13 +47,13 @@ public final class ShimmerTextBinding {
         int id;
         missingId: {
             id = R.id.view_header;
-            View header = ViewLookup.findChildViewById(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header != null) {
                 // The header is an included layout and gets its own binding. That nested bind runs
                 // before the title is looked up.
                 CardItemBinding2 binding_header = CardItemBinding2.bind(header);
                 id = R.id.view_title;
-                AppCompatTextView title = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new ShimmerTextBinding((ShimmerFrameLayout) rootView, binding_header, title);
                 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.prologapp.signaturepad.views.SignaturePad;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout around a SignaturePad with submit and clear buttons. The root LinearLayout also
@@ -66,28 +67,28 @@ public final class SignatureBinding {
      */
     public static SignatureBinding bind(View view) {
         int i = 2131427583;
-        TextView textView = views.ViewLookup.findChildViewById(view, i);
+        TextView textView = ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = 2131427809;
-            LinearLayout linearLayout = views.ViewLookup.findChildViewById(view, i);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 // The root cast comes after only two lookups. A root that is not a LinearLayout
                 // therefore throws ClassCastException even if later views are missing.
                 LinearLayout linearLayout2 = (LinearLayout) view;
                 i = 2131429306;
-                AppCompatButton appCompatButton = views.ViewLookup.findChildViewById(view, i);
+                AppCompatButton appCompatButton = ViewBindings.findChildViewById(view, i);
                 if (appCompatButton != null) {
                     i = 2131429308;
-                    Button button = views.ViewLookup.findChildViewById(view, i);
+                    Button button = ViewBindings.findChildViewById(view, i);
                     if (button != null) {
                         i = 2131429309;
-                        SignaturePad signaturePad = views.ViewLookup.findChildViewById(view, i);
+                        SignaturePad signaturePad = ViewBindings.findChildViewById(view, i);
                         if (signaturePad != null) {
                             i = 2131430378;
-                            RelativeLayout relativeLayout = views.ViewLookup.findChildViewById(view, i);
+                            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, i);
                             if (relativeLayout != null) {
                                 i = 2131430379;
-                                TextView textView2 = views.ViewLookup.findChildViewById(view, i);
+                                TextView textView2 = ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
                                     // linearLayout2 is passed twice, so root and bodyLayout are
                                     // always the same object.

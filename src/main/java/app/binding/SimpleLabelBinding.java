@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the three-argument inflate exists. parent may be null only when attachToParent is false.
@@ -45,7 +45,7 @@ public final class SimpleLabelBinding {
   public static SimpleLabelBinding bind(@NonNull View rootView) {
     // labelView is bound to R.id.header. With just one required view, a direct check is used
     // instead of a labelled block.
-    TextView labelView = (TextView) a_2.a(rootView, R.id.header);
+    TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.header);
     if (labelView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.header);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.simple_text_l: a LinearLayout root with one required TextView. There is only the
@@ -42,7 +43,7 @@ public final class SimpleTextBinding {
     int id;
     missingId: {
       id = R.id.primaryText;
-      TextView messageText = (TextView) o4.a_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

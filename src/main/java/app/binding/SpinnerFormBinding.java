@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of one spinner form whose root is a CardView. Every field is non-null once bind
@@ -85,13 +85,13 @@ public final class SpinnerFormBinding {
     // by resource name. Views after it are not checked.
     missingId: {
       id = 2131427564;
-      Spinner categorySpinner = (Spinner) ViewFinder.findChildView(rootView, id);
+      Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (categorySpinner == null) {
         break missingId;
       }
 
       id = 2131428134;
-      Spinner dropdownSpinner = (Spinner) ViewFinder.findChildView(rootView, id);
+      Spinner dropdownSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (dropdownSpinner == null) {
         break missingId;
       }
@@ -99,37 +99,37 @@ public final class SpinnerFormBinding {
       id = 2131428533;
       // This view is cast to EditText, so it must be an EditText or a subclass; any other type
       // throws ClassCastException rather than the missing-view error.
-      EditText dateOne = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText dateOne = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dateOne == null) {
         break missingId;
       }
 
       id = 2131428534;
-      LinearLayout checkingSlot = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout checkingSlot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkingSlot == null) {
         break missingId;
       }
 
       id = 2131429048;
-      TextView labelText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131429384;
-      TextView spinnerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView spinnerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerText == null) {
         break missingId;
       }
 
       id = 2131430877;
-      Spinner unitSpinner = (Spinner) ViewFinder.findChildView(rootView, id);
+      Spinner unitSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (unitSpinner == null) {
         break missingId;
       }
 
       id = 2131431059;
-      Spinner yearSpinner = (Spinner) ViewFinder.findChildView(rootView, id);
+      Spinner yearSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (yearSpinner == null) {
         break missingId;
       }

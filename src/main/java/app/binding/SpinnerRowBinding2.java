@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the spinner_row layout. The row field and the root are one
@@ -70,13 +70,13 @@ public final class SpinnerRowBinding2 {
         int id;
         missingId: {
             id = R.id.spinnerLabel;
-            TextView spinnerLabel = (TextView) a_2.a(rootView, id);
+            TextView spinnerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (spinnerLabel == null) {
                 break missingId;
             }
 
             id = R.id.spinnerOptionsMenu;
-            ImageButton spinnerOptionsMenu = (ImageButton) a_2.a(rootView, id);
+            ImageButton spinnerOptionsMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (spinnerOptionsMenu == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class SpinnerRowBinding2 {
             LinearLayout spinnerRow = (LinearLayout) rootView;
 
             id = R.id.spinnerSelector;
-            Spinner spinnerSelector = (Spinner) a_2.a(rootView, id);
+            Spinner spinnerSelector = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (spinnerSelector == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of summary_row. The root LinearLayout doubles as firstRow.
@@ -33,13 +33,13 @@ public final class SummaryRowBinding{
     int id;
     missingId: {
       id = R.id.firstLabel;
-      TextView firstLabel = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.secondLabel;
-      TextView secondLabel = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (secondLabel == null) {
         break missingId;
       }

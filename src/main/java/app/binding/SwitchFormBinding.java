@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import in.drarovia.quickinsure.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout is the root view itself. All other fields except includedPanel are looked up by id in
@@ -72,13 +72,13 @@ public final class SwitchFormBinding {
     int id;
     missingId: {
       id = R.id.submitButton;
-      AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.includedPanel;
-      View includedPanel = ViewFinder.findChildViewById(rootView, id);
+      View includedPanel = ViewBindings.findChildViewById(rootView, id);
       if (includedPanel == null) {
         break missingId;
       }
@@ -87,20 +87,20 @@ public final class SwitchFormBinding {
       IncludedLayoutBinding binding_includedPanel = IncludedLayoutBinding.bind(includedPanel);
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.switchCompat;
       // The layout must declare a SwitchCompat or a subclass here; a plain Switch fails the cast.
-      SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
 import in.drarovia.quickinsure.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class SwitchRowBinding {
   @NonNull

@@ -8,7 +8,7 @@ import android.widget.Switch;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has only bind. Callers pass an already inflated view, and the root is held privately.

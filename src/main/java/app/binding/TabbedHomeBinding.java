@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the tabbed home layout, created only through bind or inflate.
@@ -119,34 +119,34 @@ public final class TabbedHomeBinding {
         // previous view's name.
         missingId: {
             // Optional view; may be null.
-            Barrier headerTextBarrier = (Barrier) ViewLookup.findChildViewById(rootView, 2131427614);
+            Barrier headerTextBarrier = (Barrier) ViewBindings.findChildViewById(rootView, 2131427614);
 
             id = 2131427699;
-            ConstraintLayout containerTabbedHome = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout containerTabbedHome = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerTabbedHome == null) {
                 break missingId;
             }
 
             id = 2131428024;
-            LinearLayout overUsNavViewLabel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout overUsNavViewLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (overUsNavViewLabel == null) {
                 break missingId;
             }
 
             id = 2131428113;
-            TextView textView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = 2131428115;
-            LinearLayout search = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout search = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (search == null) {
                 break missingId;
             }
 
             id = 2131428523;
-            View headerViewShimmer = ViewLookup.findChildViewById(rootView, id);
+            View headerViewShimmer = ViewBindings.findChildViewById(rootView, id);
             if (headerViewShimmer == null) {
                 break missingId;
             }
@@ -155,13 +155,13 @@ public final class TabbedHomeBinding {
             MotionHeaderBinding binding_headerViewShimmer = MotionHeaderBinding.bind(headerViewShimmer);
 
             id = 2131428928;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = 2131429402;
-            View viewEmpty = ViewLookup.findChildViewById(rootView, id);
+            View viewEmpty = ViewBindings.findChildViewById(rootView, id);
             if (viewEmpty == null) {
                 break missingId;
             }
@@ -170,79 +170,79 @@ public final class TabbedHomeBinding {
             EmptyStateBinding binding_viewEmpty = EmptyStateBinding.bind(viewEmpty);
 
             id = 2131429690;
-            LinearLayout viewEmptyWrapper = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout viewEmptyWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewEmptyWrapper == null) {
                 break missingId;
             }
 
             id = 2131429691;
-            Barrier viewGroupVertical = (Barrier) ViewLookup.findChildViewById(rootView, id);
+            Barrier viewGroupVertical = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (viewGroupVertical == null) {
                 break missingId;
             }
 
             id = 2131429693;
-            ViewPager2 homeContainer = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+            ViewPager2 homeContainer = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (homeContainer == null) {
                 break missingId;
             }
 
             id = 2131429963;
-            RadioButton rbAllApps = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton rbAllApps = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbAllApps == null) {
                 break missingId;
             }
 
             id = 2131429969;
-            RadioButton rbAppsUpdates = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton rbAppsUpdates = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbAppsUpdates == null) {
                 break missingId;
             }
 
             id = 2131429983;
-            RadioGroup navBar = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+            RadioGroup navBar = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (navBar == null) {
                 break missingId;
             }
 
             id = 2131430361;
-            ShimmerFrameLayout containerShimmerLayout = (ShimmerFrameLayout) ViewLookup.findChildViewById(rootView, id);
+            ShimmerFrameLayout containerShimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerShimmerLayout == null) {
                 break missingId;
             }
 
             id = 2131430476;
-            RadioButton rbUsNavAppBar = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton rbUsNavAppBar = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbUsNavAppBar == null) {
                 break missingId;
             }
 
             id = 2131430477;
-            RadioButton rbUsNavAppbarWithUpdates = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton rbUsNavAppbarWithUpdates = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbUsNavAppbarWithUpdates == null) {
                 break missingId;
             }
 
             id = 2131430482;
-            RadioButton rbUsNavDrawer = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton rbUsNavDrawer = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbUsNavDrawer == null) {
                 break missingId;
             }
 
             id = 2131430484;
-            RadioButton rbUsNavDrawerWithUpdates = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton rbUsNavDrawerWithUpdates = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbUsNavDrawerWithUpdates == null) {
                 break missingId;
             }
 
             id = 2131430558;
-            RadioGroup rgUsNavAppBar = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+            RadioGroup rgUsNavAppBar = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (rgUsNavAppBar == null) {
                 break missingId;
             }
 
             id = 2131430806;
-            Toolbar wearToolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+            Toolbar wearToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (wearToolbar == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import in.drarovia.quickinsure.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tabbed_pager. Besides its own views, it holds nested bindings for two included
@@ -91,7 +92,7 @@ public final class TabbedPagerBinding {
     int id;
     missingId: {
       id = R.id.header_section;
-      View headerSection = o4.a_2.a(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -100,7 +101,7 @@ public final class TabbedPagerBinding {
       EmptyStateBinding binding_headerSection = EmptyStateBinding.bind(headerSection);
 
       id = R.id.footer_section;
-      View footerSection = o4.a_2.a(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
@@ -112,31 +113,31 @@ public final class TabbedPagerBinding {
       LinearLayout tabContainer = (LinearLayout) rootView;
 
       id = R.id.tab_group;
-      RadioGroup tabGroup = (RadioGroup) o4.a_2.a(rootView, id);
+      RadioGroup tabGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (tabGroup == null) {
         break missingId;
       }
 
       id = R.id.first_radio;
-      RadioButton firstRadio = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = R.id.second_radio;
-      RadioButton secondRadio = (RadioButton) o4.a_2.a(rootView, id);
+      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      RelativeLayout contentLayout = (RelativeLayout) o4.a_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) o4.a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has no inflate method, so callers must pass an already inflated root that is a
@@ -63,37 +63,37 @@ public final class TextInputFormBinding {
       id = 2131427657;
       // A view found under this id but of another type throws ClassCastException here, bypassing
       // the missing-view message below.
-      TextView labelEmail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEmail == null) {
         break missingId;
       }
 
       id = 2131427661;
-      TextView labelPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelPhone == null) {
         break missingId;
       }
 
       id = 2131427675;
-      EditText editEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = 2131427681;
-      EditText editPhone = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPhone == null) {
         break missingId;
       }
 
       id = 2131430771;
-      TextInputLayout inputEmail = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
       id = 2131430775;
-      TextInputLayout inputPhone = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputPhone = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputPhone == null) {
         break missingId;
       }

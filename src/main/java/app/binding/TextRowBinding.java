@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row holding a single text view. Only the three-argument inflate exists, so callers
@@ -47,7 +47,7 @@ public final class TextRowBinding {
     // With only one view there is no labelled block. A missing text view throws at once with its
     // resource name.
     int id = 2131429534;
-    TextView textView = (TextView) ViewFinder.findChildView(rootView, id);
+    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

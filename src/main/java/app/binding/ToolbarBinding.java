@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and appBar hold the same AppBarLayout; toolbar is the only child looked up.
@@ -29,7 +29,7 @@ public final class ToolbarBinding {
     // missing toolbar is reported.
     AppBarLayout appBar = (AppBarLayout) rootView;
     int id = R.id.toolbar;
-    Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

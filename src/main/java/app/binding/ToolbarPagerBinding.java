@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once built, because bind throws
@@ -81,49 +82,49 @@ public final class ToolbarPagerBinding {
     int id;
     missingId: {
       id = 2131427567;
-      AppBarLayout appBar = (AppBarLayout) o4.a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131427858;
-      TextView titleText = (TextView) o4.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131428002;
-      TextView subtitleText = (TextView) o4.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131428003;
-      ImageView logoImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = 2131430407;
-      TextView actionText = (TextView) o4.a_2.a(rootView, id);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131430711;
-      TextView counterText = (TextView) o4.a_2.a(rootView, id);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = 2131430806;
-      Toolbar toolbar = (Toolbar) o4.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131431014;
-      ViewPager2 pager = (ViewPager2) o4.a_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

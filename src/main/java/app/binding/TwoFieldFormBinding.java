@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a form with three edit fields, one TextInputLayout, two rows and a submit button under a
@@ -60,29 +61,29 @@ public final class TwoFieldFormBinding {
      */
     public static TwoFieldFormBinding bind(View view) {
         int i = 2131427771;
-        AppCompatButton appCompatButton = views.ViewLookup.findChildViewById(view, i);
+        AppCompatButton appCompatButton = ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
             i = 2131428053;
-            EditText editText = views.ViewLookup.findChildViewById(view, i);
+            EditText editText = ViewBindings.findChildViewById(view, i);
             if (editText != null) {
                 i = 2131428130;
-                EditText editText2 = views.ViewLookup.findChildViewById(view, i);
+                EditText editText2 = ViewBindings.findChildViewById(view, i);
                 if (editText2 != null) {
                     i = 2131428131;
-                    TextInputLayout textInputLayout = views.ViewLookup.findChildViewById(view, i);
+                    TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, i);
                     if (textInputLayout != null) {
                         i = 2131429264;
-                        LinearLayout linearLayout = views.ViewLookup.findChildViewById(view, i);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
                             i = 2131429513;
-                            EditText editText3 = views.ViewLookup.findChildViewById(view, i);
+                            EditText editText3 = ViewBindings.findChildViewById(view, i);
                             if (editText3 != null) {
                                 // The root is cast before the last lookup. A root that is not a
                                 // RelativeLayout throws ClassCastException even when the footer is
                                 // missing.
                                 RelativeLayout relativeLayout = (RelativeLayout) view;
                                 i = 2131430519;
-                                LinearLayout linearLayout2 = views.ViewLookup.findChildViewById(view, i);
+                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, i);
                                 if (linearLayout2 != null) {
                                     // relativeLayout is passed twice, so root and formLayout are
                                     // always the same object.

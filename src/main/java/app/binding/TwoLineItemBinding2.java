@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root with two required text views. Only the three-argument inflate
@@ -55,13 +55,13 @@ public final class TwoLineItemBinding2 {
     // If label is missing, value is never checked and the error names label's ID.
     missingId: {
       id = 2131428221;
-      TextView label = (TextView) a_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131429479;
-      TextView value = (TextView) a_2.a(rootView, id);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

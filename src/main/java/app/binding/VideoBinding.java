@@ -8,6 +8,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. contentLayout is the root itself, not a separate child.
@@ -59,7 +60,7 @@ public final class VideoBinding {
     int id;
     missingId: {
       id = 2131427568;
-      View includedLayout = o4.a_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -72,7 +73,7 @@ public final class VideoBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = 2131430999;
-      VideoView videoView = (VideoView) o4.a_2.a(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

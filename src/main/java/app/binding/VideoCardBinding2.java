@@ -17,6 +17,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import in.drarovia.quickinsure.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.youtube_video_card under a CardView root. Every field is non-null
@@ -96,25 +97,25 @@ public final class VideoCardBinding2 {
     // the message names it.
     missingId: {
       id = R.id.watch_button;
-      AppCompatButton watchButton = (AppCompatButton) o4.a_2.a(rootView, id);
+      AppCompatButton watchButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (watchButton == null) {
         break missingId;
       }
 
       id = R.id.video_title_text;
-      TextView titleText = (TextView) o4.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) o4.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) o4.a_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
@@ -122,13 +123,13 @@ public final class VideoCardBinding2 {
       id = R.id.progress_barrier;
       // The Barrier is required like any other view. Removing it from the layout makes bind throw
       // even if no code reads progressBarrier.
-      Barrier progressBarrier = (Barrier) o4.a_2.a(rootView, id);
+      Barrier progressBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (progressBarrier == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      AppCompatImageButton shareButton = (AppCompatImageButton) o4.a_2.a(rootView, id);
+      AppCompatImageButton shareButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
@@ -136,19 +137,19 @@ public final class VideoCardBinding2 {
       // descriptionText is bound to R.id.status_text. Renaming that id in the layout breaks this
       // lookup.
       id = R.id.status_text;
-      TextView descriptionText = (TextView) o4.a_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tags_layout;
-      FlexboxLayout tagsLayout = (FlexboxLayout) o4.a_2.a(rootView, id);
+      FlexboxLayout tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = R.id.youtube_player;
-      YouTubePlayerView youtubePlayer = (YouTubePlayerView) o4.a_2.a(rootView, id);
+      YouTubePlayerView youtubePlayer = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_pager_tabs: a ViewPager2, a RadioGroup, three RadioButtons and two included layouts
@@ -88,7 +88,7 @@ public final class ViewPagerTabsBinding {
     // Lookups run in field order, and the first null ends the block. Only that one ID is reported.
     missingId: {
       id = R.id.icbarNavHostFragment;
-      View icbarNavHostFragment = a_2.a(rootView, id);
+      View icbarNavHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (icbarNavHostFragment == null) {
         break missingId;
       }
@@ -97,14 +97,14 @@ public final class ViewPagerTabsBinding {
       ToBeRevisedBinding binding_icbarNavHostFragment = ToBeRevisedBinding.a(icbarNavHostFragment);
 
       id = R.id.includedLayout;
-      View includedLayout = a_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.a(includedLayout);
 
       id = R.id.mainPager;
-      ViewPager2 mainPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 mainPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mainPager == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class ViewPagerTabsBinding {
       // These field names differ from their IDs: textfr_or maps to textfrOr and tltl_mw to tltlMw.
       // Renaming the ID in the layout must be matched here.
       id = R.id.textfr_or;
-      RadioButton textfrOr = (RadioButton) a_2.a(rootView, id);
+      RadioButton textfrOr = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (textfrOr == null) {
         break missingId;
       }
 
       id = R.id.tltl_mw;
-      RadioGroup tltlMw = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup tltlMw = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (tltlMw == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      RadioButton titleTextView = (RadioButton) a_2.a(rootView, id);
+      RadioButton titleTextView = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView2;
-      RadioButton titleTextView2 = (RadioButton) a_2.a(rootView, id);
+      RadioButton titleTextView2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView2 == null) {
         break missingId;
       }

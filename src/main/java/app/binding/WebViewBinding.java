@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root holding a WebView, buttons, images and panels, plus two included
@@ -103,25 +103,25 @@ public final class WebViewBinding {
         int id;
         missingId: {
             id = 2131427525;
-            WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
             id = 2131427648;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131427907;
-            CheckBox optionCheckBox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox optionCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (optionCheckBox == null) {
                 break missingId;
             }
 
             id = 2131428522;
-            View headerSection = ViewFinder.findChildViewById(rootView, id);
+            View headerSection = ViewBindings.findChildViewById(rootView, id);
             if (headerSection == null) {
                 break missingId;
             }
@@ -130,7 +130,7 @@ public final class WebViewBinding {
             EmptyStateBinding binding_headerSection = EmptyStateBinding.bind(headerSection);
 
             id = 2131429244;
-            LinearLayout leftPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
@@ -142,25 +142,25 @@ public final class WebViewBinding {
             LinearLayout contentPanel = (LinearLayout) rootView;
 
             id = 2131429765;
-            Button firstButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = 2131429766;
-            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131429804;
-            LinearLayout listPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout listPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listPanel == null) {
                 break missingId;
             }
 
             id = 2131429904;
-            View bodySection = ViewFinder.findChildViewById(rootView, id);
+            View bodySection = ViewBindings.findChildViewById(rootView, id);
             if (bodySection == null) {
                 break missingId;
             }
@@ -169,19 +169,19 @@ public final class WebViewBinding {
             ProgressOverlayBinding binding_bodySection = ProgressOverlayBinding.bind(bodySection);
 
             id = 2131430373;
-            Button secondButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = 2131430374;
-            ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = 2131430518;
-            AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }

@@ -119,7 +119,7 @@ class DocumentsAdapter(private val mContext: BaseToolbarActivity) :
             } else {
                 Glide.with(mContext)
                     .load(url)
-                    .e0(R.drawable.ic_photo)
+                    .placeholder(R.drawable.ic_photo)
                     .into(binding.documentImage)
             }
         }

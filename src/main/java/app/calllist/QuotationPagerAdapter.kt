@@ -3,7 +3,7 @@ package app.calllist
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.fragment.health.HealthQuotationDetailFragment
 import app.fragment.health.QuotationDetailsFragment
 import `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest
@@ -12,7 +12,7 @@ import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 /**
  * Two fixed pages. Only the second page receives the quotation and request given here.
  */
-class QuotationPagerAdapter(activity: FragmentActivity, fm: FragmentManager, private val quotation: VendorQuotation, private var healthQuotationRequest: CreateHealthQuotationRequest) : N_2(fm) {
+class QuotationPagerAdapter(activity: FragmentActivity, fm: FragmentManager, private val quotation: VendorQuotation, private var healthQuotationRequest: CreateHealthQuotationRequest) : FragmentStatePagerAdapter(fm) {
     companion object {
         private const val PAGE_COUNT = 2
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.SwipeListWithHeaderBinding
 import app.events.DownloadCallback
-import app.network.Resource
+import resource.Resource
 import app.travel.CallListAdapter
 import app.util.InsuranceStatusUtils
 import app.util.Logger

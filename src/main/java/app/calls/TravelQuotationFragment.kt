@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import app.alertdialog.AlertDialogFragment
 import app.binding.SwipeListWithHeaderBinding
-import app.common.Resource
+import resource.Resource
 import app.dialogs.IconAlertDialog
 import app.todo.ui.ActionCallback
 import app.todo.ui.OnAlertClickListener

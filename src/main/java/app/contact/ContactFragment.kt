@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
-import app.data.Resource
+import resource.Resource
 import app.events.ActivitySpinnerHost
 import app.events.BackAnimationHost
 import app.binding.ItemDetailBinding2
@@ -32,7 +32,7 @@ import `in`.drarovia.quickinsure.model.user.Manager
 import `in`.drarovia.quickinsure.model.user.User
 import `in`.drarovia.quickinsure.v2.viewmodels.user.UserViewModel
 
-class ContactFragment : BaseFragment() {
+class ContactFragment : Fragment() {
 
     private lateinit var binding: ItemDetailBinding2
 

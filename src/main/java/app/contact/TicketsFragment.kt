@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.TicketListAdapter
 import app.binding.RecyclerScreenBinding
-import app.data.Resource
+import resource.Resource
 import app.util.NetworkChecker
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.support.CreateTicketActivity
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel
 
-class TicketsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
+class TicketsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private val viewModel: SupportTicketViewModel by viewModels()
     private lateinit var binding: RecyclerScreenBinding
     private var adapter: TicketListAdapter? = null

@@ -19,9 +19,15 @@ import chart.combined.CustomCombinedChartRenderer
 import com.github.mikephil.charting.charts.CombinedChart
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.dealEngine.DealEngineMonthEntity
-import k6.m_2
-import k6.o_2
-import l6.e_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.LineData
 
 class DealMonthAdapter(
     private val data: ArrayList<DealEngineMonthEntity>,
@@ -71,18 +77,18 @@ class DealMonthAdapter(
         private fun buildChartData(
             list: List<DealEngineMonthEntity>,
             context: Context
-        ): Pair<k6.n_2, k6.a_2> {
-            val barEntries = ArrayList<k6.f_2>()
-            val projected = ArrayList<m_2>()
-            val target = ArrayList<m_2>()
-            val baseline = ArrayList<m_2>()
+        ): Pair<LineData, BarData> {
+            val barEntries = ArrayList<BarDataSet>()
+            val projected = ArrayList<Entry>()
+            val target = ArrayList<Entry>()
+            val baseline = ArrayList<Entry>()
             // --- Injected pseudo-entry at the START (x = base - 1) ---
             val firstItemBaseline = list.getOrNull(0)?.baseline?.toFloat() ?: 0f
             val baseXForFirst = (list.getOrNull(0)?.monthIndex ?: 0) - 1
             val startPseudoX = baseXForFirst.toFloat()
-            projected.add(m_2(startPseudoX, firstItemBaseline))
-            target.add(m_2(startPseudoX, firstItemBaseline))
-            baseline.add(m_2(startPseudoX, firstItemBaseline))
+            projected.add(Entry(startPseudoX, firstItemBaseline))
+            target.add(Entry(startPseudoX, firstItemBaseline))
+            baseline.add(Entry(startPseudoX, firstItemBaseline))
 
             val color = try {
                 Pair(
@@ -104,84 +110,84 @@ class DealMonthAdapter(
                 val monthIndexF = item.monthIndex.toFloat()
 
                 // Add line entries
-                projected.add(m_2(monthIndexF, projectedTargetF, item))
-                target.add(m_2(monthIndexF, targetF, item))
-                baseline.add(m_2(monthIndexF, baselineF, item))
+                projected.add(Entry(monthIndexF, projectedTargetF, item))
+                target.add(Entry(monthIndexF, targetF, item))
+                baseline.add(Entry(monthIndexF, baselineF, item))
 
                 val successF = item.successPolicies.toFloat()
                 // Each month gets its own data set holding a single entry, so the set count equals
                 // the month count.
-                val barDataSet: k6.f_2 = k6.b_2(
+                val barDataSet: BarDataSet = BarDataSet(
                     listOf(
-                        k6.c_2(monthIndexF, successF, item)
+                        BarEntry(monthIndexF, successF, item)
                     ),
                     "Policies Booked"
                 )
-                barDataSet.B0(color.first, color.second)
-                barDataSet.R(10f)
-                barDataSet.D0(Typeface.DEFAULT_BOLD)
-                barDataSet.C0(colorStyle)
+                barDataSet.setGradientColor(color.first, color.second)
+                barDataSet.setValueTextSize(10f)
+                barDataSet.setValueTypeface(Typeface.DEFAULT_BOLD)
+                barDataSet.setValueTextColor(colorStyle)
 
-                barDataSet.X(object : e_2() {
-                    override fun getBarLabel(barEntry: k6.c_2?): String {
+                barDataSet.setValueFormatter(object : ValueFormatter() {
+                    override fun getBarLabel(barEntry: BarEntry?): String {
                         // Bar labels are truncated with toInt(); a null entry gives an empty
                         // label.
-                        return "${barEntry?.e()?.toInt() ?: ""}"
+                        return "${barEntry?.y?.toInt() ?: ""}"
                     }
                 })
                 barEntries.add(barDataSet)
             }
 
-            val lineDataSet = o_2(projected, "Projected Target")
+            val lineDataSet = LineDataSet(projected, "Projected Target")
             try {
-                lineDataSet.z0(ContextCompat.getColor(context, R.color.orange_dark))
+                lineDataSet.setColor(ContextCompat.getColor(context, R.color.orange_dark))
             } catch (e: Throwable) {
 
             }
-            lineDataSet.P0(o_2.a_2.CUBIC_BEZIER)
-            lineDataSet.K0(2f)
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            lineDataSet.setLineWidth(2f)
 
 
-            val targetLine = o_2(target, "Target")
+            val targetLine = LineDataSet(target, "Target")
             try {
-                targetLine.z0(ContextCompat.getColor(context, R.color.purple_500))
+                targetLine.setColor(ContextCompat.getColor(context, R.color.purple_500))
             } catch (e: Throwable) {
 
             }
-            targetLine.P0(o_2.a_2.CUBIC_BEZIER)
-            targetLine.K0(2f)
+            targetLine.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            targetLine.setLineWidth(2f)
 
 
-            val baseLine = o_2(
+            val baseLine = LineDataSet(
                 baseline,
                 "Baseline"
             )
-            baseLine.L0(10f, 10f, 0f)
-            baseLine.P0(o_2.a_2.CUBIC_BEZIER)
-            baseLine.O0(Color.TRANSPARENT)
-            baseLine.N0(Color.TRANSPARENT)
+            baseLine.enableDashedLine(10f, 10f, 0f)
+            baseLine.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            baseLine.setCircleHoleColor(Color.TRANSPARENT)
+            baseLine.setCircleColor(Color.TRANSPARENT)
             try {
-                baseLine.z0(ContextCompat.getColor(context, R.color.gray_dark))
+                baseLine.setColor(ContextCompat.getColor(context, R.color.gray_dark))
             } catch (e: Throwable) {
 
             }
-            val lineData = k6.n_2()
-            lineData.v(object : e_2() {
-                override fun getPointLabel(entry: k6.m_2?): String {
-                    val tag = (entry?.a() as? DealEngineMonthEntity)
+            val lineData = LineData()
+            lineData.setValueFormatter(object : ValueFormatter() {
+                override fun getPointLabel(entry: Entry?): String {
+                    val tag = (entry?.data as? DealEngineMonthEntity)
                     // Points without a DealEngineMonthEntity tag stay unlabelled. So do points
                     // whose value equals that month's successPolicies, so the bar's number is not
                     // printed twice.
-                    return if (entry == null || tag == null || tag.successPolicies.toFloat() == entry.e()) {
+                    return if (entry == null || tag == null || tag.successPolicies.toFloat() == entry.y) {
                         ""
-                    } else "${entry.e().toInt()}"
+                    } else "${entry.y.toInt()}"
                 }
             })
-            lineData.w(8f)
+            lineData.setValueTextSize(8f)
 
-            val barData = k6.a_2(barEntries.toList())
+            val barData = BarData(barEntries.toList())
             // Scales with the number of per-month sets: 6 months gives 0.4 and 12 gives 0.8.
-            barData.y((barEntries.size * 0.8f / 12f))
+            barData.setBarWidth((barEntries.size * 0.8f / 12f))
             return Pair(lineData, barData)
         }
 
@@ -209,13 +215,13 @@ class DealMonthAdapter(
                     )
                     setDrawGridBackground(false)
                     setDrawValueAboveBar(true)
-                    getAxisRight().g(false)
-                    getXAxis().R(j6.g_2.a_2.BOTTOM)
-                    getXAxis().J(true)
-                    getXAxis().I(1f)
-                    getXAxis().g(true)
-                    getXAxis().H(false)
-                    getXAxis().N(object : e_2() {
+                    getAxisRight().setEnabled(false)
+                    getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM)
+                    getXAxis().setGranularityEnabled(true)
+                    getXAxis().setGranularity(1f)
+                    getXAxis().setEnabled(true)
+                    getXAxis().setDrawGridLines(false)
+                    getXAxis().setValueFormatter(object : ValueFormatter() {
                         override fun getFormattedValue(value: Float): String {
                             try {
                                 // A label appears only where the axis value exactly equals some
@@ -234,23 +240,23 @@ class DealMonthAdapter(
                         }
                     })
 
-                    getAxisLeft().I(1f)
-                    getAxisLeft().J(true)
-                    getAxisLeft().H(false)
-                    getAxisLeft().G(0f)
-                    getDescription().g(false)
+                    getAxisLeft().setGranularity(1f)
+                    getAxisLeft().setGranularityEnabled(true)
+                    getAxisLeft().setDrawGridLines(false)
+                    getAxisLeft().setAxisMinimum(0f)
+                    getDescription().setEnabled(false)
 
                     setHighlightPerTapEnabled(false)
                     setHighlightFullBarEnabled(false)
                     setHighlightPerDragEnabled(false)
                     setPinchZoom(false)
                     setDoubleTapToZoomEnabled(false)
-                    getLegend().g(false)
+                    getLegend().setEnabled(false)
 
                 }
 
                 // --- Prepare data ---
-                val combined = k6.k_2()
+                val combined = CombinedData()
 
 
                 val context = itemView.context
@@ -258,23 +264,23 @@ class DealMonthAdapter(
                 val lineData = resultData.first
                 val barData = resultData.second
 
-                combined.F(lineData)
-                combined.E(barData)
+                combined.setData(lineData)
+                combined.setData(barData)
 
                 // --- X axis range spans one slot per month, starting at the first bar ---
-                val oBar = barData.o()
+                val oBar = barData.xMin
                 val minX = oBar  // first real bar
                 val maxX = minX + data.size
 
                 // --- 40% headroom above the highest value ---
-                val yMaxWithPad = combined.p() * 1.4f
+                val yMaxWithPad = combined.yMax * 1.4f
 
                 // --- Apply X/Y ranges ---
-                binding.chart.getXAxis().G(minX - 0.5f)
+                binding.chart.getXAxis().setAxisMinimum(minX - 0.5f)
                 // Pads half a slot on each side so bars centred on whole x values are not clipped.
                 // With minX 3 and four months, the axis runs from 2.5 to 6.5.
-                binding.chart.getXAxis().F(maxX - 0.5f)
-                binding.chart.getAxisLeft().F(yMaxWithPad)
+                binding.chart.getXAxis().setAxisMaximum(maxX - 0.5f)
+                binding.chart.getAxisLeft().setAxisMaximum(yMaxWithPad)
 
 
                 binding.chart.setData(combined)
@@ -287,8 +293,8 @@ class DealMonthAdapter(
                         viewPortHandler
                     )
                 )
-                binding.chart.t()
-                binding.chart.f(500)
+                binding.chart.notifyDataSetChanged()
+                binding.chart.animateY(500)
             } catch (e: Exception) {
                 // Any failure while setting up hides the whole chart card rather than leaving a
                 // partly configured chart.

@@ -23,7 +23,7 @@ import in.drarovia.quickinsure.v2.adapters.common.ListSearchAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import app.binding.ItemCardBinding3;
 import app.binding.SearchPanelBinding2;

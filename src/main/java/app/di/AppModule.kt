@@ -5,7 +5,7 @@ import api.ApiClient
 import api.ApiClient2
 import api.QuickInsureApi
 import app.rto.RtoDao
-import app.user.UserProvider
+import user.UserProvider
 import `in`.drarovia.quickinsure.dbUtils.AppDatabase
 import `in`.drarovia.quickinsure.global.GlobalData
 import inspection.AbstractInspectionUploader

@@ -222,9 +222,9 @@ public class AlertDialogFragment extends DialogFragment implements View.OnClickL
         }else {
             animationView.setAnimation("warning.json");
         }
-        animationView.s();
-        animationView.q(true);
-        builder.b(false);
+        animationView.playAnimation();
+        animationView.loop(true);
+        builder.setCancelable(false);
 
         // A failure setting the timestamp is only logged; the dialog is still built.
         try {

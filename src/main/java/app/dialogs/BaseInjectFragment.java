@@ -9,15 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import kb.c_2;
-import kb.d_2;
-import kb.e_2;
+import componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import fragment.FragmentContextFix;
 
 /**
  * Base dialog fragment that sets up the Hilt component and injects {@link ConfirmationDialog}.
  */
 public abstract class BaseInjectFragment extends DialogFragment
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -27,7 +30,7 @@ public abstract class BaseInjectFragment extends DialogFragment
      * Volatile so that the unlocked first check in getComponentManager sees a fully built manager
      * written by another thread.
      */
-    private volatile ib.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Both onAttach overloads call inject(); this flag turns every call after the first into a
@@ -44,16 +47,16 @@ public abstract class BaseInjectFragment extends DialogFragment
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    ib.f_2.b(
+                    FragmentComponentManager.wrapContext(
                             /*superContext=*/ super.getContext(), /*baseFragment=*/ this);
-            contextInitialized = eb.a_2.a(super.getContext());
+            contextInitialized = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     /**
      * Returns the component manager, creating it lazily on first use.
      */
-    public final ib.f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: after the first creation no lock is taken. The second check
         // stops two threads from each building a manager.
         if (componentManager == null) {
@@ -66,8 +69,8 @@ public abstract class BaseInjectFragment extends DialogFragment
         return componentManager;
     }
 
-    protected ib.f_2 createComponentManager() {
-        return new ib.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -75,13 +78,13 @@ public abstract class BaseInjectFragment extends DialogFragment
             // Set before injecting, so a repeated onAttach during the injection does not inject
             // again.
             injected = true;
-            ((ComponentInjector) generatedComponent()).inject((ConfirmationDialog) e_2.a(this));
+            ((ComponentInjector) generatedComponent()).inject((ConfirmationDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -98,7 +101,7 @@ public abstract class BaseInjectFragment extends DialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 /*owner=*/ this,
                 /*delegateFactory=*/ super.getDefaultViewModelProviderFactory());
     }
@@ -114,9 +117,9 @@ public abstract class BaseInjectFragment extends DialogFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a clone of the default inflater, so views inflated by this
-        // fragment get the context from ib.f_2.c.
+        // fragment get the context from FragmentComponentManager.c.
         return layoutInflater.cloneInContext(
-                ib.f_2.c(
+                FragmentComponentManager.wrapInflater(
                         /*superLayoutInflater=*/ layoutInflater,
                         /*baseFragment=*/ this));
     }
@@ -127,9 +130,9 @@ public abstract class BaseInjectFragment extends DialogFragment
         super.onAttach(activity);
         // Runs before initContext, so it compares the wrapper from an earlier attach with the new
         // activity. On the first attach contextWrapper is null and the check passes.
-        d_2.c(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || ib.f_2.d(contextWrapper) == activity,
+                        || FragmentComponentManager.unwrapActivityContext(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.data.UserProvider;
+import user.UserProvider;
 
 public abstract class ComponentFieldSetter {
     /**

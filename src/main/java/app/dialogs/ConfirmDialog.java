@@ -84,8 +84,8 @@ class ConfirmDialog extends DialogFragment implements View.OnClickListener {
         LottieAnimationView lottieAnimationView = (LottieAnimationView)view.findViewById(R.id.animationView);
         lottieAnimationView.setImageAssetsFolder("images/");
         lottieAnimationView.setAnimation("warning.json");
-        lottieAnimationView.s();
-        lottieAnimationView.q(true);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.loop(true);
 
         return builder.create();
     }

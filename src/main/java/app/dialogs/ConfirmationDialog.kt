@@ -1,5 +1,6 @@
 package app.dialogs
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -8,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.user.UserProvider
+import user.UserProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -18,7 +19,7 @@ import `in`.drarovia.quickinsure.activity.LoginActivity
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ConfirmationDialog : InjectFragment(), View.OnClickListener {
+class ConfirmationDialog : DialogFragment(), View.OnClickListener {
 
     @Inject
     lateinit var userProvider: UserProvider

@@ -77,8 +77,8 @@ public class ExitConfirmDialog extends DialogFragment implements View.OnClickLis
         // Plays the same warning animation at twice its normal speed.
         lottieAnimationView.setSpeed(2);
         lottieAnimationView.setAnimation("warning.json");
-        lottieAnimationView.s();
-        lottieAnimationView.q(true);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.loop(true);
 
         return builder.create();
     }

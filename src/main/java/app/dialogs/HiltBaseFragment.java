@@ -9,21 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.f_2;
-
-import kb.c_2;
-import kb.d_2;
-import kb.e_2;
+import componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import fragment.FragmentContextFix;
 
 /**
  * Dialog fragment that wraps its context once, builds its component manager lazily and injects on
  * attach.
  */
-public abstract class HiltBaseFragment extends DialogFragment implements c_2
+public abstract class HiltBaseFragment extends DialogFragment implements GeneratedComponentManagerHolder
 {
     private final Object componentLock = new Object();
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper injectedContext;
 
@@ -38,13 +39,13 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2
         if (injectedContext == null)
         {
             // Wrapping happens once; later calls keep the first wrapper and flag.
-            injectedContext = f_2.b(super.getContext(), this);
-            contextReady = eb.a_2.a(super.getContext());
+            injectedContext = FragmentComponentManager.wrapContext(super.getContext(), this);
+            contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // createComponentManager runs at most once per instance.
@@ -56,8 +57,8 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private boolean injected = false;
@@ -66,13 +67,13 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2
         // Both onAttach overloads call this, so the flag makes it run once.
         if (!injected) {
             injected = true;
-            ((SelectionListener) generatedComponent()).onSelected((MobileNumberDialog) e_2.a(this));
+            ((SelectionListener) generatedComponent()).onSelected((MobileNumberDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -90,8 +91,8 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return hb.a_2
-                .b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +108,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater into the wrapped context, so views inflated here see it.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.wrapInflater(inflater, this));
     }
 
     @Override
@@ -115,8 +116,8 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2
     {
         super.onAttach(activity);
         // Rejects attaching to an activity other than the one the wrapped context came from.
-        d_2.c(injectedContext == null
-                        || f_2.d(injectedContext) == activity,
+        Preconditions.checkState(injectedContext == null
+                        || FragmentComponentManager.unwrapActivityContext(injectedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContext();

@@ -102,7 +102,7 @@ public class OfflinePolicyDialog extends DialogFragment {
         // Repeats forever, restarting from the first frame each time.
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
-        lottieAnimationView.s();
+        lottieAnimationView.playAnimation();
         return builder.create();
     }
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import in.drarovia.quickinsure.R;
@@ -31,7 +31,7 @@ public class ResponseDialog extends DialogFragment implements View.OnClickListen
      * The listener argument must also implement ResponseListener, or the cast below throws
      * ClassCastException.
      */
-    public static ResponseDialog newInstance(String title, String message, String negativeString, String positiveString, d_2 responseListener) {
+    public static ResponseDialog newInstance(String title, String message, String negativeString, String positiveString, AppCompatActivity responseListener) {
         ResponseDialog fragment = new ResponseDialog();
         ResponseDialog.responseListener = (ResponseListener) responseListener;
         Bundle args = new Bundle();

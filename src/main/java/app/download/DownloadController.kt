@@ -12,12 +12,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import dateutil.formatDate
+import app.util3.formatDate
 import app.events.ActivitySpinnerHost
 import app.permission.PermissionHelper
 import pool.StringConsumer
 import util.AppPermissions
-import util.AppUtils
+import app.util.AppUtils
 import app.util.FileOpener
 import app.util.PdfStorageHelper
 import java.util.GregorianCalendar

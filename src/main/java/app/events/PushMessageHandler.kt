@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.util.Logger
-import app.util.Resource
+import resource.Resource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import `in`.drarovia.quickinsure.activity.FeedbackDialogActivity

@@ -1,13 +1,13 @@
 package app.font
 
 import android.graphics.Typeface
-import runtime.ObservableValue
+import androidx.compose.runtime.State
 
 /**
  * An entry which retains a reference to a [Typeface] object and can determine stale Entries.
  */
 internal class TypefaceEntry(
-    private val source: ObservableValue<Any>,
+    private val source: State<Any>,
     private val parent: TypefaceEntry?
 ) {
     private val value = source.value

@@ -37,7 +37,7 @@ class CoinsHistoryBottomSheet(activity: BaseToolbarActivity) : BaseBottomSheetFr
 
     override fun configureBehavior(behaviour: BottomSheetBehavior<*>) {
         super.configureBehavior(behaviour)
-        behaviour.n0(resources.displayMetrics.heightPixels)
+        behaviour.setPeekHeight(resources.displayMetrics.heightPixels)
     }
 
     fun setupContent() {
@@ -59,7 +59,7 @@ class CoinsHistoryBottomSheet(activity: BaseToolbarActivity) : BaseBottomSheetFr
             }
             // The combined adapter is attached to the list, while paging data is still submitted
             // to coinsAdapter.
-            val adapter = coinsAdapter.m(LoadStateVisibilityAdapter())
+            val adapter = coinsAdapter.withLoadStateFooter(LoadStateVisibilityAdapter())
             recyclerView.layoutManager = LinearLayoutManager(hostActivity)
             recyclerView.adapter = adapter
             lifecycleScope.launch {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.SwipeListBinding
 import app.referral.adapter.SpinGameAdapter
-import app.resource.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.base.set

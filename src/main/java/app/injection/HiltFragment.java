@@ -6,32 +6,39 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import in.drarovia.quickinsure.base.BaseFragment;
+
+import componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import fragment.FragmentContextFix;
 
 /**
  * Each attach path wraps the context and injects once; getContext returns the wrapper, not the
  * host context.
  */
-public abstract class HiltFragment extends BaseFragment implements kb.c_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextReady;
     /**
      * Volatile so that a thread skipping the lock still sees a fully built manager.
      */
-    private volatile ib.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = ib.f_2.b(super.getContext(), this);
-            contextReady = eb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.wrapContext(super.getContext(), this);
+            contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
-    public final ib.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -43,8 +50,8 @@ public abstract class HiltFragment extends BaseFragment implements kb.c_2 {
     }
 
     // Override this method if the ComponentManager needs to be created in a different way.
-    protected ib.f_2 createComponentManager() {
-        return new ib.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -52,7 +59,7 @@ public abstract class HiltFragment extends BaseFragment implements kb.c_2 {
             // Both onAttach overloads call this and the flag is never cleared, so injection runs
             // at most once per instance.
             injected = true;
-            ((TextClickBaseModel) this.generatedComponent()).injectFragment((ApiCallExecutor) kb.e_2.a(this));
+            ((TextClickBaseModel) this.generatedComponent()).injectFragment((SpinWheelFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -73,8 +80,8 @@ public abstract class HiltFragment extends BaseFragment implements kb.c_2 {
     }
 
     @Override
-    public h0_2.c_2 getDefaultViewModelProviderFactory() {
-        return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,7 +96,7 @@ public abstract class HiltFragment extends BaseFragment implements kb.c_2 {
         // Clone the inflater so that it inflates with the wrapped context
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return superLayoutInflater.cloneInContext(
-                ib.f_2.c(superLayoutInflater, this));
+                FragmentComponentManager.wrapInflater(superLayoutInflater, this));
     }
 
     @Override
@@ -97,9 +104,9 @@ public abstract class HiltFragment extends BaseFragment implements kb.c_2 {
         super.onAttach(activity);
         // A fragment that was already attached must not be attached to another activity
         ContextWrapper withinActivity = contextWrapper;
-        kb.d_2.c(
+        Preconditions.checkState(
                 withinActivity == null ||
-                        ib.f_2.d(withinActivity) == activity,
+                        FragmentComponentManager.unwrapActivityContext(withinActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();

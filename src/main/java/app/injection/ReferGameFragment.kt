@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.EditFormBinding3
-import app.data.Resource
+import resource.Resource
 import app.util.AppUtils
 import app.util.DebouncedClickListener
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.binding.ProgressListBinding2
-import app.data.Resource
+import resource.Resource
 import app.referral.adapter.HistoryAdapter
 import app.util.DebouncedClickListener
 import `in`.drarovia.quickinsure.R
@@ -30,7 +30,7 @@ class ReferralMilestonesSheet(private val item: HistoryEntity, mActivity: BaseTo
         super.configureBehavior(behaviour)
         // Called after super.configureBehavior so the base setup runs first; the argument is the
         // full display height in pixels.
-        behaviour.n0(resources.displayMetrics.heightPixels)
+        behaviour.setPeekHeight(resources.displayMetrics.heightPixels)
     }
 
     override fun setUpContent() {

@@ -29,7 +29,7 @@ import app.binding.DefaultResultBinding
 import app.binding.GuidelineBinding
 import app.confetti.ConfettiBuilder
 import app.image.ImageLoadCallback
-import app.resource.Resource
+import resource.Resource
 
 import kotlin.random.Random
 

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.InspectorInfo
-import androidx.compose.ui.platform.x0_2
+import androidx.compose.ui.platform.NoInspectorInfo
 
 fun Modifier.composed(
-    inspectorInfo: (InspectorInfo.() -> Unit) = x0_2.a(),
+    inspectorInfo: (InspectorInfo.() -> Unit) = NoInspectorInfo,
     factory: @Composable Modifier.() -> Modifier
 ): Modifier = this.then(CallListHolders(inspectorInfo, factory))
 
@@ -16,19 +16,19 @@ fun Composer.materializeNoGroup(modifier: Modifier): Modifier {
 }
 
 fun Composer.materialize(modifier: Modifier): Modifier {
-    T(439770924)
+    startReplaceGroup(439770924)
     val result = materializeImpl(modifier)
-    I()
+    endReplaceGroup()
     return result
 }
 
 // Replaces every composed element with the modifier built by its factory.
 private fun Composer.materializeImpl(modifier: Modifier): Modifier {
-    // Without composed elements the same modifier is returned and neither f nor O is called.
+    // Without composed elements the same modifier is returned and no group is started or ended.
     if (modifier.all { it !is CallListHolders }) {
         return modifier
     }
-    f(1219399079)
+    startReplaceableGroup(1219399079)
     @Suppress("UNCHECKED_CAST")
     val result = modifier.foldIn<Modifier>(Modifier) { other, element ->
         other.then(
@@ -43,6 +43,6 @@ private fun Composer.materializeImpl(modifier: Modifier): Modifier {
             }
         )
     }
-    O()
+    endReplaceableGroup()
     return result
 }

@@ -1,6 +1,6 @@
 package app.peldevik
 
-import W3.K_2
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -12,7 +12,7 @@ import pool.StringConsumer
 class LifeQuotationsListAdapter(
     private val onItemClicked: StringConsumer<LifeQuotationsIndexItem>,
     private val onPrimaryActionClicked: StringConsumer<Any?>,
-) : K_2<LifeQuotationsIndexItem, QuotationViewHolder>(
+) : PagingDataAdapter<LifeQuotationsIndexItem, QuotationViewHolder>(
     object : DiffUtil.ItemCallback<LifeQuotationsIndexItem>() {
         override fun a(
             oldItem: LifeQuotationsIndexItem,
@@ -36,7 +36,7 @@ class LifeQuotationsListAdapter(
 ) {
     fun bindItem(holder: QuotationViewHolder, position: Int) {
         // A position with no item leaves the holder as it was last bound.
-        val item = i(position) ?: return
+        val item = getItem(position) ?: return
 
         // isPolicy hides the status divider and limits the action button to "DOWNLOAD POLICY",
         // shown only when a policy download URL is present.

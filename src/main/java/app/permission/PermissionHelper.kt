@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import app.dialogs.IconAlertDialog
 import app.util.AppUtils
@@ -29,7 +29,7 @@ abstract class PermissionHelper {
                 for (str in permissions) {
                     // -1 is the platform's denied result, and a single denied permission fails the
                     // whole set.
-                    if (str.isNotEmpty() && b_2.checkSelfPermission(context, str) == -1)
+                    if (str.isNotEmpty() && ContextCompat.checkSelfPermission(context, str) == -1)
                         return false
                 }
             }

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.binding.RelativeFormBinding
 import app.callbacks.PairListener
-import app.data.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.dialogs.createProgressDialog
-import app.user.UserProvider
+import user.UserProvider
 import app.util.KeyboardUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
@@ -85,12 +85,12 @@ class BankDetailsFragment : Fragment(), PairListener {
                     // Any exception from the insets call, including requireActivity on a detached
                     // fragment, is swallowed.
                     runCatching {
-                        WindowCompat.getInsetsController(requireActivity().window, binding.root).c(true)
+                        WindowCompat.getInsetsController(requireActivity().window, binding.root).setAppearanceLightNavigationBars(true)
                     }
                     binding.rightPanel.visibility = View.GONE
                 } else {
                     runCatching {
-                        WindowCompat.getInsetsController(requireActivity().window, binding.root).c(false)
+                        WindowCompat.getInsetsController(requireActivity().window, binding.root).setAppearanceLightNavigationBars(false)
                     }
                     binding.rightPanel.visibility = View.VISIBLE
                 }
@@ -111,14 +111,14 @@ class BankDetailsFragment : Fragment(), PairListener {
                 // treated as a path and appended to the fixed file host.
                 if (imagePath.toString().contains("amazonaws.com")) {
                     Glide.with(requireActivity()).load(imagePath)
-                        .e0(R.drawable.ic_baseline_image_24)
-                        .h(R.drawable.ic_add_photo)
+                        .placeholder(R.drawable.ic_baseline_image_24)
+                        .error(R.drawable.ic_add_photo)
                         .into(binding.headerSection.iconStart)
                 } else {
                     Glide.with(requireActivity())
                         .load("https://files.example/" + imagePath)
-                        .e0(R.drawable.ic_baseline_image_24)
-                        .h(R.drawable.ic_add_photo)
+                        .placeholder(R.drawable.ic_baseline_image_24)
+                        .error(R.drawable.ic_add_photo)
                         .into(binding.headerSection.iconStart)
                 }
             }
@@ -225,7 +225,7 @@ class BankDetailsFragment : Fragment(), PairListener {
             val UID_REGEX = "[A-Z|a-z]{4}[0][A-Za-z0-9-]{6}$"
             val p =
                 Regex(UID_REGEX)
-            if (!p.d(binding.thirdInput.text.toString())
+            if (!p.matches(binding.thirdInput.text.toString())
             ) {
                 showSnackbar(binding.parentLayout, "Please enter valid IFSC code.")
                 return false
@@ -302,14 +302,14 @@ class BankDetailsFragment : Fragment(), PairListener {
         ) {
             if (imagePath!!.contains("amazonaws.com")) {
                 Glide.with(requireActivity()).load(imagePath)
-                    .e0(2131231676)
-                    .h(R.drawable.ic_add_photo)
+                    .placeholder(2131231676)
+                    .error(R.drawable.ic_add_photo)
                     .into(binding.headerSection.iconStart)
             } else {
                 Glide.with(requireActivity())
                     .load("https://files.example/" + imagePath)
-                    .e0(2131231676)
-                    .h(R.drawable.ic_add_photo)
+                    .placeholder(2131231676)
+                    .error(R.drawable.ic_add_photo)
                     .into(binding.headerSection.iconStart)
             }
         }

@@ -119,18 +119,18 @@ class MobileNumberDialog : DialogFragment() {
     private fun showError(message: String?) {
         // The snackbar is indefinite, so it stays on screen until it is dismissed.
         val errorSnackbar = Snackbar.make(binding.root, message ?: getString(R.string.error), Snackbar.LENGTH_INDEFINITE)
-        errorSnackbar.o0(ResourcesCompat.d(resources, R.color.error_accent_color, null))
-        errorSnackbar.r0(ResourcesCompat.d(resources, R.color.white, null))
+        errorSnackbar.setBackgroundTint(ResourcesCompat.getColor(resources, R.color.error_accent_color, null))
+        errorSnackbar.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
         errorSnackbar.setAction("OK") {
             onErrorOkClicked(errorSnackbar, it)
         }
-        errorSnackbar.n0(ResourcesCompat.d(resources, R.color.material_blue_grey_900, null))
+        errorSnackbar.setActionTextColor(ResourcesCompat.getColor(resources, R.color.material_blue_grey_900, null))
             .s0(10)
-        errorSnackbar.V()
+        errorSnackbar.show()
     }
 
     private fun onErrorOkClicked(errorSnackbar: Snackbar, view: View?) {
-        errorSnackbar.x()
+        errorSnackbar.dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

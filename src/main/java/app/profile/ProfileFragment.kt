@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,14 +26,14 @@ import `in`.drarovia.quickinsure.model.user.PosProfile
 import `in`.drarovia.quickinsure.model.user.User
 import `in`.drarovia.quickinsure.v2.viewmodels.user.UserScreensViewModel
 import support.FormOptions
-import remote.Resource
-import provider.UserProvider
+import resource.Resource
+import user.UserProvider
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment() {
+class ProfileFragment : Fragment() {
     @Inject lateinit var userProvider: UserProvider
     private val viewModel: UserScreensViewModel by activityViewModels()
 

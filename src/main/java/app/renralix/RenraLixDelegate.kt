@@ -28,13 +28,13 @@ import androidx.lifecycle.Lifecycle
 import app.binding.RowPanelsBinding
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
-import util.AppUtils
+import app.util.AppUtils
 import app.util.CompanyTypes
 import app.util.ImageCompressor
-import util.Logger
+import app.util.Logger
 import app.util.PdfStorageHelper
 import util.UriFileHelper
-import toast.showShortToast
+import app.util3.showShortToast
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning

@@ -1,11 +1,11 @@
 package app.scheduler;
 
-import app.disposables.Disposable;
-import app.disposables.Disposables;
-import app.functions.Comparators;
-import app.internal.EmptyDisposable;
-import app.plugins.Plugins;
-import app.reactive.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -42,21 +42,21 @@ public final class TrampolineScheduler extends Scheduler {
     @Override
     public Disposable scheduleDirect(Runnable run) {
         // don't enqueue
-        Plugins.onSchedule(run).run();
+        RxJavaPlugins.onSchedule(run).run();
         return EmptyDisposable.INSTANCE;
     }
 
     @Override
-    public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         // Blocks the calling thread for the full delay before running the task.
         try {
             unit.sleep(delay);
             // after sleeping, don't queue up but run it immediately
-            Plugins.onSchedule(run).run();
+            RxJavaPlugins.onSchedule(run).run();
         } catch (InterruptedException ex) {
             // Restores the interrupt flag and reports the interruption; the task is then skipped.
             Thread.currentThread().interrupt();
-            Plugins.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
         return EmptyDisposable.INSTANCE;
     }
@@ -87,7 +87,7 @@ public final class TrampolineScheduler extends Scheduler {
                     Thread.sleep(execTime - t);
                 } catch (InterruptedException ex) {
                     Thread.currentThread().interrupt();
-                    Plugins.onError(ex);
+                    RxJavaPlugins.onError(ex);
                     return;
                 }
             }
@@ -226,9 +226,9 @@ public final class TrampolineScheduler extends Scheduler {
         }
 
         public int compareByTimeThenSequence(TimedTask that) {
-            int result = Comparators.compareLong(execTime, that.execTime);
+            int result = ObjectHelper.compare(execTime, that.execTime);
             if (result == 0) {
-                return Comparators.compareInt(sequence, that.sequence);
+                return ObjectHelper.compare(sequence, that.sequence);
             }
             return result;
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.QuotationAdapter
 import app.binding.SwipeListBinding
-import app.resource.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.util3.dpToPx
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.MainActivityV2

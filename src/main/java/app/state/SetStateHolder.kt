@@ -1,11 +1,11 @@
 package app.state
 
-import locals.ProvidableLocal
-import locals.localOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * The default comes from EmptySetProvider, so it is null rather than an empty set.
  */
-private val state: ProvidableLocal<Set<Any>?> = localOf(EmptySetProvider)
+private val state: ProvidableCompositionLocal<Set<Any>?> = staticCompositionLocalOf(EmptySetProvider)
 
 fun getState() = state

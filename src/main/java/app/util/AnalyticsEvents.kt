@@ -1,7 +1,7 @@
 package app.util
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.analytics.b_2
+import app.analytics.AnalyticsParams
 
 /**
  * Typed logger helpers for Firebase Analytics standard events. Every
@@ -12,7 +12,7 @@ object AnalyticsEvents {
     fun logSelectContent(analytics: FirebaseAnalytics?, contentType: String, itemId: String? = null) {
         // With no analytics binding, nothing is logged.
         val fa = analytics ?: return
-        val params = b_2()
+        val params = AnalyticsParams()
         params.b("content_type", contentType)
         // An optional parameter is left out rather than sent as null.
         if (itemId != null) params.b("item_id", itemId)
@@ -22,7 +22,7 @@ object AnalyticsEvents {
     @JvmStatic
     fun logShare(analytics: FirebaseAnalytics?, contentType: String, itemId: String?, method: String?) {
         val fa = analytics ?: return
-        val params = b_2()
+        val params = AnalyticsParams()
         params.b("content_type", contentType)
         if (itemId != null) params.b("item_id", itemId)
         if (method != null) params.b("method", method)
@@ -37,7 +37,7 @@ object AnalyticsEvents {
         if ((screenName == null || screenName.isBlank()) &&
             (screenClass == null || screenClass.isBlank())) return
         val fa = analytics ?: return
-        val params = b_2()
+        val params = AnalyticsParams()
         if (screenName != null) params.b("screen_name", screenName)
         if (screenClass != null) params.b("screen_class", screenClass)
         fa.logEvent("screen_view", params.a())

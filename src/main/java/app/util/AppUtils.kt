@@ -25,7 +25,7 @@ import androidx.core.content.ContentResolverCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.MutableLiveData
 import app.R
-import app.core.UserProvider
+import user.UserProvider
 import app.dialogs.DatePopupDialog
 import app.todo.ui.DateSelectListener
 import app.util3.addDays
@@ -219,6 +219,39 @@ object AppUtils {
     }
 
     /**
+     * Picks a date between startDate and endDate into the LiveData as dateFormat text. The picker
+     * opens on the current value; without one, on today when showTodayAsStartDate is set, else on
+     * startDate.
+     */
+    fun showDatePickerWithLiveData(
+        context: Context,
+        data: MutableLiveData<String>,
+        startDate: Calendar,
+        endDate: Calendar,
+        dateFormat: String,
+        showTodayAsStartDate: Boolean = false,
+        title: String? = null
+    ) {
+        val defDt = (data.value?.parseDate(dateFormat) ?: if (showTodayAsStartDate) GregorianCalendar() else startDate).let {
+            if (it < startDate) startDate
+            else if (it > endDate) endDate
+            else it
+        }
+        val dialog = DatePopupDialog(
+            context,
+            defDt[YEAR],
+            defDt[MONTH],
+            defDt[DAY_OF_MONTH],
+            title ?: context.getString(R.string.title_select_date),
+            OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+                onDateSetLiveData(data, dateFormat, view, year, monthOfYear, dayOfMonth)
+            })
+        dialog.datePicker.maxDate = endDate.getTimeInMillis()
+        dialog.datePicker.minDate = startDate.getTimeInMillis()
+        dialog.show()
+    }
+
+    /**
      * defaultDate is the lower bound and maxDate the upper bound; inputFormat carries date text
      * parsed with format, not a pattern.
      */
@@ -395,6 +428,18 @@ object AppUtils {
         activity ?: return
         activity.overridePendingTransition(android.R.anim.fade_in, 0)
     }
+
+    /**
+     * A transparent screen fades in over the one below.
+     */
+    fun applyTransparentTransition(activity: Activity?) = applyFadeInAnimation(activity)
+
+    /**
+     * Light navigation bar icons exist from Android 8.
+     */
+    fun isLightNavigationBarSupported(): Boolean = isAndroid8OrLater()
+
+    fun getAppIdentifier(context: Context?): String = InsuranceStatusUtils.getAppIdentifier(context)
 
     fun formatTwoDigits(value: Int): String {
         // Values 0 to 9 get a leading zero, e.g. 5 gives "05"; 10 and above are unchanged.

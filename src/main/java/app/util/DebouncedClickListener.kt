@@ -32,5 +32,11 @@ abstract class DebouncedClickListener : View.OnClickListener {
                 })
             }
         }
+
+        fun setOnDebouncedClickListener(view: View?, action: (View) -> Unit) = setOnClickAction(view, action)
+
+        fun View?.setDebouncedClickListener(action: (View) -> Unit) = setOnClickAction(this, action)
+
+        fun View?.setOnDebouncedClick(action: (View) -> Unit) = setOnClickAction(this, action)
     }
 }

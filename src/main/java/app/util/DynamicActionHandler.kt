@@ -120,7 +120,7 @@ object DynamicActionHandler {
 
                 // If serialization fails, "{}" is used.
                 val str = try {
-                    Gson().q(json)
+                    Gson().toJson(json)
                 } catch (e: Throwable) {
                     null
                 }
@@ -264,7 +264,7 @@ object DynamicActionHandler {
             // The tag identifies the failing screen and product in the crash report.
             val tag = "screenId: $screenId, productSlug: $productName"
             FirebaseCrashlytics.getInstance().run {
-                c(tag)
+                log(tag)
                 recordException(e)
             }
             Toast.makeText(context,context.getString(R.string.generic_message),Toast.LENGTH_SHORT).show()
@@ -316,7 +316,7 @@ object DynamicActionHandler {
                 val it = AuthRepository.executeApiCall {
                     FirebasePerfOkHttpClient.execute(call).run {
                         if (isSuccessful) {
-                            retrofit2.Response.success(Gson().i(body()?.string(), JsonObject::class.java), this)
+                            retrofit2.Response.success(Gson().fromJson(body()?.string(), JsonObject::class.java), this)
                         } else {
                             retrofit2.Response.error(body()!!, this)
                         }
@@ -365,7 +365,7 @@ object DynamicActionHandler {
     private fun submitQuotation(json: JsonObject, activity: BaseToolbarActivity?, productName: String?) {
         // A missing or unreadable quotation_id becomes "" and the lead is still submitted.
         val quotationId = try {
-            json.H("quotation_id").d().e()
+            json.get("quotation_id").asJsonPrimitive.asString
         }catch (ignored:Throwable){ null }
         val qId = quotationId ?: ""
         activity?.showActivitySpinner()
@@ -396,10 +396,10 @@ object DynamicActionHandler {
         // quotation_id is preferred, then id. With neither, a new quotation is created; otherwise
         // the existing one is updated.
         val quotationId: String? = try {
-            json.H("quotation_id").d().e()
+            json.get("quotation_id").asJsonPrimitive.asString
         }catch (ignored:Throwable) {null}
             ?: try {
-                json.H("id").d().e()
+                json.get("id").asJsonPrimitive.asString
             }catch (ignored:Throwable) {null}
         activity?.showActivitySpinner()
 
@@ -421,11 +421,11 @@ object DynamicActionHandler {
                         // Reads data.quotation_id and falls back to data.id. If both fail, the
                         // outer catch shows the generic message.
                         val quotationId = try {
-                            ((res2.getData() as JsonObject).H("data").c()
-                                .H("quotation_id")).e()
+                            ((res2.getData() as JsonObject).get("data").asJsonObject
+                                .get("quotation_id")).asString
                         }catch (ignored:Exception) {
-                            ((res2.getData() as JsonObject).H("data").c()
-                                .H("id")).e()
+                            ((res2.getData() as JsonObject).get("data").asJsonObject
+                                .get("id")).asString
                         }
 
                         // Storing the id in the payload lets a later "get_quotes" update this
@@ -462,7 +462,7 @@ object DynamicActionHandler {
             val it = AuthRepository.executeApiCall {
                 FirebasePerfOkHttpClient.execute(call).run {
                     if(isSuccessful) {
-                        retrofit2.Response.success(Gson().i(body()?.string(), ActionsResponse::class.java), this)
+                        retrofit2.Response.success(Gson().fromJson(body()?.string(), ActionsResponse::class.java), this)
                     } else {
                         retrofit2.Response.error(body()!!, this)
                     }

@@ -1,6 +1,6 @@
 package app.util
 
-import Q.g_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Handler
@@ -11,17 +11,17 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import com.google.common.util.concurrent.ListenableFuture
 import java.io.File
-import y.J_2
-import y.L_2
-import y.e0_2
-import y.q_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.core.CameraSelector
 
 class InspectionCamera(private val mActivity: AppCompatActivity) {
-    private var cameraProvider: g_2? = null
-    private var imageCapture: J_2? = null
+    private var cameraProvider: ProcessCameraProvider? = null
+    private var imageCapture: ImageCapture? = null
     fun startCamera(viewFinder: PreviewView) {
         val cameraProviderFuture =
-            g_2.i.b(mActivity)
+            ProcessCameraProvider.getInstance(mActivity)
         // The listener runs on the main executor only after the future has completed, so
         // bindCamera and its get() run on the main thread without waiting.
         cameraProviderFuture.addListener({ bindCamera(cameraProviderFuture, this, viewFinder) }, ContextCompat.getMainExecutor(mActivity))
@@ -38,7 +38,7 @@ class InspectionCamera(private val mActivity: AppCompatActivity) {
     }
 
     private fun unbindAll(inspectionCamera: InspectionCamera) {
-        inspectionCamera.cameraProvider?.y()
+        inspectionCamera.cameraProvider?.unbindAll()
     }
 
     fun takePicture() {
@@ -49,21 +49,21 @@ class InspectionCamera(private val mActivity: AppCompatActivity) {
             "JPEG_" + System.currentTimeMillis() + ".jpg"
         )
         val outputOptions =
-            J_2.g_2.a_2(photoFile).a()
+            ImageCapture.OutputFileOptions.Builder(photoFile).build()
         // Until bindCamera has stored imageCapture, this call is skipped and neither callback
         // fires.
-        imageCapture?.B0(
+        imageCapture?.takePicture(
             outputOptions,
             ContextCompat.getMainExecutor(mActivity),
-            object : J_2.f_2 {
-                override fun d(output: J_2.h_2) {
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     // The saved path is reported only when the activity implements
                     // ImageClickListener. Otherwise the file is written but nobody is told.
                     val clickListener: ImageClickListener? = mActivity as? ImageClickListener
                     clickListener?.onImageClicked(photoFile.absolutePath)
                 }
 
-                override fun e(exc: L_2) {
+                override fun onError(exc: ImageCaptureException) {
                     Toast.makeText(
                         mActivity,
                         "error : " + exc.message + " Please try again.",
@@ -94,20 +94,20 @@ class InspectionCamera(private val mActivity: AppCompatActivity) {
     ) {
 
         // The listener fires only after completion, so get() returns at once.
-        val cameraProvider = cameraProviderFuture.get() as g_2
-        cameraProvider.y()
+        val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
+        cameraProvider.unbindAll()
         val preview =
-            e0_2.a_2().m(0).c()
-        preview.j0(viewfinder.surfaceProvider)
-        val cameraSelector = q_2.d
+            Preview.Builder().setTargetAspectRatio(0).build()
+        preview.setSurfaceProvider(viewfinder.surfaceProvider)
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
         try {
-            cameraProvider.y()
-            val m_imageCapture = J_2
-                .b_2()
-                .k(1)
-                .n(1).c()
+            cameraProvider.unbindAll()
+            val m_imageCapture = ImageCapture
+                .Builder()
+                .setCaptureMode(1)
+                .setFlashMode(1).build()
             inspectionCamera.imageCapture = m_imageCapture
-            cameraProvider.n(mActivity, cameraSelector, preview, m_imageCapture)
+            cameraProvider.bindToLifecycle(mActivity, cameraSelector, preview, m_imageCapture)
         } catch (exc: Exception) {
             // A binding failure is not rethrown. It only queues an unbind.
             unbindCameraOnMain()

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.Locale;
 
-import wd.UserProvider;
+import user.UserProvider;
 
 public abstract class InsuranceStatusUtils
 {

@@ -47,10 +47,10 @@ public class LocationSettingsChecker
       settingsClient = LocationServices.getSettingsClient( context );
 
       // The builder takes the interval in milliseconds, so 10000L is 10 seconds.
-      LocationRequest request = new LocationRequest.Builder( 10000L ).j( 100 ).i( 2000L ).build();
+      LocationRequest request = new LocationRequest.Builder( 10000L ).setPriority( 100 ).setMinUpdateIntervalMillis( 2000L ).build();
       LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest( request );
       settingsRequest = builder.build();
-      builder.c( true );
+      builder.setAlwaysShow( true );
     }
     else
     {

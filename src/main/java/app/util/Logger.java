@@ -117,6 +117,26 @@ public abstract class Logger
     }
   }
 
+  public static void error( String msg, Throwable e )
+  {
+    errorWithThrowable( msg, e );
+  }
+
+  public static void e( String msg, Throwable e )
+  {
+    errorWithThrowable( msg, e );
+  }
+
+  public static void d( String msg )
+  {
+    debug( msg );
+  }
+
+  public static void log( String msg )
+  {
+    debug( msg );
+  }
+
   /**
    * Frame 0 is the logging method that created the Throwable, so frame 1 is its caller. For
    * errorWithThrowable, frame 1 is the caller of the method that threw.

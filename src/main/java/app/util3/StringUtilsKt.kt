@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilsKt")
+
 package app.util3
 
 import android.content.Context
@@ -48,6 +50,12 @@ fun String.showToastShort(context: Context?) {
     }catch (_:Throwable){}
 }
 
+fun showShortToast(message: String?, context: Context?) {
+    message?.showToastShort(context)
+}
+
+fun textOf(sequence: CharSequence): String = sequence.toString()
+
 fun String.showToastLong(context: Context?) {
     val handler = Handler(
         Looper.getMainLooper()
@@ -57,6 +65,24 @@ fun String.showToastLong(context: Context?) {
     }
 }
 
+
+fun showLongToastOnMain(message: String?, context: Context?) {
+    message?.showToastLong(context)
+}
+
+/**
+ * Whole lakhs and crores in words, e.g. 2500000 gives "25 Lakh" and 15000000 "1.5 Crore"; smaller
+ * amounts are grouped the Indian way.
+ */
+fun toIndianAmount(amount: Int): String {
+    val (value, unit) = when {
+        amount >= 10000000 -> amount / 10000000.0 to "Crore"
+        amount >= 100000 -> amount / 100000.0 to "Lakh"
+        else -> return formatIndianDigits(amount.toString())
+    }
+    val text = if (value % 1.0 == 0.0) value.toInt().toString() else String.format(java.util.Locale.ENGLISH, "%.2f", value).trimEnd('0')
+    return "$text $unit"
+}
 
 fun formatIndianNumber(number: Number?): String {
     // The fraction is dropped: 1234.9 gives "1,234".

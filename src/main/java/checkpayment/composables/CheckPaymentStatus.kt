@@ -49,7 +49,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import theme.AppTheme
 import util.nonBlankOrNull
-import util.parseDate
+import app.util3.parseDate
 
 @Composable
 fun CheckPaymentStatus(

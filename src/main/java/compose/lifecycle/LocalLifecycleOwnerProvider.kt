@@ -3,7 +3,7 @@ package compose.lifecycle
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.LifecycleOwner
-import qe.a_2
+import kotlin.Deprecated
 
 object LocalLifecycleOwnerProvider {
     // Uses the platform's local unless its getter is missing or carries the annotation, else a local of its own
@@ -13,7 +13,7 @@ object LocalLifecycleOwnerProvider {
         val method = LifecycleOwner::class.java.classLoader!!
             .loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt")
             .getMethod("getLocalLifecycleOwner")
-        if (method.annotations.any { it is a_2 }) {
+        if (method.annotations.any { it is Deprecated }) {
             null
         } else {
             // A result that is not a CompositionLocal casts to null and also falls back.

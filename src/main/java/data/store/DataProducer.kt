@@ -1,13 +1,13 @@
 package data.store
 
-import t2.a_2
-import t2.b_2
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
 
-class DataProducer<U>(private val produceNewData: (a_2) -> U) : b_2<U> {
+class DataProducer<U>(private val produceNewData: (CorruptionException) -> U) : CorruptionHandler<U> {
     /**
      * Every call runs produceNewData again, and nothing is cached here.
      */
-    override suspend fun a(value: a_2): U {
+    override suspend fun a(value: CorruptionException): U {
         return produceNewData(value)
     }
 }

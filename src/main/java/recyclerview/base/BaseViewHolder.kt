@@ -1,8 +1,9 @@
 package recyclerview.base
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseViewHolder : RecyclerView.u_2() {
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * bind takes no arguments, so each holder must already have whatever it shows.
      */

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.util.formatDate
-import app.util.formatIndianDigits
-import app.util.parseDate
+import app.util3.formatDate
+import app.util3.formatIndianDigits
+import app.util3.parseDate
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
 import java.util.GregorianCalendar

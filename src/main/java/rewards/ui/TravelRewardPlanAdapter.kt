@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AnimationBinding
 import app.binding.ShimmerCardBinding
-import app.util.dpToPx
-import app.util.formatLakhAmount
+import app.util3.dpToPx
+import app.util3.formatLakhAmount
 import com.bumptech.glide.Glide
 import `in`.drarovia.quickinsure.model.rewards.TravelRewardPlanEntity
 

@@ -13,7 +13,7 @@ import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
-import util.AppUtils
+import app.util.AppUtils
 
 class SmsOtpReceiver(
     lifecycleOwner: LifecycleOwner,
@@ -25,7 +25,7 @@ class SmsOtpReceiver(
 
     init {
         // register itself to lifecycle
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     fun refresh(){

@@ -21,13 +21,13 @@ import `in`.drarovia.quickinsure.model.travel.TravelVendorDataResponse
 import `in`.drarovia.quickinsure.model.travel.ViewTravelQuotation
 import `in`.drarovia.quickinsure.v2.repositories.TravelRepository
 import support.TicketStatus
-import utils.formatDate
-import utils.getAgeInYears
-import utils.getUserInfo
+import app.util3.formatDate
+import app.util3.getAgeInYears
+import app.util3.getUserInfo
 import utils.minusYearsFrom
-import utils.nullIfBlank
-import utils.parseDate
-import utils.saveUserInfo
+import app.util3.nullIfBlank
+import app.util3.parseDate
+import app.util3.saveUserInfo
 import java.util.Calendar
 import java.util.GregorianCalendar
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.util.nullIfBlank
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.error.APIError
 

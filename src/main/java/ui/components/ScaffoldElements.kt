@@ -1,6 +1,6 @@
 package ui.components
 
-import F0.i_2
+import androidx.compose.material3.TopAppBar
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -33,15 +33,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
-import n0.Z_2
-import n0.c0_2
+import androidx.compose.foundation.layout.exclude
+import androidx.compose.foundation.layout.statusBars
 
 @Composable
 fun PaddedScaffoldColumn(
     paddingValues: PaddingValues,
     modifier: Modifier = Modifier,
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
-    horizontalAlignment: Alignment.Horizontal = Alignment.k(),
+    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // Horizontal padding goes on the column; vertical padding becomes spacers inside it.
@@ -80,10 +80,10 @@ fun QiScaffold(
     bottomBar: @Composable () -> Unit = {},
     snackbarHost: @Composable () -> Unit = {},
     floatingActionButton: @Composable () -> Unit = {},
-    floatingActionButtonPosition: FabPosition = FabPosition.a(),
-    containerColor: Color = Color.i(),
+    floatingActionButtonPosition: FabPosition = FabPosition.Center,
+    containerColor: Color = Color.White,
     contentColor: Color = contentColorFor(containerColor),
-    windowInsets: WindowInsets = Z_2.f(ScaffoldDefaults.contentWindowInsets, c0_2.b(WindowInsets.Companion)),
+    windowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.statusBars),
     content: @Composable (PaddingValues) -> Unit) = Scaffold(
     modifier = modifier,
     topBar = topBar,
@@ -116,15 +116,15 @@ fun QiTopAppBar(
         }
     },
     actions: @Composable RowScope.() -> Unit = {},
-    windowInsets: WindowInsets = Z_2.f(TopAppBarDefaults.windowInsets, c0_2.b(WindowInsets.Companion)),
+    windowInsets: WindowInsets = TopAppBarDefaults.windowInsets.exclude(WindowInsets.statusBars),
     containerColor: Color? = null,
     contentColor: Color? = null,
-    colors: TopAppBarColors = TopAppBarDefaults.d(
+    colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(
         containerColor ?: ColorPalette.topBarContainer,
         containerColor ?: ColorPalette.topBarContainer,
-        contentColor ?: MaterialTheme.colorScheme.K(),
-        contentColor ?: MaterialTheme.colorScheme.K(),
-        contentColor ?: MaterialTheme.colorScheme.K(),
+        contentColor ?: MaterialTheme.colorScheme.primary,
+        contentColor ?: MaterialTheme.colorScheme.primary,
+        contentColor ?: MaterialTheme.colorScheme.primary,
     ),
     elevation: Dp = 4.dp,
     scrollBehavior: TopAppBarScrollBehavior? = null,
@@ -137,16 +137,16 @@ fun QiTopAppBar(
         modifier
     }
 
-    i_2.c(
+    TopAppBar(
         title =  {
-            Column(horizontalAlignment = Alignment.k()) {
+            Column(horizontalAlignment = Alignment.Start) {
                 // Title and subtitle get separate text styles; the default subtitle emits nothing,
                 // leaving the title alone in the column.
-                ProvideTextStyle(value = MaterialTheme.typography.n()) {
+                ProvideTextStyle(value = MaterialTheme.typography.titleMedium) {
                     title()
                 }
 
-                ProvideTextStyle(MaterialTheme.typography.k()) {
+                ProvideTextStyle(MaterialTheme.typography.labelMedium) {
                     subtitle()
                 }
             }

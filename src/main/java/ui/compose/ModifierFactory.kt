@@ -1,17 +1,19 @@
 package ui.compose
 
-import C1.u_2
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.x0_2
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.inspectable
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 
 /**
- * Clickable is applied first, and the selected flag goes to u_2.W in its semantics. Together they
- * form the third argument of x0_2.b.
+ * Clickable is applied first, and the selected flag goes to its semantics. Together they form the
+ * modifier that inspectable wraps.
  */
 fun Modifier.buildModifier(
     selected: Boolean,
@@ -22,10 +24,11 @@ fun Modifier.buildModifier(
     onClick: () -> Unit
 ): Modifier {
     // Add semantics for accessibility
-    return x0_2.b(this, if (x0_2.c()) ({
-        // This lambda is only passed here, not run, and it is chosen when x0_2.c() is true.
+    return inspectable(if (isDebugInspectorInfoEnabled) ({
+        // This lambda is only passed here, not run, and it is chosen when debug inspector info is
+        // enabled.
         throw NullPointerException()
-    }) else x0_2.a(),
+    }) else NoInspectorInfo) {
         Modifier.clickable(
             interactionSource = interactionSource,
             indication = indication,
@@ -33,6 +36,6 @@ fun Modifier.buildModifier(
             role = role,
             onClick = onClick
         ).semantics {
-            u_2.W(this, selected)
-        })
+            this.selected = selected
+        }}
 }

@@ -4,7 +4,9 @@ import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.x0_2
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.inspectable
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
@@ -24,12 +26,11 @@ fun buildToggleModifier(
     onValueChange: (Boolean) -> Unit
 ): Modifier {
     // The inner modifier starts from a bare Modifier so the caller's modifier is applied once, as
-    // x0_2.b's first argument.
-    return x0_2.b(
-        modifier,
-        if (x0_2.c()) ({
+    // the receiver of inspectable.
+    return modifier.inspectable(
+        if (isDebugInspectorInfoEnabled) ({
             throw NullPointerException()
-        }) else x0_2.a(),
+        }) else NoInspectorInfo) {
         buildSemanticsModifier(
             Modifier,
             ToggleableState(value),
@@ -37,7 +38,7 @@ fun buildToggleModifier(
             indication,
             enabled,
             role
-        ) { onValueChange(!value) })
+        ) { onValueChange(!value) }}
 }
 
 /**
@@ -52,16 +53,15 @@ fun buildSemanticsModifier(
     role: Role?,
     onClick: () -> Unit
 ): Modifier {
-    return x0_2.b(
-        modifier,
-        if (x0_2.c()) ({
+    return modifier.inspectable(
+        if (isDebugInspectorInfoEnabled) ({
             throw NullPointerException()
-        }) else x0_2.a(),
+        }) else NoInspectorInfo) {
         Modifier.clickable(
             interactionSource = interactionSource,
             indication = indication,
             enabled = enabled,
             role = role,
             onClick = onClick
-        ).semantics { toggleableState = state })
+        ).semantics { toggleableState = state }}
 }

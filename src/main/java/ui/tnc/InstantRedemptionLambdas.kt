@@ -13,7 +13,7 @@ import ui.components.ScreenTopBar
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
-import data.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.model.tnc.InstantRedemptionOption
 import `in`.drarovia.quickinsure.model.tnc.InstantRedemptionOptionsResponse
 import `in`.drarovia.quickinsure.model.tnc.TncDescriptionItem

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.SwipeListBinding
-import app.data.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.dialogs.IconAlertDialog
 import app.dynamic.ui.CallListAdapter
 import app.util.DynamicActionHandler

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdditionalInputItemBinding
 import app.util.AppUtils
-import app.util.date.convertDateFormat
+import app.util3.convertDateFormat
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.AdditionalInput
 

@@ -11,7 +11,7 @@ import app.binding.ChipFilterBinding
 import app.binding.TextOnlyBinding
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
-import app.util.Resource
+import resource.Resource
 import app.util3.joinNonBlank
 import app.util3.showShortToast
 import com.google.android.material.bottomsheet.BottomSheetDialog

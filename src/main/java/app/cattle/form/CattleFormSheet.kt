@@ -15,10 +15,10 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.activityViewModels
 import app.binding.FormBinding2
 import app.cattle.CattleLauncher
-import app.data.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
-import app.user.UserProvider
+import user.UserProvider
 import app.util.DebouncedClickListener
 import app.util3.nullIfBlank
 import app.util3.showShortToast

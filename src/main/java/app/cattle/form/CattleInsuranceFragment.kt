@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.FooterLoadStateAdapter
 import app.binding.SwipeListBinding
 import app.cattle.CattleLauncher
-import app.data.Resource
+import resource.Resource
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
 import app.events.ItemClickListener

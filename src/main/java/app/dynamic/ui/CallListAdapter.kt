@@ -14,7 +14,7 @@ import app.util3.nullIfBlank
 import app.json.JsonFieldReader
 import app.todo.ui.DateSelectListener
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.base.BaseActivity2
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.custom.MessageBannerBuilder
 import `in`.drarovia.quickinsure.custom.PositionedViewHolder
 import `in`.drarovia.quickinsure.model.dynamicProducts.ActionDescription
@@ -29,7 +29,7 @@ import app.binding.DetailScreenBinding4
  * throwing.
  */
 class CallListAdapter(
-    private val host: BaseActivity2?,
+    private val host: BaseToolbarActivity?,
     private val data: DynamicCallListResponse,
     private val productSlug: String,
     private val onDeleteClicked: DateSelectListener

@@ -3,71 +3,67 @@ package app.epoxy.models;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import in.drarovia.quickinsure.model.add.FullAddress;
 
 /**
- * Setters call w first and return this; text and r skip w.
+ * Setters call onMutation first and return this; text and r skip w.
  */
-public class AddressEpoxyModel extends AddressBaseModel implements v_2 {
-    public void handlePreBindChange(AddressHolder object, int position) {
-        this.D("The model was changed during the bind call.", position);
+public class AddressEpoxyModel extends AddressModel implements GeneratedModel {
+    public void handlePreBindChange(AddressModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePostBindChange(u_2 viewHolder, AddressHolder addressHolder, int position) {
-        this.D("The model was changed between being added to the controller and being bound.", position);
-    }
-
-    @Override
-    public void e(m_2 controller) {
-        super.e(controller);
-        this.f(controller);
+    public void handlePostBindChange(EpoxyViewHolder viewHolder, AddressModel.Holder addressHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    protected AddressHolder H(ViewParent viewParent) {
-        return new AddressHolder();
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     @Override
-    public void a(Object object, int position) {
-        // A holder other than AddressHolder throws ClassCastException.
-        this.handlePreBindChange((AddressHolder)object, position);
+    protected AddressModel.Holder createNewHolder(ViewParent viewParent) {
+        return new AddressModel.Holder();
     }
 
     @Override
-    public void C(Object object) {
-        this.unbind((AddressHolder)object);
+    public void handlePostBind(Object object, int position) {
+        // A holder other than AddressModel.Holder throws ClassCastException.
+        this.handlePreBindChange((AddressModel.Holder)object, position);
     }
 
+
     @Override
-    public void b(u_2 viewHolder, Object object, int position) {
-        this.handlePostBindChange(viewHolder, (AddressHolder)object, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
+        this.handlePostBindChange(viewHolder, (AddressModel.Holder)object, position);
     }
 
     public AddressEpoxyModel text(CharSequence charSequence) {
-        super.s(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public AddressEpoxyModel address(FullAddress fullAddress) {
-        this.w();
+        this.onMutation();
         super.setAddress(fullAddress);
         return this;
     }
 
     public AddressEpoxyModel setOnPincodeClick(View.OnClickListener onClickListener) {
-        this.w();
+        this.onMutation();
         super.setClickListener(onClickListener);
         return this;
     }
 
     @Override
-    public AddressEpoxyModel r(long id) {
-        super.r(id);
+    public AddressEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -76,7 +72,7 @@ public class AddressEpoxyModel extends AddressBaseModel implements v_2 {
      * addressHash.
      */
     public AddressEpoxyModel setAddressHash(int addressHash) {
-        this.w();
+        this.onMutation();
         super.setPosition(addressHash);
         return this;
     }
@@ -126,7 +122,7 @@ public class AddressEpoxyModel extends AddressBaseModel implements v_2 {
         return "AddressEpoxyModel_{addressHash=" + this.getPosition() + ", address=" + this.getAddress() + ", onPincodeClick=" + this.getClickListener() + "}" + super.toString();
     }
 
-    public void unbind(AddressHolder addressHolder) {
-        super.L(addressHolder);
+    public void unbind(AddressModel.Holder addressHolder) {
+        super.unbind(addressHolder);
     }
 }

@@ -3,52 +3,48 @@ package app.epoxy.models;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Setters for listener, checked state, title and enabled call w first. On text, off text and the
+ * Setters for listener, checked state, title and enabled call onMutation first. On text, off text and the
  * root click listener have no setter here but still count in equals.
  */
-public class CheckboxEpoxyModel extends ToggleModel implements v_2 {
-    public void handlePreBindChange(ToggleHolder object, int position) {
-        this.D("The model was changed during the bind call.", position);
+public class CheckboxEpoxyModel extends ToggleModel implements GeneratedModel {
+    public void handlePreBindChange(ToggleModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePostBindChange(u_2 viewHolder, ToggleHolder toggleHolder, int position) {
-        this.D("The model was changed between being added to the controller and being bound.", position);
-    }
-
-    @Override
-    public void e(m_2 controller) {
-        super.e(controller);
-        this.f(controller);
+    public void handlePostBindChange(EpoxyViewHolder viewHolder, ToggleModel.Holder toggleHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    protected ToggleHolder H(ViewParent viewParent) {
-        return new ToggleHolder();
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     @Override
-    public void a(Object object, int position) {
-        // A holder other than ToggleHolder throws ClassCastException.
-        this.handlePreBindChange((ToggleHolder)object, position);
+    protected ToggleModel.Holder createNewHolder(ViewParent viewParent) {
+        return new ToggleModel.Holder();
     }
 
     @Override
-    public void C(Object object) {
-        this.unbind((ToggleHolder)object);
+    public void handlePostBind(Object object, int position) {
+        // A holder other than ToggleModel.Holder throws ClassCastException.
+        this.handlePreBindChange((ToggleModel.Holder)object, position);
     }
 
+
     @Override
-    public void b(u_2 viewHolder, Object object, int position) {
-        this.handlePostBindChange(viewHolder, (ToggleHolder)object, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
+        this.handlePostBindChange(viewHolder, (ToggleModel.Holder)object, position);
     }
 
     public CheckboxEpoxyModel text(CharSequence charSequence) {
-        super.s(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -56,37 +52,37 @@ public class CheckboxEpoxyModel extends ToggleModel implements v_2 {
      * Stored as the enabled click listener; toString shows it as onNonEpoxyClick.
      */
     public CheckboxEpoxyModel setOnNonEpoxyClick(View.OnClickListener onClickListener) {
-        this.w();
+        this.onMutation();
         super.setEnabledClickListener(onClickListener);
         return this;
     }
 
     public CheckboxEpoxyModel checked(boolean checked) {
-        this.w();
+        this.onMutation();
         super.setChecked(checked);
         return this;
     }
 
     public CheckboxEpoxyModel setTitle(String title) {
-        this.w();
+        this.onMutation();
         super.setLabel(title);
         return this;
     }
 
     @Override
-    public CheckboxEpoxyModel r(long id) {
-        super.r(id);
+    public CheckboxEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public CheckboxEpoxyModel enabled(boolean enabled) {
-        this.w();
+        this.onMutation();
         super.setEnabled(enabled);
         return this;
     }
 
-    public void unbind(ToggleHolder toggleHolder) {
-        super.L(toggleHolder);
+    public void unbind(ToggleModel.Holder toggleHolder) {
+        super.unbind(toggleHolder);
     }
 
     /**
@@ -114,10 +110,10 @@ public class CheckboxEpoxyModel extends ToggleModel implements v_2 {
         if (this.getOffText() != null ? !((Object)this.getOffText()).equals(other.getOffText()) : other.getOffText() != null) {
             return false;
         }
-        if (this.isChecked() != other.isChecked()) {
+        if (this.getChecked() != other.getChecked()) {
             return false;
         }
-        if (this.isEnabled() != other.isEnabled()) {
+        if (this.getEnabled() != other.getEnabled()) {
             return false;
         }
         if (this.getEnabledClickListener() == null != (other.getEnabledClickListener() == null)) {
@@ -139,7 +135,7 @@ public class CheckboxEpoxyModel extends ToggleModel implements v_2 {
         term = this.getOnText() != null ? ((Object)this.getOnText()).hashCode() : 0;
         term = (result + term) * 31;
         result = this.getOffText() != null ? ((Object)this.getOffText()).hashCode() : 0;
-        term = ((term + result) * 31 + (this.isChecked() ? 1 : 0)) * 31 + (this.isEnabled() ? 1 : 0);
+        term = ((term + result) * 31 + (this.getChecked() ? 1 : 0)) * 31 + (this.getEnabled() ? 1 : 0);
         result = this.getEnabledClickListener() != null ? 1 : 0;
         term = (term * 31 + result) * 31;
         result = this.getDisabledClickListener() != null ? this.getDisabledClickListener().hashCode() : 0;
@@ -147,6 +143,6 @@ public class CheckboxEpoxyModel extends ToggleModel implements v_2 {
     }
 
     public String toString() {
-        return "CheckboxEpoxyModel_{title=" + (Object)this.getLabel() + ", textOn=" + (Object)this.getOnText() + ", textOff=" + (Object)this.getOffText() + ", checked=" + this.isChecked() + ", enabled=" + this.isEnabled() + ", onNonEpoxyClick=" + this.getEnabledClickListener() + ", onRootClickListener=" + this.getDisabledClickListener() + "}" + super.toString();
+        return "CheckboxEpoxyModel_{title=" + (Object)this.getLabel() + ", textOn=" + (Object)this.getOnText() + ", textOff=" + (Object)this.getOffText() + ", checked=" + this.getChecked() + ", enabled=" + this.getEnabled() + ", onNonEpoxyClick=" + this.getEnabledClickListener() + ", onRootClickListener=" + this.getDisabledClickListener() + "}" + super.toString();
     }
 }

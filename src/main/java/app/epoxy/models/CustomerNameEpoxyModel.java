@@ -3,9 +3,9 @@ package app.epoxy.models;
 import android.text.TextWatcher;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import pool.StringConsumer;
 
@@ -13,92 +13,88 @@ import pool.StringConsumer;
  * Each setter except text and r calls w first and returns this. Hint, max length, titles and
  * enabled have no setter here but take part in equals and hashCode.
  */
-public class CustomerNameEpoxyModel extends TitleFieldModel implements v_2 {
-    public void handlePreBindChange(TitleFieldHolder object, int position) {
-        this.D("The model was changed during the bind call.", position);
+public class CustomerNameEpoxyModel extends TitleFieldModel implements GeneratedModel {
+    public void handlePreBindChange(TitleFieldModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePostBindChange(u_2 viewHolder, TitleFieldHolder titleFieldHolder, int position) {
-        this.D("The model was changed between being added to the controller and being bound.", position);
-    }
-
-    @Override
-    public void e(m_2 controller) {
-        super.e(controller);
-        this.f(controller);
+    public void handlePostBindChange(EpoxyViewHolder viewHolder, TitleFieldModel.Holder titleFieldHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void unbind(TitleFieldHolder titleFieldHolder) {
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
+    }
+
+    @Override
+    public void unbind(TitleFieldModel.Holder titleFieldHolder) {
         super.unbind(titleFieldHolder);
     }
 
     @Override
-    protected TitleFieldHolder H(ViewParent viewParent) {
-        return new TitleFieldHolder();
+    protected TitleFieldModel.Holder createNewHolder(ViewParent viewParent) {
+        return new TitleFieldModel.Holder();
     }
 
     public CustomerNameEpoxyModel setCurrentValue(String value) {
-        this.w();
+        this.onMutation();
         super.setInputText(value);
         return this;
     }
 
     public CustomerNameEpoxyModel setCustomerTitle(String title) {
-        this.w();
+        this.onMutation();
         super.setSelectedTitle(title);
         return this;
     }
 
     public CustomerNameEpoxyModel drawableEnd(Integer drawable) {
-        this.w();
+        this.onMutation();
         super.setEndDrawable(drawable);
         return this;
     }
 
     public CustomerNameEpoxyModel inputType(int inputType) {
-        this.w();
+        this.onMutation();
         super.setInputType(inputType);
         return this;
     }
 
     public CustomerNameEpoxyModel setHeader(String header) {
-        this.w();
+        this.onMutation();
         super.setLabel(header);
         return this;
     }
 
     public CustomerNameEpoxyModel textWatcher(TextWatcher textWatcher) {
-        this.w();
+        this.onMutation();
         super.setTextWatcher(textWatcher);
         return this;
     }
 
     public CustomerNameEpoxyModel text(CharSequence charSequence) {
-        super.s(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public CustomerNameEpoxyModel r(long id) {
-        super.r(id);
+    public CustomerNameEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(Object object, int position) {
-        // A holder other than TitleFieldHolder throws ClassCastException.
-        this.handlePreBindChange((TitleFieldHolder)object, position);
+    public void handlePostBind(Object object, int position) {
+        // A holder other than TitleFieldModel.Holder throws ClassCastException.
+        this.handlePreBindChange((TitleFieldModel.Holder)object, position);
     }
 
-    @Override
-    public void C(Object object) {
-        this.unbind((TitleFieldHolder)object);
-    }
 
     @Override
-    public void b(u_2 viewHolder, Object object, int position) {
-        this.handlePostBindChange(viewHolder, (TitleFieldHolder)object, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
+        this.handlePostBindChange(viewHolder, (TitleFieldModel.Holder)object, position);
     }
 
     /**
@@ -106,7 +102,7 @@ public class CustomerNameEpoxyModel extends TitleFieldModel implements v_2 {
      * equal.
      */
     public CustomerNameEpoxyModel setOnTitleChanged(StringConsumer stringConsumer) {
-        this.w();
+        this.onMutation();
         super.setSelectionCallback(stringConsumer);
         return this;
     }
@@ -156,7 +152,7 @@ public class CustomerNameEpoxyModel extends TitleFieldModel implements v_2 {
             return false;
         }
         if (this.getSelectionCallback() == null != (other.getSelectionCallback() == null)) return false;
-        if (this.isEnabled() != other.isEnabled()) return false;
+        if (this.getEnabled() != other.getEnabled()) return false;
         return true;
     }
 
@@ -189,7 +185,7 @@ public class CustomerNameEpoxyModel extends TitleFieldModel implements v_2 {
             next = 1;
         }
         term = (term + next) * 31;
-        result = this.isEnabled() ? 1 : 0;
+        result = this.getEnabled() ? 1 : 0;
         return term + result;
     }
 
@@ -199,6 +195,6 @@ public class CustomerNameEpoxyModel extends TitleFieldModel implements v_2 {
      */
     @Override
     public String toString() {
-        return "CustomerNameEpoxyModel_{textWatcher=" + this.getTextWatcher() + ", rebuildRunnable=" + this.getAction() + ", header=" + (Object)this.getLabel() + ", hint=" + (Object)this.getHint() + ", currentValue=" + (Object)this.getInputText() + ", inputType=" + this.getInputType() + ", drawableEnd=" + this.getEndDrawable() + ", maxLength=" + this.getMaxLength() + ", customerTitle=" + (Object)this.getSelectedTitle() + ", titles=" + this.getTitles() + ", onTitleChanged=" + this.getSelectionCallback() + ", enabled=" + this.isEnabled() + "}" + super.toString();
+        return "CustomerNameEpoxyModel_{textWatcher=" + this.getTextWatcher() + ", rebuildRunnable=" + this.getAction() + ", header=" + (Object)this.getLabel() + ", hint=" + (Object)this.getHint() + ", currentValue=" + (Object)this.getInputText() + ", inputType=" + this.getInputType() + ", drawableEnd=" + this.getEndDrawable() + ", maxLength=" + this.getMaxLength() + ", customerTitle=" + (Object)this.getSelectedTitle() + ", titles=" + this.getTitles() + ", onTitleChanged=" + this.getSelectionCallback() + ", enabled=" + this.getEnabled() + "}" + super.toString();
     }
 }

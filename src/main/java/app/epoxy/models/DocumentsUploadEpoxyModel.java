@@ -5,31 +5,28 @@ import android.view.ViewParent;
 import java.util.List;
 
 import pool.StringConsumer;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Holds a document list and a click consumer on top of the superclass state; each setter calls w()
+ * Holds a document list and a click consumer on top of the superclass state; each setter calls onMutation()
  * before storing its value and returns this so calls can be chained.
  */
-public class DocumentsUploadEpoxyModel extends DocumentListModel implements com.airbnb.epoxy.v_2 {
+public class DocumentsUploadEpoxyModel extends DocumentListModel implements GeneratedModel {
 
    @Override
-   public void C(Object object) {
-      // The cast throws ClassCastException if the object is not a DocumentListHolder.
-      unbind((DocumentListHolder) object);
-   }
-
-   @Override
-   protected DocumentListHolder H(ViewParent parent) {
+   protected DocumentListHolder createNewHolder(ViewParent parent) {
       return new DocumentListHolder();
    }
 
    @Override
-   public void a(Object object, int position) {
+   public void handlePostBind(Object object, int position) {
       validateStateNotChangedDuringBind(((DocumentListHolder) object), position);
    }
 
    @Override
-   public void b(com.airbnb.epoxy.u_2 viewHolder, Object object, int position) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
       validateStateNotChangedSinceAdded(viewHolder, ((DocumentListHolder) object), position);
    }
 
@@ -37,35 +34,35 @@ public class DocumentsUploadEpoxyModel extends DocumentListModel implements com.
     * Throws an exception if the model has changed since being added to the Controller, but before
     * being bound.
     */
-   public void validateStateNotChangedSinceAdded(com.airbnb.epoxy.u_2 diffResult,
+   public void validateStateNotChangedSinceAdded(EpoxyViewHolder diffResult,
        DocumentListHolder holder, int position) {
-      D("The model was changed between being added to the controller and being bound.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    /**
     * Throws an exception if the model was changed during the bind call.
     */
    public void validateStateNotChangedDuringBind(DocumentListHolder holder, int position) {
-      D("The model was changed during the bind call.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public DocumentsUploadEpoxyModel r(long id) {
+   public DocumentsUploadEpoxyModel id(long id) {
       // Returns this typed as DocumentsUploadEpoxyModel so an id can be set mid-chain without a
       // cast.
-      super.r(id);
+      super.id(id);
       return this;
    }
 
    public void unbind(DocumentListHolder holder) {
-      super.L(holder);
+      super.unbind(holder);
    }
 
    // region documents
 
    public DocumentsUploadEpoxyModel setDocuments(List value) {
-      this.w();
-      super.setDocumentList(value);
+      this.onMutation();
+      super.setDocuments(value);
       return this;
    }
 
@@ -74,7 +71,7 @@ public class DocumentsUploadEpoxyModel extends DocumentListModel implements com.
    // region onDocumentClicked
 
    public DocumentsUploadEpoxyModel setOnDocumentClicked(StringConsumer value) {
-      this.w();
+      this.onMutation();
       super.setOnDocumentClick(value);
       return this;
    }
@@ -82,14 +79,14 @@ public class DocumentsUploadEpoxyModel extends DocumentListModel implements com.
    // endregion
 
    public DocumentsUploadEpoxyModel setIdSequence(CharSequence id) {
-      super.s(id);
+      super.id(id);
       return this;
    }
 
    @Override
-   public void e(com.airbnb.epoxy.m_2 controller) {
-      super.e(controller);
-      f(controller);
+   public void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override

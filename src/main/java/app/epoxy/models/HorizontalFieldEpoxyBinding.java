@@ -2,30 +2,28 @@ package app.epoxy.models;
 
 import android.content.Context;
 import android.view.ViewParent;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Holds four values on top of the superclass state; each setter calls w() before storing its value
+ * Holds four values on top of the superclass state; each setter calls onMutation() before storing its value
  * and returns this for chaining.
  */
-public class HorizontalFieldEpoxyBinding extends PriceTextModel implements com.airbnb.epoxy.v_2 {
+public class HorizontalFieldEpoxyBinding extends PriceTextModel implements GeneratedModel {
 
    @Override
-   public void C(Object object) {
-      unbind((PriceTextHolder) object);
-   }
-
-   @Override
-   protected PriceTextHolder H(ViewParent parent) {
+   protected PriceTextHolder createNewHolder(ViewParent parent) {
       return new PriceTextHolder();
    }
 
    @Override
-   public void a(Object object, int position) {
+   public void handlePostBind(Object object, int position) {
       validateStateNotChangedDuringBind(((PriceTextHolder) object), position);
    }
 
    @Override
-   public void b(com.airbnb.epoxy.u_2 viewHolder, Object object, int position) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
       validateStateNotChangedSinceAdded(viewHolder, ((PriceTextHolder) object), position);
    }
 
@@ -33,34 +31,34 @@ public class HorizontalFieldEpoxyBinding extends PriceTextModel implements com.a
     * Throws an exception if the model has changed since being added to the Controller, but before
     * being bound.
     */
-   public void validateStateNotChangedSinceAdded(com.airbnb.epoxy.u_2 diffResult,
+   public void validateStateNotChangedSinceAdded(EpoxyViewHolder diffResult,
        PriceTextHolder holder, int position) {
-      D("The model was changed between being added to the controller and being bound.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    /**
     * Throws an exception if the model was changed during the bind call.
     */
    public void validateStateNotChangedDuringBind(PriceTextHolder holder, int position) {
-      D("The model was changed during the bind call.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public HorizontalFieldEpoxyBinding r(long id) {
+   public HorizontalFieldEpoxyBinding id(long id) {
       // Returns this typed as HorizontalFieldEpoxyBinding so an id can be set mid-chain without a
       // cast.
-      super.r(id);
+      super.id(id);
       return this;
    }
 
    public void unbind(PriceTextHolder holder) {
-      super.L(holder);
+      super.unbind(holder);
    }
 
    // region hint
 
    public HorizontalFieldEpoxyBinding setHint(String value) {
-      this.w();
+      this.onMutation();
       super.setAmount(value);
       return this;
    }
@@ -70,7 +68,7 @@ public class HorizontalFieldEpoxyBinding extends PriceTextModel implements com.a
    // region key
 
    public HorizontalFieldEpoxyBinding setKey(String value) {
-      this.w();
+      this.onMutation();
       super.setLabel(value);
       return this;
    }
@@ -80,7 +78,7 @@ public class HorizontalFieldEpoxyBinding extends PriceTextModel implements com.a
    // region mContext
 
    public HorizontalFieldEpoxyBinding setContext3(Context value) {
-      this.w();
+      this.onMutation();
       super.setContext(value);
       return this;
    }
@@ -90,7 +88,7 @@ public class HorizontalFieldEpoxyBinding extends PriceTextModel implements com.a
    // region value
 
    public HorizontalFieldEpoxyBinding setValue(String value) {
-      this.w();
+      this.onMutation();
       super.setCurrency(value);
       return this;
    }
@@ -98,14 +96,14 @@ public class HorizontalFieldEpoxyBinding extends PriceTextModel implements com.a
    // endregion
 
    public HorizontalFieldEpoxyBinding setId(CharSequence id) {
-      super.s(id);
+      super.id(id);
       return this;
    }
 
    @Override
-   public void e(com.airbnb.epoxy.m_2 controller) {
-      super.e(controller);
-      f(controller);
+   public void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override

@@ -2,30 +2,28 @@ package app.epoxy.models;
 
 import android.content.Context;
 import android.view.ViewParent;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Holds four strings or context values plus a background resource on top of the superclass state;
- * every setter calls w() first and returns this.
+ * every setter calls onMutation() first and returns this.
  */
-public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements com.airbnb.epoxy.v_2 {
+public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements GeneratedModel {
 
    @Override
-   public void C(Object object) {
-      unbind((PriceBadgeHolder) object);
-   }
-
-   @Override
-   protected PriceBadgeHolder H(ViewParent parent) {
+   protected PriceBadgeHolder createNewHolder(ViewParent parent) {
       return new PriceBadgeHolder();
    }
 
    @Override
-   public void a(Object object, int position) {
+   public void handlePostBind(Object object, int position) {
       validateStateNotChangedDuringBind(((PriceBadgeHolder) object), position);
    }
 
    @Override
-   public void b(com.airbnb.epoxy.u_2 viewHolder, Object object, int position) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
       validateStateNotChangedSinceAdded(viewHolder, ((PriceBadgeHolder) object), position);
    }
 
@@ -33,27 +31,27 @@ public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements 
     * Throws an exception if the model has changed since being added to the Controller, but before
     * being bound.
     */
-   public void validateStateNotChangedSinceAdded(com.airbnb.epoxy.u_2 diffResult,
+   public void validateStateNotChangedSinceAdded(EpoxyViewHolder diffResult,
        PriceBadgeHolder holder, int position) {
-      D("The model was changed between being added to the controller and being bound.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    /**
     * Throws an exception if the model was changed during the bind call.
     */
    public void validateStateNotChangedDuringBind(PriceBadgeHolder holder, int position) {
-      D("The model was changed during the bind call.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public HorizontalFieldLeftEpoxyBinding r(long id) {
+   public HorizontalFieldLeftEpoxyBinding id(long id) {
       // Returns this typed as HorizontalFieldLeftEpoxyBinding so chaining keeps the subclass type.
-      super.r(id);
+      super.id(id);
       return this;
    }
 
    public void unbind(PriceBadgeHolder holder) {
-      super.L(holder);
+      super.unbind(holder);
    }
 
    // region backgroundDrawable
@@ -61,7 +59,7 @@ public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements 
    public HorizontalFieldLeftEpoxyBinding setBackgroundDrawableRes(Integer value) {
       // The value is a boxed Integer, so null is accepted and, in equals, is equal only to another
       // null.
-      this.w();
+      this.onMutation();
       super.setBackgroundRes(value);
       return this;
    }
@@ -71,7 +69,7 @@ public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements 
    // region hint
 
    public HorizontalFieldLeftEpoxyBinding setHint(String value) {
-      this.w();
+      this.onMutation();
       super.setLabel(value);
       return this;
    }
@@ -81,7 +79,7 @@ public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements 
    // region key
 
    public HorizontalFieldLeftEpoxyBinding setKey(String value) {
-      this.w();
+      this.onMutation();
       super.setAmount(value);
       return this;
    }
@@ -91,7 +89,7 @@ public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements 
    // region mContext
 
    public HorizontalFieldLeftEpoxyBinding setContext4(Context value) {
-      this.w();
+      this.onMutation();
       super.setContext(value);
       return this;
    }
@@ -101,7 +99,7 @@ public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements 
    // region value
 
    public HorizontalFieldLeftEpoxyBinding setValue(String value) {
-      this.w();
+      this.onMutation();
       super.setCurrency(value);
       return this;
    }
@@ -109,14 +107,14 @@ public class HorizontalFieldLeftEpoxyBinding extends PriceBadgeModel implements 
    // endregion
 
    public HorizontalFieldLeftEpoxyBinding setId(CharSequence id) {
-      super.s(id);
+      super.id(id);
       return this;
    }
 
    @Override
-   public void e(com.airbnb.epoxy.m_2 controller) {
-      super.e(controller);
-      f(controller);
+   public void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override

@@ -1,31 +1,29 @@
 package app.epoxy.models;
 
 import android.view.ViewParent;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Holds a single header string on top of the superclass state; setHeader calls w() before storing
+ * Holds a single header string on top of the superclass state; setHeader calls onMutation() before storing
  * it and returns this.
  */
-public class HorizontalHeaderEpoxyModel extends TitleTextModel implements com.airbnb.epoxy.v_2 {
+public class HorizontalHeaderEpoxyModel extends TitleTextModel implements GeneratedModel {
 
    @Override
-   public void C(Object object) {
-      unbind((TitleTextHolder) object);
-   }
-
-   @Override
-   protected TitleTextHolder H(ViewParent parent) {
+   protected TitleTextHolder createNewHolder(ViewParent parent) {
       // The holder is created without the parent view.
       return new TitleTextHolder();
    }
 
    @Override
-   public void a(Object object, int position) {
+   public void handlePostBind(Object object, int position) {
       validateStateNotChangedDuringBind(((TitleTextHolder) object), position);
    }
 
    @Override
-   public void b(com.airbnb.epoxy.u_2 viewHolder, Object object, int position) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
       validateStateNotChangedSinceAdded(viewHolder, ((TitleTextHolder) object), position);
    }
 
@@ -33,34 +31,34 @@ public class HorizontalHeaderEpoxyModel extends TitleTextModel implements com.ai
     * Throws an exception if the model has changed since being added to the Controller, but before
     * being bound.
     */
-   public void validateStateNotChangedSinceAdded(com.airbnb.epoxy.u_2 diffResult,
+   public void validateStateNotChangedSinceAdded(EpoxyViewHolder diffResult,
        TitleTextHolder holder, int position) {
-      D("The model was changed between being added to the controller and being bound.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    /**
     * Throws an exception if the model was changed during the bind call.
     */
    public void validateStateNotChangedDuringBind(TitleTextHolder holder, int position) {
-      D("The model was changed during the bind call.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public HorizontalHeaderEpoxyModel r(long id) {
+   public HorizontalHeaderEpoxyModel id(long id) {
       // Returns this typed as HorizontalHeaderEpoxyModel so an id can be set mid-chain without a
       // cast.
-      super.r(id);
+      super.id(id);
       return this;
    }
 
    public void unbind(TitleTextHolder holder) {
-      super.L(holder);
+      super.unbind(holder);
    }
 
    // region header
 
    public HorizontalHeaderEpoxyModel setHeader(String value) {
-      this.w();
+      this.onMutation();
       super.setLabel(value);
       return this;
    }
@@ -68,14 +66,14 @@ public class HorizontalHeaderEpoxyModel extends TitleTextModel implements com.ai
    // endregion
 
    public HorizontalHeaderEpoxyModel setId(CharSequence id) {
-      super.s(id);
+      super.id(id);
       return this;
    }
 
    @Override
-   public void e(com.airbnb.epoxy.m_2 controller) {
-      super.e(controller);
-      f(controller);
+   public void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override

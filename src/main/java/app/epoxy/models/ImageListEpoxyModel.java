@@ -3,32 +3,30 @@ package app.epoxy.models;
 import android.view.ViewParent;
 
 import java.util.List;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Holds an image list on top of the superclass state; setImages calls w() before storing it and
+ * Holds an image list on top of the superclass state; setImages calls onMutation() before storing it and
  * returns this.
  */
-public class ImageListEpoxyModel extends HorizontalListModel implements com.airbnb.epoxy.v_2 {
+public class ImageListEpoxyModel extends HorizontalListModel implements GeneratedModel {
 
    @Override
-   public void C(Object object) {
-      unbind((HorizontalListHolder) object);
-   }
-
-   @Override
-   protected HorizontalListHolder H(ViewParent parent) {
+   protected HorizontalListHolder createNewHolder(ViewParent parent) {
       // Unlike the other models in this package, the holder receives the parent that is passed to
-      // H.
+      // createNewHolder.
       return new HorizontalListHolder(parent);
    }
 
    @Override
-   public void a(Object object, int position) {
+   public void handlePostBind(Object object, int position) {
       validateStateNotChangedDuringBind(((HorizontalListHolder) object), position);
    }
 
    @Override
-   public void b(com.airbnb.epoxy.u_2 viewHolder, Object object, int position) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
       validateStateNotChangedSinceAdded(viewHolder, ((HorizontalListHolder) object), position);
    }
 
@@ -36,34 +34,34 @@ public class ImageListEpoxyModel extends HorizontalListModel implements com.airb
     * Throws an exception if the model has changed since being added to the Controller, but before
     * being bound.
     */
-   public void validateStateNotChangedSinceAdded(com.airbnb.epoxy.u_2 diffResult,
+   public void validateStateNotChangedSinceAdded(EpoxyViewHolder diffResult,
        HorizontalListHolder holder, int position) {
-      D("The model was changed between being added to the controller and being bound.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    /**
     * Throws an exception if the model was changed during the bind call.
     */
    public void validateStateNotChangedDuringBind(HorizontalListHolder holder, int position) {
-      D("The model was changed during the bind call.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public ImageListEpoxyModel r(long id) {
+   public ImageListEpoxyModel id(long id) {
       // Returns this typed as ImageListEpoxyModel so chaining keeps the subclass type.
-      super.r(id);
+      super.id(id);
       return this;
    }
 
    public void unbind(HorizontalListHolder holder) {
-      super.L(holder);
+      super.unbind(holder);
    }
 
    // region images
 
    public ImageListEpoxyModel setImages(List value) {
       // The list is a raw List, so no element type is checked when it is stored.
-      this.w();
+      this.onMutation();
       super.setItems(value);
       return this;
    }
@@ -71,14 +69,14 @@ public class ImageListEpoxyModel extends HorizontalListModel implements com.airb
    // endregion
 
    public ImageListEpoxyModel setId(CharSequence id) {
-      super.s(id);
+      super.id(id);
       return this;
    }
 
    @Override
-   public void e(com.airbnb.epoxy.m_2 controller) {
-      super.e(controller);
-      f(controller);
+   public void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override

@@ -2,30 +2,28 @@ package app.epoxy.models;
 
 import android.view.View;
 import android.view.ViewParent;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Holds two strings, an enabled flag and a click listener on top of the superclass state; each
- * setter calls w() first and returns this.
+ * setter calls onMutation() first and returns this.
  */
-public class PrimaryButtonEpoxyModel extends ActionButtonModel implements com.airbnb.epoxy.v_2 {
+public class PrimaryButtonEpoxyModel extends ActionButtonModel implements GeneratedModel {
 
    @Override
-   public void C(Object object) {
-      unbind((ActionButtonHolder) object);
-   }
-
-   @Override
-   protected ActionButtonHolder H(ViewParent parent) {
+   protected ActionButtonHolder createNewHolder(ViewParent parent) {
       return new ActionButtonHolder();
    }
 
    @Override
-   public void a(Object object, int position) {
+   public void handlePostBind(Object object, int position) {
       validateStateNotChangedDuringBind(((ActionButtonHolder) object), position);
    }
 
    @Override
-   public void b(com.airbnb.epoxy.u_2 viewHolder, Object object, int position) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
       validateStateNotChangedSinceAdded(viewHolder, ((ActionButtonHolder) object), position);
    }
 
@@ -33,34 +31,34 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements com.ai
     * Throws an exception if the model has changed since being added to the Controller, but before
     * being bound.
     */
-   public void validateStateNotChangedSinceAdded(com.airbnb.epoxy.u_2 diffResult,
+   public void validateStateNotChangedSinceAdded(EpoxyViewHolder diffResult,
        ActionButtonHolder holder, int position) {
-      D("The model was changed between being added to the controller and being bound.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    /**
     * Throws an exception if the model was changed during the bind call.
     */
    public void validateStateNotChangedDuringBind(ActionButtonHolder holder, int position) {
-      D("The model was changed during the bind call.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public PrimaryButtonEpoxyModel r(long id) {
+   public PrimaryButtonEpoxyModel id(long id) {
       // Returns this typed as PrimaryButtonEpoxyModel so an id can be set mid-chain without a
       // cast.
-      super.r(id);
+      super.id(id);
       return this;
    }
 
    public void unbind(ActionButtonHolder holder) {
-      super.L(holder);
+      super.unbind(holder);
    }
 
    // region text
 
    public PrimaryButtonEpoxyModel setText(String value) {
-      this.w();
+      this.onMutation();
       super.setStyle(value);
       return this;
    }
@@ -71,7 +69,7 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements com.ai
 
    public PrimaryButtonEpoxyModel setEnabled3(boolean value) {
       // The flag is a primitive, so it has no null state and equals compares it directly by value.
-      this.w();
+      this.onMutation();
       super.setEnabled(value);
       return this;
    }
@@ -81,7 +79,7 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements com.ai
    // region clickListener
 
    public PrimaryButtonEpoxyModel setClickListener(View.OnClickListener value) {
-      this.w();
+      this.onMutation();
       super.setOnClick(value);
       return this;
    }
@@ -89,14 +87,14 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements com.ai
    // endregion
 
    public PrimaryButtonEpoxyModel setId(CharSequence id) {
-      super.s(id);
+      super.id(id);
       return this;
    }
 
    // region margin
 
    public PrimaryButtonEpoxyModel setMargin(String value) {
-      this.w();
+      this.onMutation();
       super.setLabel(value);
       return this;
    }
@@ -104,9 +102,9 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements com.ai
    // endregion
 
    @Override
-   public void e(com.airbnb.epoxy.m_2 controller) {
-      super.e(controller);
-      f(controller);
+   public void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
    }
 
    @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.List;
 
@@ -16,23 +16,23 @@ import app.todo.ui.DateSelectListener;
  * Each setter returns this for chaining; all but text and r call w before the superclass setter
  * runs.
  */
-public class TextClickEpoxyModel extends DropdownModel implements v_2 {
-    public void handlePreBindChange(DropdownHolder object, int position) {
-        this.D("The model was changed during the bind call.", position);
+public class TextClickEpoxyModel extends DropdownModel implements GeneratedModel {
+    public void handlePreBindChange(DropdownModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePostBindChange(u_2 viewHolder, DropdownHolder dropdownHolder, int position) {
-        this.D("The model was changed between being added to the controller and being bound.", position);
-    }
-
-    @Override
-    public void e(m_2 controller) {
-        super.e(controller);
-        this.f(controller);
+    public void handlePostBindChange(EpoxyViewHolder viewHolder, DropdownModel.Holder dropdownHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void unbind(DropdownHolder dropdownHolder) {
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
+    }
+
+    @Override
+    public void unbind(DropdownModel.Holder dropdownHolder) {
         super.unbind(dropdownHolder);
     }
 
@@ -40,53 +40,53 @@ public class TextClickEpoxyModel extends DropdownModel implements v_2 {
      * Builds a new holder on every call; viewParent is not used.
      */
     @Override
-    protected DropdownHolder H(ViewParent viewParent) {
-        return new DropdownHolder();
+    protected DropdownModel.Holder createNewHolder(ViewParent viewParent) {
+        return new DropdownModel.Holder();
     }
 
     public TextClickEpoxyModel setHeader(String header) {
-        this.w();
+        this.onMutation();
         super.setLabel(header);
         return this;
     }
 
     public TextClickEpoxyModel hint(String hint) {
-        this.w();
+        this.onMutation();
         super.setHint(hint);
         return this;
     }
 
     public TextClickEpoxyModel setChangeListener(DateSelectListener dateSelectListener) {
-        this.w();
+        this.onMutation();
         super.setSelectionListener(dateSelectListener);
         return this;
     }
 
     public TextClickEpoxyModel setOnClickListener(View.OnClickListener onClickListener) {
-        this.w();
+        this.onMutation();
         super.setClickListener(onClickListener);
         return this;
     }
 
     public TextClickEpoxyModel context(Context context) {
-        this.w();
+        this.onMutation();
         super.setContext(context);
         return this;
     }
 
     public TextClickEpoxyModel setCurrentValue(String value) {
-        this.w();
+        this.onMutation();
         super.setValue(value);
         return this;
     }
 
     public TextClickEpoxyModel text(CharSequence charSequence) {
-        super.s(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public TextClickEpoxyModel options(List<String> list) {
-        this.w();
+        this.onMutation();
         super.setOptions(list);
         return this;
     }
@@ -95,25 +95,21 @@ public class TextClickEpoxyModel extends DropdownModel implements v_2 {
      * Narrows the return type so chaining continues after r.
      */
     @Override
-    public TextClickEpoxyModel r(long id) {
-        super.r(id);
+    public TextClickEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(Object object, int position) {
-        // The holder must be a DropdownHolder; any other type throws ClassCastException here.
-        this.handlePreBindChange((DropdownHolder)object, position);
+    public void handlePostBind(Object object, int position) {
+        // The holder must be a DropdownModel.Holder; any other type throws ClassCastException here.
+        this.handlePreBindChange((DropdownModel.Holder)object, position);
     }
 
-    @Override
-    public void C(Object object) {
-        this.unbind((DropdownHolder)object);
-    }
 
     @Override
-    public void b(u_2 viewHolder, Object object, int position) {
-        this.handlePostBindChange(viewHolder, (DropdownHolder)object, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
+        this.handlePostBindChange(viewHolder, (DropdownModel.Holder)object, position);
     }
 
     /**

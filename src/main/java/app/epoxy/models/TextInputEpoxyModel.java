@@ -3,83 +3,83 @@ package app.epoxy.models;
 import android.text.TextWatcher;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Setters return this and, except text and r, call w first. Action and enabled have no setter here
+ * Setters return this and, except text and r, call onMutation first. Action and enabled have no setter here
  * but still count in equals and hashCode.
  */
-public class TextInputEpoxyModel extends TextFieldModel implements v_2 {
-    public void handlePreBindChange(TextFieldHolder object, int position) {
-        this.D("The model was changed during the bind call.", position);
+public class TextInputEpoxyModel extends TextFieldModel implements GeneratedModel {
+    public void handlePreBindChange(TextFieldModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePostBindChange(u_2 viewHolder, TextFieldHolder textFieldHolder, int position) {
-        this.D("The model was changed between being added to the controller and being bound.", position);
-    }
-
-    @Override
-    public void e(m_2 controller) {
-        super.e(controller);
-        this.f(controller);
+    public void handlePostBindChange(EpoxyViewHolder viewHolder, TextFieldModel.Holder textFieldHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void unbind(TextFieldHolder textFieldHolder) {
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
+    }
+
+    @Override
+    public void unbind(TextFieldModel.Holder textFieldHolder) {
         super.unbind(textFieldHolder);
     }
 
     @Override
-    protected TextFieldHolder H(ViewParent viewParent) {
-        return new TextFieldHolder();
+    protected TextFieldModel.Holder createNewHolder(ViewParent viewParent) {
+        return new TextFieldModel.Holder();
     }
 
     public TextInputEpoxyModel setHeader(String header) {
-        this.w();
+        this.onMutation();
         super.setLabel(header);
         return this;
     }
 
     public TextInputEpoxyModel hint(String hint) {
-        this.w();
+        this.onMutation();
         super.setHint(hint);
         return this;
     }
 
     public TextInputEpoxyModel setCurrentValue(String value) {
-        this.w();
+        this.onMutation();
         super.setInputText(value);
         return this;
     }
 
     public TextInputEpoxyModel drawableEnd(Integer drawable) {
-        this.w();
+        this.onMutation();
         super.setEndDrawable(drawable);
         return this;
     }
 
     public TextInputEpoxyModel textWatcher(TextWatcher textWatcher) {
-        this.w();
+        this.onMutation();
         super.setTextWatcher(textWatcher);
         return this;
     }
 
     public TextInputEpoxyModel inputType(int inputType) {
-        this.w();
+        this.onMutation();
         super.setInputType(inputType);
         return this;
     }
 
     public TextInputEpoxyModel maxLength(Integer maxLength) {
-        this.w();
+        this.onMutation();
         super.setMaxLength(maxLength);
         return this;
     }
 
     public TextInputEpoxyModel text(CharSequence charSequence) {
-        super.s(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -87,25 +87,21 @@ public class TextInputEpoxyModel extends TextFieldModel implements v_2 {
      * Narrows the return type so chaining continues after r.
      */
     @Override
-    public TextInputEpoxyModel r(long id) {
-        super.r(id);
+    public TextInputEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(Object object, int position) {
-        // The holder must be a TextFieldHolder, or the cast throws ClassCastException.
-        this.handlePreBindChange((TextFieldHolder)object, position);
+    public void handlePostBind(Object object, int position) {
+        // The holder must be a TextFieldModel.Holder, or the cast throws ClassCastException.
+        this.handlePreBindChange((TextFieldModel.Holder)object, position);
     }
 
-    @Override
-    public void C(Object object) {
-        this.unbind((TextFieldHolder)object);
-    }
 
     @Override
-    public void b(u_2 viewHolder, Object object, int position) {
-        this.handlePostBindChange(viewHolder, (TextFieldHolder)object, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
+        this.handlePostBindChange(viewHolder, (TextFieldModel.Holder)object, position);
     }
 
     /**
@@ -148,7 +144,7 @@ public class TextInputEpoxyModel extends TextFieldModel implements v_2 {
         if (this.getMaxLength() != null ? !((Object)this.getMaxLength()).equals(other.getMaxLength()) : other.getMaxLength() != null) {
             return false;
         }
-        if (this.isEnabled() != other.isEnabled()) return false;
+        if (this.getEnabled() != other.getEnabled()) return false;
         return true;
     }
 
@@ -171,13 +167,13 @@ public class TextInputEpoxyModel extends TextFieldModel implements v_2 {
         term = this.getInputText() != null ? ((Object)this.getInputText()).hashCode() : 0;
         term = (((result + term) * 31 + this.getInputType()) * 31 + (this.getEndDrawable() != null ? this.getEndDrawable().hashCode() : 0)) * 31;
         result = this.getMaxLength() != null ? this.getMaxLength().hashCode() : 0;
-        return (term + result) * 31 + (this.isEnabled() ? 1 : 0);
+        return (term + result) * 31 + (this.getEnabled() ? 1 : 0);
     }
 
     /**
      * rebuildRunnable is getAction and currentValue is getInputText.
      */
     public String toString() {
-        return "TextInputEpoxyModel_{textWatcher=" + this.getTextWatcher() + ", rebuildRunnable=" + this.getAction() + ", header=" + (Object)this.getLabel() + ", hint=" + (Object)this.getHint() + ", currentValue=" + (Object)this.getInputText() + ", inputType=" + this.getInputType() + ", drawableEnd=" + this.getEndDrawable() + ", maxLength=" + this.getMaxLength() + ", enabled=" + this.isEnabled() + "}" + super.toString();
+        return "TextInputEpoxyModel_{textWatcher=" + this.getTextWatcher() + ", rebuildRunnable=" + this.getAction() + ", header=" + (Object)this.getLabel() + ", hint=" + (Object)this.getHint() + ", currentValue=" + (Object)this.getInputText() + ", inputType=" + this.getInputType() + ", drawableEnd=" + this.getEndDrawable() + ", maxLength=" + this.getMaxLength() + ", enabled=" + this.getEnabled() + "}" + super.toString();
     }
 }

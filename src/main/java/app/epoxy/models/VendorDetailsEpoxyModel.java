@@ -2,65 +2,61 @@ package app.epoxy.models;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import in.drarovia.quickinsure.model.add.QuoteBasicInfo;
 
 /**
  * Holds one QuoteBasicInfo; setVendorDetails calls w before storing it.
  */
-public class VendorDetailsEpoxyModel extends PlanCardModel implements v_2 {
-    public void handlePreBindChange(PlanCardHolder object, int position) {
-        this.D("The model was changed during the bind call.", position);
+public class VendorDetailsEpoxyModel extends PlanCardModel implements GeneratedModel {
+    public void handlePreBindChange(PlanCardModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePostBindChange(u_2 viewHolder, PlanCardHolder planCardHolder, int position) {
-        this.D("The model was changed between being added to the controller and being bound.", position);
-    }
-
-    @Override
-    public void e(m_2 controller) {
-        super.e(controller);
-        this.f(controller);
+    public void handlePostBindChange(EpoxyViewHolder viewHolder, PlanCardModel.Holder planCardHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    protected PlanCardHolder H(ViewParent viewParent) {
-        return new PlanCardHolder();
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     @Override
-    public void a(Object object, int position) {
-        // A holder other than PlanCardHolder throws ClassCastException.
-        this.handlePreBindChange((PlanCardHolder)object, position);
+    protected PlanCardModel.Holder createNewHolder(ViewParent viewParent) {
+        return new PlanCardModel.Holder();
     }
 
     @Override
-    public void C(Object object) {
-        this.unbind((PlanCardHolder)object);
+    public void handlePostBind(Object object, int position) {
+        // A holder other than PlanCardModel.Holder throws ClassCastException.
+        this.handlePreBindChange((PlanCardModel.Holder)object, position);
     }
 
+
     @Override
-    public void b(u_2 viewHolder, Object object, int position) {
-        this.handlePostBindChange(viewHolder, (PlanCardHolder)object, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int position) {
+        this.handlePostBindChange(viewHolder, (PlanCardModel.Holder)object, position);
     }
 
     public VendorDetailsEpoxyModel text(CharSequence charSequence) {
-        super.s(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public VendorDetailsEpoxyModel setVendorDetails(QuoteBasicInfo quoteBasicInfo) {
-        this.w();
+        this.onMutation();
         super.setQuote(quoteBasicInfo);
         return this;
     }
 
     @Override
-    public VendorDetailsEpoxyModel r(long id) {
-        super.r(id);
+    public VendorDetailsEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -103,9 +99,9 @@ public class VendorDetailsEpoxyModel extends PlanCardModel implements v_2 {
     }
 
     /**
-     * Delegates to L, not to a superclass unbind.
+     * Delegates to the superclass unbind.
      */
-    public void unbind(PlanCardHolder planCardHolder) {
-        super.L(planCardHolder);
+    public void unbind(PlanCardModel.Holder planCardHolder) {
+        super.unbind(planCardHolder);
     }
 }

@@ -1,11 +1,11 @@
 package app.followup.ui
 
-import app.data.Resource
+import resource.Resource
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
-import androidx.core.content.res.h_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import app.binding.InputPanelBinding
 import app.events.ActivitySpinnerHost
@@ -45,7 +45,7 @@ class FollowUpFragment : BaseFragment() {
         noteInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {viewModel.note.q(s.toString())}
+            override fun afterTextChanged(s: Editable?) {viewModel.note.setValue(s.toString())}
         })
 
     }
@@ -73,10 +73,10 @@ class FollowUpFragment : BaseFragment() {
         // opens at 00:30.
         cal.add(Calendar.HOUR,1)
         val picker = MaterialTimePicker.Builder()
-            .p("Select Time").n("Select")
-            .o(TimeFormat.CLOCK_12H).l(MaterialTimePicker.INPUT_MODE_CLOCK)
-            .k(cal.get(Calendar.HOUR_OF_DAY)).m(cal.get(Calendar.MINUTE)).build()
-        picker.P { onTimePicked(picker, it) }
+            .setTitleText("Select Time").setPositiveButtonText("Select")
+            .setTimeFormat(TimeFormat.CLOCK_12H).setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
+            .setHour(cal.get(Calendar.HOUR_OF_DAY)).setMinute(cal.get(Calendar.MINUTE)).build()
+        picker.addOnPositiveButtonClickListener { onTimePicked(picker, it) }
         picker.show(parentFragmentManager, "timePicker")
     }
 
@@ -89,7 +89,7 @@ class FollowUpFragment : BaseFragment() {
         view: View
     ) {
         // Picked time is 24-hour; shown in 12-hour form
-        viewModel.followUpTime.q(String.format("%02d:%02d",timePicker.R(),timePicker.S()).convertDateFormat(
+        viewModel.followUpTime.setValue(String.format("%02d:%02d",timePicker.hour,timePicker.minute).convertDateFormat(
                 inputFormat = "HH:mm",
                 outputFormat = "hh:mm a"))
         timePicker.dismiss()
@@ -134,15 +134,15 @@ class FollowUpFragment : BaseFragment() {
         val msg = message ?: getString(R.string.error_save_failed)
         // LENGTH_INDEFINITE keeps the error visible until OK is tapped.
         val snackbar = Snackbar.make(binding.root, msg, Snackbar.LENGTH_INDEFINITE)
-        snackbar.o0(h_2.d(resources, R.color.snackbar_bg, null))
-            .r0(h_2.d(resources, R.color.white, null))
+        snackbar.setBackgroundTint(ResourcesCompat.getColor(resources, R.color.snackbar_bg, null))
+            .setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
             .setAction("OK") { dismissSnackbar(snackbar, it) }
-            .n0(h_2.d(resources, R.color.yellow_solid, null))
-            .s0(10)
-        snackbar.V()
+            .setActionTextColor(ResourcesCompat.getColor(resources, R.color.yellow_solid, null))
+            .setTextMaxLines(10)
+        snackbar.show()
     }
     private fun dismissSnackbar(errorSnackbar: Snackbar, view: View) {
-        errorSnackbar.x()
+        errorSnackbar.dismiss()
     }
 
 

@@ -1,5 +1,6 @@
 package app.followup.ui
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -17,9 +18,9 @@ import app.binding.SearchPanelBinding
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
 import app.events.SnackBarHost
-import app.resource.Resource.Status.ERROR
-import app.resource.Resource.Status.LOADING
-import app.resource.Resource.Status.SUCCESS
+import resource.Resource.ResourceStatus.ERROR
+import resource.Resource.ResourceStatus.LOADING
+import resource.Resource.ResourceStatus.SUCCESS
 import com.google.android.material.snackbar.Snackbar
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
@@ -27,7 +28,7 @@ import `in`.drarovia.quickinsure.base.observeOnce
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
 import pool.StringConsumer
 
-class LeadStatusDialog : CheckboxBaseModel() {
+class LeadStatusDialog : DialogFragment() {
     private lateinit var binding: SearchPanelBinding
     private var callback: StringConsumer? = null
 
@@ -168,7 +169,7 @@ class LeadStatusDialog : CheckboxBaseModel() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.note.q(s.toString())
+                viewModel.note.setValue(s.toString())
             }
 
         })
@@ -194,7 +195,7 @@ class LeadStatusDialog : CheckboxBaseModel() {
             )
             popupMenu.setAnchorView(it)
             popupMenu.setOnItemClickListener { parent, view, position, id ->
-                viewModel.selectedRemark.q(viewModel.possibleRemarks[position])
+                viewModel.selectedRemark.setValue(viewModel.possibleRemarks[position])
                 popupMenu.dismiss()
             }
             popupMenu.show()

@@ -1,5 +1,6 @@
 package app.followup.ui
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -11,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.binding.StatusPanelBinding
 import app.contract.PincodePickerContract
 import app.dialogs.IconAlertDialog
-import app.network.Resource
+import resource.Resource
 import app.permission.PermissionHelper
 import app.util.CompanyTypes
 import app.util.LocationHelper
@@ -22,7 +23,7 @@ import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 
 class LocationPickerDialog :
-    BaseDialogFragment(),
+    DialogFragment(),
     LocationHelper.LocationCallback {
 
     private lateinit var binding: StatusPanelBinding

@@ -1,5 +1,6 @@
 package app.followup.ui
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -7,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.dialogs.IconAlertDialog
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 
-class TermsDialog : BaseDialogFragment2() {
+class TermsDialog : DialogFragment() {
 
     /**
      * viewModels() scopes this instance to the dialog itself, not to the hosting screen.

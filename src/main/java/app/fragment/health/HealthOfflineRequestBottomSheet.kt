@@ -11,8 +11,8 @@ import app.benefits.BenefitsBottomSheet
 import app.binding.SheetBinding
 import app.events.ActivitySpinnerHost
 import app.health.offlinesheet.HealthOfflineSheet
-import app.network.Resource
-import app.theme.AppTheme
+import resource.Resource
+import theme.AppTheme
 import app.util3.dpToPx
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import `in`.drarovia.quickinsure.R

@@ -47,8 +47,8 @@ import app.events.DownloadCallback
 import app.alertdialog.AlertDialogFragment
 import app.alertdialog.ProductListSheetFragment
 import app.binding.RadioFilterBinding
-import app.extensions.booleanToVisibility
-import app.network.Resource.Status as ResourceStatus
+import app.util3.booleanToVisibility
+import resource.Resource.ResourceStatus
 import app.util.AppUtils
 import app.util.InsuranceStatusUtils
 import app.util.NetworkChecker
@@ -56,6 +56,7 @@ import app.util.RemoteConfig
 import app.util.DebouncedClickListener
 import app.util.Logger
 import support.PlanType
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, DownloadCallback, ActionCallback, QuotationListener {
     val viewModel by activityViewModels<HealthViewModel>()
@@ -89,11 +90,11 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         if (!sharedPreferences.getBoolean("isNewToHealth", false)) {
             sharedPreferences.edit().putBoolean("isNewToHealth", true).apply()
             // Points first-time users at the create button; state 3 closes the prompt
-            jf.b_2.m_2(hostActivity).X(hostActivity.createTpButton)
-                .Q("Create health quotation")
-                .T("Tap the button to create your first health quotation")
-                .S { prompt, state -> if (state == 3) prompt.g() }
-                .Y()
+            MaterialTapTargetPrompt.Builder(hostActivity).setTarget(hostActivity.createTpButton)
+                .setPrimaryText("Create health quotation")
+                .setSecondaryText("Tap the button to create your first health quotation")
+                .setPromptStateChangeListener { prompt, state -> if (state == 3) prompt.finish() }
+                .show()
         }
     }
 

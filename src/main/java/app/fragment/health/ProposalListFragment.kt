@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.RadioFilterBinding
 import app.calllist.CallListAdapter
 import app.events.DownloadCallback
-import app.network.Resource
+import resource.Resource
 import app.util.InsuranceStatusUtils
 import app.util.NetworkChecker
 import `in`.drarovia.quickinsure.R

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SettingsBinding2
 import app.calllist.AdditionalInputAdapter
 import app.calllist.MembersAdapter
-import util.NetworkUtils
+import app.util.NetworkChecker as NetworkUtils
 import com.bumptech.glide.Glide
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.health.HealthAdditionalDetailsActivityV2

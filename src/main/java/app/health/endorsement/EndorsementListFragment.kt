@@ -22,7 +22,7 @@ import `in`.drarovia.quickinsure.v2.models.drawer.endorsements.EndorsementIndexL
 import `in`.drarovia.quickinsure.v2.viewmodels.endorsements.EndorsementViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import app.resource.Resource
+import resource.Resource
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**

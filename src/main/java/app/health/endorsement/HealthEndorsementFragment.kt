@@ -1,6 +1,6 @@
 package app.health.endorsement
 
-import activities.BaseActivity
+import `in`.drarovia.quickinsure.activity.BaseActivity
 import app.health.members.EndorsementIndexAdapter
 import app.health.members.EndorsementListAdapter
 import android.content.Intent
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import resource.Resource
 import support.PreferenceKeys
-import util.nullIfBlank
+import app.util3.nullIfBlank
 
 class HealthEndorsementFragment : Fragment(),
     SwipeRefreshLayout.OnRefreshListener,
@@ -62,12 +62,12 @@ class HealthEndorsementFragment : Fragment(),
                             showResults(data.data)
                         }
                     } else {
-                        viewModel.errorText.q(getString(R.string.no_results))
+                        viewModel.errorText.setValue(getString(R.string.no_results))
                     }
                 }
 
                 Resource.ResourceStatus.ERROR -> {
-                    viewModel.errorText.q(it.error.message)
+                    viewModel.errorText.setValue(it.error.message)
                     hideSpinner()
                 }
 
@@ -88,7 +88,7 @@ class HealthEndorsementFragment : Fragment(),
 
     private fun refreshList() {
         binding.recyclerView.adapter = adapter
-        adapter.j()
+        adapter.refresh()
     }
 
     private fun showResults(data: List<HealthEndorsementIndexData>) {
@@ -116,7 +116,7 @@ class HealthEndorsementFragment : Fragment(),
             // emission ends the pull-to-refresh indicator.
             viewModel.indexData.collectLatest {
                 binding.refreshLayout.setRefreshing(false)
-                adapter.l(it)
+                adapter.submitData(it)
             }
         }
         // A blank text shows the list. Any other text hides it as INVISIBLE, which keeps its
@@ -177,7 +177,7 @@ class HealthEndorsementFragment : Fragment(),
                 ) {
                     // Errors thrown here are swallowed, so a finished download never crashes the
                     // screen.
-                    runCatching { adapter.j() }
+                    runCatching { adapter.refresh() }
                 }
             }
         }

@@ -5,20 +5,20 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.activityViewModels
 import app.binding.FormBinding3
-import extensions.convertDateFormat
+import app.util3.convertDateFormat
 import extensions.daysAgo
-import extensions.formatDate
-import extensions.getAgeInYears
-import extensions.getDaysElapsed
-import extensions.nullIfBlank
-import extensions.parseDate
+import app.util3.formatDate
+import app.util3.getAgeInYears
+import app.util3.getDaysElapsed
+import app.util3.nullIfBlank
+import app.util3.parseDate
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.health.MembersAttribute
 import `in`.drarovia.quickinsure.v2.models.health.HealthConstantsV2
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthEndorsementViewModel
-import util.AppUtils
+import app.util.AppUtils
 import java.util.Locale
 
 /**

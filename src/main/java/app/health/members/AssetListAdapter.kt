@@ -88,15 +88,15 @@ open class AssetListAdapter(
                         url.contains("amazonaws.com") ->
                             Glide.with(context)
                                 .load(url)
-                                .e0(R.drawable.waiting)
-                                .h(R.drawable.ic_error_placeholder)
+                                .placeholder(R.drawable.waiting)
+                                .error(R.drawable.ic_error_placeholder)
                                 .into(b.iconStart)
 
                         else ->
                             Glide.with(context)
                                 .load("https://assets.example/$url")
-                                .e0(R.drawable.waiting)
-                                .h(R.drawable.ic_error_placeholder)
+                                .placeholder(R.drawable.waiting)
+                                .error(R.drawable.ic_error_placeholder)
                                 .into(b.iconStart)
                     }
                 } else {

@@ -62,15 +62,15 @@ class AssetSimpleAdapter(private val items: ArrayList<AssetAttributes>?, private
                         url.contains("amazonaws.com") ->
                             Glide.with(b.iconStart)
                                 .load(url)
-                                .e0(R.drawable.waiting)
-                                .h(R.drawable.ic_error_placeholder)
+                                .placeholder(R.drawable.waiting)
+                                .error(R.drawable.ic_error_placeholder)
                                 .into(b.iconStart)
 
                         else ->
                             Glide.with(b.iconStart)
                                 .load("https://assets.example/$url")
-                                .e0(R.drawable.waiting)
-                                .h(R.drawable.ic_error_placeholder)
+                                .placeholder(R.drawable.waiting)
+                                .error(R.drawable.ic_error_placeholder)
                                 .into(b.iconStart)
                     }
                 }

@@ -70,22 +70,21 @@ class SlideViewHolder(private val binding: FrameImageBinding) : RecyclerView.Vie
             // A fixed 180 dp, converted to pixels for this device.
             imageLP?.height = 180.dpToPx(views.image.resources)
 
-            layoutParams.i(0F)
+            layoutParams.flexGrow = 0F
             // A missing or unreadable fraction resource is ignored instead of failing the bind.
             runCatching {
-                layoutParams.h(
+                layoutParams.flexBasisPercent =
                     context.resources.getFraction(R.fraction.card_height_ratio, 1, 1)
-                )
             }
         }
 
         // Use Glide to load image into ImageView
         Glide.with(context)
-            .m()
+            .asBitmap()
             .load(slide.slide?.image_url?.trim())
-            .e0(R.drawable.pro_image_placeholder)
-            .h(R.drawable.pro_image_error)
-            .g(CacheStrategy.SLIDE_IMAGE)
+            .placeholder(R.drawable.pro_image_placeholder)
+            .error(R.drawable.pro_image_error)
+            .diskCacheStrategy(CacheStrategy.SLIDE_IMAGE)
             .into(views.image)
     }
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VideoCardBinding2
 import adapter.BaseListAdapter
-import player.YouTubePlayer
-import callbacks.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import `in`.drarovia.quickinsure.model.kcenter.KCenterSlide
 
 class SlideWithVideoAdapter(private val clickListener: SlideClickListener) :
@@ -38,26 +38,26 @@ class SlideWithVideoAdapter(private val clickListener: SlideClickListener) :
     fun onDetached(holder: SlideWithVideoViewHolder) {
         // A row leaving the window hands its player PauseOnDetachListener before the default
         // detach handling runs.
-        holder.binding.youtubePlayer.d(PauseOnDetachListener())
+        holder.binding.youtubePlayer.getYouTubePlayerWhenReady(PauseOnDetachListener())
         super.onViewDetachedFromWindow(holder)
     }
 
     fun onRecycled(holder: SlideWithVideoViewHolder) {
         // A recycled row hands its player StopOnRecycleListener before the view can be bound to
         // another slide.
-        holder.binding.youtubePlayer.d(StopOnRecycleListener())
+        holder.binding.youtubePlayer.getYouTubePlayerWhenReady(StopOnRecycleListener())
         super.onViewRecycled(holder)
     }
 
     private class PauseOnDetachListener : YouTubePlayerCallback {
         override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.b()
+            youTubePlayer.pause()
         }
     }
 
     private class StopOnRecycleListener : YouTubePlayerCallback {
         override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.b()
+            youTubePlayer.pause()
         }
     }
 }

@@ -10,8 +10,8 @@ import app.util3.nullIfBlank
 import com.bumptech.glide.Glide
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.kcenter.KCenterSlide
-import player.YouTubePlayer
-import callbacks.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
 class SlideWithVideoViewHolder(val binding: VideoCardBinding2) : RecyclerView.ViewHolder(binding.root) {
 
@@ -30,8 +30,8 @@ class SlideWithVideoViewHolder(val binding: VideoCardBinding2) : RecyclerView.Vi
         binding.descriptionText.text = kCenterSlide.slide?.title
         Glide.with(context)
             .load(kCenterSlide.slide?.image_url?.trim())
-            .e0(R.drawable.pro_image_placeholder)
-            .h(R.drawable.pro_image_error)
+            .placeholder(R.drawable.pro_image_placeholder)
+            .error(R.drawable.pro_image_error)
             .into(binding.thumbnailImage)
 
         val youtubeUrl = kCenterSlide.slide?.youtubeUrl
@@ -46,14 +46,14 @@ class SlideWithVideoViewHolder(val binding: VideoCardBinding2) : RecyclerView.Vi
             binding.youtubePlayer.isGone = true
             // A recycled holder's player may still hold an earlier video, so it gets
             // PauseVideoListener even while hidden.
-            binding.youtubePlayer.d(PauseVideoListener())
+            binding.youtubePlayer.getYouTubePlayerWhenReady(PauseVideoListener())
         } else {
             // Show YouTube player when there is a YouTube video id
             binding.thumbnailImage.isGone = true
             binding.youtubePlayer.isVisible = true
             // Every bind passes this card's id, so a recycled player is not left with the previous
             // slide's video.
-            binding.youtubePlayer.d(CueVideoListener(youtubeVideoId))
+            binding.youtubePlayer.getYouTubePlayerWhenReady(CueVideoListener(youtubeVideoId))
         }
 
         // Same date handling as SlideViewHolder, but a missing date hides the view with GONE.
@@ -90,13 +90,13 @@ class SlideWithVideoViewHolder(val binding: VideoCardBinding2) : RecyclerView.Vi
 
     private class PauseVideoListener : YouTubePlayerCallback {
         override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.b()
+            youTubePlayer.pause()
         }
     }
 
     private class CueVideoListener(private val videoId: String) : YouTubePlayerCallback {
         override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.c(videoId, 0f)
+            youTubePlayer.cueVideo(videoId, 0f)
         }
     }
 }

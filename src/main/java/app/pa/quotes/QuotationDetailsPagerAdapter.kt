@@ -6,12 +6,12 @@ import app.pa.quotation.PaQuotationDetailFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 
-class QuotationDetailsPagerAdapter(activity: FragmentActivity, fm: FragmentManager, private val quotation: VendorQuotation, private var paQuotationRequest: CreatePAQuotationRequest) : N_2(fm) {
+class QuotationDetailsPagerAdapter(activity: FragmentActivity, fm: FragmentManager, private val quotation: VendorQuotation, private var paQuotationRequest: CreatePAQuotationRequest) : FragmentStatePagerAdapter(fm) {
 
     override fun getCount(): Int {
         return PAGE_COUNT

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.ButtonPanelBinding
 import app.events.EventHandler
-import app.user.UserProvider
+import user.UserProvider
 import app.util.AppUtils
 import app.util3.hasSystemBarInsets
 import app.util3.nullIfBlank
@@ -44,14 +44,14 @@ class PromotionDetailsSheet : BaseBottomSheet() {
 
     private fun bindInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.h())
-            val cutout = insets.getInsets(WindowInsetsCompat.Type.b())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val cutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
             // Each side uses the larger of the system bar and cutout insets, and the insets are
             // returned unconsumed.
-            val topInset = max(systemBars.b, cutout.b)
-            val bottomInset = max(cutout.d, systemBars.d)
-            val leftInset = max(systemBars.a, cutout.a)
-            val rightInset = max(systemBars.c, cutout.c)
+            val topInset = max(systemBars.top, cutout.top)
+            val bottomInset = max(cutout.bottom, systemBars.bottom)
+            val leftInset = max(systemBars.left, cutout.left)
+            val rightInset = max(systemBars.right, cutout.right)
             v.setPadding(leftInset, topInset, rightInset, bottomInset)
             insets
         }
@@ -190,7 +190,7 @@ class PromotionDetailsSheet : BaseBottomSheet() {
 
     override fun setupBehavior(behaviour: BottomSheetBehavior<*>) {
         super.setupBehavior(behaviour)
-        behaviour.s0(BottomSheetBehavior.STATE_EXPANDED)
-        behaviour.n0(resources.displayMetrics.heightPixels)
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behaviour.setPeekHeight(resources.displayMetrics.heightPixels)
     }
 }

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import app.binding.CardDetailBinding;
 import app.binding.DialogBreakInBinding;
 import app.dialogs.IconAlertDialog;
-import app.events.Resource;
+import resource.Resource;
 import app.util.AppUtils;
 import app.util.Logger;
 import app.util3.StringUtilsKt;
@@ -245,8 +245,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 
 			Glide.with(activity)
 					.load(quoteListTpResponse.getVendor_logo())
-					.e0(R.drawable.ic_vendor_placeholder)
-					.h(R.drawable.bg_bullet_error)
+					.placeholder(R.drawable.ic_vendor_placeholder)
+					.error(R.drawable.bg_bullet_error)
 					.into(holder.vendorLogo);
 			// Replaces any click listener left on a recycled holder, so a failed quote does
 			// nothing when tapped.
@@ -262,8 +262,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 			if (!TextUtils.isEmpty(quoteListTpResponse.getVendor_logo())) {
 				Glide.with(activity)
 						.load(quoteListTpResponse.getVendor_logo())
-						.e0(R.drawable.ic_vendor_placeholder)
-						.h(R.drawable.bg_bullet_error)
+						.placeholder(R.drawable.ic_vendor_placeholder)
+						.error(R.drawable.bg_bullet_error)
 						.into(holder.vendorLogo);
 			} else {
 				holder.vendorLogo.setImageResource(R.drawable.bg_bullet_error);
@@ -397,8 +397,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 
 			Glide.with(activity)
 					.load(quoteListTpResponse.getVendor_logo())
-					.e0(R.drawable.ic_vendor_placeholder)
-					.h(R.drawable.bg_bullet_error)
+					.placeholder(R.drawable.ic_vendor_placeholder)
+					.error(R.drawable.bg_bullet_error)
 					.into(binding.vendorLogo);
 
 			binding.rewardPointsText.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 
 import app.binding.DetailScreenBinding4;
 import app.common.DrawableUtils;
-import app.data.Resource;
+import resource.Resource;
 import app.dialogs.AlertDialogFragment;
 import app.dialogs.ProgressDialogHelper;
 import app.todo.ui.ActionCallback;
@@ -468,7 +468,7 @@ public class TpQuotationAdapter extends RecyclerView.Adapter {
         // Without a logo the image is hidden instead of showing the placeholder.
         if (item.getMakeLogo() != null) {
             binding.o.setVisibility(View.VISIBLE);
-            Glide.with(activity).load(item.getMakeLogo()).e0(R.drawable.car_outline).into(binding.o);
+            Glide.with(activity).load(item.getMakeLogo()).placeholder(R.drawable.car_outline).into(binding.o);
         } else {
             binding.o.setVisibility(View.GONE);
         }

@@ -48,8 +48,8 @@ import theme.accentColor
 import theme.defaultPadding
 import theme.dividerColor
 import theme.largePadding
-import utils.formatIndianNumber
-import utils.nullIfBlank
+import app.util3.formatIndianNumber
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 

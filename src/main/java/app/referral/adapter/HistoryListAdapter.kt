@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RewardHistoryAdapter
 import app.binding.ConstraintCardBinding
 import app.binding.SimpleTextBinding
-import app.datetime.convertDateFormat
+import app.util3.convertDateFormat
 import app.util.DebouncedClickListener.Companion.setDebouncedClickListener
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.referGame.HistoryEntity

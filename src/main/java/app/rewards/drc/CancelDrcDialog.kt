@@ -1,5 +1,6 @@
 package app.rewards.drc
 
+import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -10,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.DetailCardScrollBinding
-import app.data.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.events.ActivitySpinnerHost
 import app.util3.formatDate
 import app.util3.formatIndianDigits

@@ -18,13 +18,13 @@ import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel
 import java.util.GregorianCalendar
 import app.binding.ContactFormBinding
-import util.formatDate
-import util.formatLakhAmount
-import util.nullIfBlank
+import app.util3.formatDate
+import app.util3.formatLakhAmount
+import app.util3.nullIfBlank
 import app.dialogs.IconAlertDialog
 import sms.otp.SmsOtpReceiver
 import app.events.ActivitySpinnerHost
-import data.Resource
+import resource.Resource
 
 // Screen for creating a DRC from a selected redeem offer
 class CreateDrcFragment(private val offer: RedeemOffer? = null) : ListRowHolder(), SmsOtpReceiver.OtpListener {

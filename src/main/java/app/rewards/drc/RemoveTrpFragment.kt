@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
 import app.binding.AutoCompleteFormBinding
 import app.events.ActivitySpinnerHost
-import app.resource.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.util3.nullIfBlank
 import app.util3.showShortToast
 import `in`.drarovia.quickinsure.R

@@ -12,7 +12,7 @@ import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel
-import provider.UserProvider
+import user.UserProvider
 import resource.Resource.ResourceStatus
 import sms.otp.SmsOtpReceiver.OtpDelegateHolder
 import sms.otp.SmsOtpReceiver.OtpListener

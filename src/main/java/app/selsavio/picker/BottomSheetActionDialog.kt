@@ -1,5 +1,6 @@
 package app.selsavio.picker
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -18,7 +19,7 @@ import adapters.ActionListAdapter
  * Takes the activity and the action list through the constructor, so a fragment recreated by the
  * system without them will not have them.
  */
-class BottomSheetActionDialog(private val mActivity: BaseToolbarActivity,private val actionList: List<ItemDefinedAction>): BaseBottomSheetFragment(), DialogInterface.OnShowListener {
+class BottomSheetActionDialog(private val mActivity: BaseToolbarActivity,private val actionList: List<ItemDefinedAction>): BottomSheetDialogFragment(), DialogInterface.OnShowListener {
     private val viewModel: LeadViewModel by activityViewModels()
     private val screenHeight: Int get() = resources.displayMetrics.heightPixels
     
@@ -47,9 +48,9 @@ class BottomSheetActionDialog(private val mActivity: BaseToolbarActivity,private
     override fun onShow(dialogInterface: DialogInterface?) {
         // Any dialog that is not a BottomSheetDialog is left as is.
         val sheetDialog = dialogInterface as? BottomSheetDialog ?: return
-        val bottomSheet = sheetDialog.n()
+        val bottomSheet = sheetDialog.behavior
         // Height is read at show time, so it matches the current orientation.
-        bottomSheet.n0(screenHeight)
+        bottomSheet.setPeekHeight(screenHeight)
     }
 
     override fun onStart() {

@@ -1,5 +1,6 @@
 package app.selsavio.picker
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -10,10 +11,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CityListAdapter
 import app.binding.SearchPanelBinding2
-import app.network.Resource
+import resource.Resource
 import app.util3.showShortToast
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.selsavio.AMCityDTO
@@ -24,7 +25,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class CityPickerDialog(private val mActivity: BaseToolbarActivity) :
-    BaseCityPickerDialog(), Callback<ArrayList<AMCityDTO>>, DialogInterface.OnShowListener {
+    BottomSheetDialogFragment(), Callback<ArrayList<AMCityDTO>>, DialogInterface.OnShowListener {
     private lateinit var binding: SearchPanelBinding2
     private var call: Call<ArrayList<AMCityDTO>>? = null
 
@@ -36,7 +37,7 @@ class CityPickerDialog(private val mActivity: BaseToolbarActivity) :
             dismiss()
         }.apply {
             // Seeds the list with the already selected city, so it shows before any search runs.
-            viewModel.selectedCity.f()?.let { setItems(arrayListOf(it.mapToDTO())) }
+            viewModel.selectedCity.value?.let { setItems(arrayListOf(it.mapToDTO())) }
         }
     }
 
@@ -82,7 +83,7 @@ class CityPickerDialog(private val mActivity: BaseToolbarActivity) :
         // A reply can arrive after the dialog is detached or being removed. In that case the
         // adapter is not touched.
         if (isDetached || isRemoving) return
-        val responseData = ApiCallExecutor.parseResponse(response)
+        val responseData = AuthRepository.toApiResult(response)
         when (responseData.status) {
             Resource.ResourceStatus.ERROR -> responseData.error.message?.let { it.showShortToast(mActivity) }
             Resource.ResourceStatus.SUCCESS -> responseData.data?.let { adapter.setItems(it) }
@@ -94,7 +95,7 @@ class CityPickerDialog(private val mActivity: BaseToolbarActivity) :
     override fun onShow(di: DialogInterface) {
         // Other dialog types are left alone.
         val d = di as? BottomSheetDialog ?: return
-        d.n().n0(resources.displayMetrics.heightPixels)
+        d.behavior.setPeekHeight(resources.displayMetrics.heightPixels)
     }
 
     override fun onStart() {

@@ -1,5 +1,6 @@
 package app.selsavio.picker
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -10,11 +11,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.GarageListAdapter
 import app.binding.SearchPanelBinding2
-import app.network.Resource
+import resource.Resource
 import app.util3.showShortToast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.drarovia.quickinsure.activity.selsavio.SelsavioCreateLeadActivity
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.selsavio.AMGarageEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel
 import okhttp3.internal.http2.StreamResetException
@@ -25,7 +26,7 @@ import retrofit2.Response
 class GaragePickerDialog(
     private val mActivity: SelsavioCreateLeadActivity,
     val initialGarageList: ArrayList<AMGarageEntity>
-) : BaseGaragePickerDialog(), Callback<ArrayList<AMGarageEntity>>, DialogInterface.OnShowListener {
+) : BottomSheetDialogFragment(), Callback<ArrayList<AMGarageEntity>>, DialogInterface.OnShowListener {
     private lateinit var binding: SearchPanelBinding2
     private var call: Call<ArrayList<AMGarageEntity>>? = null
 
@@ -33,7 +34,7 @@ class GaragePickerDialog(
 
     private val adapter by lazy {
         GarageListAdapter {
-            viewModel.selectedGarage.q(it)
+            viewModel.selectedGarage.setValue(it)
             dismiss()
         }.apply {
             // The adapter gets its own copy, so its list is not shared with initialGarageList.
@@ -85,7 +86,7 @@ class GaragePickerDialog(
         // A reply can arrive after the dialog is detached or being removed. In that case the
         // adapter is not touched.
         if (isDetached || isRemoving) return
-        val responseData = ApiCallExecutor.parseResponse(response)
+        val responseData = AuthRepository.toApiResult(response)
         when (responseData.status) {
             Resource.ResourceStatus.ERROR -> responseData.error.message?.let { it.showShortToast(mActivity) }
             Resource.ResourceStatus.SUCCESS -> responseData.data?.let { adapter.setItems(it) }
@@ -96,7 +97,7 @@ class GaragePickerDialog(
     override fun onShow(di: DialogInterface) {
         // Other dialog types are left alone.
         val d = di as? BottomSheetDialog ?: return
-        d.n().n0(resources.displayMetrics.heightPixels)
+        d.behavior.setPeekHeight(resources.displayMetrics.heightPixels)
     }
 
     override fun onStart() {

@@ -71,7 +71,7 @@ import app.todo.ui.OnAlertClickListener;
 import app.todo.ui.ActionCallback;
 import app.todo.ui.VehicleInputListener;
 
-import app.data.Resource;
+import resource.Resource;
 
 /**
  * Base list screen for third-party quotations. It handles pull-to-refresh loading, toolbar search,

@@ -2,7 +2,7 @@ package app.thirdparty.quotes;
 
 import app.events.DownloadCallback;
 
-import app.data.Resource;
+import resource.Resource;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RecyclerPanelBinding
 import app.dialogs.IconAlertDialog
-import app.network.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.products.adapter.ProductListAdapter
 import app.util.AppUtils
 import app.util.DynamicActionHandler

@@ -7,6 +7,6 @@ class ConsumesTobaccoNo(
 ) : () -> Unit {
     override fun invoke() {
         // Passes 0 for the no answer; ConsumesTobaccoYes passes 1 instead.
-        viewModel.consumesTobacco.p(0)
+        viewModel.consumesTobacco.intValue = 0
     }
 }

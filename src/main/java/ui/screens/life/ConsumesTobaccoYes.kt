@@ -7,6 +7,6 @@ class ConsumesTobaccoYes(
 ) : () -> Unit {
     override fun invoke() {
         // Passes 1 for the yes answer; ConsumesTobaccoNo passes 0 instead.
-        viewModel.consumesTobacco.p(1)
+        viewModel.consumesTobacco.intValue = 1
     }
 }

@@ -52,9 +52,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import dates.formatDate
-import dates.minusYears
-import dates.parseDate
+import app.util3.formatDate
+import app.util3.minusYears
+import app.util3.parseDate
 import app.quote.ui.PrimaryButtonKt
 import fields.qiEditText
 import fields.qiEditTextClickable

@@ -1,6 +1,7 @@
 package ui.screens.life
 
-import D0.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -138,7 +139,7 @@ object LifeCustomerDetailsComposables {
         Icon(
             painter = painterResource(R.drawable.ic_address),
             contentDescription = "Pincode",
-            tint = MaterialTheme.colorScheme.K()
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 
@@ -168,12 +169,12 @@ object LifeCustomerDetailsComposables {
             modifier = Modifier
                 .padding(12.dp)
                 .fillMaxWidth(),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = c_2.a(z0.c_2.b_2.a),
+                imageVector = Icons.Filled.Info,
                 contentDescription = "Info",
-                tint = MaterialTheme.colorScheme.B()
+                tint = MaterialTheme.colorScheme.onPrimaryContainer
             )
             // An 8.dp gap separates the info icon from the notice text.
             Spacer(modifier = Modifier.width(8.dp))

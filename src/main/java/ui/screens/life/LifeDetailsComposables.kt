@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import components.TrailingIcon
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.life.LifeAdditionalDetailsScreenState
-import n0.e_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Each val is created once with the object, so every caller reuses the same lambda instance.
@@ -61,9 +61,9 @@ internal object LifeDetailsComposables {
     }
     val lifeInsuranceTitleText: @Composable () -> Unit = { Text("LIFE INSURANCE") }
     /**
-     * The e_2 receiver must match the slot this is passed to.
+     * The BoxScope receiver must match the slot this is passed to.
      */
-    val nextButtonContent: @Composable e_2.() -> Unit = { Text("NEXT") }
+    val nextButtonContent: @Composable BoxScope.() -> Unit = { Text("NEXT") }
     /**
      * Builds a fresh state with smokingTobacco set to true and hands it, with a new
      * SnackbarHostState and callbacks that do nothing or return null, to additionalDetailsScreen.

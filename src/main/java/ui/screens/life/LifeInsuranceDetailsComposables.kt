@@ -14,7 +14,7 @@ import app.theme.ColorPalette
 import `in`.drarovia.quickinsure.model.life.LifeCustomer
 import `in`.drarovia.quickinsure.model.life.LifeInsurance
 import `in`.drarovia.quickinsure.model.life.LifeInsuranceDetailsResponse
-import util.Resource
+import resource.Resource
 
 /**
  * Each slot is a val on a singleton, so every lambda is created once and the same instance is

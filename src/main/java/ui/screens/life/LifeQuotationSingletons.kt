@@ -24,14 +24,14 @@ internal object LifeQuotationSingletons {
      * The tint is read from MaterialTheme where the lambda is composed, so it follows the
      * enclosing theme rather than a fixed colour.
      */
-    val nameLabel: @Composable () -> Unit = { Icon(painterResource(2131231365), "Name", tint = MaterialTheme.colorScheme.K()) } // res#2131231365
+    val nameLabel: @Composable () -> Unit = { Icon(painterResource(2131231365), "Name", tint = MaterialTheme.colorScheme.primary) } // res#2131231365
     /**
      * nameLabel is read when this lambda runs, not when the object initialises, so declaration
      * order here does not matter.
      */
     val nameFieldIcon: @Composable () -> Unit = { drawEndIcon(nameLabel) }
     val resourceLabelFive: @Composable () -> Unit = { Text(stringResource(2132018219)) } // resource#2132018219
-    val mobileLabel: @Composable () -> Unit = { Icon(painterResource(2131231220), "Mobile", tint = MaterialTheme.colorScheme.K()) } // res#2131231220
+    val mobileLabel: @Composable () -> Unit = { Icon(painterResource(2131231220), "Mobile", tint = MaterialTheme.colorScheme.primary) } // res#2131231220
     val mobileIconLambda: @Composable () -> Unit = { drawEndIcon(mobileLabel) }
     val annualIncomeLabel: @Composable () -> Unit = { Text("Annual Income") }
     val resourceLabelNine: @Composable () -> Unit = { Text(stringResource(2132017495)) } // resource#2132017495
@@ -49,7 +49,7 @@ internal object LifeQuotationSingletons {
     val emptyLambdaEighteen: @Composable () -> Unit = { }
     val femaleOption: @Composable () -> Unit = { Text("Female") }
     val resourceLabelTwenty: @Composable () -> Unit = { Text(stringResource(2132017532)) } // resource#2132017532
-    val dateOfBirthLabel: @Composable () -> Unit = { Icon(painterResource(2131231204), "Date of Birth", tint = MaterialTheme.colorScheme.K()) } // res#2131231204
+    val dateOfBirthLabel: @Composable () -> Unit = { Icon(painterResource(2131231204), "Date of Birth", tint = MaterialTheme.colorScheme.primary) } // res#2131231204
     val dateOfBirthIcon: @Composable () -> Unit = { drawEndIcon(dateOfBirthLabel) }
     /**
      * The four help icons share one drawable. Only the content description tells them apart for
@@ -94,7 +94,7 @@ internal object LifeQuotationSingletons {
     val emptyLambdaFiftyTwo: @Composable () -> Unit = { }
     val noOptionFiftyThree: @Composable () -> Unit = { Text("No") }
     val pincodeLabel: @Composable () -> Unit = { Text("Pincode") }
-    val pincodeIcon: @Composable () -> Unit = { Icon(painterResource(2131231324), "Pincode", tint = MaterialTheme.colorScheme.K()) } // res#2131231324
+    val pincodeIcon: @Composable () -> Unit = { Icon(painterResource(2131231324), "Pincode", tint = MaterialTheme.colorScheme.primary) } // res#2131231324
     val pincodeIconLambda: @Composable () -> Unit = { drawEndIcon(pincodeIcon) }
     val cityLabel: @Composable () -> Unit = { Text("City") }
     val stateLabel: @Composable () -> Unit = { Text("State") }

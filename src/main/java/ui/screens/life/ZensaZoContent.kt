@@ -1,6 +1,7 @@
 package ui.screens.life
 
-import I0.d_2
+import androidx.compose.material3.adaptive.layout.ListDetailPaneScaffoldRole
+import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,7 +33,7 @@ class ZensaZoContent(
     private val viewModel: PeldeVikViewModel,
     private val showCompare: Boolean,
     private val onZeroPremiumQuote: () -> Unit,
-    private val navigator: d_2,
+    private val navigator: ThreePaneScaffoldNavigator<Any>,
     private val snackbarHostState: SnackbarHostState,
 ) {
     /**
@@ -111,7 +112,7 @@ class ZensaZoContent(
                                     if (planToBuy.basicPremium ?: 0.0 == 0.0) {
                                         onZeroPremiumQuote()
                                     } else {
-                                        navigator.e(H0.i_2.a.a(), planToBuy)
+                                        navigator.navigateTo(ListDetailPaneScaffoldRole.Detail, planToBuy)
                                     }
 
                                 }

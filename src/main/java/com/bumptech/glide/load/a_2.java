@@ -3,7 +3,7 @@ package com.bumptech.glide.load;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import h5.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -11,7 +11,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import n5.D_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 // Utility methods for iterating image header parsers
 public abstract class a_2 {
@@ -36,19 +37,19 @@ public abstract class a_2 {
   public static int a(
       List<ImageHeaderParser> parsers,
       final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
-      final b_2 byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     return d(
         parsers,
         new g_2() {
           @Override
           public int a(ImageHeaderParser parser) throws IOException {
-            D_2 is = null;
+            RecyclableBufferedInputStream is = null;
             // Each parser gets a fresh stream over a descriptor rewound to its start, so one
             // parser's reads never shift where the next one begins.
             try {
               is =
-                  new D_2(
+                  new RecyclableBufferedInputStream(
                       new FileInputStream(
                           parcelFileDescriptorRewinder
                               .rewindAndGet()
@@ -56,10 +57,10 @@ public abstract class a_2 {
                       byteArrayPool);
               return parser.getOrientation(is, byteArrayPool);
             } finally {
-              // is stays null when construction threw, so j runs only on a stream that was
+              // is stays null when construction threw, so release runs only on a stream that was
               // actually created.
               if (is != null) {
-                is.j();
+                is.release();
               }
               // Rewinding again, even after an exception, leaves the descriptor at its start for
               // whoever reads it next.
@@ -73,7 +74,7 @@ public abstract class a_2 {
   public static int b(
       List<ImageHeaderParser> parsers,
       InputStream is,
-      final b_2 byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     // A null stream yields UNKNOWN_ORIENTATION without consulting any parser.
     if (is == null) {
@@ -81,7 +82,7 @@ public abstract class a_2 {
     }
     // Streams lacking mark support are wrapped before mark is called.
     if (!is.markSupported()) {
-      is = new D_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // 5242880 bytes is 5 * 1024 * 1024, or 5 MiB. Under the InputStream contract, reset may fail
@@ -108,7 +109,7 @@ public abstract class a_2 {
   public static int c(
       List<ImageHeaderParser> parsers,
       final ByteBuffer buffer,
-      final b_2 byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     if (buffer == null) {
       return ImageHeaderParser.UNKNOWN_ORIENTATION;
@@ -123,7 +124,7 @@ public abstract class a_2 {
             } finally {
               // Runs after every parser, including one that throws, before the next parser is
               // given the buffer.
-              A5.a_2.d(buffer);
+              ByteBufferUtil.rewind(buffer);
             }
           }
         });
@@ -151,7 +152,7 @@ public abstract class a_2 {
   public static ImageType e(
       List<ImageHeaderParser> parsers,
       final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
-      final b_2 byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     // Same descriptor handling as a: a new stream for each parser and a rewind afterwards.
     return h(
@@ -159,10 +160,10 @@ public abstract class a_2 {
         new h_2() {
           @Override
           public ImageType a(ImageHeaderParser parser) throws IOException {
-            D_2 is = null;
+            RecyclableBufferedInputStream is = null;
             try {
               is =
-                  new D_2(
+                  new RecyclableBufferedInputStream(
                       new FileInputStream(
                           parcelFileDescriptorRewinder
                               .rewindAndGet()
@@ -171,7 +172,7 @@ public abstract class a_2 {
               return parser.getType(is);
             } finally {
               if (is != null) {
-                is.j();
+                is.release();
               }
               parcelFileDescriptorRewinder.rewindAndGet();
             }
@@ -183,14 +184,14 @@ public abstract class a_2 {
   public static ImageType f(
       List<ImageHeaderParser> parsers,
       InputStream is,
-      final b_2 byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     // A null stream gives ImageType.UNKNOWN with no parser called.
     if (is == null) {
       return ImageType.UNKNOWN;
     }
     if (!is.markSupported()) {
-      is = new D_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Same 5 MiB read limit as b; all parsers share this one mark.
@@ -226,7 +227,7 @@ public abstract class a_2 {
             try {
               return parser.getType(buffer);
             } finally {
-              A5.a_2.d(buffer);
+              ByteBufferUtil.rewind(buffer);
             }
           }
         });

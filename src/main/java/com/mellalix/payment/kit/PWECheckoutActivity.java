@@ -27,9 +27,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import constants.PweConstants;
 
-import gf.F_2;
-import gf.b_2;
-import gf.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -351,19 +351,19 @@ public class PWECheckoutActivity extends AppCompatActivity {
     }
 
     private void fetchFinalResponse() {
-        b_2 call;
+        Call call;
         String webServiceUrl = baseUrl + "/webservice/";
-        ApiService service = ApiClient.getClient(webServiceUrl).b(ApiService.class);
+        ApiService service = ApiClient.getClient(webServiceUrl).create(ApiService.class);
         call = service.fetchResponse(accessKey, 1, "");
         // A response passing both checks is handled as a cancellation. Anything else leaves the
         // activity open, showing either a toast or the error dialog.
-        call.U(
-                new d_2() {
+        call.enqueue(
+                new Callback() {
 
                     @Override
-                    public void onResponse(b_2 call, F_2 response) {
-                        if (response.f() && response.a() != null) {
-                            String jsonData = (String) response.a();
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            String jsonData = (String) response.body();
                             handleCancelled(jsonData);
                         } else {
                             Toast.makeText(PWECheckoutActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
@@ -371,7 +371,7 @@ public class PWECheckoutActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(b_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         Log.e("Exception", t.getMessage());
                         showErrorDialog("Failed", "Please check your internet connection.");
                     }

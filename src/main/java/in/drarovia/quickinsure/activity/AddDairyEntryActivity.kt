@@ -13,12 +13,12 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
-import androidx.core.os.c_2
+import androidx.core.os.BundleCompat
 import app.binding.ProfileFormBinding
 import helper.NotificationHelper
 import app.util.NetworkChecker
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.a_2
+import com.google.firebase.database.DataSnapshot
 import com.google.firebase.messaging.FirebaseMessaging
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -98,16 +98,16 @@ class AddDairyEntryActivity : BaseToolbarActivity(), DatePickerDialog.OnDateSetL
       reminder.messageDescription = binding.passwordInput.text.trim().toString()
       reminder.timeInMillisInFuture = reminderCalender.timeInMillis
       showActivitySpinner()
-      db.h("users").q(uid)
-          .e()
+      db.getReference("users").child(uid)
+          .get()
           .addOnCompleteListener { result ->
             var list = ArrayList<HashMap<String, Any>>()
             // With no stored value, a new list holding just this entry is written.
-            if ((result.result as a_2).d() != null) {
-              list = (result.result as a_2).d() as ArrayList<HashMap<String, Any>>
+            if ((result.result as DataSnapshot).value != null) {
+              list = (result.result as DataSnapshot).value as ArrayList<HashMap<String, Any>>
               if (isEditCall) {
                 val refList =
-                    (result.result as a_2).d() as ArrayList<HashMap<String, Any>>
+                    (result.result as DataSnapshot).value as ArrayList<HashMap<String, Any>>
                 // stops at the entry whose stored time matches the edited position
                 var index = -1
                 // A stored timeInMillisInFuture may come back as a Long or as a String. Both are
@@ -155,15 +155,15 @@ class AddDairyEntryActivity : BaseToolbarActivity(), DatePickerDialog.OnDateSetL
             }
 
             // The whole list is passed back, not only the added or changed entry.
-            db.h("users").q(uid)
-                .t(list).addOnCompleteListener {
+            db.getReference("users").child(uid)
+                .setValue(list).addOnCompleteListener {
                   dismissActivitySpinner()
                   if (it.isSuccessful) {
 
                     // The subscription result is only logged; saving and finishing do not wait on
                     // it.
-                    FirebaseMessaging.p()
-                        .O("my_diary_production")
+                    FirebaseMessaging.getInstance()
+                        .subscribeToTopic("my_diary_production")
                         .addOnCompleteListener { task ->
                           var msg = if (task.isSuccessful) "success" else "failed"
                           Log.d(TAG, "Subscriped to Dairy $msg")
@@ -214,7 +214,7 @@ class AddDairyEntryActivity : BaseToolbarActivity(), DatePickerDialog.OnDateSetL
           // is submitted.
           position = it.extras!!.getString("position") as String
           it.extras?.let { handlebundle ->
-            c_2.a(handlebundle, "reminder", Reminder::class.java)?.let { obj ->
+            BundleCompat.getParcelable(handlebundle, "reminder", Reminder::class.java)?.let { obj ->
               this.reminder = obj
             }
           }

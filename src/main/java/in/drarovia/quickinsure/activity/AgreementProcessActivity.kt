@@ -23,8 +23,8 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.options
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialogs.IconAlertDialog
-import events.Resource
-import extensions.showShortToast
+import resource.Resource
+import app.util3.showShortToast
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
@@ -49,7 +49,6 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
     private lateinit var binding: WebViewBinding
     private var mCurrentPhotoPath: String? = null
     private var image: File? = null
-    private val TAG = "QuotationInfoActivity"
 
     private val REQUEST_TAKE_PHOTO = 1
     private val REQUEST_GALLERY_PHOTO = 2

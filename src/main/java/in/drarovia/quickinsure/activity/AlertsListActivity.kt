@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.NotificationAdapter2
 import app.binding.MainBinding
-import extensions.dpToPx
+import app.util3.dpToPx
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.v2.models.user.AlertsListResponse
-import data.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import kotlin.math.max
 
 class AlertsListActivity : Hilt_AlertsListActivity(), SwipeRefreshLayout.OnRefreshListener {

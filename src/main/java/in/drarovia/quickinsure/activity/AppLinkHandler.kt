@@ -12,9 +12,9 @@ import `in`.drarovia.quickinsure.model.Document
 import `in`.drarovia.quickinsure.model.DocumentList
 import `in`.drarovia.quickinsure.v2.activities.DocumentsUploadActivity
 import javax.inject.Inject
-import utils.AppUtils
-import utils.Logger
-import providers.UserProvider
+import app.util.AppUtils
+import app.util.Logger
+import user.UserProvider
 
 class AppLinkHandler : Hilt_AppLinkHandler() {
 

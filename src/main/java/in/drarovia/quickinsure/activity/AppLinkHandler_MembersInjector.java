@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.activity;
 
-import app.user.UserProvider;
+import user.UserProvider;
 
 public abstract class AppLinkHandler_MembersInjector {
   /**

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.binding.ChipFormBinding2
-import network.Resource
+import resource.Resource
 import app.util.AppUtils
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.leads.ReferLeadsViewModel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchPanelBinding2
 import app.todo.ui.GenericItemClickListener
 import app.util.InsuranceStatusUtils
-import util.Logger
+import app.util.Logger
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.global.GlobalData

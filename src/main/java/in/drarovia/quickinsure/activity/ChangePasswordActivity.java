@@ -32,9 +32,9 @@ public class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
-            getSupportActionBar().y(true);
-            getSupportActionBar().B("CHANGE PASSWORD");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("CHANGE PASSWORD");
             setToolBar();
         }
 

@@ -43,6 +43,7 @@ import java.net.URISyntaxException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.documentfile.provider.DocumentFile
 
 @AndroidEntryPoint
 class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
@@ -186,13 +187,13 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
                 val uri: Uri? = data.data
                 if (uri != null) {
                     try {
-                        var file = x2.a_2.b(this, uri)
-                        file?.a()
+                        var file = DocumentFile.fromSingleUri(this, uri)
+                        file?.exists()
 
                         // The timestamp keeps repeated picks from sharing a remote key; a null
                         // name part leaves only the timestamp and ".pdf".
                         var imageUri =
-                            viewModel.uploadPath + "/" + (file!!.c() ?: "") + System.currentTimeMillis() + ".pdf"
+                            viewModel.uploadPath + "/" + (file!!.name ?: "") + System.currentTimeMillis() + ".pdf"
 
                         val inputStream = contentResolver.openInputStream(uri)
 

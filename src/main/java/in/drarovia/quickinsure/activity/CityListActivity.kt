@@ -11,12 +11,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ListPanelBinding
-import extensions.dpToPx
+import app.util3.dpToPx
 import app.todo.ui.GenericItemClickListener
 import resource.Resource
-import util.AppUtils
+import app.util.AppUtils
 import app.util.InsuranceStatusUtils
-import util.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment.BackGestureCallback

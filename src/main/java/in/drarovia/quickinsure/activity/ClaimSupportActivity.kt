@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import data.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.binding.ListSectionBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.ClaimSupport

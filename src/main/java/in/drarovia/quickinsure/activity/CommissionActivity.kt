@@ -12,8 +12,8 @@ import products.ProductType
 import viewbinding.ActivityCommissionBinding
 import listeners.SingleTodoActionListener
 import adapters.CommissionAdapter
-import network.Resource
-import utils.NetworkUtils
+import resource.Resource
+import app.util.NetworkChecker as NetworkUtils
 import todo.SingleTodoAdapter
 
 class CommissionActivity : BaseActivity() {

@@ -43,7 +43,8 @@ import java.util.StringTokenizer;
 
 import app.util.NetworkChecker;
 
-import qe.E_2;
+import kotlin.Unit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
 
@@ -141,7 +142,7 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
         createQuotationRequest = comprehensiveViewModel
                 .mapCallEditDataToQuotation(editDataResponse, quotationId, isRenewalCall, createQuotationRequest, id -> {
                     quotationId = id;
-                    return E_2.a;
+                    return Unit.INSTANCE;
                 });
 
         String rtoCode = null;
@@ -176,7 +177,7 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
         Intent intent = getIntent();
         if (intent.getExtras() == null) return;
         quotationId = intent.getStringExtra("QUOTATION_ID");
-        editDataResponse = IntentCompat.b(intent, "EditData", EditDataResponse.class);
+        editDataResponse = IntentCompat.getParcelableExtra(intent, "EditData", EditDataResponse.class);
 
         isRenewalCall = getIntent().getBooleanExtra("isRenewalCall", false);
         isRedirectFlow = getIntent().getBooleanExtra("isRedirectFlow", false);
@@ -190,7 +191,7 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
 
         if (TextUtils.isEmpty(callId))
             callId = getIntent().getStringExtra("editCallId");
-        lead = IntentCompat.b(intent, "lead", LeadDetails.class);
+        lead = IntentCompat.getParcelableExtra(intent, "lead", LeadDetails.class);
     }
 
     private void getEditQuotationInfo() {
@@ -373,18 +374,18 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
     public void onStart() {
         super.onStart();
 
-        N2.a_2.b(getApplicationContext())
-                .c(finishActivity, new IntentFilter("finishActivity"));
+        LocalBroadcastManager.getInstance(getApplicationContext())
+                .registerReceiver(finishActivity, new IntentFilter("finishActivity"));
     }
 
     @Override
     public void onDestroy() {
-        N2.a_2.b(getApplicationContext())
-                .e(finishActivity);
+        LocalBroadcastManager.getInstance(getApplicationContext())
+                .unregisterReceiver(finishActivity);
         super.onDestroy();
     }
 
-    void initializeViewModel() {
+    public void initializeViewModel() {
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         rtoViewModel = viewModelProvider.get(RtoViewModel.class);
         comprehensiveViewModel = viewModelProvider.get(ComprehensiveViewModel.class);

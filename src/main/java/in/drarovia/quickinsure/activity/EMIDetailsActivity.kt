@@ -10,7 +10,7 @@ import app.dialogs.AlertDialogFragment
 import app.dialogs.DatePickerDialogFragment
 import app.util.DateUtils
 import app.util.HtmlLinkHelper
-import network.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.early_salary.EarlySalaryViewModel
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.binding.SearchScreenBinding
-import network.Resource
+import resource.Resource
 import app.util.NetworkChecker
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.early_salary.EarlySalaryViewModel

@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import app.data.Resource
+import resource.Resource
 import app.dialogs.IconAlertDialog
 import app.particles.ConfettiBuilder
 import app.util.Logger

@@ -11,7 +11,7 @@ import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
-import extensions.nullIfBlank
+import app.util3.nullIfBlank
 
 /**
  * Hosts the rating dialog on an empty page and closes itself once the dialog is answered or cannot

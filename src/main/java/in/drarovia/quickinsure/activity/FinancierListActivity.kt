@@ -19,8 +19,8 @@ import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.QuotationViewModel
 import adapters.FinancierAdapter
 import app.binding.ContentListBinding
-import util.AppUtils
-import extensions.dpToPx
+import app.util.AppUtils
+import app.util3.dpToPx
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import app.user.UserProvider
+import user.UserProvider
 import app.util.AppUtils
 import app.util.Logger
 import com.google.firebase.Firebase

@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.activity;
 
-import provider.UserProvider;
+import user.UserProvider;
 
 public abstract class FirstActivity_MembersInjector {
   public static void injectUserProvider(FirstActivity instance, UserProvider userProvider) {

@@ -5,12 +5,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class Hilt_AgreementProcessActivity extends BaseActivity implements kb.c_2 {
-  private volatile ib.a_2 componentManager;
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
 
-  private g_2 savedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_AgreementProcessActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private ComponentScopeHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -22,7 +30,7 @@ public abstract class Hilt_AgreementProcessActivity extends BaseActivity impleme
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -31,15 +39,15 @@ public abstract class Hilt_AgreementProcessActivity extends BaseActivity impleme
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof kb.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().savedStateHolder();
+      if (savedStateHandleHolder.isReleased()) {
+        savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final ib.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -50,8 +58,8 @@ public abstract class Hilt_AgreementProcessActivity extends BaseActivity impleme
     return componentManager;
   }
 
-  protected ib.a_2 createComponentManager() {
-    return new ib.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -61,13 +69,13 @@ public abstract class Hilt_AgreementProcessActivity extends BaseActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AgreementProcessActivity_GeneratedInjector) generatedComponent()).injectAgreementProcessActivity(kb.e_2.a(this));
+      ((AgreementProcessActivity_GeneratedInjector) generatedComponent()).injectAgreementProcessActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +89,7 @@ public abstract class Hilt_AgreementProcessActivity extends BaseActivity impleme
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.release();
     }
   }
 }

@@ -5,17 +5,25 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to AlertsListActivity, so that class must be the only subclass.
  */
-public abstract class Hilt_AlertsListActivity extends BaseToolbarActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_AlertsListActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
@@ -28,7 +36,7 @@ public abstract class Hilt_AlertsListActivity extends BaseToolbarActivity implem
     private void _initHiltInternal() {
         // Runs inject() when the context becomes available, which happens inside super.onCreate,
         // so injected fields are set before subclass code after that call.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -37,15 +45,15 @@ public abstract class Hilt_AlertsListActivity extends BaseToolbarActivity implem
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field plus the lock ensure one manager even when first calls race.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -57,8 +65,8 @@ public abstract class Hilt_AlertsListActivity extends BaseToolbarActivity implem
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -69,14 +77,14 @@ public abstract class Hilt_AlertsListActivity extends BaseToolbarActivity implem
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory instead of replacing it.
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Set before injecting, so repeated or reentrant calls do nothing.
             injected = true;
-            ((AlertsListActivity_GeneratedInjector) generatedComponent()).injectAlertsListActivity((AlertsListActivity) kb.e_2.a(this));
+            ((AlertsListActivity_GeneratedInjector) generatedComponent()).injectAlertsListActivity((AlertsListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,9 +97,9 @@ public abstract class Hilt_AlertsListActivity extends BaseToolbarActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The holder stays null unless the application implements kb.b_2.
+        // The holder stays null unless the application implements GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 }

@@ -5,15 +5,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only AppLinkHandler may extend this, since inject() casts this to that type.
  */
-public abstract class Hilt_AppLinkHandler extends androidx.appcompat.app.AppCompatActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_AppLinkHandler extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
@@ -26,7 +34,7 @@ public abstract class Hilt_AppLinkHandler extends androidx.appcompat.app.AppComp
     private void _initHiltInternal() {
         // The listener runs inject() once the context exists, inside super.onCreate and before
         // subclass code that follows it.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -35,15 +43,15 @@ public abstract class Hilt_AppLinkHandler extends androidx.appcompat.app.AppComp
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked: the volatile read skips the lock once the manager exists, and the lock
         // prevents building two.
         if (componentManager == null) {
@@ -56,8 +64,8 @@ public abstract class Hilt_AppLinkHandler extends androidx.appcompat.app.AppComp
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -67,14 +75,14 @@ public abstract class Hilt_AppLinkHandler extends androidx.appcompat.app.AppComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Setting the flag first turns later calls, including reentrant ones, into no-ops.
             injected = true;
-            ((AppLinkHandler_GeneratedInjector) generatedComponent()).injectAppLinkHandler((AppLinkHandler) kb.e_2.a(this));
+            ((AppLinkHandler_GeneratedInjector) generatedComponent()).injectAppLinkHandler((AppLinkHandler) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +97,7 @@ public abstract class Hilt_AppLinkHandler extends androidx.appcompat.app.AppComp
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 }

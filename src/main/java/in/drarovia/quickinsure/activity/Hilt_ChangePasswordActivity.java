@@ -5,15 +5,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Package-private. inject() casts this to ChangePasswordActivity, the only valid subclass.
  */
-abstract class Hilt_ChangePasswordActivity extends BaseActivity implements kb.c_2 {
-  private volatile ib.a_2 componentManager;
+abstract class Hilt_ChangePasswordActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
-  private g_2 savedStateHandleHolder;
+  private ComponentScopeHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +34,7 @@ abstract class Hilt_ChangePasswordActivity extends BaseActivity implements kb.c_
   private void _initHiltInternal() {
     // Tying injection to context availability sets fields before ChangePasswordActivity's own
     // onCreate body runs.
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -35,15 +43,15 @@ abstract class Hilt_ChangePasswordActivity extends BaseActivity implements kb.c_
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof kb.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().savedStateHolder();
+      if (savedStateHandleHolder.isReleased()) {
+        savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final ib.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Readers skip the lock once the volatile field is set, and the lock makes creation happen
     // once.
     if (componentManager == null) {
@@ -56,8 +64,8 @@ abstract class Hilt_ChangePasswordActivity extends BaseActivity implements kb.c_
     return componentManager;
   }
 
-  protected ib.a_2 createComponentManager() {
-    return new ib.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -67,14 +75,14 @@ abstract class Hilt_ChangePasswordActivity extends BaseActivity implements kb.c_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Setting the flag before the injector call limits injection to once.
       injected = true;
-      ((ChangePasswordActivity_GeneratedInjector) generatedComponent()).injectChangePasswordActivity((ChangePasswordActivity) kb.e_2.a(this));
+      ((ChangePasswordActivity_GeneratedInjector) generatedComponent()).injectChangePasswordActivity((ChangePasswordActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,9 +95,9 @@ abstract class Hilt_ChangePasswordActivity extends BaseActivity implements kb.c_
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null unless the application implements kb.b_2, so the call is skipped then.
+    // Null unless the application implements GeneratedComponentManager, so the call is skipped then.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.release();
     }
   }
 }

@@ -5,17 +5,25 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.WebSocketActivityV2;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to CheckPolicyPaymentStatus, so only that class should extend this one.
  */
-public abstract class Hilt_CheckPolicyPaymentStatus extends WebSocketActivityV2 implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_CheckPolicyPaymentStatus extends WebSocketActivityV2 implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
@@ -28,7 +36,7 @@ public abstract class Hilt_CheckPolicyPaymentStatus extends WebSocketActivityV2 
     private void _initHiltInternal() {
         // Fires during super.onCreate, so injected fields are ready before
         // CheckPolicyPaymentStatus runs its own onCreate code.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -37,17 +45,17 @@ public abstract class Hilt_CheckPolicyPaymentStatus extends WebSocketActivityV2 
     }
 
     private void initSavedStateHandleHolder() {
-        // When the application does not implement kb.b_2, the holder is never assigned and stays
+        // When the application does not implement GeneratedComponentManager, the holder is never assigned and stays
         // null.
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // With the volatile field and the lock, concurrent first calls still create a single
         // manager, and later calls skip locking.
         if (componentManager == null) {
@@ -60,8 +68,8 @@ public abstract class Hilt_CheckPolicyPaymentStatus extends WebSocketActivityV2 
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -72,14 +80,14 @@ public abstract class Hilt_CheckPolicyPaymentStatus extends WebSocketActivityV2 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, not discarded.
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Marked first, so a second or reentrant call returns without injecting again.
         if (!injected) {
             injected = true;
-            ((CheckPolicyPaymentStatus_GeneratedInjector) generatedComponent()).injectCheckPolicyPaymentStatus((CheckPolicyPaymentStatus) kb.e_2.a(this));
+            ((CheckPolicyPaymentStatus_GeneratedInjector) generatedComponent()).injectCheckPolicyPaymentStatus((CheckPolicyPaymentStatus) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +101,7 @@ public abstract class Hilt_CheckPolicyPaymentStatus extends WebSocketActivityV2 
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 }

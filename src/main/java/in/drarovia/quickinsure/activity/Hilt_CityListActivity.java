@@ -5,17 +5,25 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to CityListActivity, so that must be the concrete subclass.
  */
-public abstract class Hilt_CityListActivity extends BaseToolbarActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_CityListActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
@@ -28,7 +36,7 @@ public abstract class Hilt_CityListActivity extends BaseToolbarActivity implemen
     private void _initHiltInternal() {
         // Injection runs when the context is available, during super.onCreate, ahead of subclass
         // code after that call.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -37,15 +45,15 @@ public abstract class Hilt_CityListActivity extends BaseToolbarActivity implemen
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field and the lock keep this to one manager per activity, even under racing
         // first calls.
         if (componentManager == null) {
@@ -58,9 +66,9 @@ public abstract class Hilt_CityListActivity extends BaseToolbarActivity implemen
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
+    protected ActivityComponentManager createComponentManager() {
         // Overridable, and componentManager() caches the result, so it is called at most once.
-        return new ib.a_2(this);
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -70,14 +78,14 @@ public abstract class Hilt_CityListActivity extends BaseToolbarActivity implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before the injector call, so injection cannot run twice.
         if (!injected) {
             injected = true;
-            ((CityListActivity_GeneratedInjector) generatedComponent()).injectCityListActivity((CityListActivity) kb.e_2.a(this));
+            ((CityListActivity_GeneratedInjector) generatedComponent()).injectCityListActivity((CityListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,9 +98,9 @@ public abstract class Hilt_CityListActivity extends BaseToolbarActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only assigned when the application implements kb.b_2.
+        // Only assigned when the application implements GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 }

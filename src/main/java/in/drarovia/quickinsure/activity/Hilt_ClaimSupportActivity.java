@@ -5,15 +5,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The cast in inject() means ClaimSupportActivity is the only subclass this works for.
  */
-public abstract class Hilt_ClaimSupportActivity extends BaseActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_ClaimSupportActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
@@ -26,7 +34,7 @@ public abstract class Hilt_ClaimSupportActivity extends BaseActivity implements 
     private void _initHiltInternal() {
         // The constructor registers this so injection completes inside super.onCreate, before
         // ClaimSupportActivity's code after that call.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -35,15 +43,15 @@ public abstract class Hilt_ClaimSupportActivity extends BaseActivity implements 
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The second null check inside the lock stops two threads that both saw null from creating
         // two managers.
         if (componentManager == null) {
@@ -56,8 +64,8 @@ public abstract class Hilt_ClaimSupportActivity extends BaseActivity implements 
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -67,30 +75,30 @@ public abstract class Hilt_ClaimSupportActivity extends BaseActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Flag first, so any later or nested call skips injection.
             injected = true;
-            ((ClaimSupportActivity_GeneratedInjector) generatedComponent()).injectClaimSupportActivity((ClaimSupportActivity) kb.e_2.a(this));
+            ((ClaimSupportActivity_GeneratedInjector) generatedComponent()).injectClaimSupportActivity((ClaimSupportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate and does nothing unless the application implements kb.b_2.
+        // Runs after super.onCreate and does nothing unless the application implements GeneratedComponentManager.
         initSavedStateHandleHolder();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application lacks kb.b_2, so nothing to call.
+        // Null when the application lacks GeneratedComponentManager, so nothing to call.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 }

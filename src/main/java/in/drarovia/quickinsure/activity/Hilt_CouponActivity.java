@@ -5,15 +5,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to CouponActivity, so that is the only subclass that works.
  */
-public abstract class Hilt_CouponActivity extends BaseActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_CouponActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
@@ -26,7 +34,7 @@ public abstract class Hilt_CouponActivity extends BaseActivity implements kb.c_2
     private void _initHiltInternal() {
         // Triggers inject() when the context becomes available, inside super.onCreate, so
         // CouponActivity sees injected fields after that call.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -35,15 +43,15 @@ public abstract class Hilt_CouponActivity extends BaseActivity implements kb.c_2
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Volatile plus the lock: one manager is created, and reads after that avoid
         // synchronizing.
         if (componentManager == null) {
@@ -56,8 +64,8 @@ public abstract class Hilt_CouponActivity extends BaseActivity implements kb.c_2
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -68,14 +76,14 @@ public abstract class Hilt_CouponActivity extends BaseActivity implements kb.c_2
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Delegates to a wrapper around the superclass factory.
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Raised before injecting, so repeat or reentrant calls are ignored.
             injected = true;
-            ((CouponActivity_GeneratedInjector) generatedComponent()).injectCouponActivity((CouponActivity) kb.e_2.a(this));
+            ((CouponActivity_GeneratedInjector) generatedComponent()).injectCouponActivity((CouponActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,9 +96,9 @@ public abstract class Hilt_CouponActivity extends BaseActivity implements kb.c_2
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The holder is set only for an application implementing kb.b_2.
+        // The holder is set only for an application implementing GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 }

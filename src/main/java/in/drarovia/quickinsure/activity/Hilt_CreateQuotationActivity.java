@@ -5,15 +5,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Package-private. inject() casts this to CreateQuotationActivity, the only valid subclass.
  */
-abstract class Hilt_CreateQuotationActivity extends BaseActivity implements kb.c_2 {
-  private volatile ib.a_2 componentManager;
+abstract class Hilt_CreateQuotationActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
-  private g_2 savedStateHandleHolder;
+  private ComponentScopeHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +34,7 @@ abstract class Hilt_CreateQuotationActivity extends BaseActivity implements kb.c
   private void _initHiltInternal() {
     // Injection fires inside super.onCreate, once the context is available, before
     // CreateQuotationActivity's later onCreate code.
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -35,15 +43,15 @@ abstract class Hilt_CreateQuotationActivity extends BaseActivity implements kb.c
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof kb.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().savedStateHolder();
+      if (savedStateHandleHolder.isReleased()) {
+        savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final ib.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation on a volatile field yields a single manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -55,8 +63,8 @@ abstract class Hilt_CreateQuotationActivity extends BaseActivity implements kb.c
     return componentManager;
   }
 
-  protected ib.a_2 createComponentManager() {
-    return new ib.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -66,14 +74,14 @@ abstract class Hilt_CreateQuotationActivity extends BaseActivity implements kb.c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set ahead of the injector call, so injection occurs at most once.
       injected = true;
-      ((CreateQuotationActivity_GeneratedInjector) generatedComponent()).injectCreateQuotationActivity((CreateQuotationActivity) kb.e_2.a(this));
+      ((CreateQuotationActivity_GeneratedInjector) generatedComponent()).injectCreateQuotationActivity((CreateQuotationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -86,9 +94,9 @@ abstract class Hilt_CreateQuotationActivity extends BaseActivity implements kb.c
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Stays null unless the application implements kb.b_2.
+    // Stays null unless the application implements GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.release();
     }
   }
 }

@@ -5,15 +5,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only FirstActivity may extend this, because inject() casts this to that type.
  */
-public abstract class Hilt_FirstActivity extends androidx.appcompat.app.AppCompatActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_FirstActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
@@ -26,7 +34,7 @@ public abstract class Hilt_FirstActivity extends androidx.appcompat.app.AppCompa
     private void _initHiltInternal() {
         // Ties injection to context availability, which happens inside super.onCreate, before
         // FirstActivity's code after that call.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -35,15 +43,15 @@ public abstract class Hilt_FirstActivity extends androidx.appcompat.app.AppCompa
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile read avoids the lock after the first creation, and the inner check prevents
         // a second manager.
         if (componentManager == null) {
@@ -56,9 +64,9 @@ public abstract class Hilt_FirstActivity extends androidx.appcompat.app.AppCompa
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
+    protected ActivityComponentManager createComponentManager() {
         // Overridable, and the result is cached by componentManager().
-        return new ib.a_2(this);
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -68,14 +76,14 @@ public abstract class Hilt_FirstActivity extends androidx.appcompat.app.AppCompa
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Marked before injecting, so the injector runs only once.
             injected = true;
-            ((FirstActivity_GeneratedInjector) generatedComponent()).injectFirstActivity((FirstActivity) kb.e_2.a(this));
+            ((FirstActivity_GeneratedInjector) generatedComponent()).injectFirstActivity((FirstActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,8 +97,8 @@ public abstract class Hilt_FirstActivity extends androidx.appcompat.app.AppCompa
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            // The holder is only set when the application implements kb.b_2.
-            savedStateHandleHolder.a();
+            // The holder is only set when the application implements GeneratedComponentManager.
+            savedStateHandleHolder.release();
         }
     }
 }

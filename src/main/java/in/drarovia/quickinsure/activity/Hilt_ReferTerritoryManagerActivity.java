@@ -5,18 +5,26 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects ReferTerritoryManagerActivity exactly once per instance and owns a lazily built
  * component manager.
  */
-public abstract class Hilt_ReferTerritoryManagerActivity extends BaseToolbarActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_ReferTerritoryManagerActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -29,7 +37,7 @@ public abstract class Hilt_ReferTerritoryManagerActivity extends BaseToolbarActi
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -38,18 +46,18 @@ public abstract class Hilt_ReferTerritoryManagerActivity extends BaseToolbarActi
     }
 
     private void initSavedStateHandleHolder() {
-        // If the application is not a kb.b_2, savedStateHandleHolder stays null and onDestroy
+        // If the application is not a GeneratedComponentManager, savedStateHandleHolder stays null and onDestroy
         // skips it.
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets a thread that skips the lock still see a
         // fully built manager.
         if (componentManager == null) {
@@ -67,8 +75,8 @@ public abstract class Hilt_ReferTerritoryManagerActivity extends BaseToolbarActi
         super.onCreate(savedInstanceState);
         initSavedStateHandleHolder();
     }
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -78,7 +86,7 @@ public abstract class Hilt_ReferTerritoryManagerActivity extends BaseToolbarActi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -86,7 +94,7 @@ public abstract class Hilt_ReferTerritoryManagerActivity extends BaseToolbarActi
             // The flag is set before injecting, so a repeated or re-entrant call never injects
             // twice.
             injected = true;
-            ((ReferTerritoryManagerActivity_GeneratedInjector) generatedComponent()).injectReferTerritoryManagerActivity(((ReferTerritoryManagerActivity) kb.e_2.a(this)));
+            ((ReferTerritoryManagerActivity_GeneratedInjector) generatedComponent()).injectReferTerritoryManagerActivity(((ReferTerritoryManagerActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -94,7 +102,7 @@ public abstract class Hilt_ReferTerritoryManagerActivity extends BaseToolbarActi
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 

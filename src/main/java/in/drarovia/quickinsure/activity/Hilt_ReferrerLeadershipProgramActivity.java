@@ -5,16 +5,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects ReferrerLeadershipProgramActivity once per instance and lazily builds the component
  * manager it uses.
  */
-public abstract class Hilt_ReferrerLeadershipProgramActivity extends BaseActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_ReferrerLeadershipProgramActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -27,7 +35,7 @@ public abstract class Hilt_ReferrerLeadershipProgramActivity extends BaseActivit
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -36,18 +44,18 @@ public abstract class Hilt_ReferrerLeadershipProgramActivity extends BaseActivit
     }
 
     private void initSavedStateHandleHolder() {
-        // With an application that is not a kb.b_2, the holder stays null and onDestroy does
+        // With an application that is not a GeneratedComponentManager, the holder stays null and onDestroy does
         // nothing with it.
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field, so only one manager is ever created per
         // activity.
         if (componentManager == null) {
@@ -65,8 +73,8 @@ public abstract class Hilt_ReferrerLeadershipProgramActivity extends BaseActivit
         super.onCreate(savedInstanceState);
         initSavedStateHandleHolder();
     }
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -76,14 +84,14 @@ public abstract class Hilt_ReferrerLeadershipProgramActivity extends BaseActivit
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // The flag is set first, so later calls from the listener or subclasses are no-ops.
             injected = true;
-            ((ReferrerLeadershipProgramActivity_GeneratedInjector) generatedComponent()).injectReferrerLeadershipProgramActivity(((ReferrerLeadershipProgramActivity) kb.e_2.a(this)));
+            ((ReferrerLeadershipProgramActivity_GeneratedInjector) generatedComponent()).injectReferrerLeadershipProgramActivity(((ReferrerLeadershipProgramActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -91,7 +99,7 @@ public abstract class Hilt_ReferrerLeadershipProgramActivity extends BaseActivit
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 

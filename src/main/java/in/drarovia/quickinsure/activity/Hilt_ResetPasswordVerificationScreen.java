@@ -2,8 +2,13 @@ package in.drarovia.quickinsure.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
- * Uses the component reached through kb.e_2.a(this) instead of holding its own manager.
+ * Uses the component reached through UnsafeCasts.unsafeCast(this) instead of holding its own manager.
  */
 public abstract class Hilt_ResetPasswordVerificationScreen extends OtpVerificationScreen {
     private boolean injected = false;
@@ -14,7 +19,7 @@ public abstract class Hilt_ResetPasswordVerificationScreen extends OtpVerificati
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -27,7 +32,7 @@ public abstract class Hilt_ResetPasswordVerificationScreen extends OtpVerificati
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ResetPasswordVerificationScreen_GeneratedInjector) ((kb.c_2) kb.e_2.a(this)).generatedComponent()).injectResetPasswordVerificationScreen(((ResetPasswordVerificationScreen) kb.e_2.a(this)));
+            ((ResetPasswordVerificationScreen_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectResetPasswordVerificationScreen(((ResetPasswordVerificationScreen) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -5,16 +5,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects RewardHistoryActivity once per instance and lazily builds the component manager it
  * relies on.
  */
-public abstract class Hilt_RewardHistoryActivity extends BaseActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_RewardHistoryActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -27,7 +35,7 @@ public abstract class Hilt_RewardHistoryActivity extends BaseActivity implements
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -36,18 +44,18 @@ public abstract class Hilt_RewardHistoryActivity extends BaseActivity implements
     }
 
     private void initSavedStateHandleHolder() {
-        // Unless the application is a kb.b_2, savedStateHandleHolder remains null and onDestroy
+        // Unless the application is a GeneratedComponentManager, savedStateHandleHolder remains null and onDestroy
         // leaves it alone.
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. Without volatile, an unlocked reader could see a partly built
         // manager.
         if (componentManager == null) {
@@ -65,8 +73,8 @@ public abstract class Hilt_RewardHistoryActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         initSavedStateHandleHolder();
     }
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -76,7 +84,7 @@ public abstract class Hilt_RewardHistoryActivity extends BaseActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -84,7 +92,7 @@ public abstract class Hilt_RewardHistoryActivity extends BaseActivity implements
         // twice.
         if (!injected) {
             injected = true;
-            ((RewardHistoryActivity_GeneratedInjector) generatedComponent()).injectRewardHistoryActivity(((RewardHistoryActivity) kb.e_2.a(this)));
+            ((RewardHistoryActivity_GeneratedInjector) generatedComponent()).injectRewardHistoryActivity(((RewardHistoryActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -92,7 +100,7 @@ public abstract class Hilt_RewardHistoryActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 

@@ -5,16 +5,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SignUpActivity exactly once per instance and lazily builds the component manager behind
  * generatedComponent.
  */
-public abstract class Hilt_SignUpActivity extends BaseActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_SignUpActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -27,7 +35,7 @@ public abstract class Hilt_SignUpActivity extends BaseActivity implements kb.c_2
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -36,17 +44,17 @@ public abstract class Hilt_SignUpActivity extends BaseActivity implements kb.c_2
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is set only for a kb.b_2 application. A null holder is skipped in onDestroy.
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        // The holder is set only for a GeneratedComponentManager application. A null holder is skipped in onDestroy.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read return a fully built
         // manager.
         if (componentManager == null) {
@@ -64,8 +72,8 @@ public abstract class Hilt_SignUpActivity extends BaseActivity implements kb.c_2
         super.onCreate(savedInstanceState);
         initSavedStateHandleHolder();
     }
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -75,14 +83,14 @@ public abstract class Hilt_SignUpActivity extends BaseActivity implements kb.c_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before injecting, so repeated calls do not inject again.
         if (!injected) {
             injected = true;
-            ((SignUpActivity_GeneratedInjector) generatedComponent()).injectSignUpActivity(((SignUpActivity) kb.e_2.a(this)));
+            ((SignUpActivity_GeneratedInjector) generatedComponent()).injectSignUpActivity(((SignUpActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -90,7 +98,7 @@ public abstract class Hilt_SignUpActivity extends BaseActivity implements kb.c_2
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 

@@ -5,16 +5,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SmartEntrepreneurActivity once per instance and lazily creates the component manager it
  * depends on.
  */
-public abstract class Hilt_SmartEntrepreneurActivity extends BaseActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_SmartEntrepreneurActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -27,7 +35,7 @@ public abstract class Hilt_SmartEntrepreneurActivity extends BaseActivity implem
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -36,18 +44,18 @@ public abstract class Hilt_SmartEntrepreneurActivity extends BaseActivity implem
     }
 
     private void initSavedStateHandleHolder() {
-        // When the application is not a kb.b_2, the holder stays null and onDestroy does nothing
+        // When the application is not a GeneratedComponentManager, the holder stays null and onDestroy does nothing
         // with it.
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field, so at most one manager is created per
         // activity.
         if (componentManager == null) {
@@ -65,8 +73,8 @@ public abstract class Hilt_SmartEntrepreneurActivity extends BaseActivity implem
         super.onCreate(savedInstanceState);
         initSavedStateHandleHolder();
     }
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -76,14 +84,14 @@ public abstract class Hilt_SmartEntrepreneurActivity extends BaseActivity implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before injecting, so calls after the first are no-ops.
         if (!injected) {
             injected = true;
-            ((SmartEntrepreneurActivity_GeneratedInjector) generatedComponent()).injectSmartEntrepreneurActivity(((SmartEntrepreneurActivity) kb.e_2.a(this)));
+            ((SmartEntrepreneurActivity_GeneratedInjector) generatedComponent()).injectSmartEntrepreneurActivity(((SmartEntrepreneurActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -91,7 +99,7 @@ public abstract class Hilt_SmartEntrepreneurActivity extends BaseActivity implem
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 

@@ -5,18 +5,26 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects TrainingDocActivity once per instance and lazily builds the component manager behind
  * generatedComponent.
  */
-public abstract class Hilt_TrainingDocActivity extends BaseToolbarActivity implements kb.c_2 {
-    private volatile ib.a_2 componentManager;
+public abstract class Hilt_TrainingDocActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -29,7 +37,7 @@ public abstract class Hilt_TrainingDocActivity extends BaseToolbarActivity imple
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -38,18 +46,18 @@ public abstract class Hilt_TrainingDocActivity extends BaseToolbarActivity imple
     }
 
     private void initSavedStateHandleHolder() {
-        // For an application that is not a kb.b_2, the holder remains null and onDestroy leaves it
+        // For an application that is not a GeneratedComponentManager, the holder remains null and onDestroy leaves it
         // alone.
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. Volatile makes the unlocked read see a fully constructed
         // manager.
         if (componentManager == null) {
@@ -67,8 +75,8 @@ public abstract class Hilt_TrainingDocActivity extends BaseToolbarActivity imple
         super.onCreate(savedInstanceState);
         initSavedStateHandleHolder();
     }
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -78,14 +86,14 @@ public abstract class Hilt_TrainingDocActivity extends BaseToolbarActivity imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Setting the flag before injecting keeps injection to a single run per instance.
         if (!injected) {
             injected = true;
-            ((TrainingDocActivity_GeneratedInjector) generatedComponent()).injectTrainingDocActivity(((TrainingDocActivity) kb.e_2.a(this)));
+            ((TrainingDocActivity_GeneratedInjector) generatedComponent()).injectTrainingDocActivity(((TrainingDocActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -93,7 +101,7 @@ public abstract class Hilt_TrainingDocActivity extends BaseToolbarActivity imple
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
     }
 

@@ -5,21 +5,29 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-abstract class Hilt_WebviewActivity extends BaseActivity implements kb.c_2 {
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
 
-    private volatile ib.a_2 componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class Hilt_WebviewActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+
+    private volatile ActivityComponentManager componentManager;
     // Guards access to the componentManager.
     private final Object componentManagerLock = new Object();
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
 
     /**
      * Double-checked locking: the volatile field and the second null check inside the lock make
      * createComponentManager run at most once, even when threads race on the first call.
      */
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -34,8 +42,8 @@ abstract class Hilt_WebviewActivity extends BaseActivity implements kb.c_2 {
      * Subclasses may override this to supply another instance; it is only called under the lock in
      * componentManager.
      */
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override public final Object generatedComponent() {
@@ -44,7 +52,7 @@ abstract class Hilt_WebviewActivity extends BaseActivity implements kb.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -52,7 +60,7 @@ abstract class Hilt_WebviewActivity extends BaseActivity implements kb.c_2 {
 
     private void _initHiltInternal() {
         // Injects as soon as the activity is attached to a context.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -70,7 +78,7 @@ abstract class Hilt_WebviewActivity extends BaseActivity implements kb.c_2 {
             injected = true;
             WebviewActivity_GeneratedInjector activityGeneratedInjector = ((WebviewActivity_GeneratedInjector) generatedComponent());
             WebviewActivity activity =
-                (WebviewActivity) kb.e_2.a(
+                (WebviewActivity) UnsafeCasts.unsafeCast(
                     this);
             activityGeneratedInjector.injectWebviewActivity(activity);
         }
@@ -90,19 +98,19 @@ abstract class Hilt_WebviewActivity extends BaseActivity implements kb.c_2 {
     @Override
     public void onDestroy() {
       super.onDestroy();
-      // Null when the application is not a kb.b_2, because initSavedStateHandleHolder then never
+      // Null when the application is not a GeneratedComponentManager, because initSavedStateHandleHolder then never
       // assigns it.
       if (savedStateHandleHolder != null) {
-          savedStateHandleHolder.a();
+          savedStateHandleHolder.release();
       }
     }
 
     private void initSavedStateHandleHolder() {
-        // Only applications implementing kb.b_2 get a holder; otherwise the field stays null.
-        if (getApplication() instanceof kb.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        // Only applications implementing GeneratedComponentManager get a holder; otherwise the field stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().savedStateHolder();
+            if (savedStateHandleHolder.isReleased()) {
+                savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
             }
         }
     }

@@ -74,14 +74,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.UpdateDialogListener
-import network.Resource
+import resource.Resource
 import notifications.NotificationHelper
 import app.permission.PermissionHelper
-import providers.UserProvider
+import user.UserProvider
 import tracking.UserPropertyKeys
 import utils.AppLogger
 import utils.DateUtils
-import utils.NetworkUtils
+import app.util.NetworkChecker as NetworkUtils
 import utils.SdkUtils
 import utils.UpdateConfig
 import app.util.VersionComparator

@@ -44,13 +44,13 @@ import app.dialogs.ConfirmationDialog
 import downloader.Downloader
 import downloader.DownloaderConfig
 import extensions.displayCornerRadius
-import extensions.dpToPx
+import app.util3.dpToPx
 import extensions.formatDateTime
 import extensions.makeLongToast
 import extensions.toVisibility
 import app.util.AnonymousSignIn
 import app.util.DebouncedClickListener
-import helpers.isNetworkAvailable
+import app.util.NetworkChecker.isNetworkAvailable
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.selsavio.SelsavioLeadListingActivity
 import `in`.drarovia.quickinsure.activity.contacts.NortaDexActivity
@@ -85,7 +85,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Resource
+import resource.Resource
 import slides.SlideActionListener
 import app.kcenter.ui.SlideListAdapter
 
@@ -854,7 +854,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
             2131428302 -> {
                 val lp = binding.sideSheet.layoutParams as? CoordinatorLayout.LayoutParams
                 val behavior = lp?.behavior as? SideSheetBehavior<*>
-                behavior?.z()
+                behavior?.expand()
                 return true
             }
 

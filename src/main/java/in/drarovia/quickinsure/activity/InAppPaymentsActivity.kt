@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.payment.MellaLixContract
 import app.ui.payment.PaymentStatusScreen
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.PaymentViewModel

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.activity
 
-import A7.b_2
-import analytics.getAnalytics
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.analytics.analytics
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -36,11 +36,11 @@ import `in`.drarovia.quickinsure.model.user.ProfileRequestData
 import `in`.drarovia.quickinsure.model.user.Session
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import javax.inject.Inject
-import messaging.firebaseMessaging
-import provider.UserProvider
+import firebase.messaging.firebaseMessaging
+import user.UserProvider
 import resource.Resource
 import app.util.InsuranceStatusUtils
-import utils.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 
 @AndroidEntryPoint
@@ -148,7 +148,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 if (checkPlayServices()) {
                     InsuranceStatusUtils.prepareForRequest(this)
                     showActivitySpinner()
-                    FirebaseContextProvider.instance.firebaseMessaging().s()
+                    FirebaseContextProvider.instance.firebaseMessaging().token
                         .addOnCompleteListener { task ->
                             if (!isFinishing && !isDestroyed) {
                                 if (task.isSuccessful) {
@@ -201,7 +201,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     // navigation happens.
                     if (it.data == null) return@observe
                     ((it.data as LoginResponse).data?.user?.id)?.apply {
-                        FirebaseCrashlytics.a().g(this)
+                        FirebaseCrashlytics.getInstance().setUserId(this)
                     }
                     // Credentials are stored before the verified check, so both the home screen
                     // and the OTP screen start with tokens saved. A missing id, auth token or api
@@ -228,14 +228,14 @@ class LoginActivity : Hilt_LoginActivity() {
                     }
                     // Topic subscriptions run for verified and unverified users alike, even after
                     // finish(). Their results are only logged.
-                    FirebaseMessaging.p().O("general_production")
+                    FirebaseMessaging.getInstance().subscribeToTopic("general_production")
                         .addOnCompleteListener { task ->
                             val msg =
                                 "Subscriped to General ${if (task.isSuccessful) "success" else "failed"}"
                             Log.d("BaseActivity", msg)
                         }
 
-                    FirebaseMessaging.p().O("my_diary_production")
+                    FirebaseMessaging.getInstance().subscribeToTopic("my_diary_production")
                         .addOnCompleteListener { task ->
                             val msg =
                                 "Subscriped to Dairy ${if (task.isSuccessful) "success" else "failed"}"
@@ -273,10 +273,10 @@ class LoginActivity : Hilt_LoginActivity() {
         val hintText = "Enter IP in format "
         val subtitleText = " (eg. 192.10.106:3001)"
         val editTextView = inflater.inflate(R.layout.edit_text_ip, null)
-        val dialog = b_2(this)
-            .w(
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setIcon(
                 runCatching {
-                    ResourcesCompat.f(resources, R.drawable.dashboard_engine, null)
+                    ResourcesCompat.getDrawable(resources, R.drawable.dashboard_engine, null)
                 }.getOrNull()
             )
             .setView(editTextView)
@@ -297,7 +297,7 @@ class LoginActivity : Hilt_LoginActivity() {
         val adapter = ArrayAdapter(this, R.layout.list_item, histList)
         (editText as? AppCompatAutoCompleteTextView)?.setAdapter(adapter)
         dialog
-            .m(
+            .setPositiveButton(
                 "Done"
             ) { di: DialogInterface?, i: Int ->
                 if (TextUtils.isEmpty(editText?.text?.toString()?.trim())) {
@@ -313,7 +313,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     setLocalIpInSharedPreference((if (url.startsWith("http")) "" else "http://") + url)
                 }
             }
-            .i(
+            .setNegativeButton(
                 "Cancel"
             ) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
             .create()
@@ -359,7 +359,7 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onCreate(savedInstanceState)
         binding = FormBinding13.inflate(layoutInflater)
         setContentView(binding.root)
-        FirebaseContextProvider.instance.getAnalytics().g("")
+        FirebaseContextProvider.instance.analytics.setUserId("")
         initViews()
         val otpDataResponse = userViewModel.getOtpData
         // The spinner is dismissed for every status first. LOADING then shows it again.

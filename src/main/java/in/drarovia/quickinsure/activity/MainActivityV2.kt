@@ -24,9 +24,9 @@ import app.binding.TabbedHomeBinding
 import app.dialogs.IconAlertDialog
 import app.download.DownloadController
 import app.base.hilt.DynamicProductFragment
-import extensions.applyCardElevation
-import extensions.booleanToVisibility
-import extensions.dpToPx
+import app.util3.applyCardElevation
+import app.util3.booleanToVisibility
+import app.util3.dpToPx
 import health.HealthDetailsFragment
 import app.fragment.health.HealthQuotationFragment
 import app.fragment.health.ProposalListFragment
@@ -45,9 +45,9 @@ import zensazo.LifeQuotationsFragment
 import zensazo.LifeQuotationsFragment2
 import app.benefits.ComprehensiveListFragment
 import app.benefits.ComprehensiveQuotationFragment
-import network.Resource
+import resource.Resource
 import pager.FragmentCreator
-import preferences.PreferenceHelper
+import androidx.preference.PreferenceManager
 import app.shop.ShopFragment
 import support.TicketStatus
 import thirdparty.ThirdPartyDetailsFragment
@@ -55,7 +55,7 @@ import thirdparty.ThirdPartyFragment
 import app.calls.CallListFragment
 import app.calls.TravelQuotationFragment
 import app.util.AnalyticsEvents
-import utils.AppUtils
+import app.util.AppUtils
 import java.util.Locale
 import kotlin.math.absoluteValue
 
@@ -104,7 +104,7 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
         setCreateTpButton(binding.createTpButton)
         useZeroElevationAppBar()
         willRegisterReceiverHere()
-        sharedPreferences = PreferenceHelper.getDefaultSharedPreferences(this)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         handleIntentData()
         handleClickFlow()
         initializeWidgets()

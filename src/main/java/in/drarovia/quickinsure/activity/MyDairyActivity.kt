@@ -61,18 +61,18 @@ class MyDairyActivity : BaseToolbarActivity() {
                 // This user id forms the database path and is also handed to the adapter.
                 val s = GlobalData.getInstance().getUserId()
                 FirebaseDatabase.getInstance("https://your-project-id.firebaseio.com/")
-                    .g().q("users").q(s).e().addOnCompleteListener { task ->
+                    .reference.child("users").child(s).get().addOnCompleteListener { task ->
 
                         try {
                             if (task.isSuccessful) {
 
-                                if (task.result.d() != null) {
+                                if (task.result.value != null) {
                                     binding.footerText.visibility = View.GONE
                                     // This is an unchecked cast. Any other snapshot shape throws,
                                     // is caught below, and only the progress bar is hidden.
-                                    reminders = task.result.d() as ArrayList<HashMap<String, String>>
+                                    reminders = task.result.value as ArrayList<HashMap<String, String>>
                                     if (reminders.size == 0) {
-                                        FirebaseMessaging.getInstance().R("my_diary_production")
+                                        FirebaseMessaging.getInstance().unsubscribeFromTopic("my_diary_production")
                                     }
 
                                     val todaysReminders = ArrayList<HashMap<String, String>>()

@@ -2,8 +2,8 @@ package in.drarovia.quickinsure.activity;
 
 import app.adapters.NotificationAdapter;
 import app.util3.DateUtilsKt;
-import network.Resource;
-import util.Logger;
+import resource.Resource;
+import app.util.Logger;
 import app.util.NetworkChecker;
 
 import android.graphics.Color;
@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.s0_2;
+import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,9 +63,9 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         // Must run before the request below, because getNotificationRequest uses utilsViewModel.
         initializeViewModel();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
-            getSupportActionBar().y(true);
-            getSupportActionBar().B("NOTIFICATIONS");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("NOTIFICATIONS");
             setToolBar();
         }
         bindViews();
@@ -86,7 +86,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
 
         try {
             // Any failure here is printed and ignored, so the screen still opens.
-            s0_2.a(getWindow(), findViewById(R.id.ll_parent)).c(true);
+            WindowCompat.getInsetsController(getWindow(), findViewById(R.id.ll_parent)).setAppearanceLightNavigationBars(true);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         }
     }
 
-    private void initializeViewModel() {
+    public void initializeViewModel() {
         utilsViewModel = new ViewModelProvider(this).get(UtilsViewModel.class);
     }
 

@@ -14,7 +14,7 @@ import `in`.drarovia.quickinsure.model.user.LoginResponse
 import `in`.drarovia.quickinsure.model.user.User
 import sms.otp.SmsOtpReceiver
 import resource.Resource
-import provider.UserProvider
+import user.UserProvider
 
 @AndroidEntryPoint
 open class OtpVerificationScreen : Hilt_OtpVerificationScreen(), View.OnClickListener,

@@ -10,12 +10,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListPanelBinding
 import app.todo.ui.GenericItemClickListener
-import util.AppUtils
-import util.Logger
+import app.util.AppUtils
+import app.util.Logger
 import util.TransitionUtils
-import extensions.dpToPx
-import extensions.nullIfBlank
-import extensions.saveUserInfo
+import app.util3.dpToPx
+import app.util3.nullIfBlank
+import app.util3.saveUserInfo
 import com.google.gson.Gson
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BackGestureHandler

@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.activity;
 
-import providers.UserProvider;
+import user.UserProvider;
 
 public abstract class ProfileActivity_MembersInjector {
   /**

@@ -22,11 +22,11 @@ import javax.inject.Inject
 import app.bankdetails.ProgressItem
 import app.bankdetails.ProgressRenderer
 import resource.Resource
-import session.UserProvider
+import user.UserProvider
 import utils.ShareUtils
-import utils.booleanToVisibility
-import utils.dpToPx
-import utils.nullIfBlank
+import app.util3.booleanToVisibility
+import app.util3.dpToPx
+import app.util3.nullIfBlank
 
 @AndroidEntryPoint
 class ProfileMainActivity : BaseActivity() {

@@ -20,11 +20,11 @@ import androidx.core.view.doOnAttach
 import binding.ActivityPromotionBinding
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
-import extensions.dpToPx
+import app.util3.dpToPx
 import extensions.getCornerRadius
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.global.GlobalData
-import util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.HtmlLinkHelper
 import java.util.ArrayList
@@ -153,8 +153,8 @@ class PromotionActivity : AppCompatActivity() {
 
         enableEdgeToEdge()
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
-            val statusBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
-            val displayCutoutInsets = windowInsets.getInsets(WindowInsetsCompat.Type.b())
+            val statusBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val displayCutoutInsets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
 
             // If the dp conversion throws, the card sits flush against the insets with a margin of
             // 0.

@@ -178,9 +178,9 @@ public class QuotationDetailActivity extends BaseActivity {
 		// A missing one keeps the old value.
 		if (result != null && result.getResultCode() == 2 && result.getData() != null) {
 			Intent data = result.getData();
-			CreateQuotationRequest create = IntentCompat.b(data,"createQuotationRequest", CreateQuotationRequest.class);
-			QuotationProposal proposal = IntentCompat.b(data,"quotationProposal", QuotationProposal.class);
-			VendorQuotation quotation = IntentCompat.b(data,"QuotationData", VendorQuotation.class);
+			CreateQuotationRequest create = IntentCompat.getParcelableExtra(data,"createQuotationRequest", CreateQuotationRequest.class);
+			QuotationProposal proposal = IntentCompat.getParcelableExtra(data,"quotationProposal", QuotationProposal.class);
+			VendorQuotation quotation = IntentCompat.getParcelableExtra(data,"QuotationData", VendorQuotation.class);
 			String quotationId = data.getStringExtra("quotationId");
 			if (create != null) {
 				this.createQuotationRequest = create;
@@ -205,10 +205,10 @@ public class QuotationDetailActivity extends BaseActivity {
         comprehensiveViewModel = new ViewModelProvider(this).get(ComprehensiveViewModel.class);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().v(true);
-		getSupportActionBar().y(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		setToolBar();
-		getSupportActionBar().B("QUOTATION DETAILS");
+		getSupportActionBar().setTitle("QUOTATION DETAILS");
 		findViewById(R.id.toolbar_divider_bottom).setVisibility(View.GONE);
 
 		// Intent data must be read before bindViews, because bindViews uses isRenewalFlow and
@@ -401,9 +401,9 @@ public class QuotationDetailActivity extends BaseActivity {
 		// Without extras, every field keeps its default: shouldShowRegNo stays true, isRenewalFlow
 		// false, and the rest null.
 		if (intent != null && intent.getExtras() != null) {
-			quotation = IntentCompat.b(intent,"QuotationData", VendorQuotation.class);
-			createQuotationRequest = IntentCompat.b(intent,"createQuotationRequest", CreateQuotationRequest.class);
-			quotationProposal = IntentCompat.b(intent,"quotationProposal", QuotationProposal.class);
+			quotation = IntentCompat.getParcelableExtra(intent,"QuotationData", VendorQuotation.class);
+			createQuotationRequest = IntentCompat.getParcelableExtra(intent,"createQuotationRequest", CreateQuotationRequest.class);
+			quotationProposal = IntentCompat.getParcelableExtra(intent,"quotationProposal", QuotationProposal.class);
 			vendorCodes = IntentCompat.getParcelableArrayListExtra(intent, "vendorCodes", VendorCode.class);
 			// Defaults to true when the caller doesn't pass the flag.
 			shouldShowRegNo = intent.getBooleanExtra("shouldShowRegNo", true);
@@ -427,8 +427,8 @@ public class QuotationDetailActivity extends BaseActivity {
 		} else {
 			Glide.with(QuotationDetailActivity.this)
 					.load(quotation.getVendor_logo())
-					.e0(R.drawable.icn_loading)
-					.h(R.drawable.icn_vendor)
+					.placeholder(R.drawable.icn_loading)
+					.error(R.drawable.icn_vendor)
 					.into(mVendorLogo);
 		}
 

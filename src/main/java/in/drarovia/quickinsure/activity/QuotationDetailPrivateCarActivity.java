@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.download.DownloadController;
 import app.util.AnalyticsEvents;
 
-import network.Resource;
+import resource.Resource;
 
 import in.drarovia.quickinsure.v2.models.common.CommonResponseV2;
 

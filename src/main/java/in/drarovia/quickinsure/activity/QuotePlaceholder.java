@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import in.drarovia.quickinsure.R;
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+import androidx.window.embedding.ActivityEmbeddingController;
 
 public final class QuotePlaceholder extends BaseToolbarActivity {
     @Override
@@ -20,12 +21,12 @@ public final class QuotePlaceholder extends BaseToolbarActivity {
     protected void onResume() {
         super.onResume();
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.v(false);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(false);
 
         // Checked on every resume, not only the first, so the screen closes whenever this returns
         // false.
-        if (!u4.a_2.b.a(this)
-                  .a(this)) {
+        if (!ActivityEmbeddingController.getInstance(this)
+                  .isActivityEmbedded(this)) {
             finish();
         }
     }

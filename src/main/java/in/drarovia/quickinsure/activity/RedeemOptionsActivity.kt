@@ -16,8 +16,8 @@ import app.binding.ButtonPanelBinding3
 import app.binding.ConstraintRootBinding
 import app.binding.ListBinding2
 import app.dialogs.IconAlertDialog
-import formatting.formatIndianDigits
-import formatting.formatLakhAmount
+import app.util3.formatIndianDigits
+import app.util3.formatLakhAmount
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.model.rewards.RedeemConstants
@@ -28,7 +28,7 @@ import sms.otp.SmsOtpReceiver
 import resource.Resource
 import app.rewards.drc.CreateDrcFragment
 import app.rewards.drc.TrpConversionFragment
-import util.AppUtils
+import app.util.AppUtils
 import app.util.DebouncedClickListener.Companion.setOnDebouncedClick
 
 @AndroidEntryPoint

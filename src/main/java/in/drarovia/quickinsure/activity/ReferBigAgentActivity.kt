@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
-import data.Resource
+import resource.Resource
 import android.content.Intent
 import android.graphics.Color
 import android.provider.ContactsContract

@@ -15,8 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormBinding4
 import app.binding.RowPanelsBinding
 import app.dialogs.IconAlertDialog
-import events.Resource
-import extensions.nullIfBlank
+import resource.Resource
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.leads.ReferLeadsViewModel
 import `in`.drarovia.quickinsure.global.GlobalData

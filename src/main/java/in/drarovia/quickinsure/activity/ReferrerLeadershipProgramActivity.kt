@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.binding.CardItemBinding3
 import dagger.hilt.android.AndroidEntryPoint
-import util.NetworkUtils
+import app.util.NetworkChecker as NetworkUtils
 import `in`.drarovia.quickinsure.activity.leads.ReferLeadsViewModel
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.v2.models.drawer.ReferralDataResponseV2

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.appcompat.widget.ListPopupWindow
 import app.binding.TextEntryFormBinding
-import app.resource.Resource
+import resource.Resource
 import app.util.AppUtils
 import app.util3.convertDateFormat
 import app.util3.defaultCalendar

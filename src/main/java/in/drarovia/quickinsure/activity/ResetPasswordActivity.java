@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.NetworkChecker;
 
 import in.drarovia.quickinsure.R;
@@ -18,7 +18,7 @@ import in.drarovia.quickinsure.model.ChangePassword;
 import in.drarovia.quickinsure.model.NormalResponse;
 import in.drarovia.quickinsure.v2.models.drawer.NormalResponseV2;
 
-import network.Resource;
+import resource.Resource;
 
 /**
  * Sets a new password using the mobile number and OTP passed in the launching intent.
@@ -44,10 +44,10 @@ public class ResetPasswordActivity extends Hilt_ResetPasswordActivity {
         setSupportActionBar(tool);
 
         if (getSupportActionBar() != null){
-            getSupportActionBar().v(true);
-            getSupportActionBar().y(true);
-            getSupportActionBar().B("ACCOUNT");
-            getSupportActionBar().A("Reset Password");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("ACCOUNT");
+            getSupportActionBar().setSubtitle("Reset Password");
         }
 
         // getStringExtra returns null for an absent key, so either field can become null and
@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends Hilt_ResetPasswordActivity {
                 // Every item id falls through to return true, so no menu item reaches the
                 // superclass handler.
                 if (getFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportActionBar().D();
+                    getSupportActionBar().show();
                     getFragmentManager().popBackStack();
                 } else {
                     super.onBackPressed();

@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.activity
 
 import android.content.Intent
 import android.view.View
-import app.resource.Resource
+import resource.Resource
 import app.util.InsuranceStatusUtils
 import app.util.NetworkChecker
 import dagger.hilt.android.AndroidEntryPoint

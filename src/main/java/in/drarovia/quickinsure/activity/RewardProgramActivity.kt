@@ -9,17 +9,17 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.binding.CardGridBinding
 import app.download.DownloadController
-import util.AppUtils
+import app.util.AppUtils
 import app.util.NetworkChecker
-import extensions.dpToPx
+import app.util3.dpToPx
 import extensions.getCornerRadius
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.v2.models.drawer.reward_history.RewardPointResponseV2
-import network.Resource
-import network.Resource.ResourceStatus
+import resource.Resource
+import resource.Resource.ResourceStatus
 
 class RewardProgramActivity : Hilt_RewardProgramActivity() {
     private val downloadDelegate = DownloadController(this)

@@ -18,21 +18,21 @@ internal class SideSheetBackCallback(
      * until the state listener enables this callback.
      */
     override fun handleOnBackPressed() {
-        sideSheetBehaviour.c()
+        sideSheetBehaviour.handleBackInvoked()
     }
 
     /**
      * Start and progress both pass the back event to the same behavior method.
      */
     override fun handleOnBackProgressed(backEvent: BackEventCompat) {
-        sideSheetBehaviour.a(backEvent)
+        sideSheetBehaviour.startBackProgress(backEvent)
     }
 
     override fun handleOnBackStarted(backEvent: BackEventCompat) {
-        sideSheetBehaviour.a(backEvent)
+        sideSheetBehaviour.startBackProgress(backEvent)
     }
 
     override fun handleOnBackCancelled() {
-        sideSheetBehaviour.d()
+        sideSheetBehaviour.cancelBackProgress()
     }
 }

@@ -56,11 +56,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import resource.Resource.Status
+import resource.Resource.ResourceStatus as Status
 import user.UserProvider
 import app.util.AssetReader
 import app.util.InsuranceStatusUtils
-import util.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 
 @AndroidEntryPoint

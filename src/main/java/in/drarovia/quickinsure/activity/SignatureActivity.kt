@@ -32,7 +32,7 @@ import permission.PermissionUtils
 import resource.Resource
 import support.PreferenceKeys
 import upload.FileUploader
-import util.showShortToast
+import app.util3.showShortToast
 
 import java.io.File
 import java.io.FileOutputStream
@@ -217,9 +217,9 @@ class SignatureActivity : BaseActivity() {
         binding = SignatureBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.v(true)
-        supportActionBar?.y(true)
-        supportActionBar?.B("SIGNATURE")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setTitle("SIGNATURE")
         verifyStoragePermissions(this)
         // isRedeemFlow stays false when the intent has no extras.
         if (intent != null && intent.extras != null) {
@@ -307,7 +307,7 @@ class SignatureActivity : BaseActivity() {
                             redeemResponseWrapper.data.message,
                             true
                         )
-                        firebaseAnalytics?.a(PreferenceKeys.redeemRequest, null)
+                        firebaseAnalytics?.logEvent(PreferenceKeys.redeemRequest, null)
                     }
                 }
                 Resource.ResourceStatus.ERROR -> {

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import app.binding.CardItemBinding4
 import app.util.NetworkChecker
-import app.util.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.leads.ReferLeadsViewModel
@@ -66,9 +66,9 @@ class SmartEntrepreneurActivity : BaseActivity() {
         setContentView(binding.root)
         val myToolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(myToolbar)
-        supportActionBar?.v(true)
-        supportActionBar?.y(true)
-        supportActionBar?.B("SMART ENTREPRENEUR PROGRAM")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setTitle("SMART ENTREPRENEUR PROGRAM")
         setToolBar()
         // The request is made only when a network is available. Offline, detailsRow is shown and
         // no fetch is attempted.

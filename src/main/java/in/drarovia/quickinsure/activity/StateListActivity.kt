@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListPanelBinding
 import app.todo.ui.GenericItemClickListener
 import app.util.InsuranceStatusUtils
-import app.util.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.signup.City
 import `in`.drarovia.quickinsure.v2.adapters.common.ListSearchAdapter
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.UtilsViewModel
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class StateListActivity : BaseToolbarActivity(), GenericItemClickListener {
 
@@ -112,8 +113,8 @@ class StateListActivity : BaseToolbarActivity(), GenericItemClickListener {
         // Draw behind the system bars and apply the insets as padding
         WindowCompat.setDecorFitsSystemWindows(window, false)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.h())
-            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.c())
+            val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
             // Root bottom padding stays 0 because the bottom inset is applied to listContainer
             // instead.
@@ -152,7 +153,7 @@ class StateListActivity : BaseToolbarActivity(), GenericItemClickListener {
         intent.putExtra("state_id", list[position].id)
         intent.putExtra("stateObject", list[position])
         intent.putExtra("NEW_STATE", isNewState)
-        N2.a_2.b(applicationContext).d(intent)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
         // setResult must come before finish so the caller receives this intent.
         setResult(RESULT_OK, intent)
         finish()

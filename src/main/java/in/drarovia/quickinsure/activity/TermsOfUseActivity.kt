@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
-import app.theme.AppTheme
+import theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.v2.viewmodels.TermsOfUseViewModel

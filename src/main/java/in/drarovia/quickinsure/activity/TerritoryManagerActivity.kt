@@ -9,7 +9,7 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.leads.ReferLeadsViewModel
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.global.GlobalData
-import `in`.drarovia.quickinsure.util.Resource
+import resource.Resource
 
 class TerritoryManagerActivity : BaseToolbarActivity() {
 

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -17,7 +18,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CoordinatorFormBinding
 import app.binding.ItemBinding
-import events.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.constants.CommonResponseBase
@@ -26,7 +27,7 @@ import `in`.drarovia.quickinsure.model.user.LoginResponse
 import `in`.drarovia.quickinsure.model.user.User
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import app.permission.PermissionHelper
-import provider.UserProvider
+import user.UserProvider
 import upload.FileUploader
 import app.util.CompanyTypes
 import app.util.ImageCompressor

@@ -12,15 +12,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LiveData
 import app.binding.FormBinding16
-import extensions.dpToPx
-import extensions.nullIfBlank
+import app.util3.dpToPx
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.UtilsViewModel
-import network.Resource
+import resource.Resource
 
 /**
  * Screen that sends an OTP to the phone or email passed in, and returns RESULT_OK only once the

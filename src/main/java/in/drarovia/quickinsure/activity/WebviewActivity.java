@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 import app.dialogs.IconAlertDialog;
 import in.drarovia.quickinsure.R;
-import util.AppUtils;
-import util.Logger;
+import app.util.AppUtils;
+import app.util.Logger;
 
 import user.UserProvider;
 
@@ -75,16 +75,16 @@ public class WebviewActivity extends Hilt_WebviewActivity {
         setContentView(2131624153);
         final Toolbar mToolbar = findViewById(R.id.webView_layout_toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         setToolBar();
 
         final String title = getIntent().getStringExtra("title");
         final String subTitle = getIntent().getStringExtra("subtitle");
-        getSupportActionBar().B(title == null ? "POLICYDESK" : title);
+        getSupportActionBar().setTitle(title == null ? "POLICYDESK" : title);
 
         if (subTitle != null) {
-            getSupportActionBar().A(subTitle);
+            getSupportActionBar().setSubtitle(subTitle);
         }
 
         if (getIntent().getStringExtra("webLink") != null) {
@@ -259,8 +259,8 @@ public class WebviewActivity extends Hilt_WebviewActivity {
         isErrorDialogueShown = true;
         if (!isFinishing() && !isDestroyed()) {
             final AlertDialog.Builder dialog = new IconAlertDialog(this);
-            dialog.g("You are moving to unsecured network, do you wish to continue?");
-            dialog.m("continue", (dialogInterface, i) -> {
+            dialog.setMessage("You are moving to unsecured network, do you wish to continue?");
+            dialog.setPositiveButton("continue", (dialogInterface, i) -> {
                 //ask for proceed
                 if (errorHandlers.size() > 0) {
                     for (final SslErrorHandler errorHandler : errorHandlers) {
@@ -270,7 +270,7 @@ public class WebviewActivity extends Hilt_WebviewActivity {
                 }
                 isErrorDialogueShown = false;
             });
-            dialog.i("cancel", (dialogInterface, i) -> {
+            dialog.setNegativeButton("cancel", (dialogInterface, i) -> {
                 //asked for cancel
                 if (errorHandlers.size() > 0) {
                     for (final SslErrorHandler errorHandler : errorHandlers) {

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import in.drarovia.quickinsure.R;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -41,18 +42,18 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         final SharedPreferences preferences = getPreferences(MODE_PRIVATE);
         if (!preferences.getBoolean("isNewToWelcomeScreen", false)) {
             preferences.edit().putBoolean("isNewToWelcomeScreen", true).apply();
-            new jf.b_2.m_2(this).W(R.id.activity_welcome_text_upload_training_doc)
-                    .Q("upload documents")
-                    .O(Color.parseColor("#e0e0e0"))
-                    .R(Color.parseColor("#27394d"))
-                    .U(Color.parseColor("#27394d"))
-                    .T("Tap the button to upload the document and get yourself as a registered pos")
-                    .S((materialTapTargetPrompt, focalPressed) -> {
+            new MaterialTapTargetPrompt.Builder(this).setTarget(R.id.activity_welcome_text_upload_training_doc)
+                    .setPrimaryText("upload documents")
+                    .setBackgroundColour(Color.parseColor("#e0e0e0"))
+                    .setPrimaryTextColour(Color.parseColor("#27394d"))
+                    .setSecondaryTextColour(Color.parseColor("#27394d"))
+                    .setSecondaryText("Tap the button to upload the document and get yourself as a registered pos")
+                    .setPromptStateChangeListener((materialTapTargetPrompt, focalPressed) -> {
                         if (focalPressed == 3) {
-                            materialTapTargetPrompt.g();
+                            materialTapTargetPrompt.finish();
                         }
                     })
-                    .Y();
+                    .show();
         }
         bindViews();
     }

@@ -10,7 +10,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
 import `in`.drarovia.quickinsure.R
-import youtube.InitializationResult
+import com.google.android.youtube.player.YouTubeInitializationResult
 import utils.YoutubeConfig
 
 class YoutubeActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
@@ -32,7 +32,7 @@ class YoutubeActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
 
     override fun onInitializationFailure(
         arg0: YouTubePlayer.Provider?,
-        arg1: InitializationResult?
+        arg1: YouTubeInitializationResult?
     ) {
         // On failure the user is told, then the video is opened externally and this activity
         // closes.
@@ -48,13 +48,13 @@ class YoutubeActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
         // Requires launch extras; without them this throws after the player has initialized.
         val de = intent.extras!!
         val videoId = de.getString("videoId")
-        player?.f(4)
-        player?.b(true)
-        player?.c(false)
-        player?.d(videoId)
+        player?.setFullscreenControlFlags(4)
+        player?.setFullscreen(true)
+        player?.setShowFullscreenButton(false)
+        player?.cueVideo(videoId)
         // Runs 500 ms after the earlier player calls, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
-            player?.e()
+            player?.play()
         }, 500)
     }
 

@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.Tutorials
 import `in`.drarovia.quickinsure.v2.models.drawer.tutorials.TutorialResponse
 import java.util.ArrayList
-import network.Resource
+import resource.Resource
 import app.util.NetworkChecker
 
 /**

@@ -10,7 +10,7 @@ import api.ApiClient
 import auth.AuthFailureHandler
 import com.google.gson.JsonSyntaxException
 import crash.CrashReporting
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.LoginActivity
 import `in`.drarovia.quickinsure.global.GlobalData
@@ -18,6 +18,10 @@ import `in`.drarovia.quickinsure.model.FetchAuthToken
 import `in`.drarovia.quickinsure.model.ProductReportRequest
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.error.ErrorUtils
+import `in`.drarovia.quickinsure.model.pa.PAConstantData
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+import `in`.drarovia.quickinsure.v2.models.drawer.FetchReportResponse
+import `in`.drarovia.quickinsure.v2.models.drawer.tutorials.TutorialResponse
 import java.net.HttpURLConnection
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +37,7 @@ import session.SessionState
 import user.UserProvider
 import app.util.NetworkChecker
 
-class AuthRepository {
+open class AuthRepository {
 
     /**
      * The handler is cleared only when the tag matches, so an owner that has already been replaced
@@ -203,6 +207,47 @@ class AuthRepository {
                 val api = ApiClient.api
                 api.getProductList()
             }
+        }
+
+        /**
+         * The name the repositories use for callApiWithLiveData.
+         */
+        fun <T> execute(
+            data: MutableLiveData<Resource<T>>,
+            apiCall: suspend () -> ApiResponse<T>
+        ): LiveData<Resource<T>> = callApiWithLiveData(data, apiCall)
+
+        /**
+         * Archives a quotation. Motor and PA have their own endpoints; every other product,
+         * health and travel included, is archived through its slug.
+         */
+        fun deleteQuotation(
+            data: MutableLiveData<Resource<CommonResponseV2>>,
+            quotationId: String,
+            product: String
+        ): LiveData<Resource<CommonResponseV2>> = callApiWithLiveData(data) {
+            when (product) {
+                "comprehensive" -> ApiClient.api.deleteQuotation(quotationId, "version/1")
+                "PA" -> ApiClient.api.deletePAQuotation(quotationId, "version/1")
+                else -> ApiClient.api.archiveProductQuotation(product, quotationId)
+            }
+        }
+
+        fun fetchPAConstants(
+            data: MutableLiveData<Resource<PAConstantData>>,
+            version: String
+        ): LiveData<Resource<PAConstantData>> = callApiWithLiveData(data) {
+            ApiClient.api.fetchPAConstantData(version, "version/1")
+        }
+
+        fun fetchYouTubeLinks(data: MutableLiveData<Resource<TutorialResponse>>): LiveData<Resource<TutorialResponse>> =
+            callApiWithLiveData(data) { ApiClient.api.fetchYoutubeTutorials("version/1") }
+
+        fun sendReport(
+            data: MutableLiveData<Resource<FetchReportResponse>>,
+            request: ProductReportRequest
+        ): LiveData<Resource<FetchReportResponse>> = callApiWithLiveData(data) {
+            ApiClient.api.fetchProductReport(request, "version/1")
         }
 
         fun Activity.createAuthFailureHandler(): AuthFailureHandler {

@@ -18,27 +18,33 @@ import `in`.drarovia.quickinsure.R
  */
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment,
     DialogInterface.OnShowListener {
-    private var hostActivity: BaseActivityV2? = null
+    private var givenActivity: BaseToolbarActivity? = null
 
     constructor() : super()
     /**
      * Lets the host activity be used before the fragment is attached.
      */
-    constructor(activity: BaseActivityV2) : super() {
-        this.hostActivity = activity
+    constructor(activity: BaseToolbarActivity) : super() {
+        this.givenActivity = activity
     }
 
     protected open fun createBottomSheetDialog(): BottomSheetDialog {
         // requireActivity throws if no host activity was given and the fragment is not attached.
-        val activity = hostActivity ?: requireActivity()
+        val activity = givenActivity ?: requireActivity()
         return BottomSheetDialog(activity, getThemeResId())
     }
 
-    fun getHostActivity(): BaseActivityV2 {
+    fun getHostActivity(): BaseToolbarActivity {
         // Throws when no host was given and the fragment has no activity, or when that activity is
-        // not a BaseActivityV2.
-        return hostActivity ?: getActivity() as BaseActivityV2
+        // not a BaseToolbarActivity.
+        return givenActivity ?: getActivity() as BaseToolbarActivity
     }
+
+    /**
+     * The same host as getHostActivity().
+     */
+    @get:JvmName("hostActivity")
+    val hostActivity: BaseToolbarActivity get() = getHostActivity()
 
     protected open fun getThemeResId(): Int {
         return R.style.AppBottomSheetDialogTheme
@@ -73,7 +79,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment,
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val activityToCheck = hostActivity ?: activity
+        val activityToCheck = givenActivity ?: activity
         // With no activity, or one that is finishing or destroyed, a plain default dialog is
         // returned and no content views are built.
         if ((activityToCheck?.isFinishing == true || activityToCheck?.isDestroyed == true) == true || activityToCheck == null) {

@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment() {
      * Scoped to the host activity, so every fragment in the same activity shares this one
      * instance.
      */
-    protected val viewModel: ReportViewModel by activityViewModels()
+    protected val sharedViewModel: ReportViewModel by activityViewModels()
 
     /**
      * Cast happens on first access and is cached; a host that is not a BaseToolbarActivity throws

@@ -69,12 +69,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import tracking.ScreenTracker
-import utils.AppUtils
+import app.util.AppUtils
 import utils.AsyncImageHelper
 import app.util.BitmapStamper
 import app.util.InsuranceStatusUtils
-import utils.Logger
+import app.util.Logger
 import app.util.RemoteConfig
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
 abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,ActivityMessages, BackAnimationHost  {
     var createTpButton: View? = null
@@ -94,9 +95,9 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
     private var headerOutlineProvider: ViewOutlineProvider? = null
     protected var isDefaultToolBarEnabled: Boolean = true
     val firebaseAnalytics by lazy { Firebase.analytics }
-    private val authFailureHandler = AuthRepository.createFailureHandler(this)
+    private val authFailureHandler = with(AuthRepository) { createAuthFailureHandler() }
 
-    protected abstract val statusBarColor: Int
+    protected abstract fun getStatusBarColor(): Int
     /**
      * This is true when onCreate received saved state, and false before onCreate has run.
      */
@@ -347,7 +348,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
 
     open fun showActivitySpinner(message: String?) {
         if (isFinishing || isDestroyed) return
-        ProgressDialogHelper.setProgressMessage(message)
+        ProgressDialogHelper.setMessage(message)
         if (::spinningDialog.isInitialized) {
             spinningDialog.show()
         }
@@ -393,7 +394,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
     abstract fun initializeBinding()
     abstract fun init()
     private fun applyToolbarSettings(){
-        setStatusBarColor(statusBarColor)
+        setStatusBarColor(getStatusBarColor())
         setNavigationBarColor(getNavigationBarColor())
         // isDefaultToolBarEnabled is read only here, so a subclass has to change it before this
         // point in onCreate, for example in initializeBinding() or init().
@@ -421,7 +422,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
     }
 
   protected fun initWidgets(){
-              spinningDialog = ProgressDialogHelper.showProgressDialog(this)
+              spinningDialog = ProgressDialogHelper.createProgressDialog(this)
               spinningDialog.setCancelable(false)
   }
 
@@ -828,7 +829,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
 
     override fun onDestroy() {
         mInsetsController = null
-        AuthRepository.clearAuthFailure(componentName.className)
+        AuthRepository.clearAuthFailureHandler(componentName.className)
         super.onDestroy()
     }
 
@@ -861,14 +862,14 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
     override fun onResume() {
         super.onResume()
         ScreenTracker.track(this)
-        m9.q_2.e().h(GlobalData.getInstance().customData)
+        FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(GlobalData.getInstance().customData)
         GlobalData.getInstance().customData.onActivityResumed(this)
     }
 
     override fun onStart() {
         super.onStart()
         // The activity's class name is the key passed here and to clearAuthFailure in onDestroy.
-        AuthRepository.checkAuthFailure(authFailureHandler, componentName.className)
+        AuthRepository.setAuthFailureHandler(authFailureHandler, componentName.className)
     }
 
 
@@ -876,7 +877,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         super.onRestart()
         // onStart always follows onRestart, so on return from the background this check runs
         // twice.
-        AuthRepository.checkAuthFailure(authFailureHandler, componentName.className)
+        AuthRepository.setAuthFailureHandler(authFailureHandler, componentName.className)
         RemoteConfig.loadDefaults()
     }
 

@@ -5,12 +5,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ui.QuotationViewHolder
 import `in`.drarovia.quickinsure.model.ProductReportRequest
+import `in`.drarovia.quickinsure.model.pa.PAConstantData
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+import `in`.drarovia.quickinsure.v2.models.drawer.FetchReportResponse
+import `in`.drarovia.quickinsure.v2.models.drawer.tutorials.TutorialResponse
+import resource.Resource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.flow
 import support.TicketStatus
 
-class ReportViewModel : ViewModel() {
+open class ReportViewModel : ViewModel() {
     var navigationBarHeight: Int = 0
     var registrationCallback: QuotationViewHolder? = null
 
@@ -32,23 +38,23 @@ class ReportViewModel : ViewModel() {
     /**
      * Each call passes a new MutableLiveData, so no result holder is shared between calls.
      */
-    fun deleteQuotation(quotation: String, product: String): LiveData<Any?> {
-        return ApiCallExecutor.deleteQuotation(MutableLiveData(), quotation, product)
+    fun deleteQuotation(quotation: String, product: String): LiveData<Resource<CommonResponseV2>> {
+        return AuthRepository.deleteQuotation(MutableLiveData(), quotation, product)
     }
 
-    fun fetchPAConstants(version: String): LiveData<Any?> {
-        return ApiCallExecutor.fetchPAConstants(MutableLiveData(), version)
+    fun fetchPAConstants(version: String): LiveData<Resource<PAConstantData>> {
+        return AuthRepository.fetchPAConstants(MutableLiveData(), version)
     }
 
-    fun fetchYouTubeLinks(): LiveData<Any> {
-        return ApiCallExecutor.fetchYouTubeLinks(MutableLiveData())
+    fun fetchYouTubeLinks(): LiveData<Resource<TutorialResponse>> {
+        return AuthRepository.fetchYouTubeLinks(MutableLiveData())
     }
 
     // Cycles through "Loading" followed by zero to four dots, every 300 ms.
     val loadingFlow: Flow<String> by lazy {
         // Five frames of 300 ms make one 1.5 s cycle; the loop only ends when collection is
         // cancelled.
-        Pe.j_2.f(flow {
+        flow {
             while (true) {
                 emit("Loading")
                 delay(300)
@@ -61,21 +67,21 @@ class ReportViewModel : ViewModel() {
                 emit("Loading....")
                 delay(300)
             }
-        })
+        }.cancellable()
     }
 
     // Emits 0, 1, 2, ... waiting the given period after each value.
     fun getCounter(period: Long): Flow<Int> =
-        Pe.j_2.f(flow {
+        flow {
             // i is an Int, so after Int.MAX_VALUE emissions it wraps to a negative value.
             var i = 0
             while (true) {
                 emit(i++)
                 delay(period)
             }
-        })
+        }.cancellable()
 
-    fun sendReport(request: ProductReportRequest): LiveData<Any?> {
-        return ApiCallExecutor.sendReport(MutableLiveData(), request)
+    fun sendReport(request: ProductReportRequest): LiveData<Resource<FetchReportResponse>> {
+        return AuthRepository.sendReport(MutableLiveData(), request)
     }
 }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Logger;
+import app.util.Logger;
 
 public class BenefitViewHolder extends RecyclerView.ViewHolder {
     public TextView title;

@@ -124,7 +124,7 @@ class EndorsementViewHolder(view: View) : RecyclerView.ViewHolder(view)
     {
         context?.let { it ->
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(it)
-            mFirebaseAnalytics.a(PreferenceKeys.downloadEndorsement, null)
+            mFirebaseAnalytics.logEvent(PreferenceKeys.downloadEndorsement, null)
         }
 
         if (context is EndorsementDownloadHandler)

@@ -6,10 +6,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.inappmessaging.model.MessageType
 import inappmessage.InAppMessageAction
 import inappmessage.RaffleDialogAction
-import m9.r_2
-import z9.f_2
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
+import com.google.firebase.inappmessaging.model.CardMessage
+import com.google.firebase.inappmessaging.model.BannerMessage
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.inappmessaging.model.ModalMessage
+import com.google.firebase.inappmessaging.display.internal.FirebaseInAppMessagingDisplayImpl
 
-class InAppMessageDisplayer : q9.i_2(), MessageDismissHandler {
+class InAppMessageDisplayer : FirebaseInAppMessagingDisplayImpl(), MessageDismissHandler {
 
     private var currentActivity: Activity? = null
     private var isDisplaying: Boolean = false
@@ -20,27 +24,27 @@ class InAppMessageDisplayer : q9.i_2(), MessageDismissHandler {
         isDisplaying = false
     }
 
-    override fun displayMessage(message: z9.i_2, callbacks: r_2) {
+    override fun displayMessage(message: InAppMessage, callbacks: FirebaseInAppMessagingDisplayCallbacks) {
 
 
-        when (message.c()) {
+        when (message.messageType) {
             // Modal and card messages of any other class are dropped without a callback.
-            MessageType.MODAL, MessageType.CARD -> if (message is z9.j_2 || message is f_2) {
+            MessageType.MODAL, MessageType.CARD -> if (message is ModalMessage || message is CardMessage) {
                 currentDisplay = RaffleDialogAction(message, callbacks, this)
                 isDisplaying = true
                 // currentActivity is null when no activity is resumed, and onActivityResumed
                 // builds the view again while isDisplaying is true.
                 currentDisplay!!.createView(currentActivity);
-                callbacks.d()
+                callbacks.impressionDetected()
             }
             MessageType.BANNER -> {
-                // If the message is not a c_2, the banner shows empty text.
-                val text = (message as? z9.c_2)?.g()?.c() ?: ""
+                // If the message is not a BannerMessage, the banner shows empty text.
+                val text = (message as? BannerMessage)?.title?.text ?: ""
 
                 // Nothing is shown while no activity is resumed or its decor view does not exist
                 // yet.
                 currentActivity?.window?.peekDecorView()?.let{ view ->
-                    Snackbar.make(view, text, Snackbar.LENGTH_LONG).V()
+                    Snackbar.make(view, text, Snackbar.LENGTH_LONG).show()
                 }
 
             }

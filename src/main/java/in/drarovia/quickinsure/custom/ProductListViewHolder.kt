@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaGalleryBinding
 import app.util.DebouncedClickListener
-import extension.dpToPx
+import app.util3.dpToPx
 import com.bumptech.glide.Glide
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.home.ProductListFolder
@@ -32,7 +32,7 @@ class ProductListViewHolder (private val binding: MediaGalleryBinding): Recycler
             if (item.image == 0) {
                 Glide.with(binding.badgeImage)
                     .load(item.imageUrl)
-                    .e0(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
                     .into(binding.badgeImage)
             } else {
                 binding.badgeImage.setImageResource(item.image)
@@ -66,7 +66,7 @@ class ProductListViewHolder (private val binding: MediaGalleryBinding): Recycler
             if (item.image == 0) {
                 Glide.with(imageView)
                     .load(item.imageUrl)
-                    .e0(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
                     .into(imageView)
             } else {
                 imageView.setImageResource(item.image)

@@ -6,12 +6,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.binding.ContentBinding2
-import formatting.convertDateFormat
-import formatting.formatIndianNumber
+import app.util3.convertDateFormat
+import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
 import ui.RenewalItemEventHandler
-import util.DateUtils
+import app.util.DateUtils
 
 /**
  * Binds one renewal row. Each view set in one branch is reset in the others because recycled
@@ -95,7 +95,7 @@ class RenewalViewHolder(private val binding: ContentBinding2) : RecyclerView.Vie
         if (item.makeLogo != null)
         {
             binding.iconView.visibility = View.VISIBLE
-            Glide.with(binding.iconView).load(item.makeLogo).e0(R.drawable.icon_vehicle_placeholder_dark_gray).into(binding.iconView)
+            Glide.with(binding.iconView).load(item.makeLogo).placeholder(R.drawable.icon_vehicle_placeholder_dark_gray).into(binding.iconView)
         }
         else if (productType == "life")
         {

@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.rto.RtoDao
-import util.Logger
+import app.util.Logger
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getDao(): RtoDao
@@ -21,10 +21,10 @@ abstract class AppDatabase : RoomDatabase() {
             if (INSTANCE == null) {
                 INSTANCE =
                     Room.databaseBuilder(context, AppDatabase::class.java, "appDatabase")
-                        .c()
+                        .fallbackToDestructiveMigration()
                         .addCallback(object : Callback() {
-                            override fun a(db: SupportSQLiteDatabase) {
-                                super.a(db)
+                            override fun onCreate(db: SupportSQLiteDatabase) {
+                                super.onCreate(db)
                                 Logger.error("<<<<<<<<<<<<<<<<<<<<<<<<<<DB CREATED>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>")
                             }
                         }).build()

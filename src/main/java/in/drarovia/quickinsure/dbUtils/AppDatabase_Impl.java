@@ -1,16 +1,16 @@
 package in.drarovia.quickinsure.dbUtils;
 
-import d4.q_2;
-import d4.w_2;
-import d4.y_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import app.rto.RtoDao;
 import app.rto.RtoDaoImpl;
 
-import f4.d_2;
+import androidx.room.util.TableInfo;
 
-import i4.g_2;
-import i4.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,123 +18,145 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile RtoDao _rtoDao;
 
   @Override
-  protected h_2 h(d4.h_2 config) {
-    final y_2 _openCallback = new y_2(config, new y_2.b_2(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(g_2 _db) {
-        // Column types and NOT NULL flags must stay in step with the expected map built in g
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Column types and NOT NULL flags must stay in step with the expected map built in
+        // onValidateSchema
         // below, or the check there fails on a fresh database.
-        _db.F("CREATE TABLE IF NOT EXISTS `rtos` (`id` TEXT NOT NULL, `name` TEXT, `city` TEXT, `state` TEXT, `zone` TEXT, `custom_zone` TEXT, `last_click` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.F("CREATE INDEX IF NOT EXISTS `index_rtos_name_city` ON `rtos` (`name`, `city`)");
-        _db.F("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `rtos` (`id` TEXT NOT NULL, `name` TEXT, `city` TEXT, `state` TEXT, `zone` TEXT, `custom_zone` TEXT, `last_click` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_rtos_name_city` ON `rtos` (`name`, `city`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to the open callback below; both change
         // together with the schema.
-        _db.F("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '375745e0ad951e8b5b030d96227b9bdf')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '375745e0ad951e8b5b030d96227b9bdf')");
       }
 
       @Override
-      public void b(g_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the only table, so all rtos rows are lost before the registered callbacks run.
-        _db.F("DROP TABLE IF EXISTS `rtos`");
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((w_2.b_2) AppDatabase_Impl.this.h.get(_i)).b(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `rtos`");
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(g_2 _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((w_2.b_2) AppDatabase_Impl.this.h.get(_i)).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(g_2 _db) {
-        // The handle is stored before w(_db) and the callbacks run, so they see an open database.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.w(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((w_2.b_2) AppDatabase_Impl.this.h.get(_i)).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The handle is stored before internalInitInvalidationTracker(_db) and the callbacks run,
+        // so they see an open database.
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(g_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(g_2 _db) {
-        f4.b_2.b(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public y_2.c_2 g(g_2 _db) {
-        final HashMap<String, d_2.a_2> _columnsRtos = new HashMap<String, d_2.a_2>(7);
-        _columnsRtos.put("id", new d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsRtos.put("name", new d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsRtos.put("city", new d_2.a_2("city", "TEXT", false, 0, null, 1));
-        _columnsRtos.put("state", new d_2.a_2("state", "TEXT", false, 0, null, 1));
-        _columnsRtos.put("zone", new d_2.a_2("zone", "TEXT", false, 0, null, 1));
-        _columnsRtos.put("custom_zone", new d_2.a_2("custom_zone", "TEXT", false, 0, null, 1));
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsRtos = new HashMap<String, TableInfo.Column>(7);
+        _columnsRtos.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRtos.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsRtos.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, 1));
+        _columnsRtos.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, 1));
+        _columnsRtos.put("zone", new TableInfo.Column("zone", "TEXT", false, 0, null, 1));
+        _columnsRtos.put("custom_zone", new TableInfo.Column("custom_zone", "TEXT", false, 0, null, 1));
         // last_click is the only non-text column and, like id, NOT NULL; id alone has primary key
         // position 1.
-        _columnsRtos.put("last_click", new d_2.a_2("last_click", "INTEGER", true, 0, null, 1));
+        _columnsRtos.put("last_click", new TableInfo.Column("last_click", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysRtos = new HashSet(0);
-        final HashSet<d_2.e_2> _indicesRtos = new HashSet<d_2.e_2>(1);
-        _indicesRtos.add(new d_2.e_2("index_rtos_name_city", false, Arrays.asList("name", "city"), Arrays.asList("ASC", "ASC")));
-        final d_2 _infoRtos = new d_2("rtos", _columnsRtos, _foreignKeysRtos, _indicesRtos);
-        final d_2 _existingRtos = d_2.a(_db, "rtos");
+        final HashSet<TableInfo.Index> _indicesRtos = new HashSet<TableInfo.Index>(1);
+        _indicesRtos.add(new TableInfo.Index("index_rtos_name_city", false, Arrays.asList("name", "city"), Arrays.asList("ASC", "ASC")));
+        final TableInfo _infoRtos = new TableInfo("rtos", _columnsRtos, _foreignKeysRtos, _indicesRtos);
+        final TableInfo _existingRtos = TableInfo.read(_db, "rtos");
         // Any difference in columns, index name, index column order or sort order yields a failed
         // result with both schemas in the message.
         if (!_infoRtos.equals(_existingRtos)) {
-          return new y_2.c_2(false, "rtos(in.drarovia.quickinsure.model.constants.RTOEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "rtos(in.drarovia.quickinsure.model.constants.RTOEntity).\n"
                   + " Expected:\n" + _infoRtos + "\n"
                   + " Found:\n" + _existingRtos);
         }
-        return new y_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "375745e0ad951e8b5b030d96227b9bdf", "39536038f2d3cef9bee041b3290006a6");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a)
-        .c(config.b)
-        .b(_openCallback)
-        .a();
-    final h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected q_2 g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new q_2(this, _shadowTablesMap, _viewTables, "rtos");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "rtos");
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `rtos`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(RtoDao.class, RtoDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set p() {
+  public Set getRequiredAutoMigrationSpecs() {
     final HashSet _autoMigrationSpecsSet = new HashSet();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<e4.a_2> j(final Map autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(final Map autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 

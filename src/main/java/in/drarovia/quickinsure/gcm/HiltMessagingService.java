@@ -4,8 +4,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import componentmanager.ServiceComponentManager;
 
-import injection.GeneratedComponentManager;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import serviceinjectors.MyGcmListenerServiceEntryPoint;
 

@@ -12,7 +12,7 @@ import java.io.File
 import javax.inject.Inject
 import upload.FileUploader
 import app.util.ImageCompressor
-import util.Logger
+import app.util.Logger
 
 @AndroidEntryPoint
 class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncService") {

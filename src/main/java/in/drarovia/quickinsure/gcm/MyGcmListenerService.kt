@@ -24,7 +24,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
-import dates.formatDate
+import app.util3.formatDate
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.FirstActivity
 import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
@@ -41,10 +41,10 @@ import java.util.GregorianCalendar
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import notifications.NotificationHelper
-import providers.UserProvider
+import user.UserProvider
 import app.events.PushMessageHandler
-import util.AppUtils
-import util.Logger
+import app.util.AppUtils
+import app.util.Logger
 import app.util.NetworkChecker
 import app.util.NotificationActionBuilder
 

@@ -8,7 +8,8 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import l7.i_2;
+import com.google.android.gms.tasks.Task;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class RegistrationIntentService extends IntentService {
     private SharedPreferences preferences;
@@ -17,13 +18,13 @@ public class RegistrationIntentService extends IntentService {
         super("RegIntentService");
     }
 
-    private void handleTokenTask(i_2<String> task) {
+    private void handleTokenTask(Task<String> task) {
         try {
 
-            if (!task.s())
-                onTokenFailure(task.n());
+            if (!task.isSuccessful())
+                onTokenFailure(task.getException());
 
-            String token = task.o();
+            String token = task.getResult();
             // A null token leaves the stored preferences as they are and sends no broadcast.
             if (token != null) {
                 storeToken(token);
@@ -33,7 +34,7 @@ public class RegistrationIntentService extends IntentService {
                 Intent registrationComplete = new Intent("registrationComplete");
                 // Receivers must use the same action string and the "gcmToken" extra key.
                 registrationComplete.putExtra("gcmToken", token);
-                s1.a_2.b(this).d(registrationComplete);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
             }
         } catch (Exception exception) {
@@ -63,7 +64,7 @@ public class RegistrationIntentService extends IntentService {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         try {
-            FirebaseMessaging.getInstance().getToken().d(task -> {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                 handleTokenTask(task);
             });
 

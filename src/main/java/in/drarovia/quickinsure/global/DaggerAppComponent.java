@@ -114,65 +114,60 @@ import in.drarovia.quickinsure.v2.GenericRTOCityStateListActivity;
 import in.drarovia.quickinsure.v2.activities.RewardCouponActivityV2;
 import in.drarovia.quickinsure.v2.repositories.SelsavioRepository;
 import in.drarovia.quickinsure.v2.repositories.CattleRepository;
-import in.drarovia.quickinsure.v2.repositories.CommonRepository;
-import in.drarovia.quickinsure.v2.repositories.DynamicProductRepository;
+import in.drarovia.quickinsure.v2.repositories.PromotionsRepository;
+import in.drarovia.quickinsure.v2.repositories.QuotationRepository;
 import in.drarovia.quickinsure.v2.repositories.HealthRepository;
-import in.drarovia.quickinsure.v2.repositories.LifeRepository;
-import in.drarovia.quickinsure.v2.repositories.LocalRepository;
-import in.drarovia.quickinsure.v2.repositories.LookupRepository;
+import in.drarovia.quickinsure.v2.repositories.LifeQuotationRepository;
+import in.drarovia.quickinsure.v2.repositories.RtoRepository;
+import in.drarovia.quickinsure.v2.repositories.TransactionRepository;
 import in.drarovia.quickinsure.v2.repositories.RewardsRepository;
 import in.drarovia.quickinsure.v2.repositories.ShopRepository;
 import in.drarovia.quickinsure.v2.repositories.TodoRepository;
 import in.drarovia.quickinsure.v2.repositories.UserRepository;
 import in.drarovia.quickinsure.v2.repositories.nortadex.NortaDexRepository;
 import in.drarovia.quickinsure.v2.repositories.leads.LeadsRepository;
-import in.drarovia.quickinsure.v2.viewmodels.life.m_2;
+import in.drarovia.quickinsure.v2.viewmodels.life.LifeSummaryViewModel;
 
 import java.util.Map;
 import java.util.Set;
 
 import jb.ContextHolder;
-import appcontext.ContextProvider;
+import jb.ContextResolver;
 
-import builders.ActivityCreator;
-import builders.FragmentCreator;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import builders.RetainedActivityCreator;
-import builders.ServiceCreator;
-import builders.ViewModelCreator;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import inject.Checks;
-import inject.ClassKeyMap;
-import inject.InstanceSource;
-import inject.Memoized;
+import dagger.internal.Preconditions;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
 import componentmanager.ComponentScopeHolder;
-import retained.RetainedLifecycleFactory;
+import componentmanager.ActivityRetainedComponentProvider;
 
-import scope.RetainedActivityLifecycle;
-import scope.ViewModelScopeLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import viewmodelfactory.InternalFactoryCreator;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import providers.ApiClientProvider;
-import providers.ApiServiceProvider;
-import providers.AutomovillApiProvider;
-import providers.InspectionStoreProvider;
-import providers.LocalDataSourceProvider;
-import providers.PreferenceStoreProvider;
-import providers.UserProviderFactory;
+import app.di.AppModule;
+import app.di.NetworkModule;
 
-import network.ApiClient;
+import api.QuickInsureApi;
+import api.ApiClient;
 import api.ApiService;
-import network.AutomovillApi;
 
-import session.UserProvider;
+import user.UserProvider;
 
-import storage.InspectionStore;
+import inspection.AbstractInspectionUploader;
 
-import local.LocalDataSource;
+import app.rto.RtoDao;
 
-import prefs.PreferenceStore;
+import support.TicketApi;
 
 import feedback.FeedbackServiceInjector;
 
@@ -180,30 +175,30 @@ import messaging.InspectionOfflineSyncServiceInjector;
 import messaging.MyGcmListenerServiceInjector;
 
 import app.rewards.drc.CancelDrcDialog;
-import drc.DrcDetailsFragment;
+import app.rewards.drc.TrpConversionFragment;
 import drc.DrcDetailsFragmentInjector;
-import drc.DrcListFragment;
-import drc.DrcStatusFragment;
+import app.rewards.drc.CreateDrcFragment;
+import app.rewards.drc.RemoveTrpFragment;
 
 import app.dialogs.ComponentFieldSetter;
 import app.dialogs.MobileNumberDialog;
-import dialogs.UserDetailsDialog;
+import app.dialogs.ConfirmationDialog;
 
-import forms.QuoteFormFragment;
+import app.profile.ProfileFragment;
 import forms.QuoteFormFragmentInjector;
-import forms.QuoteReviewFragment;
+import app.profile.BankDetailsFragment;
 import forms.QuoteReviewFragmentInjector;
 
-import sheets.PolicySheetFragment;
+import app.promotion.details.PromotionDetailsSheet;
 import sheets.PolicySheetFragmentInjector;
 
 import app.cattle.form.CattleFormSheet;
 import cattle.CattleFormSheet_MembersInjector;
-import cattle.CattleListFragment;
-import cattle.CattlePhotoFragment;
+import app.cattle.form.CattleInsuranceFragment;
+import app.cattle.form.CattleTodoFragment;
 
-import life.LifeBenefitsFragment;
 import zensazo.LifeQuotationsFragment;
+import zensazo.LifeQuotationsFragment2;
 import life.LifeQuotationsFragmentInjector;
 
 import referral.ReferralOptionsFragmentInjector;
@@ -211,27 +206,27 @@ import referral.ReferralOptionsFragmentInjector;
 import app.base.hilt.DynamicProductFragment;
 
 import app.contact.ContactFragment;
-import contacts.ContactListFragment;
+import app.contact.TicketsFragment;
 
-import screens.HistoryFragment;
-import screens.NotificationsFragment;
-import screens.OverviewFragment;
-import screens.SearchFragment;
-import screens.SettingsFragment;
-import screens.SummaryFragment;
+import app.injection.CoinsHistoryBottomSheet;
+import app.followup.ui.FollowUpFragment;
+import app.shop.ShopFragment;
+import app.followup.ui.LocationPickerDialog;
+import app.followup.ui.TermsDialog;
+import app.injection.ReferralMilestonesSheet;
 
-import app.dialogs.ConfirmationDialog;
-import popups.InfoDialog;
-import popups.MobileNumberEntryDialog;
-import popups.OptionsDialog;
+import app.selsavio.picker.CityPickerDialog;
+import app.cattle.form.CattleEligibilityDialog;
+import app.fragment.health.HealthOfflineRequestBottomSheet;
+import app.followup.ui.LeadStatusDialog;
 
-import tabs.DetailsTabFragment;
-import tabs.IntroFragment;
-import tabs.ReviewTabFragment;
+import app.injection.GameListFragment;
+import app.injection.ReferGameFragment;
+import app.injection.LeadsFragment;
 
-import support.SupportFragment;
+import app.selsavio.picker.GaragePickerDialog;
 
-import panels.PanelFragment;
+import app.injection.SpinWheelFragment;
 
 public abstract class DaggerAppComponent {
 
@@ -252,19 +247,19 @@ public abstract class DaggerAppComponent {
     public DaggerAppComponent.AppComponentBuilder setModule(ContextHolder module) {
       // Every call runs Checks.notNull, and the value replaces any earlier module, so the last
       // call wins.
-      this.module = (ContextHolder) Checks.notNull(module);
+      this.module = (ContextHolder) Preconditions.checkNotNull(module);
       return this;
     }
 
     public AppComponent build() {
       // Only the presence of the module is checked here. Its context is not read until an
       // app-level provider first runs get().
-      Checks.requireSet(module, ContextHolder.class);
+      Preconditions.checkBuilderRequirement(module, ContextHolder.class);
       return new DaggerAppComponent.AppComponentImpl(module);
     }
   }
 
-  private static final class ActivityGraphBuilder implements ActivityCreator {
+  private static final class ActivityGraphBuilder implements ActivityComponentBuilder {
     private final DaggerAppComponent.AppComponentImpl appComponentImpl;
 
     private final DaggerAppComponent.ActivityRetainedGraphImpl activityRetainedComponentImpl;
@@ -279,22 +274,22 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DaggerAppComponent.ActivityGraphBuilder setActivity(Activity activity) {
+    public DaggerAppComponent.ActivityGraphBuilder activity(Activity activity) {
       // Last call wins. Only the activity passed before build reaches the graph.
-      this.activity = (Activity) Checks.notNull(activity);
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityGraph build() {
-      Checks.requireSet(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       // The new graph keeps the app and retained graphs this builder was created with. A fragment
       // builder taken from it will pass on the same three graphs.
       return new DaggerAppComponent.ActivityGraphImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
   }
 
-  private static final class FragmentGraphBuilder implements FragmentCreator {
+  private static final class FragmentGraphBuilder implements FragmentComponentBuilder {
     private final DaggerAppComponent.AppComponentImpl appComponentImpl;
 
     private final DaggerAppComponent.ActivityRetainedGraphImpl activityRetainedComponentImpl;
@@ -312,29 +307,29 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DaggerAppComponent.FragmentGraphBuilder setFragment(Fragment fragment) {
+    public DaggerAppComponent.FragmentGraphBuilder fragment(Fragment fragment) {
       // Last call wins. The fragment is checked again in build before the graph is made.
-      this.fragment = (Fragment) Checks.notNull(fragment);
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentGraph build() {
-      Checks.requireSet(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       // The fragment graph holds the app, retained and activity graphs given to this builder.
       // Those three references are all its injection methods use.
       return new DaggerAppComponent.FragmentGraphImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
   }
 
-  private static final class ViewModelGraphBuilder implements ViewModelCreator {
+  private static final class ViewModelGraphBuilder implements ViewModelComponentBuilder {
     private final DaggerAppComponent.AppComponentImpl appComponentImpl;
 
     private final DaggerAppComponent.ActivityRetainedGraphImpl activityRetainedComponentImpl;
 
     private SavedStateHandle savedStateHandle;
 
-    private ViewModelScopeLifecycle viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelGraphBuilder(
         DaggerAppComponent.AppComponentImpl appComponentImpl,
@@ -344,16 +339,16 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DaggerAppComponent.ViewModelGraphBuilder setSavedStateHandle(
+    public DaggerAppComponent.ViewModelGraphBuilder savedStateHandle(
         SavedStateHandle savedStateHandle) {
-      this.savedStateHandle = (SavedStateHandle) Checks.notNull(savedStateHandle);
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public DaggerAppComponent.ViewModelGraphBuilder setViewModelLifecycle(
-        ViewModelScopeLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = (ViewModelScopeLifecycle) Checks.notNull(viewModelLifecycle);
+    public DaggerAppComponent.ViewModelGraphBuilder viewModelLifecycle(
+        ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -361,8 +356,8 @@ public abstract class DaggerAppComponent {
     public ViewModelGraph build() {
       // Both inputs are required. savedStateHandle is checked first, so when both are missing the
       // check on it is the one that stops build.
-      Checks.requireSet(savedStateHandle, SavedStateHandle.class);
-      Checks.requireSet(viewModelLifecycle, ViewModelScopeLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       // Every build makes a new ViewModelGraphImpl, and with it new graph-local API, lookup, local
       // and preference entries.
       return new DaggerAppComponent.ViewModelGraphImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
@@ -383,20 +378,20 @@ public abstract class DaggerAppComponent {
         ComponentScopeHolder activityRetainedComponentModule) {
       // The parameter name differs from the setter name, but it sets the same field that build
       // checks.
-      this.applicationModule = (ComponentScopeHolder) Checks.notNull(activityRetainedComponentModule);
+      this.applicationModule = (ComponentScopeHolder) Preconditions.checkNotNull(activityRetainedComponentModule);
       return this;
     }
 
     @Override
     public ActivityRetainedGraph build() {
-      Checks.requireSet(applicationModule, ComponentScopeHolder.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ComponentScopeHolder.class);
       // The retained graph shares this builder's AppComponentImpl. Each build gives a separate
       // retained lifecycle entry.
       return new DaggerAppComponent.ActivityRetainedGraphImpl(appComponentImpl, applicationModule);
     }
   }
 
-  private static final class ServiceGraphBuilder implements ServiceCreator {
+  private static final class ServiceGraphBuilder implements ServiceComponentBuilder {
     private final DaggerAppComponent.AppComponentImpl appComponentImpl;
 
     private Service service;
@@ -406,15 +401,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DaggerAppComponent.ServiceGraphBuilder setService(Service service) {
+    public DaggerAppComponent.ServiceGraphBuilder service(Service service) {
       // Last call wins. build refuses to proceed while no service has been set.
-      this.service = (Service) Checks.notNull(service);
+      this.service = (Service) Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceGraph build() {
-      Checks.requireSet(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       // Service graphs draw every injected value from the app component.
       return new DaggerAppComponent.ServiceGraphImpl(appComponentImpl, service);
     }
@@ -439,92 +434,92 @@ public abstract class DaggerAppComponent {
      * so two graphs never share them. Repositories read through appComponentImpl are the same
      * app-component fields for every graph.
      */
-    private InstanceSource selsavioApiProvider;
+    private Provider selsavioApiProvider;
 
-    private InstanceSource selsavioRepositoryProvider;
+    private Provider selsavioRepositoryProvider;
 
-    private InstanceSource selsavioViewModelProvider;
+    private Provider selsavioViewModelProvider;
 
-    private InstanceSource nortaDexViewModelProvider;
+    private Provider nortaDexViewModelProvider;
 
-    private InstanceSource nortaDexDetailsViewModelProvider;
+    private Provider nortaDexDetailsViewModelProvider;
 
-    private InstanceSource cattleQuotesViewModelProvider;
+    private Provider cattleQuotesViewModelProvider;
 
-    private InstanceSource cattleDetailsViewModelProvider;
+    private Provider cattleDetailsViewModelProvider;
 
-    private InstanceSource lookupRepositoryProvider;
+    private Provider lookupRepositoryProvider;
 
-    private InstanceSource lookupViewModelProvider;
+    private Provider lookupViewModelProvider;
 
-    private InstanceSource dynamicInputViewModelProvider;
+    private Provider dynamicInputViewModelProvider;
 
-    private InstanceSource dynamicQuotesViewModelProvider;
+    private Provider dynamicQuotesViewModelProvider;
 
-    private InstanceSource healthViewModelProvider;
+    private Provider healthViewModelProvider;
 
-    private InstanceSource accountViewModelProvider;
+    private Provider accountViewModelProvider;
 
-    private InstanceSource inspectionViewModelProvider;
+    private Provider inspectionViewModelProvider;
 
-    private InstanceSource peldeVikViewModelProvider;
+    private Provider peldeVikViewModelProvider;
 
-    private InstanceSource lifeCustomerViewModelProvider;
+    private Provider lifeCustomerViewModelProvider;
 
-    private InstanceSource lifeDetailsViewModelProvider;
+    private Provider lifeDetailsViewModelProvider;
 
-    private InstanceSource lifeQuotationsViewModelProvider;
+    private Provider lifeQuotationsViewModelProvider;
 
-    private InstanceSource lifePlansViewModelProvider;
+    private Provider lifePlansViewModelProvider;
 
-    private InstanceSource lifeSummaryViewModelProvider;
+    private Provider lifeSummaryViewModelProvider;
 
-    private InstanceSource commonViewModelProvider;
+    private Provider commonViewModelProvider;
 
-    private InstanceSource rewardsViewModelProvider;
+    private Provider rewardsViewModelProvider;
 
-    private InstanceSource redemptionViewModelProvider;
+    private Provider redemptionViewModelProvider;
 
-    private InstanceSource referGameViewModelProvider;
+    private Provider referGameViewModelProvider;
 
-    private InstanceSource travelRewardsViewModelProvider;
+    private Provider travelRewardsViewModelProvider;
 
-    private InstanceSource localRepositoryProvider;
+    private Provider localRepositoryProvider;
 
-    private InstanceSource localViewModelProvider;
+    private Provider localViewModelProvider;
 
-    private InstanceSource shopViewModelProvider;
+    private Provider shopViewModelProvider;
 
-    private InstanceSource todoViewModelProvider;
+    private Provider todoViewModelProvider;
 
-    private InstanceSource preferenceStoreProvider;
+    private Provider preferenceStoreProvider;
 
-    private InstanceSource preferencesViewModelProvider;
+    private Provider preferencesViewModelProvider;
 
-    private InstanceSource rewardPointsViewModelProvider;
+    private Provider rewardPointsViewModelProvider;
 
-    private InstanceSource userViewModelProvider;
+    private Provider userViewModelProvider;
 
-    private InstanceSource userProfileViewModelProvider;
+    private Provider userProfileViewModelProvider;
 
     private ViewModelGraphImpl(
         DaggerAppComponent.AppComponentImpl appComponentImpl,
         DaggerAppComponent.ActivityRetainedGraphImpl activityRetainedComponentImpl,
-        SavedStateHandle savedStateHandleParam, ViewModelScopeLifecycle viewModelLifecycleParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       initialize(savedStateHandleParam, viewModelLifecycleParam);
     }
 
     private void initialize(final SavedStateHandle savedStateHandle,
-        final ViewModelScopeLifecycle viewModelLifecycle) {
+        final ViewModelLifecycle viewModelLifecycle) {
       // Ids do not follow field order. The Selsavio API is assigned first but has id 2, its
       // repository has id 1, and the view model has id 0. Each case reads its sibling fields
       // through viewModelComponentImpl only when get() runs, so the order of these assignments
       // does not matter. What matters is that every field is set before the first get(), and
       // nothing here calls get().
-      this.selsavioApiProvider = Memoized.wrap(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2));
-      this.selsavioRepositoryProvider = Memoized.wrap(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1));
+      this.selsavioApiProvider = DoubleCheck.provider(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2));
+      this.selsavioRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1));
       // View model entries are not wrapped in Memoized.wrap. Every get() on one of them runs the
       // switch again and constructs a new view model. Only the dependency entries, ids 1, 2, 8, 26
       // and 30, go through the wrapper.
@@ -533,7 +528,7 @@ public abstract class DaggerAppComponent {
       this.nortaDexDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
       this.cattleQuotesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
       this.cattleDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
-      this.lookupRepositoryProvider = Memoized.wrap(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8));
+      this.lookupRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8));
       this.lookupViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
       this.dynamicInputViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
       this.dynamicQuotesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
@@ -551,11 +546,11 @@ public abstract class DaggerAppComponent {
       this.redemptionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
       this.referGameViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
       this.travelRewardsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
-      this.localRepositoryProvider = Memoized.wrap(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26));
+      this.localRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26));
       this.localViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
       this.shopViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
       this.todoViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
-      this.preferenceStoreProvider = Memoized.wrap(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30));
+      this.preferenceStoreProvider = DoubleCheck.provider(new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30));
       this.preferencesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
       this.rewardPointsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 31);
       this.userViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 32);
@@ -563,7 +558,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public Map getViewModelProviders() {
+    public Map getHiltViewModelMap() {
       // There are 29 entries. Ids 0 to 33 give 34 cases, minus the five dependency ids 1, 2, 8, 26
       // and 30, which are not view models. The expected size is only a sizing hint. Guava's
       // ImmutableMap builder throws IllegalArgumentException from build() when two puts use equal
@@ -571,7 +566,7 @@ public abstract class DaggerAppComponent {
       // Every key put here is the same string as the key under the same name in
       // ActivityGraphImpl.getViewModelKeys. A new view model needs an entry in both maps and in
       // both key classes.
-      return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(29)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(29)
           .put(ProviderKeys.SELSAVIO, selsavioViewModelProvider)
           .put(ProviderKeys.BONUS_LEADS, nortaDexViewModelProvider)
           .put(ProviderKeys.BONUS_LEADS_DETAILS, nortaDexDetailsViewModelProvider)
@@ -609,12 +604,12 @@ public abstract class DaggerAppComponent {
      * call.
      */
     @Override
-    public Map getAssistedViewModelMap() {
+    public Map getHiltViewModelAssistedMap() {
       return ImmutableMap.of();
     }
 
     // Creates the view model or dependency that belongs to the given id.
-    private static final class ViewModelSwitchingProvider implements InstanceSource {
+    private static final class ViewModelSwitchingProvider implements Provider {
       private final DaggerAppComponent.AppComponentImpl appComponentImpl;
 
       private final DaggerAppComponent.ActivityRetainedGraphImpl activityRetainedComponentImpl;
@@ -643,105 +638,105 @@ public abstract class DaggerAppComponent {
             // The first get() here walks three cases. Case 0 asks for the repository (case 1),
             // which asks for the API (case 2). Cases 1 and 2 are reached through their wrapped
             // fields, never directly.
-            return new in.drarovia.quickinsure.v2.viewmodels.selsavio.a_2((SelsavioRepository) viewModelComponentImpl.selsavioRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel((SelsavioRepository) viewModelComponentImpl.selsavioRepositoryProvider.get());
           case 1:
-            return new SelsavioRepository((AutomovillApi) viewModelComponentImpl.selsavioApiProvider.get());
+            return new SelsavioRepository((ApiService) viewModelComponentImpl.selsavioApiProvider.get());
           case 2:
             // The context comes from the app component's module and is read when this case runs,
             // not during initialize.
-            return AutomovillApiProvider.provide(ContextProvider.provideContext(appComponentImpl.module));
+            return NetworkModule.INSTANCE.provideApiService(ContextResolver.resolveContext(appComponentImpl.module));
           case 3:
             // Cases 3 and 4 read the same app-level field, so both bonus-leads view models receive
             // whatever that one field returns.
-            return new in.drarovia.quickinsure.v2.viewmodels.nortadex.a_2((NortaDexRepository) appComponentImpl.nortaDexRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel((NortaDexRepository) appComponentImpl.nortaDexRepositoryProvider.get());
           case 4:
-            return new in.drarovia.quickinsure.v2.viewmodels.nortadex.c_2((NortaDexRepository) appComponentImpl.nortaDexRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel((NortaDexRepository) appComponentImpl.nortaDexRepositoryProvider.get());
           case 5:
             // Cases 5 and 6 share the app-level CattleRepository field in the same way.
-            return new in.drarovia.quickinsure.v2.viewmodels.cattle.a_2((CattleRepository) appComponentImpl.cattleRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2((CattleRepository) appComponentImpl.cattleRepositoryProvider.get());
           case 6:
-            return new in.drarovia.quickinsure.v2.viewmodels.cattle.c_2((CattleRepository) appComponentImpl.cattleRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel((CattleRepository) appComponentImpl.cattleRepositoryProvider.get());
           case 7:
-            // Case 7 takes the graph-local LookupRepository (case 8), not an app-level one.
-            return new in.drarovia.quickinsure.v2.viewmodels.utils.a_2((LookupRepository) viewModelComponentImpl.lookupRepositoryProvider.get());
+            // Case 7 takes the graph-local TransactionRepository (case 8), not an app-level one.
+            return new in.drarovia.quickinsure.v2.viewmodels.utils.TransactionsViewModel((TransactionRepository) viewModelComponentImpl.lookupRepositoryProvider.get());
           case 8:
-            return new LookupRepository((ApiClient) appComponentImpl.apiClientProvider.get());
+            return new TransactionRepository((QuickInsureApi) appComponentImpl.apiClientProvider.get());
           case 9:
-            // Cases 9 and 10 both take the app-level DynamicProductRepository.
-            return new in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.a_2((DynamicProductRepository) appComponentImpl.dynamicProductRepositoryProvider.get());
+            // Cases 9 and 10 both take the app-level QuotationRepository.
+            return new in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicInputViewModel((QuotationRepository) appComponentImpl.dynamicProductRepositoryProvider.get());
           case 10:
-            return new in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.c_2((DynamicProductRepository) appComponentImpl.dynamicProductRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicProductViewModel((QuotationRepository) appComponentImpl.dynamicProductRepositoryProvider.get());
           case 11:
-            return new in.drarovia.quickinsure.v2.viewmodels.health.d_2((HealthRepository) appComponentImpl.healthRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel((HealthRepository) appComponentImpl.healthRepositoryProvider.get());
           case 12:
             // The arguments are in constructor order: UserProvider, UserRepository,
-            // CommonRepository. All three come from the app component.
-            return new in.drarovia.quickinsure.v2.viewmodels.utils.c_2((UserProvider) appComponentImpl.userProviderProvider.get(),
-                (UserRepository) appComponentImpl.userRepositoryProvider.get(), (CommonRepository) appComponentImpl.commonRepositoryProvider.get());
+            // PromotionsRepository. All three come from the app component.
+            return new in.drarovia.quickinsure.v2.viewmodels.utils.DashboardViewModel((UserProvider) appComponentImpl.userProviderProvider.get(),
+                (UserRepository) appComponentImpl.userRepositoryProvider.get(), (PromotionsRepository) appComponentImpl.commonRepositoryProvider.get());
           case 13:
-            // This is the same InspectionStore field that ServiceGraphImpl gives to
+            // This is the same AbstractInspectionUploader field that ServiceGraphImpl gives to
             // InspectionOfflineSyncService.
-            return new in.drarovia.quickinsure.v2.viewmodels.comprehensive.f_2((InspectionStore) appComponentImpl.inspectionStoreProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.comprehensive.InspectionViewModel((AbstractInspectionUploader) appComponentImpl.inspectionStoreProvider.get());
           case 14:
-            // Cases 14 to 19 all take the one app-level LifeRepository field.
-            return new in.drarovia.quickinsure.v2.viewmodels.life.a_2((LifeRepository) appComponentImpl.lifeRepositoryProvider.get());
+            // Cases 14 to 19 all take the one app-level LifeQuotationRepository field.
+            return new in.drarovia.quickinsure.v2.viewmodels.life.PeldeVikViewModel((LifeQuotationRepository) appComponentImpl.lifeRepositoryProvider.get());
           case 15:
-            return new in.drarovia.quickinsure.v2.viewmodels.life.d_2((LifeRepository) appComponentImpl.lifeRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.life.LifeCustomerViewModel((LifeQuotationRepository) appComponentImpl.lifeRepositoryProvider.get());
           case 16:
-            return new in.drarovia.quickinsure.v2.viewmodels.life.f_2((LifeRepository) appComponentImpl.lifeRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.life.LifeInsuranceDetailsViewModel((LifeQuotationRepository) appComponentImpl.lifeRepositoryProvider.get());
           case 17:
-            return new in.drarovia.quickinsure.v2.viewmodels.life.i_2((LifeRepository) appComponentImpl.lifeRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.life.LifeProposalsViewModel((LifeQuotationRepository) appComponentImpl.lifeRepositoryProvider.get());
           case 18:
-            return new in.drarovia.quickinsure.v2.viewmodels.life.k_2((LifeRepository) appComponentImpl.lifeRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.life.LifeQuotationViewModel((LifeQuotationRepository) appComponentImpl.lifeRepositoryProvider.get());
           case 19:
-            // m_2 is imported from the same life view model package as the classes of cases 14 to
+            // LifeSummaryViewModel is imported from the same life view model package as the classes of cases 14 to
             // 18.
-            return new m_2((LifeRepository) appComponentImpl.lifeRepositoryProvider.get());
+            return new LifeSummaryViewModel((LifeQuotationRepository) appComponentImpl.lifeRepositoryProvider.get());
           case 20:
-            // Case 20 uses the same CommonRepository field as case 12.
-            return new in.drarovia.quickinsure.v2.viewmodels.utils.g_2((CommonRepository) appComponentImpl.commonRepositoryProvider.get());
+            // Case 20 uses the same PromotionsRepository field as case 12.
+            return new in.drarovia.quickinsure.v2.viewmodels.utils.PromotionViewModel((PromotionsRepository) appComponentImpl.commonRepositoryProvider.get());
           case 21:
             // The arguments are in constructor order: RewardsRepository, then UserProvider.
-            return new in.drarovia.quickinsure.v2.viewmodels.rewards.a_2((RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get(),
+            return new in.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel((RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 22:
             // Cases 21, 22, 24 and 31 all take the app-level RewardsRepository field.
-            return new in.drarovia.quickinsure.v2.viewmodels.rewards.c_2((RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.rewards.HistoryViewModel((RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get());
           case 23:
-            // LeadsRepository comes from AppComponentImpl and is built over ApiClient, not
-            // ApiService.
-            return new in.drarovia.quickinsure.v2.viewmodels.referGame.a_2((LeadsRepository) appComponentImpl.leadsRepositoryProvider.get());
+            // LeadsRepository comes from AppComponentImpl and is built over QuickInsureApi, not
+            // ApiClient.
+            return new in.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel((LeadsRepository) appComponentImpl.leadsRepositoryProvider.get());
           case 24:
-            return new in.drarovia.quickinsure.v2.viewmodels.rewards.e_2((RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.rewards.RewardsViewModel((RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get());
           case 25:
-            // Case 25 takes the graph-local LocalRepository (case 26).
-            return new in.drarovia.quickinsure.v2.viewmodels.e_2((LocalRepository) viewModelComponentImpl.localRepositoryProvider.get());
+            // Case 25 takes the graph-local RtoRepository (case 26).
+            return new in.drarovia.quickinsure.v2.viewmodels.RtoViewModel((RtoRepository) viewModelComponentImpl.localRepositoryProvider.get());
           case 26:
-            // LocalRepository is per view-model graph, but the LocalDataSource it wraps is the
+            // RtoRepository is per view-model graph, but the RtoDao it wraps is the
             // app-level field.
-            return new LocalRepository((LocalDataSource) appComponentImpl.localDataSourceProvider.get());
+            return new RtoRepository((RtoDao) appComponentImpl.localDataSourceProvider.get());
           case 27:
-            return new Bd.a_2((ShopRepository) appComponentImpl.shopRepositoryProvider.get());
+            return new shop.quotation.viewmodel.ShopQuotationsViewModel((ShopRepository) appComponentImpl.shopRepositoryProvider.get());
           case 28:
-            return new in.drarovia.quickinsure.v2.viewmodels.index.a_2((TodoRepository) appComponentImpl.todoRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.index.SingleTodoViewModel((TodoRepository) appComponentImpl.todoRepositoryProvider.get());
           case 29:
-            // Case 29 mixes scopes: the PreferenceStore is graph-local (case 30) and the
+            // Case 29 mixes scopes: the TicketApi is graph-local (case 30) and the
             // UserProvider is app-level.
-            return new in.drarovia.quickinsure.v2.viewmodels.utils.i_2((PreferenceStore) viewModelComponentImpl.preferenceStoreProvider.get(),
+            return new in.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel((TicketApi) viewModelComponentImpl.preferenceStoreProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 30:
             // Like case 2, this reads the module's context when it first runs.
-            return PreferenceStoreProvider.provide(ContextProvider.provideContext(appComponentImpl.module));
+            return NetworkModule.INSTANCE.provideDataSource(ContextResolver.resolveContext(appComponentImpl.module));
           case 31:
-            return new in.drarovia.quickinsure.v2.viewmodels.g_2((RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get(),
+            return new in.drarovia.quickinsure.v2.viewmodels.TermsOfUseViewModel((RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 32:
             // Cases 32 and 33 take the same two app-level fields in the same order: UserProvider,
             // then UserRepository.
-            return new in.drarovia.quickinsure.v2.viewmodels.user.a_2((UserProvider) appComponentImpl.userProviderProvider.get(),
+            return new in.drarovia.quickinsure.v2.viewmodels.user.UserViewModel((UserProvider) appComponentImpl.userProviderProvider.get(),
                 (UserRepository) appComponentImpl.userRepositoryProvider.get());
           case 33:
-            return new in.drarovia.quickinsure.v2.viewmodels.user.d_2((UserProvider) appComponentImpl.userProviderProvider.get(),
+            return new in.drarovia.quickinsure.v2.viewmodels.user.UserScreensViewModel((UserProvider) appComponentImpl.userProviderProvider.get(),
                 (UserRepository) appComponentImpl.userRepositoryProvider.get());
           default:
             throw new AssertionError(id);
@@ -756,35 +751,35 @@ public abstract class DaggerAppComponent {
        * Declaration order has no effect. Only the values count, and they must be pairwise distinct
        * for the map build to succeed.
        */
-      static String LIFE_QUOTATIONS = "in.drarovia.quickinsure.v2.viewmodels.life.i";
-      static String COMMON = "in.drarovia.quickinsure.v2.viewmodels.utils.g";
-      static String REWARDS = "in.drarovia.quickinsure.v2.viewmodels.rewards.a";
-      static String USER_PROFILE = "in.drarovia.quickinsure.v2.viewmodels.user.d";
-      static String LOCAL = "in.drarovia.quickinsure.v2.viewmodels.e";
-      static String LIFE_CUSTOMER = "in.drarovia.quickinsure.v2.viewmodels.life.d";
-      static String LIFE_SUMMARY = "in.drarovia.quickinsure.v2.viewmodels.life.m";
-      static String CATTLE_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.cattle.a";
-      static String LOOKUP = "in.drarovia.quickinsure.v2.viewmodels.utils.a";
-      static String LIFE_QUOTE = "in.drarovia.quickinsure.v2.viewmodels.life.a";
-      static String USER = "in.drarovia.quickinsure.v2.viewmodels.user.a";
-      static String HEALTH = "in.drarovia.quickinsure.v2.viewmodels.health.d";
-      static String INSPECTION = "in.drarovia.quickinsure.v2.viewmodels.comprehensive.f";
-      static String REDEMPTION = "in.drarovia.quickinsure.v2.viewmodels.rewards.c";
-      static String TODO = "in.drarovia.quickinsure.v2.viewmodels.index.a";
-      static String SHOP = "Bd.a";
-      static String BONUS_LEADS_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.c";
-      static String LIFE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.life.f";
-      static String LIFE_PLANS = "in.drarovia.quickinsure.v2.viewmodels.life.k";
-      static String BONUS_LEADS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.a";
-      static String REWARD_POINTS = "in.drarovia.quickinsure.v2.viewmodels.g";
-      static String PREFERENCES = "in.drarovia.quickinsure.v2.viewmodels.utils.i";
-      static String SELSAVIO = "in.drarovia.quickinsure.v2.viewmodels.selsavio.a";
-      static String DYNAMIC_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.c";
-      static String ACCOUNT = "in.drarovia.quickinsure.v2.viewmodels.utils.c";
-      static String REFER_GAME = "in.drarovia.quickinsure.v2.viewmodels.referGame.a";
-      static String CATTLE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.cattle.c";
-      static String DYNAMIC_INPUT = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.a";
-      static String TRAVEL_REWARDS = "in.drarovia.quickinsure.v2.viewmodels.rewards.e";
+      static String LIFE_QUOTATIONS = "in.drarovia.quickinsure.v2.viewmodels.life.LifeProposalsViewModel";
+      static String COMMON = "in.drarovia.quickinsure.v2.viewmodels.utils.PromotionViewModel";
+      static String REWARDS = "in.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel";
+      static String USER_PROFILE = "in.drarovia.quickinsure.v2.viewmodels.user.UserScreensViewModel";
+      static String LOCAL = "in.drarovia.quickinsure.v2.viewmodels.RtoViewModel";
+      static String LIFE_CUSTOMER = "in.drarovia.quickinsure.v2.viewmodels.life.LifeCustomerViewModel";
+      static String LIFE_SUMMARY = "in.drarovia.quickinsure.v2.viewmodels.life.LifeSummaryViewModel";
+      static String CATTLE_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2";
+      static String LOOKUP = "in.drarovia.quickinsure.v2.viewmodels.utils.TransactionsViewModel";
+      static String LIFE_QUOTE = "in.drarovia.quickinsure.v2.viewmodels.life.PeldeVikViewModel";
+      static String USER = "in.drarovia.quickinsure.v2.viewmodels.user.UserViewModel";
+      static String HEALTH = "in.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel";
+      static String INSPECTION = "in.drarovia.quickinsure.v2.viewmodels.comprehensive.InspectionViewModel";
+      static String REDEMPTION = "in.drarovia.quickinsure.v2.viewmodels.rewards.HistoryViewModel";
+      static String TODO = "in.drarovia.quickinsure.v2.viewmodels.index.SingleTodoViewModel";
+      static String SHOP = "shop.quotation.viewmodel.ShopQuotationsViewModel";
+      static String BONUS_LEADS_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel";
+      static String LIFE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.life.LifeInsuranceDetailsViewModel";
+      static String LIFE_PLANS = "in.drarovia.quickinsure.v2.viewmodels.life.LifeQuotationViewModel";
+      static String BONUS_LEADS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel";
+      static String REWARD_POINTS = "in.drarovia.quickinsure.v2.viewmodels.TermsOfUseViewModel";
+      static String PREFERENCES = "in.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel";
+      static String SELSAVIO = "in.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel";
+      static String DYNAMIC_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicProductViewModel";
+      static String ACCOUNT = "in.drarovia.quickinsure.v2.viewmodels.utils.DashboardViewModel";
+      static String REFER_GAME = "in.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel";
+      static String CATTLE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel";
+      static String DYNAMIC_INPUT = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicInputViewModel";
+      static String TRAVEL_REWARDS = "in.drarovia.quickinsure.v2.viewmodels.rewards.RewardsViewModel";
     }
   }
 
@@ -809,8 +804,8 @@ public abstract class DaggerAppComponent {
 
     private InspectionOfflineSyncService injectInspectionOfflineSyncService2(
         InspectionOfflineSyncService instance) {
-      // This is the same app-level InspectionStore that view-model case 13 uses.
-      InspectionOfflineSyncServiceInjector.injectInspectionStore(instance, (InspectionStore) appComponentImpl.inspectionStoreProvider.get());
+      // This is the same app-level AbstractInspectionUploader that view-model case 13 uses.
+      InspectionOfflineSyncServiceInjector.injectInspectionStore(instance, (AbstractInspectionUploader) appComponentImpl.inspectionStoreProvider.get());
       return instance;
     }
 
@@ -850,41 +845,41 @@ public abstract class DaggerAppComponent {
      */
     private final DaggerAppComponent.AppComponentImpl appComponentImpl = this;
 
-    private InstanceSource apiServiceProvider;
+    private Provider apiServiceProvider;
 
-    private InstanceSource userRepositoryProvider;
+    private Provider userRepositoryProvider;
 
-    private InstanceSource userProviderProvider;
+    private Provider userProviderProvider;
 
-    private InstanceSource nortaDexRepositoryProvider;
+    private Provider nortaDexRepositoryProvider;
 
-    private InstanceSource cattleRepositoryProvider;
+    private Provider cattleRepositoryProvider;
 
-    private InstanceSource apiClientProvider;
+    private Provider apiClientProvider;
 
-    private InstanceSource dynamicProductRepositoryProvider;
+    private Provider dynamicProductRepositoryProvider;
 
-    private InstanceSource healthRepositoryProvider;
+    private Provider healthRepositoryProvider;
 
-    private InstanceSource commonRepositoryProvider;
+    private Provider commonRepositoryProvider;
 
-    private InstanceSource inspectionStoreProvider;
+    private Provider inspectionStoreProvider;
 
-    private InstanceSource lifeRepositoryProvider;
+    private Provider lifeRepositoryProvider;
 
-    private InstanceSource rewardsRepositoryProvider;
+    private Provider rewardsRepositoryProvider;
 
-    private InstanceSource leadsRepositoryProvider;
+    private Provider leadsRepositoryProvider;
 
-    private InstanceSource localDataSourceProvider;
+    private Provider localDataSourceProvider;
 
-    private InstanceSource shopRepositoryProvider;
+    private Provider shopRepositoryProvider;
 
-    private InstanceSource todoRepositoryProvider;
+    private Provider todoRepositoryProvider;
 
     private AppComponentImpl(ContextHolder moduleParam) {
       // module must be assigned before any case calls
-      // ContextProvider.provideContext(appComponentImpl.module). Setting it before initialize
+      // ContextResolver.resolveContext(appComponentImpl.module). Setting it before initialize
       // keeps that true. initialize itself makes no get() call, so the context is first read when
       // an app-level provider is first asked.
       this.module = moduleParam;
@@ -894,25 +889,25 @@ public abstract class DaggerAppComponent {
     private void initialize(final ContextHolder module) {
       // All sixteen app entries, ids 0 to 15, go through Memoized.wrap. As in the view-model
       // graph, ids do not follow field order. UserRepository is id 0 but its field is assigned
-      // second, after ApiService (id 1), which it needs. Cases read sibling fields through
+      // second, after ApiClient (id 1), which it needs. Cases read sibling fields through
       // appComponentImpl at get() time, so the only requirement is that initialize finishes before
       // any get().
-      this.apiServiceProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 1));
-      this.userRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 0));
-      this.userProviderProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 2));
-      this.nortaDexRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 3));
-      this.cattleRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 4));
-      this.apiClientProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 5));
-      this.dynamicProductRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 6));
-      this.healthRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 7));
-      this.commonRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 8));
-      this.inspectionStoreProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 9));
-      this.lifeRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 10));
-      this.rewardsRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 11));
-      this.leadsRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 12));
-      this.localDataSourceProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 13));
-      this.shopRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 14));
-      this.todoRepositoryProvider = Memoized.wrap(new AppSwitchingProvider(appComponentImpl, 15));
+      this.apiServiceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
+      this.userRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
+      this.userProviderProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 2));
+      this.nortaDexRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 3));
+      this.cattleRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 4));
+      this.apiClientProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 5));
+      this.dynamicProductRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 6));
+      this.healthRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 7));
+      this.commonRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 8));
+      this.inspectionStoreProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 9));
+      this.lifeRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 10));
+      this.rewardsRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 11));
+      this.leadsRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 12));
+      this.localDataSourceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 13));
+      this.shopRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 14));
+      this.todoRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 15));
     }
 
     /**
@@ -928,7 +923,7 @@ public abstract class DaggerAppComponent {
      * AppComponentImpl.
      */
     @Override
-    public ServiceCreator serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new DaggerAppComponent.ServiceGraphBuilder(appComponentImpl);
     }
 
@@ -941,7 +936,7 @@ public abstract class DaggerAppComponent {
      * No keys are contributed at this level, so an empty immutable set is returned every time.
      */
     @Override
-    public Set getKeys() {
+    public Set getFlags() {
       return ImmutableSet.of();
     }
 
@@ -953,7 +948,7 @@ public abstract class DaggerAppComponent {
     }
 
     // Creates the app-wide dependency that belongs to the given id.
-    private static final class AppSwitchingProvider implements InstanceSource {
+    private static final class AppSwitchingProvider implements Provider {
       private final DaggerAppComponent.AppComponentImpl appComponentImpl;
 
       private final int id;
@@ -966,54 +961,54 @@ public abstract class DaggerAppComponent {
       @Override
       public Object get() {
         // Ids 0 to 15 are valid, and any other id throws AssertionError. Cases 1, 2, 5, 9 and 13
-        // build from the module's context. The rest are repositories over ApiService (id 1) or
-        // ApiClient (id 5), and some of them also take UserProvider (id 2). All of these are read
+        // build from the module's context. The rest are repositories over ApiClient (id 1) or
+        // QuickInsureApi (id 5), and some of them also take UserProvider (id 2). All of these are read
         // back through the wrapped fields.
         switch (id) {
           case 0:
-            // UserRepository reaches ApiService through the wrapped field shared with every other
-            // ApiService user in this switch.
-            return new UserRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            // UserRepository reaches ApiClient through the wrapped field shared with every other
+            // ApiClient user in this switch.
+            return new UserRepository((ApiClient) appComponentImpl.apiServiceProvider.get());
           case 1:
-            return ApiServiceProvider.provide(ContextProvider.provideContext(appComponentImpl.module));
+            return AppModule.INSTANCE.provideManager(ContextResolver.resolveContext(appComponentImpl.module));
           case 2:
             // UserProvider is the most widely read entry. View models, activities, fragments,
             // services and repositories all take it from this field.
-            return UserProviderFactory.provide(ContextProvider.provideContext(appComponentImpl.module));
+            return AppModule.INSTANCE.provideGlobalData(ContextResolver.resolveContext(appComponentImpl.module));
           case 3:
-            // NortaDex, Cattle, Rewards and Shop repositories take both ApiService and
+            // NortaDex, Cattle, Rewards and Shop repositories take both ApiClient and
             // UserProvider, in that order.
-            return new NortaDexRepository((ApiService) appComponentImpl.apiServiceProvider.get(),
+            return new NortaDexRepository((ApiClient) appComponentImpl.apiServiceProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 4:
-            return new CattleRepository((ApiService) appComponentImpl.apiServiceProvider.get(),
+            return new CattleRepository((ApiClient) appComponentImpl.apiServiceProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 5:
-            return ApiClientProvider.provide(ContextProvider.provideContext(appComponentImpl.module));
+            return AppModule.INSTANCE.provideCore(ContextResolver.resolveContext(appComponentImpl.module));
           case 6:
-            return new DynamicProductRepository((ApiClient) appComponentImpl.apiClientProvider.get());
+            return new QuotationRepository((QuickInsureApi) appComponentImpl.apiClientProvider.get());
           case 7:
-            return new HealthRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new HealthRepository((ApiClient) appComponentImpl.apiServiceProvider.get());
           case 8:
-            return new CommonRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new PromotionsRepository((ApiClient) appComponentImpl.apiServiceProvider.get());
           case 9:
             // This is the same store that view-model case 13 and InspectionOfflineSyncService
             // receive.
-            return InspectionStoreProvider.provide(ContextProvider.provideContext(appComponentImpl.module));
+            return AppModule.INSTANCE.provideRepository(ContextResolver.resolveContext(appComponentImpl.module));
           case 10:
-            return new LifeRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new LifeQuotationRepository((ApiClient) appComponentImpl.apiServiceProvider.get());
           case 11:
-            return new RewardsRepository((ApiService) appComponentImpl.apiServiceProvider.get(),
+            return new RewardsRepository((ApiClient) appComponentImpl.apiServiceProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 12:
-            return new LeadsRepository((ApiClient) appComponentImpl.apiClientProvider.get());
+            return new LeadsRepository((QuickInsureApi) appComponentImpl.apiClientProvider.get());
           case 13:
-            return LocalDataSourceProvider.provide(ContextProvider.provideContext(appComponentImpl.module));
+            return AppModule.INSTANCE.provideDao(ContextResolver.resolveContext(appComponentImpl.module));
           case 14:
-            return new ShopRepository((ApiService) appComponentImpl.apiServiceProvider.get(),
+            return new ShopRepository((ApiClient) appComponentImpl.apiServiceProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 15:
-            return new TodoRepository((ApiClient) appComponentImpl.apiClientProvider.get());
+            return new TodoRepository((QuickInsureApi) appComponentImpl.apiClientProvider.get());
           default:
             throw new AssertionError(id);
         }
@@ -1026,7 +1021,7 @@ public abstract class DaggerAppComponent {
 
     private final DaggerAppComponent.ActivityRetainedGraphImpl activityRetainedComponentImpl = this;
 
-    private InstanceSource retainedLifecycleProvider;
+    private Provider retainedLifecycleProvider;
 
     private ActivityRetainedGraphImpl(DaggerAppComponent.AppComponentImpl appComponentImpl,
         ComponentScopeHolder applicationModuleParam) {
@@ -1036,24 +1031,24 @@ public abstract class DaggerAppComponent {
 
     private void initialize(final ComponentScopeHolder applicationModule) {
       // There is only one entry in this graph, under id 0, and it goes through Memoized.wrap.
-      this.retainedLifecycleProvider = Memoized.wrap(new RetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.retainedLifecycleProvider = DoubleCheck.provider(new RetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public RetainedActivityLifecycle getRetainedLifecycle() {
+    public ActivityRetainedLifecycle getRetainedLifecycle() {
       // Calls on one retained graph go through the same wrapped field. A different
       // ActivityRetainedGraphImpl has its own.
-      return (RetainedActivityLifecycle) retainedLifecycleProvider.get();
+      return (ActivityRetainedLifecycle) retainedLifecycleProvider.get();
     }
 
     @Override
-    public ActivityCreator activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       // The activity builder carries this retained graph, and any fragment and view-model builders
       // made later pass it on.
       return new DaggerAppComponent.ActivityGraphBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
-    private static final class RetainedSwitchingProvider implements InstanceSource {
+    private static final class RetainedSwitchingProvider implements Provider {
       private final DaggerAppComponent.AppComponentImpl appComponentImpl;
 
       private final DaggerAppComponent.ActivityRetainedGraphImpl activityRetainedComponentImpl;
@@ -1073,7 +1068,7 @@ public abstract class DaggerAppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return RetainedLifecycleFactory.provideLifecycle();
+        return ActivityRetainedComponentProvider.createActivityRetainedComponent();
       }
     }
   }
@@ -1447,25 +1442,25 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelFactories.InternalFactory getViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call creates a new key map and a new ViewModelGraphBuilder. The builder starts
       // without a SavedStateHandle and a lifecycle. Both must be set before build, because build
       // checks each of them.
-      return InternalFactoryCreator.create(getViewModelKeys(), new DaggerAppComponent.ViewModelGraphBuilder(appComponentImpl, activityRetainedComponentImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new DaggerAppComponent.ViewModelGraphBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
-    public FragmentCreator fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new DaggerAppComponent.FragmentGraphBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
 
     /**
-     * These are the same 29 keys as ViewModelGraphImpl.getViewModelProviders, taken from
+     * These are the same 29 keys as ViewModelGraphImpl.getHiltViewModelMap, taken from
      * FactoryKeys. Each value is a fresh KeyModule.provide() call made on every invocation, and
      * nothing is cached between calls.
      */
     public Map getViewModelKeys() {
-      return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(29)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(29)
           .put(FactoryKeys.SELSAVIO, in.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioKeyModule.provide())
           .put(FactoryKeys.BONUS_LEADS, in.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexKeyModule.provide())
           .put(FactoryKeys.BONUS_LEADS_DETAILS, in.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexDetailsKeyModule.provide())
@@ -1489,7 +1484,7 @@ public abstract class DaggerAppComponent {
           .put(FactoryKeys.REFER_GAME, in.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameKeyModule.provide())
           .put(FactoryKeys.TRAVEL_REWARDS, in.drarovia.quickinsure.v2.viewmodels.rewards.TravelRewardsKeyModule.provide())
           .put(FactoryKeys.LOCAL, in.drarovia.quickinsure.v2.viewmodels.LocalKeyModule.provide())
-          .put(FactoryKeys.SHOP, Bd.ShopKeyModule.provide())
+          .put(FactoryKeys.SHOP, shop.quotation.viewmodel.ShopKeyModule.provide())
           .put(FactoryKeys.TODO, in.drarovia.quickinsure.v2.viewmodels.index.TodoKeyModule.provide())
           .put(FactoryKeys.PREFERENCES, in.drarovia.quickinsure.v2.viewmodels.utils.PreferencesKeyModule.provide())
           .put(FactoryKeys.REWARD_POINTS, in.drarovia.quickinsure.v2.viewmodels.RewardPointsKeyModule.provide())
@@ -1588,35 +1583,35 @@ public abstract class DaggerAppComponent {
        * These must stay string-for-string equal to ViewModelGraphImpl.ProviderKeys, and pairwise
        * distinct, for the same ImmutableMap reason as there.
        */
-      static String DYNAMIC_INPUT = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.a";
-      static String LOCAL = "in.drarovia.quickinsure.v2.viewmodels.e";
-      static String REWARDS = "in.drarovia.quickinsure.v2.viewmodels.rewards.a";
-      static String USER_PROFILE = "in.drarovia.quickinsure.v2.viewmodels.user.d";
-      static String LIFE_PLANS = "in.drarovia.quickinsure.v2.viewmodels.life.k";
-      static String TRAVEL_REWARDS = "in.drarovia.quickinsure.v2.viewmodels.rewards.e";
-      static String USER = "in.drarovia.quickinsure.v2.viewmodels.user.a";
-      static String CATTLE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.cattle.c";
-      static String PREFERENCES = "in.drarovia.quickinsure.v2.viewmodels.utils.i";
-      static String LOOKUP = "in.drarovia.quickinsure.v2.viewmodels.utils.a";
-      static String SHOP = "Bd.a";
-      static String HEALTH = "in.drarovia.quickinsure.v2.viewmodels.health.d";
-      static String INSPECTION = "in.drarovia.quickinsure.v2.viewmodels.comprehensive.f";
-      static String LIFE_QUOTE = "in.drarovia.quickinsure.v2.viewmodels.life.a";
-      static String LIFE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.life.f";
-      static String LIFE_QUOTATIONS = "in.drarovia.quickinsure.v2.viewmodels.life.i";
-      static String COMMON = "in.drarovia.quickinsure.v2.viewmodels.utils.g";
-      static String DYNAMIC_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.c";
-      static String REWARD_POINTS = "in.drarovia.quickinsure.v2.viewmodels.g";
-      static String LIFE_CUSTOMER = "in.drarovia.quickinsure.v2.viewmodels.life.d";
-      static String LIFE_SUMMARY = "in.drarovia.quickinsure.v2.viewmodels.life.m";
-      static String REFER_GAME = "in.drarovia.quickinsure.v2.viewmodels.referGame.a";
-      static String BONUS_LEADS_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.c";
-      static String CATTLE_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.cattle.a";
-      static String TODO = "in.drarovia.quickinsure.v2.viewmodels.index.a";
-      static String SELSAVIO = "in.drarovia.quickinsure.v2.viewmodels.selsavio.a";
-      static String BONUS_LEADS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.a";
-      static String REDEMPTION = "in.drarovia.quickinsure.v2.viewmodels.rewards.c";
-      static String ACCOUNT = "in.drarovia.quickinsure.v2.viewmodels.utils.c";
+      static String DYNAMIC_INPUT = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicInputViewModel";
+      static String LOCAL = "in.drarovia.quickinsure.v2.viewmodels.RtoViewModel";
+      static String REWARDS = "in.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel";
+      static String USER_PROFILE = "in.drarovia.quickinsure.v2.viewmodels.user.UserScreensViewModel";
+      static String LIFE_PLANS = "in.drarovia.quickinsure.v2.viewmodels.life.LifeQuotationViewModel";
+      static String TRAVEL_REWARDS = "in.drarovia.quickinsure.v2.viewmodels.rewards.RewardsViewModel";
+      static String USER = "in.drarovia.quickinsure.v2.viewmodels.user.UserViewModel";
+      static String CATTLE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel";
+      static String PREFERENCES = "in.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel";
+      static String LOOKUP = "in.drarovia.quickinsure.v2.viewmodels.utils.TransactionsViewModel";
+      static String SHOP = "shop.quotation.viewmodel.ShopQuotationsViewModel";
+      static String HEALTH = "in.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel";
+      static String INSPECTION = "in.drarovia.quickinsure.v2.viewmodels.comprehensive.InspectionViewModel";
+      static String LIFE_QUOTE = "in.drarovia.quickinsure.v2.viewmodels.life.PeldeVikViewModel";
+      static String LIFE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.life.LifeInsuranceDetailsViewModel";
+      static String LIFE_QUOTATIONS = "in.drarovia.quickinsure.v2.viewmodels.life.LifeProposalsViewModel";
+      static String COMMON = "in.drarovia.quickinsure.v2.viewmodels.utils.PromotionViewModel";
+      static String DYNAMIC_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicProductViewModel";
+      static String REWARD_POINTS = "in.drarovia.quickinsure.v2.viewmodels.TermsOfUseViewModel";
+      static String LIFE_CUSTOMER = "in.drarovia.quickinsure.v2.viewmodels.life.LifeCustomerViewModel";
+      static String LIFE_SUMMARY = "in.drarovia.quickinsure.v2.viewmodels.life.LifeSummaryViewModel";
+      static String REFER_GAME = "in.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel";
+      static String BONUS_LEADS_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel";
+      static String CATTLE_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2";
+      static String TODO = "in.drarovia.quickinsure.v2.viewmodels.index.SingleTodoViewModel";
+      static String SELSAVIO = "in.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel";
+      static String BONUS_LEADS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel";
+      static String REDEMPTION = "in.drarovia.quickinsure.v2.viewmodels.rewards.HistoryViewModel";
+      static String ACCOUNT = "in.drarovia.quickinsure.v2.viewmodels.utils.DashboardViewModel";
     }
   }
 
@@ -1639,7 +1634,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLifeQuotationsFragment(LifeQuotationsFragment lifeQuotationsFragment) {
+    public void injectLifeQuotationsFragment(LifeQuotationsFragment2 lifeQuotationsFragment) {
       injectLifeQuotationsFragment2(lifeQuotationsFragment);
     }
 
@@ -1647,7 +1642,7 @@ public abstract class DaggerAppComponent {
      * An empty body means this fragment graph sets nothing on that type.
      */
     @Override
-    public void injectDynamicProductFragment(DynamicProductFragment dynamicProductFragment) {
+    public void inject(DynamicProductFragment dynamicProductFragment) {
     }
 
     @Override
@@ -1659,69 +1654,69 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMobileNumberDialog(MobileNumberDialog mobileNumberDialog) {
+    public void onSelected(MobileNumberDialog mobileNumberDialog) {
     }
 
     @Override
-    public void injectMobileNumberEntryDialog(MobileNumberEntryDialog mobileNumberEntryDialog) {
+    public void injectMobileNumberEntryDialog(HealthOfflineRequestBottomSheet mobileNumberEntryDialog) {
     }
 
     @Override
-    public void injectPolicySheetFragment(PolicySheetFragment policySheetFragment) {
+    public void injectPolicySheetFragment(PromotionDetailsSheet policySheetFragment) {
       injectPolicySheetFragment2(policySheetFragment);
     }
 
     @Override
-    public void injectOverviewFragment(OverviewFragment overviewFragment) {
+    public void injectOverviewFragment(ShopFragment overviewFragment) {
     }
 
     @Override
-    public void injectConfirmationDialog(ConfirmationDialog confirmationDialog) {
+    public void injectConfirmationDialog(CityPickerDialog confirmationDialog) {
     }
 
     @Override
-    public ViewModelFactories.InternalFactory getViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A fragment resolves view models through its host activity graph, so both use the same key
       // map. Each call still creates a new factory and a new view-model graph builder.
-      return activityComponentImpl.getViewModelFactory();
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void injectUserDetailsDialog(UserDetailsDialog userDetailsDialog) {
+    public void inject(ConfirmationDialog userDetailsDialog) {
       injectUserDetailsDialog2(userDetailsDialog);
     }
 
     @Override
-    public void injectIntroFragment(IntroFragment introFragment) {
+    public void onChange(ReferGameFragment introFragment) {
     }
 
     @Override
-    public void injectCattleListFragment(CattleListFragment cattleListFragment) {
+    public void injectCattleListFragment(CattleInsuranceFragment cattleListFragment) {
     }
 
     @Override
-    public void injectNotificationsFragment(NotificationsFragment notificationsFragment) {
+    public void injectNotificationsFragment(FollowUpFragment notificationsFragment) {
     }
 
     @Override
-    public void injectCattlePhotoFragment(CattlePhotoFragment cattlePhotoFragment) {
+    public void injectCattlePhotoFragment(CattleTodoFragment cattlePhotoFragment) {
     }
 
     @Override
-    public void injectQuoteFormFragment(QuoteFormFragment quoteFormFragment) {
+    public void injectQuoteFormFragment(ProfileFragment quoteFormFragment) {
       injectQuoteFormFragment2(quoteFormFragment);
     }
 
     @Override
-    public void injectHistoryFragment(HistoryFragment historyFragment) {
+    public void setListener(CoinsHistoryBottomSheet historyFragment) {
     }
 
     @Override
-    public void injectDrcListFragment(DrcListFragment drcListFragment) {
+    public void injectDrcListFragment(CreateDrcFragment drcListFragment) {
     }
 
     @Override
-    public void injectDetailsTabFragment(DetailsTabFragment detailsTabFragment) {
+    public void injectDetailsTabFragment(GameListFragment detailsTabFragment) {
     }
 
     @Override
@@ -1730,7 +1725,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectContactListFragment(ContactListFragment contactListFragment) {
+    public void injectContactListFragment(TicketsFragment contactListFragment) {
     }
 
     @Override
@@ -1739,86 +1734,86 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectInfoDialog(InfoDialog infoDialog) {
+    public void injectInfoDialog(CattleEligibilityDialog infoDialog) {
     }
 
     @Override
-    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+    public void injectSettingsFragment(TermsDialog settingsFragment) {
     }
 
     @Override
-    public void injectQuoteReviewFragment(QuoteReviewFragment quoteReviewFragment) {
+    public void injectQuoteReviewFragment(BankDetailsFragment quoteReviewFragment) {
       injectQuoteReviewFragment2(quoteReviewFragment);
     }
 
     @Override
-    public void injectDrcDetailsFragment(DrcDetailsFragment drcDetailsFragment) {
+    public void injectDrcDetailsFragment(TrpConversionFragment drcDetailsFragment) {
       injectDrcDetailsFragment2(drcDetailsFragment);
     }
 
     @Override
-    public void injectSearchFragment(SearchFragment searchFragment) {
+    public void injectSearchFragment(LocationPickerDialog searchFragment) {
     }
 
     @Override
-    public void injectSupportFragment(SupportFragment supportFragment) {
+    public void injectSupportFragment(GaragePickerDialog supportFragment) {
     }
 
     @Override
-    public void injectDrcStatusFragment(DrcStatusFragment drcStatusFragment) {
+    public void injectDrcStatusFragment(RemoveTrpFragment drcStatusFragment) {
     }
 
     @Override
-    public void injectPanelFragment(PanelFragment panelFragment) {
+    public void injectFragment(SpinWheelFragment panelFragment) {
     }
 
     @Override
-    public void injectChangePasswordFragment(ChangePasswordFragment changePasswordFragment) {
+    public void injectFragment(ChangePasswordFragment changePasswordFragment) {
     }
 
     @Override
-    public void injectOptionsDialog(OptionsDialog optionsDialog) {
+    public void injectOptionsDialog(LeadStatusDialog optionsDialog) {
     }
 
     @Override
-    public void injectSummaryFragment(SummaryFragment summaryFragment) {
+    public void onResult(ReferralMilestonesSheet summaryFragment) {
     }
 
     @Override
-    public void injectReviewTabFragment(ReviewTabFragment reviewTabFragment) {
+    public void observe(LeadsFragment reviewTabFragment) {
     }
 
     @Override
-    public void injectLifeBenefitsFragment(LifeBenefitsFragment lifeBenefitsFragment) {
+    public void injectLifeBenefitsFragment(LifeQuotationsFragment lifeBenefitsFragment) {
     }
 
     /**
      * Like the activity helpers, every fragment helper sets only UserProvider from the app
      * component, whichever injector class performs the set.
      */
-    private DrcDetailsFragment injectDrcDetailsFragment2(DrcDetailsFragment instance) {
+    private TrpConversionFragment injectDrcDetailsFragment2(TrpConversionFragment instance) {
       DrcDetailsFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
 
-    private UserDetailsDialog injectUserDetailsDialog2(UserDetailsDialog instance) {
+    private ConfirmationDialog injectUserDetailsDialog2(ConfirmationDialog instance) {
       // This dialog gets its UserProvider through ComponentFieldSetter.setComponent, not through a
       // per-type injector. The value is the same app-level field the other fragment helpers use.
       ComponentFieldSetter.setComponent(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
 
-    private QuoteFormFragment injectQuoteFormFragment2(QuoteFormFragment instance) {
+    private ProfileFragment injectQuoteFormFragment2(ProfileFragment instance) {
       QuoteFormFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
 
-    private QuoteReviewFragment injectQuoteReviewFragment2(QuoteReviewFragment instance) {
+    private BankDetailsFragment injectQuoteReviewFragment2(BankDetailsFragment instance) {
       QuoteReviewFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
 
-    private PolicySheetFragment injectPolicySheetFragment2(PolicySheetFragment instance) {
+    private PromotionDetailsSheet injectPolicySheetFragment2(PromotionDetailsSheet instance) {
       PolicySheetFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
@@ -1828,8 +1823,8 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private LifeQuotationsFragment injectLifeQuotationsFragment2(
-        LifeQuotationsFragment instance) {
+    private LifeQuotationsFragment2 injectLifeQuotationsFragment2(
+        LifeQuotationsFragment2 instance) {
       LifeQuotationsFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }

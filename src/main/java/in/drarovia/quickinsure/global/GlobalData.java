@@ -9,15 +9,15 @@ import android.text.TextUtils;
 
 import api.ApiClient;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
-import crypto.EncryptedPrefs;
-import crypto.MasterKeyStore;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
 import events.EventHandler;
 
@@ -35,17 +35,20 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import preferences.DefaultPreferences;
+import androidx.preference.PreferenceManager;
 
-import session.UserProvider;
+import user.UserProvider;
 
 import lordezo.LordeZo;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import util.AsyncImageHelper;
-import util.Logger;
+import app.util.Logger;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Application-wide state. Most getters lazily load from the "UserInfo" or encrypted preferences
@@ -271,7 +274,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    public SharedPreferences getEncryptedPrefs() {
       if(this.encryptedPrefs == null) {
          try {
-            this.encryptedPrefs = EncryptedPrefs.create("encrypted_user_info", MasterKeyStore.getOrCreate(MasterKeyStore.DEFAULT_SPEC), this, EncryptedPrefs.KeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
+            this.encryptedPrefs = EncryptedSharedPreferences.create("encrypted_user_info", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), this, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
          } catch (Exception e) {
             Logger.errorWithThrowable("Encryption Error", e);
          }
@@ -807,12 +810,12 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       super.onCreate();
       // Must run before any other use of the database instance.
       FirebaseDatabase.getInstance().setPersistenceEnabled(true);
-      FirebaseCrashlytics.getInstance().g(this.getUserId());
+      FirebaseCrashlytics.getInstance().setUserId(this.getUserId());
       instance = this;
       // Registered here and unregistered in onTerminate. Each broadcast's "name" extra is passed
       // to EventHandler.
       LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(this.inAppReceiver, new IntentFilter("InAppMessageTrigger"));
-      ApiClient.INSTANCE.init(this.getApplicationContext());
+      ApiClient.instance.init(this.getApplicationContext());
       if(AppUtils.INSTANCE.isAndroid10OrLater()) {
          LordeZo.INSTANCE.registerLordeZo(this);
       }
@@ -865,6 +868,14 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    @Override
    public boolean isLoggedIn() {
       return this.loadUser() != null;
+   }
+
+   /**
+    * True while one of the app's activities is started.
+    */
+   @Override
+   public boolean isForeground() {
+      return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
    }
 
    /**
@@ -943,18 +954,18 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    public void logout(boolean notifyServer) {
       try {
          if(notifyServer) {
-            this.userRepository.logOut(new androidx.lifecycle.I_2(), this.apiKey, this.authToken);
+            this.userRepository.logOut(new MutableLiveData(), this.apiKey, this.authToken);
          }
 
-         FirebaseMessaging.getInstance().R("general");
-         FirebaseMessaging.getInstance().R("certified");
-         FirebaseMessaging.getInstance().R("non_certified");
-         FirebaseMessaging.getInstance().R("general_production");
-         FirebaseMessaging.getInstance().R("certified_production");
-         FirebaseMessaging.getInstance().R("non_certified_production");
+         FirebaseMessaging.getInstance().unsubscribeFromTopic("general");
+         FirebaseMessaging.getInstance().unsubscribeFromTopic("certified");
+         FirebaseMessaging.getInstance().unsubscribeFromTopic("non_certified");
+         FirebaseMessaging.getInstance().unsubscribeFromTopic("general_production");
+         FirebaseMessaging.getInstance().unsubscribeFromTopic("certified_production");
+         FirebaseMessaging.getInstance().unsubscribeFromTopic("non_certified_production");
          this.getUserPrefs().edit().clear().apply();
          this.getSharedPreferences("ipInfo", 0).edit().clear().apply();
-         DefaultPreferences.get(this).edit().clear().apply();
+         PreferenceManager.getDefaultSharedPreferences(this).edit().clear().apply();
          this.user = null;
          this.relationshipManager = null;
          this.apiKey = null;

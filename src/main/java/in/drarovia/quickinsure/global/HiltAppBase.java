@@ -6,11 +6,11 @@ import jb.ContextHolder;
 
 import appinjectors.GlobalDataEntryPoint;
 
-import componentmanager.ComponentSupplier;
 import componentmanager.SingletonComponentManager;
 
-import injection.GeneratedComponentManager;
-import injection.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Application base that owns the singleton component and injects GlobalData's members.
@@ -22,7 +22,7 @@ abstract class HiltAppBase extends Application implements GeneratedComponentMana
    private final SingletonComponentManager componentManager = new SingletonComponentManager(new ComponentSupplier() {
       @Override
       public Object get() {
-         return DaggerAppComponent.builder().contextHolder(new ContextHolder(HiltAppBase.this)).build();
+         return DaggerAppComponent.builder().setModule(new ContextHolder(HiltAppBase.this)).build();
       }
    });
    private boolean injected = false;
@@ -50,7 +50,7 @@ abstract class HiltAppBase extends Application implements GeneratedComponentMana
    protected void inject() {
       if(!this.injected) {
          this.injected = true;
-         ((GlobalDataEntryPoint)this.generatedComponent()).injectGlobalData((GlobalData)UnsafeCasts.unsafeCast(this));
+         ((GlobalDataEntryPoint)this.generatedComponent()).injectData((GlobalData)UnsafeCasts.unsafeCast(this));
       }
 
    }

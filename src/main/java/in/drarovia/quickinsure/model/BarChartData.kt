@@ -1,15 +1,15 @@
 package `in`.drarovia.quickinsure.model
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so all three must be supplied.
  */
 data class BarChartData(
-    @field:c_2("month")
+    @field:SerializedName("month")
     val month: String,
-    @field:c_2("policy_count")
+    @field:SerializedName("policy_count")
     val policyCount: Int,
-    @field:c_2("total_premium")
+    @field:SerializedName("total_premium")
     val totalPremium: Double
 )

@@ -1,15 +1,15 @@
 package `in`.drarovia.quickinsure.model
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three separate lists of BarChartData. None has a default, so all are required.
  */
 data class BarChartResponse(
-    @field:c_2("comprehensive")
+    @field:SerializedName("comprehensive")
     val comprehensiveList: List<BarChartData>,
-    @field:c_2("non_motor")
+    @field:SerializedName("non_motor")
     val nonMotorList: List<BarChartData>,
-    @field:c_2("third_party")
+    @field:SerializedName("third_party")
     val thirdPartyList: List<BarChartData>
 )

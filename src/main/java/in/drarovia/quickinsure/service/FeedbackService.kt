@@ -1,14 +1,15 @@
 package `in`.drarovia.quickinsure.service
 
+import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.data.Resource
-import app.data.Resource.ResourceStatus
+import resource.Resource
+import resource.Resource.ResourceStatus
 import app.events.PushMessageHandler
-import app.user.UserProvider
+import user.UserProvider
 import app.util.AppUtils
 import app.util3.isNotNull
 import `in`.drarovia.quickinsure.model.user.FeedbackFormListResponse
@@ -16,7 +17,7 @@ import `in`.drarovia.quickinsure.model.user.FeedbackResponse
 import `in`.drarovia.quickinsure.v2.repositories.UserRepository
 import javax.inject.Inject
 
-class FeedbackService : BaseService() {
+class FeedbackService : Service() {
 
     @Inject
     lateinit var userRepository: UserRepository

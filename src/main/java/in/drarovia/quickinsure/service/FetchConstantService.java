@@ -16,9 +16,9 @@ import in.drarovia.quickinsure.model.constants.InsuranceConstantData;
 import in.drarovia.quickinsure.model.constants.TpSubCategory;
 import in.drarovia.quickinsure.model.error.ErrorUtils;
 
-import jk.b_2;
-import jk.d_2;
-import jk.f0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FetchConstantService extends IntentService {
 
@@ -33,18 +33,18 @@ public class FetchConstantService extends IntentService {
     private void fetchConstants(String version) {
         // Asynchronous: the callback runs after onHandleIntent has returned. Failures are only
         // logged and leave the cache untouched.
-        ApiClient.Companion.getApiService().getInsuranceConstants(version).V(new d_2<InsuranceConstantData>() {
+        ApiClient.Companion.getApiService().getInsuranceConstants(version).enqueue(new Callback<InsuranceConstantData>() {
             @Override
-            public void onFailure(b_2<InsuranceConstantData> call, Throwable t) {
+            public void onFailure(Call<InsuranceConstantData> call, Throwable t) {
                 Log.d("TAG", "Response: Failure" + getString(R.string.error_network_error));
             }
 
             @Override
-            public void onResponse(b_2<InsuranceConstantData> call, f0_2<InsuranceConstantData> response) {
-                if (response.f()) {
+            public void onResponse(Call<InsuranceConstantData> call, Response<InsuranceConstantData> response) {
+                if (response.isSuccessful()) {
                     // A successful response with no body is ignored.
-                    if (response.a() != null) {
-                        cacheConstants(response.a(), FetchConstantService.this);
+                    if (response.body() != null) {
+                        cacheConstants(response.body(), FetchConstantService.this);
                     }
                 } else {
                     Log.d("TAG", "Response : Failure " + ErrorUtils.parseError(response).getError());

@@ -15,15 +15,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchPanelBinding2
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.dpToPx
-import extensions.nullIfBlank
+import app.util3.dpToPx
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.model.constants.RTOEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.RtoViewModel
-import network.Resource
-import util.AppUtils
+import resource.Resource
+import app.util.AppUtils
 import util.hideKeyboard
 
 @AndroidEntryPoint

@@ -5,19 +5,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class of {@link GenericRTOCityStateListActivity} that injects it through the generated
  * component and provides an accessor for the component manager.
  */
 public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarActivity
-    implements kb.c_2 {
+    implements GeneratedComponentManagerHolder {
   // Generated Component
 
-  private volatile ib.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   /**
    * Dedicated lock object, so creating the manager never contends with other code that
@@ -25,7 +33,7 @@ public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarAc
    */
   private final Object componentManagerLock = new Object();
 
-  public kb.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.activityComponentManager();
   }
 
@@ -33,8 +41,8 @@ public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarAc
    * Protected so a subclass can supply its own manager; activityComponentManager() calls it at
    * most once per instance.
    */
-  protected ib.a_2 createComponentManager() {
-    return new ib.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -46,7 +54,7 @@ public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarAc
    * Double-checked locking: the volatile read skips the lock once the field is set, and the second
    * check inside ensures only one manager is ever created.
    */
-  public final ib.a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -58,7 +66,7 @@ public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarAc
   }
 
   // Saved State Holder Access
-  private g_2 savedStateHandleHolder;
+  private ComponentScopeHolder savedStateHandleHolder;
 
   /**
    * Set before injecting, so inject() does its work once even if called again, and a failed
@@ -76,7 +84,7 @@ public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarAc
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new d.b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             inject();
@@ -85,24 +93,24 @@ public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarAc
   }
 
   private void initSavedStateHandleHolder() {
-    if (!(getApplication() instanceof kb.b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    savedStateHandleHolder = activityComponentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = activityComponentManager().savedStateHolder();
+    if (savedStateHandleHolder.isReleased()) {
+      savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs after super.onCreate(). The holder is set only when the application implements kb.b_2;
+    // Runs after super.onCreate(). The holder is set only when the application implements GeneratedComponentManager;
     // otherwise it stays null and onDestroy() skips it.
     initSavedStateHandleHolder();
   }
@@ -112,7 +120,7 @@ public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarAc
     super.onDestroy();
     // Release the saved state holder
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.release();
     }
   }
 
@@ -120,7 +128,7 @@ public abstract class Hilt_GenericRTOCityStateListActivity extends BaseToolbarAc
     if (!injected) {
       injected = true;
       GenericRTOCityStateListInjector injector = (GenericRTOCityStateListInjector) generatedComponent();
-      GenericRTOCityStateListActivity activityRTO = (GenericRTOCityStateListActivity) kb.e_2.a(this);
+      GenericRTOCityStateListActivity activityRTO = (GenericRTOCityStateListActivity) UnsafeCasts.unsafeCast(this);
       injector.injectGenericRTOCityStateListActivity(activityRTO);
 
     }

@@ -25,7 +25,7 @@ import app.binding.RowPanelsBinding
 import app.dialogs.IconAlertDialog
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.adapter.cattle.CattlesController
-import `in`.drarovia.quickinsure.base.BaseSpinnerActivity
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.cattle.CattleInfoDTO
 import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel
 import java.io.File
@@ -35,7 +35,7 @@ import javax.inject.Inject
 import app.permission.PermissionHelper.PermissionRequester
 import resource.Resource
 import app.cattle.form.CattleFormSheet
-import toast.showShortToast
+import app.util3.showShortToast
 import upload.FileUploader
 import user.UserProvider
 import app.util.CompanyTypes
@@ -44,7 +44,7 @@ import util.UriUtils
 
 @AndroidEntryPoint
 class AddCattleToQuotationActivity :
-    BaseSpinnerActivity() {
+    BaseToolbarActivity() {
     private lateinit var binding: FlowButtonListBinding
     private val viewModel: CattleViewModel by viewModels()
     private val permissionsDelegate = PermissionRequester(this)

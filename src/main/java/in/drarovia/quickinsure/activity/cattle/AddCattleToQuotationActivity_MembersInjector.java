@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.activity.cattle;
 
-import provider.UserProvider;
+import user.UserProvider;
 
 public abstract class AddCattleToQuotationActivity_MembersInjector {
   /**

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.cattle
 
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
@@ -15,9 +16,9 @@ import app.epoxy.models.HorizontalHeaderEpoxyModel
 import app.epoxy.models.ImageListEpoxyModel
 import app.epoxy.models.PrimaryButtonEpoxyModel
 import app.epoxy.models.VendorDetailsEpoxyModel
-import extensions.convertDateFormat
-import extensions.logIntentExtras
-import extensions.nullIfBlank
+import app.util3.convertDateFormat
+import app.util3.logIntentExtras
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.QuoteBasicInfo
 import `in`.drarovia.quickinsure.model.cattle.CattleInfoDTO
@@ -26,15 +27,15 @@ import `in`.drarovia.quickinsure.model.cattle.CattleProposalDetailsResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
 import java.util.Locale
 import javax.inject.Inject
-import network.Resource.Status.ERROR
-import network.Resource.Status.LOADING
-import network.Resource.Status.SUCCESS
-import provider.UserProvider
-import util.AppUtils
+import resource.Resource.ResourceStatus.ERROR
+import resource.Resource.ResourceStatus.LOADING
+import resource.Resource.ResourceStatus.SUCCESS
+import user.UserProvider
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class CattleCallDetailsActivity :
-    DraroviaDetailsActivity<EpoxyListBinding, CattleViewModel2>() {
+    BaseToolbarActivity() {
 
     lateinit var userProvider: UserProvider
         @Inject set

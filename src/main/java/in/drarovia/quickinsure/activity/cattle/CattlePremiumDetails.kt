@@ -1,16 +1,17 @@
 package `in`.drarovia.quickinsure.activity.cattle
 
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.EpoxyFormBinding
-import app.data.Resource
+import resource.Resource
 import app.dialogs.IconAlertDialog
 import app.epoxy.models.HorizontalFieldEpoxyBinding
 import app.epoxy.models.HorizontalFieldLeftEpoxyBinding
 import app.epoxy.models.HorizontalHeaderEpoxyModel
 import app.epoxy.models.VendorDetailsEpoxyModel
-import app.util.formatIndianDigits
+import app.util3.formatIndianDigits
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import declaration.DeclarationDialog
@@ -23,7 +24,7 @@ import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class CattlePremiumDetails : BaseActivity2() {
+class CattlePremiumDetails : BaseToolbarActivity() {
 
     private lateinit var binding: EpoxyFormBinding
     private val viewModel: CattleViewModel2 by viewModels()

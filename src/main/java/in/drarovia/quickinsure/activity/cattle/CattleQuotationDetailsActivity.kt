@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.cattle
 
+import `in`.drarovia.quickinsure.activity.BaseActivity
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -11,9 +12,9 @@ import app.adapters.FilterableArrayAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormBinding10
 import app.dialogs.IconAlertDialog
-import extensions.convertDateFormat
+import app.util3.convertDateFormat
 import resource.Resource
-import utils.AppUtils
+import app.util.AppUtils
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.cattle.CattleProposalDetails

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.cattle.CattleQuotesItem
 import `in`.drarovia.quickinsure.model.cattle.CattleQuotesListResponse
-import `in`.drarovia.quickinsure.util.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
 
 @AndroidEntryPoint

@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.activity.comprehensive
 import android.view.View
 import android.widget.AdapterView
 import app.binding.EditFormBinding
-import util.Logger
+import app.util.Logger
 import `in`.drarovia.quickinsure.model.constants.TpSubCategory
 
 class CategoryItemSelectedListener(

@@ -56,8 +56,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.util.NetworkChecker;
-import util.AppUtils;
-import util.DateUtils;
+import app.util.AppUtils;
+import app.util.DateUtils;
 import app.util.AnalyticsEvents;
 import app.util3.DateUtilsKt;
 
@@ -601,7 +601,7 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
                 // the adapter and layout manager set above have been applied. Each CURRENT step
                 // posts its own call, and the last one posted runs last.
                 Handler handler = new Handler();
-                handler.postDelayed(() -> timelineRecyclerView.B1(position), 100);
+                handler.postDelayed(() -> timelineRecyclerView.smoothScrollToPosition(position), 100);
             }
         }
     }
@@ -652,8 +652,8 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
         }
         Glide.with(this)
                 .load(insurance.getVendorLogo())
-                .e0(R.drawable.ic_logo)
-                .h(R.drawable.place_holder_vendor)
+                .placeholder(R.drawable.ic_logo)
+                .error(R.drawable.place_holder_vendor)
                 .into((ImageView) findViewById(R.id.vendor_images));
 
         if (insurance.getPolicyNumber() != null) {
@@ -1052,9 +1052,9 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
     public void setToolBar() {
         if (getSupportActionBar() == null)
             return;
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B("DETAILS");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("DETAILS");
         super.setToolBar();
     }
 

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import K2.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.activity.ComponentActivity
 
 /**

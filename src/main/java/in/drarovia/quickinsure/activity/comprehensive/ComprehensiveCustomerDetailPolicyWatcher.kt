@@ -1,6 +1,5 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import Ke.x
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
@@ -27,7 +26,7 @@ class ComprehensiveCustomerDetailPolicyWatcher(private val binding: FormLayoutBi
 
     override fun afterTextChanged(editable: Editable) {
         // Entering "Q I" fills the form with sample values
-        if (binding.eighthEditText.text.toString().x("Q I", true) && AppUtils.isAllowed().not()) {
+        if (binding.eighthEditText.text.toString().equals("Q I", true) && AppUtils.isAllowed().not()) {
             // This runs only when AppUtils.isAllowed() is false, and it reads eighthEditText
             // rather than the editable argument.
             binding.eleventhEditText.setText(R.string.activity_comprehensive_cd_title6)

@@ -1,6 +1,5 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import Ke.x
 import android.view.View
 import android.widget.AdapterView
 import app.binding.FormLayoutBinding2
@@ -11,10 +10,10 @@ class ComprehensiveCustomerDetailTitleSpinnerListener(private val binding: FormL
         if (p2 != 0 && binding.fifteenthLabel.visibility == View.GONE) {
             // The title comes from fifthSpinner, whichever adapter fired the event.
             val title = binding.fifthSpinner.selectedItem.toString()
-            if (title.x("mr", true)) {
+            if (title.equals("mr", true)) {
                 binding.mainSpinner.setSelection(1)
-            } else if (title.x("mrs", true) ||
-                    title.x("ms", true)) {
+            } else if (title.equals("mrs", true) ||
+                    title.equals("ms", true)) {
                 binding.mainSpinner.setSelection(2)
             } else {
                 // Any other title resets mainSpinner to position 0.

@@ -51,7 +51,7 @@ import app.binding.ContentBinding;
 import app.dialogs.AlertDialogFragment;
 import app.dialogs.PaymentModeDialog;
 import app.util.AnalyticsEvents;
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util3.DateUtilsKt;
 import declaration.DeclarationDialog;
@@ -59,7 +59,8 @@ import declaration.DeclarationDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import qe.E_2;
+import kotlin.Unit;
+import androidx.core.os.BundleCompat;
 
 /**
  * Summary screen for a comprehensive quotation proposal. It shows the request passed in the
@@ -140,10 +141,10 @@ public class ComprehensiveFormSummaryActivity extends WebSocketActivityV2 implem
         Intent extras = getIntent();
         if (extras != null && extras.getExtras() != null) {
             Bundle bundle = extras.getExtras();
-            quotation = androidx.core.os.c_2.a(bundle, "QuotationData", VendorQuotation.class);
+            quotation = BundleCompat.getParcelable(bundle, "QuotationData", VendorQuotation.class);
             quotationId = bundle.getString("quotationId");
-            createQuotationRequest = androidx.core.os.c_2.a(bundle, "createQuotationRequest", CreateQuotationRequest.class);
-            quotationProposal = androidx.core.os.c_2.a(bundle, "quotationProposal", QuotationProposal.class);
+            createQuotationRequest = BundleCompat.getParcelable(bundle, "createQuotationRequest", CreateQuotationRequest.class);
+            quotationProposal = BundleCompat.getParcelable(bundle, "quotationProposal", QuotationProposal.class);
             paymentType = bundle.getString("paymentType");
 
             viewModel.setQuotationId(quotationId);
@@ -275,7 +276,7 @@ public class ComprehensiveFormSummaryActivity extends WebSocketActivityV2 implem
 
                     validateDetails(createQuotationRequest);
                 }).show(getSupportFragmentManager(), "DeclarationDialog");
-                return E_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -383,7 +384,7 @@ public class ComprehensiveFormSummaryActivity extends WebSocketActivityV2 implem
             VendorQuotation vendorQuotation = createQuotationRequest.getVendorQuotation();
 
             ((TextView) findViewById(R.id.vendor_name)).setText(vendorQuotation.getVendorName());
-            Glide.with(this).load(createQuotationRequest.getVendorQuotation().getVendor_logo()).e0(R.drawable.placeholder_logo).h(2131231466).into((ImageView) findViewById(R.id.vendor_icon));
+            Glide.with(this).load(createQuotationRequest.getVendorQuotation().getVendor_logo()).placeholder(R.drawable.placeholder_logo).error(2131231466).into((ImageView) findViewById(R.id.vendor_icon));
             ll_net_premium.setVisibility(View.VISIBLE);
 
             ll_od_premium.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import Ke.j_2
+import kotlin.text.Regex
 import android.text.Editable
 import android.text.TextWatcher
 import app.binding.FormViewBinding
@@ -13,7 +13,7 @@ class ComprehensiveInsuranceDetailsAddressWatcher(private val binding: FormViewB
         // Reads the field itself rather than charSequence.
         val pin = binding.addressInput.text.toString()
         // Clears the field when its text is tested positive against "^0"
-        if(j_2("^0").d(pin)) {
+        if(Regex("^0").matches(pin)) {
             // If this watcher is attached to addressInput, setText re-enters onTextChanged with
             // empty text.
             binding.addressInput.setText("")

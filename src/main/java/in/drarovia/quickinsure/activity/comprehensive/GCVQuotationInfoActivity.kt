@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import util.Logger
+import app.util.Logger
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.constants.SubCategory

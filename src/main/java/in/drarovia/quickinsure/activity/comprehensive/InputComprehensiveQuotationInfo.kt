@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.ListPopupWindow
 import app.binding.EditFormBinding
-import dateformat.convertDateFormat
+import app.util3.convertDateFormat
 import app.dialogs.DatePickerDialogFragment
 import app.dialogs.IconAlertDialog
 import `in`.drarovia.quickinsure.R
@@ -44,16 +44,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Resource
-import util.AppUtils
-import util.DateUtils
+import resource.Resource
+import app.util.AppUtils
+import app.util.DateUtils
 import util.KeyboardUtils
-import util.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 import app.util.RemoteConfig
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
     private val DATE_FORMAT = "dd-MM-yyyy"
@@ -139,7 +142,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
      */
     override fun finish() {
         if (lead != null) {
-            N2.a_2.b(this).d(
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
                 Intent("in.drarovia.quickinsure.MOTOR_QUOTATION_CREATED")
                     .putExtra("lead_id", lead?.id)
                     .putExtra("activity_finished", true)
@@ -162,12 +165,12 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
         // values replace what is held here.
         if (resultCode == 2 && data?.extras != null) {
             val quotationId = data.getStringExtra("quotationId")
-            val createQuotationRequest = androidx.core.content.c_2.b(
+            val createQuotationRequest = IntentCompat.getParcelableExtra(
                 data,
                 "createQuotationRequest",
                 CreateQuotationRequest::class.java
             )
-            val quotationProposal = androidx.core.content.c_2.b(
+            val quotationProposal = IntentCompat.getParcelableExtra(
                 data,
                 "quotationProposal",
                 QuotationProposal::class.java
@@ -765,7 +768,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                 isNewQuotation = extras.getBoolean("IS_FRESH", false)
                 rtoEntity = extras.getParcelable("rto")
                 isEditCallWithRegNo = extras.getBoolean("isEditCallWithRegNo", false)
-                lead = androidx.core.os.c_2.a(extras, "lead", LeadDetails::class.java)
+                lead = BundleCompat.getParcelable(extras, "lead", LeadDetails::class.java)
 
                 gvwRangeValue = extras.getString("gvwRangeValue", "")
             }

@@ -23,15 +23,15 @@ import app.binding.EditorFormBinding
 import app.dialogs.DatePickerDialogFragment
 import app.dialogs.IconAlertDialog
 import app.dialogs.ReasonDialog
-import extensions.formatDate
-import extensions.parseDate
+import app.util3.formatDate
+import app.util3.parseDate
 import extensions.visibility
 import app.events.CpaDeselectListener
-import network.Resource
+import resource.Resource
 import app.util.AppUtils
-import util.DateUtils
+import app.util.DateUtils
 import util.KeyboardUtils
-import util.Logger
+import app.util.Logger
 import app.util.RemoteConfig
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.videos.LocaleVideoPlayActivity
@@ -591,7 +591,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         binding.tvPrevPolicyExpiry.text = monthDisplayFormat
         // The display text is converted back to dd/MM/yyyy before the break-in check. That check
         // also refreshes diffInDays, which the test below reads.
-        viewModel.isBreakIn().q(checkPolicyExpiryValidation(
+        viewModel.isBreakIn().setValue(checkPolicyExpiryValidation(
             DateUtils.convertYmdToDmySlashOrNull(
                 DateUtils.dateFormatQuotationRegDateTo(
                     binding.tvPrevPolicyExpiry.text.toString()
@@ -1116,7 +1116,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                         DateUtils.convertYmdToMonthName(quotation.policy_expiry)
 
                     viewModel.isBreakIn()
-                        .q(checkPolicyExpiryValidation(
+                        .setValue(checkPolicyExpiryValidation(
                             DateUtils.convertYmdToDmySlashOrNull(
                                 DateUtils.dateFormatQuotationRegDateTo(
                                     binding.tvPrevPolicyExpiry.text.toString()
@@ -1429,16 +1429,16 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 // the NCB choice.
                 when (position) {
                     0 -> {
-                        viewModel.isPreviousClaim().q(null)
+                        viewModel.isPreviousClaim().setValue(null)
                         binding.spinnerPrevNcb.setSelection(0)
                     }
 
                     1 -> {
-                        viewModel.isPreviousClaim().q(true)
+                        viewModel.isPreviousClaim().setValue(true)
                     }
 
                     2 -> {
-                        viewModel.isPreviousClaim().q(false)
+                        viewModel.isPreviousClaim().setValue(false)
                     }
                 }
             }
@@ -1482,11 +1482,11 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         // and the observer decides visibility.
         binding.cbOwnerChange.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
-                viewModel.isOwnerChange().q(true)
+                viewModel.isOwnerChange().setValue(true)
                 binding.llPrevClaimNcb.visibility = View.GONE
                 binding.spinnerPrevNcb.setSelection(0)
             } else {
-                viewModel.isOwnerChange().q(false)
+                viewModel.isOwnerChange().setValue(false)
             }
         }
 
@@ -2011,7 +2011,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         // gives 92, so isMoreThan90Days is true.
         diffInDays = (diffInMillis / MILLISECS_PER_DAY).toInt()
 
-        viewModel.isMoreThan90Days().q(diffInDays > 90)
+        viewModel.isMoreThan90Days().setValue(diffInDays > 90)
 
         // Returns true only when the expiry is strictly before today. An expiry of today gives 0
         // and a future expiry gives a negative number; both return false. A blank or unparseable
@@ -2521,7 +2521,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                     isBreakIn = true
                 }
 
-                viewModel.isBreakIn().q(isBreakIn)
+                viewModel.isBreakIn().setValue(isBreakIn)
 
                 formQuotationData.setDiffIndDays(diffInDays)
                 formQuotationData.car_detail.is_previous_claim =

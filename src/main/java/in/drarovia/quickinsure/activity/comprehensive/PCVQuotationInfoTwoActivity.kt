@@ -6,9 +6,9 @@ import `in`.drarovia.quickinsure.base.isTrue
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.add.VehicleDetails
 import `in`.drarovia.quickinsure.model.quotation.QuotationData
-import textutil.nullIfBlank
-import util.convertMonthNameToYmd
-import util.convertYmdToDmySlashOrNull
+import app.util3.nullIfBlank
+import app.util.DateUtils.convertMonthNameToYmd
+import app.util.DateUtils.convertYmdToDmySlashOrNull
 import util.hideKeyboard
 
 class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
@@ -192,13 +192,13 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                     )
                 ) {
                     viewModel.isBreakIn()
-                        .q(
+                        .setValue(
                             checkPolicyExpiryValidation(
                                 convertYmdToDmySlashOrNull(convertMonthNameToYmd(tvPrevPolicyExpiry.text.toString()))
                             )
                         )
                 } else {
-                    viewModel.isBreakIn().q(true)
+                    viewModel.isBreakIn().setValue(true)
                     if (diffInDays > 90) {
                         quotationData.prev_vendor_name = ""
                         quotationData.previous_vendor_id = ""
@@ -206,7 +206,7 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                 }
                 quotationData.diffIndDays = diffInDays
                 quotationData.car_detail.setIs_previous_claim(
-                    viewModel.isPreviousClaim().f() ?: true
+                    viewModel.isPreviousClaim().value ?: true
                 )
                 quotationData.policyExpired = viewModel.isBreakIn().isTrue()
                 // NCB is only carried over when no claim was explicitly declared. The spinner text
@@ -214,7 +214,7 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                 if (!spinnerPrevNcb.selectedItem.toString().equals(
                         "",
                         true
-                    ) && viewModel.isPreviousClaim().f() == false
+                    ) && viewModel.isPreviousClaim().value == false
                 ) quotationData.car_detail.prev_ncb =
                     spinnerPrevNcb.selectedItem.toString()
                     .toInt() else quotationData.car_detail.prev_ncb = 0

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import app.binding.EditorFormBinding
 import android.view.View
 import java.util.Calendar
-import util.addYears
+import app.util3.addYears
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -98,14 +98,14 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // isInitialized.
         val extras = intent.extras ?: return
 
-        lead = BundleCompat.a(extras, "lead", LeadDetails::class.java)
+        lead = BundleCompat.getParcelable(extras, "lead", LeadDetails::class.java)
         // A missing entry falls back to an empty QuotationResponse, so the lateinit property is
         // always set once extras exist.
-        quotationResponse = BundleCompat.a(extras, "QUOTATION_DATA", QuotationResponse::class.java) ?: QuotationResponse()
+        quotationResponse = BundleCompat.getParcelable(extras, "QUOTATION_DATA", QuotationResponse::class.java) ?: QuotationResponse()
         quotationId = extras.getString("quotationId", "")
         showInspectionReward = extras.getBoolean("showInspectionReward", false)
-        createQuotationRequest = BundleCompat.a(extras, "createQuotationRequest", CreateQuotationRequest::class.java) ?: CreateQuotationRequest()
-        quotationProposal = BundleCompat.a(extras, "quotationProposal", QuotationProposal::class.java)
+        createQuotationRequest = BundleCompat.getParcelable(extras, "createQuotationRequest", CreateQuotationRequest::class.java) ?: CreateQuotationRequest()
+        quotationProposal = BundleCompat.getParcelable(extras, "quotationProposal", QuotationProposal::class.java)
         setVendorCodes(
             BundleCompat.getParcelableArrayList(extras, "vendorCodes", VendorCode::class.java) ?: arrayListOf()
         )
@@ -208,7 +208,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         restartTimer()
         binding.configuratorButton.setOnClickListener {
             showTagsDialog()
-            runCatching { firebaseAnalytics.a("comprehensive_configurator_click", null) }
+            runCatching { firebaseAnalytics.logEvent("comprehensive_configurator_click", null) }
         }
 
         binding.filtersButton.setOnClickListener {
@@ -218,7 +218,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
 
         binding.tpOnlyButton.setOnClickListener {
             showTpDialog()
-            runCatching { firebaseAnalytics.a("comp_to_tp_click", null) }
+            runCatching { firebaseAnalytics.logEvent("comp_to_tp_click", null) }
         }
 
         binding.tpOnlyButton.setEnabled(getTpOnlyVisibility())
@@ -242,8 +242,8 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         }
 
         binding.rmHotline.setOnClickListener {
-            if ((it as? Chip)?.r() == true) {
-                runCatching { firebaseAnalytics.a("comprehensive_contact_rm_callable_click", null) }
+            if ((it as? Chip)?.isCheckable == true) {
+                runCatching { firebaseAnalytics.logEvent("comprehensive_contact_rm_callable_click", null) }
                 binding.rmHotline.isChecked = true
                 IconAlertDialog(this)
                     .setCancelable(true)
@@ -269,7 +269,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                         })
                     .create().show()
             } else {
-                runCatching { firebaseAnalytics.a("comprehensive_contact_rm_option_click", null) }
+                runCatching { firebaseAnalytics.logEvent("comprehensive_contact_rm_option_click", null) }
                 this@ShowQuotationOnlineActivityV2.showContactOptions()
             }
         }

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import Ee.a_2
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -287,7 +288,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // The IDV is cut to whole units, so 452310.75 becomes "452310".
         detail.setIdv("" + vendorQuote.idv.toInt())
         detail.ncbValue = vendorQuote.ncb.toString()
-        detail.setOdPremium(a_2.e(vendorQuote.own_damage))
+        detail.setOdPremium(vendorQuote.own_damage.roundToLong())
         detail.setTotalLiabilityPremium(vendorQuote.total_liability_premium)
 
         // "-", "NA" and "DECLINE", in any case, are placeholders and are never parsed as numbers.
@@ -299,7 +300,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                 true
             ) && !vendorQuote.discount.equals("DECLINE", true)
         ) {
-            detail.discount = a_2.e(vendorQuote.discount.toDouble()).toString()
+            detail.discount = vendorQuote.discount.toDouble().roundToLong().toString()
         }
         if (!TextUtils.isEmpty(vendorQuote.commercial_discount) && !vendorQuote.commercial_discount.equals(
                 "-",
@@ -322,7 +323,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
 
         detail.loading_rate = vendorQuote.loading_rate
         detail.setEx_showroom_price(vendorQuote.ex_showroom_price)
-        detail.setTotalOdPremium(a_2.e(vendorQuote.total_od_premium))
+        detail.setTotalOdPremium(vendorQuote.total_od_premium.roundToLong())
         // paBenefit belongs to the activity, so every quote gets the same value.
         detail.setPaBenefit(paBenefit.toString())
         detail.sumInsured = vendorQuote.pa_family
@@ -359,10 +360,10 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         detail.setImt_34_od_premium(vendorQuote.imt_34_od_premium)
         detail.setImt_34_tp_premium(vendorQuote.imt_34_tp_premium)
         detail.additionalPremium = vendorQuote.additional_premium
-        detail.setBasicPremium(a_2.e(vendorQuote.amount_payable))
+        detail.setBasicPremium(vendorQuote.amount_payable.roundToLong())
         detail.setServiceTaxAmount(vendorQuote.gst)
-        detail.setTotalPremium(a_2.e(vendorQuote.total))
-        detail.setTotalPremiumWithoutPremium(a_2.e(vendorQuote.total))
+        detail.setTotalPremium(vendorQuote.total.roundToLong())
+        detail.setTotalPremiumWithoutPremium(vendorQuote.total.roundToLong())
         quotation.premiumDetail = detail
         quotation.setIs_offline(vendorQuote.isIs_offline)
         quotation.setAddonsAndDependentCovers(vendorQuote.addon_plans, vendorQuote.dependent_covers)
@@ -425,9 +426,9 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                         if (result.data != null) {
                             val data: Intent = result.data!!
                             val createQuotationRequest =
-                                IntentCompat.b(data, "createQuotationRequest", CreateQuotationRequest::class.java)
+                                IntentCompat.getParcelableExtra(data, "createQuotationRequest", CreateQuotationRequest::class.java)
                             val quotationProposal =
-                                IntentCompat.b(data, "quotationProposal", QuotationProposal::class.java)
+                                IntentCompat.getParcelableExtra(data, "quotationProposal", QuotationProposal::class.java)
                             val quotationId = data.getStringExtra("quotationId")
                             if (createQuotationRequest != null) {
                                 activity.createQuotationRequest = createQuotationRequest

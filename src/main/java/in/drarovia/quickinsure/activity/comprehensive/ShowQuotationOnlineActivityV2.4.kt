@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import Ee.a_2
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import android.content.DialogInterface
 import android.text.TextUtils
 import app.events.ResponseListener
@@ -274,17 +275,17 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(),
         quotation.employeeCoverPremium = quoteListPrivateCarResponse.employeeCoverPremium
         quotation.trolleyTpPremium = quoteListPrivateCarResponse.trolleyTpPremium
         quotation.trolleyOdPremium = quoteListPrivateCarResponse.trolleyOdPremium
-        quotationPremiumDetail.odPremium = a_2.e(quoteListPrivateCarResponse.own_damage)
+        quotationPremiumDetail.odPremium = quoteListPrivateCarResponse.own_damage.roundToLong()
         if (!TextUtils.isEmpty(quoteListPrivateCarResponse.discount) && !quoteListPrivateCarResponse.discount.equals(
                 "-",
                 ignoreCase = true
             ) && !quoteListPrivateCarResponse.discount.equals(
                 "NA",
                 ignoreCase = true) && !quoteListPrivateCarResponse.discount.equals("DECLINE", ignoreCase = true)) {
-            quotationPremiumDetail.discount = a_2.e(
+            quotationPremiumDetail.discount = (
                 quoteListPrivateCarResponse.discount!!
                     .toDouble()
-            ).toString()
+            ).roundToLong().toString()
         }
         if (!TextUtils.isEmpty(quoteListPrivateCarResponse.commercial_discount) && !quoteListPrivateCarResponse.commercial_discount.equals(
                 "-",
@@ -315,7 +316,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(),
         quotationPremiumDetail.loading_rate = quoteListPrivateCarResponse.loading_rate
         quotationPremiumDetail.ex_showroom_price = quoteListPrivateCarResponse.ex_showroom_price
         quotationPremiumDetail.totalOdPremium =
-            a_2.e(quoteListPrivateCarResponse.total_od_premium)
+            quoteListPrivateCarResponse.total_od_premium.roundToLong()
         // paBenefit comes from this screen's state, not from the response.
         quotationPremiumDetail.paBenefit = paBenefit.toString()
         quotationPremiumDetail.sumInsured = quoteListPrivateCarResponse.pa_family
@@ -358,12 +359,12 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(),
         quotationPremiumDetail.additionalPremium =
             quoteListPrivateCarResponse.additional_premium
         quotationPremiumDetail.basicPremium =
-            a_2.e(quoteListPrivateCarResponse.amount_payable)
+            quoteListPrivateCarResponse.amount_payable.roundToLong()
         quotationPremiumDetail.serviceTaxAmount = quoteListPrivateCarResponse.gst
         quotationPremiumDetail.totalPremium =
-            a_2.e(quoteListPrivateCarResponse.total)
+            quoteListPrivateCarResponse.total.roundToLong()
         quotationPremiumDetail.totalPremiumWithoutPremium =
-            a_2.e(quoteListPrivateCarResponse.total_without_addon)
+            quoteListPrivateCarResponse.total_without_addon.roundToLong()
         quotation.premiumDetail = quotationPremiumDetail
         quotation.isIs_offline = quoteListPrivateCarResponse.isIs_offline
         quotation.setAddonsAndDependentCovers(
@@ -376,8 +377,8 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(),
         if (position != -1) {
             val selectedPlan = quoteListPrivateCarResponse.addon_plans[position]
             quotationPremiumDetail.addOnPremium =
-                a_2.c(if (quoteListPrivateCarResponse.addonPremium > 0) quoteListPrivateCarResponse.addonPremium else selectedPlan
-                    .addon_premium)
+                (if (quoteListPrivateCarResponse.addonPremium > 0) quoteListPrivateCarResponse.addonPremium else selectedPlan
+                    .addon_premium).roundToInt()
             // Break-in and recalculate flags are ORed, so the plan can set them but never clear
             // them.
             quotation.isBreakInQuote = quotation.isBreakInQuote || selectedPlan.isBreakInQuote

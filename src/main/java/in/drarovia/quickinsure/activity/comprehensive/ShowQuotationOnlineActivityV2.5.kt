@@ -20,9 +20,8 @@ import `in`.drarovia.quickinsure.model.quotation.QuoteListPrivateCarResponse
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.model.stardeals.DealData
 import kotlin.jvm.internal.Ref
-import app.util4.s_2
-import utils.formatIndianDigits
-import utils.nullIfBlank
+import app.util3.formatIndianDigits
+import app.util3.nullIfBlank
 import websocket.WebSocketListener2
 import websocket.WebSocketManager
 
@@ -55,18 +54,18 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             // A null response or null preferences parses as an empty object.
             val preferences = response?.preferences ?: "{}"
             val root = JsonParser.parseString(preferences)
-            if (root.q()) {
-                val vendors = root.c().H("vendors")
-                val covers = root.c().H("covers")
+            if (root.isJsonObject) {
+                val vendors = root.asJsonObject.get("vendors")
+                val covers = root.asJsonObject.get("covers")
 
                 val coverTags =
-                    if (covers.m()) s_2.x0(covers.asJsonArray).map { it.e() }
+                    if (covers.isJsonArray) covers.asJsonArray.toList().map { it.asString }
                     else null
 
                 val vendorTags =
-                    if (vendors.m()) s_2.x0(vendors.asJsonArray).map {
-                        if (it.t()) {
-                            viewModel.addVendor(it.e())
+                    if (vendors.isJsonArray) vendors.asJsonArray.toList().map {
+                        if (it.isJsonPrimitive) {
+                            viewModel.addVendor(it.asString)
                         } else {
                             viewModel.addVendor(null)
                         }

@@ -12,9 +12,9 @@ import app.adapters.QuotationAdapter
 import app.benefits.FilterSheetFragment
 import databinding.ShowQuotationOnlineV2Binding
 import app.events.ResponseListener
-import util.AppUtils
+import app.util.AppUtils
 import app.util.NetworkChecker
-import format.formatLakhAmount
+import app.util3.formatLakhAmount
 import deals.DealsViewModel
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity

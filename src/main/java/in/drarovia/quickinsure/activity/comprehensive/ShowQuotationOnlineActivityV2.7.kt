@@ -16,7 +16,7 @@ import databinding.ActivityShowQuotationOnlineV2Binding
 import app.dialogs.IconAlertDialog
 import app.download.DownloadController
 import app.events.ResponseListener
-import extensions.nullIfBlank
+import app.util3.nullIfBlank
 import fragments.AdditionalBenefitsFragment
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
@@ -35,7 +35,7 @@ import `in`.drarovia.quickinsure.model.stardeals.DealData
 import `in`.drarovia.quickinsure.model.vehicleinfo.VendorCode
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import resource.Resource
-import util.AppUtils
+import app.util.AppUtils
 import app.util.Logger
 import util.logScreenView
 import websocket.WebSocketListener2

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.core.content.IntentCompat
 import app.benefits.HotlineQueryDialog
 import app.events.ResponseListener
-import network.Resource
-import network.Status
+import resource.Resource
+import resource.Resource.ResourceStatus as Status
 import app.util.Logger
 import websocket.WebSocketListener2
 import `in`.drarovia.quickinsure.R
@@ -186,17 +186,17 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
 
         if (intent == null) return
 
-        val offer = IntentCompat.b(intent, "promotionalOffer", PromotionalOffer::class.java)
+        val offer = IntentCompat.getParcelableExtra(intent, "promotionalOffer", PromotionalOffer::class.java)
         if (offer != null) promotionalOffer = offer
 
-        val data = IntentCompat.b(intent, "promotionDeal", DealData::class.java)
+        val data = IntentCompat.getParcelableExtra(intent, "promotionDeal", DealData::class.java)
         // A deal is kept only for the quote version on screen. A missing extra leaves the previous
         // deal and offer in place.
         if (data != null && data.getQuoteVersion().equals(quoteVersion, true)) {
             promotionDeal = data
         }
 
-        val response = IntentCompat.b(intent, "UPDATED_QUOTATION", QuoteListPrivateCarResponse::class.java)
+        val response = IntentCompat.getParcelableExtra(intent, "UPDATED_QUOTATION", QuoteListPrivateCarResponse::class.java)
         if (response == null) return
 
         if (localUUIDs.contains(response.localUUID)) return

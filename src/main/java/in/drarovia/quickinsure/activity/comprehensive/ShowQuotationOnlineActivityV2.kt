@@ -30,9 +30,9 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.comprehensive.CreateComprehensiveQuotationResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.ComprehensiveQuotationViewModel
 import kotlinx.coroutines.launch
-import network.Resource
-import utils.getUserInfo
-import utils.nullIfBlank
+import resource.Resource
+import app.util3.getUserInfo
+import app.util3.nullIfBlank
 import viewmodels.DealsViewModel
 import websocket.WebSocketListener2
 import websocket.WebSocketManager

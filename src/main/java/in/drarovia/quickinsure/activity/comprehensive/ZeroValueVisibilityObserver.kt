@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.activity.comprehensive
 
 import kotlin.jvm.functions.Function1
 import app.binding.EditorFormBinding
-import util.booleanToVisibility
+import app.util3.booleanToVisibility
 import kotlin.jvm.internal.Lambda
 
 /**

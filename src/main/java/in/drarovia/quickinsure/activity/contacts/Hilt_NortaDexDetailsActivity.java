@@ -8,15 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import componentmanager.ActivityComponentManager;
 import componentmanager.ComponentScopeHolder;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
 
-import injection.ComponentManagerOwner;
-import injection.GeneratedComponentManager;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for NortaDexDetailsActivity that ties dependency injection and the saved-state holder to
@@ -56,7 +55,7 @@ public abstract class Hilt_NortaDexDetailsActivity extends BaseToolbarActivity i
   private void initSavedStateHandleHolder() {
     // A holder is only obtained when the application owns a component manager. Otherwise it stays
     // null.
-    if (getApplication() instanceof ComponentManagerOwner) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().savedStateHolder();
       // Retains only a released holder, so a holder that is already held is not retained twice.
       if (savedStateHandleHolder.isReleased()) {
@@ -93,7 +92,7 @@ public abstract class Hilt_NortaDexDetailsActivity extends BaseToolbarActivity i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -101,7 +100,7 @@ public abstract class Hilt_NortaDexDetailsActivity extends BaseToolbarActivity i
       // The flag is set before injecting, so a reentrant call cannot inject twice. If injection
       // throws, it is not retried.
       injected = true;
-      ((NortaDexDetailsActivity_GeneratedInjector) generatedComponent()).injectNortaDexDetailsActivity(UnsafeCasts.cast(this));
+      ((NortaDexDetailsActivity_GeneratedInjector) generatedComponent()).injectNortaDexDetailsActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

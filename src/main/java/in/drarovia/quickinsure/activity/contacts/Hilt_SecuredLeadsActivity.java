@@ -8,15 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import componentmanager.ActivityComponentManager;
 import componentmanager.ComponentScopeHolder;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
 
-import injection.ComponentManagerOwner;
-import injection.GeneratedComponentManager;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SecuredLeadsActivity that ties dependency injection and the saved-state holder to the
@@ -56,7 +55,7 @@ public abstract class Hilt_SecuredLeadsActivity extends BaseToolbarActivity impl
   private void initSavedStateHandleHolder() {
     // A holder is only obtained when the application owns a component manager. Otherwise it stays
     // null.
-    if (getApplication() instanceof ComponentManagerOwner) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().savedStateHolder();
       // Retains only a released holder, so a holder that is already held is not retained twice.
       if (savedStateHandleHolder.isReleased()) {
@@ -93,7 +92,7 @@ public abstract class Hilt_SecuredLeadsActivity extends BaseToolbarActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -101,7 +100,7 @@ public abstract class Hilt_SecuredLeadsActivity extends BaseToolbarActivity impl
       // The flag is set before injecting, so a reentrant call cannot inject twice. If injection
       // throws, it is not retried.
       injected = true;
-      ((SecuredLeadsActivity_GeneratedInjector) generatedComponent()).injectSecuredLeadsActivity(UnsafeCasts.cast(this));
+      ((SecuredLeadsActivity_GeneratedInjector) generatedComponent()).injectSecuredLeadsActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

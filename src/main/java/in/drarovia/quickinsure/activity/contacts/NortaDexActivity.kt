@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.contacts
 
-import W3.t_2
+import androidx.paging.LoadState
 import app.adapters.FooterLoadStateAdapter
 import android.content.Intent
 import android.content.res.Configuration
@@ -39,8 +39,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.permission.PermissionHelper
-import util3.dpToPx
-import v4.l_2
+import app.util3.dpToPx
+import androidx.window.layout.WindowMetricsCalculator
 
 @AndroidEntryPoint
 class NortaDexActivity : Hilt_NortaDexActivity(),
@@ -76,7 +76,7 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
     }
 
     private fun calculateWindowSizeClass() {
-        val s = l_2.a_5.a().b(this).a()
+        val s = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this).bounds
         val w = s.width()
         try {
             // Below 600dp, or if the measurement throws, the compact group is used. Only the
@@ -168,12 +168,12 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
         val trailingAdapter = FooterLoadStateAdapter(false)
         binet.recyclerView.adapter = ConcatAdapter(leadingAdapter, adapter!!, trailingAdapter)
 
-        adapter?.g {
-            trailingAdapter.i(it.a())
-            if (it.d() is t_2.b_2 || it.d() is t_2.a_2) {
-                leadingAdapter.i(it.d())
+        adapter?.addLoadStateListener {
+            trailingAdapter.loadState = it.append
+            if (it.refresh is LoadState.Loading || it.refresh is LoadState.Error) {
+                leadingAdapter.loadState = it.refresh
             } else {
-                leadingAdapter.i(it.c())
+                leadingAdapter.loadState = it.prepend
             }
         }
 
@@ -234,7 +234,7 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
         with(viewModel) {
             lifecycleScope.launch {
                 leads.collectLatest {
-                    adapter?.l(it)
+                    adapter?.submitData(it)
                     // Once onRefresh has set the flag, a submitted list is followed by a delayed
                     // smooth scroll to the top.
                     if (scrollToTopOnNextSubmit) {
@@ -411,7 +411,7 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
                             swipeRefreshLayout.isRefreshing = false
                     }
                 }
-                adapter?.j()
+                adapter?.refresh()
                 // This jumps to the top at once. The flag adds a smooth scroll once the new list
                 // arrives.
                 recyclerView.scrollToPosition(0)
@@ -463,7 +463,7 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
             )
             setCallback {
                 fun close() =
-                    adapter?.j()
+                    adapter?.refresh()
                 close()
             }
         }.show(supportFragmentManager, "UpdateLeadStatusDialog")

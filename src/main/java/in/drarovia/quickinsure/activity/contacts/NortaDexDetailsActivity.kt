@@ -19,7 +19,7 @@ import pellarel.PellaRelDetailsScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ComposeHostBinding
 import dialogs.AppAlertDialogBuilder
-import extensions.dpToPx
+import app.util3.dpToPx
 import app.followup.ui.FollowUpFragment
 import app.followup.ui.LeadStatusDialog
 import `in`.drarovia.quickinsure.R
@@ -42,10 +42,10 @@ import `in`.drarovia.quickinsure.v2.GenericRTOCityStateListActivity.RtoPickerCon
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
 import javax.inject.Inject
 import app.profile.MobileNumberDialog
-import provider.UserProvider
+import user.UserProvider
 import resource.Resource
 import theme.AppTheme
-import util.AppUtils
+import app.util.AppUtils
 import app.benefits.VehicleDetailsDialog
 
 @AndroidEntryPoint
@@ -240,7 +240,7 @@ class NortaDexDetailsActivity : Hilt_NortaDexDetailsActivity() {
             AppTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
-                    color = Color.i()
+                    color = Color.White
                 ) {
                     // Until the first value arrives, the screen is drawn as loading.
                     val uiState = viewModel.response.observeAsState(Resource.loading(null))

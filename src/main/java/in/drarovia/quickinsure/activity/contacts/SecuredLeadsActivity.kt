@@ -24,7 +24,7 @@ import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.dpToPx
+import app.util3.dpToPx
 
 @AndroidEntryPoint
 class SecuredLeadsActivity : BaseToolbarActivity(), SwipeRefreshLayout.OnRefreshListener,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EpoxyListScreenBinding
 import app.download.DownloadController
-import formatting.formatIndianDigits
+import app.util3.formatIndianDigits
 import app.databinding.JsonDataBinder
 import resource.Resource
 import `in`.drarovia.quickinsure.R
@@ -62,7 +62,7 @@ class DynamicPremiumDetails : Hilt_DynamicPremiumDetails() {
 
         // This is null if the lookup throws, which turns sharing into a no-op.
         this.quotationId =
-            runCatching { viewModel.data.H("quotation_id").d().e() }.getOrNull()
+            runCatching { viewModel.data.get("quotation_id").asJsonPrimitive.asString }.getOrNull()
     }
 
     override fun initializeBinding() {
@@ -111,7 +111,7 @@ class DynamicPremiumDetails : Hilt_DynamicPremiumDetails() {
             // A missing premium gives "", so the label shows with an empty amount instead of
             // failing.
             val totalPremium =
-                runCatching { viewModel.data.H("vendor_detail").c().H("gross_premium").e() }.getOrNull()
+                runCatching { viewModel.data.get("vendor_detail").asJsonObject.get("gross_premium").asString }.getOrNull()
                     ?: ""
             binding.emptyText.text = getString(R.string.premium) + formatIndianDigits(totalPremium)
 
@@ -140,7 +140,7 @@ class DynamicPremiumDetails : Hilt_DynamicPremiumDetails() {
             return
         }
 
-        val vendorDetailsId = runCatching { viewModel.data.H("vendor_detail_id").e() }.getOrNull()
+        val vendorDetailsId = runCatching { viewModel.data.get("vendor_detail_id").asString }.getOrNull()
             ?: return
 
         // This registers a fresh observer on every tap, scoped to this activity.

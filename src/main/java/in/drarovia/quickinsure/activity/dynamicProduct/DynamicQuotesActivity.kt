@@ -8,21 +8,21 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RecyclerScreenBinding2
 import app.download.DownloadController
-import e.a_2
-import extensions.nullIfBlank
+import androidx.activity.result.ActivityResult
+import app.util3.nullIfBlank
 import app.util.ActionRouterHelper
-import helpers.Logger
+import app.util.Logger
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.model.dynamicProducts.DynamicCallListResponse
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicProductViewModel
 import app.databinding.JsonDataBinder
-import network.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 
 @AndroidEntryPoint
 class DynamicQuotesActivity : Hilt_DynamicQuotesActivity() {
@@ -43,7 +43,7 @@ class DynamicQuotesActivity : Hilt_DynamicQuotesActivity() {
      */
     private fun fetchQuotes() {
         // A missing or malformed quotation id leaves quotationId null
-        quotationId = runCatching { viewModel.data.H("quotation_id").d().e() }.getOrNull()
+        quotationId = runCatching { viewModel.data.get("quotation_id").asJsonPrimitive.asString }.getOrNull()
         if (quotationId == null) {
             showError(getString(R.string.something_went_wrong))
             return
@@ -70,7 +70,7 @@ class DynamicQuotesActivity : Hilt_DynamicQuotesActivity() {
         }
     }
 
-    private fun proceedToPremiumDetails(data : i_2) {
+    private fun proceedToPremiumDetails(data : JsonObject) {
         val jsonDataBinder = JsonDataBinder(viewModel.data)
         jsonDataBinder.applyMappings(viewModel.screen.mappers, data)
 
@@ -112,9 +112,9 @@ class DynamicQuotesActivity : Hilt_DynamicQuotesActivity() {
         binding.emptyState.messageText.text = message
     }
 
-    private var cachedQuotes : ArrayList<i_2>? = null
+    private var cachedQuotes : ArrayList<JsonObject>? = null
 
-    private fun showQuotations(data: ArrayList<i_2>?) {
+    private fun showQuotations(data: ArrayList<JsonObject>?) {
         // A null list leaves the adapter's items unchanged.
         data ?: return
         cachedQuotes = data
@@ -185,11 +185,11 @@ class DynamicQuotesActivity : Hilt_DynamicQuotesActivity() {
         }
     }
 
-    override fun onBackPressResult(result: a_2?) {
+    override fun onBackPressResult(result: ActivityResult?) {
         // Only result code 2 with a non-null payload updates the data. Passing false keeps the
         // existing adapter, so its items and selections survive.
-        if(result != null && result.b() == 2 && result.a() != null) {
-            viewModel.updateData(result.a())
+        if(result != null && result.resultCode == 2 && result.data != null) {
+            viewModel.updateData(result.data)
             initializeWidgets(false)
         }
     }

@@ -2,14 +2,14 @@ package `in`.drarovia.quickinsure.activity.early_salary
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.EarlySalaryRequest
 import `in`.drarovia.quickinsure.model.user.Data
 import `in`.drarovia.quickinsure.model.user.LoginResponse
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.emi.ESSubmitResponseV2
-import network.Resource
+import resource.Resource
 
 /**
  * Holds no state of its own; each result goes only to the LiveData the caller passes in.

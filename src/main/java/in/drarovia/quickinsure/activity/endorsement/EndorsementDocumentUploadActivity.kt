@@ -25,7 +25,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import app.binding.ListScreenBinding4
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.BaseActivity
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
@@ -38,7 +38,7 @@ import upload.FileUploader
 import app.util.CompanyTypes
 import utils.FileUtils
 import app.util.ImageCompressor
-import utils.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 import app.util.PdfStorageHelper
 import java.io.File
@@ -139,7 +139,7 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
 
 
     private val filePicker =
-        registerForActivityResult(d_2()) { uri: Uri? ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             // Handle the returned Uri
             if (uri != null) {
                 try {
@@ -185,9 +185,9 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
         setContentView(binding.root)
         PdfStorageHelper.setIndex(0)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.v(true)
-        supportActionBar?.y(true)
-        supportActionBar?.B("ENDORSEMENT REQUEST")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setTitle("ENDORSEMENT REQUEST")
 
         setToolBar()
 

@@ -12,8 +12,8 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.endorsements.EndorsementRatingViewModel
-import network.Resource
-import util.nullIfBlank
+import resource.Resource
+import app.util3.nullIfBlank
 
 class EndorsementListingActivity : BaseToolbarActivity(), TodoCallbacks {
     lateinit var binding: TabbedPagerBinding

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.endorsement
 
-import data.Resource
+import resource.Resource
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color

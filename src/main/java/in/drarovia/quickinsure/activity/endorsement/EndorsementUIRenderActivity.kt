@@ -403,10 +403,10 @@ class EndorsementUIRenderActivity : BaseActivity(),
         // Toolbar setup
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.v(true)
-        supportActionBar?.y(true)
-        supportActionBar?.B("ENDORSEMENT REQUEST")
-        supportActionBar?.A("Select Fields")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setTitle("ENDORSEMENT REQUEST")
+        supportActionBar?.setSubtitle("Select Fields")
 
         setToolBar()
 

@@ -23,9 +23,9 @@ import databinding.ActivityEndorsementVehicleDetailsBinding
 import dialogs.AppAlertDialogBuilder
 import dialogs.CpaDeniedDialog
 import dialogs.DatePickerFragment
-import extensions.addYears
-import extensions.convertDateFormat
-import extensions.nullIfEmpty
+import app.util3.addYears
+import app.util3.convertDateFormat
+import app.util3.nullIfEmpty
 import extensions.parseCalendar
 import extensions.toTrimmedString
 import `in`.drarovia.quickinsure.R
@@ -50,10 +50,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
-import network.Resource
+import resource.Resource
 import utils.AppLogger
 import utils.DateUtils
-import utils.NetworkUtils
+import app.util.NetworkChecker as NetworkUtils
 import utils.UiUtils
 
 class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.RtoChangeHandler {
@@ -1444,7 +1444,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                         city.text = item.title
                         true
                     }
-                    popupMenu.g()
+                    popupMenu.show()
                 }
 
                 state.setOnClickListener {
@@ -1456,7 +1456,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                         state.text = item.title
                         true
                     }
-                    popupMenu.g()
+                    popupMenu.show()
                 }
             }
         }
@@ -2156,10 +2156,10 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
         setContentView(binding.root)
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.v(true)
-        supportActionBar?.y(true)
-        supportActionBar?.B("ENDORSEMENT REQUEST")
-        supportActionBar?.A("Vehicle Details")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setTitle("ENDORSEMENT REQUEST")
+        supportActionBar?.setSubtitle("Vehicle Details")
         setToolBar()
         // Without extras, all three keys keep their "" defaults. TextUtils.isEmpty is then true
         // for both products, so no data request is made.

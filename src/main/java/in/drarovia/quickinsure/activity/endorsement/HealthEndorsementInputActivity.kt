@@ -12,8 +12,8 @@ import app.binding.RecyclerScreenBinding
 import app.health.endorsement.CustomerDetailsDialog
 import app.health.endorsement.MemberEditDialog
 import app.events.MemberActionListener
-import extensions.formatDate
-import extensions.nullIfBlank
+import app.util3.formatDate
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -22,8 +22,8 @@ import `in`.drarovia.quickinsure.model.health.MembersAttribute
 import `in`.drarovia.quickinsure.model.signup.PincodeFetchDetailsResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthEndorsementViewModel
 import java.util.GregorianCalendar
-import network.Resource
-import utils.AppUtils
+import resource.Resource
+import app.util.AppUtils
 import app.util.InsuranceStatusUtils
 
 class HealthEndorsementInputActivity : BaseToolbarActivity(), MemberActionListener {
@@ -36,7 +36,7 @@ class HealthEndorsementInputActivity : BaseToolbarActivity(), MemberActionListen
             // A cancelled pick or a response without data leaves the pincode untouched. Nothing is
             // posted in those cases.
             result.data?.getParcelableExtra<PincodeFetchDetailsResponse>("pincode_response")?.data?.let { pincode ->
-                viewModel.pincodeDetails.q(pincode)
+                viewModel.pincodeDetails.setValue(pincode)
             }
         }
 

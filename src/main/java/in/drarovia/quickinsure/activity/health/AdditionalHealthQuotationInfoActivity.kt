@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.base.BaseActivity
+import `in`.drarovia.quickinsure.activity.BaseActivity
 import `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest
 import `in`.drarovia.quickinsure.model.health.HealthInsurance
 import `in`.drarovia.quickinsure.model.health.HealthVendorDataResponse

@@ -1,9 +1,9 @@
 package `in`.drarovia.quickinsure.activity.health
 
-import L0.u0_2
+import androidx.compose.runtime.MutableState
 import android.view.View
 
-internal class ClearOfferClickListener(private val offer: u0_2<Any?>) :
+internal class ClearOfferClickListener(private val offer: MutableState<Any?>) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import api.Resource
+import resource.Resource
 import app.dialogs.ResponseDialog
 import app.events.ResponseListener
 import app.util.NetworkChecker

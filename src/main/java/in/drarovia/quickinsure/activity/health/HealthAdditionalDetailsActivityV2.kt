@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import app.binding.CompositeLayoutBinding
 import app.download.DownloadController
-import embedding.EmbeddingController
-import extensions.applyCardElevation
-import extensions.dpToPx
+import androidx.window.embedding.ActivityEmbeddingController
+import app.util3.applyCardElevation
+import app.util3.dpToPx
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.HasDownloader
@@ -25,7 +25,7 @@ import `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 import resource.Resource.ResourceStatus
-import util.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 
 class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
@@ -86,7 +86,7 @@ class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
      */
     private fun decorateIfEmbedded() {
         try {
-            if (!EmbeddingController.getInstance(this).isActivityEmbedded(this)) return
+            if (!ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this)) return
             (binding.cardSection.radioGroup.layoutParams as? AppBarLayout.LayoutParams)?.apply {
                 marginStart = 8.dpToPx(resources)
             }

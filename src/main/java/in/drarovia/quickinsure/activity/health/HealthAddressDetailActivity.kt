@@ -12,9 +12,9 @@ import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.ScrollFormBinding3
 import app.util.InsuranceStatusUtils
-import util.Logger
+import app.util.Logger
 import app.util.NetworkChecker
-import data.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.AreaListActivity
 import `in`.drarovia.quickinsure.activity.CityListActivity

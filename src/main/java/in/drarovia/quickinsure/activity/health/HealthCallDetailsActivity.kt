@@ -20,7 +20,7 @@ import currency.MoneyUtils
 import databinding.HealthCallDetailsBinding
 import app.dialogs.IconAlertDialog
 import app.download.DownloadController
-import extensions.booleanToVisibility
+import app.util3.booleanToVisibility
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.CheckPolicyPaymentStatus
 import `in`.drarovia.quickinsure.base.WebSocketActivityV2
@@ -35,11 +35,15 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.models.health.HealthInsuranceV2
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
-import network.Resource.ResourceStatus
-import util.AppUtils
+import resource.Resource.ResourceStatus
+import app.util.AppUtils
 import app.util.NetworkChecker
 import viewholders.CustomerDetailsHeaderViewHolder
 import java.util.Locale
+import androidx.preference.PreferenceManager
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 /**
  * Shows the details of one health call fetched by callId, and decides from its status which
@@ -81,7 +85,7 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
      * setInsuranceFormData.
      */
     override fun init() {
-        sharedPreferences = X3.b_2.a(this)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         GlobalData.getInstance().setRegion("")
         GlobalData.getInstance().setLanguageCode("")
 
@@ -432,18 +436,18 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
         if (!isDownloadSeenOnce) {
             prevPolicy.iconImage.visibility = View.VISIBLE
             sharedPreferences.edit().putBoolean("isNewHealthPolicyDownload", true).apply()
-            jf.b_2.m_2(this)
-                .X(prevPolicy.iconImage)
-                .Q("Previous Policy Download")
-                .T("Tap the button to download the previous year policy copy")
-                .S { prompt, state ->
+            MaterialTapTargetPrompt.Builder(this)
+                .setTarget(prevPolicy.iconImage)
+                .setPrimaryText("Previous Policy Download")
+                .setSecondaryText("Tap the button to download the previous year policy copy")
+                .setPromptStateChangeListener { prompt, state ->
 
                     if (state == 3) {
-                        prompt.g()
+                        prompt.finish()
                         prevPolicy.iconImage.visibility = View.GONE
                     }
 
-                }.Y()
+                }.show()
         } else
             prevPolicy.iconImage.visibility = View.GONE
     }
@@ -485,8 +489,8 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
             // Showing Vendor Name and Vendor Logo
             Glide.with(this)
                 .load(healthInsurance.vendor_logo)
-                .e0(R.drawable.img_def_insurer_icon)
-                .h(R.drawable.img_def_insurer_error)
+                .placeholder(R.drawable.img_def_insurer_icon)
+                .error(R.drawable.img_def_insurer_error)
                 .into(viewBinding.vendorLayout.vendorLogoImage)
             viewBinding.vendorLayout.vendorNameText.setText(healthInsurance.vendor_name)
 
@@ -690,7 +694,7 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
         // A reply without inner data is logged and reported as an error with no APIError, which
         // falls back to the generic network message.
         if(data != null && data.data == null){
-            L8.a_2.a(H9.a_2.a).d(IllegalStateException("Improper submit response from Websocket for callId: $callId"))
+            Firebase.crashlytics.recordException(IllegalStateException("Improper submit response from Websocket for callId: $callId"))
             onSubmitResponseError(null)
         }
 
@@ -779,7 +783,7 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
             intent.putExtra("EditData", healthInsurance)
 
         intent.putExtra("editCallId", callId)
-        finishActivityLauncher.a(intent)
+        finishActivityLauncher.launch(intent)
         finish()
     }
 

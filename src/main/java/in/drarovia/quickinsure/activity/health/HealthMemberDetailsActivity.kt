@@ -38,7 +38,7 @@ import app.util.PdfStorageHelper
 import util.GalleryResultHandler
 import app.util.UriCallback
 import upload.FileUploader
-import x2.a_2
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.IOException
 import java.net.URISyntaxException
@@ -403,10 +403,10 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
             try {
                 if (data != null) {
                     val uri = data.data!!
-                    val file = a_2.b(this, uri)
-                    file?.a()
+                    val file = DocumentFile.fromSingleUri(this, uri)
+                    file?.exists()
                     val inputStream = contentResolver.openInputStream(uri)
-                    val fileName = file?.c() ?: ""
+                    val fileName = file?.name ?: ""
                     // The timestamp is appended after the picked file name so repeated uploads of
                     // the same file get distinct keys, e.g. ".../q1/report1700000000000.pdf".
                     val fPath = "uploads/health/documents/$quotationId/$fileName${System.currentTimeMillis()}.pdf"

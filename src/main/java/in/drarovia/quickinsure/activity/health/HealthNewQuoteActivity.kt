@@ -46,7 +46,7 @@ import app.calllist.MemberAdapter
 import app.calllist.RelationAdapter
 import app.calllist.TagAdapter
 import app.fragment.health.HealthOfflineRequestBottomSheet
-import app.network.Resource
+import resource.Resource
 import app.util.InsuranceStatusUtils
 import app.util.NetworkChecker
 import app.util.RemoteConfig
@@ -59,6 +59,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.util.Locale
 import kotlin.properties.Delegates
+import androidx.core.content.IntentCompat
 
 /**
  * Collects the members, policy type and customer details for a health quotation, then creates or
@@ -962,7 +963,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         // Appends the chips, so the list must be cleared before a rebuild.
         getMembersListChips()
         val mLayoutManager=StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.HORIZONTAL)
-        mLayoutManager.l0(2)
+        mLayoutManager.gapStrategy = 2
         binding.recycler2.layoutManager = mLayoutManager
         mAdapterChipMemberList = RelationAdapter(mChipsMembersList)
         binding.recycler2.adapter = mAdapterChipMemberList
@@ -1276,7 +1277,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         // Chips are laid out horizontally three per row, so the span count is the row count
         var rows = mChipsMembersList.size / 3
         if (mChipsMembersList.size % 3 != 0) rows++
-        (binding.recycler2.layoutManager as? StaggeredGridLayoutManager)?.n0(rows)
+        (binding.recycler2.layoutManager as? StaggeredGridLayoutManager)?.spanCount = rows
         mAdapterChipMemberList.notifyDataSetChanged()
     }
 
@@ -1296,7 +1297,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         super.onBackPressResult(result)
         if (result != null && result.resultCode == 2) {
             result.data?.let {
-                val request = androidx.core.content.c_2.b(it, "data", CreateHealthQuotationRequest::class.java) as CreateHealthQuotationRequest?
+                val request = IntentCompat.getParcelableExtra(it, "data", CreateHealthQuotationRequest::class.java) as CreateHealthQuotationRequest?
                 if (request != null) healthQuotationRequest = request
                 // Keeping the returned id makes the next submit update that quotation instead of
                 // creating another.

@@ -16,9 +16,9 @@ import app.bankdetails.BankDetailsForm
 import com.bumptech.glide.Glide
 import app.binding.SettingsBinding3
 import app.dialogs.DatePickerDialogFragment
-import extensions.booleanToVisibility
-import extensions.nullIfBlank
-import extensions.nullIfEmpty
+import app.util3.booleanToVisibility
+import app.util3.nullIfBlank
+import app.util3.nullIfEmpty
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.isTrue
@@ -36,7 +36,7 @@ import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.models.common.StringListResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthProposalViewModel
 import resource.Resource.ResourceStatus
-import util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -778,7 +778,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
         AppUtils.runTask { firstName.addTextChangedListener(FirstNameTextWatcher(binding, this@HealthQuotationContactDetailsActivity)) }
 
 
-        healthViewModel.isEIADetailsRequired().q(healthQuotationRequest.vendorQuotation.isEIADetailsNeeded)
+        healthViewModel.isEIADetailsRequired().setValue(healthQuotationRequest.vendorQuotation.isEIADetailsNeeded)
         panCardUpload.label.setText(R.string.upload_pan_card)
         aadharFrontUpload.label.setText(R.string.upload_aadhar_card_front)
         aadharBackUpload.label.setText(R.string.upload_aadhar_card_back)

@@ -4,7 +4,7 @@ import app.adapters.PedMembersAdapter
 import android.content.Intent
 import androidx.activity.viewModels
 import app.binding.RecyclerListBinding4
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.PEDConstantResponse
@@ -14,7 +14,7 @@ import `in`.drarovia.quickinsure.model.health.MembersAttribute
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.models.health.PEDConstantsV2
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
-import resource.Resource.Status
+import resource.Resource.ResourceStatus as Status
 
 class HealthStaticQuestionsActivity : BaseToolbarActivity() {
 
@@ -40,7 +40,7 @@ class HealthStaticQuestionsActivity : BaseToolbarActivity() {
                     // Null data still dismisses the spinner but builds no list.
                     val constants = response.data as PEDConstantsV2?
                     if (constants != null) {
-                        inflateList(F_2.h(constants.data))
+                        inflateList(Response.success(constants.data))
                     }
                 }
 
@@ -89,7 +89,7 @@ class HealthStaticQuestionsActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun inflateList(constants: F_2<PEDConstantResponse>) {
+    private fun inflateList(constants: Response<PEDConstantResponse>) {
         return when {
             // Proposal members are used only when some member already carries PED details, for
             // example when the screen is reached again with saved answers.
@@ -284,7 +284,7 @@ class HealthStaticQuestionsActivity : BaseToolbarActivity() {
         } else {
             intent.putExtra("isEditCall", false)
         }
-        finishActivityLauncher.a(intent)
+        finishActivityLauncher.launch(intent)
         startFwdAnimation(this)
     }
 

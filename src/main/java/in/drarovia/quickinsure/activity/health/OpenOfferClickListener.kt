@@ -1,13 +1,13 @@
 package `in`.drarovia.quickinsure.activity.health
 
-import L0.u0_2
+import androidx.compose.runtime.MutableState
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
 
 internal class OpenOfferClickListener(
-    private val offer: u0_2<Any?>,
+    private val offer: MutableState<Any?>,
     private val activity: ShowHealthQuotationOnlineActivity
 ) : View.OnClickListener {
 

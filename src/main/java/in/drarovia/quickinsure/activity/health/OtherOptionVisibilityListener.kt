@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.activity.health
 import android.view.View
 import android.widget.AdapterView
 import app.binding.SettingsBinding3
-import util.booleanToVisibility
+import app.util3.booleanToVisibility
 
 /**
  * Shows the comment field only while the selected item is "OTHER".

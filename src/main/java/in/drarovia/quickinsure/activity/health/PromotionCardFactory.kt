@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
-import L0.u0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import databinding.PromotionItemBinding
 import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
 
 internal class PromotionCardFactory(
-    private val offer: u0_2<Any?>,
+    private val offer: MutableState<Any?>,
     private val activity: ShowHealthQuotationOnlineActivity
 ) : Function1<Context, CardView> {
     override fun invoke(context: Context): CardView {

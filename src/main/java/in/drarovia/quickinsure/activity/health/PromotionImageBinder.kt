@@ -1,12 +1,12 @@
 package `in`.drarovia.quickinsure.activity.health
 
-import L0.u0_2
+import androidx.compose.runtime.MutableState
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import databinding.PromotionItemBinding
 import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
 
-internal class PromotionImageBinder(private val offer: u0_2<Any?>) :
+internal class PromotionImageBinder(private val offer: MutableState<Any?>) :
     Function1<CardView, Unit> {
     override fun invoke(root: CardView) {
         val binding = PromotionItemBinding.bind(root)
@@ -16,7 +16,7 @@ internal class PromotionImageBinder(private val offer: u0_2<Any?>) :
             Glide.with(binding.promotionalImage)
                 .load(offerUrl)
                 // drawable resource id
-                .i(2131231323)
+                .placeholder(2131231323)
                 .into(binding.promotionalImage)
         }
     }

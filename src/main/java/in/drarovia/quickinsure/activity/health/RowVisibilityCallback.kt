@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.activity.health
 
 import app.binding.SettingsBinding3
-import util.booleanToVisibility
+import app.util3.booleanToVisibility
 
 class RowVisibilityCallback(private val binding: SettingsBinding3) : (Boolean?) -> Unit {
     /**

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.window.embedding.ActivityEmbeddingController
 import com.google.gson.Gson
 import common.debug
-import common.isNetworkAvailable
+import app.util.NetworkChecker.isNetworkAvailable
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityShowHealthQuotationOnlineBinding
 import databinding.DialogFilterTagsBinding
@@ -36,8 +36,8 @@ import databinding.LayoutQuotationFooterBinding
 import databinding.LayoutQuotationHeaderBinding
 import deals.DealsViewModel
 import app.download.DownloadController
-import extensions.dpToPx
-import extensions.nullIfBlank
+import app.util3.dpToPx
+import app.util3.nullIfBlank
 import extensions.toNonNullString
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.WebviewActivity
@@ -855,7 +855,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
     private fun hideAllActions() {
         val headerBinding: LayoutQuotationHeaderBinding = binding.headerBinding
         headerBinding.previousButton.setImageResource(R.drawable.ic_filter_header_sm)
-        headerBinding.root.C0()
+        headerBinding.root.transitionToStart()
     }
 
     private fun startTimer() {
@@ -883,7 +883,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
     private fun showAllActions() {
         val headerBinding: LayoutQuotationHeaderBinding = binding.headerBinding
         headerBinding.previousButton.setImageResource(R.drawable.ic_close)
-        headerBinding.root.A0()
+        headerBinding.root.transitionToEnd()
     }
 
     fun populateIntentData(intent: Intent): Intent {

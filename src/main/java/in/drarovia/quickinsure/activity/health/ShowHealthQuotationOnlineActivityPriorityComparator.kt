@@ -3,7 +3,6 @@ package `in`.drarovia.quickinsure.activity.health
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import java.util.ArrayList
 import java.util.Comparator
-import app.util4.s_2
 
 class ShowHealthQuotationOnlineActivityPriorityComparator : Comparator<Any> {
 
@@ -12,15 +11,15 @@ class ShowHealthQuotationOnlineActivityPriorityComparator : Comparator<Any> {
      * priority. Null priorities count as smallest and therefore sort last.
      */
     override fun compare(objl: Any, obj2: Any): Int {
-        val firstQuotationsList = s_2.W(obj2 as ArrayList<*>) as ArrayList<*>?
+        val firstQuotationsList = (obj2 as ArrayList<*>).firstOrNull() as ArrayList<*>?
         val firstPriority =
             if (firstQuotationsList != null) {
-                (s_2.W(firstQuotationsList) as VendorQuotation?)?.priority
+                (firstQuotationsList.firstOrNull() as VendorQuotation?)?.priority
             } else null
-        val secondQuotationsList = s_2.W(objl as ArrayList<*>) as ArrayList<*>?
+        val secondQuotationsList = (objl as ArrayList<*>).firstOrNull() as ArrayList<*>?
         val secondPriority =
             if (secondQuotationsList != null) {
-                (s_2.W(secondQuotationsList) as VendorQuotation?)?.priority
+                (secondQuotationsList.firstOrNull() as VendorQuotation?)?.priority
             } else null
         return compareValues(firstPriority, secondPriority)
     }

@@ -3,7 +3,6 @@ package `in`.drarovia.quickinsure.activity.health
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import java.util.ArrayList
 import java.util.Comparator
-import app.util4.s_2
 
 class ShowHealthQuotationOnlineActivityPriorityLambdaComparator : Comparator<Any> {
 
@@ -12,8 +11,8 @@ class ShowHealthQuotationOnlineActivityPriorityLambdaComparator : Comparator<Any
      * must be ArrayList.
      */
     override fun compare(objl: Any, obj2: Any): Int {
-        val firstPriority = (s_2.W(obj2 as ArrayList<*>) as VendorQuotation?)?.priority
-        val secondPriority = (s_2.W(objl as ArrayList<*>) as VendorQuotation?)?.priority
+        val firstPriority = ((obj2 as ArrayList<*>).firstOrNull() as VendorQuotation?)?.priority
+        val secondPriority = ((objl as ArrayList<*>).firstOrNull() as VendorQuotation?)?.priority
         return compareValues(firstPriority, secondPriority)
     }
 }

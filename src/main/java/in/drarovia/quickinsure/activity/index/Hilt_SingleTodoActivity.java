@@ -5,27 +5,35 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.WebSocketActivityV2;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SingleTodoActivity. It injects fields once through a context-available listener and
  * keeps a saved-state holder from onCreate until onDestroy.
  */
-public abstract class Hilt_SingleTodoActivity extends WebSocketActivityV2 implements kb.c_2 {
+public abstract class Hilt_SingleTodoActivity extends WebSocketActivityV2 implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile so the unlocked null check in componentManager() never sees a partly built manager.
      */
-    private volatile ib.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
 
     Hilt_SingleTodoActivity() {
         _initHiltInternal();
     }
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,13 +41,13 @@ public abstract class Hilt_SingleTodoActivity extends WebSocketActivityV2 implem
         });
     }
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
-    // If the application is not a kb.b_2, the holder stays null and onDestroy skips it.
-    if (getApplication() instanceof kb.b_2) {
-        savedStateHandleHolder = componentManager().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // If the application is not a GeneratedComponentManager, the holder stays null and onDestroy skips it.
+    if (getApplication() instanceof GeneratedComponentManager) {
+        savedStateHandleHolder = componentManager().savedStateHolder();
+        if (savedStateHandleHolder.isReleased()) {
+            savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
         }
     }
     }
@@ -48,7 +56,7 @@ public abstract class Hilt_SingleTodoActivity extends WebSocketActivityV2 implem
      * Double-checked locking creates at most one manager per activity, and later calls take no
      * lock.
      */
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -59,8 +67,8 @@ public abstract class Hilt_SingleTodoActivity extends WebSocketActivityV2 implem
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -76,7 +84,7 @@ public abstract class Hilt_SingleTodoActivity extends WebSocketActivityV2 implem
             SingleTodoActivity_GeneratedInjector
             injector = (SingleTodoActivity_GeneratedInjector) generatedComponent();
             SingleTodoActivity
-            singleTodoActivity = (SingleTodoActivity) kb.e_2.a(this);
+            singleTodoActivity = (SingleTodoActivity) UnsafeCasts.unsafeCast(this);
             injector.injectSingleTodoActivity(singleTodoActivity);
         }
         }
@@ -90,14 +98,14 @@ public abstract class Hilt_SingleTodoActivity extends WebSocketActivityV2 implem
         @Override
 
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override
         protected void onDestroy() {
             super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
         }
         }

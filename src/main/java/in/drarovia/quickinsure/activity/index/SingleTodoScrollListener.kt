@@ -5,7 +5,7 @@ import android.widget.HorizontalScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainScreenBinding
 import kotlin.math.abs
-import util.booleanToVisibility
+import app.util3.booleanToVisibility
 
 private class SingleTodoScrollListener(
     private val dp48: Int,

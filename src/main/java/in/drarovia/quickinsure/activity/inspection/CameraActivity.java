@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.dialogs.IconAlertDialog;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for CAMERA on create and calls hasPermissions() each time the check finds it granted.
@@ -30,16 +31,16 @@ public abstract class CameraActivity extends AppCompatActivity {
 
     public void checkPermission() {
         handleOnResume = false;
-        if (androidx.core.content.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             if (!isCameraPermissionAsked) {
                 isCameraPermissionAsked = true;
                 requestPermission(Manifest.permission.CAMERA, 888);
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 AlertDialog.Builder builder = new IconAlertDialog(this);
                 builder.setTitle("Needs camera permission");
-                builder.g("Quickinsure needs camera permission.");
-                builder.b(false);
-                builder.m("Grant", (di, i) -> {
+                builder.setMessage("Quickinsure needs camera permission.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Grant", (di, i) -> {
                     di.cancel();
                     // Lets onResume recheck when the user comes back from settings.
                     handleOnResume = true;
@@ -49,11 +50,11 @@ public abstract class CameraActivity extends AppCompatActivity {
                     intent.setData(uri);
                     startActivityForResult(intent, 888);
                 });
-                builder.i("Cancel", (di, i) -> {
+                builder.setNegativeButton("Cancel", (di, i) -> {
                     di.cancel();
                     finish();
                 });
-                builder.r();
+                builder.show();
             } else {
                 requestPermission(Manifest.permission.CAMERA, 888);
             }
@@ -97,16 +98,16 @@ public abstract class CameraActivity extends AppCompatActivity {
 
     protected void openDiscardChangesDialog(String LIMIT_TIME){
         AlertDialog.Builder mAlertDialog =new IconAlertDialog(CameraActivity.this);
-        mAlertDialog.b(false);
+        mAlertDialog.setCancelable(false);
         // A null LIMIT_TIME reads "within your time limit", and "24 hours" reads "within 24
         // hours".
-        mAlertDialog.g("You have not completed your inspection yet, you can resume your inspection within "+ (LIMIT_TIME==null?"your time limit":LIMIT_TIME) +", Do you wish to go back?");
-        mAlertDialog.m("YES", (dialogInterface, i) -> {
+        mAlertDialog.setMessage("You have not completed your inspection yet, you can resume your inspection within "+ (LIMIT_TIME==null?"your time limit":LIMIT_TIME) +", Do you wish to go back?");
+        mAlertDialog.setPositiveButton("YES", (dialogInterface, i) -> {
             dialogInterface.dismiss();
             finish();
 
         });
-        mAlertDialog.i("NO", (dialogInterface, i) -> dialogInterface.dismiss());
+        mAlertDialog.setNegativeButton("NO", (dialogInterface, i) -> dialogInterface.dismiss());
         AlertDialog dialog=mAlertDialog.create();
         dialog.show();
     }

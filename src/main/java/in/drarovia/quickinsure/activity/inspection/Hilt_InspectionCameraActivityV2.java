@@ -5,18 +5,26 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InspectionCameraActivityV2. Fields are injected once from a context-available listener,
  * and a saved-state holder lives from onCreate to onDestroy.
  */
-public abstract class Hilt_InspectionCameraActivityV2 extends CameraActivity implements kb.c_2 {
+public abstract class Hilt_InspectionCameraActivityV2 extends CameraActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile because componentManager() reads it outside the lock.
      */
-    private volatile ib.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
 
     /**
@@ -26,7 +34,7 @@ public abstract class Hilt_InspectionCameraActivityV2 extends CameraActivity imp
         _initHiltInternal();
     }
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -34,18 +42,18 @@ public abstract class Hilt_InspectionCameraActivityV2 extends CameraActivity imp
         });
     }
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
     // With any other application type the holder stays null.
-    if (getApplication() instanceof kb.b_2) {
-    savedStateHandleHolder = componentManager().b();
-    if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+    savedStateHandleHolder = componentManager().savedStateHolder();
+    if (savedStateHandleHolder.isReleased()) {
+        savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
     }
     }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -56,8 +64,8 @@ public abstract class Hilt_InspectionCameraActivityV2 extends CameraActivity imp
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -73,7 +81,7 @@ public abstract class Hilt_InspectionCameraActivityV2 extends CameraActivity imp
             InspectionCameraActivityV2_GeneratedInjector
             injector = (InspectionCameraActivityV2_GeneratedInjector) generatedComponent();
             InspectionCameraActivityV2
-            inspectionCameraActivityV2 = (InspectionCameraActivityV2) kb.e_2.a(this);
+            inspectionCameraActivityV2 = (InspectionCameraActivityV2) UnsafeCasts.unsafeCast(this);
             injector.injectInspectionCameraActivityV2(inspectionCameraActivityV2);
         }
         }
@@ -87,14 +95,14 @@ public abstract class Hilt_InspectionCameraActivityV2 extends CameraActivity imp
         @Override
 
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override
         protected void onDestroy() {
             super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
         }
         }

@@ -5,27 +5,35 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.activity.BaseActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InspectionCoverFlowSummaryActivity. It injects fields once via a context-available
  * listener and holds a saved-state holder from onCreate to onDestroy.
  */
-abstract class Hilt_InspectionCoverFlowSummaryActivity extends BaseActivity implements kb.c_2 {
+abstract class Hilt_InspectionCoverFlowSummaryActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile, as the null check in componentManager() runs outside the lock.
      */
-    private volatile ib.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
 
     Hilt_InspectionCoverFlowSummaryActivity() {
         _initHiltInternal();
     }
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,12 +41,12 @@ abstract class Hilt_InspectionCoverFlowSummaryActivity extends BaseActivity impl
         });
     }
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof kb.b_2) {
-    savedStateHandleHolder = componentManager().b();
-    if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+    savedStateHandleHolder = componentManager().savedStateHolder();
+    if (savedStateHandleHolder.isReleased()) {
+        savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
     }
     }
     }
@@ -46,7 +54,7 @@ abstract class Hilt_InspectionCoverFlowSummaryActivity extends BaseActivity impl
     /**
      * Creates the manager on first use under componentManagerLock, and later calls skip the lock.
      */
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -57,8 +65,8 @@ abstract class Hilt_InspectionCoverFlowSummaryActivity extends BaseActivity impl
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -74,7 +82,7 @@ abstract class Hilt_InspectionCoverFlowSummaryActivity extends BaseActivity impl
             InspectionCoverFlowSummaryActivity_GeneratedInjector
             injector = (InspectionCoverFlowSummaryActivity_GeneratedInjector) generatedComponent();
             InspectionCoverFlowSummaryActivity
-            inspectionCoverFlowSummaryActivity = (InspectionCoverFlowSummaryActivity) kb.e_2.a(this);
+            inspectionCoverFlowSummaryActivity = (InspectionCoverFlowSummaryActivity) UnsafeCasts.unsafeCast(this);
             injector.injectInspectionCoverFlowSummaryActivity(inspectionCoverFlowSummaryActivity);
         }
         }
@@ -88,15 +96,15 @@ abstract class Hilt_InspectionCoverFlowSummaryActivity extends BaseActivity impl
         @Override
 
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-        // Null when the application is not a kb.b_2, so nothing is released.
+        // Null when the application is not a GeneratedComponentManager, so nothing is released.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
         }
         }

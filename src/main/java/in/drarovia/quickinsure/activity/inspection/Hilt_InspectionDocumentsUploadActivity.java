@@ -5,20 +5,28 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InspectionDocumentsUploadActivity. Injection happens once from a context-available
  * listener, and a saved-state holder is kept from onCreate to onDestroy.
  */
-public abstract class Hilt_InspectionDocumentsUploadActivity extends BaseToolbarActivity implements kb.c_2 {
+public abstract class Hilt_InspectionDocumentsUploadActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile so a thread skipping the lock still sees a fully built manager.
      */
-    private volatile ib.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
 
     /**
@@ -28,7 +36,7 @@ public abstract class Hilt_InspectionDocumentsUploadActivity extends BaseToolbar
         _initHiltInternal();
     }
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -36,18 +44,18 @@ public abstract class Hilt_InspectionDocumentsUploadActivity extends BaseToolbar
         });
     }
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
-    // The holder is only set up for a kb.b_2 application, and it stays null otherwise.
-    if (getApplication() instanceof kb.b_2) {
-        savedStateHandleHolder = componentManager().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // The holder is only set up for a GeneratedComponentManager application, and it stays null otherwise.
+    if (getApplication() instanceof GeneratedComponentManager) {
+        savedStateHandleHolder = componentManager().savedStateHolder();
+        if (savedStateHandleHolder.isReleased()) {
+            savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
         }
     }
     }
 
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -58,8 +66,8 @@ public abstract class Hilt_InspectionDocumentsUploadActivity extends BaseToolbar
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -75,7 +83,7 @@ public abstract class Hilt_InspectionDocumentsUploadActivity extends BaseToolbar
             InspectionDocumentsUploadActivity_GeneratedInjector
             injector = (InspectionDocumentsUploadActivity_GeneratedInjector) generatedComponent();
             InspectionDocumentsUploadActivity
-            inspectionDocumentsUploadActivity = (InspectionDocumentsUploadActivity) kb.e_2.a(this);
+            inspectionDocumentsUploadActivity = (InspectionDocumentsUploadActivity) UnsafeCasts.unsafeCast(this);
             injector.injectInspectionDocumentsUploadActivity(inspectionDocumentsUploadActivity);
         }
         }
@@ -89,14 +97,14 @@ public abstract class Hilt_InspectionDocumentsUploadActivity extends BaseToolbar
         @Override
 
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override
         protected void onDestroy() {
             super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
         }
         }

@@ -5,27 +5,35 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InspectionPreviewActivity. It injects fields once from a context-available listener and
  * holds a saved-state holder between onCreate and onDestroy.
  */
-public abstract class Hilt_InspectionPreviewActivity extends BaseToolbarActivity implements kb.c_2 {
+public abstract class Hilt_InspectionPreviewActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile because the first null check in componentManager() takes no lock.
      */
-    private volatile ib.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
 
     Hilt_InspectionPreviewActivity() {
         _initHiltInternal();
     }
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,12 +41,12 @@ public abstract class Hilt_InspectionPreviewActivity extends BaseToolbarActivity
         });
     }
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof kb.b_2) {
-        savedStateHandleHolder = componentManager().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+        savedStateHandleHolder = componentManager().savedStateHolder();
+        if (savedStateHandleHolder.isReleased()) {
+            savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
         }
     }
     }
@@ -46,7 +54,7 @@ public abstract class Hilt_InspectionPreviewActivity extends BaseToolbarActivity
     /**
      * Double-checked locking yields one manager per activity.
      */
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -57,8 +65,8 @@ public abstract class Hilt_InspectionPreviewActivity extends BaseToolbarActivity
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -74,7 +82,7 @@ public abstract class Hilt_InspectionPreviewActivity extends BaseToolbarActivity
             InspectionPreviewActivity_GeneratedInjector
             injector = (InspectionPreviewActivity_GeneratedInjector) generatedComponent();
             InspectionPreviewActivity
-            inspectionPreviewActivity = (InspectionPreviewActivity) kb.e_2.a(this);
+            inspectionPreviewActivity = (InspectionPreviewActivity) UnsafeCasts.unsafeCast(this);
             injector.injectInspectionPreviewActivity(inspectionPreviewActivity);
         }
         }
@@ -88,14 +96,14 @@ public abstract class Hilt_InspectionPreviewActivity extends BaseToolbarActivity
         @Override
 
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override
         protected void onDestroy() {
             super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
         }
         }

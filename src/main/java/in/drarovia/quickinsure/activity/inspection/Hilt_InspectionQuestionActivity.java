@@ -5,27 +5,35 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.activity.BaseActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InspectionQuestionActivity. Fields are injected once via a context-available listener,
  * and a saved-state holder lives from onCreate to onDestroy.
  */
-abstract class Hilt_InspectionQuestionActivity extends BaseActivity implements kb.c_2 {
+abstract class Hilt_InspectionQuestionActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile so the unlocked read in componentManager() never sees a half-built manager.
      */
-    private volatile ib.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
 
     Hilt_InspectionQuestionActivity() {
         _initHiltInternal();
     }
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,13 +41,13 @@ abstract class Hilt_InspectionQuestionActivity extends BaseActivity implements k
         });
     }
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
-    // A non-kb.b_2 application leaves the holder null, and onDestroy then skips it.
-    if (getApplication() instanceof kb.b_2) {
-        savedStateHandleHolder = componentManager().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // A non-GeneratedComponentManager application leaves the holder null, and onDestroy then skips it.
+    if (getApplication() instanceof GeneratedComponentManager) {
+        savedStateHandleHolder = componentManager().savedStateHolder();
+        if (savedStateHandleHolder.isReleased()) {
+            savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
         }
     }
     }
@@ -47,7 +55,7 @@ abstract class Hilt_InspectionQuestionActivity extends BaseActivity implements k
     /**
      * Only the first caller creates the manager, and the rest reuse it without locking.
      */
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -58,8 +66,8 @@ abstract class Hilt_InspectionQuestionActivity extends BaseActivity implements k
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -75,7 +83,7 @@ abstract class Hilt_InspectionQuestionActivity extends BaseActivity implements k
             InspectionQuestionActivity_GeneratedInjector
             injector = (InspectionQuestionActivity_GeneratedInjector) generatedComponent();
             InspectionQuestionActivity
-            inspectionQuestionActivity = (InspectionQuestionActivity) kb.e_2.a(this);
+            inspectionQuestionActivity = (InspectionQuestionActivity) UnsafeCasts.unsafeCast(this);
             injector.injectInspectionQuestionActivity(inspectionQuestionActivity);
         }
         }
@@ -89,14 +97,14 @@ abstract class Hilt_InspectionQuestionActivity extends BaseActivity implements k
         @Override
 
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
         }
         }

@@ -5,27 +5,35 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InspectionVideoCaptureActivity. It injects fields once through a context-available
  * listener and keeps a saved-state holder from onCreate until onDestroy.
  */
-public abstract class Hilt_InspectionVideoCaptureActivity extends BaseToolbarActivity implements kb.c_2 {
+public abstract class Hilt_InspectionVideoCaptureActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile because componentManager() checks it without holding the lock.
      */
-    private volatile ib.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
 
     Hilt_InspectionVideoCaptureActivity() {
         _initHiltInternal();
     }
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,13 +41,13 @@ public abstract class Hilt_InspectionVideoCaptureActivity extends BaseToolbarAct
         });
     }
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof kb.b_2) {
-        // This is reached only for a kb.b_2 application, and otherwise the holder remains null.
-        savedStateHandleHolder = componentManager().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+        // This is reached only for a GeneratedComponentManager application, and otherwise the holder remains null.
+        savedStateHandleHolder = componentManager().savedStateHolder();
+        if (savedStateHandleHolder.isReleased()) {
+            savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
         }
     }
     }
@@ -48,7 +56,7 @@ public abstract class Hilt_InspectionVideoCaptureActivity extends BaseToolbarAct
      * Double-checked locking allows at most one manager per activity and no lock after the first
      * call.
      */
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -59,8 +67,8 @@ public abstract class Hilt_InspectionVideoCaptureActivity extends BaseToolbarAct
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -76,7 +84,7 @@ public abstract class Hilt_InspectionVideoCaptureActivity extends BaseToolbarAct
             InspectionVideoCaptureActivity_GeneratedInjector
             injector = (InspectionVideoCaptureActivity_GeneratedInjector) generatedComponent();
             InspectionVideoCaptureActivity
-            inspectionVideoCaptureActivity = (InspectionVideoCaptureActivity) kb.e_2.a(this);
+            inspectionVideoCaptureActivity = (InspectionVideoCaptureActivity) UnsafeCasts.unsafeCast(this);
             injector.injectInspectionVideoCaptureActivity(inspectionVideoCaptureActivity);
         }
         }
@@ -90,14 +98,14 @@ public abstract class Hilt_InspectionVideoCaptureActivity extends BaseToolbarAct
         @Override
 
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override
         protected void onDestroy() {
             super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
         }
         }

@@ -5,27 +5,35 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.activity.BaseActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InspectionVideoPreviewActivity. Injection runs once from a context-available listener,
  * and a saved-state holder is kept from onCreate to onDestroy.
  */
-public abstract class Hilt_InspectionVideoPreviewActivity extends BaseActivity implements kb.c_2 {
+public abstract class Hilt_InspectionVideoPreviewActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     /**
      * Volatile so the unlocked null check never observes a partly built manager.
      */
-    private volatile ib.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
 
     Hilt_InspectionVideoPreviewActivity() {
         _initHiltInternal();
     }
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,13 +41,13 @@ public abstract class Hilt_InspectionVideoPreviewActivity extends BaseActivity i
         });
     }
 
-    private g_2 savedStateHandleHolder;
+    private ComponentScopeHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
-    // With any application that is not a kb.b_2, the holder stays null.
-    if (getApplication() instanceof kb.b_2) {
-    savedStateHandleHolder = componentManager().b();
-    if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // With any application that is not a GeneratedComponentManager, the holder stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+    savedStateHandleHolder = componentManager().savedStateHolder();
+    if (savedStateHandleHolder.isReleased()) {
+        savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
     }
     }
     }
@@ -47,7 +55,7 @@ public abstract class Hilt_InspectionVideoPreviewActivity extends BaseActivity i
     /**
      * The manager is created lazily under componentManagerLock, and at most once.
      */
-    public final ib.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -58,8 +66,8 @@ public abstract class Hilt_InspectionVideoPreviewActivity extends BaseActivity i
         return componentManager;
     }
 
-    protected ib.a_2 createComponentManager() {
-        return new ib.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -75,7 +83,7 @@ public abstract class Hilt_InspectionVideoPreviewActivity extends BaseActivity i
             InspectionVideoPreviewActivity_GeneratedInjector
             injector = (InspectionVideoPreviewActivity_GeneratedInjector) generatedComponent();
             InspectionVideoPreviewActivity
-            inspectionVideoPreviewActivity = (InspectionVideoPreviewActivity) kb.e_2.a(this);
+            inspectionVideoPreviewActivity = (InspectionVideoPreviewActivity) UnsafeCasts.unsafeCast(this);
             injector.injectInspectionVideoPreviewActivity(inspectionVideoPreviewActivity);
         }
         }
@@ -89,15 +97,15 @@ public abstract class Hilt_InspectionVideoPreviewActivity extends BaseActivity i
         @Override
 
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-        // Null when the application is not a kb.b_2, so nothing is released.
+        // Null when the application is not a GeneratedComponentManager, so nothing is released.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.release();
         }
         }
         }

@@ -49,9 +49,9 @@ import dialogs.createProgressDialog
 import app.events.ActivitySpinnerHost
 import app.events.EndTimeReceiver
 import app.events.InspectionItemClickListener
-import extensions.dpToPx
-import extensions.nullIfBlank
-import extensions.showShortToast
+import app.util3.dpToPx
+import app.util3.nullIfBlank
+import app.util3.showShortToast
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.gcm.InspectionOfflineSyncService
@@ -65,12 +65,12 @@ import kotlinx.coroutines.withContext
 import orientation.OrientationWatcher
 import app.permission.PermissionHelper
 import app.util.AnalyticsEvents
-import util.AppUtils
+import app.util.AppUtils
 import app.util.CompanyTypes
 import app.util.DebouncedClickListener
 import app.util.InspectionCamera
 import app.util.LocationHelper
-import util.Logger
+import app.util.Logger
 import util.PermissionPrompt
 
 @AndroidEntryPoint

@@ -106,16 +106,16 @@ public class InspectionCameraActivityV3 extends CameraActivity implements Inspec
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         WindowInsetsControllerCompat windowInsetsController = WindowCompat
                 .getInsetsController(getWindow(), binding.getRoot());
-        windowInsetsController.e(2);
-        windowInsetsController.c(true);
-        windowInsetsController.d(true);
+        windowInsetsController.setSystemBarsBehavior(2);
+        windowInsetsController.setAppearanceLightNavigationBars(true);
+        windowInsetsController.setAppearanceLightStatusBars(true);
     }
     private void setImageCounter(int counter)
     {
         // An out-of-range position leaves the title and reference image unchanged.
         if(counter<preSelectedData.size()) {
             textViewInspectionAssetsInfo.setText(preSelectedData.get(counter).imageTitleText);
-            Glide.with(this).load(preSelectedData.get(counter).serverS3UrlPath).e0(R.drawable.placeholder).into(imageViewInspectionImage);
+            Glide.with(this).load(preSelectedData.get(counter).serverS3UrlPath).placeholder(R.drawable.placeholder).into(imageViewInspectionImage);
         }
 
     }

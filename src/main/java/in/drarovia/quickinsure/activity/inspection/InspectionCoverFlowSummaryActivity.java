@@ -23,11 +23,11 @@ import app.binding.RecyclerHeaderBinding;
 import app.dialogs.IconAlertDialog;
 import app.util.AnalyticsEvents;
 import app.util.ImageCompressor;
-import utils.Logger;
+import app.util.Logger;
 import app.util.NetworkChecker;
 import app.util3.StringUtilsKt;
 import upload.FileUploader;
-import network.Resource;
+import resource.Resource;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -99,16 +99,16 @@ public class InspectionCoverFlowSummaryActivity extends Hilt_InspectionCoverFlow
     private void openDiscardChangesDialog() {
 
         final AlertDialog.Builder builder = new IconAlertDialog(this);
-        builder.b(false);
-        builder.g("You have not yet submitted your inspection, " +
+        builder.setCancelable(false);
+        builder.setMessage("You have not yet submitted your inspection, " +
                 "you can submit your inspection within your time limit, do you wish to go back?");
         // Only YES leaves the screen; NO closes the dialog and stays here.
-        builder.m("YES", (dialog, i) -> {
+        builder.setPositiveButton("YES", (dialog, i) -> {
             dialog.dismiss();
             finish();
             startBackAnimation(this);
         });
-        builder.i("NO", (dialog, i) -> {
+        builder.setNegativeButton("NO", (dialog, i) -> {
             dialog.dismiss();
         });
         AlertDialog dialog = builder.create();
@@ -201,9 +201,9 @@ public class InspectionCoverFlowSummaryActivity extends Hilt_InspectionCoverFlow
                     case ERROR:
                         final AlertDialog.Builder builder = new IconAlertDialog(this);
 
-                        builder.g(response.getError().getMessage());
-                        builder.b(false);
-                        builder.m("OK", (dialog, which) -> {
+                        builder.setMessage(response.getError().getMessage());
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", (dialog, which) -> {
                             dialog.cancel();
                             finish();
                         });
@@ -268,10 +268,10 @@ public class InspectionCoverFlowSummaryActivity extends Hilt_InspectionCoverFlow
     private void setupToolBar() {
         setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() == null) return;
-        getSupportActionBar().A(viewModel.getRegistrationNumber());
-        getSupportActionBar().B("SUMMARY");
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setSubtitle(viewModel.getRegistrationNumber());
+        getSupportActionBar().setTitle("SUMMARY");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     // Uploads the entity's image when it has no S3 path and the view model has no uploaded copy of it

@@ -25,11 +25,11 @@ import `in`.drarovia.quickinsure.model.Tutorials
 import `in`.drarovia.quickinsure.model.ValidateInspectionLinkResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.InspectionViewModel
 import app.binding.ItemDetailBinding3
-import app.data.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.dialogs.IconAlertDialog
 import app.events.EndTimeReceiver
-import app.extensions.nullIfBlank
-import app.extensions.showShortToast
+import app.util3.nullIfBlank
+import app.util3.showShortToast
 import app.permission.PermissionCheck
 import app.util.AnalyticsEvents
 import app.util.AppPermissions

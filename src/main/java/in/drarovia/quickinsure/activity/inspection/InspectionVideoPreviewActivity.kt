@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.activity.inspection
 
-import A7.b_2
-import O2.B_2
-import O2.L_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -39,7 +39,7 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
     private var currentLatitude = 0.0
     private var currentLongitude = 0.0
     private var inspectionUUID: String? = null
-    private var player: L_2? = null
+    private var player: Player? = null
     private var validateInspectionLinkResponse: ValidateInspectionLinkResponse? = null
 
     private var car_type = ""
@@ -88,14 +88,14 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
 
 
     private fun openDiscardChangesDialog() {
-        val builder = b_2(this)
-        builder.b(false)
-        builder.g("You have not yet submitted your inspection, you can submit your inspection within your time limit, do you wish to go back?")
-        builder.m("YES") { dialog, which ->
+        val builder = MaterialAlertDialogBuilder(this)
+        builder.setCancelable(false)
+        builder.setMessage("You have not yet submitted your inspection, you can submit your inspection within your time limit, do you wish to go back?")
+        builder.setPositiveButton("YES") { dialog, which ->
             dialog.dismiss()
             finish()
         }
-        builder.i("NO") { dialog, which -> dialog.dismiss() }
+        builder.setNegativeButton("NO") { dialog, which -> dialog.dismiss() }
         val alert: Dialog = builder.create()
         alert.show()
     }
@@ -149,7 +149,7 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
         } else {
             "https://videos.example/inspection_vehicle_images/New/Car/pvt_car_video.mp4"
         }
-        val mSource: B_2
+        val mSource: MediaItem
         // Only an exact match with a known sample URL can use the cached file. The cached copy is
         // used only after its preference flag marks the download complete; otherwise the same URL
         // is streamed remotely.
@@ -164,9 +164,9 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
                     false
                 )
             ) {
-                B_2.b(Uri.parse(uri))
+                MediaItem.fromUri(Uri.parse(uri))
             } else {
-                B_2.c("https://videos.example/inspection_vehicle_images/New/Car/pvt_car_video.mp4")
+                MediaItem.fromUri("https://videos.example/inspection_vehicle_images/New/Car/pvt_car_video.mp4")
             }
         } else if (url == "https://videos.example/uploads/inspection/gcv_inspection.mp4") {
             // GCV sample video
@@ -179,12 +179,12 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
                     false
                 )
             ) {
-                B_2.b(Uri.parse(uri))
+                MediaItem.fromUri(Uri.parse(uri))
             } else {
-                B_2.c("https://videos.example/uploads/inspection/gcv_inspection.mp4")
+                MediaItem.fromUri("https://videos.example/uploads/inspection/gcv_inspection.mp4")
             }
         } else {
-            mSource = B_2.c(url)
+            mSource = MediaItem.fromUri(url)
         }
 
         // If player setup throws, the error is only printed, and the texts, disclaimer and button
@@ -205,10 +205,10 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
                 .setLoadControl(defaultLoadControl)
                 .build()
             binding.player.setPlayer(player)
-            player?.s(mSource)
-            player?.J(true)
-            player?.i()
-            player?.l(object : L_2.d_2 {
+            player?.setMediaItem(mSource)
+            player?.setPlayWhenReady(true)
+            player?.prepare()
+            player?.addListener(object : Player.Listener {
                 // Remembers the last loading state so onIsPlayingChanged can tell a loading pause
                 // from a user pause.
                 private var isLoadingData = false
@@ -218,7 +218,7 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
                     if (isLoading) {
                         // Video is not ready to play yet
                         binding.progress.setVisibility(View.VISIBLE)
-                        binding.player.G()
+                        binding.player.showController()
                     } else {
                         // Video is ready to play
                         binding.progress.setVisibility(View.GONE)
@@ -255,9 +255,9 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
         }
 
         binding.button.setOnClickListener {
-            Log.e("GSON", "TODO : " + Gson().r(validateInspectionLinkResponse))
-            Log.e("GSON", "TODO : " + Gson().r(validateInspectionLinkResponse?.videoItem))
-            Log.e("GSON", "TODO : " + Gson().r(validateInspectionLinkResponse?.video))
+            Log.e("GSON", "TODO : " + Gson().toJson(validateInspectionLinkResponse))
+            Log.e("GSON", "TODO : " + Gson().toJson(validateInspectionLinkResponse?.videoItem))
+            Log.e("GSON", "TODO : " + Gson().toJson(validateInspectionLinkResponse?.video))
             redirectToVideoCaptureScreen()
         }
     }
@@ -270,12 +270,12 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
         
         setSupportActionBar(findViewById(R.id.toolbar))
         if (supportActionBar != null) {
-            supportActionBar?.v(true)
-            supportActionBar?.y(true)
-            supportActionBar?.B("INSPECTION")
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
+            supportActionBar?.setTitle("INSPECTION")
             val registrationNumber = viewModel.registrationNumber
             // No separator is inserted, so registration "MH12" gives "Video PreviewMH12".
-            supportActionBar?.A("Video Preview" + (if (registrationNumber.isNullOrBlank()) "" else registrationNumber))
+            supportActionBar?.setSubtitle("Video Preview" + (if (registrationNumber.isNullOrBlank()) "" else registrationNumber))
         }
         UserInfo = getSharedPreferences("UserInfo", MODE_PRIVATE)
         if (intent.extras != null) {
@@ -316,7 +316,7 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
 
     override fun onDestroy() {
         if (player != null) {
-            player?.a()
+            player?.release()
         }
         super.onDestroy()
     }
@@ -336,7 +336,7 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
     override fun onPause() {
         runCatching {
             if (player != null) {
-                player!!.b()
+                player!!.pause()
             }
         }
         super.onPause()

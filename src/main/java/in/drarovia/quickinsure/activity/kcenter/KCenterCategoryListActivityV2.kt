@@ -17,7 +17,7 @@ import app.binding.PagerBinding
 import download.DownloadActivityDelegate
 import app.kcenter.ui.KCenterActionListener
 import app.kcenter.ui.SlideWithVideoAdapter
-import util.booleanToVisibilityGone
+import app.util3.booleanToVisibilityGone
 
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.WebviewActivity
@@ -66,7 +66,7 @@ class KCenterCategoryListActivityV2 : BaseToolbarActivity(), KCenterActionListen
         // Any exception from the insets controller call is swallowed so the screen still opens.
         runCatching {
             WindowCompat.getInsetsController(window, binding.root)
-                .c(true)
+                .setAppearanceLightNavigationBars(true)
         }
 
     }

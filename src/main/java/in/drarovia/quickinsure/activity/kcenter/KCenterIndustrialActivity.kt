@@ -21,10 +21,10 @@ import app.events.ActivitySpinnerHost
 import slides.SlideClickListener
 import app.kcenter.ui.SlideDiffAdapter
 import utils.ShareUtils
-import utils.convertDateFormat
+import app.util3.convertDateFormat
 import app.util.AnalyticsEvents
 import app.util.InsuranceStatusUtils
-import appcore.Logger
+import app.util.Logger
 import appcore.logShare
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -34,7 +34,7 @@ class KCenterLandingScreen : BaseToolbarActivity() {
         // A failure in the insets controller call is ignored so the landing buttons still work.
         runCatching {
             WindowCompat.getInsetsController(window, binding.root)
-                .c(true)
+                .setAppearanceLightNavigationBars(true)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DetailScreenBinding
-import events.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.videos.LocaleVideoPlayActivity
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -13,9 +13,9 @@ import `in`.drarovia.quickinsure.model.pa.PAConstantData
 import javax.inject.Inject
 import app.util.NetworkChecker.isNetworkAvailable
 import user.UserProvider
-import utils.getPreference
-import utils.nullIfBlank
-import utils.savePreference
+import app.util3.getPreference
+import app.util3.nullIfBlank
+import app.util3.savePreference
 
 @AndroidEntryPoint
 class ReferAndEarnWithLeadsActivity : BaseToolbarActivity(){

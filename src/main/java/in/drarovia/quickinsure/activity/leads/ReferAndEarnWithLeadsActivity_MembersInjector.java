@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.activity.leads;
 
-import provider.UserProvider;
+import user.UserProvider;
 
 public abstract class ReferAndEarnWithLeadsActivity_MembersInjector {
   public static void injectUserProvider(ReferAndEarnWithLeadsActivity instance,

@@ -2,8 +2,8 @@ package `in`.drarovia.quickinsure.activity.leads
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
-import events.Resource
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import resource.Resource
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.leads.FranchiseRequest
 import `in`.drarovia.quickinsure.model.leads.HealthInsuranceReferRequest
 import `in`.drarovia.quickinsure.v2.models.drawer.ReferCommonResponse
@@ -13,7 +13,7 @@ import `in`.drarovia.quickinsure.v2.models.drawer.ReferralDataResponseV2
  * Each public method hands the caller's LiveData to execute. The private suspend overload of the
  * same name makes the actual API call.
  */
-object ReferLeadsRepository : ApiCallExecutor() {
+object ReferLeadsRepository : AuthRepository() {
 
     /**
      * Public methods take the request before userId, while the API calls take userId first.

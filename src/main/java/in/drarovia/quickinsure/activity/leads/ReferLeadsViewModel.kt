@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.activity.leads
 
 import androidx.lifecycle.MutableLiveData
-import `in`.drarovia.quickinsure.base.BaseViewModel
+import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.leads.FranchiseRequest
 import `in`.drarovia.quickinsure.model.leads.HealthInsuranceReferRequest
@@ -9,7 +9,7 @@ import `in`.drarovia.quickinsure.model.leads.HealthInsuranceReferRequest
 /**
  * Every call builds a new MutableLiveData, so each caller observes its own result stream.
  */
-class ReferLeadsViewModel : BaseViewModel() {
+class ReferLeadsViewModel : ReportViewModel() {
 
     /**
      * 0 means nothing picked yet, 1 means a contact was picked, and -1 means picking failed.

@@ -5,19 +5,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.WebSocketActivityV2;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for LifeInsuranceDetailsActivity. It injects that activity's fields once, when a
  * context first becomes available.
  */
-public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivityV2 implements kb.c_2 {
+public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivityV2 implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the unlocked null check in componentManager() sees a fully built instance.
    */
-  private volatile ib.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +34,7 @@ public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivit
    */
   private boolean injected = false;
 
-  private g_2 savedStateHandleHolder;
+  private ComponentScopeHolder savedStateHandleHolder;
 
   /**
    * Registering in the constructor puts the listener in place before any context can become
@@ -38,7 +46,7 @@ public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivit
 
   // Injects the activity as soon as a context is available
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -47,10 +55,10 @@ public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivit
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof kb.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().savedStateHolder();
+      if (savedStateHandleHolder.isReleased()) {
+        savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -58,7 +66,7 @@ public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivit
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final ib.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The second null check inside the lock stops two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -73,8 +81,8 @@ public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivit
   /**
    * Creates the component manager.
    */
-  protected ib.a_2 createComponentManager() {
-    return new ib.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -85,7 +93,7 @@ public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivit
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -94,7 +102,7 @@ public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivit
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LifeInsuranceDetailsActivity_GeneratedInjector) generatedComponent()).injectLifeInsuranceDetailsActivity((LifeInsuranceDetailsActivity) kb.e_2.a(this));
+      ((LifeInsuranceDetailsActivity_GeneratedInjector) generatedComponent()).injectLifeInsuranceDetailsActivity((LifeInsuranceDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,10 +115,10 @@ public abstract class Hilt_LifeInsuranceDetailsActivity extends WebSocketActivit
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Stays null when the application is not a kb.b_2, because initSavedStateHandleHolder then
+    // Stays null when the application is not a GeneratedComponentManager, because initSavedStateHandleHolder then
     // skips the assignment.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.release();
     }
   }
 }

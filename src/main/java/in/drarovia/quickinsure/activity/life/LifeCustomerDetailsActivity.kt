@@ -21,9 +21,9 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 
 import theme.AppTheme
-import util.AppUtils
-import util.Logger
-import extensions.nullIfBlank
+import app.util.AppUtils
+import app.util.Logger
+import app.util3.nullIfBlank
 
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.WebviewActivity

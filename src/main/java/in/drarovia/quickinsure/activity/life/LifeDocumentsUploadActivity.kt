@@ -21,7 +21,7 @@ import theme.AppTheme
 import app.util.CompanyTypes
 import util.ImageFileUtils
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.base.BaseActivity2
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.life.LifeInsurance
 import `in`.drarovia.quickinsure.model.life.LifeQuotation
@@ -36,7 +36,7 @@ import ui.screens.life.LifeDocumentsScreen
 import kotlinx.coroutines.launch
 import androidx.compose.material3.SnackbarHostState
 
-class LifeDocumentsUploadActivity : BaseActivity2() {
+class LifeDocumentsUploadActivity : BaseToolbarActivity() {
 
     private val viewModel: DocumentUploadViewModel by viewModels()
 
@@ -223,9 +223,9 @@ class LifeDocumentsUploadActivity : BaseActivity2() {
 
     private fun handleIntentData() {
         val quotationId: String? = intent.getStringExtra("quotationId")
-        val quotationData = IntentCompat.b(intent, "createQuotationRequest", LifeQuotation::class.java)
-        val planResponse = IntentCompat.b(intent, "QuotationData", LifeQuotationPlanResponse::class.java)
-        val proposal = IntentCompat.b(intent, "quotationProposal", LifeInsurance::class.java)
+        val quotationData = IntentCompat.getParcelableExtra(intent, "createQuotationRequest", LifeQuotation::class.java)
+        val planResponse = IntentCompat.getParcelableExtra(intent, "QuotationData", LifeQuotationPlanResponse::class.java)
+        val proposal = IntentCompat.getParcelableExtra(intent, "quotationProposal", LifeInsurance::class.java)
         viewModel.updateData(quotationId, quotationData, planResponse, proposal)
     }
 
@@ -248,7 +248,7 @@ class LifeDocumentsUploadActivity : BaseActivity2() {
         startFwdAnimation(this)
     }
 
-    /* ---------- BaseActivity2 hooks ---------- */
+    /* ---------- BaseToolbarActivity hooks ---------- */
 
     override fun getToolbarTitle(): String = ""
 

@@ -18,10 +18,10 @@ import `in`.drarovia.quickinsure.model.life.LifeInsuranceDetailsResponse
 import `in`.drarovia.quickinsure.model.life.LifeQuotationDetailsResponse
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeInsuranceDetailsViewModel
-import network.Resource
+import resource.Resource
 import ui.screens.life.LifeInsuranceDetailsScreen
 import theme.AppTheme
-import utils.AppUtils
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class LifeInsuranceDetailsActivity : Hilt_LifeInsuranceDetailsActivity(), HasDownloader {

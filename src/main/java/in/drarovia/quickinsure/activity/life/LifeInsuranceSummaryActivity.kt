@@ -6,9 +6,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.material3.SnackbarHostState
-import androidx.core.content.c_2
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
-import app.theme.AppTheme
+import theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import declaration.DeclarationDialog
 import `in`.drarovia.quickinsure.R
@@ -72,15 +72,15 @@ class LifeInsuranceSummaryActivity : Hilt_LifeInsuranceSummaryActivity(){
         // Null when the extra is missing; it is passed on as is.
         val quotationId = intent.getStringExtra("quotationId")
         val request =
-            c_2.b(intent, "createQuotationRequest", LifeQuotation::class.java)
+            IntentCompat.getParcelableExtra(intent, "createQuotationRequest", LifeQuotation::class.java)
         val response =
-            c_2.b(
+            IntentCompat.getParcelableExtra(
                 intent,
                 "QuotationData",
                 LifeQuotationPlanResponse::class.java
             )
         val insurance =
-            c_2.b(intent, "quotationProposal", LifeInsurance::class.java)
+            IntentCompat.getParcelableExtra(intent, "quotationProposal", LifeInsurance::class.java)
 
         viewModel.updateData(quotationId, request, response, insurance)
     }

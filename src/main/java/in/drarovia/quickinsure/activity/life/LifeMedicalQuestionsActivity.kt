@@ -845,17 +845,17 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
     private fun handleIntentData() {
         viewModel.updateData(
             intent.getStringExtra("quotationId"),
-            IntentCompat.b(
+            IntentCompat.getParcelableExtra(
                 intent,
                 "createQuotationRequest",
                 LifeQuotation::class.java
             ),
-            IntentCompat.b(
+            IntentCompat.getParcelableExtra(
                 intent,
                 "QuotationData",
                 LifeQuotationPlanResponse::class.java
             ),
-            IntentCompat.b(
+            IntentCompat.getParcelableExtra(
                 intent,
                 "quotationProposal",
                 LifeInsurance::class.java

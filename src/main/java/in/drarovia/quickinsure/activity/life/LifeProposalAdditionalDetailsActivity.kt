@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.material3.SnackbarHostState
-import androidx.core.content.c_2
+import androidx.core.content.IntentCompat
 import theme.AppTheme
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.life.LifeInsurance
@@ -46,7 +46,7 @@ class LifeProposalAdditionalDetailsActivity : BaseToolbarActivity() {
                     onPersonalDetailsNext = { viewModel.validatePersonalDetails() },
                     onOfficialDetailsNext = { viewModel.validateOfficialDetails() },
                     onSubmit = { submitDetails() },
-                    onBack = { onBackPressedDispatcher.l() }
+                    onBack = { onBackPressedDispatcher.onBackPressed() }
                 )
             }
         }
@@ -56,13 +56,13 @@ class LifeProposalAdditionalDetailsActivity : BaseToolbarActivity() {
         // getStringExtra returns null when the extra is absent, and that null is passed on to
         // updateData unchanged.
         val quotationId = intent.getStringExtra("quotationId")
-        val quotation = c_2.b(
+        val quotation = IntentCompat.getParcelableExtra(
             intent, "createQuotationRequest", LifeQuotation::class.java
         )
-        val planResponse = c_2.b(
+        val planResponse = IntentCompat.getParcelableExtra(
             intent, "QuotationData", LifeQuotationPlanResponse::class.java
         )
-        val proposal = c_2.b(
+        val proposal = IntentCompat.getParcelableExtra(
             intent, "quotationProposal", LifeInsurance::class.java
         )
         viewModel.updateData(quotationId, quotation, planResponse, proposal)
@@ -76,7 +76,7 @@ class LifeProposalAdditionalDetailsActivity : BaseToolbarActivity() {
             .putExtra("createQuotationRequest", viewModel.quotationRequest)
             .putExtra("QuotationData", viewModel.quote)
             .putExtra("quotationProposal", viewModel.updateAdditionalDetails())
-        finishActivityLauncher.a(intent)
+        finishActivityLauncher.launch(intent)
         startFwdAnimation(this)
     }
 

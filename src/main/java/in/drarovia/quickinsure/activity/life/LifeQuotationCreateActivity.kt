@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import app.binding.ComposeLayoutBinding
-import app.data.Resource
-import app.theme.AppTheme
+import resource.Resource
+import theme.AppTheme
 import app.util.AppUtils
 import app.util3.formatDate
 import app.util3.minusYears

@@ -1,6 +1,5 @@
 package `in`.drarovia.quickinsure.activity.life
 
-import Ke.m_2
 import android.view.View
 import app.renralix.AssetPickedCallback
 import app.binding.ItemBinding
@@ -22,12 +21,12 @@ class UploadDocumentCallback(
         docBinding.iconEnd.visibility = View.GONE
 
         // A ".pdf" check on rawUrl picks a fixed icon instead of loading the file as an image.
-        if (m_2.w(rawUrl, ".pdf")) {
+        if (rawUrl.endsWith(".pdf")) {
             docBinding.iconStart.setImageResource(R.drawable.ic_pdf)
         } else {
             // The preview loads from signedUrl, while the stored answer keeps rawUrl.
             Glide.with(docBinding.iconStart).load(signedUrl)
-                .e0(R.drawable.ic_document).into(docBinding.iconStart)
+                .placeholder(R.drawable.ic_document).into(docBinding.iconStart)
         }
 
         val input = LifeMedicalQuestionsActivity.Input(

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.pa
 
-import app.data.Resource
+import resource.Resource
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.pa
 
-import network.Resource
+import resource.Resource
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Parcelable
@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import app.binding.SettingsFormBinding4
-import util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.InsuranceStatusUtils
 import app.util.NetworkChecker
 import app.util.RemoteConfig
-import storage.getUserInfo
+import app.util3.getUserInfo
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity

@@ -30,16 +30,17 @@ import `in`.drarovia.quickinsure.v2.models.pa.PersonalAccidentBase
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 import app.util.NetworkChecker
 import app.util.DateUtils
-import utils.AppUtils
+import app.util.AppUtils
 import databinding.DetailScreenBinding
 import app.download.DownloadController
 import viewholder.CustomerDetailsHeaderViewHolder
-import network.Resource
-import network.Resource.Status
-import extensions.showShortToast
+import resource.Resource
+import resource.Resource.ResourceStatus as Status
+import app.util3.showShortToast
 import app.dialogs.IconAlertDialog
 import java.util.Locale
 import kotlin.math.roundToInt
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 class PACallDetailsActivity : WebSocketActivityV2() {
     val healthViewModel by viewModels<HealthViewModel>()
@@ -498,8 +499,8 @@ class PACallDetailsActivity : WebSocketActivityV2() {
         binding.titleText.text = insurance.plan_name
         Glide.with(this)
             .load(insurance.vendor_logo)
-            .e0(R.drawable.ic_palce_holder)
-            .h(R.drawable.ic_palce_holder_alt)
+            .placeholder(R.drawable.ic_palce_holder)
+            .error(R.drawable.ic_palce_holder_alt)
             .into(binding.iconImage)
 
         // "%.0f" rounds to a whole number, e.g. 250000.4 gives "250000". With no locale given, the
@@ -576,19 +577,19 @@ class PACallDetailsActivity : WebSocketActivityV2() {
         if (!sharedPreferences.getBoolean("isNewPAPolicyDownload", false)) {
             viewBinding.header.guideView.visibility = View.VISIBLE
             sharedPreferences.edit().putBoolean("isNewPAPolicyDownload", true).apply()
-            jf.b_2.m_2(this)
-                    .X(viewBinding.header.guideView)
-                    .Q("Previous Policy Download")
-                    .T("Tap the button to download the previous year policy copy")
-                    .S { prompt, i ->
+            MaterialTapTargetPrompt.Builder(this)
+                    .setTarget(viewBinding.header.guideView)
+                    .setPrimaryText("Previous Policy Download")
+                    .setSecondaryText("Tap the button to download the previous year policy copy")
+                    .setPromptStateChangeListener { prompt, i ->
                         if (i == 3) {
-                            prompt.g()
+                            prompt.finish()
                             // The anchor view is hidden again only when the callback gets 3; any
                             // other value leaves it visible.
                             viewBinding.header.guideView.visibility = View.GONE
                         }
                     }
-                    .Y()
+                    .show()
         } else {
             viewBinding.header.guideView.visibility = View.GONE
         }

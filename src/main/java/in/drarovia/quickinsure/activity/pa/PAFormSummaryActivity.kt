@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import app.binding.DialogOptionsBinding
 import app.binding.ReceiptBinding
-import app.data.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.util.DebouncedClickListener
 import app.util.HtmlLinkHelper
 import app.util.NetworkChecker
@@ -37,6 +37,7 @@ import `in`.drarovia.quickinsure.model.pa.PersonalAccident
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
+import kotlin.math.roundToLong
 
 class PAFormSummaryActivity : WebSocketActivityV2() {
     private lateinit var binding: ReceiptBinding
@@ -276,12 +277,12 @@ class PAFormSummaryActivity : WebSocketActivityV2() {
         // Kept in a field so the declaration dialog caption shows the same premium text as the
         // summary.
         totalPremiumString =
-            "${getString(R.string.rupeeSymbol)} ${Ee.a_2.e(personalAccident.net_premium)}"
+            "${getString(R.string.rupeeSymbol)} ${personalAccident.net_premium.roundToLong()}"
         binding.tipView.text = totalPremiumString
         binding.storeView.text =
-            "${getString(R.string.rupeeSymbol)} ${Ee.a_2.e(personalAccident.basic_premium)}"
+            "${getString(R.string.rupeeSymbol)} ${personalAccident.basic_premium.roundToLong()}"
         binding.cashView.text =
-            "${getString(R.string.rupeeSymbol)} ${Ee.a_2.e(personalAccident.gst)}"
+            "${getString(R.string.rupeeSymbol)} ${personalAccident.gst.roundToLong()}"
     }
 
     private fun setMemberFormData(membersAttribute: MembersAttribute?) {

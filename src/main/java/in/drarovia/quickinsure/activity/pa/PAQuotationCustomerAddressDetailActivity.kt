@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.FormScreenBinding
 import app.util.InsuranceStatusUtils
-import util.Logger
+import app.util.Logger
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.CityListActivity
 import `in`.drarovia.quickinsure.activity.StateListActivity

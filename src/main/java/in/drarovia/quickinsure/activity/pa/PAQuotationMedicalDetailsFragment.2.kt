@@ -29,7 +29,7 @@ import `in`.drarovia.quickinsure.v2.activities.HealthMemberMedicalDetailsActivit
 import `in`.drarovia.quickinsure.v2.models.health.QuestionsResponse
 import `in`.drarovia.quickinsure.v2.models.health.VendorQuestion
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
-import data.Resource
+import resource.Resource
 import app.binding.LinearPanelBinding
 import app.binding.RadioLinearBinding
 import app.binding.SwitchFormBinding

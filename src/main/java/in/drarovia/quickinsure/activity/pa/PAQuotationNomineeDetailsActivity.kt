@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.MenuItem
 import android.widget.ArrayAdapter
 import app.binding.FormBinding17
-import util.AppUtils
+import app.util.AppUtils
 import app.util.InsuranceStatusUtils
-import dateutil.convertDateFormat
+import app.util3.convertDateFormat
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.health.MembersAttribute

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.viewpager.widget.ViewPager
 import app.binding.ActionPanelBinding2
 import app.download.DownloadController
-import network.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.pa.quotes.QuotationDetailsPagerAdapter
-import util.applyCardElevation
+import app.util3.applyCardElevation
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest

@@ -23,7 +23,7 @@ import app.binding.RecyclerScreenBinding
 import app.deals.DealsViewModel
 import app.download.DownloadController
 import app.events.PAVendorDataListener
-import app.network.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import app.pa.quotes.PaQuotationAdapter
 import app.util.Logger
 import app.util.NetworkChecker

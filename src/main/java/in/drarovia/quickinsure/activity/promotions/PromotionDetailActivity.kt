@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import app.promotion.details.PromotionDetailsSheet
 import app.util.DebouncedClickListener.Companion.setOnDebouncedClick
 import utils.captureView
-import utils.nullIfBlank
+import app.util3.nullIfBlank
 import utils.saveImage
 import utils.shareImage
 

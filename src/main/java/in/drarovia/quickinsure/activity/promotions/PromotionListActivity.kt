@@ -13,7 +13,7 @@ import app.adapters.PromotionsAdapter
 import app.choice.ChipChoiceAdapter
 import app.binding.RefreshListBinding2
 import dagger.hilt.android.AndroidEntryPoint
-import utils.dpToPx
+import app.util3.dpToPx
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.PromotionViewModel
 import kotlinx.coroutines.flow.collectLatest

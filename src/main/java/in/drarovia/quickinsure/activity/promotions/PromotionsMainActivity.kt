@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.promotions
 
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.R
 import android.content.Intent
 import android.view.View
@@ -13,15 +14,15 @@ import app.adapters.PromotionsAdapter
 import app.adapters.PromotionsAdapter2
 import app.binding.CoordinatorListBinding
 import dagger.hilt.android.AndroidEntryPoint
-import utils.AppUtils
-import extensions.dpToPx
+import app.util.AppUtils
+import app.util3.dpToPx
 import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionAsset
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.PromotionViewModel
 import kotlinx.coroutines.launch
 import kotlin.math.max
 
 @AndroidEntryPoint
-class PromotionsMainActivity : BaseListActivity() {
+class PromotionsMainActivity : BaseToolbarActivity() {
 
     private lateinit var binding: CoordinatorListBinding
     private val viewModel: PromotionViewModel by viewModels()

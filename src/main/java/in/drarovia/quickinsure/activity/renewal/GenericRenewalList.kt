@@ -24,11 +24,11 @@ import app.permission.PermissionHelper
 import listeners.EventHandler
 import app.util.CompanyTypes
 import app.util.InsuranceStatusUtils
-import util.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 import app.util.PdfStorageHelper
-import extensions.booleanToVisibility
-import extensions.showShortToast
+import app.util3.booleanToVisibility
+import app.util3.showShortToast
 import contracts.MultiplePermissionsContract
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PaymentActivity
@@ -47,7 +47,7 @@ import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.RenewalsViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import api.Resource
+import resource.Resource
 
 public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
     SwipeRefreshLayout.OnRefreshListener {
@@ -262,7 +262,7 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
         }
         // The view model is updated before the adapter is built, because the adapter takes its
         // product from queryParams.first.
-        viewModel.policyType.q(policyType)
+        viewModel.policyType.setValue(policyType)
         viewModel.queryParams = Pair(productType, renewalStatus)
         // Collapses any open search, since the list is replaced with paged renewals.
         searchView?.onActionViewCollapsed()
@@ -508,8 +508,8 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
         super.onStart()
         runCatching {
             val windowInsetsControllerCompat = WindowCompat.getInsetsController(window, binding.root)
-            windowInsetsControllerCompat.d(false)
-            windowInsetsControllerCompat.c(true)
+            windowInsetsControllerCompat.setAppearanceLightStatusBars(false)
+            windowInsetsControllerCompat.setAppearanceLightNavigationBars(true)
         }
     }
 

@@ -42,7 +42,7 @@ import money.MoneyUtils
 import resource.Resource
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import app.util.DateUtils
-import util.NetworkUtils
+import app.util.NetworkChecker as NetworkUtils
 import viewholders.CustomerDetailsHeaderViewHolder
 import app.benefits.VehicleDetailsDialog
 

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.binding.ChipFilterBinding2
-import extensions.booleanToVisibility
+import app.util3.booleanToVisibility
 import extensions.dateOffset
-import extensions.formatDate
-import extensions.nullIfBlank
+import app.util3.formatDate
+import app.util3.nullIfBlank
 import extensions.offsetCalendar
-import extensions.parseDate
+import app.util3.parseDate
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.model.ProductReportRequest
-import network.Resource.ResourceStatus
-import utils.AppUtils
+import resource.Resource.ResourceStatus
+import app.util.AppUtils
 import java.util.Calendar
 
 class ProductReportsActivityV2 : BaseToolbarActivity() {

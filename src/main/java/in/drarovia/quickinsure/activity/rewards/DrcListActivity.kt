@@ -8,7 +8,7 @@ import app.binding.FilterScreenBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.rewards.drc.CancelDrcDialog
 import rewards.ui.DrcListAdapter
-import `in`.drarovia.quickinsure.base.BaseActivity2
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import sms.otp.SmsOtpReceiver
 
 @AndroidEntryPoint
-class DrcListActivity : BaseActivity2(), SwipeRefreshLayout.OnRefreshListener,
+class DrcListActivity : BaseToolbarActivity(), SwipeRefreshLayout.OnRefreshListener,
     DrcListAdapter.OnDrcItemClickListener, SmsOtpReceiver.OtpListener,
     SmsOtpReceiver.OtpDelegateOwner {
 

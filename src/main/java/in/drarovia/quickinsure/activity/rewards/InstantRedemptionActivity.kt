@@ -11,18 +11,18 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.VerifyOTPActivity
-import `in`.drarovia.quickinsure.base.BaseActivity2
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.add.VendorDeclaration
 import `in`.drarovia.quickinsure.model.tnc.InstantRedemptionOptionEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.TermsOfUseViewModel
 import tnc.InstantRedemptionScreen
 import theme.AppTheme
-import events.Resource.ResourceStatus
+import resource.Resource.ResourceStatus
 import declaration.DeclarationDialog
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InstantRedemptionActivity : BaseActivity2() {
+class InstantRedemptionActivity : BaseToolbarActivity() {
     val viewModel: TermsOfUseViewModel by viewModels()
     val snackbarState = SnackbarHostState()
 

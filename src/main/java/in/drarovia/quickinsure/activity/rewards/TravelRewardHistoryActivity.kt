@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerListBinding2
 import dagger.hilt.android.AndroidEntryPoint
-import `in`.drarovia.quickinsure.base.BaseActivity2
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.v2.viewmodels.rewards.RewardsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TravelRewardHistoryActivity : BaseActivity2() {
+class TravelRewardHistoryActivity : BaseToolbarActivity() {
 
     /**
      * Lazy, so the adapter is built on first use in initializeWidgets rather than during

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.rewards
 
+import `in`.drarovia.quickinsure.activity.BaseActivity
 import rewards.ui.TravelRewardPlanAdapter
 import rewards.ui.TravelRewardPlanAdapter.OnTravelRewardPlanClickListener
 import android.content.Intent

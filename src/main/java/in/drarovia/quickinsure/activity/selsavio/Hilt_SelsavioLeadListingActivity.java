@@ -5,14 +5,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.g_2;
-
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
 
-public abstract class Hilt_SelsavioLeadListingActivity extends BaseToolbarActivity implements kb.c_2 {
-  private g_2 savedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-  private volatile ib.a_2 componentManager;
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_SelsavioLeadListingActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+  private ComponentScopeHolder savedStateHandleHolder;
+
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,7 +32,7 @@ public abstract class Hilt_SelsavioLeadListingActivity extends BaseToolbarActivi
 
   private void _initHiltInternal() {
     // Registered in the constructor so injection is set up before any context is available.
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -33,15 +41,15 @@ public abstract class Hilt_SelsavioLeadListingActivity extends BaseToolbarActivi
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof kb.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-          savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().savedStateHolder();
+      if (savedStateHandleHolder.isReleased()) {
+          savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final ib.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The outer check skips locking once a manager exists. The inner check stops two threads from
     // both creating one.
     if (componentManager == null) {
@@ -57,8 +65,8 @@ public abstract class Hilt_SelsavioLeadListingActivity extends BaseToolbarActivi
   /**
    * Creates the component manager. Subclasses can override to provide a custom one.
    */
-  protected ib.a_2 createComponentManager() {
-    return new ib.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -68,7 +76,7 @@ public abstract class Hilt_SelsavioLeadListingActivity extends BaseToolbarActivi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -76,7 +84,7 @@ public abstract class Hilt_SelsavioLeadListingActivity extends BaseToolbarActivi
     // injection.
     if (!injected) {
       injected = true;
-      ((SelsavioLeadListingActivity_GeneratedInjector) generatedComponent()).injectSelsavioLeadListingActivity((SelsavioLeadListingActivity) kb.e_2.a(this));
+      ((SelsavioLeadListingActivity_GeneratedInjector) generatedComponent()).injectSelsavioLeadListingActivity((SelsavioLeadListingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,10 +97,10 @@ public abstract class Hilt_SelsavioLeadListingActivity extends BaseToolbarActivi
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder stays null when the application is not a kb.b_2, and then the release call is
+    // The holder stays null when the application is not a GeneratedComponentManager, and then the release call is
     // skipped.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.release();
     }
   }
 }

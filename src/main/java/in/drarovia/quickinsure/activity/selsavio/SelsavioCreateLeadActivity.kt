@@ -1,14 +1,15 @@
 package `in`.drarovia.quickinsure.activity.selsavio
 
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormLayoutBinding3
-import extensions.nullIfBlank
+import app.util3.nullIfBlank
 import extensions.showLongToastOnMain
-import extensions.showShortToast
+import app.util3.showShortToast
 import app.util.RemoteConfig
 import helpers.hideKeyboard
 import `in`.drarovia.quickinsure.R
@@ -21,10 +22,10 @@ import app.selsavio.picker.GaragePickerDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import state.Resource.Status
+import resource.Resource.ResourceStatus as Status
 
 @AndroidEntryPoint
-class SelsavioCreateLeadActivity : AbstractNavBarActivity() {
+class SelsavioCreateLeadActivity : BaseToolbarActivity() {
     private val viewModel: SelsavioLeadViewModel by viewModels()
 
     lateinit var binding: FormLayoutBinding3

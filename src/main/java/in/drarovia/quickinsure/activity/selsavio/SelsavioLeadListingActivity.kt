@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.selsavio
 
+import `in`.drarovia.quickinsure.activity.BaseActivity
 import app.adapters.LeadAdapter
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -8,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import common.Resource
+import resource.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ScreenBinding
 import app.selsavio.picker.BottomSheetActionDialog
@@ -17,7 +18,7 @@ import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityEntity
 import `in`.drarovia.quickinsure.model.gomechanic.LeadList
 import `in`.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel
 import listeners.LeadClickListener
-import utils.nullIfBlank
+import app.util3.nullIfBlank
 
 @AndroidEntryPoint
 class SelsavioLeadListingActivity : BaseActivity(), LeadClickListener,

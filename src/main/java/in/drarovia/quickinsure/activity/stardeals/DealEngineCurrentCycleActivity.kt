@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.stardeals
 
-import network.Resource
+import resource.Resource
 import viewmodel.DealEngineViewModel
 import androidx.activity.viewModels
 import android.content.Intent
@@ -17,10 +17,10 @@ import app.binding.ChartScreenBinding2
 import app.binding.ConstraintRootBinding
 import app.binding.DetailCardBinding2
 import app.util.DebouncedClickListener
-import util.formatDate
-import util.formatInsuranceType
-import util.formatLakhAmount
-import util.nullIfBlank
+import app.util3.formatDate
+import app.util3.formatInsuranceType
+import app.util3.formatLakhAmount
+import app.util3.nullIfBlank
 import chart.DealEngineChartRenderer
 import com.github.mikephil.charting.charts.CombinedChart
 import `in`.drarovia.quickinsure.R
@@ -31,16 +31,16 @@ import `in`.drarovia.quickinsure.model.dealEngine.DealEngineResponse
 import `in`.drarovia.quickinsure.model.stardeals.DealEngineTypeJulyData
 import `in`.drarovia.quickinsure.model.stardeals.DealEngineTypeJulyResponse
 import java.util.GregorianCalendar
-import k6.a_2
-import k6.b_2
-import k6.c_2
-import k6.f_2
-import k6.k_2
-import k6.m_2
-import k6.n_2
-import k6.o_2
-import l6.e_2
-import j6.g_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.AxisBase
 
 class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
 
@@ -88,20 +88,20 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
             }
     }
 
-    private fun getData(list: List<DealEngineMonthEntity>): Pair<n_2, a_2> {
-        val barEntries: MutableList<f_2> = ArrayList<f_2>()
-        val weightedEntries = ArrayList<m_2>()
-        val targetEntries = ArrayList<m_2>()
-        val baselineEntries = ArrayList<m_2>()
+    private fun getData(list: List<DealEngineMonthEntity>): Pair<LineData, BarData> {
+        val barEntries: MutableList<BarDataSet> = ArrayList<BarDataSet>()
+        val weightedEntries = ArrayList<Entry>()
+        val targetEntries = ArrayList<Entry>()
+        val baselineEntries = ArrayList<Entry>()
         val baseline = toFloat(list.getOrNull(0)?.baseline)
         // The three lines start with an anchor one slot left of the first month, at the first
         // item's baseline. A first monthIndex of 6 puts the anchor at x = 5. A first month of 0
         // puts it at -1, whose axis label is blank.
         var monthIndex = list.getOrNull(0)?.monthIndex ?: 0
         monthIndex -= 1
-        weightedEntries.add(m_2(monthIndex.toFloat(), baseline))
-        targetEntries.add(m_2(monthIndex.toFloat(), baseline))
-        baselineEntries.add(m_2(monthIndex.toFloat(), baseline))
+        weightedEntries.add(Entry(monthIndex.toFloat(), baseline))
+        targetEntries.add(Entry(monthIndex.toFloat(), baseline))
+        baselineEntries.add(Entry(monthIndex.toFloat(), baseline))
         // If a color lookup throws, both colors fall back to 0.
         val targetColorState = runCatching {
             Pair(
@@ -130,18 +130,18 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
             val target = item.target.toFloat()
             val baselineValue = item.baseline.toFloat()
             val monthX = item.monthIndex.toFloat()
-            weightedEntries.add(m_2(monthX, projectedTarget, item))
-            targetEntries.add(m_2(monthX, target, item))
-            baselineEntries.add(m_2(monthX, baselineValue, item))
+            weightedEntries.add(Entry(monthX, projectedTarget, item))
+            targetEntries.add(Entry(monthX, target, item))
+            baselineEntries.add(Entry(monthX, baselineValue, item))
             val successPolicies: Float = item.successPolicies.toFloat()
             val pendingRenewals: Float = item.pendingRenewals.toFloat()
             // Target and renewal bars are drawn only for the current and coming months
             if (monthX >= currentMonth) {
                 barEntries.add(
-                    b_2(listOf(c_2(monthX, target)), "Target").also { targetBarDataSet: f_2 ->
+                    BarDataSet(listOf(BarEntry(monthX, target)), "Target").also { targetBarDataSet: BarDataSet ->
 
-                        targetBarDataSet.m0(false)
-                        targetBarDataSet.B0(targetColorState.first, targetColorState.second)
+                        targetBarDataSet.setDrawValues(false)
+                        targetBarDataSet.setGradientColor(targetColorState.first, targetColorState.second)
                     }
                 )
                 if (pendingRenewals > 0) {
@@ -149,23 +149,23 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
                     // month could reach. With 4 booked and 3 pending it is 7, labelled "3 Renewals
                     // Available".
                     barEntries.add(
-                        b_2(
+                        BarDataSet(
                             listOf(
-                                c_2(
+                                BarEntry(
                                     monthX,
                                     successPolicies + pendingRenewals,
                                     item
                                 )
                             ), "Pending Renewals"
-                        ).also { renewalBarDataSet: f_2 ->
-                            renewalBarDataSet.B0(
+                        ).also { renewalBarDataSet: BarDataSet ->
+                            renewalBarDataSet.setGradientColor(
                                 pendingRenewalsColorState.first,
                                 pendingRenewalsColorState.second
                             )
-                            renewalBarDataSet.R(7f)
-                            renewalBarDataSet.C0(Color.BLACK)
-                            renewalBarDataSet.X(object : e_2() {
-                                override fun getBarLabel(barEntry: c_2?): String {
+                            renewalBarDataSet.setValueTextSize(7f)
+                            renewalBarDataSet.setValueTextColor(Color.BLACK)
+                            renewalBarDataSet.setValueFormatter(object : ValueFormatter() {
+                                override fun getBarLabel(barEntry: BarEntry?): String {
                                     return "${pendingRenewals.toInt()} Renewals Available"
                                 }
                             })
@@ -174,60 +174,60 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
                 }
             }
             barEntries.add(
-                b_2(listOf(c_2(monthX, successPolicies, item)), "Policies Booked").also { policyBarDataSet: f_2 ->
-                    policyBarDataSet.B0(
+                BarDataSet(listOf(BarEntry(monthX, successPolicies, item)), "Policies Booked").also { policyBarDataSet: BarDataSet ->
+                    policyBarDataSet.setGradientColor(
                         policyColorState.first,
                         policyColorState.second
                     )
-                    policyBarDataSet.R(10f)
-                    policyBarDataSet.D0(Typeface.DEFAULT_BOLD)
-                    policyBarDataSet.C0(policyBarTextColor)
-                    policyBarDataSet.X(MyValueFormatter(false, currentMonth))
+                    policyBarDataSet.setValueTextSize(10f)
+                    policyBarDataSet.setValueTypeface(Typeface.DEFAULT_BOLD)
+                    policyBarDataSet.setValueTextColor(policyBarTextColor)
+                    policyBarDataSet.setValueFormatter(MyValueFormatter(false, currentMonth))
                 }
             )
         }
-        val projectedLineDataSet = o_2(weightedEntries, "Projected Target").also { projectedLineDataSet1 ->
+        val projectedLineDataSet = LineDataSet(weightedEntries, "Projected Target").also { projectedLineDataSet1 ->
             try {
-                projectedLineDataSet1.z0(
+                projectedLineDataSet1.setColor(
                     ContextCompat.getColor(this, R.color.dealEnginePrimary)
                 )
             } catch (ignored: Throwable) {
             }
-            projectedLineDataSet1.P0(o_2.a_2.CUBIC_BEZIER)
-            projectedLineDataSet1.K0(2f)
+            projectedLineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            projectedLineDataSet1.setLineWidth(2f)
         }
-        val targetLineDataSet = o_2(targetEntries, "Target").also { targetLineDataSet1 ->
+        val targetLineDataSet = LineDataSet(targetEntries, "Target").also { targetLineDataSet1 ->
             try {
-                targetLineDataSet1.z0(
+                targetLineDataSet1.setColor(
                     ContextCompat.getColor(this, R.color.targetBase)
                 )
             } catch (ignored: Throwable) {
             }
-            targetLineDataSet1.P0(o_2.a_2.CUBIC_BEZIER)
-            targetLineDataSet1.K0(2f)
+            targetLineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            targetLineDataSet1.setLineWidth(2f)
         }
-        val baselineLineDataSet = o_2(baselineEntries, "Baseline").also { baselineLineDataSet1 ->
-            baselineLineDataSet1.L0(10f, 10f, 0f)
-            baselineLineDataSet1.P0(o_2.a_2.CUBIC_BEZIER)
-            baselineLineDataSet1.O0(Color.TRANSPARENT)
-            baselineLineDataSet1.N0(Color.TRANSPARENT)
+        val baselineLineDataSet = LineDataSet(baselineEntries, "Baseline").also { baselineLineDataSet1 ->
+            baselineLineDataSet1.enableDashedLine(10f, 10f, 0f)
+            baselineLineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            baselineLineDataSet1.setCircleHoleColor(Color.TRANSPARENT)
+            baselineLineDataSet1.setCircleColor(Color.TRANSPARENT)
             try {
-                baselineLineDataSet1.z0(
+                baselineLineDataSet1.setColor(
                     ContextCompat.getColor(this, R.color.baseLine)
                 )
             } catch (ignored: Throwable) {
             }
         }
-        val lineData: n_2 = n_2(targetLineDataSet, projectedLineDataSet, baselineLineDataSet)
+        val lineData: LineData = LineData(targetLineDataSet, projectedLineDataSet, baselineLineDataSet)
 
-        lineData.v(MyValueFormatter(false, currentMonth))
-        lineData.w(8f)
+        lineData.setValueFormatter(MyValueFormatter(false, currentMonth))
+        lineData.setValueTextSize(8f)
         var highestTarget = 0f
         // More than two months uses 0.4, and two or fewer uses 0.267.
         if (list.size > 2) highestTarget = .4f
         else highestTarget = .267f
-        val barData: a_2 = a_2(barEntries.toList())
-        barData.y(highestTarget)
+        val barData: BarData = BarData(barEntries.toList())
+        barData.setBarWidth(highestTarget)
         return Pair(lineData, barData)
     }
 
@@ -262,28 +262,28 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
     }
 
     private fun initializeChart(list: List<DealEngineMonthEntity>) {
-        val data = k_2()
+        val data = CombinedData()
         val d = getData(list)
 
-        data.F(d.first as n_2)
-        data.E(d.second as a_2)
+        data.setData(d.first as LineData)
+        data.setData(d.second as BarData)
 
-        val highestValue = (d.first as n_2).o()
+        val highestValue = (d.first as LineData).xMin
 
-        // The span is one unit per month, and both ends are pushed half a unit right. If o() gives
+        // The span is one unit per month, and both ends are pushed half a unit right. If xMin gives
         // 5 for three months, the ends passed are 5.5 and 8.5.
         val xMax = highestValue + list.size
         val xMin = highestValue
-        // 1.4 times the value from p(), so 100 becomes 140.
-        val yMax = data.p() * 1.4f
+        // 1.4 times yMax, so 100 becomes 140.
+        val yMax = data.yMax * 1.4f
 
-        binding.combinedChart.getXAxis().G(xMin + 0.5f)
-        binding.combinedChart.getXAxis().F(xMax + 0.5f)
-        binding.combinedChart.getAxisLeft().F(yMax)
+        binding.combinedChart.getXAxis().setAxisMinimum(xMin + 0.5f)
+        binding.combinedChart.getXAxis().setAxisMaximum(xMax + 0.5f)
+        binding.combinedChart.getAxisLeft().setAxisMaximum(yMax)
         binding.combinedChart.invalidate()
         binding.combinedChart.setData(data)
         // Deferred 500 ms so it runs after the data above has been set.
-        binding.combinedChart.postDelayed({ binding.combinedChart.f(600) }, 500)
+        binding.combinedChart.postDelayed({ binding.combinedChart.animateY(600) }, 500)
     }
 
     private fun initializeObservers() {
@@ -380,31 +380,31 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
 
         // default xAxis properties
         val axisRight = binding.combinedChart.getAxisRight()
-        axisRight.g(false)
+        axisRight.setEnabled(false)
 
-        val xAxis: g_2 = binding.combinedChart.getXAxis()
-        xAxis.R(g_2.a_2.BOTTOM)
-        xAxis.J(true)
-        xAxis.I(1f)
-        xAxis.g(true)
-        xAxis.H(false)
-        xAxis.N(MyValueFormatter(true, currentMonth))
+        val xAxis: XAxis = binding.combinedChart.getXAxis()
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setGranularity(1f)
+        xAxis.setEnabled(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setValueFormatter(MyValueFormatter(true, currentMonth))
         try {
-            binding.combinedChart.getXAxis().j(Typeface.DEFAULT_BOLD)
-            binding.combinedChart.getXAxis().i(10f)
+            binding.combinedChart.getXAxis().setTypeface(Typeface.DEFAULT_BOLD)
+            binding.combinedChart.getXAxis().setTextSize(10f)
         } catch (ignore: Throwable) {
         }
 
         // default axisLeft properties
         val axisLeft = binding.combinedChart.getAxisLeft()
-        axisLeft.I(1f)
-        axisLeft.J(true)
-        axisLeft.H(false)
-        axisLeft.G(0f)
-        axisLeft.N(MyValueFormatter(false, currentMonth))
+        axisLeft.setGranularity(1f)
+        axisLeft.setGranularityEnabled(true)
+        axisLeft.setDrawGridLines(false)
+        axisLeft.setAxisMinimum(0f)
+        axisLeft.setValueFormatter(MyValueFormatter(false, currentMonth))
 
         val description = binding.combinedChart.getDescription()
-        description.g(false)
+        description.setEnabled(false)
 
         binding.combinedChart.setTouchEnabled(true)
         binding.combinedChart.setHighlightPerTapEnabled(false)
@@ -413,7 +413,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
         binding.combinedChart.setPinchZoom(false)
         binding.combinedChart.setDoubleTapToZoomEnabled(false)
         val legend = binding.combinedChart.getLegend()
-        legend.g(false)
+        legend.setEnabled(false)
     }
 
     private fun onHistoryClicked() {
@@ -661,15 +661,15 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
         }
     }
 
-    class MyValueFormatter(private val isXAxis: Boolean, private val currentMonth: Int) : e_2() {
+    class MyValueFormatter(private val isXAxis: Boolean, private val currentMonth: Int) : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return value.toInt().toString()
         }
 
-        override fun getPointLabel(entry: m_2?): String {
-            val y = entry?.e()?.toInt() ?: 0
-            val x = entry?.h()?.toInt() ?: 0
-            val item = entry?.a() as? DealEngineMonthEntity ?: return y.toString()
+        override fun getPointLabel(entry: Entry?): String {
+            val y = entry?.y?.toInt() ?: 0
+            val x = entry?.x?.toInt() ?: 0
+            val item = entry?.data as? DealEngineMonthEntity ?: return y.toString()
             // Past months compare against booked policies only. The current and later months add
             // pending renewals, matching the top of the renewal bar drawn for them.
             val target = item.let { if (x < currentMonth) it.successPolicies else it.successPolicies + it.pendingRenewals }
@@ -678,7 +678,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
             return if (y <= target) "" else y.toString()
         }
 
-        override fun getAxisLabel(value: Float, axis: j6.a_2?): String {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             if (isXAxis) {
                 if(value < 0) return ""
                 // Indices past 11 wrap to a month name via % 12. Negative values, such as the
@@ -690,12 +690,12 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
             }
         }
 
-        override fun getBarLabel(barEntry: c_2?): String {
-            val x = barEntry?.h()?.toInt() ?: 0
+        override fun getBarLabel(barEntry: BarEntry?): String {
+            val x = barEntry?.x?.toInt() ?: 0
             // Bars after the current month get no label. The renewal bar uses its own label
             // override instead.
             if(x > currentMonth) return ""
-            return barEntry?.e()?.toInt()?.toString() ?: ""
+            return barEntry?.y?.toInt()?.toString() ?: ""
         }
     }
 }

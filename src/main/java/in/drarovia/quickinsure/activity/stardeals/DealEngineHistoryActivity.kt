@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.deals.DealMonthAdapter
 import app.binding.RefreshListBinding
 import resource.Resource
-import utils.formatInsuranceType
+import app.util3.formatInsuranceType
 import viewmodel.DealEngineViewModel
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.global.GlobalData

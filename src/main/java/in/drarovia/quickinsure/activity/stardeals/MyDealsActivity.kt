@@ -15,7 +15,7 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.BaseActivity
 import app.adapters.DealsPagerAdapter
 import app.binding.ScreenCoordinatorBinding
-import utils.applyCardElevation
+import app.util3.applyCardElevation
 import deals.FilterFragment
 
 /**
@@ -36,9 +36,9 @@ class MyDealsActivity : BaseActivity() {
         binding = ScreenCoordinatorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.v(true)
-        supportActionBar?.y(true)
-        supportActionBar?.B("QUICK DEALS")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setTitle("QUICK DEALS")
         mTabLayoutProfile = findViewById<View>(R.id.tab_layout_profile) as TabLayout
         // Any "page" extra other than "all_deals" opens page 1. A missing extra opens page 0.
         defaultPage = intent.getStringExtra("page") ?: "all_deals"
@@ -75,7 +75,7 @@ class MyDealsActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             if (fragmentManager.backStackEntryCount > 0) {
-                supportActionBar!!.D()
+                supportActionBar!!.show()
                 fragmentManager.popBackStack()
             } else {
                 finishWithBackAnimation()
@@ -87,7 +87,7 @@ class MyDealsActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        supportActionBar?.w(R.drawable.ic_back_white)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_white)
         LocalBroadcastManager.getInstance(this).registerReceiver(closeFilter, IntentFilter("closeFilter"))
     }
 

@@ -10,9 +10,9 @@ import app.contact.ContactFragment
 import app.contact.TicketsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MainPagerBinding
-import util.applyCardElevation
-import util.dpToPx
-import v4.l_2
+import app.util3.applyCardElevation
+import app.util3.dpToPx
+import androidx.window.layout.WindowMetricsCalculator
 
 /**
  * Support screen hosting the relationship-manager and raise-ticket fragments,
@@ -84,21 +84,20 @@ class CentralSupportActivity : Hilt_CentralSupportActivity() {
         }
 
         val fm = supportFragmentManager
-        val transaction = fm.p()
-        transaction.w(true)
+        val transaction = fm.beginTransaction()
+        transaction.setReorderingAllowed(true)
 
-        transaction.c(binding.firstContainer.id, ContactFragment::class.java, null, "RelationshipManager")
-        transaction.c(binding.secondContainer.id, TicketsFragment::class.java, null, "RaiseTicketFragment")
-        transaction.i()
+        transaction.add(binding.firstContainer.id, ContactFragment::class.java, null, "RelationshipManager")
+        transaction.add(binding.secondContainer.id, TicketsFragment::class.java, null, "RaiseTicketFragment")
+        transaction.commit()
     }
 
     /** Picks the split layout for windows at least 840dp wide, tabs otherwise. */
     internal fun calculateWindowSizeClass() {
-        val widthInDps = l_2
-            .a_5
-            .a()
-            .b(this@CentralSupportActivity)
-            .a()
+        val widthInDps = WindowMetricsCalculator
+            .getOrCreate()
+            .computeCurrentWindowMetrics(this@CentralSupportActivity)
+            .bounds
             .width()
 
         // If setupProfileSplit throws partway, setupProfileTabs runs afterwards and resets the
@@ -123,9 +122,9 @@ class CentralSupportActivity : Hilt_CentralSupportActivity() {
         val toolbar = binding.panel.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            v(true)
-            y(true)
-            B("SUPPORT")
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setTitle("SUPPORT")
         }
 
         // Helper view that re-evaluates the layout on configuration changes

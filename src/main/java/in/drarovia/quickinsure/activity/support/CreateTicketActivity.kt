@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.support
 
+import `in`.drarovia.quickinsure.activity.BaseActivity
 import app.adapters.DocumentsAdapter
 import android.app.Dialog
 import android.content.Intent
@@ -39,7 +40,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CreateTicketActivity : BasePdfActivity<CreateTicketActivity?>(), UriCallback {
+class CreateTicketActivity : BaseActivity(), UriCallback {
 
     companion object
 
@@ -266,8 +267,8 @@ class CreateTicketActivity : BasePdfActivity<CreateTicketActivity?>(), UriCallba
                 }
                 popupMenu.dismiss()
             }
-            popupMenu.D(it)
-            popupMenu.a()
+            popupMenu.setAnchorView(it)
+            popupMenu.show()
         }
         binding.labelView.setOnClickListener {
             // The subtypes depend on the current type. A missing type or an empty mapping shows
@@ -284,8 +285,8 @@ class CreateTicketActivity : BasePdfActivity<CreateTicketActivity?>(), UriCallba
                     }
                     popupMenu.dismiss()
                 }
-                popupMenu.D(it)
-                popupMenu.a()
+                popupMenu.setAnchorView(it)
+                popupMenu.show()
             } else {
                 showSnackBar(binding.root, "Please select query type")
             }
@@ -355,9 +356,9 @@ class CreateTicketActivity : BasePdfActivity<CreateTicketActivity?>(), UriCallba
         val toolbar = binding.emptyState.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            v(true)
-            y(true)
-            B("CREATE TICKET")
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setTitle("CREATE TICKET")
         }
         initializeWidgets()
         initializeObservers()

@@ -5,7 +5,7 @@ import app.binding.ListBinding6
 import app.download.DownloadController
 import app.permission.PermissionHelper
 import app.util.CompanyTypes
-import util.DateUtils
+import app.util.DateUtils
 import util.GalleryResultHelper
 import app.util.HtmlLinkHelper
 import util.KeyboardUtils
@@ -13,7 +13,6 @@ import app.util.NetworkChecker
 import app.util.PdfStorageHelper
 import app.util.UriCallback
 import dates.DateFormatter
-import app.util4.s_2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -35,9 +34,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import gf.F_2
-import gf.b_2
-import gf.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.BaseActivity
 import `in`.drarovia.quickinsure.model.Attachments
@@ -100,9 +99,9 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
         setContentView(binding.root)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.v(true)
-        supportActionBar!!.y(true)
-        supportActionBar!!.B("Ticket Details")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
+        supportActionBar!!.setTitle("Ticket Details")
         if (intent != null && intent.extras != null) {
             val data = intent.extras
             createTicket = data!!.getParcelable("ticketItem")
@@ -210,16 +209,16 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
                 false,
                 file
             )
-            calls.U(object : d_2<CommonResponse?> {
-                override fun onResponse(call: b_2<CommonResponse?>, response: F_2<CommonResponse?>) {
+            calls.enqueue(object : Callback<CommonResponse?> {
+                override fun onResponse(call: Call<CommonResponse?>, response: Response<CommonResponse?>) {
                     // Views are touched only while the activity is alive, because the callback can
                     // arrive after the screen has been closed.
                     if (!this@ViewTicketActivity.isFinishing && !this@ViewTicketActivity.isDestroyed) {
                         dismissActivitySpinner()
-                        if (response.f()) {
+                        if (response.isSuccessful) {
                             // Only a 201 clears the reply box and attachments; any other success
                             // code leaves the typed text and selected file in place.
-                            if (response.b() == 201) {
+                            if (response.code() == 201) {
                                 Toast.makeText(
                                     this@ViewTicketActivity,
                                     "Note added successfully.",
@@ -236,13 +235,13 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
                                     fileList.clear()
                                 }
                             }
-                        } else if (response.b() == 401) {
+                        } else if (response.code() == 401) {
                             handleAuthorizationFailed()
                         } else {
                             val inflater = AlertDialog.Builder(this@ViewTicketActivity)
-                            inflater.g("Error in submitting the note")
-                            inflater.b(false)
-                            inflater.m("CLOSE") { dialogInterface: DialogInterface, _: Int ->
+                            inflater.setMessage("Error in submitting the note")
+                            inflater.setCancelable(false)
+                            inflater.setPositiveButton("CLOSE") { dialogInterface: DialogInterface, _: Int ->
                                 dialogInterface.cancel()
                                 // After the error dialog closes, the reply UI is reset and the
                                 // ticket reloaded. The typed text and attachments are kept because
@@ -255,7 +254,7 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
                     }
                 }
 
-                override fun onFailure(call: b_2<CommonResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<CommonResponse?>, t: Throwable) {
                     if (!this@ViewTicketActivity.isFinishing && !this@ViewTicketActivity.isDestroyed) {
                         dismissActivitySpinner()
                     }
@@ -280,25 +279,25 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
             val freshdeskClient = FreshdeskClient.getService(applicationContext)
             // The "conversations" parameter asks for the notes along with the ticket.
             val calls = freshdeskClient.getTicket(createTicket!!.id, "conversations")
-            calls.U(object : d_2<GetTicketResponse?> {
-                override fun onResponse(call: b_2<GetTicketResponse?>, response: F_2<GetTicketResponse?>) {
+            calls.enqueue(object : Callback<GetTicketResponse?> {
+                override fun onResponse(call: Call<GetTicketResponse?>, response: Response<GetTicketResponse?>) {
                     if (!this@ViewTicketActivity.isFinishing && !this@ViewTicketActivity.isDestroyed) {
                         dismissActivitySpinner()
-                        if (response.f()) {
-                            if (response.a() != null) {
-                                setDescriptionText(response.a()!!.description)
+                        if (response.isSuccessful) {
+                            if (response.body() != null) {
+                                setDescriptionText(response.body()!!.description)
 
-                                if (response.a()!!.conversations != null) {
+                                if (response.body()!!.conversations != null) {
                                     // An empty conversation list leaves the recycler unchanged, so
                                     // no list is shown until a note exists.
-                                    if (response.a()!!.conversations.size > 0) {
-                                        setChatConversationRecyclerView(response.a()!!.conversations)
+                                    if (response.body()!!.conversations.size > 0) {
+                                        setChatConversationRecyclerView(response.body()!!.conversations)
                                     }
                                 }
-                                if (response.a()!!.attachments != null) {
-                                    if (response.a()!!.attachments.size > 0) {
+                                if (response.body()!!.attachments != null) {
+                                    if (response.body()!!.attachments.size > 0) {
                                         setAttachment(
-                                            response.a()!!.attachments
+                                            response.body()!!.attachments
                                         )
                                     }
                                 }
@@ -310,7 +309,7 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
                     }
                 }
 
-                override fun onFailure(call: b_2<GetTicketResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<GetTicketResponse?>, t: Throwable) {
                     if (!this@ViewTicketActivity.isFinishing && !this@ViewTicketActivity.isDestroyed) {
                         dismissActivitySpinner()
                     }
@@ -329,7 +328,7 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
         val mLayoutManager = LinearLayoutManager(this)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = mLayoutManager
-        ticketCommentsAdapter = AttachmentsAdapter(this, s_2.k0(list))
+        ticketCommentsAdapter = AttachmentsAdapter(this, list.reversed())
         binding.recyclerView.adapter = ticketCommentsAdapter
     }
 

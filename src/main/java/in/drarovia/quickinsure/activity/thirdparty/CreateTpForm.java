@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.events.ResponseListener;
 import resource.Resource;
 import app.util.DateUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.NetworkChecker;
 
 import com.google.gson.Gson;
@@ -97,9 +97,9 @@ public class CreateTpForm extends BaseActivity implements ResponseListener {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).v(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().y(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         loadDropdownData();
 

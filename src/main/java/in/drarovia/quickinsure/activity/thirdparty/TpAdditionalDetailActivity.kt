@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.thirdparty
 
-import Ke.j_2
+import kotlin.text.Regex
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -30,10 +30,10 @@ import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.QuoteListTpResponse
 import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.QuotationViewModel
-import util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.InsuranceStatusUtils
-import util.Logger
+import app.util.Logger
 import java.util.ArrayList
 import java.util.Locale
 import java.util.regex.Pattern
@@ -468,7 +468,7 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val chassisNo = binding.etEngineNo.text.toString()
                 val regex = "^0"
-                if (j_2(regex).d(
+                if (Regex(regex).matches(
                         chassisNo
                     )
                 ) {
@@ -486,7 +486,7 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val chassisNo = binding.etChassisNo.text.toString()
                 val regex = "^0"
-                if (j_2(regex).d(
+                if (Regex(regex).matches(
                         chassisNo
                     )
                 ) {
@@ -590,7 +590,7 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
                     .toString().trim { it <= ' ' }
                 // The pattern is anchored with ^ and $ and is applied to the trimmed engine
                 // number. The chassis check below uses the same pattern.
-                if (!j_2("^((.)\\2?(?!\\2\\2\\2\\2))+$").d(engineNumber)) {
+                if (!Regex("^((.)\\2?(?!\\2\\2\\2\\2))+$").matches(engineNumber)) {
                     showSnackBar(binding.parentLayout, getString(R.string.valid_engine_no))
                     return
                 }
@@ -615,7 +615,7 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
             val chassisNumber = binding.etChassisNo.text
                 .toString().trim { it <= ' ' }
             // An empty value never reaches the pattern test.
-            if (chassisNumber.isNotEmpty() && !j_2("^((.)\\2?(?!\\2\\2\\2\\2))+$").d(
+            if (chassisNumber.isNotEmpty() && !Regex("^((.)\\2?(?!\\2\\2\\2\\2))+$").matches(
                     chassisNumber
                 )
             ) {

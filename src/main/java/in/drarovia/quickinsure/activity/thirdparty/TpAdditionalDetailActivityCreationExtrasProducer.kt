@@ -1,19 +1,19 @@
 package `in`.drarovia.quickinsure.activity.thirdparty
 
-import K2.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.activity.ComponentActivity
 import kotlin.jvm.internal.Lambda
 
 internal class TpAdditionalDetailActivityCreationExtrasProducer(
-    private val extrasProducer: Function0<a_2?>?,
+    private val extrasProducer: Function0<CreationExtras?>?,
     private val thisViewModels: ComponentActivity
-) : Lambda<a_2>(0),
-    Function0<a_2> {
+) : Lambda<CreationExtras>(0),
+    Function0<CreationExtras> {
     /**
      * If there is no producer, or the producer returns null, the activity's default creation
      * extras are used instead.
      */
-    override fun invoke(): a_2 {
+    override fun invoke(): CreationExtras {
         val producer = extrasProducer
         if (producer != null) {
             val extras = producer.invoke()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
-import androidx.core.content.c_2
+import androidx.core.content.IntentCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.bankdetails.BankDetailsForm
@@ -63,25 +63,25 @@ class TpBankDetailsActivity : BaseToolbarActivity() {
         enableEdgeToEdge()
         // Header takes the top inset, the root takes the keyboard inset at the bottom
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val systemBars = insets.f(WindowInsetsCompat.Type.b())
-            val ime = insets.f(WindowInsetsCompat.Type.h())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
             val header = binding.toolbarLayout.root
             // Each side takes the larger of the system bar and keyboard insets. The header's own
             // bottom padding is kept.
             header.setPadding(
-                systemBars.a.coerceAtLeast(ime.a),
-                systemBars.b.coerceAtLeast(ime.b),
-                systemBars.c.coerceAtLeast(ime.c),
+                systemBars.left.coerceAtLeast(ime.left),
+                systemBars.top.coerceAtLeast(ime.top),
+                systemBars.right.coerceAtLeast(ime.right),
                 header.paddingBottom
             )
             val root = binding.root
             // The top is left alone because the header already takes it. The bottom follows only
             // the keyboard inset.
             root.setPadding(
-                systemBars.a.coerceAtLeast(ime.a),
+                systemBars.left.coerceAtLeast(ime.left),
                 root.paddingTop,
-                systemBars.c.coerceAtLeast(ime.c),
-                ime.d
+                systemBars.right.coerceAtLeast(ime.right),
+                ime.bottom
             )
             // The insets are returned as they are, so child views still receive them.
             insets
@@ -89,16 +89,16 @@ class TpBankDetailsActivity : BaseToolbarActivity() {
     }
 
     private fun handleIntentData() {
-        response = c_2.b(intent, "QuotationData", QuoteListTpResponse::class.java)
+        response = IntentCompat.getParcelableExtra(intent, "QuotationData", QuoteListTpResponse::class.java)
         vendorName = intent.getStringExtra("vendorName")
-        createTpFormRequest = c_2.b(intent, "createTpFormRequest", CreateTpFormRequest::class.java)
+        createTpFormRequest = IntentCompat.getParcelableExtra(intent, "createTpFormRequest", CreateTpFormRequest::class.java)
         // Missing string extras become "" instead of null. vendorName stays null when absent, and
         // shouldShowRegNo defaults to true.
         quotationId = intent.getStringExtra("quotationId") ?: ""
         carTypeName = intent.getStringExtra("carTypeName") ?: ""
         shouldShowRegNo = intent.getBooleanExtra("shouldShowRegNo", true)
         categoryName = intent.getStringExtra("categoryName") ?: ""
-        createQuotationRequest = c_2.b(intent, "createQuotationRequest", CreateQuotationRequest::class.java)
+        createQuotationRequest = IntentCompat.getParcelableExtra(intent, "createQuotationRequest", CreateQuotationRequest::class.java)
     }
 
     private fun initializeWidgets() {
@@ -132,7 +132,7 @@ class TpBankDetailsActivity : BaseToolbarActivity() {
             .putExtra("carTypeName", carTypeName)
             .putExtra("categoryName", categoryName)
             .putExtra("createQuotationRequest", createQuotationRequest)
-        finishActivityLauncher.a(additionalDetailActivity)
+        finishActivityLauncher.launch(additionalDetailActivity)
         startFwdAnimation(this)
     }
 

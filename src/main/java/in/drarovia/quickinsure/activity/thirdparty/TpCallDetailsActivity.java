@@ -37,8 +37,8 @@ import in.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import util.AppUtils;
-import util.DateUtils;
+import app.util.AppUtils;
+import app.util.DateUtils;
 import app.util.NetworkChecker;
 import app.util3.DateUtilsKt;
 
@@ -582,8 +582,8 @@ public class TpCallDetailsActivity extends WebSocketActivity {
             if (insuranceDetails.getVendorName() != null) {
                 ((TextView) findViewById(R.id.textViewSelectedInsurerName)).setText(insuranceDetails.getVendorName());
                 Glide.with(this).load(insuranceDetails.getVendorLogo())
-                        .e0(R.drawable.background_rect_curved_5px)
-                        .h(R.drawable.logo_placeholder).into((ImageView) findViewById(R.id.imageViewSelectedInsurer));
+                        .placeholder(R.drawable.background_rect_curved_5px)
+                        .error(R.drawable.logo_placeholder).into((ImageView) findViewById(R.id.imageViewSelectedInsurer));
                 vendorName = insuranceDetails.getVendorName();
                 if (insuranceDetails.getIdv() != null) {
                     idv.setText(getString(R.string.rpees_) + ' ' + insuranceDetails.getIdv());
@@ -716,9 +716,9 @@ public class TpCallDetailsActivity extends WebSocketActivity {
         Toolbar toolbar = findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(toolbar);
         // add back arrow to toolbar
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B("DETAILS");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("DETAILS");
         initializeWidgets();
         comprehensiveViewModel = new ViewModelProvider(this).get(ComprehensiveViewModel.class);
         if (getIntent().getExtras() != null) {

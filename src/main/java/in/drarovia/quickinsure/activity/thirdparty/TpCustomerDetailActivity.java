@@ -55,10 +55,10 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 import utils.DateUtils;
 import app.util.InsuranceStatusUtils;
-import utils.Logger;
+import app.util.Logger;
 
 import dates.CalendarUtils;
 

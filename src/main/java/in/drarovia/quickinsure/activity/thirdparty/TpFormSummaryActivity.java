@@ -50,7 +50,7 @@ import app.adapters.AssetDocAdapter;
 import app.binding.ScreenLayoutBinding;
 import app.dialogs.AlertDialogFragment;
 import resource.Resource;
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.NetworkChecker;
 import app.util3.CommonUtilsKt;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import qe.E_2;
+import kotlin.Unit;
 
 /*
  * Summary page for the third-party proposal flow
@@ -114,9 +114,9 @@ public class TpFormSummaryActivity extends WebSocketActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B("PROPOSAL SUMMARY");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("PROPOSAL SUMMARY");
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             vendorName = getIntent().getExtras().getString("vendorName");
@@ -295,13 +295,13 @@ public class TpFormSummaryActivity extends WebSocketActivity {
         finishActivityLauncher.a(addDetailsIntent);
     }
 
-    private E_2 showDeclarationDialog(boolean isEditEnabled, ArrayList<VendorDeclaration> mDataset, QuoteListTpResponse data, View view) {
+    private Unit showDeclarationDialog(boolean isEditEnabled, ArrayList<VendorDeclaration> mDataset, QuoteListTpResponse data, View view) {
         // The dialog takes a read-only flag, hence the negation. Without a vendor quote, the total
         // shown is 0.0.
         DeclarationDialog dialog = DeclarationDialog.newInstance(!isEditEnabled, mDataset, data == null ? 0.0 : data.getTotal(),
                 (buttonClicked, puc, declarations) -> onPucDeclarations(buttonClicked, puc, declarations));
         dialog.show(getSupportFragmentManager(), DeclarationDialog.class.getSimpleName());
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onPucDeclarations(String buttonClicked, boolean puc, HashMap<String, Boolean> declarations) {
@@ -470,8 +470,8 @@ public class TpFormSummaryActivity extends WebSocketActivity {
                             .getTp_call()
                             .getVendor_details_attributes()
                             .get(0)
-                            .getVendor_logo()).e0(R.drawable.ic_insurance_comman_logo)
-                    .h(R.drawable.ic_logo_error);
+                            .getVendor_logo()).placeholder(R.drawable.ic_insurance_comman_logo)
+                    .error(R.drawable.ic_logo_error);
             ImageView newImage = findViewById(R.id.vendor_logo);
             _start.into(newImage);
 

@@ -64,7 +64,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.util.DateUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.RemoteConfig;
 import util.StatusTextHelper;
 
@@ -172,9 +172,9 @@ public class TpInsuranceDetailsActivity extends BaseActivity implements CpaDesel
         binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B("INSURANCE DETAILS");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("INSURANCE DETAILS");
         setSystemInsets();
 
         comprehensiveViewModel = new ViewModelProvider(this).get(ComprehensiveViewModel.class);
@@ -826,10 +826,10 @@ public class TpInsuranceDetailsActivity extends BaseActivity implements CpaDesel
     private void setSystemInsets() {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), binding.getRoot());
-        windowInsetsController.c(false);
-        windowInsetsController.d(true);
+        windowInsetsController.setAppearanceLightNavigationBars(false);
+        windowInsetsController.setAppearanceLightStatusBars(true);
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (view, windowInsets) -> {
-            Insets systemInsets = windowInsets.f(WindowInsetsCompat.Type.h());
+            Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             binding.contentInclude.getRoot().setPadding(0, systemInsets.top, 0, 0);
             binding.containerLayout.setPadding(0, 0, 0, systemInsets.bottom);
             return WindowInsetsCompat.CONSUMED;
@@ -1271,7 +1271,7 @@ public class TpInsuranceDetailsActivity extends BaseActivity implements CpaDesel
     protected void setRootVisibility(int isVisible) {
         binding.getRoot().setVisibility(isVisible);
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(getWindow(), binding.getRoot());
-        insetsController.d(isVisible == View.VISIBLE);
+        insetsController.setAppearanceLightStatusBars(isVisible == View.VISIBLE);
     }
 
     /**

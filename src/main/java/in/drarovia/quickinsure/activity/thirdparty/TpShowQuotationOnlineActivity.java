@@ -24,7 +24,7 @@ import app.binding.ChipListBinding;
 import deals.DealsViewModel;
 import app.dialogs.IconAlertDialog;
 import app.download.DownloadController;
-import util.Logger;
+import app.util.Logger;
 import app.util.NetworkChecker;
 
 import in.drarovia.quickinsure.activity.BaseActivity;
@@ -117,10 +117,10 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
 
         setSupportActionBar(binding.header.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
-            getSupportActionBar().y(true);
-            getSupportActionBar().B("THIRD PARTY");
-            getSupportActionBar().A("Quotations");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("THIRD PARTY");
+            getSupportActionBar().setSubtitle("Quotations");
         }
 
         // This field is static, so each new screen resets the value shared across instances.
@@ -158,8 +158,8 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The default empty form request is kept unless the bundle holds one.
-            if (BundleCompat.a(bundle,"createTpFormRequest", CreateTpFormRequest.class) != null) {
-                this.createTpFormRequest = BundleCompat.a(bundle,"createTpFormRequest", CreateTpFormRequest.class);
+            if (BundleCompat.getParcelable(bundle,"createTpFormRequest", CreateTpFormRequest.class) != null) {
+                this.createTpFormRequest = BundleCompat.getParcelable(bundle,"createTpFormRequest", CreateTpFormRequest.class);
             }
             // Defaults to true when the extra is absent.
             this.shouldShowRegNo = bundle.getBoolean("shouldShowRegNo", true);
@@ -175,7 +175,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
                 this.categoryName = bundle.getString("categoryName");
             }
             if (bundle.get("createQuotationRequest") != null) {
-                this.createQuotationRequest = BundleCompat.a(bundle, "createQuotationRequest", CreateQuotationRequest.class);
+                this.createQuotationRequest = BundleCompat.getParcelable(bundle, "createQuotationRequest", CreateQuotationRequest.class);
             }
         }
         // The default TP form carries its call data only when no quotation request was passed in.

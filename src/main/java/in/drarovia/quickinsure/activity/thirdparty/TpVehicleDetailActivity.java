@@ -166,17 +166,17 @@ public class TpVehicleDetailActivity extends BaseActivity {
     protected void setRootVisibility(int visibility) {
         binding.getRoot().setVisibility(visibility);
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(getWindow(), binding.getRoot());
-        insetsController.d(visibility == View.VISIBLE);
+        insetsController.setAppearanceLightStatusBars(visibility == View.VISIBLE);
     }
 
     // draws edge to edge and pads the toolbar and the bottom bar by the system bar insets
     private void setSystemInsets() {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(getWindow(), binding.getRoot());
-        insetsController.c(false);
-        insetsController.d(true);
+        insetsController.setAppearanceLightNavigationBars(false);
+        insetsController.setAppearanceLightStatusBars(true);
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (view, windowInsets) -> {
-            Insets insets = windowInsets.f(WindowInsetsCompat.Type.h());
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             binding.toolbarLayout.getRoot().setPadding(0, insets.top, 0, 0);
             binding.bottomBar.setPadding(0, 0, 0, insets.bottom);
             // Consuming the insets stops child views from padding for the system bars a second
@@ -304,9 +304,9 @@ public class TpVehicleDetailActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
-            getSupportActionBar().y(true);
-            getSupportActionBar().B("VEHICLE DETAILS");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("VEHICLE DETAILS");
         }
 
         setSystemInsets();

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import componentmanager.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import componentmanager.ComponentScopeHolder;
 
 import in.drarovia.quickinsure.base.BaseToolbarActivity;
 
@@ -41,17 +41,17 @@ public abstract class Hilt_TravelQuotationStudentDetailsActivity extends BaseToo
     });
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
+  private ComponentScopeHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
     // Only set up when the application holds a Hilt component. Otherwise the holder stays null and
     // onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().savedStateHolder();
       // Extras are set only on an invalid holder, so a valid holder keeps the extras it already
       // has.
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isReleased()) {
+        savedStateHandleHolder.retain(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -108,7 +108,7 @@ public abstract class Hilt_TravelQuotationStudentDetailsActivity extends BaseToo
     super.onDestroy();
     // Null when the application had no generated component, so there is nothing to clear.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
+      savedStateHandleHolder.release();
     }
   }
 }

@@ -10,11 +10,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.RelativeDialogBinding
-import util.AppUtils
-import util.Logger
-import network.Resource
-import prefs.getUserInfo
-import prefs.saveUserInfo
+import app.util.AppUtils
+import app.util.Logger
+import resource.Resource
+import app.util3.getUserInfo
+import app.util3.saveUserInfo
 import `in`.drarovia.quickinsure.activity.CityListActivity
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.activity.StateListActivity

@@ -11,8 +11,8 @@ import android.widget.Spinner
 import androidx.activity.viewModels
 import com.google.android.material.textfield.TextInputEditText
 import databinding.TravelContactDetailsBinding
-import util.AppUtils
-import extensions.nullIfBlank
+import app.util.AppUtils
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveInsuranceDetailsActivity
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity

@@ -13,12 +13,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
 import androidx.core.view.forEach
 import app.binding.SettingsBinding4
-import extensions.addDays
-import extensions.applyCardElevation
-import extensions.formatDate
-import extensions.getAgeInYears
-import extensions.nullIfBlank
-import extensions.parseDate
+import app.util3.addDays
+import app.util3.applyCardElevation
+import app.util3.formatDate
+import app.util3.getAgeInYears
+import app.util3.nullIfBlank
+import app.util3.parseDate
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.observeAll
@@ -28,8 +28,8 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import resource.Resource
 import support.FamilyRelations
-import util.AppUtils
-import util.Logger
+import app.util.AppUtils
+import app.util.Logger
 import travel.viewmodel.TravelInsuranceViewModel
 
 class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {

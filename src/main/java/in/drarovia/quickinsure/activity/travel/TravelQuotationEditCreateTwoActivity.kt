@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchBinding
 import app.binding.SettingsFormBinding2
 import app.util.AppUtils
-import app.resource.Resource
-import app.ui.booleanToVisibility
+import resource.Resource
+import app.util3.booleanToVisibility
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.drarovia.quickinsure.R

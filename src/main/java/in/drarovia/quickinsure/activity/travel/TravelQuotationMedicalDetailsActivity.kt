@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.CoordinatorBinding
 import app.dialogs.IconAlertDialog
-import util.AppUtils
+import app.util.AppUtils
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.observeOnce

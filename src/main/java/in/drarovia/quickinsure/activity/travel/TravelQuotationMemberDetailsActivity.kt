@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.binding.SettingsPanelBinding
-import extensions.nullIfBlank
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.travel.MembersAttributes
 import `in`.drarovia.quickinsure.model.travel.TravelInsurance
 import `in`.drarovia.quickinsure.model.travel.TravelRelation
 import java.util.HashMap
-import util.AppUtils
+import app.util.AppUtils
 import travel.viewmodel.TravelInsuranceViewModel
 
 class TravelQuotationMemberDetailsActivity : BaseToolbarActivity() {

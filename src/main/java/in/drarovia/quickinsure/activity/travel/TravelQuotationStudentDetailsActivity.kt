@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.PopupMenu
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ContactFormBinding2
-import util.AppUtils
+import app.util.AppUtils
 import travel.viewmodel.TravelInsuranceViewModel
 
 @AndroidEntryPoint

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
 import api.ApiClient
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 

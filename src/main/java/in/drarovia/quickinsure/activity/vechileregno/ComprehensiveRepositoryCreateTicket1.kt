@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
 import api.ApiClient
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.error.QticketRequest
 

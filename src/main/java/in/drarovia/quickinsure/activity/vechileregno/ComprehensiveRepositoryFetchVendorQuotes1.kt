@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * All four strings are forwarded in constructor order; swapping same-typed arguments still

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Two same-typed strings; passing them swapped still compiles, so keep the order.

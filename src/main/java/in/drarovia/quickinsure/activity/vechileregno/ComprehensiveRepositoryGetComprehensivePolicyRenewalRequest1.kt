@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 
 class ComprehensiveRepositoryGetComprehensivePolicyRenewalRequest1(private val proposalId: String){

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.comprehensive.CreateComprehensiveQuotationResponse
 

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
 import api.ApiClient
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.model.comprehensive.Quotation
 
 class ComprehensiveRepositoryGetRevisedQuote1(private val quotationId: String,

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 class ComprehensiveRepositoryGetUpdatedInspectionDetails1(private val proposalId: String){
    /**

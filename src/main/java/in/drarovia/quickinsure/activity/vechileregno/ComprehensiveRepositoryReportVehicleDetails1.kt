@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 class ComprehensiveRepositoryReportVehicleDetails1(private val regNo: String){
    /**

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.PopupMenu
 import app.binding.FormBinding
 import resource.Resource
 import app.util.AnalyticsEvents
-import util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.InsuranceStatusUtils
 import app.util.NetworkChecker

@@ -1,12 +1,12 @@
 package `in`.drarovia.quickinsure.activity.vechileregno
 
 import androidx.lifecycle.MutableLiveData
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.comprehensive.FinanciersListResponse
 import kotlinx.coroutines.CoroutineScope
-import network.Resource
+import resource.Resource
 
 data class SearchFinancierSyncCall(
     private val data: MutableLiveData<Resource<FinanciersListResponse>?>,
@@ -18,7 +18,7 @@ data class SearchFinancierSyncCall(
         data.setIfChanged(Resource.create(data.value?.data))
         // This must follow the placeholder; reversed, the old list would overwrite the fresh
         // result.
-        data.setIfChanged(ApiCallExecutor.executeApiCall(
+        data.setIfChanged(AuthRepository.executeApiCall(
             apiCall = SearchFinancierSyncResourceCall(
                 financierName,
                 createQuotationRequest

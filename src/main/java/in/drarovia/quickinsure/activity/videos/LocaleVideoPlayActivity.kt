@@ -26,7 +26,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import data.Resource
+import resource.Resource
 import app.binding.VideoCardBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -35,10 +35,10 @@ import `in`.drarovia.quickinsure.model.video.LocalVideoDTOData
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.UtilsViewModel
 import kotlin.math.max
 import sdk.SDKTweak
-import util.dpToPx
+import app.util3.dpToPx
 import util.getCornerRadius
-import util.nullIfBlank
-import util.showShortToast
+import app.util3.nullIfBlank
+import app.util3.showShortToast
 
 class LocaleVideoPlayActivity : BaseToolbarActivity() {
 	private lateinit var binding: VideoCardBinding

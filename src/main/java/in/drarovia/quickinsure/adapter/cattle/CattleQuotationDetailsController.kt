@@ -16,7 +16,7 @@ import app.epoxy.models.CheckboxEpoxyModel
 import app.epoxy.models.CustomerNameEpoxyModel
 import app.epoxy.models.TextClickEpoxyModel
 import app.epoxy.models.TextInputEpoxyModel
-import util.showShortToast
+import app.util3.showShortToast
 
 /**
  * Form state lives in the private fields below rather than in the proposal. Checkbox toggles

@@ -27,10 +27,10 @@ import app.util3.getJsonString
 import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.AuthRepository
-import `in`.drarovia.quickinsure.base.BaseActivity2
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.add.QuoteBasicInfo
 import `in`.drarovia.quickinsure.model.dynamicProducts.DynamicFields
 import `in`.drarovia.quickinsure.model.dynamicProducts.SearchTextResponse
@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import resource.Resource
@@ -51,7 +51,7 @@ import resource.Resource
  * Renders each DynamicFields entry as an Epoxy model. Entered values are kept in `values`, keyed
  * by the field's raw `value` template string. Fields with a null `value` all share the key "".
  */
-class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val data: i_2, val mActivity: BaseActivity2) : EpoxyController() {
+class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val data: JsonObject, val mActivity: BaseToolbarActivity) : EpoxyController() {
 
     var addressKey: String? = null
     val values = HashMap<String, String>()

@@ -11,17 +11,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.f_2;
+import componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import fragment.FragmentContextFix;
 
-import kb.c_2;
-import kb.d_2;
-import kb.e_2;
-
-public abstract class BaseProfileFragment extends Fragment implements c_2 {
+public abstract class BaseProfileFragment extends Fragment implements GeneratedComponentManagerHolder {
     private boolean injected;
     private ContextWrapper contextWrapper;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
     private boolean injectedFlag = false;
@@ -35,12 +36,12 @@ public abstract class BaseProfileFragment extends Fragment implements c_2 {
         // Runs once: later attaches keep the first wrapper and injected value even if the context
         // differs.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            injected = eb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.wrapContext(super.getContext(), this);
+            injected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,8 +52,8 @@ public abstract class BaseProfileFragment extends Fragment implements c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -62,12 +63,12 @@ public abstract class BaseProfileFragment extends Fragment implements c_2 {
         // Set before injecting, so the two onAttach overloads and repeated attaches inject once; a
         // throwing injection is not retried.
         injectedFlag = true;
-        ((ChangePasswordFragmentInjector) generatedComponent()).injectFragment((ChangePasswordFragment) e_2.a(this));
+        ((ChangePasswordFragmentInjector) generatedComponent()).injectFragment((ChangePasswordFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -82,7 +83,7 @@ public abstract class BaseProfileFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +97,7 @@ public abstract class BaseProfileFragment extends Fragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater.cloneInContext(
-                f_2.c(localInflater, this));
+                FragmentComponentManager.wrapInflater(localInflater, this));
     }
 
     @Override
@@ -105,8 +106,8 @@ public abstract class BaseProfileFragment extends Fragment implements c_2 {
         ContextWrapper wrappedContext = contextWrapper;
         // Holds when no wrapper exists yet or the wrapper unwraps to this same activity;
         // reattaching to another activity fails it.
-        d_2.c(
-                wrappedContext == null || f_2.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.unwrapActivityContext(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         injectFragment();

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import componentmanager.FragmentComponentManager;
@@ -15,17 +15,17 @@ import fragment.FragmentContextFix;
 
 import fragmentinjectors.ReferralOptionsFragmentEntryPoint;
 
-import injection.GeneratedComponentManager;
-import injection.HiltPreconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ReferralOptionsFragment that wraps the fragment's context and layout inflater with the
  * component manager and injects the fragment's members when it is attached.
  */
-public abstract class HiltReferralFragment extends p_2 implements GeneratedComponentManager {
+public abstract class HiltReferralFragment extends Fragment implements GeneratedComponentManager {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private final Object componentLock = new Object();
@@ -97,7 +97,7 @@ public abstract class HiltReferralFragment extends p_2 implements GeneratedCompo
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -123,7 +123,7 @@ public abstract class HiltReferralFragment extends p_2 implements GeneratedCompo
       // A wrapper already exists only after an earlier attach. It must wrap this same activity. A
       // retained fragment re-attached to a new activity fails here instead of keeping the old
       // context.
-      HiltPreconditions.checkState(currentContext == null || FragmentComponentManager.unwrapActivityContext(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentContext == null || FragmentComponentManager.unwrapActivityContext(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContext();
       this.inject();
    }

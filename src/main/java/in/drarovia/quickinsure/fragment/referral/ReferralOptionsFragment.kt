@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RecyclerListBinding7
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.showShortToast
+import app.util3.showShortToast
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.BecomeFranchiseActivity
 import `in`.drarovia.quickinsure.activity.PromotionActivity
@@ -19,8 +19,8 @@ import `in`.drarovia.quickinsure.activity.ReferHealthQuoteActivity
 import `in`.drarovia.quickinsure.activity.ReferTerritoryManagerActivity
 import `in`.drarovia.quickinsure.v2.models.common.DrawerItem
 import javax.inject.Inject
-import provider.UserProvider
-import util.AppUtils
+import user.UserProvider
+import app.util.AppUtils
 
 /**
  * Offers referral options in a two-column grid. The options depend on the user's role and

@@ -6,11 +6,11 @@ import android.content.Context
 
 import app.databinding.DataBinding
 
-import app.util.getJsonString
+import app.util3.getJsonString
 
 import com.google.gson.JsonObject
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 import `in`.drarovia.quickinsure.model.dynamicProducts.JsonDataBindingMapper
 
@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 data class ApiParams(
     val url: String?,
     val method: String?,
-    @c_2("query_params")
+    @SerializedName("query_params")
     val queryParams: HashMap<String, String>? = null,
     val body: String? = null,
     val body_mappers: ArrayList<JsonDataBindingMapper>? = null,

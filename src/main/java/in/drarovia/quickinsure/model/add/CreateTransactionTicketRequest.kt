@@ -1,12 +1,12 @@
 package `in`.drarovia.quickinsure.model.add
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a ticket may omit the transaction id or the assets.
  */
 data class CreateTransactionTicketRequest(
-    @c_2("transaction_id")
+    @SerializedName("transaction_id")
     val transactionId: String?,
     val assets: List<AssetAttributes>?,
 )

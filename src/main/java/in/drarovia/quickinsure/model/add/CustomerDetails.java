@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Customer profile, addresses and bank details. It implements BankDetails so the bank fields can
@@ -36,28 +36,28 @@ public class CustomerDetails implements Parcelable, BankDetails {
     private String gst_number;
     private String aadhar_number;
     private String ckyc_number;
-    @c_2("corresponding_address")
+    @SerializedName("corresponding_address")
     private RegAddressData corrsponding_address;
     private RegAddressData registration_address;
     /**
      * Boxed so an unset value can stay null. isMarried and writeToParcel both treat null as false.
      */
-    @c_2("is_married")
+    @SerializedName("is_married")
     private Boolean married;
     private String company_type;
-    @c_2("ifsc_code")
+    @SerializedName("ifsc_code")
     private String IFSCCode;
-    @c_2("bank_name")
+    @SerializedName("bank_name")
     private String bankName;
     private String branch;
     private String city;
-    @c_2("account_number")
+    @SerializedName("account_number")
     private String accountNumber;
-    @c_2("account_type")
+    @SerializedName("account_type")
     private String accountType;
-    @c_2("account_holder_name")
+    @SerializedName("account_holder_name")
     private String accountHolderName;
-    @c_2("micr_code")
+    @SerializedName("micr_code")
     private String micrNumber;
     private String occupation;
 

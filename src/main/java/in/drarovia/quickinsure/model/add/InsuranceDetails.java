@@ -3,7 +3,7 @@ package in.drarovia.quickinsure.model.add;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.quotation.QuotationData;
 import in.drarovia.quickinsure.model.quotation.QuotationPremiumDetail;
@@ -34,7 +34,7 @@ public class InsuranceDetails implements Parcelable{
     private String prev_policy_end_date;
     private String policy_start_date;
     private String policy_end_date;
-    @c_2("previous_policy_number")
+    @SerializedName("previous_policy_number")
     private String prev_policy_number;
     private String previous_vendor_id;
     private boolean is_ncb_given;
@@ -45,11 +45,11 @@ public class InsuranceDetails implements Parcelable{
     private double addon_premium;
     private double liability_premium;
     private double pa_premium;
-    @c_2("gross_premium")
+    @SerializedName("gross_premium")
     private String total_premium;
-    @c_2("gst")
+    @SerializedName("gst")
     private double service_tax;
-    @c_2("net_premium")
+    @SerializedName("net_premium")
     private double total;
     private String insurance_vendor_id;
     private String nominee_name;
@@ -91,7 +91,7 @@ public class InsuranceDetails implements Parcelable{
     private List<String> renewalDetails = new ArrayList<>();
     private String previous_vendor_name;
     private String kyc_status;
-    @c_2("tp_previous_vendor_name")
+    @SerializedName("tp_previous_vendor_name")
     private String tpPreviousVendorName;
     private HashMap<String, Boolean> declarations= new HashMap<>();
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response payload that can be passed through a Parcel. Most strings start as "" so callers can
@@ -50,9 +50,9 @@ public class SubmitResponse implements Parcelable {
     private String warning;
     private String action_title;
     private String action_url;
-    @c_2("is_razorpay_gateway")
+    @SerializedName("is_razorpay_gateway")
     private boolean isRazorpayGateway;
-    @c_2("is_mellalix_gateway")
+    @SerializedName("is_mellalix_gateway")
     private boolean isMellalixGateway;
     /**
      * Uses one URL for payment_url, mobile_payment_url and share_link. All other fields keep their

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.model.add
 
-import util.convertDateFormat
+import app.util3.convertDateFormat
 
 data class TransactionDTO(
     val transaction_number:String?,

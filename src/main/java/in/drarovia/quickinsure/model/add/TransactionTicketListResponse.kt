@@ -1,29 +1,29 @@
 package `in`.drarovia.quickinsure.model.add
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 data class TransactionTicketListResponse(val data: ArrayList<TransactionListItemDTO>) {
     data class TransactionListItemDTO(
-        @c_2("transaction_number")
+        @SerializedName("transaction_number")
         val transactionId: String?,
-        @c_2("created_at")
+        @SerializedName("created_at")
         val createdAt: String?,
-        @c_2("transaction_time")
+        @SerializedName("transaction_time")
         val transactionTime: String?,
         val status: String?,
-        @c_2("resource_type")
+        @SerializedName("resource_type")
         val resourceType: String?,
-        @c_2("resource_id")
+        @SerializedName("resource_id")
         val resourceId: String?,
-        @c_2("customer_name")
+        @SerializedName("customer_name")
         val customerName: String?,
-        @c_2("customer_number")
+        @SerializedName("customer_number")
         val customerNumber: String?,
-        @c_2("registration_no")
+        @SerializedName("registration_no")
         val registrationNo: String? = null,
-        @c_2("product_type")
+        @SerializedName("product_type")
         val productType: String? = null,
         val remark: String?,
     ) {

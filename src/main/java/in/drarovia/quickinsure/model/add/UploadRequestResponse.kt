@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.model.add
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data and both URLs are nullable, so callers must check each before use.
@@ -9,9 +9,9 @@ data class UploadRequestResponse(
     val data: UploadRequestResponseData?
 ) {
     data class UploadRequestResponseData(
-        @c_2("presigned_post_url")
+        @SerializedName("presigned_post_url")
         val postUrl: String?,
-        @c_2("presigned_get_url")
+        @SerializedName("presigned_get_url")
         val getUrl: String?
     )
 }

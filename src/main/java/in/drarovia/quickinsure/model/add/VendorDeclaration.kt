@@ -3,10 +3,10 @@ package `in`.drarovia.quickinsure.model.add
 import android.os.Parcel
 import android.os.Parcelable
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VendorDeclaration(
-    val key: String?, val declaration: String?, @c_2("is_mandatory") val isMandatory: Boolean?
+    val key: String?, val declaration: String?, @SerializedName("is_mandatory") val isMandatory: Boolean?
 ): Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.model.cattle
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * numberOfInsured is held as a String, not a number; states may be null.
  */
-data class CattleEligibilityRequest(val experienced : Boolean, @field:c_2("number_of_insured") val numberOfInsured : String?, val states : List<String>?)
+data class CattleEligibilityRequest(val experienced : Boolean, @field:SerializedName("number_of_insured") val numberOfInsured : String?, val states : List<String>?)

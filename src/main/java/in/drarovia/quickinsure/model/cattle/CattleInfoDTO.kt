@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.model.cattle
 
 import android.os.Parcel
 import android.os.Parcelable
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 
 /**
@@ -16,16 +16,16 @@ data class CattleInfoDTO(
     val breed: String? = null,
     val identifier: String? = null,
     val age: Int? = null,
-    @c_2("daily_milk_yield") val dailyMilkYield: Int = 0,
+    @SerializedName("daily_milk_yield") val dailyMilkYield: Int = 0,
     val hypothecated: Boolean? = null,
-    @c_2("hypothecation_institution") val financierName: String? = null,
+    @SerializedName("hypothecation_institution") val financierName: String? = null,
     val vaccinated: Boolean? = null,
     val insured_value: Double? = null,
     val partner_reference_number: String? = null,
     val disease_history: String? = null,
     val current_disease: String? = null,
     val score: String? = null,
-    @c_2("assets") val images: ArrayList<AssetAttributes>? = null,
+    @SerializedName("assets") val images: ArrayList<AssetAttributes>? = null,
     val remark: String? = null
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null), matching writeToParcel

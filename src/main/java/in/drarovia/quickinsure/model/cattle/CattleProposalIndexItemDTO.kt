@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.model.cattle
 
 import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
-import utils.convertDateFormat
+import app.util3.convertDateFormat
 
 data class CattleProposalIndexItemDTO(
     val insurance_id: String?,

@@ -1,7 +1,7 @@
 package in.drarovia.quickinsure.model.constants;
 
-import fa.Expose;
-import fa.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed Double and Integer fields stay null until set, so unboxing a getter result into a double

@@ -1,7 +1,7 @@
 package in.drarovia.quickinsure.model.constants;
 
-import fa.Expose;
-import fa.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null until set. custom_zone and zone are separate values, and setting one

@@ -1,7 +1,7 @@
 package in.drarovia.quickinsure.model.constants;
 
-import fa.Expose;
-import fa.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.Country;
 

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.model.dealEngine
 
-import utils.convertDateFormat
+import app.util3.convertDateFormat
 
 /**
  * Every count and reward defaults to 0 when the DTO leaves it null, so a missing value reads as

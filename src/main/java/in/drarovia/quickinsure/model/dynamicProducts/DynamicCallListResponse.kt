@@ -1,13 +1,13 @@
 package `in`.drarovia.quickinsure.model.dynamicProducts
 
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import java.util.ArrayList
 
 /**
  * Counts default to zero and mappings to null; only data must be supplied on construction.
  */
 data class DynamicCallListResponse(
-    var data: ArrayList<i_2>?,
+    var data: ArrayList<JsonObject>?,
     var quotations: Int? = 0,
     var conversions: Int? = 0,
     var lead_mapping: ProductIndexMapping? = null,

@@ -2,10 +2,10 @@ package `in`.drarovia.quickinsure.model.dynamicProducts
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.minusDays
-import util.minusMonths
-import util.minusYears
-import util.parseDate
+import app.util3.minusDays
+import app.util3.minusMonths
+import app.util3.minusYears
+import app.util3.parseDate
 import util.plusDays
 import util.plusMonths
 import util.plusYears

@@ -3,7 +3,7 @@ package in.drarovia.quickinsure.model.endorsement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.add.AssetAttributes;
 import in.drarovia.quickinsure.model.add.RegAddressData;

@@ -3,11 +3,11 @@ package `in`.drarovia.quickinsure.model.endorsement
 import android.os.Parcel
 import android.os.Parcelable
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class HealthEndorsementIndexResponse(
     val data: ArrayList<HealthEndorsementIndexData>,
-    @c_2("next_page") val nextPage: Int?,
+    @SerializedName("next_page") val nextPage: Int?,
 ) : Parcelable {
     /**
      * An empty list is written as a single count of 0. Reading it adds no items before the page

@@ -3,13 +3,13 @@ package in.drarovia.quickinsure.model.health;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.add.BankDetails;
 
 /**
  * Customer identity, KYC and bank details in one object. The bank getters and setters implement
- * BankDetails, and the bank fields carry c_2 annotations with snake_case names.
+ * BankDetails, and the bank fields carry SerializedName annotations with snake_case names.
  */
 public class CustomerAttributes implements Parcelable, BankDetails {
 
@@ -33,19 +33,19 @@ public class CustomerAttributes implements Parcelable, BankDetails {
     private boolean is_pep;
     private String ckyc_number;
 
-    @c_2("ifsc_code")
+    @SerializedName("ifsc_code")
     private String IFSCCode;
-    @c_2("bank_name")
+    @SerializedName("bank_name")
     private String bankName;
     private String branch;
     private String city;
-    @c_2("account_number")
+    @SerializedName("account_number")
     private String accountNumber;
-    @c_2("account_type")
+    @SerializedName("account_type")
     private String accountType;
-    @c_2("account_holder_name")
+    @SerializedName("account_holder_name")
     private String accountHolderName;
-    @c_2("micr_code")
+    @SerializedName("micr_code")
     private String micrNumber;
 
     public CustomerAttributes() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.AnnualIncomeList;
 import in.drarovia.quickinsure.model.HealthConstants;

@@ -3,7 +3,7 @@ package in.drarovia.quickinsure.model.health;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.HealthQuestionAnswer;
 import in.drarovia.quickinsure.model.PedDetailAttributes;
@@ -48,7 +48,7 @@ public class MembersAttribute implements Parcelable {
     /**
      * The serialized key is "marital_status", not the field name.
      */
-    @c_2("marital_status")
+    @SerializedName("marital_status")
     private String maritalStatus;
     private int age;
     private String nominee_name;
@@ -60,7 +60,7 @@ public class MembersAttribute implements Parcelable {
     /**
      * Serialized under "answers" instead of the field name.
      */
-    @c_2("answers")
+    @SerializedName("answers")
     private List<AnswersAttribute> answers_attributes = null;
     private boolean nonEditable = false;
     // Ped details
@@ -75,7 +75,7 @@ public class MembersAttribute implements Parcelable {
     /**
      * Read from either "ped_details" or "ped_details_attributes".
      */
-    @c_2(value = "ped_details", alternate = "ped_details_attributes")
+    @SerializedName(value = "ped_details", alternate = "ped_details_attributes")
     ArrayList<PedDetailAttributes> ped_details = new ArrayList<>();
     /**
      * transient cache built by getDocumentsHash. It is neither parcelled nor copied, so it is

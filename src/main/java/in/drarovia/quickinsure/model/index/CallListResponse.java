@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.model.index;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.pa.RenewalNotice;
 
@@ -24,7 +24,7 @@ public class CallListResponse implements Comparable<CallListResponse> {
 
   private String payment_url, inspection_mode, inspection_status, issued_at, h_status, user_name, kyc_url, sum_insured_range, policy_download_url;
 
-  @c_2("kyc_status")
+  @SerializedName("kyc_status")
   private String ckycStatus;
 
   private RenewalNotice renewal_notice;

@@ -1,22 +1,22 @@
 package in.drarovia.quickinsure.model.life;
 
-import L0.t1_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import W0.v_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class LifeDocumentsState {
     public static final int $stable = 0;
     /**
      * Both fields are final, so each getter always returns the same object.
      */
-    private final v_2 personalDocuments = t1_2.e();
-    private final v_2 incomeProof = t1_2.e();
+    private final SnapshotStateList personalDocuments = SnapshotStateKt.mutableStateListOf();
+    private final SnapshotStateList incomeProof = SnapshotStateKt.mutableStateListOf();
 
-    public final v_2 getIncomeProof() {
+    public final SnapshotStateList getIncomeProof() {
         return incomeProof;
     }
 
-    public final v_2 getPersonalDocuments() {
+    public final SnapshotStateList getPersonalDocuments() {
         return personalDocuments;
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
-import util.getAgeInYears
-import util.parseDate
+import app.util3.getAgeInYears
+import app.util3.parseDate
 
 data class LifeInsurance(
     val customer: LifeCustomer? = null,

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import `in`.drarovia.quickinsure.model.health.AnswersAttribute
-import utils.getAgeInYears
-import utils.parseDate
+import app.util3.getAgeInYears
+import app.util3.parseDate
 
 data class LifeMember(
     @SerializedName("title") val title: String? = null,

@@ -2,41 +2,41 @@ package `in`.drarovia.quickinsure.model.life
 
 import android.os.Parcel
 import android.os.Parcelable
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 import `in`.drarovia.quickinsure.model.add.AdditionalInput
 import `in`.drarovia.quickinsure.model.pa.Benefit
 import `in`.drarovia.quickinsure.model.pa.Relation
 import `in`.drarovia.quickinsure.v2.models.health.VendorQuestion
 
 data class LifeQuotationPlanResponse(
-    @c_2("life_vendor_detail_id") val refId: String?,
-    @c_2("vendor_ref_id") val vendorRefId: String? = null,
-    @c_2("life_quotation_id") val quotationId: String? = null,
-    @c_2("net_premium") val basicPremium: Double? = 0.0,
-    @c_2("gst") val gst: Double? = 0.0,
-    @c_2("gross_premium") val totalPremium: Double? = 0.0,
-    @c_2("plan_name") val planName: String? = null,
-    @c_2("plan_code") val planCode: String? = null,
-    @c_2("sum_assured") val sumAssured: Double? = 0.0,
-    @c_2("product_code") val productCode: String? = null,
-    @c_2("product_id") val productId: String? = null,
-    @c_2("quote_number") val quoteNumber: String? = null,
-    @c_2("quote_version") val quoteVersion: String? = null,
-    @c_2("is_quote_complete") val isQuoteComplete: Boolean? = true,
-    @c_2("vendor_name") val vendorName: String? = null,
-    @c_2("vendor_logo") val vendorLogo: String? = null,
-    @c_2("available_addons") val availableAddons: ArrayList<AdditionalInput>? = null,
+    @SerializedName("life_vendor_detail_id") val refId: String?,
+    @SerializedName("vendor_ref_id") val vendorRefId: String? = null,
+    @SerializedName("life_quotation_id") val quotationId: String? = null,
+    @SerializedName("net_premium") val basicPremium: Double? = 0.0,
+    @SerializedName("gst") val gst: Double? = 0.0,
+    @SerializedName("gross_premium") val totalPremium: Double? = 0.0,
+    @SerializedName("plan_name") val planName: String? = null,
+    @SerializedName("plan_code") val planCode: String? = null,
+    @SerializedName("sum_assured") val sumAssured: Double? = 0.0,
+    @SerializedName("product_code") val productCode: String? = null,
+    @SerializedName("product_id") val productId: String? = null,
+    @SerializedName("quote_number") val quoteNumber: String? = null,
+    @SerializedName("quote_version") val quoteVersion: String? = null,
+    @SerializedName("is_quote_complete") val isQuoteComplete: Boolean? = true,
+    @SerializedName("vendor_name") val vendorName: String? = null,
+    @SerializedName("vendor_logo") val vendorLogo: String? = null,
+    @SerializedName("available_addons") val availableAddons: ArrayList<AdditionalInput>? = null,
     val addons: HashMap<String, String>? = null,
-    @c_2("vendor_redirection_link") val vendorRedirectionLink: String? = null,
-    @c_2("product_type") val productType: String? = null,
-    @c_2("reward_points") val rewardPoints: Double? = null,
+    @SerializedName("vendor_redirection_link") val vendorRedirectionLink: String? = null,
+    @SerializedName("product_type") val productType: String? = null,
+    @SerializedName("reward_points") val rewardPoints: Double? = null,
     val order: Double? = null,
     val benefits: List<Benefit>? = null,
-    @c_2("is_offline") val isOffline: Boolean = false,
+    @SerializedName("is_offline") val isOffline: Boolean = false,
     val brochure: String? = null,
-    @c_2("claim_ratio") val claimRatio: Double? = null,
+    @SerializedName("claim_ratio") val claimRatio: Double? = null,
     val questions: ArrayList<VendorQuestion>?=null,
-    @c_2("nominee_relations") val nomineeRelations: ArrayList<Relation>? = null
+    @SerializedName("nominee_relations") val nomineeRelations: ArrayList<Relation>? = null
 
 
 ): Parcelable, Comparable<LifeQuotationPlanResponse> {

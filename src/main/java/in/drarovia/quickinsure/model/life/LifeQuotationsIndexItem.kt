@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.model.life
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class hashCode covers every constructor field, so the hash fallback in nonNullId changes
@@ -8,20 +8,20 @@ import fa.c_2
  */
 data class LifeQuotationsIndexItem(
     val id: String?,
-    @c_2("quotation_id") val quotationId: String?,
-    @c_2("insurance_id") val insuranceId: String?,
+    @SerializedName("quotation_id") val quotationId: String?,
+    @SerializedName("insurance_id") val insuranceId: String?,
     val status: String?,
-    @c_2("sum_assured") val sumAssured: Double?,
-    @c_2("product_type") val productType: String?,
-    @c_2("customer_name") val customerName: String?,
-    @c_2("f_created_at") val fCreatedAt: String?,
-    @c_2("is_offline") val isOffline: Boolean? = false,
-    @c_2("policy_download_url") val policyDownloadUrl: String? = null,
-    @c_2("redirection_url") val paymentUrl: String? = null,
+    @SerializedName("sum_assured") val sumAssured: Double?,
+    @SerializedName("product_type") val productType: String?,
+    @SerializedName("customer_name") val customerName: String?,
+    @SerializedName("f_created_at") val fCreatedAt: String?,
+    @SerializedName("is_offline") val isOffline: Boolean? = false,
+    @SerializedName("policy_download_url") val policyDownloadUrl: String? = null,
+    @SerializedName("redirection_url") val paymentUrl: String? = null,
     val campaign: String? = null,
-    @c_2("premium_amount") val premiumAmount: Int? = null,
-    @c_2("income_frequency") val incomeReceivingFrequency: String? = null,
-    @c_2("premium_frequency") val premiumFrequency: String?
+    @SerializedName("premium_amount") val premiumAmount: Int? = null,
+    @SerializedName("income_frequency") val incomeReceivingFrequency: String? = null,
+    @SerializedName("premium_frequency") val premiumFrequency: String?
 ) {
     // Falls back to the quotation id, then to the hash code, when no id is set.
     fun nonNullId() =

@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.model.life
 
 import android.os.Parcel
 import android.os.Parcelable
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 import `in`.drarovia.quickinsure.model.RequiredDocuments
 import `in`.drarovia.quickinsure.model.pa.Benefit
 import `in`.drarovia.quickinsure.model.pa.Relation
@@ -16,10 +16,10 @@ import java.util.HashMap
  */
 data class LifeVendorData(
     val relationships: List<Relation>? = null,
-    @field:c_2("nominee_relations") val nomineeRelations: List<Relation>? = null,
+    @field:SerializedName("nominee_relations") val nomineeRelations: List<Relation>? = null,
     val questions: HashMap<String, ArrayList<VendorQuestion>>? = null,
     val benefits: List<Benefit>? = null,
-    @field:c_2("required_documents") val requiredDocuments: List<RequiredDocuments>? = null
+    @field:SerializedName("required_documents") val requiredDocuments: List<RequiredDocuments>? = null
 ) : Parcelable {
 
     // Each collection is preceded by a presence flag; entries are read back as written, nulls included.

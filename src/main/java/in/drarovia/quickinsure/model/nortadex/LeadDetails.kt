@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.model.nortadex
 
 import android.os.Parcel
 import android.os.Parcelable
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are written and read in declaration order. A new field must be added to writeToParcel and
@@ -18,43 +18,43 @@ data class LeadDetails(
 
     val mobile: String? = null,
 
-    @c_2("whatsapp_mobile")
+    @SerializedName("whatsapp_mobile")
     val whatsappMobile: String? = null,
 
-    @c_2("registration_number")
+    @SerializedName("registration_number")
     val registrationNo: String? = null,
 
-    @c_2("car_type")
+    @SerializedName("car_type")
     val carType: String? = null,
 
     val make: String? = null,
 
     val model: String? = null,
 
-    @c_2("sub_model")
+    @SerializedName("sub_model")
     val subModel: String? = null,
 
-    @c_2("policy_expiry")
+    @SerializedName("policy_expiry")
     val policyExpiry: String? = null,
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
 
-    @c_2("scheduled_at")
+    @SerializedName("scheduled_at")
     val scheduledAt: String? = null,
 
     val state: String? = null,
 
-    @c_2("quotation_id")
+    @SerializedName("quotation_id")
     val quotationId: String? = null,
 
-    @c_2("call_id")
+    @SerializedName("call_id")
     val callId: String? = null,
 
-    @c_2("policy_type")
+    @SerializedName("policy_type")
     val policyType: String? = null,
 
-    @c_2("status_history")
+    @SerializedName("status_history")
     val statusHistory: List<LeadStatusHistory>? = null,
 
 ) : Parcelable  {

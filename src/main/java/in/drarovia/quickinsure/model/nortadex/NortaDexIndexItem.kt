@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.model.nortadex
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -14,20 +14,20 @@ data class NortaDexIndexItem(
     val mobile: String? = null,
     val make: String? = null,
     val model: String? = null,
-    @field:c_2("sub_model")
+    @field:SerializedName("sub_model")
     val subModel: String? = null,
-    @field:c_2("registration_no")
+    @field:SerializedName("registration_no")
     val registrationNo: String? = null,
-    @field:c_2("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String? = null,
-    @field:c_2("scheduled_at")
+    @field:SerializedName("scheduled_at")
     val scheduledAt: String? = null,
-    @field:c_2("latest_remark")
+    @field:SerializedName("latest_remark")
     val latestRemark: String? = null,
-    @field:c_2("latest_status")
+    @field:SerializedName("latest_status")
     val latestStatus: String? = null,
     val expiry: String? = null,
     val state: String? = null,
-    @field:c_2("policy_download_url")
+    @field:SerializedName("policy_download_url")
     val policyDownloadUrl: String? = null
 ) : Serializable

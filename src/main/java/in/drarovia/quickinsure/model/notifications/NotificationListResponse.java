@@ -3,7 +3,7 @@ package in.drarovia.quickinsure.model.notifications;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class NotificationListResponse implements Parcelable {
     };
     private ArrayList<NotificationData> notifications;
     private int total_count;
-    @c_2("unread_notification_count")
+    @SerializedName("unread_notification_count")
     private int unread_count;
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import annotation.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.global.GlobalData;
 import in.drarovia.quickinsure.model.add.VehicleDetails;

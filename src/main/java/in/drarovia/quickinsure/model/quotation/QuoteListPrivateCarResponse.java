@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import logging.Logger;
+import app.util.Logger;
 
 public class QuoteListPrivateCarResponse implements Parcelable {
     @ApiField("msg")

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.AnnualIncomeData;
 import in.drarovia.quickinsure.model.HealthConstants;
@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import util.Logger;
+import app.util.Logger;
 
 public class VendorQuotation implements Parcelable {
 
@@ -40,11 +40,11 @@ public class VendorQuotation implements Parcelable {
 
     boolean is_vendor_specific_bmi_restriction_present = true;
     ArrayList<MemberQuoteAttribute> member_quotes;
-    @c_2("renewal_call_id")
+    @SerializedName("renewal_call_id")
     private String renewalCallId;
-    @c_2("renewal_notice_url")
+    @SerializedName("renewal_notice_url")
     private String renewalNoticeUrl;
-    @c_2("renewal_status")
+    @SerializedName("renewal_status")
     private String renewalStatus;
     private String product_code;
     private String exception_details;

@@ -3,7 +3,7 @@ package in.drarovia.quickinsure.model.referGame;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.util4.s_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ReferralCoinsHistoryResponse {
     public static final int $stable = 8;
@@ -42,7 +42,7 @@ public final class ReferralCoinsHistoryResponse {
         }
 
         Iterable iterable = iterableHistory;
-        collection = new ArrayList(s_2.x(iterable, 10));
+        collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
             // Every element must be a ReferralCoinsHistoryItem, or this cast throws
             // ClassCastException.

@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.model.rewards
 
-import utils.convertDateFormat
+import app.util3.convertDateFormat
 import utils.daysAgo
-import utils.parseDate
+import app.util3.parseDate
 import java.util.GregorianCalendar
 
 data class DrcListItemDTO(

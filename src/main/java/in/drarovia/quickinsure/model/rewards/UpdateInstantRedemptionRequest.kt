@@ -1,9 +1,9 @@
 package `in`.drarovia.quickinsure.model.rewards
 
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * payoutStatus maps strings to strings, and no keys are enforced here.
  */
 data class UpdateInstantRedemptionRequest(
-	@c_2("payout_status") val payoutStatus: Map<String, String>)
+	@SerializedName("payout_status") val payoutStatus: Map<String, String>)

@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.model.shop;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable: every field is final and set once in the constructor. Nothing changes after creation,
@@ -10,22 +10,22 @@ public final class ShopIndexDTO {
     public static final int $stable = 0;
     private final String pincode;
     private final String status;
-    @c_2("f_created_at")
+    @SerializedName("f_created_at")
     private final String fCreatedAt;
-    @c_2("h_status")
+    @SerializedName("h_status")
     private final String hStatus;
     /**
      * Boxed Double, so an absent sum insured stays null rather than reading as 0.0.
      */
-    @c_2("sum_insured")
+    @SerializedName("sum_insured")
     private final Double sumInsured;
-    @c_2("shop_category")
+    @SerializedName("shop_category")
     private final String shopCategory;
-    @c_2("customer_type")
+    @SerializedName("customer_type")
     private final String customerType;
-    @c_2("customer_name")
+    @SerializedName("customer_name")
     private final String customerName;
-    @c_2("quotation_id")
+    @SerializedName("quotation_id")
     private final String quotationId;
 
     /**

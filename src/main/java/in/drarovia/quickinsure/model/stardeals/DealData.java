@@ -3,7 +3,7 @@ package in.drarovia.quickinsure.model.stardeals;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.v2.models.common.PaymentOption;
 
@@ -43,7 +43,7 @@ public class DealData implements Parcelable {
      * with whatever was written, which may be null.
      */
     private String quote_version = "";
-    @c_2("reward_text") private String rewardText;
+    @SerializedName("reward_text") private String rewardText;
 
     public ArrayList<PaymentOption> payment_options;
 

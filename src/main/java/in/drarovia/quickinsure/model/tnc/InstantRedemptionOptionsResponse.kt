@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.model.tnc
 
 import com.google.common.collect.ImmutableMap
-import util.nullIfBlank
+import app.util3.nullIfBlank
 
 data class InstantRedemptionOptionsResponse(
     val data: List<InstantRedemptionOption>

@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.model.travel;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class TravelEditQuotation implements Serializable {
      * This map carries the "ages_hash" annotation, not travelAgeHash. The two fields are set
      * independently, and nothing here keeps them in step.
      */
-    @c_2("ages_hash")
+    @SerializedName("ages_hash")
     private HashMap<String, String> travelAgeHashMap = new HashMap<>();
 
     public String getBirth_date() {

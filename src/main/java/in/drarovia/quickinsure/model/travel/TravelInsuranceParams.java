@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.model.travel;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * setResponseType is called.
  */
 public class TravelInsuranceParams implements Serializable {
-    @c_2("travel_insurance")
+    @SerializedName("travel_insurance")
     private TravelInsurance travelInsurance;
     private int response_type;
 

@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.model.travel;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ public class TravelQuotation implements Serializable {
      */
     private int sum_insured;
     private ArrayList<String> destination, destination_codes;
-    @c_2("ages_hash")
+    @SerializedName("ages_hash")
     private TravelAgeHash travelAgeHash;
     private ArrayList<String> traveller_ages;
-    @c_2("customer_attributes")
+    @SerializedName("customer_attributes")
     private CustomerAttributes customerAttributes;
 
     public String getBirth_date() {

@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.model.travel;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.v2.models.common.PaymentOption;
 
@@ -21,7 +21,7 @@ public class TravelVendorDataResponse implements Serializable {
     /**
      * Annotated "suffering_since_required". It is false unless set.
      */
-    @c_2("suffering_since_required")
+    @SerializedName("suffering_since_required")
     private boolean sufferingSinceRequired;
 
     public ArrayList<TravelBenefit> getBenefits() {

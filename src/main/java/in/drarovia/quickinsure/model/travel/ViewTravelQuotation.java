@@ -1,11 +1,11 @@
 package in.drarovia.quickinsure.model.travel;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ViewTravelQuotation implements Serializable {
-    @c_2("travel_quotation")
+    @SerializedName("travel_quotation")
     private TravelQuotation travelQuotation = new TravelQuotation();
 
     /**

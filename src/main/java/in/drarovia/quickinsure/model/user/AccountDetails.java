@@ -3,7 +3,7 @@ package in.drarovia.quickinsure.model.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.add.AssetAttributes;
 
@@ -16,7 +16,7 @@ public class AccountDetails implements Parcelable {
     private String bank_name;
     private String ifsc_code;
     private boolean is_verified;
-    @c_2("asset")
+    @SerializedName("asset")
     private AssetAttributes asset_attributes;
 
     public AccountDetails() {

@@ -3,7 +3,7 @@ package in.drarovia.quickinsure.model.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Set of profile, signature and agreement URLs that can be carried in a Parcel.
@@ -16,10 +16,10 @@ public class PosProfile implements Parcelable {
     private String profile_raw_url;
     private String sign_raw_url;
     /**
-     * Only this field is camel-cased and carries c_2. Renaming the field does not change the
+     * Only this field is camel-cased and carries SerializedName. Renaming the field does not change the
      * annotation value.
      */
-    @c_2("pos_amendment_url")
+    @SerializedName("pos_amendment_url")
     private String posAmendmentUrl;
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import fa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.TimelineStatus.PosStates;
 import in.drarovia.quickinsure.model.add.AssetAttributes;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Parcelable user model. writeToParcel and User(Parcel) share one fixed field order, and the
@@ -24,10 +24,10 @@ import util.Logger;
  */
 public class User implements Parcelable {
 
-    @c_2("promotion_data")
+    @SerializedName("promotion_data")
     private HomePromotionData promotionData;
 
-    @c_2("user_role")
+    @SerializedName("user_role")
     private String userRole;
 
     private String id;
@@ -46,7 +46,7 @@ public class User implements Parcelable {
     private String video_url;
     private String pancard_number;
 
-    @c_2("aadhar_number")
+    @SerializedName("aadhar_number")
     private String aadhar_no;
     private String qualification;
     private String total_reward_earned;
@@ -65,7 +65,7 @@ public class User implements Parcelable {
     private AccountDetails account_detail;
     private User relationship_manager;
 
-    @c_2("manager")
+    @SerializedName("manager")
     private Manager salesManager;
 
     private PosProfile pos_profile;
@@ -787,10 +787,10 @@ public class User implements Parcelable {
         dest.writeInt(instantRedemptionAvailable ? 1 : 0);
     }
 
-    @c_2("api_key")
+    @SerializedName("api_key")
     private String apiKey;
 
-    @c_2("auth_token")
+    @SerializedName("auth_token")
     private String authToken;
 
     private ArrayList<String> deal_engine_products = new ArrayList<String>();
@@ -801,7 +801,7 @@ public class User implements Parcelable {
     private String pos_licence_type;
     private String freshchat_restore_id;
 
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
 
     private String city_id;
@@ -818,28 +818,28 @@ public class User implements Parcelable {
 
     private String alternate_mobile;
 
-    @c_2("total_coins_earned")
+    @SerializedName("total_coins_earned")
     private int game_coins;
 
-    @c_2("can_refer_lead")
+    @SerializedName("can_refer_lead")
     private boolean canReferLead;
 
-    @c_2("pos_certified_step_status")
+    @SerializedName("pos_certified_step_status")
     private ArrayList<HashMap<String, PosStates>> pos_certified_steps_status;
 
     private int unread_notification_count;
     private String current_user_status;
 
-    @c_2("reverification_status")
+    @SerializedName("reverification_status")
     private String reVerificationStatus;
 
-    @c_2("reverification_required")
+    @SerializedName("reverification_required")
     private boolean reverificationRequired;
 
-    @c_2("instant_payout_eligibility")
+    @SerializedName("instant_payout_eligibility")
     private String instantRedemptionStatus;
 
-    @c_2("instant_payout_available")
+    @SerializedName("instant_payout_available")
     private boolean instantRedemptionAvailable;
 
     private HashMap<String, String> user_tiers;

@@ -1,7 +1,7 @@
 package in.drarovia.quickinsure.model.vehicleinfo;
 
-import fa.a_2;
-import fa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One age and idv pair. The age is boxed and may be null, and the idv is held as text rather than
@@ -9,11 +9,11 @@ import fa.c_2;
  */
 public class AgewiseIdv {
 
-    @a_2
-    @c_2("age")
+    @Expose
+    @SerializedName("age")
     private Integer age;
-    @a_2
-    @c_2("idv")
+    @Expose
+    @SerializedName("idv")
     private String idv;
 
     public Integer getAge() {

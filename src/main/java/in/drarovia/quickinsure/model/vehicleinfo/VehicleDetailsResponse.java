@@ -1,7 +1,7 @@
 package in.drarovia.quickinsure.model.vehicleinfo;
 
-import fa.a_2;
-import fa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,70 +12,70 @@ import java.util.ArrayList;
  */
 public class VehicleDetailsResponse {
 
-    @a_2
-    @c_2("submodel")
+    @Expose
+    @SerializedName("submodel")
     private String submodel;
-    @a_2
-    @c_2("ex_showroom")
+    @Expose
+    @SerializedName("ex_showroom")
     private String exShowroom;
-    @a_2
-    @c_2("seating_capacity")
+    @Expose
+    @SerializedName("seating_capacity")
     private Integer seatingCapacity;
     /**
      * vendorCodes is a Boolean that may be null. Test it with Boolean.TRUE.equals rather than by
      * unboxing.
      */
-    @a_2
-    @c_2("vendor_codes")
+    @Expose
+    @SerializedName("vendor_codes")
     private Boolean vendorCodes;
-    @a_2
-    @c_2("suggest_make")
+    @Expose
+    @SerializedName("suggest_make")
     private String suggestMake;
-    @a_2
-    @c_2("suggest_model")
+    @Expose
+    @SerializedName("suggest_model")
     private String suggestModel;
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
-    @a_2
-    @c_2("gvw")
+    @Expose
+    @SerializedName("gvw")
     private Integer gvw;
-    @a_2
-    @c_2("vehicle_subtype")
+    @Expose
+    @SerializedName("vehicle_subtype")
     private String vehicleSubtype;
-    @a_2
-    @c_2("cubic_capacity")
+    @Expose
+    @SerializedName("cubic_capacity")
     private Integer cubicCapacity;
     /**
      * Starts as an empty list, so getAgewiseIdv returns a non-null list until null is passed to
      * setAgewiseIdv.
      */
-    @a_2
-    @c_2("agewise_idv")
+    @Expose
+    @SerializedName("agewise_idv")
     private ArrayList<AgewiseIdv> agewiseIdv = new ArrayList<AgewiseIdv>();
-    @a_2
-    @c_2("make")
+    @Expose
+    @SerializedName("make")
     private String make;
-    @a_2
-    @c_2("segment_type")
+    @Expose
+    @SerializedName("segment_type")
     private String segmentType;
-    @a_2
-    @c_2("vehicle_type")
+    @Expose
+    @SerializedName("vehicle_type")
     private String vehicleType;
-    @a_2
-    @c_2("model")
+    @Expose
+    @SerializedName("model")
     private String model;
-    @a_2
-    @c_2("fuel_type")
+    @Expose
+    @SerializedName("fuel_type")
     private String fuelType;
-    @a_2
-    @c_2("carrying_capacity")
+    @Expose
+    @SerializedName("carrying_capacity")
     private String carrying_capacity;
-    @a_2
-    @c_2("sub_category")
+    @Expose
+    @SerializedName("sub_category")
     private String subCategory;
-    @a_2
-    @c_2("suggest_submodel")
+    @Expose
+    @SerializedName("suggest_submodel")
     private String suggestSubmodel;
 
     /**

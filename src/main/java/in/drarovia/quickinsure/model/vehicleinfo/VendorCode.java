@@ -3,8 +3,8 @@ package in.drarovia.quickinsure.model.vehicleinfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fa.a_2;
-import fa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Vendor mapping for a vehicle. All eight fields are strings and may be null. The only constructor
@@ -12,29 +12,29 @@ import fa.c_2;
  */
 public class VendorCode implements Parcelable {
 
-    @a_2
-    @c_2("vendor")
+    @Expose
+    @SerializedName("vendor")
     private String vendor;
-    @a_2
-    @c_2("vendor_id")
+    @Expose
+    @SerializedName("vendor_id")
     private String vendorId;
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
-    @a_2
-    @c_2("manufacturer_code")
+    @Expose
+    @SerializedName("manufacturer_code")
     private String manufacturerCode;
-    @a_2
-    @c_2("vmake")
+    @Expose
+    @SerializedName("vmake")
     private String vmake;
-    @a_2
-    @c_2("vmodel")
+    @Expose
+    @SerializedName("vmodel")
     private String vmodel;
-    @a_2
-    @c_2("vsubmodel")
+    @Expose
+    @SerializedName("vsubmodel")
     private String vsubmodel;
-    @a_2
-    @c_2("product")
+    @Expose
+    @SerializedName("product")
     private String product;
 
     /**

@@ -16,7 +16,6 @@ import com.google.android.gms.common.api.Status
 
 import utils.VersionHelper
 
-import vi.n_2
 
 class OtpDelegate(
     lifecycleOwner: LifecycleOwner,
@@ -50,10 +49,9 @@ class OtpDelegate(
                         CommonStatusCodes.SUCCESS -> {
 
                             // Get SMS message contents
-                            val message = n_2.G(
+                            val message =
                                 intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty()
-                                    .split(" ")
-                            )
+                                    .split(" ").first()
                             // Extract one-time code from the message
                             otpListener.onReceiveOTP(message)
                         }

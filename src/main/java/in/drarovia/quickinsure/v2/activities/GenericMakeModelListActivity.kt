@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.VehicleMakeAdapter
 import app.binding.SearchPanelBinding2
 import app.todo.ui.GenericItemClickListener
-import util.AppUtils
+import app.util.AppUtils
 import app.util.InsuranceStatusUtils
-import extensions.dpToPx
+import app.util3.dpToPx
 import resource.Resource
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment

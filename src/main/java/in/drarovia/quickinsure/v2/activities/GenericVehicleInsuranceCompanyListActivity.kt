@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import app.binding.SearchPanelBinding2
-import dimens.dpToPx
+import app.util3.dpToPx
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -17,8 +17,8 @@ import `in`.drarovia.quickinsure.model.constants.InsuranceConstantData
 import `in`.drarovia.quickinsure.model.constants.PreInsurer
 import `in`.drarovia.quickinsure.v2.adapters.common.ListSearchAdapter
 import app.todo.ui.GenericItemClickListener
-import util.AppUtils
-import util.Logger
+import app.util.AppUtils
+import app.util.Logger
 import util.hideKeyboard
 
 /**

@@ -18,7 +18,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.activity.viewModels
-import common.Resource
+import resource.Resource
 import app.binding.ItemBinding
 import app.binding.LinearPanelBinding
 import app.binding.RadioLinearBinding

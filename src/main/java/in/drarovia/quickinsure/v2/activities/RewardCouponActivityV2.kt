@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.activities
 
-import W3.t_2
+import androidx.paging.LoadState
 
 import app.adapters.CouponAdapter
 import app.adapters.CouponLoadStateAdapter
@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import f.h_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.CouponActivity
-import `in`.drarovia.quickinsure.base.AppCompatActivityV2
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.model.Coupon
 import `in`.drarovia.quickinsure.model.RewardSummary
@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class RewardCouponActivityV2 : AppCompatActivityV2(), CouponAdapter.OnItemClickListener {
+class RewardCouponActivityV2 : BaseToolbarActivity(), CouponAdapter.OnItemClickListener {
     private var isDisbursedCouponClicked = false
     private var showRedeemButton: Boolean = false
     var recyclerViewPaddingBottom = 0
@@ -58,10 +58,10 @@ class RewardCouponActivityV2 : AppCompatActivityV2(), CouponAdapter.OnItemClickL
     }
     /**
      * Registered while the activity is being constructed, since result launchers must be
-     * registered before the activity starts. Only a result whose b() is 1 is handled.
+     * registered before the activity starts. Only a result whose resultCode is 1 is handled.
      */
-    private val activityLauncher = registerForActivityResult(h_2()) {
-        if (it.b() == 1) {
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == 1) {
             // The result can arrive while the activity is closing. Touching the menu or adapter
             // then is skipped.
             if (this@RewardCouponActivityV2.isFinishing || this@RewardCouponActivityV2.isDestroyed) {
@@ -69,7 +69,7 @@ class RewardCouponActivityV2 : AppCompatActivityV2(), CouponAdapter.OnItemClickL
             }
             showRedeemButton = false
             invalidateOptionsMenu()
-            adapter.j()
+            adapter.refresh()
         }
     }
     
@@ -182,7 +182,7 @@ class RewardCouponActivityV2 : AppCompatActivityV2(), CouponAdapter.OnItemClickL
      * get coupon list
      */
     private fun getCouponDetails() {
-        val concatAdapter = adapter.m(CouponLoadStateAdapter())
+        val concatAdapter = adapter.withLoadStateFooter(CouponLoadStateAdapter())
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(this@RewardCouponActivityV2, 2)
             this.adapter = concatAdapter
@@ -190,16 +190,16 @@ class RewardCouponActivityV2 : AppCompatActivityV2(), CouponAdapter.OnItemClickL
             itemAnimator = null
         }
         
-        this@RewardCouponActivityV2.adapter.g { loadStates ->
-            handleLoadState(loadStates.d())
-            handleLoadState(loadStates.a())
-            handleLoadState(loadStates.c())
+        this@RewardCouponActivityV2.adapter.addLoadStateListener { loadStates ->
+            handleLoadState(loadStates.refresh)
+            handleLoadState(loadStates.append)
+            handleLoadState(loadStates.prepend)
         }
         
         lifecycleScope.launch {
             // collectLatest cancels the handling of an older emission when a newer one arrives.
             viewModel.coupons.collectLatest { pagingData ->
-                adapter.l(pagingData)
+                adapter.submitData(pagingData)
             }
         }
     }
@@ -207,15 +207,15 @@ class RewardCouponActivityV2 : AppCompatActivityV2(), CouponAdapter.OnItemClickL
     /**
      * handle coupon list loading states or error states
      */
-    private fun handleLoadState(loadState: t_2) {
+    private fun handleLoadState(loadState: LoadState) {
         // The three states are handled in turn, so the last call sets the final loading flag. A
         // non-error state also clears an error set by an earlier one.
         when (loadState) {
-            is t_2.b_2 -> viewModel.setLoading(true)
+            is LoadState.Loading -> viewModel.setLoading(true)
             
-            is t_2.a_2 -> {
+            is LoadState.Error -> {
                 // show the load error to the user
-                viewModel.setErrorMessage(loadState.b()?.message ?: "Get More just keep Going!!")
+                viewModel.setErrorMessage(loadState.error.message ?: "Get More just keep Going!!")
                 // The fallback text is shown when the error carries no message.
                 viewModel.setLoading(false)
             }
@@ -268,7 +268,7 @@ class RewardCouponActivityV2 : AppCompatActivityV2(), CouponAdapter.OnItemClickL
     
     override fun onResume() {
         // A return from a non-pending coupon's details skips this reload once. Any other resume
-        // shows the spinner, calls adapter.j() after 3000 ms and dismisses the spinner 1000 ms
+        // shows the spinner, calls adapter.refresh() after 3000 ms and dismisses the spinner 1000 ms
         // later, about 4 s in all. The coroutine is tied to lifecycleScope, so it is cancelled if
         // the activity is destroyed first.
         if (isDisbursedCouponClicked()) return super.onResume()
@@ -276,7 +276,7 @@ class RewardCouponActivityV2 : AppCompatActivityV2(), CouponAdapter.OnItemClickL
         lifecycleScope.launch {
             withContext(Dispatchers.Main) { showActivitySpinner() }
             delay(3000)
-            withContext(Dispatchers.Main) { adapter.j() }
+            withContext(Dispatchers.Main) { adapter.refresh() }
             delay(1000)
             withContext(Dispatchers.Main) { dismissActivitySpinner() }
         }

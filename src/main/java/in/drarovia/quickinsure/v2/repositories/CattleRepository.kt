@@ -6,8 +6,8 @@ import androidx.lifecycle.liveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApiClient2
-import api.QuickInsureApi
-import com.google.gson.i
+import api.ApiService
+import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.CommonResponse
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Resource
+import resource.Resource
 import support.TicketStatus
 import user.UserProvider
 
@@ -43,7 +43,7 @@ class CattleRepository(private val apiClient: ApiClient2, private val userProvid
      * The API is fetched from the client on every call, so the current instance at that moment is
      * used.
      */
-    private fun getApiService(): QuickInsureApi {
+    private fun getApiService(): ApiService {
         return apiClient.getApi()
     }
 
@@ -60,7 +60,7 @@ class CattleRepository(private val apiClient: ApiClient2, private val userProvid
         return CattleQuotationPagingSource(getApiService(), status, indexMeta)
     }
 
-    class CattleProposalPagingSource(private val apiService: QuickInsureApi) :
+    class CattleProposalPagingSource(private val apiService: ApiService) :
         PagingSource<Int, Any>() {
 
         /**
@@ -117,7 +117,7 @@ class CattleRepository(private val apiClient: ApiClient2, private val userProvid
     }
 
     class CattleQuotationPagingSource(
-        private val apiService: QuickInsureApi,
+        private val apiService: ApiService,
         private val status: LiveData<TicketStatus>,
         val quotationCounts: MutableLiveData<QuotationIndexMetadata>
     ) :
@@ -192,7 +192,7 @@ class CattleRepository(private val apiClient: ApiClient2, private val userProvid
 
     //==========================================================Proposals============================================================
 
-    fun fetchQuotationData(data: MutableLiveData<Resource<i>>, quotationId: String?): LiveData<Resource<i>> {
+    fun fetchQuotationData(data: MutableLiveData<Resource<JsonObject>>, quotationId: String?): LiveData<Resource<JsonObject>> {
         return callApiWithLiveData(data) {
             getApiService().getCattleQuotation(quotationId)
         }

@@ -1,9 +1,9 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import Me.Dispatchers
-import Me.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 
 import api.ApiClient
 
@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.SearchRequest
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
 
-import util.Resource
+import resource.Resource
 
 /**
  * The searches run one after another, not in parallel.
@@ -19,7 +19,7 @@ import util.Resource
 internal suspend fun combineSearchResults(
     healthSearchRequest: SearchRequest,
     paSearchRequest: SearchRequest,
-    data: I_2<Resource<CallListResponseV2>>,
+    data: MutableLiveData<Resource<CallListResponseV2>>,
 ) {
     val healthResult = AuthRepository.executeApiCall { ApiClient.api.searchQuotations(healthSearchRequest) }
     val paResult = AuthRepository.executeApiCall { ApiClient.api.searchQuotations(paSearchRequest) }
@@ -35,5 +35,5 @@ internal suspend fun combineSearchResults(
         }
 
     // The result is handed to data on the Main dispatcher.
-    withContext(Dispatchers.Main) { data.n(combinedData) }
+    withContext(Dispatchers.Main) { data.setValue(combinedData) }
 }

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 
@@ -9,7 +9,7 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
  */
 class CreatePAQuotationCall(
     private val request: CreatePAQuotationRequest
-) : suspend () -> F_2<CommonResponseV2> {
-    override suspend fun invoke(): F_2<CommonResponseV2> =
+) : suspend () -> Response<CommonResponseV2> {
+    override suspend fun invoke(): Response<CommonResponseV2> =
         NonMotorRepository.createPAQuotationApiCall(request)
 }

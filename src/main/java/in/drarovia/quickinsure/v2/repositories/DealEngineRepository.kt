@@ -7,7 +7,7 @@ import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.dealEngine.DealEngineResponse
 import `in`.drarovia.quickinsure.model.stardeals.DealEngineHistoryResponse
 import `in`.drarovia.quickinsure.model.stardeals.DealEngineTypeJulyResponse
-import network.Resource
+import resource.Resource
 
 /**
  * One shared instance; every call gets its service from ApiClient.service() rather than an

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.stardeals.GetDealFilterRequest
@@ -14,18 +14,18 @@ object DealsRepository : AuthRepository() {
     /**
      * The request is forwarded as given; nothing here checks or changes its fields.
      */
-    fun filterDeals(data: I_2, request: GetDealFilterRequest) = liveData(data)
+    fun filterDeals(data: MutableLiveData, request: GetDealFilterRequest) = liveData(data)
     { filterDealsApiCall(request) }
 
-    fun getAllDeals(data: I_2) = liveData(data) { getAllDealsApiCall() }
+    fun getAllDeals(data: MutableLiveData) = liveData(data) { getAllDealsApiCall() }
 
-    fun getOptInResponse(data: I_2, ref_id: String) =
+    fun getOptInResponse(data: MutableLiveData, ref_id: String) =
         liveData(data) { getOptInResponseApiCall(ref_id) }
 
-    fun getMyDeals(data: I_2) = liveData(data) { getMyDealsApiCall() }
+    fun getMyDeals(data: MutableLiveData) = liveData(data) { getMyDealsApiCall() }
 
     fun getStarDealsHistory(
-        data: I_2
+        data: MutableLiveData
     ) = liveData(data) { getStarDealsHistoryApiCall() }
 
     private suspend fun filterDealsApiCall(

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
 import androidx.lifecycle.LiveDataScope
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
 import `in`.drarovia.quickinsure.model.user.LoginResponse
@@ -22,7 +22,7 @@ internal class DrcResourceFlow(
             emit(Resource.error(APIError(message = "Invalid DRC")))
             return
         }
-        val loginResult: Resource<LoginResponse?> = ApiCallExecutor.executeApiCall {
+        val loginResult: Resource<LoginResponse?> = AuthRepository.executeApiCall {
             LoginForDrc(repository, otp).invoke()
         }
         // The DRC call only runs after a successful login; a failed login's error is passed on
@@ -31,7 +31,7 @@ internal class DrcResourceFlow(
             emit(Resource.error(loginResult.error))
             return
         }
-        val postResult: Resource<CommonResponseV2?> = ApiCallExecutor.executeApiCall { FetchDrcByRef(repository, drc).invoke() }
+        val postResult: Resource<CommonResponseV2?> = AuthRepository.executeApiCall { FetchDrcByRef(repository, drc).invoke() }
         // Wait a second before publishing the result
         delay(1000L)
         emit(postResult)

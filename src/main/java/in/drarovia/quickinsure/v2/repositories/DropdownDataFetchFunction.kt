@@ -1,12 +1,12 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.model.constants.InsuranceConstantData
 
 class DropdownDataFetchFunction(private val version: String) {
     /**
      * Binds the version at construction; every invoke repeats the same request.
      */
-    suspend operator fun invoke(): F_2<InsuranceConstantData> =
+    suspend operator fun invoke(): Response<InsuranceConstantData> =
         InsuranceRepository2.fetchDropdownDataApiCall6(version)
 }

@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
 import android.content.SharedPreferences
-import androidx.lifecycle.I_2
-import util.isNotNull
+import androidx.lifecycle.MutableLiveData
+import app.util3.isNotNull
 import com.google.gson.Gson
 import `in`.drarovia.quickinsure.base.AuthRepository
 import resource.Resource
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class DynamicProductsLoader(
     private val cachedVersion: String?,
     private val preferences: SharedPreferences,
-    private val data: I_2<MutableList<MutableList<ProductListItem>>>,
+    private val data: MutableLiveData<MutableList<MutableList<ProductListItem>>>,
 ) {
     suspend operator fun invoke() {
         val result = AuthRepository.executeApiCall {
@@ -60,7 +60,7 @@ class DynamicProductsLoader(
                             expandedProducts.getOrNull(2)
                                 ?.add(InsuranceRepository2.cattleInsurance)
 
-                            data.q(expandedProducts)
+                            data.setValue(expandedProducts)
                         }
                     } }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApiClient
-import util.nullIfBlank
+import app.util3.nullIfBlank
 import retrofit2.Response
 import `in`.drarovia.quickinsure.base.AuthRepository
 import resource.Resource

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
 import api.ApiClient
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.config.PlanType
 import `in`.drarovia.quickinsure.config.QuotationStatus
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
  * forms.
  */
 class FetchFilteredCallList(private val status: QuotationStatus) :
-    suspend () -> F_2<CallListResponseV2> {
-    override suspend fun invoke(): F_2<CallListResponseV2> =
+    suspend () -> Response<CallListResponseV2> {
+    override suspend fun invoke(): Response<CallListResponseV2> =
         ApiClient.api().getHealthQuotations(PlanType.ALL.toString(), status.toString())
 }

@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
 import api.ApiClient2
-import api.QuickInsureApi
-import data.Resource
+import api.ApiService
+import resource.Resource
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.health.HealthInsurerListResponse
 import `in`.drarovia.quickinsure.model.health.HealthOfflineProductResponse
@@ -23,7 +23,7 @@ class HealthRepository(
     /**
      * A getter, so apiClient.apiService() is called on every use rather than once at construction.
      */
-    private val apiService: QuickInsureApi get() = apiClient.apiService()
+    private val apiService: ApiService get() = apiClient.apiService()
 
     // vendorId is accepted but not sent; the addons endpoint only takes the quotation and product
     suspend fun fetchHealthAddons(

@@ -19,9 +19,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Resource
+import resource.Resource
 import support.TicketStatus
-import util.nullIfBlank
+import app.util3.nullIfBlank
 
 /**
  * Most methods pass the caller's LiveData to callApiWithLiveData and return its result. The

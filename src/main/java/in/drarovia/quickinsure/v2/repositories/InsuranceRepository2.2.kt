@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApiClient
-import api.QuickInsureApi
+import api.ApiService
 import com.google.gson.Gson
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.LuckyDrawModel
 import `in`.drarovia.quickinsure.model.dynamicProducts.DynamicProductsData
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import resource.Resource
 import resource.Resource.ResourceStatus
 
-object InsuranceRepository2 : ApiCallExecutor() {
+object InsuranceRepository2 : AuthRepository() {
 
     private val thirdParty =    ProductListItem("Third Party"    , "third_party"   , R.drawable.ic_car_third_party)
     private val twoWheeler =    ProductListItem("Two Wheeler"    , "two_wheeler"   , R.drawable.two_wheeler)
@@ -149,7 +149,7 @@ object InsuranceRepository2 : ApiCallExecutor() {
 
     class KnowledgeSlidesPagingSource(
         val queryParams: LiveData<*>,
-        private val apiService: QuickInsureApi,
+        private val apiService: ApiService,
         val pageLimit:Int = 10,
         private val getInitialSlide: () -> ArrayList<KCenterSlide>? = { null }
     ) : PagingSource<Int, KCenterSlide>(){

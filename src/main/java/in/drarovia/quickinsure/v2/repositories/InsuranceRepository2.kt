@@ -1,10 +1,10 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
 import android.content.SharedPreferences
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import com.google.gson.Gson
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.LuckyDrawModel
@@ -22,14 +22,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import resource.Resource
-import util.isNotNull
+import app.util3.isNotNull
 
 class InsuranceRepository2 {
 
     /**
      * cached is updated in place, so the caller's Ref sees the new products after this returns.
      */
-    private suspend fun loadDynamicProducts(cached: Ref.ObjectRef<DynamicProductsData?>, preferences: SharedPreferences, data: I_2<List<ProductListItem>>) {
+    private suspend fun loadDynamicProducts(cached: Ref.ObjectRef<DynamicProductsData?>, preferences: SharedPreferences, data: MutableLiveData<List<ProductListItem>>) {
         val resource = AuthRepository.executeApiCall { fetchProductsByVersion(cached) }
 
         // The cache is replaced only on success with a non-null product list; otherwise the
@@ -55,27 +55,27 @@ class InsuranceRepository2 {
                 items.add(ProductListItem(it))
             }
 
-            data.q(items)
+            data.setValue(items)
         }
     }
 
-    private suspend fun fetchProductsByVersion(cached: Ref.ObjectRef<DynamicProductsData?>): F_2<DynamicProductsResponse?> {
+    private suspend fun fetchProductsByVersion(cached: Ref.ObjectRef<DynamicProductsData?>): Response<DynamicProductsResponse?> {
         return ApiClient.api.getProducts(
                 cached.element?.version ?: GlobalData.getInstance().apiVersion
         )
     }
 
-    private suspend fun fetchScreens(productSlug: String, version: String?): F_2<FetchScreensResponse?> {
+    private suspend fun fetchScreens(productSlug: String, version: String?): Response<FetchScreensResponse?> {
         return ApiClient.api.getScreens(productSlug, version)
     }
 
-    private suspend fun fetchCities(): F_2<ArrayList<City?>?> {
+    private suspend fun fetchCities(): Response<ArrayList<City?>?> {
         return ApiClient.api.getStates()
     }
 
     private suspend fun loadLocalVideo(
             version: String,
-            data: I_2<Resource<LocalVideoDTO?>>,
+            data: MutableLiveData<Resource<LocalVideoDTO?>>,
             savedData: LocalVideoDTOData?,
             preference: SharedPreferences?
     ) {
@@ -86,9 +86,9 @@ class InsuranceRepository2 {
             if (resource.status != Resource.Status.ERROR &&
                     version == resource.data?.data?.version) {
                 // The server copy is not used here; savedData is wrapped even when it is null.
-                data.q(Resource.success(LocalVideoDTO(savedData)))
+                data.setValue(Resource.success(LocalVideoDTO(savedData)))
             } else {
-                data.q(resource)
+                data.setValue(resource)
                 // Persisted only when the response carries data; an error with no body leaves the
                 // saved preferences untouched.
                 resource.data?.data?.let {
@@ -104,18 +104,18 @@ class InsuranceRepository2 {
         }
     }
 
-    private suspend fun fetchLocalVideo(version: String): F_2<LocalVideoDTO?> {
+    private suspend fun fetchLocalVideo(version: String): Response<LocalVideoDTO?> {
         return ApiClient.api.getLocalTutorials(version)
     }
 
-    private suspend fun fetchLuckyDraw(request: LuckyDrawModel): F_2<CommonResponseV2?> {
+    private suspend fun fetchLuckyDraw(request: LuckyDrawModel): Response<CommonResponseV2?> {
         return ApiClient.api.getDealsHistory(request)
     }
 
     private fun sendKnowledgeCenterSlidesFeedbackCall(
             id: String,
             request: KCenterSlideFeedbackRequest
-    ): suspend () -> F_2<CommonResponseV2?> {
+    ): suspend () -> Response<CommonResponseV2?> {
         // Nothing is sent here; the request starts only when the returned lambda is invoked.
         return {
             sendKnowledgeCenterSlidesFeedbackApiCall(
@@ -125,7 +125,7 @@ class InsuranceRepository2 {
         }
     }
 
-    private fun resendOtpCall(phone: String?, email: String?): suspend () -> F_2<CommonResponseV2?> {
+    private fun resendOtpCall(phone: String?, email: String?): suspend () -> Response<CommonResponseV2?> {
         return { resendOtpApiCall(phone, email) }
     }
 
@@ -134,7 +134,7 @@ class InsuranceRepository2 {
             time: String,
             customerName: String?,
             resourceType: String?
-    ): suspend () -> F_2<CommonResponseV2?> {
+    ): suspend () -> Response<CommonResponseV2?> {
         return {
             sendAlertApiCall(
                     quotationId,
@@ -148,15 +148,15 @@ class InsuranceRepository2 {
     private fun sendOtpGenericCall(
             phone: String?,
             email: String?
-    ): suspend () -> F_2<CommonResponseV2?> {
+    ): suspend () -> Response<CommonResponseV2?> {
         return { sendOtpGenericApiCall(phone, email) }
     }
 
-    private fun submitCustomerDetailsCall(request: ClaimLeadRequest): suspend () -> F_2<CommonResponseV2?> {
+    private fun submitCustomerDetailsCall(request: ClaimLeadRequest): suspend () -> Response<CommonResponseV2?> {
         return { submitCustomerDetailsApiCall(request) }
     }
 
-    private suspend fun resendOtpApiCall(phone: String?, email: String?): F_2<CommonResponseV2?> {
+    private suspend fun resendOtpApiCall(phone: String?, email: String?): Response<CommonResponseV2?> {
         return ApiClient.api.resendRegistrationOtp(phone, email)
     }
 
@@ -165,7 +165,7 @@ class InsuranceRepository2 {
             time: String,
             customerName: String?,
             resourceType: String?
-    ): F_2<CommonResponseV2?> {
+    ): Response<CommonResponseV2?> {
         return ApiClient.api.sendAlert(
                 quotationId,
                 time,
@@ -177,21 +177,21 @@ class InsuranceRepository2 {
     private suspend fun sendOtpGenericApiCall(
             phone: String?,
             email: String?
-    ): F_2<CommonResponseV2?> {
+    ): Response<CommonResponseV2?> {
         return ApiClient.api.sendOtpGeneric(phone, email)
     }
 
     private suspend fun sendKnowledgeCenterSlidesFeedbackApiCall(
             id: String,
             request: KCenterSlideFeedbackRequest
-    ): F_2<CommonResponseV2?> {
+    ): Response<CommonResponseV2?> {
         return ApiClient.api.sendKnowledgeCenterSlidesFeedback(
                 id,
                 request
         )
     }
 
-    private suspend fun submitCustomerDetailsApiCall(request: ClaimLeadRequest): F_2<CommonResponseV2?> {
+    private suspend fun submitCustomerDetailsApiCall(request: ClaimLeadRequest): Response<CommonResponseV2?> {
         return ApiClient.api.submitCustomerDetails(request)
     }
 }

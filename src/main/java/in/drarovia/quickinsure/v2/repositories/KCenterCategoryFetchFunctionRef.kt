@@ -1,12 +1,12 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.model.kcenter.KCenterCategory
 
 object KCenterCategoryFetchFunctionRef {
     /**
      * Takes no input, so one shared object serves every call.
      */
-    suspend operator fun invoke(): F_2<KCenterCategory> =
+    suspend operator fun invoke(): Response<KCenterCategory> =
         InsuranceRepository2.getKnowledgeCenterCategoryApiCall0()
 }

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import androidx.lifecycle.I_2
-import util.nullIfBlank
+import androidx.lifecycle.MutableLiveData
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.base.AuthRepository
 import resource.Resource
 import api.ApiClient
@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class KCenterCategoryLoader(
-    private val error: I_2<String>,
-    private val data: I_2<ArrayList<String>>,
+    private val error: MutableLiveData<String>,
+    private val data: MutableLiveData<ArrayList<String>>,
 ) {
     suspend operator fun invoke() {
         val result = AuthRepository.executeApiCall {
@@ -28,7 +28,7 @@ class KCenterCategoryLoader(
                                     val categories = it.categories
                                     // A success with null data or null categories reaches neither
                                     // data nor error.
-                                    categories?.let { nonNullCategories -> data.n(nonNullCategories) }
+                                    categories?.let { nonNullCategories -> data.setValue(nonNullCategories) }
 
 
                             }
@@ -37,7 +37,7 @@ class KCenterCategoryLoader(
                             // A blank message falls back to the generic text.
                             val errorMessage = result.error.message.nullIfBlank()
                                 ?: "Oops!! Something went wrong, please try again."
-                            error.n(errorMessage)
+                            error.setValue(errorMessage)
                         }
 
                         else -> null

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import androidx.lifecycle.I_2
-import util.nullIfBlank
+import androidx.lifecycle.MutableLiveData
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.base.AuthRepository
 import resource.Resource
 import `in`.drarovia.quickinsure.v2.models.drawer.KCenterSlideResponse
@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 class KCenterSlideSearchLoader(
     private val category: String?,
     private val query: String?,
-    private val error: I_2<String>,
-    private val data: I_2<KCenterSlideResponse>,
+    private val error: MutableLiveData<String>,
+    private val data: MutableLiveData<KCenterSlideResponse>,
 ) {
     suspend operator fun invoke() {
         val result = AuthRepository.executeApiCall {
@@ -30,14 +30,14 @@ class KCenterSlideSearchLoader(
                 // A success with null data is dropped; other statuses besides ERROR are ignored.
                 Resource.ResourceStatus.SUCCESS ->
                     result.data?.let {
-                        data.n(it)
+                        data.setValue(it)
                     }
 
                 Resource.ResourceStatus.ERROR -> {
                     // A blank message falls back to the generic text.
                     val errorMessage = result.error.message.nullIfBlank()
                         ?: "Oops!! Something went wrong, please try again."
-                    error.n(errorMessage)
+                    error.setValue(errorMessage)
                 }
 
                 else -> null

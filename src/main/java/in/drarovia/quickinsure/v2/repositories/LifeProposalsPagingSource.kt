@@ -2,8 +2,8 @@ package `in`.drarovia.quickinsure.v2.repositories
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import network.Resource
-import util.nullIfBlank
+import resource.Resource
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.life.LifeQuotationsIndexItem
 

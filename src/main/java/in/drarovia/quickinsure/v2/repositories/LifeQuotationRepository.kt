@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import api.ApiClient2
-import api.QuickInsureApi
+import api.ApiService
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.health.RequestOfflineQuoteRequest
 import `in`.drarovia.quickinsure.model.life.CreateLifeQuotationRequest
@@ -24,7 +24,7 @@ import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import network.Resource
+import resource.Resource
 
 /**
  * Repository for life quotations: the LiveData variants post into the caller's MutableLiveData,
@@ -188,5 +188,5 @@ class LifeQuotationRepository(private val apiClient: ApiClient2) : AuthRepositor
      * This is a getter, so apiClient.service() is called again on every access rather than held in
      * a field.
      */
-    val apiService: QuickInsureApi get() = apiClient.service()
+    val apiService: ApiService get() = apiClient.service()
 }

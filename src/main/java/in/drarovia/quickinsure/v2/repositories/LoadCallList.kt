@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiClient
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.config.PlanType
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
 import kotlinx.coroutines.CoroutineScope
@@ -10,15 +10,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import resource.Resource
 
-class LoadCallList(private val data: I_2<Resource<CallListResponseV2>>) {
+class LoadCallList(private val data: MutableLiveData<Resource<CallListResponseV2>>) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Health proposals are fetched first, then the motor call list. The second request waits
         // for the first to finish.
-        val healthProposalResult = ApiCallExecutor.executeApiCall<CallListResponseV2> {
+        val healthProposalResult = AuthRepository.executeApiCall<CallListResponseV2> {
             ApiClient.api().getHealthProposals(PlanType.ALL.toString())
         }
-        val motorRequestsResult = ApiCallExecutor.executeApiCall<CallListResponseV2> {
+        val motorRequestsResult = AuthRepository.executeApiCall<CallListResponseV2> {
             ApiClient.api().getCallList()
         }
 
@@ -34,9 +34,9 @@ class LoadCallList(private val data: I_2<Resource<CallListResponseV2>>) {
             resourceToSend = motorRequestsResult
         }
 
-        // data.q is always called on the main dispatcher.
+        // data.setValue is always called on the main dispatcher.
         withContext(Dispatchers.Main) {
-            data.q(resourceToSend)
+            data.setValue(resourceToSend)
         }
     }
 }

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.model.user.Data
 import `in`.drarovia.quickinsure.model.user.LoginResponse
 import `in`.drarovia.quickinsure.model.user.User
@@ -10,7 +10,7 @@ import `in`.drarovia.quickinsure.model.user.User
  * credential.
  */
 internal class LoginForDrc(private val repository: RewardsRepository, private val otp: String) {
-    suspend operator fun invoke(): F_2<LoginResponse> {
+    suspend operator fun invoke(): Response<LoginResponse> {
         return repository.apiService.login(
             data = Data(
                 User(

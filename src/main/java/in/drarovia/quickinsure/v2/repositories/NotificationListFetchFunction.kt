@@ -1,12 +1,12 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.v2.models.drawer.NotificationListResponseV2
 
 class NotificationListFetchFunction(private val id: String) {
     /**
      * The id is fixed at construction; every invoke requests it again.
      */
-    suspend operator fun invoke(): F_2<NotificationListResponseV2> =
+    suspend operator fun invoke(): Response<NotificationListResponseV2> =
         InsuranceRepository2.getNotificationListApiCall4(id)
 }

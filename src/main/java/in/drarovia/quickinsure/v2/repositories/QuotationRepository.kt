@@ -1,17 +1,17 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiClient
-import api.QuickInsureApi
+import api.ApiService
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.SearchRequest
 import support.TicketStatus
 
-class QuotationRepository(private val apiService: QuickInsureApi) :
+class QuotationRepository(private val apiService: ApiService) :
     AuthRepository() {
 
     fun getQuotationsForProduct(
-        data: I_2,
+        data: MutableLiveData,
         status: TicketStatus,
         isBusiness: Boolean,
         productSlug: String
@@ -26,7 +26,7 @@ class QuotationRepository(private val apiService: QuickInsureApi) :
     }
 
     fun searchQuotationsForProduct(
-        data: I_2,
+        data: MutableLiveData,
         query: String,
         isBusiness: Boolean,
         slug: String
@@ -47,14 +47,14 @@ class QuotationRepository(private val apiService: QuickInsureApi) :
      * getDynamicQuotes takes slug first, reversing this method's parameter order.
      */
     fun fetchQuotes(
-        data: I_2,
+        data: MutableLiveData,
         quotationId: String,
         slug: String,
     ) = liveData(data)
     { ApiClient.instance.service().getDynamicQuotes(slug, quotationId) }
 
     fun shareQuote(
-        data: I_2,
+        data: MutableLiveData,
         refId: String,
         quotationId: String,
         slug: String
@@ -64,7 +64,7 @@ class QuotationRepository(private val apiService: QuickInsureApi) :
     }
 
     fun shareQuoteComparion(
-        data: I_2,
+        data: MutableLiveData,
         ids: String,
         quotationId: String?,
         slug: String

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.model.user.Data
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
@@ -9,7 +9,7 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
  * A missing auth token is sent as an empty string, and the body is an empty Data.
  */
 internal class RequestRewardsOtp(private val repository: RewardsRepository, private val otpRequest: RewardsOtpRequest) {
-    suspend operator fun invoke(): F_2<CommonResponseV2> = repository.apiService.requestOtp(
+    suspend operator fun invoke(): Response<CommonResponseV2> = repository.apiService.requestOtp(
         repository.userProvider.authToken() ?: "",
         Data(), otpRequest.offerType, otpRequest.step, otpRequest.rewardPoints
     )

@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import network.Resource
+import resource.Resource
 import api.ApiClient2
-import api.QuickInsureApi
+import api.ApiService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -30,7 +30,7 @@ class RewardsRepository(private val apiClient: ApiClient2,private val userProvid
     /**
      * Each access asks the client for its service again rather than holding one instance.
      */
-    private val apiService: QuickInsureApi
+    private val apiService: ApiService
         get() = apiClient.service()
 
     fun fetchUpcomingPlans(data: MutableLiveData<*>) {
@@ -74,7 +74,7 @@ class RewardsRepository(private val apiClient: ApiClient2,private val userProvid
 /**
  * Pages reward point history by page number, starting at 0, using the current user token.
  */
-class TravelHistoryPagingSource(private val apiService: QuickInsureApi,private val userProvider: UserProvider): PagingSource<Int, Any>() {
+class TravelHistoryPagingSource(private val apiService: ApiService,private val userProvider: UserProvider): PagingSource<Int, Any>() {
     /**
      * Refresh always restarts from page 0, whatever the scroll position.
      */
@@ -114,7 +114,7 @@ class TravelHistoryPagingSource(private val apiService: QuickInsureApi,private v
 
 
 
-    class HistoryPagingSource(private val apiService: QuickInsureApi,private val userProvider: UserProvider): PagingSource<Int, Any>() {
+    class HistoryPagingSource(private val apiService: ApiService,private val userProvider: UserProvider): PagingSource<Int, Any>() {
         override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
             return 0
         }
@@ -147,7 +147,7 @@ class TravelHistoryPagingSource(private val apiService: QuickInsureApi,private v
     /**
      * Pages coupons and also pushes the reward summary into the shared summary LiveData.
      */
-    class CouponsPagingSource(val summary:MutableLiveData<RewardSummary?>, private val apiService: QuickInsureApi, private val isLimited: Boolean=false): PagingSource<Int, Any>() {
+    class CouponsPagingSource(val summary:MutableLiveData<RewardSummary?>, private val apiService: ApiService, private val isLimited: Boolean=false): PagingSource<Int, Any>() {
         override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
             return 0
         }
@@ -195,7 +195,7 @@ class TravelHistoryPagingSource(private val apiService: QuickInsureApi,private v
      * Pages DRCs ten at a time, filtered by the current status value.
      */
     class DrcPagingSource(
-        private val apiService: QuickInsureApi,
+        private val apiService: ApiService,
         private val state: LiveData<String?>
     ) : PagingSource<Int, DrcListItemEntity>() {
         override fun getRefreshKey(state: PagingState<Int, DrcListItemEntity>): Int? {
@@ -236,7 +236,7 @@ class TravelHistoryPagingSource(private val apiService: QuickInsureApi,private v
      * through LoadResult.
      */
     class RedemptionRequestsPagingSource(
-        private val apiService: QuickInsureApi, private val loadingState: MutableLiveData<Boolean>, private val error: MutableLiveData<String?>, private val getState: () -> String?,private val userProvider: UserProvider
+        private val apiService: ApiService, private val loadingState: MutableLiveData<Boolean>, private val error: MutableLiveData<String?>, private val getState: () -> String?,private val userProvider: UserProvider
     ) : PagingSource<Int, RedeemRequestEntity>() {
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RedeemRequestEntity> {
             val page = params.key ?: 0

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import app.rto.RtoDao
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.constants.RTOEntity
 import `in`.drarovia.quickinsure.model.constants.RtoResponse
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import resource.Resource
 
-class RtoRepository(private val rtoDao: RtoDao) : ApiCallExecutor() {
+class RtoRepository(private val rtoDao: RtoDao) : AuthRepository() {
 
     fun clearRtos() {
         CoroutineScope(Dispatchers.IO).launch {

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 
 import `in`.drarovia.quickinsure.model.SearchRequest
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
@@ -8,7 +8,7 @@ import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
 /**
  * The request is captured once; each invoke repeats the same PA proposal search.
  */
-internal class SearchPAProposalCall(private val searchRequest: SearchRequest) : suspend () -> F_2<CallListResponseV2> {
+internal class SearchPAProposalCall(private val searchRequest: SearchRequest) : suspend () -> Response<CallListResponseV2> {
 
     override suspend operator fun invoke() = InsuranceRepository.searchPAProposalApiCall(searchRequest)
 }

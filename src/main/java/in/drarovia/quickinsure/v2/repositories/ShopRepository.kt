@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.v2.repositories
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient2
-import `in`.drarovia.quickinsure.base.ApiCallExecutor
+import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.shop.ShopIndexListResponse
 import resource.Resource
 import user.UserProvider
@@ -12,7 +12,7 @@ class ShopRepository
 constructor(
     private val apiClient: ApiClient2,
     private val userProvider: UserProvider
-) : ApiCallExecutor() {
+) : AuthRepository() {
 
     fun getApiService() = apiClient.service()
 

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import Me.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.jvm.internal.Ref
 
@@ -11,6 +11,6 @@ internal class ShowErrorStringBlock(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Element is read at invoke time, not at construction; scope goes unused.
-        pagingSource.error.n(errorString.element)
+        pagingSource.error.setValue(errorString.element)
     }
 }

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 
 import `in`.drarovia.quickinsure.model.health.HealthProposalRequest
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
@@ -8,6 +8,6 @@ import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 /**
  * Both id and request are captured; repeated invokes resend the same proposal.
  */
-internal class SubmitHealthProposalCall(private val id: String, private val request: HealthProposalRequest) : suspend () -> F_2<SubmitResponseV2> {
+internal class SubmitHealthProposalCall(private val id: String, private val request: HealthProposalRequest) : suspend () -> Response<SubmitResponseV2> {
     override suspend operator fun invoke() = InsuranceRepository.submitHealthProposalApiCall(id, request)
 }

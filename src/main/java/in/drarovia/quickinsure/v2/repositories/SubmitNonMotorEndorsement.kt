@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
 import api.ApiClient
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 
@@ -12,7 +12,7 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 class SubmitNonMotorEndorsement(
     private val id: String,
     private val request: NonMotorEndorsement
-) : suspend () -> F_2<CommonResponseV2> {
-    override suspend fun invoke(): F_2<CommonResponseV2> =
+) : suspend () -> Response<CommonResponseV2> {
+    override suspend fun invoke(): Response<CommonResponseV2> =
         ApiClient.api().addNonMotorEndorsementAssets(id, request)
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import api.QuickInsureApi
+import api.ApiService
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
@@ -20,13 +20,13 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import resource.Resource
 import retrofit2.Response
 
-class TodoRepository(private val apiService: QuickInsureApi) : AuthRepository() {
+class TodoRepository(private val apiService: ApiService) : AuthRepository() {
 
     // PagingSource for fetching Todo list
     class TodoPagingSource(
         val filters: MutableLiveData<HashMap<String, String>>,
         val firstPageError: MutableLiveData<String>,
-        val apiService: QuickInsureApi
+        val apiService: ApiService
     ) : PagingSource<Int, SingleTodoEntity>() {
 
         override fun getRefreshKey(state: PagingState<Int, SingleTodoEntity>): Int? = 0 // Refresh always starts from the first page

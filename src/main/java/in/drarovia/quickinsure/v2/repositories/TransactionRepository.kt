@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import api.QuickInsureApi
+import api.ApiService
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.add.CreateTransactionTicketRequest
@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Resource
+import resource.Resource
 
 class TransactionRepository(
-    private val apiService: QuickInsureApi
+    private val apiService: ApiService
 ) : AuthRepository() {
 
     fun getTransactionsListingPagingSource(searchQuery: MutableLiveData<String>): PagingSource<Int, TransactionEntity> {
@@ -95,7 +95,7 @@ class TransactionRepository(
 
     class TransactionPagingSource(
         private val searchQuery: MutableLiveData<String>,
-        private val apiService: QuickInsureApi
+        private val apiService: ApiService
     ) : PagingSource<Int, TransactionEntity>() {
 
         override fun getRefreshKey(state: PagingState<Int, TransactionEntity>): Int? {

@@ -1,9 +1,9 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import androidx.lifecycle.D_2
-import androidx.lifecycle.I_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import api.ApiClient
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.config.QuotationStatus
 import `in`.drarovia.quickinsure.model.SearchRequest
@@ -23,29 +23,29 @@ import `in`.drarovia.quickinsure.v2.models.travel.UpdateTravelQuotationResponse
 object TravelRepository : AuthRepository() {
 
     fun fetchTravelConstants(
-        data: I_2,
+        data: MutableLiveData,
         version: String
-    ): D_2 = execute(data) {
+    ): LiveData = execute(data) {
         ApiClient.get().getTravelConstants(version)
     }
 
     fun createTravelQuotation(
-        data: I_2,
+        data: MutableLiveData,
         request: ViewTravelQuotation
-    ): D_2 {
-        suspend fun apiCall(): F_2<CommonResponseV2>? {
+    ): LiveData {
+        suspend fun apiCall(): Response<CommonResponseV2>? {
             return ApiClient.get().createTravelQuotation(request)
         }
         return execute(data, ::apiCall)
     }
 
     fun getTravelQuotationList(
-        data: I_2,
+        data: MutableLiveData,
         status: QuotationStatus
-    ): D_2 {
+    ): LiveData {
         // The server receives status.toString(), so overriding toString or renaming a
         // QuotationStatus value changes the request.
-        suspend fun apiCall(): F_2<CallListResponseV2> {
+        suspend fun apiCall(): Response<CallListResponseV2> {
             return ApiClient.get().getTravelQuotations(
                 status.toString()
             )
@@ -54,34 +54,34 @@ object TravelRepository : AuthRepository() {
     }
 
     fun editQuotationFor(
-        data: I_2,
+        data: MutableLiveData,
         quotationTravelId: String
-    ): D_2 {
-        suspend fun apiCall(): F_2<UpdateTravelQuotationResponse>? {
+    ): LiveData {
+        suspend fun apiCall(): Response<UpdateTravelQuotationResponse>? {
             return ApiClient.get().editQuotation(quotationTravelId)
         }
         return execute(data, ::apiCall)
     }
 
     fun getTravelQuotationShareLink(
-        data: I_2,
+        data: MutableLiveData,
         quotationId: String?,
         vendorDetailId: String?
-    ): D_2 {
+    ): LiveData {
         // Both ids are nullable and passed through unchecked.
-        suspend fun apiCall(): F_2<CommonResponseV2> {
+        suspend fun apiCall(): Response<CommonResponseV2> {
             return ApiClient.get().shareTravelQuote(quotationId, vendorDetailId)
         }
         return execute(data, ::apiCall)
     }
 
     fun getTravelVendorData(
-        data: I_2,
+        data: MutableLiveData,
         travel_quotation_id: String,
         quotation_ref_id: String,
         insurance_vendor_id: String
-    ): D_2 {
-        suspend fun apiCall(): F_2<TravelVendorDataResponseV2>? {
+    ): LiveData {
+        suspend fun apiCall(): Response<TravelVendorDataResponseV2>? {
             return ApiClient.get().getTravelVendorData(
                 travel_quotation_id,
                 quotation_ref_id,
@@ -92,10 +92,10 @@ object TravelRepository : AuthRepository() {
     }
 
     fun getShareLink(
-        data: I_2,
+        data: MutableLiveData,
         customerId: String
-    ): D_2 {
-        suspend fun apiCall(): F_2<Any> {
+    ): LiveData {
+        suspend fun apiCall(): Response<Any> {
             return ApiClient.get().getShareLink(
                 customerId
             )
@@ -104,19 +104,19 @@ object TravelRepository : AuthRepository() {
     }
 
     fun getQuotationEdit(
-        data: I_2,
+        data: MutableLiveData,
         travel_id: String?
-    ): D_2 {
-        suspend fun apiCall(): F_2<Any> {
+    ): LiveData {
+        suspend fun apiCall(): Response<Any> {
             return ApiClient.get().getQuotationEdit(travel_id)
         }
         return execute(data, ::apiCall)
     }
 
     fun getTravelRecordList(
-        data: I_2
-    ): D_2 {
-        suspend fun apiCall(): F_2<CallListResponseV2> {
+        data: MutableLiveData
+    ): LiveData {
+        suspend fun apiCall(): Response<CallListResponseV2> {
             return ApiClient.get().getTravelRecordList()
         }
         return execute(data, ::apiCall)
@@ -124,14 +124,14 @@ object TravelRepository : AuthRepository() {
 
 
     fun getTravelQuotes(
-        data: I_2,
+        data: MutableLiveData,
         quotation_id: String,
         sum_insured: String,
         quote_version: String,
         pushyToken: String
-    ): D_2 {
+    ): LiveData {
         // The four strings are passed positionally, so their order must match the API method.
-        suspend fun apiCall(): F_2<Any> {
+        suspend fun apiCall(): Response<Any> {
             return ApiClient.get().getTravelQuotes(quotation_id, sum_insured, quote_version, pushyToken
             )
         }
@@ -139,44 +139,44 @@ object TravelRepository : AuthRepository() {
     }
 
     fun getTravelProposalFor(
-        data: I_2,
+        data: MutableLiveData,
         proposalId: String
-    ): D_2 {
-        suspend fun apiCall(): F_2<TravelProposalResponse>? {
+    ): LiveData {
+        suspend fun apiCall(): Response<TravelProposalResponse>? {
             return ApiClient.get().getTravelProposal(proposalId)
         }
         return execute(data, ::apiCall)
     }
 
     fun updateTravelQuotation(
-        data: I_2,
+        data: MutableLiveData,
         quotationTravelId: String,
         request: ViewTravelQuotation,
-    ): D_2 {
-        suspend fun apiCall(): F_2<CommonResponseV2>? {
+    ): LiveData {
+        suspend fun apiCall(): Response<CommonResponseV2>? {
             return ApiClient.get().updateTravelQuotation(quotationTravelId, request)
         }
         return execute(data, ::apiCall)
     }
 
     fun submitTravelProposal(
-        data: I_2,
+        data: MutableLiveData,
         request: TravelInsuranceParams,
-    ): D_2 {
-        suspend fun apiCall(): F_2<SubmitResponseV2>? {
+    ): LiveData {
+        suspend fun apiCall(): Response<SubmitResponseV2>? {
             return ApiClient.get().submitTravelProposal(request)
         }
         return execute(data, ::apiCall)
     }
 
     fun updateTravelProposal(
-        data: I_2,
+        data: MutableLiveData,
         request: TravelInsuranceParams,
         insuranceId: String
-    ): D_2 {
+    ): LiveData {
         // The method takes request before insuranceId, but the API takes insuranceId first, so
         // keep this order when editing either signature.
-        suspend fun apiCall(): F_2<SubmitResponseV2>? {
+        suspend fun apiCall(): Response<SubmitResponseV2>? {
             return ApiClient.get().updateTravelProposal(insuranceId, request)
         }
         return execute(data, ::apiCall)
@@ -188,9 +188,9 @@ object TravelRepository : AuthRepository() {
      * iteration order, e.g. {"a", "b", "c"} gives "a,b,c".
      */
     fun getCompareQuotes(
-        data: I_2, quotationId: String?,
+        data: MutableLiveData, quotationId: String?,
         refIds: Set<String?>
-    ): D_2 = execute(data) {
+    ): LiveData = execute(data) {
 
         // Joins the selected ids into one comma-separated value
         val quotSubIds: String? = refIds.reduce { acc, elmnt ->
@@ -203,27 +203,27 @@ object TravelRepository : AuthRepository() {
     }
 
     fun searchPAProposal(
-        data: I_2,
+        data: MutableLiveData,
         searchRequest: SearchRequest
-    ): D_2 {
-        suspend fun apiCall(): F_2<CallListResponseV2> {
+    ): LiveData {
+        suspend fun apiCall(): Response<CallListResponseV2> {
             return ApiClient.get().searchPAProposal(searchRequest)
         }
         return execute(data, ::apiCall)
     }
 
     fun searchTravelQuotation(
-        data: I_2,
+        data: MutableLiveData,
         searchRequest: SearchRequest
-    ): D_2 {
-        suspend fun apiCall(): F_2<CallListResponseV2> {
+    ): LiveData {
+        suspend fun apiCall(): Response<CallListResponseV2> {
             return ApiClient.get().searchTravelQuotation(searchRequest)
         }
         return execute(data, ::apiCall)
     }
 
     fun sendTravelPaymentRequest(
-        data: I_2, id: String, responseType: Int): D_2 = execute(data) {
+        data: MutableLiveData, id: String, responseType: Int): LiveData = execute(data) {
         ApiClient.get()
             .sendTravelPaymentRequest(id, responseType)
 

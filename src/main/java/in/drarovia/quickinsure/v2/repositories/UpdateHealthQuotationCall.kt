@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 
 import `in`.drarovia.quickinsure.model.health.HealthViewQuotesRequest
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
@@ -8,7 +8,7 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 /**
  * Takes callId rather than id; both it and request are reused on every invoke.
  */
-internal class UpdateHealthQuotationCall(private val callId: String, private val request: HealthViewQuotesRequest) : suspend () -> F_2<CommonResponseV2> {
+internal class UpdateHealthQuotationCall(private val callId: String, private val request: HealthViewQuotesRequest) : suspend () -> Response<CommonResponseV2> {
 
     override suspend operator fun invoke() = InsuranceRepository.updateHealthQuotationApiCall(callId, request)
 }

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import kotlin.coroutines.Continuation
 
@@ -8,11 +8,11 @@ import kotlin.coroutines.Continuation
 internal class UpdateNotificationStatusCall(
     private val id: String,
     private val notificationId: String
-) : (Continuation<F_2<CommonResponseV2>>) -> Any? {
+) : (Continuation<Response<CommonResponseV2>>) -> Any? {
     /**
      * Passes the captured ids and caller's continuation straight through; the Any? result,
      * suspension included, comes unchanged from the callee.
      */
-    override fun invoke(p1: Continuation<F_2<CommonResponseV2>>): Any? =
+    override fun invoke(p1: Continuation<Response<CommonResponseV2>>): Any? =
         InsuranceRepository2.updateNotificationStatusApiCall(id, notificationId, p1)
 }

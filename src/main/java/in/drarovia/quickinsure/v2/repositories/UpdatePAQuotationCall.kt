@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 
 import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
@@ -8,7 +8,7 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 /**
  * Keyed by callId; the stored request is resent unchanged each time this runs.
  */
-internal class UpdatePAQuotationCall(private val callId: String, private val request: CreatePAQuotationRequest) : suspend () -> F_2<CommonResponseV2> {
+internal class UpdatePAQuotationCall(private val callId: String, private val request: CreatePAQuotationRequest) : suspend () -> Response<CommonResponseV2> {
 
     override suspend operator fun invoke() = InsuranceRepository.updatePAQuotationApiCall(callId, request)
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Resource
+import resource.Resource
 
 /**
  * Each method hands its API call and the LiveData that receives the result to execute, which comes

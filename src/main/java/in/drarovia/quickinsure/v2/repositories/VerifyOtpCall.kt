@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import gf.F_2
+import retrofit2.Response
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import kotlin.coroutines.Continuation
 
@@ -9,11 +9,11 @@ internal class VerifyOtpCall(
     private val code: String,
     private val mobile: String,
     private val email: String
-) : (Continuation<F_2<CommonResponseV2>>) -> Any? {
+) : (Continuation<Response<CommonResponseV2>>) -> Any? {
     /**
      * Order code, mobile, email must match verifyOtpApiCall; all three are Strings, so a swap
      * still compiles.
      */
-    override fun invoke(p1: Continuation<F_2<CommonResponseV2>>): Any? =
+    override fun invoke(p1: Continuation<Response<CommonResponseV2>>): Any? =
         InsuranceRepository2.verifyOtpApiCall(code, mobile, email, p1)
 }

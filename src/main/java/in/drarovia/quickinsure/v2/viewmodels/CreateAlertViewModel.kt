@@ -5,8 +5,8 @@ import android.widget.TimePicker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.Resource
-import dates.formatDate
+import resource.Resource
+import app.util3.formatDate
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import common.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.constants.RTOEntity
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.Logger
+import app.util.Logger
 import app.util.RemoteConfig
 
 class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {

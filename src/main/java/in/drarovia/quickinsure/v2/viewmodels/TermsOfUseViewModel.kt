@@ -17,7 +17,7 @@ import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import providers.UserProvider
+import user.UserProvider
 import resource.Resource
 
 class TermsOfUseViewModel(

@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.fragment.travel.activities
 import app.travel.TravelQuotesAdapter
 import deals.DealsViewModel
 import travel.viewmodel.TravelInsuranceViewModel
-import network.Resource
+import resource.Resource
 import websocket.WebSocketListener2
 import websocket.WebSocketManager
 import android.content.BroadcastReceiver
@@ -26,7 +26,7 @@ import app.binding.LoadingListBinding
 import app.dialogs.IconAlertDialog
 import app.download.DownloadController
 import helper.MessageHelper
-import util.Logger
+import app.util.Logger
 import app.util.NetworkChecker
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -245,12 +245,12 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
                     IconAlertDialog(this).apply {
                         setTitle("Well Done!")
                         setMessage("We will keep track of your achievements and keep you posted regularly via notification.")
-                        m("OK") { dialog, _ ->
+                        setPositiveButton("OK") { dialog, _ ->
                             quotesAdapter?.resetDealShown()
                             dialog.dismiss()
                         }
-                        r()
-                        b(false)
+                        show()
+                        setCancelable(false)
                     }
                 }
                 Resource.ResourceStatus.ERROR -> {
@@ -258,11 +258,11 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
                     AlertDialog.Builder(this).apply {
                         setTitle("OOPS!")
                         setMessage(resource.error.message)
-                        m("OK") { dialog, _ ->
+                        setPositiveButton("OK") { dialog, _ ->
                             dialog.dismiss()
                         }
-                        r()
-                        b(false)
+                        show()
+                        setCancelable(false)
                     }
                 }
                 Resource.ResourceStatus.LOADING -> showActivitySpinner()

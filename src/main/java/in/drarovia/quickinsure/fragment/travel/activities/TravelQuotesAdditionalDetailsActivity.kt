@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
 import app.binding.ButtonIncludesBinding
 import app.download.DownloadController
-import helpers.applyCardElevation
+import app.util3.applyCardElevation
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.travel.TravelQuotationContactDetailsActivity
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity

@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.ui.screens.life
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.util.formatIndianNumber
+import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.model.life.LifeQuotationPlanResponse
 
 /**

@@ -2,13 +2,13 @@ package `in`.drarovia.quickinsure.v2.models.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 import `in`.drarovia.quickinsure.model.CommonResponse
 
 data class CommonResponseV2(
         var data: CommonResponse,
 
-        @field:c_2("file_path")
+        @field:SerializedName("file_path")
         var filePath: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,13 +2,13 @@ package `in`.drarovia.quickinsure.v2.models.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TextValue(
         var text: String? = "",
         var value: String? = "",
 
-        @field:c_2("recalculate")
+        @field:SerializedName("recalculate")
         var isRecalculate: Boolean? = false
 ) : Parcelable {
     /**

@@ -2,15 +2,15 @@ package `in`.drarovia.quickinsure.v2.models.travel
 
 import android.os.Parcel
 import android.os.Parcelable
-import fa.c_2
+import com.google.gson.annotations.SerializedName
 import `in`.drarovia.quickinsure.model.travel.TravelAgeHash
 
 data class TravelQuotationDetails(
     var birth_date : String = "",
     var destination : ArrayList<String> = ArrayList(),
-    @c_2("age_hash") var travelAgeHash : TravelAgeHash = TravelAgeHash(),
+    @SerializedName("age_hash") var travelAgeHash : TravelAgeHash = TravelAgeHash(),
     var traveller_ages : ArrayList<String>? = ArrayList(),
-    @c_2("created_by_quickinsure") var createdByQuickinsure : Boolean = false
+    @SerializedName("created_by_quickinsure") var createdByQuickinsure : Boolean = false
 ) :
     Parcelable {
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.MutableLiveData
 
 import retrofit2.Response
 
-import api.QuickInsureApi
+import api.ApiService
 
-import network.Resource
+import resource.Resource
 
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.base.setIfChanged
@@ -26,7 +26,7 @@ import `in`.drarovia.quickinsure.model.referGame.ReferralCoinsHistoryResponse
 import `in`.drarovia.quickinsure.model.referGame.SpinGameDetails
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 
-class LeadsRepository(private val apiService: QuickInsureApi) : AuthRepository() {
+class LeadsRepository(private val apiService: ApiService) : AuthRepository() {
 
     companion object {
         const val ERROR_MESSAGE =

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApiClient2
-import api.QuickInsureApi
-import network.Resource
+import api.ApiService
+import resource.Resource
 import user.UserProvider
-import util.convertDateFormat
+import app.util3.convertDateFormat
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.nortadex.NortaDexIndexItem
 import `in`.drarovia.quickinsure.model.nortadex.LeadDetails
@@ -22,10 +22,10 @@ import pool.StringConsumer
 
 class NortaDexRepository(private val apiClient: ApiClient2, private val userProvider: UserProvider) : AuthRepository() {
 
-  fun getApiService(): QuickInsureApi = apiClient.getService()
+  fun getApiService(): ApiService = apiClient.getService()
 
   class NortaDexPagingSource(
-    private val apiService: QuickInsureApi,
+    private val apiService: ApiService,
     private val query: String?,
     private val state: String?,
     private val orderBy: String?,

@@ -12,7 +12,7 @@ import `in`.drarovia.quickinsure.v2.repositories.CattleRepository
 import java.io.File
 import kotlin.math.min
 import kotlin.properties.Delegates
-import common.Resource
+import resource.Resource
 
 class CattleViewModel(
     repository: CattleRepository

@@ -9,14 +9,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import util.nullIfBlank
+import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.base.LiveDataExtensions
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.cattle.CattleInfoDTO
 import `in`.drarovia.quickinsure.model.cattle.CattleProposalDetailsResponse
 import `in`.drarovia.quickinsure.model.cattle.CattleQuotesItem
-import data.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.v2.repositories.CattleRepository
 import java.util.Locale
 import support.TicketStatus

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.util.CompanyTypes
-import util.Logger
+import app.util.Logger
 import `in`.drarovia.quickinsure.activity.vechileregno.ComprehensiveRepository
 
 class CompanyViewModel : ViewModel() {

@@ -15,7 +15,7 @@ import `in`.drarovia.quickinsure.v2.models.common.PaymentOption
 import kyc.KYCOptionsLauncher.IdWrapper
 
 class QuotationViewModel :
-    `in`.drarovia.quickinsure.v2.viewmodels.BaseViewModel() {
+    `in`.drarovia.quickinsure.base.ReportViewModel() {
     // Input values
     var quotationId: String? = null;
     val selectedPaymentOption = MutableLiveData<PaymentOption?>()

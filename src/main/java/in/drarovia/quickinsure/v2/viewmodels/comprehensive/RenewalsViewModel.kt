@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.viewmodels.comprehensive
 
-import Pe.j_2
+import kotlinx.coroutines.flow.cancellable
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -18,7 +18,7 @@ class RenewalsViewModel : ComprehensiveViewModel() {
      * Each new paging source reads queryParams when it is created, so a change applies after
      * invalidation. cachedIn keeps loaded pages until the view model is cleared.
      */
-    fun getGenericRenewalsPagerFlow() = j_2.f(
+    fun getGenericRenewalsPagerFlow() = (
         Pager(
             PagingConfig(
                 pageSize = 25,
@@ -32,5 +32,5 @@ class RenewalsViewModel : ComprehensiveViewModel() {
                 )
             }
         ).flow.cachedIn(viewModelScope)
-    )
+    ).cancellable()
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.v2.repositories.QuotationRepository
-import logging.Logger
+import app.util.Logger
 
 class DynamicInputViewModel(repository: QuotationRepository) :
     DynamicProductsViewModel(repository) {

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.v2.viewmodels.dynamicProduct
 
 import android.content.Intent
-import util.Logger
+import app.util.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonObject

@@ -2,13 +2,13 @@ package `in`.drarovia.quickinsure.v2.viewmodels.dynamicProduct
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
-import `in`.drarovia.quickinsure.base.BaseViewModel
+import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.dynamicProducts.DynamicScreen
 import `in`.drarovia.quickinsure.v2.repositories.QuotationRepository
 import status.QuotationStatus
 
 open class DynamicProductsViewModel(protected val repository: QuotationRepository) :
-    BaseViewModel() {
+    ReportViewModel() {
     /**
      * Placeholder screen, kept whenever handleData finds no screen with a matching id.
      */

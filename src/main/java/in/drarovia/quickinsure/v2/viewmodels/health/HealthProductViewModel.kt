@@ -8,8 +8,8 @@ import `in`.drarovia.quickinsure.model.health.HealthProductEntity
 import `in`.drarovia.quickinsure.v2.repositories.HealthRepository
 import kotlinx.coroutines.launch
 import resource.Resource
-import resource.Resource.Status.SUCCESS
-import util.nullIfBlank
+import resource.Resource.ResourceStatus.SUCCESS
+import app.util3.nullIfBlank
 
 class HealthProductViewModel(val repository: HealthRepository) : HealthViewModel() {
 

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.v2.viewmodels.health
 
+import resource.Resource
 import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf

@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import dateutil.addDaysFromNow
-import dateutil.formatDate
+import app.util3.formatDate
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
 import `in`.drarovia.quickinsure.model.singleTodo.TodoMetadataResponse

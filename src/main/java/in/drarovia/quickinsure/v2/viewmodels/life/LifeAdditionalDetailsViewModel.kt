@@ -6,7 +6,7 @@ import `in`.drarovia.quickinsure.model.life.LifeInsurance
 import `in`.drarovia.quickinsure.model.life.LifeMember
 import `in`.drarovia.quickinsure.model.life.LifeQuotation
 import `in`.drarovia.quickinsure.model.life.LifeQuotationPlanResponse
-import util.convertDateFormat
+import app.util3.convertDateFormat
 
 internal class LifeAdditionalDetailsViewModel : ReportViewModel() {
     val state = LifeAdditionalDetailsScreenState()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcore.Logger
+import app.util.Logger
 import app.events.PushMessageHandler
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.add.RegAddressData
@@ -23,9 +23,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import networkutils.Resource
-import utils.convertDateFormat
-import utils.splitToPair
+import resource.Resource
+import app.util3.convertDateFormat
+import app.util3.splitToPair
 import websocket.WebSocketListener2
 import websocket.WebSocketManager
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import data.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.model.life.LifeInsuranceDetailsData
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import data.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.model.life.LifeQuotationResponse
 import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository

@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.util.CompanyTypes
-import utils.convertDateFormat
-import utils.getAgeInYears
-import utils.parseDate
-import utils.splitToPair
-import network.Resource
+import app.util3.convertDateFormat
+import app.util3.getAgeInYears
+import app.util3.parseDate
+import app.util3.splitToPair
+import resource.Resource
 import `in`.drarovia.quickinsure.model.life.LifeCustomer
 import `in`.drarovia.quickinsure.model.life.LifeQuotation
 import `in`.drarovia.quickinsure.model.signup.PincodeDetails

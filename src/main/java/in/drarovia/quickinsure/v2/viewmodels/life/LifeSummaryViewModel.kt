@@ -15,7 +15,7 @@ import `in`.drarovia.quickinsure.model.life.LifeInsurance
 import `in`.drarovia.quickinsure.model.life.LifeQuotation
 import `in`.drarovia.quickinsure.model.life.LifeQuotationPlanResponse
 import `in`.drarovia.quickinsure.model.life.LifeSummaryState
-import `in`.drarovia.quickinsure.networkutils.Resource
+import resource.Resource
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.models.websocket.WebSocketMessage
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository

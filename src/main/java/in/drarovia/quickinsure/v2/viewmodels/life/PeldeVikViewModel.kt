@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.Logger
-import strings.nullIfBlank
+import app.util.Logger
+import app.util3.nullIfBlank
 import com.google.gson.Gson
 import `in`.drarovia.quickinsure.model.CommonResponse
 import `in`.drarovia.quickinsure.model.life.LifeQuotation

@@ -7,10 +7,10 @@ import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.nortadex.LeadsCharges
 import `in`.drarovia.quickinsure.model.nortadex.LeadsIndexMeta
 import `in`.drarovia.quickinsure.v2.repositories.nortadex.NortaDexRepository
-import Uc.Resource
-import W3.Pager
-import W3.PagingConfig
-import W3.cachedIn
+import resource.Resource
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 
 class NortaDexIndexViewModel(
     val repository: NortaDexRepository

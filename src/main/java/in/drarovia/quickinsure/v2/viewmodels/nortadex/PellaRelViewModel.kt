@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.Resource
 import user.UserProvider
-import utils.nullIfBlankOrNull
+import app.util3.nullIfBlankOrNull
 
 class PellaRelViewModel(
     val repository: NortaDexRepository
@@ -82,11 +82,11 @@ class PellaRelViewModel(
             withContext(Dispatchers.Main) {
                 availableStatuses = null
                 lostRemarks.clear()
-                selectedStatus.q(null)
-                selectedRemark.q(null)
-                note.q(null)
-                followUpDate.q(null)
-                followUpTime.q(null)
+                selectedStatus.setValue(null)
+                selectedRemark.setValue(null)
+                note.setValue(null)
+                followUpDate.setValue(null)
+                followUpTime.setValue(null)
             }
 
         }

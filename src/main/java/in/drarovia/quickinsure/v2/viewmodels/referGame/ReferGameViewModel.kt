@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.viewmodels.referGame
 
-import network.Resource
+import resource.Resource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,7 +9,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
-import utils.convertDateFormat
+import app.util3.convertDateFormat
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.referGame.GenerateLeadRequest
@@ -21,6 +21,7 @@ import `in`.drarovia.quickinsure.model.signup.City
 import `in`.drarovia.quickinsure.v2.repositories.leads.LeadsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.cancellable
 
 class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewModel() {
 
@@ -106,7 +107,7 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
      * and keep the result.
      */
     val coinsHistoryFlow: Flow<PagingData<HistoryEntity>>
-        get() = Pe.j_2.f(
+        get() = (
             Pager(
                 config = PagingConfig(
                     pageSize = 10,
@@ -141,10 +142,10 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
                         }
                     }
                 }
-        )
+        ).cancellable()
 
     val leadsHistoryFlow: Flow<PagingData<HistoryEntity>>
-        get() = Pe.j_2.f(
+        get() = (
             Pager(
                 config = PagingConfig(
                     pageSize = 10,
@@ -154,7 +155,7 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
                 pagingSourceFactory = { repository.getReferLeadsHistoryPagingSource(isLoading, coins, error) }
             ).flow
                 .cachedIn(viewModelScope)
-        )
+        ).cancellable()
 
     fun getReferralMilestonesForId(userId: String?): LiveData<Any>{
         return repository.getReferralMilestonesForId(MutableLiveData(), userId)

@@ -3,8 +3,8 @@ package `in`.drarovia.quickinsure.v2.viewmodels.referGame
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.Resource
-import `in`.drarovia.quickinsure.base.BaseViewModel
+import resource.Resource
+import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.referGame.GenerateLeadRequest
 import `in`.drarovia.quickinsure.model.referGame.GenerateLeadRequestBody
@@ -14,17 +14,17 @@ import `in`.drarovia.quickinsure.model.referGame.PlayGameResponseData
 import `in`.drarovia.quickinsure.model.referGame.SpinGameDetails
 import `in`.drarovia.quickinsure.model.signup.City
 import `in`.drarovia.quickinsure.v2.repositories.leads.LeadsRepository
-import sj.f_2
-import sj.g_2
-import sj.h_2
-import t1.b
-import t1.d_2
-import t1.o0_2
-import t1.p0_2
-import t1.q0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.cancellable
+import androidx.paging.insertSeparators
+import androidx.paging.cachedIn
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import util.toDate
 
-class ReferLeadsGameViewModel(private val repository: LeadsRepository) : BaseViewModel() {
+class ReferLeadsGameViewModel(private val repository: LeadsRepository) : ReportViewModel() {
     var lastPlay: PlayGameResponseData? = null
     val actionbarHeight = MutableLiveData(200)
     val isLoading               = MutableLiveData(false)
@@ -99,15 +99,15 @@ class ReferLeadsGameViewModel(private val repository: LeadsRepository) : BaseVie
         return repository.playGame(request, currentGameSelected.value)
     }
 
-    class SeparatedFlow(private val upstream: f_2<q0_2<HistoryEntity>>) : f_2<q0_2<HistoryEntity>> {
-        override suspend fun collect(collector: g_2<q0_2<HistoryEntity>>) {
+    class SeparatedFlow(private val upstream: Flow<PagingData<HistoryEntity>>) : Flow<PagingData<HistoryEntity>> {
+        override suspend fun collect(collector: FlowCollector<PagingData<HistoryEntity>>) {
             upstream.collect(SeparatorEmitter(collector))
         }
 
-        private class SeparatorEmitter(private val downstream : g_2<q0_2<HistoryEntity>>) : g_2<q0_2<HistoryEntity>> {
-            override suspend fun emit(value: q0_2<HistoryEntity>) {
+        private class SeparatorEmitter(private val downstream : FlowCollector<PagingData<HistoryEntity>>) : FlowCollector<PagingData<HistoryEntity>> {
+            override suspend fun emit(value: PagingData<HistoryEntity>) {
                 downstream.emit(
-                    value.b { before, after ->
+                    value.insertSeparators { before, after ->
                         after?.let {
                             // For the first item, before is null, so the date is compared against
                             // what a null input gives.
@@ -139,18 +139,18 @@ class ReferLeadsGameViewModel(private val repository: LeadsRepository) : BaseVie
      * This getter builds a new pipeline on every read, so callers should read it once and keep the
      * result rather than reading it again on each use.
      */
-    val coinsHistoryFlow: f_2<q0_2<HistoryEntity>>
+    val coinsHistoryFlow: Flow<PagingData<HistoryEntity>>
         get() {
-            return h_2.e(SeparatedFlow(
-                d_2.a(o0_2(p0_2 (10, 2)) {
+            return SeparatedFlow(
+                Pager(PagingConfig (10, 2)) {
                     repository.getCoinsHistory(isLoading, error)
-                }.a(), viewModelScope)
-            ))
+                }.flow.cachedIn(viewModelScope)
+            ).cancellable()
         }
-    val leadsHistoryFlow: f_2<q0_2<HistoryEntity>>
+    val leadsHistoryFlow: Flow<PagingData<HistoryEntity>>
         get() {
-            return h_2.e(d_2.a(o0_2(p0_2 (10, 2)) {
+            return Pager(PagingConfig (10, 2)) {
                 repository.getReferLeadsHistoryPagingSource(isLoading, coins, error)
-            }.a(), viewModelScope))
+            }.flow.cachedIn(viewModelScope).cancellable()
         }
 }

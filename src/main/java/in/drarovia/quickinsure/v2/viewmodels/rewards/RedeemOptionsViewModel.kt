@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.v2.viewmodels.rewards
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import providers.UserProvider
+import user.UserProvider
 import `in`.drarovia.quickinsure.base.LiveDataHelper
 import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity

@@ -9,7 +9,7 @@ import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
 import user.UserProvider
-import util.formatDate
+import app.util3.formatDate
 import util.toCalendar
 
 class RedeemViewModel(repository: RewardsRepository, val userProvider: UserProvider) : RewardsViewModel(repository) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import `in`.drarovia.quickinsure.base.BaseViewModel
+import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
 
-class RedemptionHistoryViewModel(repository: RewardsRepository) : BaseViewModel() {
+class RedemptionHistoryViewModel(repository: RewardsRepository) : ReportViewModel() {
     val loading = MutableLiveData(false)
     val error = MutableLiveData("")
     /**

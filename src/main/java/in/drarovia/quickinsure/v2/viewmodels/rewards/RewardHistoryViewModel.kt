@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import `in`.drarovia.quickinsure.base.BaseViewModel
+import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.rewards.DrcListResponse
 import `in`.drarovia.quickinsure.model.rewards.RewardCouponsResponse
@@ -18,9 +18,9 @@ import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.Resource
+import resource.Resource
 
-open class RewardHistoryViewModel (protected val repository: RewardsRepository) : BaseViewModel() {
+open class RewardHistoryViewModel (protected val repository: RewardsRepository) : ReportViewModel() {
 
     var errorMessage: String? = null
         set(value) {

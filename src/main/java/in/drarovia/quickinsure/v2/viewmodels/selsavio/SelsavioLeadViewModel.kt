@@ -63,12 +63,12 @@ class SelsavioLeadViewModel(
 
     fun getLeadList() = repository.getLeadList(MutableLiveData())
 
-    fun searchCity(query: String): gf.Call2<ArrayList<AMCityDTO>>? {
+    fun searchCity(query: String): retrofit2.Call<ArrayList<AMCityDTO>>? {
 
         return repository.searchCityByName(query)
     }
 
-    fun searchGarage(query: String): gf.Call2<ArrayList<AMGarageDTO>>? {
+    fun searchGarage(query: String): retrofit2.Call<ArrayList<AMGarageDTO>>? {
 
         return repository.searchGarageByAddress(query)
     }

@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.v2.viewmodels.selsavio
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import `in`.drarovia.quickinsure.base.BaseViewModel
+import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.selsavio.AMCityEntity
 import `in`.drarovia.quickinsure.model.selsavio.AMGarageEntity
@@ -10,7 +10,7 @@ import `in`.drarovia.quickinsure.model.gomechanic.SubmitCustomerDetails
 import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
 import `in`.drarovia.quickinsure.v2.repositories.SelsavioRepository
 
-class SelsavioViewModel(private val repository: SelsavioRepository) : BaseViewModel() {
+class SelsavioViewModel(private val repository: SelsavioRepository) : ReportViewModel() {
 
     val selectedCity: MutableLiveData<AMCityEntity?> by lazy { MutableLiveData(null) }
     val selectedGarage: MutableLiveData<AMGarageEntity?> by lazy { MutableLiveData(null) }

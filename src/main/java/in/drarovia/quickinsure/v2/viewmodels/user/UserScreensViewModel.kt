@@ -1,11 +1,11 @@
 package `in`.drarovia.quickinsure.v2.viewmodels.user
 
-import Uc.Resource
+import resource.Resource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import `in`.drarovia.quickinsure.v2.repositories.UserRepository
-import wd.UserProvider
+import user.UserProvider
 
 class UserScreensViewModel(userProvider: UserProvider, userRepository: UserRepository)
     : UserViewModel(userProvider, userRepository) {

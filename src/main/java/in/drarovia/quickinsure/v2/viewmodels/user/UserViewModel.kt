@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.viewmodels.user
 
-import Uc.Resource
+import resource.Resource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -20,7 +20,7 @@ import `in`.drarovia.quickinsure.v2.models.user.BankAccountDetailRequest
 import `in`.drarovia.quickinsure.v2.repositories.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import wd.UserProvider
+import user.UserProvider
 
 /**
  * Wraps UserRepository for the screens. Most calls pass a fresh MutableLiveData, so each caller

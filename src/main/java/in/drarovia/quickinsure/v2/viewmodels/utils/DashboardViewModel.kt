@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.v2.viewmodels.utils
 
 import androidx.lifecycle.MutableLiveData
 import resource.Resource
-import provider.UserProvider
+import user.UserProvider
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.v2.repositories.PromotionsRepository
 import `in`.drarovia.quickinsure.v2.repositories.UserRepository

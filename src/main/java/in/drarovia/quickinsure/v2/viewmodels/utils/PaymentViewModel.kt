@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import logging.Logger
+import app.util.Logger
 import payment.EaseBuzzResult
 
 class PaymentViewModel: ViewModel() {

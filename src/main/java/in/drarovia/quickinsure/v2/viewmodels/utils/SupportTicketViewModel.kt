@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.v2.viewmodels.utils
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import util.toRequestBody
+import app.util3.toRequestBody
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.CreateNewTicket
@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.model.CreateTicket
 import `in`.drarovia.quickinsure.model.CustomFields
 import `in`.drarovia.quickinsure.model.error.APIError
 import kotlinx.coroutines.Dispatchers
-import network.Resource
+import resource.Resource
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import user.UserProvider
-import `in`.drarovia.quickinsure.base.BaseViewModel
+import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.base.Repository
 import `in`.drarovia.quickinsure.model.CreateNewTicket
 import `in`.drarovia.quickinsure.model.CreateTicket
@@ -18,13 +18,13 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import data.Resource
+import resource.Resource
 import extensions.toBody
 
 class SupportViewModel(
     private val apiService: TicketApi,
     private val userProvider: UserProvider
-) : BaseViewModel() {
+) : ReportViewModel() {
 
     /**
      * All four fields start as empty strings, which validateData treats as not filled in.

@@ -1,0 +1,49 @@
+@file:JvmName("CommonExtensionsKt")
+
+package app.util3
+
+import android.content.Context
+import android.view.View
+import com.google.gson.JsonElement
+
+// The helpers of CommonUtilsKt and PreferenceUtilsKt in the second call form that callers use (see
+// ExtensionsKt).
+
+fun Any?.isNotNull(): Boolean = isNotNull(this)
+
+fun JsonElement?.getJsonString(): String = getJsonString(this)
+
+fun Boolean?.booleanToVisibility(): Int = booleanToVisibility(this)
+
+val Boolean?.booleanToVisibility: Int
+    get() = booleanToVisibility(this)
+
+fun Boolean.booleanToVisibilityGone(): Int = booleanToVisibilityGone(this)
+
+fun getPreference(
+    context: Context,
+    preferenceName: String,
+    constantsName: String,
+    constantsClass: Class<*>
+): Any? = context.getPreference(preferenceName, constantsName, constantsClass)
+
+/**
+ * Without a preference name, the "UserInfo" file that getUserInfo reads.
+ */
+fun getPreference(context: Context, constantsName: String, constantsClass: Class<*>): Any? =
+    context.getUserInfo(constantsName, constantsClass)
+
+fun getUserInfo(context: Context, constantsName: String, constantsClass: Class<*>): Any? =
+    context.getUserInfo(constantsName, constantsClass)
+
+/**
+ * Without a preference name, the "UserInfo" file that saveUserInfo writes.
+ */
+fun savePreference(context: Context, constantsName: String, value: Any?) =
+    context.saveUserInfo(constantsName, value)
+
+fun saveUserInfo(context: Context, constantsName: String, value: Any?) =
+    context.saveUserInfo(constantsName, value)
+
+fun applyCardElevation(context: Context, primaryView: View?, secView: View?) =
+    context.applyCardElevation(primaryView, secView)

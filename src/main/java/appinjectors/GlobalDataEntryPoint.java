@@ -1,0 +1,7 @@
+package appinjectors;
+
+import in.drarovia.quickinsure.global.GlobalData;
+
+public interface GlobalDataEntryPoint {
+  void injectData(GlobalData globalData);
+}

@@ -1,0 +1,15 @@
+package builders;
+
+import componentmanager.ComponentScopeHolder;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+
+/**
+ * Builds the retained component around the scope holder that ActivityComponentManager2 keeps with
+ * it.
+ */
+public interface RetainedActivityCreator {
+    RetainedActivityCreator setApplicationModule(ComponentScopeHolder holder);
+
+    ActivityRetainedComponent build();
+}

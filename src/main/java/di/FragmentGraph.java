@@ -1,0 +1,105 @@
+package di;
+
+import app.cattle.form.CattleEligibilityDialog;
+import app.cattle.form.CattleFormSheet;
+import app.cattle.form.CattleInsuranceFragment;
+import app.cattle.form.CattleTodoFragment;
+import app.contact.ContactFragment;
+import app.contact.TicketsFragment;
+import app.dialogs.SelectionListener;
+import app.followup.ui.FollowUpFragment;
+import app.followup.ui.LeadStatusDialog;
+import app.followup.ui.LocationPickerDialog;
+import app.followup.ui.TermsDialog;
+import app.fragment.health.HealthOfflineRequestBottomSheet;
+import app.injection.ChangeListenerHost;
+import app.injection.GameListFragment;
+import app.injection.LifecycleObserverHost;
+import app.injection.ListenerHost;
+import app.injection.ResultCallbackHost;
+import app.injection.TextClickBaseModel;
+import app.profile.BankDetailsFragment;
+import app.profile.ProfileFragment;
+import app.promotion.details.PromotionDetailsSheet;
+import app.rewards.drc.CancelDrcDialog;
+import app.rewards.drc.CreateDrcFragment;
+import app.rewards.drc.RemoveTrpFragment;
+import app.rewards.drc.TrpConversionFragment;
+import app.selsavio.picker.CityPickerDialog;
+import app.selsavio.picker.GaragePickerDialog;
+import app.shop.ShopFragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+import fragmentinjectors.ReferralOptionsFragmentEntryPoint;
+
+import zensazo.LifeQuotationsFragment;
+import zensazo.LifeQuotationsFragment2;
+
+/**
+ * The fragment component: the entry points that the Hilt fragments and their view-model factory
+ * cast it to.
+ */
+public abstract class FragmentGraph implements FragmentComponent,
+    GeneratedComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    app.base.hilt.ComponentInjector,
+    app.dialogs.ComponentInjector,
+    SelectionListener,
+    ChangeListenerHost,
+    ResultCallbackHost,
+    ListenerHost,
+    LifecycleObserverHost,
+    TextClickBaseModel,
+    ChangePasswordFragmentInjector,
+    ReferralOptionsFragmentEntryPoint {
+  public abstract void injectLifeQuotationsFragment(LifeQuotationsFragment2 lifeQuotationsFragment2);
+
+  public abstract void injectContactFragment(ContactFragment contactFragment);
+
+  public abstract void injectCancelDrcDialog(CancelDrcDialog cancelDrcDialog);
+
+  public abstract void injectMobileNumberEntryDialog(HealthOfflineRequestBottomSheet healthOfflineRequestBottomSheet);
+
+  public abstract void injectPolicySheetFragment(PromotionDetailsSheet promotionDetailsSheet);
+
+  public abstract void injectOverviewFragment(ShopFragment shopFragment);
+
+  public abstract void injectConfirmationDialog(CityPickerDialog cityPickerDialog);
+
+  public abstract void injectCattleListFragment(CattleInsuranceFragment cattleInsuranceFragment);
+
+  public abstract void injectNotificationsFragment(FollowUpFragment followUpFragment);
+
+  public abstract void injectCattlePhotoFragment(CattleTodoFragment cattleTodoFragment);
+
+  public abstract void injectQuoteFormFragment(ProfileFragment profileFragment);
+
+  public abstract void injectDrcListFragment(CreateDrcFragment createDrcFragment);
+
+  public abstract void injectDetailsTabFragment(GameListFragment gameListFragment);
+
+  public abstract void injectContactListFragment(TicketsFragment ticketsFragment);
+
+  public abstract void injectCattleFormSheet(CattleFormSheet cattleFormSheet);
+
+  public abstract void injectInfoDialog(CattleEligibilityDialog cattleEligibilityDialog);
+
+  public abstract void injectSettingsFragment(TermsDialog termsDialog);
+
+  public abstract void injectQuoteReviewFragment(BankDetailsFragment bankDetailsFragment);
+
+  public abstract void injectDrcDetailsFragment(TrpConversionFragment trpConversionFragment);
+
+  public abstract void injectSearchFragment(LocationPickerDialog locationPickerDialog);
+
+  public abstract void injectSupportFragment(GaragePickerDialog garagePickerDialog);
+
+  public abstract void injectDrcStatusFragment(RemoveTrpFragment removeTrpFragment);
+
+  public abstract void injectOptionsDialog(LeadStatusDialog leadStatusDialog);
+
+  public abstract void injectLifeBenefitsFragment(LifeQuotationsFragment lifeQuotationsFragment);
+}

@@ -1,0 +1,10 @@
+package forms;
+
+import app.profile.BankDetailsFragment;
+import user.UserProvider;
+
+public abstract class QuoteReviewFragmentInjector {
+  public static void injectUserProvider(BankDetailsFragment instance, UserProvider userProvider) {
+    instance.userProvider = userProvider;
+  }
+}

@@ -1,0 +1,7 @@
+package fragmentinjectors;
+
+import in.drarovia.quickinsure.fragment.referral.ReferralOptionsFragment;
+
+public interface ReferralOptionsFragmentEntryPoint {
+  void injectReferralOptionsFragment(ReferralOptionsFragment referralOptionsFragment);
+}

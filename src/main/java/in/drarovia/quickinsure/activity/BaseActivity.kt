@@ -1,0 +1,73 @@
+package `in`.drarovia.quickinsure.activity
+
+import android.net.Uri
+import app.dialogs.AlertDialogFragment
+import `in`.drarovia.quickinsure.base.BaseToolbarActivity
+import utils.AsyncImageHelper
+
+/**
+ * The base of the screens that build their own layout and toolbar in onCreate. It is a
+ * BaseToolbarActivity whose toolbar hooks do nothing by default: the spinner, snackbars, alerts,
+ * transitions, launchers and image helpers all come from there. Screens that do use the hooks
+ * (init, initializeBinding, getToolbarTitle) may still override them.
+ */
+abstract class BaseActivity : BaseToolbarActivity() {
+
+    override fun getToolbarTitle(): String = title?.toString() ?: ""
+
+    /**
+     * Runs inside super.onCreate, so a screen can create its binding here and use it right after
+     * the super call.
+     */
+    override fun initializeBinding() {
+        initializeViewBinding()
+    }
+
+    protected open fun initializeViewBinding() {
+    }
+
+    override fun init() {
+    }
+
+    /**
+     * Called once the screen has set its support action bar: gives it the app's up indicator.
+     */
+    open fun setToolBar() {
+        supportActionBar?.setHomeAsUpIndicator(getHomeAsUpIndicatorResource())
+    }
+
+    /**
+     * A success alert closes the screen when its button is pressed; any other alert only closes
+     * itself.
+     */
+    open fun showAlertDialog(title: String?, message: String?, isSuccess: Boolean) {
+        if (message.isNullOrBlank() || isFinishing || isDestroyed) return
+        try {
+            AlertDialogFragment.newSuccessInstance(title, message, "", "ok", isSuccess, isSuccess)
+                .show(supportFragmentManager, "Common alert.")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Compresses like compressImage; the callback gets the compressed copy's path, or null.
+     */
+    fun compressImageMinimum(imageFilePath: String?, callback: AsyncImageHelper.ImageCallback) {
+        compressImage(imageFilePath, callback)
+    }
+
+    companion object {
+        @JvmStatic
+        fun isExternalStorageDocument(uri: Uri): Boolean =
+            "com.android.externalstorage.documents" == uri.authority
+
+        @JvmStatic
+        fun isDownloadsDocument(uri: Uri): Boolean =
+            "com.android.providers.downloads.documents" == uri.authority
+
+        @JvmStatic
+        fun isMediaDocument(uri: Uri): Boolean =
+            "com.android.providers.media.documents" == uri.authority
+    }
+}

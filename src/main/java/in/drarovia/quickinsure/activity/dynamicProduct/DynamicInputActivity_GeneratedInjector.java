@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.dynamicProduct;
+
+public interface DynamicInputActivity_GeneratedInjector {
+  void injectDynamicInputActivity(DynamicInputActivity dynamicInputActivity);
+}

@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.dynamicProduct;
+
+public interface DynamicPremiumDetails_GeneratedInjector {
+  void injectDynamicPremiumDetails(DynamicPremiumDetails dynamicPremiumDetails);
+}

@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.dynamicProduct;
+
+public interface DynamicQuotesActivity_GeneratedInjector {
+  void injectDynamicQuotesActivity(DynamicQuotesActivity dynamicQuotesActivity);
+}

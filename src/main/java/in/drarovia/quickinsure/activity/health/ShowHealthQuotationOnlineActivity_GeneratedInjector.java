@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.health;
+
+public interface ShowHealthQuotationOnlineActivity_GeneratedInjector {
+  void injectShowHealthQuotationOnlineActivity(ShowHealthQuotationOnlineActivity showHealthQuotationOnlineActivity);
+}

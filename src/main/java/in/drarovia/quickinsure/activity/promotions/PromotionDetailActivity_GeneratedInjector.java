@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.promotions;
+
+public interface PromotionDetailActivity_GeneratedInjector {
+  void injectPromotionDetailActivity(PromotionDetailActivity promotionDetailActivity);
+}

@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.referGame;
+
+public interface GenerateLeadActivity_GeneratedInjector {
+  void injectGenerateLeadActivity(GenerateLeadActivity generateLeadActivity);
+}

@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.referGame;
+
+public interface SpinGameListActivity_GeneratedInjector {
+  void injectSpinGameListActivity(SpinGameListActivity spinGameListActivity);
+}

@@ -1,0 +1,65 @@
+package `in`.drarovia.quickinsure.v2.viewmodels.utils
+
+import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+import `in`.drarovia.quickinsure.base.ReportViewModel
+import `in`.drarovia.quickinsure.v2.models.drawer.KCenterSlideResponse
+import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionsResponse
+import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
+import resource.Resource
+
+/**
+ * The shared lookups that many screens need: states, pincodes, notifications, OTPs, product
+ * lists, screens of the server-defined products and the locale videos. Each call returns a fresh
+ * LiveData from InsuranceRepository2, except the home-screen sections, which are kept here.
+ */
+open class UtilsViewModel : ReportViewModel() {
+
+    /**
+     * Fetched once, on first use.
+     */
+    val states by lazy { InsuranceRepository2.getStates(MutableLiveData()) }
+
+    /**
+     * The language of the locale video being shown; the video screen sets it.
+     */
+    val currentVideoLanguage = MutableLiveData<String>()
+
+    val knowledgeSlidesResponse = MutableLiveData<Resource<KCenterSlideResponse>>()
+
+    val promotionsResponse = MutableLiveData<Resource<PromotionsResponse>>()
+
+    fun getFreshKnowledgeCenterSlides() =
+        InsuranceRepository2.getFreshKnowledgeCenterSlides(knowledgeSlidesResponse)
+
+    fun fetchDataForPincode(pincode: String) =
+        InsuranceRepository2.fetchDataForPincode(MutableLiveData(), pincode)
+
+    fun getNotificationList(userId: String) =
+        InsuranceRepository2.getNotificationList(MutableLiveData(), userId)
+
+    fun updateNotificationStatus(userId: String, notificationId: String) =
+        InsuranceRepository2.updateNotificationStatus(MutableLiveData(), userId, notificationId)
+
+    fun getScreensForProduct(preferences: SharedPreferences, productSlug: String) =
+        InsuranceRepository2.getScreensForProduct(MutableLiveData(), preferences, productSlug)
+
+    fun getExpandedProducts(preferences: SharedPreferences) =
+        InsuranceRepository2.getExpandedProductsList(MutableLiveData(), preferences)
+
+    fun loadLocaleVideos(preferences: SharedPreferences?) =
+        InsuranceRepository2.loadLocaleVideos(MutableLiveData(), preferences)
+
+    // The OTP goes to the phone when one is given, else to the email.
+
+    fun sendOtpGeneric(phone: String?, email: String?) =
+        InsuranceRepository2.sendOtpGeneric(MutableLiveData(), phone ?: email, recipientType(phone))
+
+    fun resendOtp(phone: String?, email: String?) =
+        InsuranceRepository2.resendOtp(MutableLiveData(), phone ?: email, recipientType(phone))
+
+    fun verifyOtp(otp: String, phone: String?, email: String?) =
+        InsuranceRepository2.verifyOtp(MutableLiveData(), otp, phone ?: email, recipientType(phone))
+
+    private fun recipientType(phone: String?) = if (phone != null) "phone" else "email"
+}

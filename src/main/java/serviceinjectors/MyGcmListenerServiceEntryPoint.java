@@ -1,0 +1,7 @@
+package serviceinjectors;
+
+import in.drarovia.quickinsure.gcm.MyGcmListenerService;
+
+public interface MyGcmListenerServiceEntryPoint {
+  void injectMyGcmListenerService(MyGcmListenerService myGcmListenerService);
+}
