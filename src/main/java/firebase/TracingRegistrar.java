@@ -5,9 +5,10 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import components.Component;
-import components.ComponentContainer;
-import components.ComponentRegistrarProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 /**
  * Processes registrar components, wrapping each named component's factory in a trace section.
@@ -20,10 +21,10 @@ public class TracingRegistrar implements ComponentRegistrarProcessor {
    */
   private static Object runWithTrace(String name, Component component, ComponentContainer args) {
     try {
-      TraceSection.begin(name);
+      FirebaseTrace.pushTrace(name);
       return component.getFactory().create(args);
     } finally {
-      TraceSection.end();
+      FirebaseTrace.popTrace();
     }
   }
 

@@ -1,5 +1,6 @@
 package payments
 
+import `in`.drarovia.quickinsure.R
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

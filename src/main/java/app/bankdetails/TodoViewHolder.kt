@@ -1,5 +1,6 @@
 package app.bankdetails
 
+import `in`.drarovia.quickinsure.R
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Holds typed references to the eight required children of an AppBarLayout. bind either returns an
  * instance with all of them set or throws; no field is ever left null.

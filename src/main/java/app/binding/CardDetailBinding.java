@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Binding for a card with seventeen named views besides its root. bodyLayout is not looked up by
  * ID; it is the root itself.

@@ -20,8 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Holds direct references to the views of the detail layout. All public fields are non-null once
  * constructed, because bind refuses to build an instance while any required view is missing.

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Binding for the epoxy_list_screen layout. It holds an EpoxyRecyclerView and a nested
  * AppBarBinding2 for the toolbar section.

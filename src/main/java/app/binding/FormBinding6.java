@@ -17,8 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Holds direct references to the views of the form_6 layout so callers skip repeated findViewById
  * calls. Every public field is non-null once an instance exists, because bind throws before

@@ -22,8 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.slider.Slider;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Binding for R.layout.main_screen.
  * ConstraintLayout with extensive UI elements including sliders, panels, and lists.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import in.drarovia.quickinsure.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Binding for the progress_list layout. listLayout is the root itself, not a separate child.
  */

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Binding for R.layout.recycler_list.
  * Recycler view with a button and an included layout.

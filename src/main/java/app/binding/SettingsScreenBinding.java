@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Binding for the settings_screen layout. Two fields are nested bindings for included layouts
  * rather than plain views.

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Binding for R.layout.shimmer_card.
  * Shimmer loading placeholder card.

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 /**
  * Has the same shape and child IDs as TextPairRowBinding (first_text, second_text). Either class
  * can bind a LinearLayout root holding those two children.

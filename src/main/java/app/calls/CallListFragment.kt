@@ -1,5 +1,6 @@
 package app.calls
 
+import `in`.drarovia.quickinsure.R
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater

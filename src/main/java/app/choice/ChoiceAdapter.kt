@@ -1,5 +1,6 @@
 package app.choice
 
+import `in`.drarovia.quickinsure.R
 import app.selection.SelectionDiffCallback
 import android.view.LayoutInflater
 import android.view.View

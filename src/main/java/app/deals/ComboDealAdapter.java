@@ -163,7 +163,7 @@ public class ComboDealAdapter extends RecyclerView.Adapter {
 
             // Target and progress must be numeric strings. Progress is set unrounded, and the "0"
             // indicator format shows it without decimals.
-            dealListViewHolder.progressBar.r(0, Float.parseFloat(dealData.getTarget()));
+            dealListViewHolder.progressBar.setRange(0, Float.parseFloat(dealData.getTarget()));
             dealListViewHolder.progressBar.setIndicatorTextDecimalFormat("0");
             dealListViewHolder.progressBar.setProgress(Float.parseFloat(((BulkDealResponse)deals.get(position)).getProgress()));
             // Display only; the bar cannot be dragged.

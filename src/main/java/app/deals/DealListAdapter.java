@@ -168,7 +168,7 @@ public class DealListAdapter extends RecyclerView.Adapter {
 
             // Target and progress must be numeric strings here, because both are parsed with
             // Float.parseFloat and no fallback.
-            dealListViewHolder.progressBar.r(0, Float.parseFloat(dealData.getTarget()));
+            dealListViewHolder.progressBar.setRange(0, Float.parseFloat(dealData.getTarget()));
             dealListViewHolder.progressBar.setIndicatorTextDecimalFormat("0");
             // Progress is rounded to a whole number to match the "0" indicator format, e.g. "7.6"
             // shows as 8.

@@ -1,5 +1,6 @@
 package app.profile
 
+import `in`.drarovia.quickinsure.R
 import android.app.Dialog
 import android.os.Bundle
 import android.text.InputFilter

@@ -1,7 +1,6 @@
 package app.ui;
 
-import app.R;
-
+import in.drarovia.quickinsure.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContentResolverCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.MutableLiveData
-import app.R
+import `in`.drarovia.quickinsure.R
 import user.UserProvider
 import app.dialogs.DatePopupDialog
 import app.todo.ui.DateSelectListener

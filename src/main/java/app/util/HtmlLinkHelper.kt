@@ -1,5 +1,6 @@
 package app.util
 
+import `in`.drarovia.quickinsure.R
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.quote.ui
 
+import `in`.drarovia.quickinsure.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope

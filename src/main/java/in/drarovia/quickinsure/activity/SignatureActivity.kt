@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
-import com.prologapp.signaturepad.views.SignaturePad
+import com.github.gcacace.signaturepad.views.SignaturePad
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -237,7 +237,7 @@ class SignatureActivity : BaseActivity() {
             binding.titleText.visibility = View.VISIBLE
             binding.clearButton.text = getString(R.string.cancel)
         }
-        binding.signaturePad.setOnSignedListener(object : SignaturePad.e_2 {
+        binding.signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
             override fun onStartSigning() {}
             override fun onSigned() {
                 binding.clearButton.isEnabled = true
@@ -252,7 +252,7 @@ class SignatureActivity : BaseActivity() {
         })
 
         binding.submitButton.setOnClickListener {
-            binding.signaturePad.i()
+            binding.signaturePad.clear()
         }
 
         binding.clearButton.setOnClickListener {

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.R
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.text.TextUtils
@@ -129,7 +130,7 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
               list.add("Son")
               list.add("Daughter")
 
-              val adapter: ArrayAdapter<String> = ArrayAdapter(this@TpRenewalDetailActivity, com.orane.quickinsure.customer.R.layout.spinner_item, list)
+              val adapter: ArrayAdapter<String> = ArrayAdapter(this@TpRenewalDetailActivity, R.layout.spinner_item, list)
               spinner.adapter = adapter
               spinner.visibility = View.VISIBLE
               detailInput.setText(createTpFormRequest?.tp_call?.insurance_attributes?.nominee_name)
@@ -168,7 +169,7 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
         binding.button.setOnClickListener {
           if (thirdField.isShown) {
             if (TextUtils.isEmpty(noteInput.text)) {
-              showSnackBar(firstField, getString(com.orane.quickinsure.customer.R.string.fill_all_the_fields))
+              showSnackBar(firstField, getString(R.string.fill_all_the_fields))
               return@setOnClickListener
             }
             val prevPolicyNumber = noteInput.text.toString()
@@ -179,7 +180,7 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
 
           if (buttonRow.isShown) {
             if (TextUtils.isEmpty(extraInput.text)) {
-              showSnackBar(firstField, getString(com.orane.quickinsure.customer.R.string.fill_all_the_fields))
+              showSnackBar(firstField, getString(R.string.fill_all_the_fields))
               return@setOnClickListener
             }
             val prevTpNumber = extraInput.text.toString()
@@ -189,7 +190,7 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
 
           if (container.isShown) {
             if (TextUtils.isEmpty(amountInput.text)) {
-              showSnackBar(firstField, getString(com.orane.quickinsure.customer.R.string.fill_all_the_fields))
+              showSnackBar(firstField, getString(R.string.fill_all_the_fields))
               return@setOnClickListener
             }
             val mobile = amountInput.text.toString()
@@ -199,7 +200,7 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
 
           if (firstField.isShown) {
             if (TextUtils.isEmpty(nameInput.text)) {
-              showSnackBar(nameInput, getString(com.orane.quickinsure.customer.R.string.fill_all_the_fields))
+              showSnackBar(nameInput, getString(R.string.fill_all_the_fields))
               return@setOnClickListener
             }
             val primaryEmail = nameInput.text.toString()
@@ -209,7 +210,7 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
 
           if (fourthField.isShown) {
             if (TextUtils.isEmpty(detailInput.text)) {
-              showSnackBar(nameInput, getString(com.orane.quickinsure.customer.R.string.fill_all_the_fields))
+              showSnackBar(nameInput, getString(R.string.fill_all_the_fields))
               return@setOnClickListener
             }
             val nomineeName = detailInput.text.toString()
@@ -217,7 +218,7 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
             createTpFormRequest?.tp_call?.insurance_attributes?.nominee_name = nomineeName
 
             if (TextUtils.isEmpty(secondLabel.text)) {
-              showSnackBar(nameInput, getString(com.orane.quickinsure.customer.R.string.fill_all_the_fields))
+              showSnackBar(nameInput, getString(R.string.fill_all_the_fields))
               return@setOnClickListener
             }
             val nomineeAge = secondLabel.text.toString()

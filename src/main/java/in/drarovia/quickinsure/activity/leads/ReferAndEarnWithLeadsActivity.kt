@@ -129,7 +129,7 @@ class ReferAndEarnWithLeadsActivity : BaseToolbarActivity(){
                             headerBinding.barrier.visibility = View.VISIBLE
                             // The generic message is used when nullIfBlank gives null for the
                             // server message.
-                            headerBinding.barrier.text = resource.error.message.nullIfBlank() ?: this@ReferAndEarnWithLeadsActivity.getString(com.manager.R.string.some_thing_went_wrong_msg)
+                            headerBinding.barrier.text = resource.error.message.nullIfBlank() ?: this@ReferAndEarnWithLeadsActivity.getString(R.string.some_thing_went_wrong_msg)
                         }
                     }
                 }
@@ -140,7 +140,7 @@ class ReferAndEarnWithLeadsActivity : BaseToolbarActivity(){
             binding.apply {
                 scrollView.visibility = View.GONE
                 headerBinding.barrier.visibility = View.VISIBLE
-                headerBinding.barrier.text = getString(com.manager.R.string.some_thing_went_wrong_msg)
+                headerBinding.barrier.text = getString(R.string.some_thing_went_wrong_msg)
             }
         }
     }
