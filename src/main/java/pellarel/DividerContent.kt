@@ -1,29 +1,17 @@
 package pellarel
 
-import androidx.compose.foundation.layout.SizeKt
-import graphics.Color
-import material3.SurfaceKt
-import runtime.Composer
-import runtime.isTraceInProgress
-import runtime.traceEventEnd
-import runtime.traceEventStart
-import app.modifier.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
-// Full-width Surface hosting the preview content.
-internal object DividerContent : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) != 2 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(1580251704, changed, -1, "in.drarovia.quickinsure.ui.screens.contacts.ComposableSingletons\$PellaRelDetailsScreenKt.lambda-2.<anonymous> (PellaRelDetailsScreen.kt:77)")
-            }
-            // 122 is 0b1111010, so arguments 0, 2 and 7 are supplied and bits 1, 3, 4, 5 and 6
-            // leave the others at their defaults. Argument 7 is the cached preview wrapper.
-            SurfaceKt.a(SizeKt.f(Modifier, 0.0f, 1, null), null, Color.Companion.i(), 0L, 0.0f, 0.0f, null, PellaRelComposables.pellaRelPreview, composer, 12583302, 122)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
-        }
+// Surface filling the available size, hosting the preview content.
+internal object DividerContent : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Only the modifier, the color and the content are supplied; the other arguments keep their
+        // defaults. The content is the cached preview wrapper.
+        Surface(Modifier.fillMaxSize(), color = Color.White, content = PellaRelComposables.pellaRelPreview)
     }
 }

@@ -1,42 +1,29 @@
 package pellarel
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import resource.Resource
 import `in`.drarovia.quickinsure.model.nortadex.LeadDetails
 import `in`.drarovia.quickinsure.model.nortadex.LeadDetailsResponse
 import `in`.drarovia.quickinsure.model.nortadex.LeadStatusHistory
-import runtime.Composer
-import runtime.MutableState
-import runtime.isTraceInProgress
-import runtime.mutableStateOf
-import runtime.traceEventEnd
-import runtime.traceEventStart
 
 // Preview slot: PellaRelDetailsScreen with sample lead data held in
 // remembered state.
-internal object PellaRelPreviewContent : Function2<Composer, Int, Unit> {
+internal object PellaRelPreviewContent : @Composable () -> Unit {
     /**
      * Builds the sample lead and drawer state on the first composition only, then hands both to
-     * PellaRelDetailsScreen. The six null arguments leave that screen's own defaults in place.
+     * PellaRelDetailsScreen. The six callbacks left out keep that screen's own defaults.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        // 11 is 0b1011. The body is skipped only when those bits of changed equal 2 and the
-        // composer allows skipping. In every other case it runs.
-        if ((changed and 11) != 2 || !composer.skipping) {
-            // traceEventStart and traceEventEnd sit behind the same check, so a started trace
-            // event gets ended.
-            if (isTraceInProgress()) {
-                traceEventStart(-1513241539, changed, -1, "in.drarovia.quickinsure.ui.screens.contacts.ComposableSingletons\$PellaRelDetailsScreenKt.lambda-1.<anonymous> (PellaRelDetailsScreen.kt:81)")
-            }
-            composer.T(70969532)
-            var rememberedValue = composer.rememberedValue()
-            // Composer.Empty marks a slot with nothing stored yet. The sample below is therefore
-            // built once, and later recompositions reuse the stored state instead of rebuilding
-            // the list.
-            if (rememberedValue === Composer.Empty) {
+    @Composable
+    override fun invoke() {
+        // remember builds the sample once, and later recompositions reuse the stored state
+        // instead of rebuilding the list.
+        val lead = remember {
                 // statusId and subStatusId both come out null, because each condition requires "1"
                 // != "1", which is false. The history holds 13 entries: the first one, then twelve
                 // identical "scheduled" ones.
-                rememberedValue = mutableStateOf(
+                mutableStateOf(
                     Resource.of(
                         LeadDetailsResponse(
                             leadDetails = LeadDetails(
@@ -138,33 +125,9 @@ internal object PellaRelPreviewContent : Function2<Composer, Int, Unit> {
                         )
                     )
                 )
-                // Storing the state here is what makes the Composer.Empty check above fail on the
-                // next recomposition.
-                composer.updateRememberedValue(rememberedValue)
-            }
-            // The cast holds because this slot only ever receives the state created in the branch
-            // above.
-            val lead = rememberedValue as MutableState<Resource<LeadDetailsResponse>>
-            composer.I()
-            composer.T(71188351)
-            var rememberedValue2 = composer.rememberedValue()
-            if (rememberedValue2 === Composer.Empty) {
-                // The drawer state starts open (true) in this preview.
-                rememberedValue2 = mutableStateOf(true)
-                composer.updateRememberedValue(rememberedValue2)
-            }
-            val isDrawerOpen = rememberedValue2 as MutableState<Boolean>
-            composer.I()
-            // 126 is 0b1111110, so bits 1 to 6 mark arguments 1 to 6 as defaulted, matching the
-            // six nulls. 12582918 is (3 shl 1) + (3 shl 22), the three-bit slots of the first and
-            // eighth arguments, lead and isDrawerOpen.
-            PellaRelDetailsScreen(lead, null, null, null, null, null, null, isDrawerOpen, composer, 12582918, 126)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            // When skipping, the output from the previous composition stays as it was.
-            composer.skipToGroupEnd()
         }
+        // The drawer state starts open (true) in this preview.
+        val isDrawerOpen = remember { mutableStateOf(true) }
+        PellaRelDetailsScreen(lead, isCreateButtonVisible = isDrawerOpen)
     }
 }

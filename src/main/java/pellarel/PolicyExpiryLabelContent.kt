@@ -1,50 +1,13 @@
 package pellarel
 
-import material3.TextKt
-import runtime.Composer
-import runtime.isTraceInProgress
-import runtime.traceEventEnd
-import runtime.traceEventStart
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 // "Policy Expiry" label slot — single Text body.
-internal object PolicyExpiryLabelContent : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // The body is skipped only when changed and 11 equals 2 and the composer allows skipping.
-        // Otherwise it runs.
-        if ((changed and 11) != 2 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(196566042, changed, -1, "in.drarovia.quickinsure.ui.screens.contacts.ComposableSingletons\$PellaRelDetailsScreenKt.lambda-15.<anonymous> (PellaRelDetailsScreen.kt:548)")
-            }
-            // 131070 is 2^17 - 2, with bits 1 to 16 set. Every argument after "Policy Expiry" uses
-            // its default, so only the string is taken from this call.
-            TextKt.b(
-                "Policy Expiry",
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                6,
-                0,
-                131070
-            )
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
-        }
+internal object PolicyExpiryLabelContent : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Every argument after "Policy Expiry" uses its default, so only the string is given.
+        Text("Policy Expiry")
     }
 }

@@ -171,7 +171,7 @@ class DealMonthAdapter(
             } catch (e: Throwable) {
 
             }
-            val lineData = LineData()
+            val lineData = LineData(lineDataSet, targetLine, baseLine)
             lineData.setValueFormatter(object : ValueFormatter() {
                 override fun getPointLabel(entry: Entry?): String {
                     val tag = (entry?.data as? DealEngineMonthEntity)

@@ -898,7 +898,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
     override fun onStart() {
         super.onStart()
         FirebaseAuth.getInstance()?.let {
-            AnonymousSignIn.signIn(it, this)
+            AnonymousSignIn.initAuth(it, this)
         }
         // Open slides stored in preferences once, then clear them
         lifecycleScope.launch {

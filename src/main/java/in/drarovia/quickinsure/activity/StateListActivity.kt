@@ -113,7 +113,7 @@ class StateListActivity : BaseToolbarActivity(), GenericItemClickListener {
         // Draw behind the system bars and apply the insets as padding
         WindowCompat.setDecorFitsSystemWindows(window, false)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
             // Root bottom padding stays 0 because the bottom inset is applied to listContainer

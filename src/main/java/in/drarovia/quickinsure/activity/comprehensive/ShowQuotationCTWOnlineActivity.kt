@@ -50,7 +50,7 @@ class ShowQuotationCTWOnlineActivity : ShowQuotationOnlineActivityV2() {
     }
 
     override fun initializeRecyclerView() {
-        binding.recyclerView.apply {
+        binding.todoRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@ShowQuotationCTWOnlineActivity)
             adapter = quotationListAdapter
         }
@@ -76,8 +76,8 @@ class ShowQuotationCTWOnlineActivity : ShowQuotationOnlineActivityV2() {
                             else -> 0
                         }
                         planTenure = newTenure
-                        // Cleared so values cached for the old tenure are not reused.
-                        valueOnList = null
+                        // Re-lists the quotes so the adapter picks up the new tenure.
+                        setValueOnList(null)
                     } else {
                         showAlertDialog("Sorry, unable to get quotation.")
                     }
@@ -123,7 +123,7 @@ class ShowQuotationCTWOnlineActivity : ShowQuotationOnlineActivityV2() {
         }
         // Runs after the current UI pass. planChanged is captured beforehand, so the full rebind
         // still happens even though selectedTerm is already updated.
-        binding.recyclerView.post {
+        binding.todoRecyclerView.post {
             val isAnyBackendReward = quotes.any { it.reward_point > 0.0 }
             val isDefaultOfferAdded = quotationListAdapter.run {
                 // The default promotion is applied once: only when nothing is shown yet, a

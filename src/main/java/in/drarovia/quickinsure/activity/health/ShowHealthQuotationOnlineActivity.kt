@@ -95,7 +95,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
     private lateinit var popupMenu: PopupMenu
     val isActivityEmbedded = mutableStateOf(false)
 
-    private var isLoading by mutableStateOf(false)
+    internal var isLoading by mutableStateOf(false)
 
     private fun shareQuotations() {
         // The selected ids are joined with commas, skipping a blank leading value. For example,
@@ -343,7 +343,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
 
         binding.composeView.setContent {
             AppTheme {
-                initializeWidgetsContent(this@ShowHealthQuotationOnlineActivity, isBasicProduct)
+                ShowHealthQuotationOnlineActivityInitializeWidgetsScaffoldLambda(this@ShowHealthQuotationOnlineActivity, isBasicProduct)()
             }
         }
     }

@@ -1,22 +1,807 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import retrofit2.Response
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import api.ApiClient
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.SearchRequest
-import `in`.drarovia.quickinsure.model.health.HealthData
+import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
+import `in`.drarovia.quickinsure.model.health.GetAreaBodyRequest
+import `in`.drarovia.quickinsure.model.health.HealthProposalRequest
+import `in`.drarovia.quickinsure.model.health.HealthViewQuotesRequest
 import `in`.drarovia.quickinsure.model.health.ZoneChangeParams
+import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest
+import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import resource.Resource
+import support.TicketStatus
+import app.util3.nullIfBlank
+import retrofit2.Response
+import `in`.drarovia.quickinsure.model.health.HealthData
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.common.VendorDataResponseV2
 import `in`.drarovia.quickinsure.v2.models.health.PEDConstantsV2
 import `in`.drarovia.quickinsure.v2.models.health.QuestionsResponse
-import api.ApiClient
-import resource.Resource
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-class InsuranceRepository {
+/**
+ * Most methods pass the caller's LiveData to callApiWithLiveData and return its result. The
+ * multi-request methods set loading themselves, run on IO, post SUCCESS on Main and return data
+ * straight away.
+ */
+object InsuranceRepository : AuthRepository() {
+
+    /**
+     * Pages the health endorsement index. Failures reach the pager as LoadResult.Error, and their
+     * message is also passed to error.
+     */
+    class EndorsementPagingSource(val error: MutableLiveData<String?>) :
+        PagingSource<Int, Any>() {
+
+
+        /**
+         * load only reads params.key and never depends on neighbouring pages, so the source can
+         * start at any page number.
+         */
+        override val jumpingSupported: Boolean
+            get() = true
+
+        /**
+         * Each page reports its own key as prevKey, so the same key can come back. This flag stops
+         * Paging from rejecting that repeated key.
+         */
+        override val keyReuseSupported: Boolean
+            get() = true
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+            // Keys are zero-based page numbers. The initial load has no key and starts at page 0.
+            val page = params.key ?: 0
+            val result = executeApiCall {
+                // Sends no search term and productType "health", so it requests the whole health
+                // endorsement index one page at a time.
+                ApiClient.service.api.getEndorsementIndexPage(
+                    SearchEndorsementRequest(search = null, page = page), productType = "health"
+                )
+            }
+
+            // The branches below set this and the step after the when reads it. Only an empty
+            // first page or a failed call produce a visible message; an empty later page just ends
+            // the list with no message.
+            var errorMsg: String? = null
+
+            return when (result.status) {
+                Resource.ResourceStatus.SUCCESS -> {
+
+                    // The first page must contain at least one item
+                    errorMsg =
+                        if (page == 0 && (result.data?.data.isNullOrEmpty())) "No Data found" else null
+
+                    if (errorMsg != null) {
+                        LoadResult.Error<Int, Any>(Exception(errorMsg))
+                    } else {
+                        LoadResult.Page(
+
+                            result.data?.data ?: emptyList(),
+
+                            prevKey = if (page == 0) null else page,
+
+                            // A full page holds more than 9 items; a shorter one ends the list
+                            nextKey = if (result.data?.data.isNullOrEmpty()) null
+                            else if (result.data!!.data.size > 9) page + 1 else null
+
+                        )
+                    }
+
+
+                }
+
+                // LOADING is handled the same as ERROR, so any status other than SUCCESS becomes a
+                // LoadResult.Error. A blank server message falls back to the generic text.
+                Resource.ResourceStatus.LOADING, Resource.ResourceStatus.ERROR -> {
+                    errorMsg = result.error.message.nullIfBlank()
+                        ?: "Something went wrong, please try again later"
+
+                    LoadResult.Error(Exception(errorMsg))
+
+                }
+            }.also {
+                // load runs off the main thread, so the step switches to Main before passing the
+                // message to error. Nothing is shown when errorMsg stayed null.
+                withContext(Dispatchers.Main) {
+                    errorMsg?.let {
+                        ErrorUtils.showError(error, it)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Every refresh reloads from page 0 and ignores the anchor position.
+         */
+        override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+            return 0
+        }
+    }
+
+    fun getHealthCallDetails(
+        data: MutableLiveData<Any>,
+        id: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.getHealthCallDetails(id) }
+    }
+
+    fun getPACallDetails(
+        data: MutableLiveData<Any>,
+        id: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.getPACallDetails(id) }
+    }
+
+
+
+    fun getPolicyRenewalRequest(
+        data: MutableLiveData<Any>,
+        healthProposalId: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getPolicyRenewalRequest(healthProposalId)
+        }
+    }
+
+    fun getPolicyRenewalPaymentRequest(
+        data: MutableLiveData<Any>,
+        healthProposalId: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getPolicyRenewalPaymentRequest(
+                healthProposalId
+            )
+        }
+    }
+
+
+    /**
+     * setValue is called synchronously here, so this must be called on the main thread. data is
+     * returned before the request finishes.
+     */
+    fun geAllHealthProductsProposals(data: MutableLiveData<Any>): LiveData<*> {
+        data.setValue(Resource.ResourceFactory.loading(null))
+        CoroutineScope(Dispatchers.IO).launch {
+            val resultPersonalAccident =
+                async { ApiClient.service.api.fetchPAProposalList() }.await()
+
+
+            // A failed response is logged under REPO_PROPOSAL_LIST with the "pa" tag. Its null
+            // result turns into an empty list below, so the caller still receives SUCCESS.
+            val pa = if (resultPersonalAccident.isFailed) {
+                registerExceptionAndReturnNull(
+                    Constants.REPO_PROPOSAL_LIST,
+                    resultPersonalAccident.getErrorMessage(), "pa"
+                )
+            } else {
+                ErrorUtils.handlePAProposalResponse(
+                    resultPersonalAccident.body(), true
+                )
+            }
+
+            withContext(Dispatchers.Main) {
+                // Always posts SUCCESS. A failed request shows up only as missing items, never as
+                // an error state.
+                data.setValue(
+                    Resource.ResourceFactory.success(
+                        prepareMyResultCallList(pa?.data ?: emptyList())
+                    )
+                )
+            }
+
+
+        }
+
+        return data
+
+    }
+
+    /**
+     * Both searches use the same term. The health search covers variant "all", while the PA search
+     * is limited to personal_accident.
+     */
+    fun searchAllHealthProductProposals(
+        data: MutableLiveData<Any>,
+        term: String
+    ): LiveData<*> {
+        val searchRequestHealth =
+            SearchRequest(search = term, productType = "health", product_variant = "all", null, null)
+        val searchRequestPA =
+            SearchRequest(
+                search = term,
+                productType = "personal_accident",
+                product_variant = "personal_accident",
+                null,
+                null
+            )
+        data.setValue(Resource.ResourceFactory.loading(null))
+        CoroutineScope(Dispatchers.IO).launch {
+
+            // The two searches run in sequence because each async is awaited immediately. An
+            // exception from either is caught and logged under REPO_PROPOSAL_SEARCH, so the
+            // other's results still arrive.
+            val health = try {
+                async { ApiClient.service.api.searchHealthProposal(searchRequestHealth) }.await()
+            } catch (e: Exception) {
+                objectFailureFormat(Constants.REPO_PROPOSAL_SEARCH, e, "health")
+            }
+
+            val pa = try {
+                async { ApiClient.service.api.searchPAProposal(searchRequestPA) }.await()
+            } catch (e: Exception) {
+                objectFailureFormat(Constants.REPO_PROPOSAL_SEARCH, e, "pa")
+            }
+
+            withContext(Dispatchers.Main) {
+                // Health matches come first, then PA. A null result from either adds nothing.
+                data.setValue(
+                    Resource.ResourceFactory.success(
+                        prepareMyResultCallList(
+                            (health?.data ?: emptyList()) + (pa?.data ?: emptyList())
+                        )
+                    )
+                )
+            }
+
+
+        }
+
+        return data
+    }
+
+    /**
+     * Same pattern as the proposal search, but for quotations, with failures logged under
+     * REPO_QUOTATION_SEARCH.
+     */
+    fun searchAllHealthProductQuotations(
+        data: MutableLiveData<Any>,
+        term: String
+    ): LiveData<*> {
+        val searchRequestHealth =
+            SearchRequest(search = term, productType = "health", product_variant = "all", null, null)
+        val searchRequestPA =
+            SearchRequest(
+                search = term,
+                productType = "personal_accident",
+                product_variant = "personal_accident",
+                null,
+                null
+            )
+        data.setValue(Resource.ResourceFactory.loading(null))
+        CoroutineScope(Dispatchers.IO).launch {
+
+            val health = try {
+                async { ApiClient.service.api.searchHealthQuotations(searchRequestHealth) }.await()
+            } catch (e: Exception) {
+                objectFailureFormat(Constants.REPO_QUOTATION_SEARCH, e, "health")
+            }
+
+            val pa = try {
+                async { ApiClient.service.api.searchPAQuotation(searchRequestPA) }.await()
+            } catch (e: Exception) {
+                objectFailureFormat(Constants.REPO_QUOTATION_SEARCH, e, "pa")
+            }
+
+            // Health quotations come first, then PA. A missing result from either adds nothing.
+            withContext(Dispatchers.Main) {
+                data.setValue(
+                    Resource.ResourceFactory.success(
+                        prepareMyResultCallList(
+                            (health?.data ?: emptyList()) + (pa?.data ?: emptyList())
+                        )
+                    )
+                )
+            }
+
+
+        }
+
+        return data
+    }
+
+    fun getHealthPdf(
+        data: MutableLiveData<Any>,
+        quotation_id: String,
+        ref_id: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getHealthPdf(
+                quotationId = quotation_id,
+                ref_id = ref_id
+            )
+        }
+    }
+
+    fun getPASharePdf(
+        data: MutableLiveData<Any>,
+        quotationId: String,
+        vendorId: String
+    ): LiveData<*> {
+
+        return callApiWithLiveData(data) {
+            // The share PDF comes from the vendor selection endpoint, with type "pdf" and every
+            // vendor ref id.
+            ApiClient.service.api.selectPAQuotationVendor(
+                quotation_id = quotationId,
+                vendor_id = vendorId,
+                params = VendorRefIdsNDocParams(
+                    type = "pdf", vendor_ref_ids = "all"
+                )
+            )
+        }
+
+    }
+
+
+    fun getHealthProposalList(data: MutableLiveData<Any>, productType: String): LiveData<*> {
+
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getHealthProposalList(
+                productType = productType
+
+            )
+        }
+
+    }
+
+    fun getHealthQuotationList(
+        data: MutableLiveData<Any>, productType: String, status: TicketStatus
+    ): LiveData<*> {
+
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getHealthQuotationList(
+                productType = productType, status = status.toString()
+            )
+        }
+
+    }
+
+    /**
+     * Builds one list from up to four requests. Pending health and pending PA quotations are
+     * always included, whatever status is. Health quotations for status are added only when status
+     * is Done. PA quotations for status are always requested.
+     */
+    fun getHealthAllProductQuotations(data: MutableLiveData<Any>, status: TicketStatus): LiveData<*> {
+        data.setValue(Resource.ResourceFactory.loading(null))
+        CoroutineScope(Dispatchers.IO).launch {
+
+            // Each async is awaited as soon as it starts, so the requests run one after another.
+            // An exception from one request is caught and replaced by objectFailureFormat under
+            // REPO_QUOTATION_LIST, so the other lists still load.
+            val healthPending = try {
+                // Both pending lists use the same quotation endpoint and differ only in
+                // productType.
+                async { ApiClient.service.api.getHealthQuotationList(productType = "health", status = TicketStatus.Pending.toString()) }.await()
+            } catch (e: Exception) {
+                objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "health")
+            }
+
+            val paPending = try {
+                async { ApiClient.service.api.getHealthQuotationList(productType = "personal_accident", status = TicketStatus.Pending.toString()) }.await()
+            } catch (e: Exception) {
+                objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "pa")
+            }
+            // For any status other than Done this stays null and adds nothing to the result.
+            val healthDone = if (status == TicketStatus.Done) {
+                try {
+                    async { ApiClient.service.api.getHealthQuotationList(productType = "health", status = status.toString()) }.await()
+                } catch (e: Exception) {
+                    objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "health")
+                }
+            } else {
+                null
+            }
+            val paByStatus = try {
+                async { ApiClient.service.api.getHealthQuotationList(productType = "personal_accident", status = status.toString()) }.await()
+            } catch (e: Exception) {
+                objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "pa")
+            }
+
+            // The merged order is health pending, PA pending, health for status, then PA for
+            // status.
+            withContext(Dispatchers.Main) {
+                data.setValue(
+                    Resource.ResourceFactory.success(
+                        prepareMyResultCallList(
+                            healthPending.data + paPending.data + (healthDone?.data ?: emptyList()) + (paByStatus?.data ?: emptyList())
+                        )
+                    )
+                )
+            }
+
+
+        }
+
+        return data
+    }
+
+
+    fun submitHealthViewQuote(
+
+        data: MutableLiveData<Any>, request: HealthViewQuotesRequest
+
+    ): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.submitHealthViewQuote(request) }
+    }
+
+    fun updateHealthQuotation(
+        data: MutableLiveData<Any>, callId: String, request: HealthViewQuotesRequest
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.updateHealthQuotation(
+                callId, request
+            )
+        }
+    }
+
+    fun getHealthQuotationEditData(
+        data: MutableLiveData<Any>, quotationId: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.getHealthQuotationEditData(quotationId) }
+    }
+
+    fun submitHealthProposal(
+        data: MutableLiveData<Any>, id: String, request: HealthProposalRequest
+    ): LiveData<*> {
+        // kycStatus is cleared on the caller's own request object before sending, so the caller
+        // sees it as null afterwards too.
+        request.health_insurance?.kycStatus = null
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.submitHealthProposal(
+                id = id, data = request
+            )
+        }
+    }
+
+    fun updateHealthProposal(
+        data: MutableLiveData<Any>, id: String, request: HealthProposalRequest
+    ): LiveData<*> {
+        // The caller's request is changed in place here, just as in submitHealthProposal.
+        request.health_insurance?.kycStatus = null
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.updateHealthProposal(
+                id, request
+            )
+        }
+    }
+
+    fun getHealthOfflineQuotes(
+        data: MutableLiveData<Any>, id: String, quote_version: String, pushyToken: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getHealthQuotesSuspend(
+                id = id, quote_version = quote_version, pushyToken = pushyToken
+            )
+        }
+    }
+
+    fun getHealthQuotes(
+        data: MutableLiveData<Any>, id: String, quote_version: String, pushyToken: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getHealthQuotes(
+                id = id, quote_version = quote_version, pushyToken = pushyToken
+            )
+        }
+    }
+
+
+    fun getUpdatedZoneRequest(
+        data: MutableLiveData<Any>,
+        quotation_id: String,
+        quote_version: String,
+        vendorId: String?,
+        zoneChangeParams: ZoneChangeParams
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.selectZoneVendorQuote(
+                quotation_id,
+                quote_version,
+                vendorId,
+                zoneChangeParams
+            )
+        }
+    }
+
+    fun getHealthVendorData(
+        data: MutableLiveData<Any>, quotation_id: String, city: String, vendorId: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getHealthVendorData(
+                quotation_id = quotation_id, city = city, vendorId = vendorId
+            )
+        }
+    }
+
+    fun getHealthOccupationConstantData(
+        data: MutableLiveData<Any>, vendorId: String, product: String, variant: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getOccupations(
+                vendor_id = vendorId, product = product, product_variant = variant
+            )
+        }
+    }
+
+    fun getOnlineQuoteComparisionPdfRequest(
+        data: MutableLiveData<Any>, id: String, refIds: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getOnlineQuoteComparisionPdfRequest(
+                id = id, refIdsQuery = refIds
+            )
+        }
+    }
+
+    fun getHealthQuestions(
+        data: MutableLiveData<Any>, vendorId: String?, productVariant: String?
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getHealthQuestions(
+                vendor_id = vendorId, product_variant = productVariant
+            )
+        }
+    }
+
+    fun getVendorData(
+        data: MutableLiveData<Any>, quotationId: String, vendorId: String, refId: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getVendorData(
+                quotationId = quotationId, vendorId = vendorId, ref = refId
+            )
+        }
+    }
+
+    fun getHealthConstants(data: MutableLiveData<Any>, version: String): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.fetchHealthConstantsLatest(
+                version = version
+            )
+        }
+    }
+
+
+    fun searchHealthEndorsement(
+        data: MutableLiveData<Any>, term: String?
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            // Surrounding whitespace is trimmed from the term. A null term stays null, and the
+            // page is left null.
+            val healthRequest = SearchEndorsementRequest(
+                search = term?.trim(), page = null
+            )
+
+            ApiClient.service.api.searchHealthEndorsements(
+                healthRequest
+            )
+        }
+    }
+
+    fun addAssetsToNonMotorEndorsement(
+        data: MutableLiveData<Any>, id: String, request: NonMotorEndorsement
+    ): LiveData<*> {
+
+
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.submitNonMotorEndorsement(
+                request, id
+            )
+        }
+    }
+
+    fun getNonMotorEndorsement(data: MutableLiveData<Any>, id: String): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getNonMotorEndorsement(id)
+        }
+    }
+
+    fun createNonMotorEndorsement(
+        data: MutableLiveData<Any>, body: NonMotorEndorsement
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.createNonMotorEndorsement(
+                body
+            )
+        }
+
+    }
+
+    fun reInitiateNonMotorEndorsement(data: MutableLiveData<Any>, id: String): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.reInitiateNonMotorEndorsement(
+                id
+            )
+        }
+    }
+
+    fun getEndorsementDocumentUrl(data: MutableLiveData<Any>, insuranceId: String): LiveData<*> {
+
+
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.fetchEndorsementUrl(
+                insuranceId
+            )
+        }
+
+    }
+
+
+    fun sendPaymentRequestHealthInsurance(
+        data: MutableLiveData<Any>, id: String, value: Int
+    ): LiveData<*> {
+
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.sendPaymentRequest(
+                id, value
+            )
+        }
+
+    }
+
+
+    fun sendPaymentRequestPAInsurance(
+        data: MutableLiveData<Any>, id: String, value: Int
+    ): LiveData<*> {
+
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.sendPaymentRequestPAInsurance(
+                id, value
+            )
+        }
+
+    }
+
+    fun submitCustomerDetails(
+        data: MutableLiveData<Any>, request: ClaimLeadRequest
+    ): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.submitCustomerDetails(request) }
+    }
+
+    fun getPAQuotationEditData(data: MutableLiveData<Any>, id: String): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.getPAQuotationEditData(id) }
+    }
+
+    fun fetchPAProposalList(data: MutableLiveData<Any>): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.fetchPAProposalList()
+        }
+    }
+
+    fun searchPAProposal(data: MutableLiveData<Any>, searchRequest: SearchRequest): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.searchPAProposal(searchRequest) }
+    }
+
+    fun submitPAProposal(
+        data: MutableLiveData<Any>, id: String, request: CreatePAQuotationRequest
+    ): LiveData<*> {
+        // kycStatus is cleared on the caller's request object before the PA proposal is sent.
+        request.personal_accident?.kycStatus = null
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.submitPAProposal(
+                id, request
+            )
+        }
+    }
+
+    fun updatePAProposal(
+        data: MutableLiveData<Any>, id: String, request: CreatePAQuotationRequest
+    ): LiveData<*> {
+        // The caller's request is changed in place here, just as in submitPAProposal.
+        request.personal_accident?.kycStatus = null
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.updatePAProposal(
+                id, request
+            )
+        }
+    }
+
+    fun updatePAQuotation(
+        data: MutableLiveData<Any>, callId: String, request: CreatePAQuotationRequest
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.updatePAQuotation(
+                callId, request
+            )
+        }
+    }
+
+    fun createPAQuotation(data: MutableLiveData<Any>, request: CreatePAQuotationRequest): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.createPaQuotation(request) }
+    }
+
+    fun fetchPAQuotationList(data: MutableLiveData<Any>, status: TicketStatus): LiveData<*> {
+        // The status is sent in its toString form, as in getHealthQuotationList.
+        return callApiWithLiveData(data) { ApiClient.service.api.getPaQuotations(status.toString()) }
+    }
+
+    fun searchPAQuotation(data: MutableLiveData<Any>, searchRequest: SearchRequest): LiveData<*> {
+
+        return callApiWithLiveData(data) { ApiClient.service.api.searchPAQuotation(searchRequest) }
+    }
+
+    fun getPAQuotes(
+        data: MutableLiveData<Any>,
+        id: String,
+        quoteVersion: String,
+        pushyToken: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getPAQuotes(
+                id = id, quoteVersion = quoteVersion, pushyToken = pushyToken
+            )
+        }
+    }
+
+    fun getPedQuestionsDropDownList(data: MutableLiveData<Any>): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.fetchPedConstants()
+        }
+    }
+
+    fun getQuestions(
+        data: MutableLiveData<Any>,
+        vendorId: String,
+        productVariant: String,
+        flag: Boolean,
+        productType: String = "pa"
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getHealthQuestions(
+                vendor_id = vendorId,
+                product_variant = productVariant,
+                flag = if (flag) 1 else 0,
+                productType = productType,
+            )
+        }
+    }
+
+    fun getPAQuoteComparisionPdfRequest(
+        data: MutableLiveData<Any>, id: String, refIds: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getPAQuoteComparisionPdfRequest(
+                id = id, refIdsQuery = refIds
+            )
+        }
+    }
+
+    fun getPaPolicyRenewalRequest(
+        data: MutableLiveData<Any>, id: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getPaPolicyRenewalRequest(
+                id = id
+            )
+        }
+    }
+
+    fun getPaPolicyRenewalPaymentRequest(
+        data: MutableLiveData<Any>, id: String
+    ): LiveData<*> {
+        return callApiWithLiveData(data) {
+            ApiClient.service.api.getPaPolicyRenewalPaymentRequest(id)
+        }
+    }
+
+    fun getAreaList(
+        data: MutableLiveData<Any>, request: GetAreaBodyRequest
+    ): LiveData<*> {
+        return callApiWithLiveData(data) { ApiClient.service.api.getAreaList(request = request) }
+    }
+
+
 
 
     class PostResultOnlyCoroutine(private val data: MutableLiveData<Resource<*>>, private val resource: Resource<*>) {
@@ -37,7 +822,7 @@ class InsuranceRepository {
     class PedQuestionsDropDownApiCall {
 
         suspend operator fun invoke(): Response<PEDConstantsV2> {
-            return getPedQuestionsDropDownList()
+            return ApiClient.service.api.fetchPedConstants()
         }
 
     }
@@ -46,7 +831,7 @@ class InsuranceRepository {
     class PolicyRenewalPaymentApiCall(private val healthProposalId: String) {
 
         suspend operator fun invoke(): Response<CommonResponseV2>? {
-            return getPolicyRenewalPaymentRequest(healthProposalId)
+            return ApiClient.service.api.getPolicyRenewalPaymentRequest(healthProposalId)
         }
 
     }
@@ -54,7 +839,7 @@ class InsuranceRepository {
     class PaPolicyRenewalPaymentApiCall(private val id: String) {
 
         suspend operator fun invoke(): Response<CommonResponseV2>? {
-            return getPaPolicyRenewalPaymentRequest(id)
+            return ApiClient.service.api.getPaPolicyRenewalPaymentRequest(id)
         }
 
     }
@@ -62,7 +847,7 @@ class InsuranceRepository {
     class PolicyRenewalApiCall(private val healthProposalId : String){
 
         suspend operator fun invoke() : Response<CommonResponseV2> {
-            return getPolicyRenewalRequest(healthProposalId)
+            return ApiClient.service.api.getPolicyRenewalRequest(healthProposalId)
         }
 
     }
@@ -70,7 +855,7 @@ class InsuranceRepository {
     class PaPolicyRenewalApiCall(private val id : String){
 
         suspend operator fun invoke() : Response<CommonResponseV2> {
-            return getPaPolicyRenewalRequest(id)
+            return ApiClient.service.api.getPaPolicyRenewalRequest(id)
         }
 
     }
@@ -82,7 +867,7 @@ class InsuranceRepository {
     ) {
 
         suspend operator fun invoke(): Response<VendorDataResponseV2>? {
-            return getVendorData(quotationId, vendorId, refId)
+            return ApiClient.service.api.getVendorData(quotationId, vendorId, refId)
         }
 
 
@@ -95,7 +880,7 @@ class InsuranceRepository {
     ) {
 
         suspend operator fun invoke(): Response<CallListResponseV2>? {
-            return getPAQuotes(id, quoteVersion, pushyToken)
+            return ApiClient.service.api.getPAQuotes(id, quoteVersion, pushyToken)
         }
 
 
@@ -121,7 +906,7 @@ class InsuranceRepository {
     ) {
 
         suspend operator fun invoke(): Response<HealthData>? {
-            return getUpdatedZoneRequest(
+            return ApiClient.service.api.selectZoneVendorQuote(
                 quotationId,
                 quoteVersion,
                 vendorDetailId,
