@@ -368,7 +368,7 @@ object AppUtils {
         dayOfMonth: Int
     ) {
         val cal = GregorianCalendar(year, monthOfYear, dayOfMonth)
-        callback?.setDate(cal.formatDate(outputFormat))
+        callback?.onStringAction(cal.formatDate(outputFormat))
     }
 
     fun isValidPassport(passport: String): Boolean {
