@@ -1,4 +1,4 @@
-// Stands in for the app's backend (the REST API and, later, its ActionCable websocket at /cable, which can't be
+// Stands in for the app's backend (the REST API and its ActionCable websocket at /cable, which can't be
 // had here): one local server on 127.0.0.1 that answers the app's calls from an in-memory store seeded from
 // stubs/backend/seed.json. Each group of endpoints is one file with a static register(Router, Store), listed
 // in routes() below. The app reaches it through its local-address setting (GlobalData.setLocalIp, the
@@ -24,6 +24,42 @@ public final class BackendServer extends NanoWSD {
         RegistrationsApi.register(router, store);
         ProfileApi.register(router, store);
         ConstantsApi.register(router, store);
+        MotorApi.register(router, store);
+        HealthApi.register(router, store);
+        PersonalAccidentApi.register(router, store);
+        LifeApi.register(router, store);
+        TravelApi.register(router, store);
+        CattleApi.register(router, store);
+        DynamicProductsApi.register(router, store);
+        SearchApi.register(router, store);
+        PaymentsApi.register(router, store);
+        RenewalsApi.register(router, store);
+        EndorsementsApi.register(router, store);
+        RewardsApi.register(router, store);
+        ReferralsApi.register(router, store);
+        DealsApi.register(router, store);
+        PromotionsApi.register(router, store);
+        KnowledgeApi.register(router, store);
+        LeadsApi.register(router, store);
+        ClaimsApi.register(router, store);
+        AlertsApi.register(router, store);
+        ReportsApi.register(router, store);
+        SurveysApi.register(router, store);
+        UploadsApi.register(router, store);
+        HelpdeskApi.register(router, store);
+        IfscApi.register(router, store);
+        BillingApi.register(router, store);
+        VehiclesApi.register(router, store);
+        PlacesApi.register(router, store);
+        ProductConstantsApi.register(router, store);
+        QuotePdfsApi.register(router, store);
+        InsurerDataApi.register(router, store);
+        QuoteSupportApi.register(router, store);
+        InspectionsApi.register(router, store);
+        LoansApi.register(router, store);
+        TodoApi.register(router, store);
+        CattleTaggingApi.register(router, store);
+        AgreementApi.register(router, store);
     }
 
     static final String DEFAULT_SEED = "stubs/backend/seed.json";
@@ -31,13 +67,14 @@ public final class BackendServer extends NanoWSD {
     final Store store;
     final Router router = new Router();
 
-    /** Opens the websocket of a request to /cable; null until the cable part is registered. */
+    /** Opens the websocket of a request to /cable (Cable); null, or another path, is answered with 404. */
     Function<IHTTPSession, WebSocket> cable;
 
     BackendServer(int port, Store store) {
         super("127.0.0.1", port);
         this.store = store;
         routes(router, store);
+        cable = Cable.of(store)::open;
     }
 
     /**
@@ -67,7 +104,7 @@ public final class BackendServer extends NanoWSD {
 
     @Override
     public Response serve(IHTTPSession session) {
-        if (isWebsocketRequested(session) && cable == null) {
+        if (isWebsocketRequested(session) && (cable == null || !"/cable".equals(session.getUri()))) {
             return send(Reply.error(404, "No websocket here"));
         }
         return super.serve(session);

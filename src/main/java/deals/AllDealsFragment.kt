@@ -21,7 +21,7 @@ import app.binding.RecyclerContainerBinding
 import app.dialogs.DealDetailsDialog
 import app.dialogs.IconAlertDialog
 import app.dialogs.ProgressDialogHelper
-import events.DealOptInListener
+import listeners.DealClickListener
 import app.events.DealSelectListener
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.stardeals.MyDealsActivity
@@ -34,7 +34,7 @@ import resource.Resource.ResourceStatus
 import app.util.NetworkChecker
 import viewmodels.DealsViewModel
 
-class AllDealsFragment : Fragment(), DealOptInListener, DealSelectListener {
+class AllDealsFragment : Fragment(), DealClickListener, DealSelectListener {
     private val viewModel: DealsViewModel by viewModels()
     private lateinit var binding: RecyclerContainerBinding
     private lateinit var adapter: DealsAdapter
@@ -277,7 +277,7 @@ class AllDealsFragment : Fragment(), DealOptInListener, DealSelectListener {
         }
     }
 
-    override fun optInToDeal(mDealData: DealData) {
+    override fun onDealSelected(mDealData: DealData) {
         if (NetworkChecker.isNetworkAvailable(context)) {
             // A deal with a null or empty id is ignored without any message.
             if (TextUtils.isEmpty(mDealData.id).not()) {
@@ -292,7 +292,7 @@ class AllDealsFragment : Fragment(), DealOptInListener, DealSelectListener {
         }
     }
 
-    override fun showConfirmationDialog(dealData: DealData?) {
+    override fun onDealClick(dealData: DealData?) {
         if(dealData==null){
             return;
         }
@@ -318,7 +318,7 @@ class AllDealsFragment : Fragment(), DealOptInListener, DealSelectListener {
     override fun onResume() {
         super.onResume()
         // A DealDetailsDialog restored by the fragment manager is looked up by the same tag used
-        // in showConfirmationDialog. It is pointed back at this instance so its callbacks reach
+        // in onDealClick. It is pointed back at this instance so its callbacks reach
         // the live fragment.
         val alertDialog = parentFragmentManager.findFragmentByTag("AlertDialogDealConfirmation") as? DealDetailsDialog
         alertDialog?.setListener(this)

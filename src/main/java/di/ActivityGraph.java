@@ -68,14 +68,14 @@ import in.drarovia.quickinsure.activity.life.LifeQuotationCreateActivity_Generat
 import in.drarovia.quickinsure.activity.life.LifeShowQuotationsOnlineActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.promotions.PromotionDetailActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.promotions.PromotionListActivity_GeneratedInjector;
-import in.drarovia.quickinsure.activity.promotions.PromotionsMainActivity;
+import in.drarovia.quickinsure.activity.promotions.PromotionsMainActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.referGame.GenerateLeadActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.referGame.SpinGameListActivity_GeneratedInjector;
-import in.drarovia.quickinsure.activity.rewards.DrcListActivity;
-import in.drarovia.quickinsure.activity.rewards.InstantRedemptionActivity;
-import in.drarovia.quickinsure.activity.rewards.RewardsHomeActivity;
-import in.drarovia.quickinsure.activity.rewards.TravelRewardHistoryActivity;
-import in.drarovia.quickinsure.activity.rewards.TravelRewardPlansActivity;
+import in.drarovia.quickinsure.activity.rewards.DrcListActivity_GeneratedInjector;
+import in.drarovia.quickinsure.activity.rewards.InstantRedemptionActivity_GeneratedInjector;
+import in.drarovia.quickinsure.activity.rewards.RewardsHomeActivity_GeneratedInjector;
+import in.drarovia.quickinsure.activity.rewards.TravelRewardHistoryActivity_GeneratedInjector;
+import in.drarovia.quickinsure.activity.rewards.TravelRewardPlansActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.selsavio.SelsavioCreateLeadActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.selsavio.SelsavioLeadListingActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.support.CentralSupportActivity_GeneratedInjector;
@@ -107,6 +107,7 @@ public abstract class ActivityGraph implements ActivityComponent,
     ClaimSupportActivity_GeneratedInjector,
     CouponActivity_GeneratedInjector,
     CreateQuotationActivity_GeneratedInjector,
+    DrcListActivity_GeneratedInjector,
     DynamicInputActivity_GeneratedInjector,
     DynamicPremiumDetails_GeneratedInjector,
     DynamicQuotesActivity_GeneratedInjector,
@@ -123,6 +124,7 @@ public abstract class ActivityGraph implements ActivityComponent,
     InspectionQuestionActivity_GeneratedInjector,
     InspectionVideoCaptureActivity_GeneratedInjector,
     InspectionVideoPreviewActivity_GeneratedInjector,
+    InstantRedemptionActivity_GeneratedInjector,
     LifeCustomerDetailsActivity_GeneratedInjector,
     LifeInsuranceDetailsActivity_GeneratedInjector,
     LifeInsuranceSummaryActivity_GeneratedInjector,
@@ -139,6 +141,7 @@ public abstract class ActivityGraph implements ActivityComponent,
     ProfileMainActivity_GeneratedInjector,
     PromotionDetailActivity_GeneratedInjector,
     PromotionListActivity_GeneratedInjector,
+    PromotionsMainActivity_GeneratedInjector,
     RedeemOptionsActivity_GeneratedInjector,
     RedemptionHistoryActivity_GeneratedInjector,
     ReferAndEarnWithLeadsActivity_GeneratedInjector,
@@ -149,6 +152,7 @@ public abstract class ActivityGraph implements ActivityComponent,
     RewardCouponActivityV2_GeneratedInjector,
     RewardHistoryActivity_GeneratedInjector,
     RewardProgramActivity_GeneratedInjector,
+    RewardsHomeActivity_GeneratedInjector,
     SecuredLeadsActivity_GeneratedInjector,
     SelsavioCreateLeadActivity_GeneratedInjector,
     SelsavioLeadListingActivity_GeneratedInjector,
@@ -161,18 +165,8 @@ public abstract class ActivityGraph implements ActivityComponent,
     TermsOfUseActivity_GeneratedInjector,
     TrainingDocActivity_GeneratedInjector,
     TravelQuotationStudentDetailsActivity_GeneratedInjector,
+    TravelRewardHistoryActivity_GeneratedInjector,
+    TravelRewardPlansActivity_GeneratedInjector,
     WebviewActivity_GeneratedInjector {
   public abstract void injectCreateTicketActivity(CreateTicketActivity createTicketActivity);
-
-  public abstract void injectDrcListActivity(DrcListActivity drcListActivity);
-
-  public abstract void injectInstantRedemptionActivity(InstantRedemptionActivity instantRedemptionActivity);
-
-  public abstract void injectPromotionsMainActivity(PromotionsMainActivity promotionsMainActivity);
-
-  public abstract void injectRewardsHomeActivity(RewardsHomeActivity rewardsHomeActivity);
-
-  public abstract void injectTravelRewardHistoryActivity(TravelRewardHistoryActivity travelRewardHistoryActivity);
-
-  public abstract void injectTravelRewardPlansActivity(TravelRewardPlansActivity travelRewardPlansActivity);
 }

@@ -194,7 +194,7 @@ abstract class AbstractInspectionUploader(protected val context: Context) {
         } else {
             // endTime is set only when the response arrives, so calls made before then each send a
             // start request.
-            ApiClient.getInstance().startInspection(callId, inspectionUuid)
+            ApiClient.getInstance().startInspection(callId, inspectionUuid, "version/2")
                 .enqueue(object : Callback<StartInspectionResponse> {
                     override fun onResponse(call: Call<StartInspectionResponse>, response: Response<StartInspectionResponse>) {
                         // A non-successful response or null data sends no broadcast at all.

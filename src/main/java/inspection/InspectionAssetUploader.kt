@@ -63,7 +63,7 @@ class InspectionAssetUploader(
         val parsedAssets = arrayListOf<Pair<Long, InspectionAssetsData>>()
         withContext(Dispatchers.IO) {
             try {
-                val res = AuthRepository.safeApiCall { ApiClient.getInstance().verifyOtp(callId, inspectionUuid) }
+                val res = AuthRepository.executeApiCall { ApiClient.getInstance().verifyOtp(callId!!, inspectionUuid!!) }
                 if (res.status == Resource.ResourceStatus.SUCCESS) {
                     val uploadedAssets = res.data as UploadedInspectionAssetsResponse?
                     uploadedAssets?.data?.assets?.forEach { asset ->

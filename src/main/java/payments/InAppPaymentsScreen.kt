@@ -23,9 +23,9 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import buttons.SecondaryButton
-import roundbuttons.PrimaryButtonRound
-import scaffold.qiBackButton
-import scaffold.qiScaffold
+import app.quote.ui.PrimaryButtonRound
+import ui.components.qiBackButton
+import ui.components.qiScaffold
 import theme.Primary
 
 /**
@@ -116,7 +116,7 @@ fun InAppPaymentsScreen(
                         // Success uses the primary round button, while the failure and unknown
                         // states use the secondary one.
                         PrimaryButtonRound(
-                            text = {
+                            content = {
                                 Text(
                                     text = "Close"
                                 )
@@ -175,7 +175,7 @@ fun InAppPaymentsScreen(
             // top-left corner. It leaves the screen the same way as the Close buttons.
             qiBackButton(
                 modifier = Modifier.align(Alignment.TopStart),
-                onBack = {
+                onClick = {
                     backPress?.onBackPressed()
                 }
             )

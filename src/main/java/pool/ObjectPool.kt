@@ -1,9 +1,11 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Fixed-capacity LIFO pool; slots 0 until count hold items and the rest stay null.
  */
-open class ObjectPool(maxSize: Int) : Pool {
+open class ObjectPool(maxSize: Int) : Pool<Any> {
     init {
         require(maxSize > 0) { "The max pool size must be > 0" }
     }

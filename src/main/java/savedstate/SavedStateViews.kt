@@ -2,6 +2,7 @@ package savedstate
 
 import android.view.View
 import androidx.savedstate.R
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 
 /** Walks up the view hierarchy and returns the first owner stored as a tag. */
 internal fun View.getOwner(): SavedStateOwner? {

@@ -8,6 +8,13 @@ public abstract class FormOptions {
     public static final Integer DISABLED = 0;
 
     /**
+     * How a submit asks for its result (the request's response_type): by push message, or over
+     * the web socket that the screen has open.
+     */
+    public static final Integer RECEIVE_FCM = 0;
+    public static final Integer RECEIVE_SOCKET = 1;
+
+    /**
      * The arrays are final but their elements are not, so every caller shares and can change them.
      */
     public static final String[] ineligibilityReasons = new String[]{

@@ -35,7 +35,7 @@ object FreshdeskClient {
     /** Resolved/Closed = status codes 4 and above */
     fun isResolved(statusCode: Int): Boolean = statusCode >= 4
 
-    private val retrofitBuilder = Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create())
+    private val retrofitBuilder = Retrofit.Builder().baseUrl(`in`.drarovia.quickinsure.global.GlobalData.getInstance()?.localIp?.takeUnless { it.isBlank() } ?: BASE_URL).addConverterFactory(GsonConverterFactory.create())
 
     /**
      * Cached after the first getService call; later contexts are ignored, so the first caller

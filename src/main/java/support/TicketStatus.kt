@@ -15,5 +15,8 @@ enum class TicketStatus {
     },
     FAILED {
         override fun toString() = "failed"
+    },
+    DONE {
+        override fun toString() = "done"
     }
 }

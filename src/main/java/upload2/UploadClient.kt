@@ -38,7 +38,7 @@ class UploadClient(private val context: Context?) {
                 val builder = Request.Builder().url(request.url)
                 val headers = request.headers
                 if (headers != null && headers.isNotEmpty()) {
-                    val hd = request.headers.toHeaders()
+                    val hd = headers.toHeaders()
                     builder.headers(hd)
                 }
 

@@ -61,18 +61,27 @@ class WebSocketManager {
     }
 
     fun getSubscribeQuotationMessage(): String {
-        val deviceId = GlobalData.getInstance().device_id
+        val deviceId = GlobalData.getInstance().deviceId
         val quotationChannel = WebSocketIdentifier("QuotationChannel", deviceId)
         val identifierString = quotationChannel.toString()
         return WebsocketInitialMessage("subscribe", identifierString).toString()
     }
 
     fun getSubscribePaymentMessage(): String {
-        val deviceId = GlobalData.getInstance().device_id
+        val deviceId = GlobalData.getInstance().deviceId
         val paymentChannel = WebSocketIdentifier("PaymentChannel", deviceId)
         val identifierString = paymentChannel.toString()
         return WebsocketInitialMessage("subscribe", identifierString).toString()
     }
+
+    /**
+     * The same messages as the getters above, for the callers that read them as properties.
+     */
+    val subscribeQuotationMessage: String
+        @JvmName("subscribeQuotationMessage") get() = getSubscribeQuotationMessage()
+
+    val subscribePaymentMessage: String
+        @JvmName("subscribePaymentMessage") get() = getSubscribePaymentMessage()
 
     fun reconnectIfClosed() {
         // A null fallback compares as not false, so nothing reconnects.
@@ -91,7 +100,7 @@ class WebSocketManager {
     /**
      * Remote config holds seconds; 30 becomes 30000 ms.
      */
-    fun getTimeoutMillis(): Long {
+    val timeoutMillis: Long get() {
         RemoteConfig.loadDefaults()
         return RemoteConfig.getWebsocketTimeout().toLong() * 1000
 

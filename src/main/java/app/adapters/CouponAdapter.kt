@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardItemBinding
+import app.binding.CardItemBinding2
 import app.util3.dpToPx
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.Coupon
@@ -68,7 +68,7 @@ class CouponAdapter(
      * Holders are only built through the parent constructor, so inflation happens in one place.
      */
     class CouponViewHolder private constructor(view: View) : RecyclerView.ViewHolder(view) {
-        private val binding = CardItemBinding.bind(view)
+        private val binding = CardItemBinding2.bind(view)
 
         /**
          * The view was inflated against its parent without attaching, so its layoutParams come
@@ -106,7 +106,7 @@ class CouponAdapter(
         private fun onImageClicked(
             listener: OnItemClickListener,
             coupon: Coupon,
-            holder: CardItemBinding,
+            holder: CardItemBinding2,
             view: View
         ) {
             listener.onClick(coupon, holder.iconView)
@@ -116,7 +116,7 @@ class CouponAdapter(
         private fun onRewardClicked(
             listener: OnItemClickListener,
             coupon: Coupon,
-            holder: CardItemBinding,
+            holder: CardItemBinding2,
             view: View
         ) {
             listener.onClick(coupon, holder.iconView)

@@ -17,7 +17,7 @@ class CouponLoadStateAdapter : LoadStateAdapter<CouponLoadStateAdapter.CouponVie
         val binding = ShimmerTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Use full width when hosted by a grid
         if (binding.root.layoutParams is GridLayoutManager.LayoutParams) {
-            binding.content.root.layoutParams = FrameLayout.LayoutParams(
+            binding.header.root.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )

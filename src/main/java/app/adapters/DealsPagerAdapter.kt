@@ -25,7 +25,7 @@ class DealsPagerAdapter(
      */
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            0 -> AllDealsFragment.newInstance()
+            0 -> AllDealsFragment.create()
             1 -> MyDealsFragment.newInstance()
             else -> Fragment()
         }

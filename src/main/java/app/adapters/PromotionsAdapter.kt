@@ -145,7 +145,7 @@ class PromotionsAdapter(
          * Returns without navigating when the asset is null, its image or raw_url is blank, or the
          * activity is finishing or destroyed.
          */
-        fun openPromotionDetail(
+        fun openPromotion(
             promoAsset: PromotionAsset?,
             heroView: View,
             mActivity: Activity

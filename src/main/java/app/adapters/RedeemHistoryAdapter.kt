@@ -53,7 +53,7 @@ class RedeemHistoryAdapter: PagingDataAdapter<RedeemRequestEntity, RedeemHistory
         else -> R.drawable.round_pending_redeem
       })
       // These fields of the shared layout are not used for redeem rows.
-      holder.binding.titleText.visibility = View.GONE
+      holder.binding.title.visibility = View.GONE
       holder.binding.footer.visibility = View.GONE
       holder.binding.value.visibility = View.GONE
     }

@@ -54,8 +54,8 @@ class RewardHistoryAdapter(
             ItemRowBinding2.inflate(LayoutInflater.from(context), parent, false)
         )
         
-        val dateView = binding.date
-        val descriptionView = binding.description
+        val dateView = binding.primaryText
+        val descriptionView = binding.secondaryText
         
         fun bind(data: RewardHistory?) {
             // Null items, such as paging placeholders, leave the row's views untouched.

@@ -46,7 +46,7 @@ class BankDetailsForm(
         val okHttpClient = ApiClient2().buildClient(context, false)
         val request = Request.Builder()
             .get()
-            .url("https://ifsc.razorpay.com/$ifscCode")
+            .url("${`in`.drarovia.quickinsure.global.GlobalData.getInstance()?.localIp?.takeUnless { it.isBlank() } ?: "https://ifsc.razorpay.com"}/$ifscCode")
             .addHeader("Content-Type", "application/json")
             .build()
 

@@ -200,10 +200,10 @@ class InspectionModeDialog : BaseBottomSheetDialogFragment() {
             val snackbarHost = activity as? EventHostActivity
             // Any other status is ignored and leaves the spinner as it is.
             when (resource.status()) {
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     spinnerHost?.showActivitySpinner()
                 }
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     spinnerHost?.dismissActivitySpinner()
                     val data = resource.data() as InspectionModeAvailabilityResponse?
                     if (data?.data?.is_available == true) {
@@ -229,7 +229,7 @@ class InspectionModeDialog : BaseBottomSheetDialogFragment() {
                         }
                     }
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     spinnerHost?.dismissActivitySpinner()
                     context?.let { ctx ->
                         IconAlertDialog(ctx)

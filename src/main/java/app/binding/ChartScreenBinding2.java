@@ -24,7 +24,7 @@ public final class ChartScreenBinding2 {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final CombinedChart chart;
+    public final CombinedChart combinedChart;
 
     @NonNull
     public final MaterialCardView card;
@@ -74,7 +74,7 @@ public final class ChartScreenBinding2 {
             @NonNull ScrollView scrollLeft, @NonNull ScrollView scrollRight,
             @NonNull TextView emptyText, @NonNull TextView footerText) {
         this.rootView = rootView;
-        this.chart = chart;
+        this.combinedChart = chart;
         this.card = card;
         this.guideStart = guideStart;
         this.guideEnd = guideEnd;

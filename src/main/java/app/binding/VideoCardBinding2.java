@@ -72,7 +72,7 @@ public final class VideoCardBinding2 {
   }
 
   @NonNull
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -79,20 +79,20 @@ class ContactFragment : Fragment() {
         fetchLive.observe(viewLifecycleOwner) { resource ->
             spinnerHost?.dismissActivitySpinner()
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     (resource.data as? LoginResponse)?.data?.user?.let { user ->
                         GlobalData.getInstance().setRelationshipManager(user.relationship_manager)
                         bindUser(GlobalData.getInstance().relationshipManager)
                     }
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     binding.detailScroll.visibility = GONE
                     binding.headerInclude.messageText.visibility = VISIBLE
                     binding.headerInclude.messageText.text = resource.error?.message
                 }
 
-                Resource.Status.LOADING -> spinnerHost?.showActivitySpinner()
+                Resource.ResourceStatus.LOADING -> spinnerHost?.showActivitySpinner()
             }
         }
     }

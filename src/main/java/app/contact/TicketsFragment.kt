@@ -81,7 +81,7 @@ class TicketsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         val binding = this.binding
         observeAll(viewModel.ticketsList) {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     binding.refreshLayout.isRefreshing = false
                     // A null list and an empty list both show the no-data message with an empty
                     // adapter.
@@ -94,12 +94,12 @@ class TicketsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     }
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     showError(it.error.message)
                     binding.refreshLayout.isRefreshing = false
                 }
 
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     // The guard skips the write when a swipe has already turned the spinner on.
                     if (!binding.refreshLayout.isRefreshing) {
                         binding.refreshLayout.isRefreshing = true

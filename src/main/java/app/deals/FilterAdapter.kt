@@ -32,7 +32,7 @@ class FilterAdapter(
         }
         // toList() copies the list but not the items, so later toggles are visible to the listener
         // through the same objects.
-        onDealFilterItemSelection.onFilterItemSelection(filterType, filterItems.toList())
+        onDealFilterItemSelection.onFilterSelectionChanged(filterType, filterItems.toList())
         // Rebinds every row so each check mark matches its flag and every click listener captures
         // a current position.
         notifyDataSetChanged()

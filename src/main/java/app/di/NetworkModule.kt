@@ -13,7 +13,7 @@ object NetworkModule {
 
         // Remote config defaults are loaded before the Retrofit instance is built.
         RemoteConfig.loadDefaults()
-        val czUrl = "https://integration.api.example/integration/"
+        val czUrl = (`in`.drarovia.quickinsure.global.GlobalData.getInstance()?.localIp?.takeUnless { it.isBlank() } ?: "https://integration.api.example") + "/integration/"
         return ApiClient.instance.buildRetrofit(app, czUrl, false).create(ApiService::class.java)
     }
 

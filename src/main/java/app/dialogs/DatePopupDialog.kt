@@ -25,7 +25,7 @@ class DatePopupDialog(
     private val binding: DatePickerDialogBinding
     private val mContext: Context
 
-    fun getDatePicker(): DatePicker {
+    val datePicker: DatePicker get() {
         return binding.datePicker
     }
 

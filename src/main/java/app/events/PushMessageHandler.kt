@@ -26,17 +26,20 @@ import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.Locale
 
+object PushMessageHandler {
+
 /**
  * Dispatches a push message to the matching local broadcast, callback or dialog
  * according to its notification code.
  */
-fun Context.handlePushMessage(
+fun handlePushMessage(context: Context,
 	code: String,
 	notificationMessage: String?,
 	onKcenterSlideReceived: ((KCenterSlide) -> Unit)? = null,
 	onAppUpdateReceived: (() -> Unit)? = null,
 	shouldLaunchDialog: Boolean = false
 ) {
+	with(context) {
 	// A null or blank message is dropped for every code, including "20", which never reads it.
 	if (notificationMessage.isNullOrBlank()) {
 		return
@@ -288,6 +291,7 @@ fun Context.handlePushMessage(
 		firebaseCrashlytics.log("Improper push message: $notificationMessage")
 		firebaseCrashlytics.recordException(ex)
 	}
+	}
 }
 
 /**
@@ -304,4 +308,5 @@ fun parseSubmitResponse(message: String): Resource<SubmitResponseV2> {
 			.getOrElse {
 				Resource.success(null)
 			}
+}
 }

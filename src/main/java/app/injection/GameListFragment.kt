@@ -82,9 +82,9 @@ class GameListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
     override fun onRefresh() {
         observeAll(viewModel.allGames) {
             // Any status other than LOADING stops the spinner.
-            viewModel.isLoading.set(it.status == Resource.Status.LOADING)
+            viewModel.isLoading.set(it.status == Resource.ResourceStatus.LOADING)
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     // A success without a payload is shown with the generic error message.
                     if (it.data?.data == null) {
                         showError()
@@ -92,7 +92,7 @@ class GameListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
                         updateStats(it.data.data)
                     }
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     showError(it.error.message)
                 }
                 else -> { /* do nothing */

@@ -39,7 +39,7 @@ private suspend fun <T> Task<T>.awaitInternal(source: CancellationTokenSource?):
     }
 
     return suspendCancellableCoroutine { cont ->
-        addOnCompleteListener(CompletionExecutor) {
+        addOnCompleteListener({ it.run() }) {
             val ex = it.exception
             if (ex != null) {
                 cont.resumeWithException(ex)

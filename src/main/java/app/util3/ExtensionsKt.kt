@@ -55,6 +55,10 @@ fun minusMonths(months: Int, calendar: Calendar = GregorianCalendar()): Calendar
 
 fun minusYears(years: Int, calendar: Calendar = GregorianCalendar()): Calendar = years.minusYears(calendar)
 
+fun addDays(days: Int, calendar: Calendar = GregorianCalendar()): Calendar = days.addDays(calendar)
+
+fun addMonths(months: Int, calendar: Calendar = GregorianCalendar()): Calendar = months.addMonths(calendar)
+
 fun addYears(years: Int, calendar: Calendar = GregorianCalendar()): Calendar = years.addYears(calendar)
 
 fun dpToPx(value: Number, resources: Resources): Int = value.dpToPx(resources)

@@ -24,7 +24,7 @@ import support.TicketStatus
 import app.util3.formatDate
 import app.util3.getAgeInYears
 import app.util3.getUserInfo
-import utils.minusYearsFrom
+import app.util3.minusYears as minusYearsFrom
 import app.util3.nullIfBlank
 import app.util3.parseDate
 import app.util3.saveUserInfo

@@ -18,6 +18,7 @@ import androidx.compose.material3.FabPosition
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.Text
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.TopAppBarColors
@@ -32,7 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPalette
+import app.theme.ThemeColors as ColorPalette
 import androidx.compose.foundation.layout.exclude
 import androidx.compose.foundation.layout.statusBars
 
@@ -64,17 +65,17 @@ fun PaddedScaffoldColumn(
 }
 
 @Composable
-fun QiBackButton(
+fun qiBackButton(
     modifier: Modifier = Modifier,
-    onBackPressed: () -> Unit,
-) = IconButton(onClick = onBackPressed, modifier = modifier) { }
+    onClick: () -> Unit,
+) = IconButton(onClick = onClick, modifier = modifier, content = ScaffoldElementsComposables.scaffoldLambda7)
 
 /**
  * Forwards everything to Scaffold. The PaddingValues given to content include the bars and
  * windowInsets, and can be passed on to PaddedScaffoldColumn.
  */
 @Composable
-fun QiScaffold(
+fun qiScaffold(
     modifier: Modifier = Modifier,
     topBar: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
@@ -102,7 +103,7 @@ fun QiScaffold(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun QiTopAppBar(
+fun qiTopAppBar(
     title: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     subtitle: @Composable () -> Unit = {},
@@ -112,7 +113,7 @@ fun QiTopAppBar(
             // Read during composition. With no dispatcher owner in scope this is null and the
             // button click does nothing.
             val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-            QiBackButton { backDispatcher?.onBackPressed() }
+            qiBackButton { backDispatcher?.onBackPressed() }
         }
     },
     actions: @Composable RowScope.() -> Unit = {},
@@ -159,3 +160,10 @@ fun QiTopAppBar(
         scrollBehavior = scrollBehavior,
     )
 }
+
+/**
+ * The top bar of a screen with a plain title and a back button.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun qiTopBar(title: String) = qiTopAppBar(title = { Text(title) }, showBackButton = true)

@@ -1,7 +1,10 @@
 // Stand-in for com.google.firebase:firebase-inappmessaging (FirebaseInAppMessaging), which the registry does not
 // serve. Campaigns come from a Google service, so this one holds the display component that the app registers;
-// a message is shown by handing it to that component's displayMessage.
+// a message is shown by handing it to that component's displayMessage. An event that the app triggers would make
+// the service send the campaigns that it starts; with the service out of reach none arrives, and the event is logged.
 package com.google.firebase.inappmessaging;
+
+import android.util.Log;
 
 public class FirebaseInAppMessaging {
 
@@ -21,5 +24,9 @@ public class FirebaseInAppMessaging {
 
     public void setMessageDisplayComponent(FirebaseInAppMessagingDisplay messageDisplay) {
         displayComponent = messageDisplay;
+    }
+
+    public void triggerEvent(String eventName) {
+        Log.d("FIAM", "Triggered event: " + eventName);
     }
 }

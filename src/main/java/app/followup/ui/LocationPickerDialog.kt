@@ -190,7 +190,7 @@ class LocationPickerDialog :
             )
         ) { response ->
             when (response.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     leadsViewModel.loading.setIfChanged(false)
 
                     val data =
@@ -218,7 +218,7 @@ class LocationPickerDialog :
                     )
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     leadsViewModel.loading.setIfChanged(false)
                     if (this::binding.isInitialized) {
                         binding.subtitleText.visibility =
@@ -231,7 +231,7 @@ class LocationPickerDialog :
                     ).show()
                 }
 
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     leadsViewModel.loading.setIfChanged(true)
                 }
 
@@ -335,7 +335,7 @@ class LocationPickerDialog :
             leadsViewModel.requestLeads()
         ) { response ->
             when (response.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     leadsViewModel.loading.setIfChanged(false)
                     setCancelable(true)
 
@@ -372,7 +372,7 @@ class LocationPickerDialog :
                     this@LocationPickerDialog.dismiss()
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     leadsViewModel.loading.setIfChanged(false)
                     // On error the picker stays open, so the user can retry from the same
                     // location.
@@ -382,7 +382,7 @@ class LocationPickerDialog :
                     setCancelable(true)
                 }
 
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     leadsViewModel.loading.setIfChanged(true)
                 }
 

@@ -25,7 +25,7 @@ class TermsDialog : DialogFragment() {
      * triggers already sees the accepted flag.
      */
     private fun acceptTerms(dialog: DialogInterface, which: Int) {
-        leadsViewModel.setHasAcceptedTnC(true)
+        leadsViewModel.hasAcceptedTnC = true
         dismiss()
         onAcceptCallback?.run()
     }

@@ -142,13 +142,13 @@ class HealthOfflineRequestBottomSheet : BaseBottomSheetDialogFragment() {
         viewModel.selectProductWithAddons(benefits).observe(this) { resource ->
             val spinnerHost = activity as? ActivitySpinnerHost
             when (resource.status) {
-                Resource.Status.LOADING -> spinnerHost?.showActivitySpinner()
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.LOADING -> spinnerHost?.showActivitySpinner()
+                Resource.ResourceStatus.SUCCESS -> {
                     spinnerHost?.dismissActivitySpinner()
                     showSubmittedAlert()
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     spinnerHost?.dismissActivitySpinner()
                     showSnackbar(binding.root, resource.error.message)
                 }

@@ -138,7 +138,7 @@ class EndorsementListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
         val endorsementsList = viewModel.searchEndorsements(query)
         endorsementsList.observe(this, { resources ->
             when (resources.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     dismissSpinner()
                     val endorsements = resources.data
                     // A null or empty result goes through errorText, which hides the list and
@@ -152,12 +152,12 @@ class EndorsementListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
                     }
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     viewModel.errorText.value = resources.error?.message
                     dismissSpinner()
                 }
 
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showSpinner()
                 }
 

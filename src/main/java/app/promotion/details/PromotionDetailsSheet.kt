@@ -119,7 +119,7 @@ class PromotionDetailsSheet : BaseBottomSheet() {
         runCatching {
             // When hasSystemBarInsets is true, this only hides the keyboard and leaves the sheet
             // open.
-            if (binding.root.hasSystemBarInsets) {
+            if (binding.root.hasSystemBarInsets()) {
                 AppUtils.hideKeyboardFromView(activity, binding.root)
             } else {
                 dismiss()

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPalette
+import app.theme.ThemeColors as ColorPalette
 
 @Composable
 fun AccentHeader(text: String? = null, modifier: Modifier = Modifier) {

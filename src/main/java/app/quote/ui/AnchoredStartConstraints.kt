@@ -3,7 +3,7 @@ package app.quote.ui
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import app.theme.DimensionTokens
+import app.theme.ThemeDimens as DimensionTokens
 
 internal class AnchoredStartConstraints(
     private val anchor: ConstrainedLayoutReference,

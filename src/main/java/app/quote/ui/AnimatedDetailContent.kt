@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.theme.DimensionTokens
+import app.theme.ThemeDimens as DimensionTokens
 
 /**
  * Content for an animated visibility block: a rounded box with a gradient background holding the
@@ -21,7 +21,7 @@ import app.theme.DimensionTokens
  */
 internal class AnimatedDetailContent(
     private val detail: AnnotatedString
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(animatedVisible: AnimatedVisibilityScope) {

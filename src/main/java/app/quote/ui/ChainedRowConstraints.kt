@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import app.theme.DimensionTokens
+import app.theme.ThemeDimens as DimensionTokens
 
 internal class ChainedRowConstraints(
     private val first: ConstrainedLayoutReference,

@@ -1,6 +1,6 @@
 package app.quote.ui
 
-import app.theme.DimensionTokens
+import app.theme.ThemeDimens as DimensionTokens
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 internal class ConstrainAllEdges(
     private val anchor: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(constraintCompose: ConstrainScope) = constraintCompose.run {
         start.linkTo(anchor.end)

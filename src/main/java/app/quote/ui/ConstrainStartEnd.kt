@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 internal class ConstrainStartEnd(
     private val anchor: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(constraintCompose: ConstrainScope) = constraintCompose.run {
         top.linkTo(parent.top)

@@ -1,6 +1,6 @@
 package app.quote.ui
 
-import app.theme.DimensionTokens
+import app.theme.ThemeDimens as DimensionTokens
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class ConstrainToAnchor(
     private val anchor: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(constraintCompose: ConstrainScope) = constraintCompose.run {
         start.linkTo(anchor.end)

@@ -2,7 +2,7 @@ package app.quote.ui
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
-import app.theme.DimensionTokens
+import app.theme.ThemeDimens as DimensionTokens
 
 internal object EndAlignedConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {

@@ -3,7 +3,7 @@ package app.quote.ui
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import app.theme.DimensionTokens
+import app.theme.ThemeDimens as DimensionTokens
 
 internal class RowFillConstraints(
     private val anchor: ConstrainedLayoutReference,

@@ -73,15 +73,15 @@ class HistoryListAdapter(
                 // With a null entity the texts and colors keep whatever the recycled holder last
                 // showed.
                 if (entity != null) {
-                    subtitle.text = entity.reward
-                    title.text = entity.text
+                    supportButton.text = entity.reward
+                    cnpjCpfField.text = entity.text
                     // Show failed state styling if extra field indicates failure
                     if (entity.extra?.equals("failed", true) == true) {
                         // "failed" is matched ignoring case, and a null extra counts as not
                         // failed.
-                        subtitle.isEnabled = false
+                        supportButton.isEnabled = false
                         try {
-                            title.setTextColor(
+                            cnpjCpfField.setTextColor(
                                 ContextCompat.getColor(
                                     root.context,
                                     R.color.red_500
@@ -91,9 +91,9 @@ class HistoryListAdapter(
                         }
                     } else {
                         // Regular active state styling
-                        subtitle.isEnabled = true
+                        supportButton.isEnabled = true
                         try {
-                            title.setTextColor(
+                            cnpjCpfField.setTextColor(
                                 ContextCompat.getColor(
                                     root.context,
                                     R.color.black

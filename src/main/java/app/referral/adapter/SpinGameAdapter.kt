@@ -133,5 +133,5 @@ class SpinGameAdapter(
      * @property binding The ViewBinding for the item layout
      */
     class SpinGameViewHolder(val binding: CardActionBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.rootView)
 }

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import app.util3.formatDate
 import app.util3.minusYears
 import app.util3.parseDate
-import app.quote.ui.PrimaryButtonKt
+import app.quote.ui.PrimaryButton as PrimaryButtonKt
 import fields.qiEditText
 import fields.qiEditTextClickable
 import fields.qiSpinner
@@ -64,9 +64,9 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import kotlinx.coroutines.launch
-import scaffold.AppScaffold
-import scaffold.AppTopBar
-import scaffold.BackButton
+import ui.components.qiScaffold as AppScaffold
+import ui.components.qiTopAppBar as AppTopBar
+import ui.components.qiBackButton as BackButton
 
 /**
  * Every field here is optional and copied into state unfiltered. This content is the detail pane

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.dp
 import androidx.window.core.layout.WindowWidthSizeClass
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.life.LifeCustomerScreensState
-import app.contract.PincodeSearchContract
+import contracts.PincodeContract as PincodeSearchContract
 import app.util.Logger
 import app.quote.ui.PrimaryButton
 import app.quote.ui.defaultKeyboardActions
@@ -69,9 +69,9 @@ import app.util3.formatDate
 import app.util3.getAgeInYears
 import app.util3.minusYears
 import app.util3.parseDate
-import ui.components.AppScaffold
-import ui.components.AppTopBar
-import ui.components.BackButton
+import ui.components.qiScaffold as AppScaffold
+import ui.components.qiTopAppBar as AppTopBar
+import ui.components.qiBackButton as BackButton
 import ui.components.PaddedScaffoldColumn
 import java.util.Calendar
 import java.util.GregorianCalendar

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.TrailingIcon
+import app.quote.ui.drawEndIcon as TrailingIcon
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.life.LifeAdditionalDetailsScreenState
 import androidx.compose.foundation.layout.BoxScope

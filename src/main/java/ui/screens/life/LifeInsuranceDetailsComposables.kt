@@ -10,7 +10,7 @@ import androidx.compose.material.icons.filled.Phone
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPalette
+import app.theme.ThemeColors as ColorPalette
 import `in`.drarovia.quickinsure.model.life.LifeCustomer
 import `in`.drarovia.quickinsure.model.life.LifeInsurance
 import `in`.drarovia.quickinsure.model.life.LifeInsuranceDetailsResponse

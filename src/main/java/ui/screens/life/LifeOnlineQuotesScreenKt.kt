@@ -65,8 +65,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
-import app.theme.ColorPalette
-import app.util3.formatPrice
+import app.theme.ThemeColors as ColorPalette
+import app.util3.formatIndianNumber as formatPrice
 import app.quote.ui.loadingDialog
 import components.DetailRow
 import components.SectionHeader
@@ -167,33 +167,24 @@ fun PeldeVikBenefitDetailsPage(
         // LazyColumn requires unique keys and rejects duplicates. Each section prefixes its
         // index-based keys ("basic benefit 0", "extra benefit 0", …) so that equal indexes in
         // different sections never collide.
-        item(key = "vendor detail header") { QuoteHeaderItem(quote, viewModel) }
+        QuoteHeaderItem(quote, viewModel)
 
         // --- Main Benefits Section ---
         if (!basicBenefits.isNullOrEmpty()) {
             item(key = "Basic benefits header") { SectionHeader("Basic Benefits") }
-            items(basicBenefits.size, key = { index -> "basic benefit $index" }) { index ->
-                BasicBenefitItem(basicBenefits, index)
-            }
+            BasicBenefitItem(basicBenefits)
         }
 
         // --- Extra Benefits Section ---
         if (!extraBenefits.isNullOrEmpty()) {
             item(key = "Extra benefits header") { SectionHeader("Extra Benefits") }
-            items(extraBenefits.size, key = { index -> "extra benefit $index" }) { index ->
-                ExtraBenefitItem(extraBenefits, index)
-            }
+            ExtraBenefitItem(extraBenefits)
         }
 
         // --- Additional Benefits Section ---
         if (!additionalBenefits.isNullOrEmpty()) {
             item(key = "Additional benefits header") { SectionHeader("Additional Benefits") }
-            items(additionalBenefits.size, key = { index -> "additional benefit $index" }) { index ->
-                AdditionalBenefitItem(
-                    additionalBenefits,
-                    index
-                )
-            }
+            AdditionalBenefitItem(additionalBenefits)
         }
     }
 }
@@ -510,13 +501,13 @@ private fun SumAssuredText(
 @Composable
 private fun PolicyTermText(quotation: LifeQuotation) {
     // An integer value is rendered as a plain number with no unit text.
-    val policy = quotation.policyTermYears.toString()
+    val policy = quotation.policyTerm.toString()
     Text(policy)
 }
 
 @Composable
 private fun PremiumPayingTermText(quotation: LifeQuotation) {
-    val option = quotation.paymentOption
+    val option = quotation.premiumPayingTerm
     Text(option.toString())
 }
 
@@ -524,7 +515,7 @@ private fun PremiumPayingTermText(quotation: LifeQuotation) {
 private fun AdditionalInputName(
     addon: AdditionalInput,
 ) {
-    Text(addon.label ?: "")
+    Text(addon.name ?: "")
 }
 
 @Composable
@@ -596,7 +587,7 @@ fun ZensaZoScreen(
         Scaffold(
             topBar = { QuotesTitleContent(viewModel) },
             snackbarHost = { SnackbarHost(snackbarHostState) },
-            floatingActionButton = { CompareButtonContent(compare, viewModel) },
+            floatingActionButton = { CompareButtonContent(compare, viewModel)() },
             containerColor = Color.Transparent
         ) { padding ->
             ZensaZoContent(
@@ -617,13 +608,6 @@ private fun QuotesTitleContent(
 ) {
 }
 
-@Composable
-private fun CompareButtonContent(
-    compare: Boolean,
-    viewModel: PeldeVikViewModel
-) {
-}
-
 @OptIn(ExperimentalMaterial3AdaptiveApi::class)
 @Composable
 private fun ZensaZoContent(
@@ -634,6 +618,7 @@ private fun ZensaZoContent(
     navigatorState: ThreePaneScaffoldNavigator<Any>,
     snackbarHostState: SnackbarHostState
 ) {
+    ZensaZoContent(viewModel, compare, onQuoteSelected, navigatorState, snackbarHostState)(padding)
 }
 
 @Composable

@@ -157,7 +157,7 @@ fun LifeQuotationScreenOne(viewModel: LifeQuotationViewModel, onDOBClicked: Runn
         val incomeTransformation = remember {
             // The lambda reads the current income on each transform, so remembering it once
             // without a key still formats new values.
-            CommaOffsetTransformation { formatIndianNumber(viewModel.customerIncome.intValue) }
+            CommaOffsetTransformation.transformation { formatIndianNumber(viewModel.customerIncome.intValue) }
         }
         val income = viewModel.customerIncome.intValue
         // A blank or non-numeric entry stores 0, and 0 is shown as an empty field, so a literal 0
@@ -614,7 +614,7 @@ fun LifeQuotationScreens(
 
     Scaffold(
         bottomBar = {
-            PrimaryButton(text = buttonText, onClick = {
+            PrimaryButton(onClick = {
                 val error = if (isDetailExpanded) viewModel.validateFull() else viewModel.validateInputOne()
                 if (!error.isNullOrBlank()) {
                     // showSnackbar suspends until the snackbar is dismissed, so it runs in a
@@ -625,7 +625,7 @@ fun LifeQuotationScreens(
                 } else {
                     navigator.navigateTo(ListDetailPaneScaffoldRole.Detail)
                 }
-            })
+            }) { Text(buttonText) }
         },
         snackbarHost = { SnackbarHost(snackBarState) },
         containerColor = Color.White

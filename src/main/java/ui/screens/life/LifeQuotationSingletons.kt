@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.quote.ui.drawEndIcon
-import app.theme.ColorPalette
+import app.theme.ThemeColors as ColorPalette
 
 /**
  * Hoisted lambda singletons for Life Insurance Quotation fields.

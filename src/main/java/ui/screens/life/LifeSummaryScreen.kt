@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import app.quote.ui.PrimaryButton
-import app.theme.ColorPalette
+import app.theme.ThemeColors as ColorPalette
 import app.util3.convertDateFormat
 import app.util3.formatIndianDigits
 import app.util3.formatIndianNumber
@@ -35,6 +35,7 @@ import pellarel.HorizontalHeader
 import ui.components.qiBackButton
 import ui.components.qiScaffold
 import ui.components.qiTopAppBar
+import `in`.drarovia.quickinsure.ui.screens.life.LifeSummarySingletons as LifeSummaryLabels
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.life.LifeSummaryState
 
@@ -54,7 +55,7 @@ fun LifeSummaryScreen(
             qiTopAppBar(
                 title = LifeSummaryLabels.lifeInsuranceTitle,
                 subtitle = LifeSummaryLabels.summaryTitle,
-                navIcon = { qiBackButton(onClick = { onBackClick() }) },
+                navigationIcon = { qiBackButton(onClick = { onBackClick() }) },
             )
         },
         bottomBar = {

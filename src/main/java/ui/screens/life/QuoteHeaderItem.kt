@@ -6,8 +6,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.ColorPalette
-import app.theme.DimensionTokens
+import app.theme.ThemeColors as ColorPalette
+import app.theme.ThemeDimens as DimensionTokens
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.*
@@ -48,7 +48,7 @@ fun LazyListScope.QuoteHeaderItem(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier =  Modifier.padding(12.dp)) {
           Text(text = response.vendorName ?: "", style = MaterialTheme.typography.titleMedium)
           Text(text = response.planName?: "", style = MaterialTheme.typography.bodyMedium)
-          val showReward = viewModel.isRewardShown().observeAsState()
+          val showReward = viewModel.isRewardShown.observeAsState()
             // A null LiveData value, as before its first emission, counts as hidden.
             AnimatedVisibility(showReward.value?:false){
               val selectedQuote = viewModel.selectedQuote.value
@@ -79,7 +79,7 @@ fun LazyListScope.QuoteHeaderItem(
                   Text(
                       text = rewardText,
                       modifier = Modifier.padding(
-                          vertical = 4.dp, horizontal = DimensionTokens.getSpacingSmall()
+                          vertical = 4.dp, horizontal = DimensionTokens.spacingSmall
                       ),
                       color = Color.Black,
                       style = MaterialTheme.typography.labelLarge

@@ -15,7 +15,7 @@ class SumAssuredHeader(
         // each time.
         IconButton(
             onClick = remember { { updateState(state, "Sum Assured") } },
-            content = LifeQuotationSingletons.Instance.sumAssuredHelp
+            content = LifeQuotationSingletons.sumAssuredHelp
         )
     }
 }

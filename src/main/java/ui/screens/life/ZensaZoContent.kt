@@ -99,7 +99,7 @@ class ZensaZoContent(
                             scope.launch {
                                 // A non-null result is an error message to show
                                 viewModel.selectQuote(
-                                    selectedQuote = planToBuy
+                                    quote = planToBuy
                                 )?.let {
                                     // The snackbar result is non-null, so the branch below runs
                                     // only when selection succeeded.

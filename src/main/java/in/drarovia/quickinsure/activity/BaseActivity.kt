@@ -2,6 +2,8 @@ package `in`.drarovia.quickinsure.activity
 
 import android.net.Uri
 import app.dialogs.AlertDialogFragment
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import utils.AsyncImageHelper
 
@@ -51,6 +53,25 @@ abstract class BaseActivity : BaseToolbarActivity() {
     }
 
     /**
+     * True when Google Play services (which the FCM token needs) are usable. Otherwise Google's
+     * dialog offers to resolve the problem, or, where the user can't, the screen closes; either
+     * way it returns false.
+     */
+    fun checkPlayServices(): Boolean {
+        val availability = GoogleApiAvailability.getInstance()
+        val resultCode = availability.isGooglePlayServicesAvailable(this)
+        if (resultCode != ConnectionResult.SUCCESS) {
+            if (availability.isUserResolvableError(resultCode)) {
+                availability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)?.show()
+            } else {
+                finish()
+            }
+            return false
+        }
+        return true
+    }
+
+    /**
      * Compresses like compressImage; the callback gets the compressed copy's path, or null.
      */
     fun compressImageMinimum(imageFilePath: String?, callback: AsyncImageHelper.ImageCallback) {
@@ -58,6 +79,8 @@ abstract class BaseActivity : BaseToolbarActivity() {
     }
 
     companion object {
+        private const val PLAY_SERVICES_RESOLUTION_REQUEST = 9000
+
         @JvmStatic
         fun isExternalStorageDocument(uri: Uri): Boolean =
             "com.android.externalstorage.documents" == uri.authority

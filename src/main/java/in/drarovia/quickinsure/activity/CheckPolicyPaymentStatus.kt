@@ -104,7 +104,7 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
                 // The observer reacts only to ERROR, stopping the timer and spinner so the screen
                 // does not wait forever.
                 viewModel.selectTransaction(transactionId, code).observe(this, Observer {
-                    if (it.status == Resource.Status.ERROR) {
+                    if (it.status == Resource.ResourceStatus.ERROR) {
                         cancelTimer()
                         dismissActivitySpinner()
                         showSnackBar(binding.root, it.error.message)
@@ -387,7 +387,7 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
             // LOADING shows the spinner and both SUCCESS and ERROR dismiss it, so every submit
             // ends with the spinner cleared.
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     dismissActivitySpinner()
                     // A missing message in the response falls back to a fixed success text.
                     val response = it.data as CommonResponseV2?
@@ -396,11 +396,11 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
                         isCancelable = true, navigateBack = true
                     )
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
                     showSnackBar(binding.root, it.error.message)
                 }
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showActivitySpinner()
                 }
             }

@@ -17,7 +17,7 @@ import `in`.drarovia.quickinsure.v2.models.drawer.claimsuppport.ClaimSupportResp
 import app.util.NetworkChecker
 
 @AndroidEntryPoint
-class ClaimSupportActivity : BaseActivity() {
+class ClaimSupportActivity : Hilt_ClaimSupportActivity() {
 
     private lateinit var binding : ListSectionBinding
     private var claimSupportList: ArrayList<ClaimSupport>? = null

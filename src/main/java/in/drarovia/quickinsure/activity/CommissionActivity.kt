@@ -83,7 +83,7 @@ class CommissionActivity : BaseActivity() {
         userViewModel.getCommissionDetails().observe(this) { resource ->
             dismissActivitySpinner()
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     val commissionResponse =
                         resource.data as CommissionDataResponseV2?
                     if (commissionResponse != null && commissionResponse.data.standard_commissions != null) {
@@ -92,13 +92,13 @@ class CommissionActivity : BaseActivity() {
                         setData(standardCommissions)
                     }
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     binding.errorLayout.apply {
                         layoutErrorInclude.visibility = View.VISIBLE
                         layoutErrorInclude.text = resource.error.message
                     }
                 }
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showActivitySpinner()
                 }
             }

@@ -22,7 +22,7 @@ import resource.Resource
 import java.util.Locale
 
 @AndroidEntryPoint
-open class CouponActivity : BaseActivity() {
+open class CouponActivity : Hilt_CouponActivity() {
 
     private var couponData: Coupon? = null
 

@@ -27,14 +27,14 @@ class EMIOtpVerificationActivity : BaseActivity() {
         if (NetworkChecker.isNetworkAvailable(this)) {
             earlySalaryViewModel.resendOtpForEarlySalary(data).observe(this, Observer {
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         showSnackBar(binding.headerPanel, it.error.message)
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         showActivitySpinner()
                     }
                     else -> {
@@ -70,14 +70,14 @@ class EMIOtpVerificationActivity : BaseActivity() {
         earlySalaryViewModel.getOtpForEMi("early_salary", proposalId).observe(this,
             Observer {
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         Toast.makeText(this,it.error.message, Toast.LENGTH_SHORT).show()
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         showActivitySpinner()
 
                     }
@@ -106,7 +106,7 @@ class EMIOtpVerificationActivity : BaseActivity() {
             receivedOtp
         ).observe(this, Observer {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     Toast.makeText(this,
                         it.data?.data?.message ?: "",
                         Toast.LENGTH_SHORT).show()
@@ -122,11 +122,11 @@ class EMIOtpVerificationActivity : BaseActivity() {
                     // EMIDetailsActivity skips OTP entry.
                     finish()
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
                     Toast.makeText(this,it.error.message, Toast.LENGTH_SHORT).show()
                 }
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showActivitySpinner()
                 }
                 else -> {

@@ -44,7 +44,7 @@ class FirstActivity : Hilt_FirstActivity() {
             if (clearSharedPreferences) {
                 editor.putBoolean("logoutUser", false).apply()
                 val data = application as? GlobalData
-                data?.setLogoutUser(true)
+                data?.logout(true)
             }
         } else {
             try {

@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.activity
 
 import android.content.SharedPreferences
-import downloader.DownloadError
-import downloader.DownloadListener
+import com.downloader.Error as DownloadError
+import com.downloader.OnDownloadListener as DownloadListener
 
 /**
  * Sets its completion flag on the editor shared with the private-car listener.

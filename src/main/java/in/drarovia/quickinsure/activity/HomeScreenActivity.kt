@@ -222,7 +222,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                 handleMainCardDetails(it)
 
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
 
                         binding.appBar.content.swipeRefresh.setRefreshing(false)
 
@@ -278,10 +278,10 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                         }
 
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         binding.appBar.content.swipeRefresh.setRefreshing(false)
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         // A user pull already shows the spinner, so it is started only when not
                         // already refreshing.
                         if (!binding.appBar.content.swipeRefresh.isRefreshing) {
@@ -305,7 +305,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                 // only while loading.
                 dismissActivitySpinner()
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         if (it.data != null) {
 
                             // The refresh token is stored before anything else, so a later failure
@@ -337,10 +337,10 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                             }
                         }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         Log.d("TAG", "Response : Failure " + it.error.message)
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         showActivitySpinner()
                     }
                     else -> {}
@@ -376,7 +376,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
             .observe(this) {
 
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         if (it.data != null) {
 
@@ -419,10 +419,10 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                             }
                         }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         // The spinner is shown only when the loading state carries no data yet.
                         if (it.data == null) {
                             showActivitySpinner()
@@ -648,14 +648,14 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
     private fun handleMainCardDetails(resource: Resource<LoginResponse>) {
         val c = binding.appBar.content
         when (resource.status) {
-            Resource.Status.SUCCESS -> {
+            Resource.ResourceStatus.SUCCESS -> {
                 mainCardsAdapter?.setUser(resource.data?.data?.user)
                 // The dots are re-bound after the user changes, so the indicator follows the
                 // adapter's current page count.
                 c.dotsIndicator.setViewPager2(c.homeViewPager)
             }
 
-            Resource.Status.ERROR -> {
+            Resource.ResourceStatus.ERROR -> {
                 // On error the cards are cleared rather than left showing the previous user.
                 mainCardsAdapter?.setUser(null) ?: return
             }

@@ -462,7 +462,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
 
         observeAll(viewModel.alertsListResponse) { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     setAlertData((resource.data as AlertsListResponse?)?.data)
                     // The one flag decides both the new-alert dot and whether the popup opens.
                     val hasNewAlert =
@@ -474,7 +474,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
                     binding.homeLayout.content.swipeRefreshLayout.isRefreshing = false
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     // An error shows the empty state, with the error message replacing the default
                     // empty text.
                     setAlertData(ArrayList(), resource.error.message)
@@ -482,7 +482,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
                 }
 
                 // Null data puts the alerts section in its loading state.
-                Resource.Status.LOADING -> setAlertData(null)
+                Resource.ResourceStatus.LOADING -> setAlertData(null)
                 else -> {}
             }
         }
@@ -497,38 +497,38 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
 
         observeAll(viewModel.knowledgeSlidesResponse) { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     // A success without data is ignored and leaves the shimmer showing.
                     val res = resource.data as KCenterSlideResponse? ?: return@observeAll
                     setKnowledgeLoading(false)
                     setKnowledgeCards(res.data)
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     setKnowledgeLoading(true)
                     // Errors tagged "invalidate" keep the shimmer but show no snackbar.
                     if (resource.error.error != "invalidate")
                         showSnackBar(binding.root, resource.error.message)
                 }
 
-                Resource.Status.LOADING -> setKnowledgeLoading(true)
+                Resource.ResourceStatus.LOADING -> setKnowledgeLoading(true)
                 else -> {}
             }
         }
         observeAll(viewModel.promotionsResponse) { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     val res = resource.data as PromotionsResponse? ?: return@observeAll
                     setPromotionsData(res.data)
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     promotionsAdapter.setLoading(true)
                     if (resource.error.error != "invalidate")
                         showSnackBar(binding.root, resource.error.message)
                 }
 
-                Resource.Status.LOADING -> promotionsAdapter.setLoading(true)
+                Resource.ResourceStatus.LOADING -> promotionsAdapter.setLoading(true)
                 else -> {}
             }
         }

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.payment.MellaLixContract
-import app.ui.payment.PaymentStatusScreen
+import payments.InAppPaymentsScreen as PaymentStatusScreen
 import theme.AppTheme
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity

@@ -28,7 +28,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormBinding13
 import app.dialogs.MobileNumberDialog
-import firebase.FirebaseContextProvider
+import com.google.firebase.Firebase
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.user.LoginResponse
@@ -89,7 +89,7 @@ class LoginActivity : Hilt_LoginActivity() {
         binding.submitButton.setOnClickListener {
             loginClick()
         }
-        binding.secondRow.setOnClickListener {
+        binding.rowTwo.setOnClickListener {
             signUpClick()
         }
         val spannableString = SpannableStringBuilder("Don't have an account?")
@@ -100,7 +100,7 @@ class LoginActivity : Hilt_LoginActivity() {
         spannableString.setSpan(
             referCodeClick, spannableString.length - 8, spannableString.length, 0
         )
-        binding.secondRowLabel.setText(spannableString, TextView.BufferType.SPANNABLE)
+        binding.rowTwoLabel.setText(spannableString, TextView.BufferType.SPANNABLE)
         // Builds other than the production package can point the app at a local server IP
         if (packageName != "in.drarovia.quickinsure") {
             var localIpA: String? = null
@@ -123,11 +123,11 @@ class LoginActivity : Hilt_LoginActivity() {
                 }
             }
         } else binding.titleText.visibility = View.GONE
-        binding.firstRow.setOnClickListener {
+        binding.rowOne.setOnClickListener {
             forgotPasswordClick()
         }
 
-        binding.nameLabel.setOnClickListener {
+        binding.messageText.setOnClickListener {
             try {
                 val privacyPolicyIntent = WebviewActivity.createWebviewIntent(
                     this, "PRIVACY POLICY", null, WebviewActivity.PRIVACY_POLICY
@@ -141,14 +141,14 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun loginClick() {
-        val emailText = binding.emailInput.text.toString()
+        val emailText = binding.valueInput.text.toString()
         val nameText = binding.nameInput.text.toString()
         if (validateLoginForm(emailText, nameText)) {
             if (NetworkChecker.isNetworkAvailable(this)) {
                 if (checkPlayServices()) {
-                    InsuranceStatusUtils.prepareForRequest(this)
+                    InsuranceStatusUtils.hideKeyboard(this)
                     showActivitySpinner()
-                    FirebaseContextProvider.instance.firebaseMessaging().token
+                    Firebase.firebaseMessaging().token
                         .addOnCompleteListener { task ->
                             if (!isFinishing && !isDestroyed) {
                                 if (task.isSuccessful) {
@@ -359,7 +359,7 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onCreate(savedInstanceState)
         binding = FormBinding13.inflate(layoutInflater)
         setContentView(binding.root)
-        FirebaseContextProvider.instance.analytics.setUserId("")
+        Firebase.analytics.setUserId("")
         initViews()
         val otpDataResponse = userViewModel.getOtpData
         // The spinner is dismissed for every status first. LOADING then shows it again.
@@ -401,13 +401,13 @@ class LoginActivity : Hilt_LoginActivity() {
             val sessionData = Session()
             // Trimmed the same way as validateLoginForm, so values that passed validation are sent
             // without surrounding whitespace.
-            sessionData.login = binding.emailInput.text.toString().trim { it <= ' ' }
+            sessionData.login = binding.valueInput.text.toString().trim { it <= ' ' }
             sessionData.password = binding.nameInput.text.toString().trim { it <= ' ' }
             sessionData.notification_token = gcmToken
             sessionData.device_model = Build.MODEL
             sessionData.manufacturer = Build.MANUFACTURER
             sessionData.os_version = Build.VERSION.RELEASE
-            sessionData.device_id = InsuranceStatusUtils.getDeviceId(this)
+            sessionData.device_id = InsuranceStatusUtils.getAppIdentifier(this)
             profileRequestData.session = sessionData
             postLoginRequest(profileRequestData)
         } else {

@@ -193,7 +193,7 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
         val screensLiveData = utilsVM.getScreensForProduct(GlobalData.getInstance().userInfo, productSlug!!)
         screensLiveData.observe(this@MainActivityV2) { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     dismissActivitySpinner()
                     // An empty or missing screen list saves nothing. A null version is saved as an
                     // empty string.
@@ -209,11 +209,11 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
                         }
                     }
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     showSnackBar(binding.root, resource.error?.message)
                     dismissActivitySpinner()
                 }
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showActivitySpinner()
                 }
             }

@@ -65,7 +65,7 @@ open class OtpVerificationScreen : Hilt_OtpVerificationScreen(), View.OnClickLis
     private fun callResendOtpRequest() {
         val data = Data(User(userId))
         if (NetworkChecker.isNetworkAvailable(this)) {
-            getUserViewModel().resendOtp(data).observe(this) {
+            userViewModel.resendOtp(data).observe(this) {
                 // The spinner is dismissed on every emission. A LOADING emission then shows it
                 // again.
                 dismissActivitySpinner()
@@ -133,7 +133,7 @@ open class OtpVerificationScreen : Hilt_OtpVerificationScreen(), View.OnClickLis
         if (NetworkChecker.isNetworkAvailable(this)) {
 
             val data = Data(User(userId, otp, InsuranceStatusUtils.getAppIdentifier(this)))
-            getUserViewModel().verifyUser(data).observe(this) {
+            userViewModel.verifyUser(data).observe(this) {
                 when (it.status) {
                     Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()

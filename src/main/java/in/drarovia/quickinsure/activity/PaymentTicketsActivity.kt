@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PaymentTicketsActivity : BaseToolbarActivity() {
+class PaymentTicketsActivity : Hilt_PaymentTicketsActivity() {
     private var mSearchView: SearchView? = null
     private lateinit var binding: RefreshableListBinding
     internal val viewModel: TransactionsViewModel by viewModels()

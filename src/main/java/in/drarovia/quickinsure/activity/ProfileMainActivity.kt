@@ -186,7 +186,7 @@ class ProfileMainActivity : BaseActivity() {
         observeAll(this, viewModel.userLiveData) { res ->
             dismissActivitySpinner()
             when (res.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     binding.swipeRefresh.isRefreshing = false
                     // This runs before the null check below, so the provider is updated even when
                     // the response has no user.
@@ -197,7 +197,7 @@ class ProfileMainActivity : BaseActivity() {
                     binding.statsPanel.messageText.visibility = booleanToVisibility(user == null)
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     binding.swipeRefresh.isRefreshing = false
                     // INVISIBLE keeps the content's layout space while the error text shows.
                     binding.scrollView.visibility = View.INVISIBLE
@@ -205,7 +205,7 @@ class ProfileMainActivity : BaseActivity() {
                     binding.statsPanel.messageText.text = res.error?.message
                 }
 
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     if (!binding.swipeRefresh.isRefreshing) {
                         binding.swipeRefresh.isRefreshing = true
                     }

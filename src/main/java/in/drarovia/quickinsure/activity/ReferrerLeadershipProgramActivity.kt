@@ -26,7 +26,7 @@ class ReferrerLeadershipProgramActivity : Hilt_ReferrerLeadershipProgramActivity
             val activity = this@ReferrerLeadershipProgramActivity
             val binding = viewBinding
             when (response.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     if (response.data != null) {
                         val referralCode =
                             (response.data as ReferralDataResponseV2).data.referral_code
@@ -54,7 +54,7 @@ class ReferrerLeadershipProgramActivity : Hilt_ReferrerLeadershipProgramActivity
                         }
                     }
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     binding.rowSecond.setVisibility(View.VISIBLE)
                 }
                 else -> {}

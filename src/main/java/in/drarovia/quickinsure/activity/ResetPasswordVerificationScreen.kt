@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.model.user.Data
 import `in`.drarovia.quickinsure.model.user.User
 
 @AndroidEntryPoint
-class ResetPasswordVerificationScreen : VerifyOtpActivity(){
+class ResetPasswordVerificationScreen : Hilt_ResetPasswordVerificationScreen(){
     /**
      * The OTP is verified for userId before the reset screen opens. Mobile, otp and userId are all
      * passed on for the reset request.

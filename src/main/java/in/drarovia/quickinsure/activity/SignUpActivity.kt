@@ -638,7 +638,7 @@ class SignUpActivity : BaseActivity() {
             // Trimmed, so leading and trailing spaces never count toward the password.
             val password = binding.password.text.toString().trim()
             val confirmPassword = binding.confirmPassword.text.toString().trim()
-            val deviceId: String = InsuranceStatusUtils.getDeviceId(this)
+            val deviceId: String = InsuranceStatusUtils.getAppIdentifier(this)
             callSignUpRequest(
                 firstName,
                 lastName,

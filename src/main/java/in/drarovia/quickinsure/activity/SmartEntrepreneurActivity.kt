@@ -16,7 +16,7 @@ import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.v2.models.drawer.ReferralDataResponseV2
 
 @AndroidEntryPoint
-class SmartEntrepreneurActivity : BaseActivity() {
+class SmartEntrepreneurActivity : Hilt_SmartEntrepreneurActivity() {
     private lateinit var binding: CardItemBinding4
     private var errorMessage = ""
     private val referLeadsViewModel: ReferLeadsViewModel by viewModels()

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import auth.AuthFailureHandler
 import com.google.gson.JsonSyntaxException
-import crash.CrashReporting
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.LoginActivity
@@ -19,6 +19,10 @@ import `in`.drarovia.quickinsure.model.ProductReportRequest
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.error.ErrorUtils
 import `in`.drarovia.quickinsure.model.pa.PAConstantData
+import `in`.drarovia.quickinsure.model.quotation.QuotationData
+import `in`.drarovia.quickinsure.model.dynamicProducts.DynamicProductsResponse as ProductListResponse
+import `in`.drarovia.quickinsure.model.dynamicProducts.FetchScreensResponse as UiScreensResponse2
+import `in`.drarovia.quickinsure.v2.models.drawer.FetchReportResponse as ProductReportResponse
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.drawer.FetchReportResponse
 import `in`.drarovia.quickinsure.v2.models.drawer.tutorials.TutorialResponse
@@ -31,7 +35,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import platform.AppServices
 import resource.Resource
 import session.SessionState
 import user.UserProvider
@@ -80,6 +83,27 @@ open class AuthRepository {
                 // back to Main before it is posted.
                 withContext(Dispatchers.Main) {
                     data.value = result
+                }
+            }
+            return data
+        }
+
+        /**
+         * The untyped form, for the repositories whose callers observe a LiveData of Any: the
+         * same loading, call and result as above, whatever the response type.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun <D> callApiWithLiveData(
+            data: MutableLiveData<D>,
+            apiCall: suspend () -> ApiResponse<*>
+        ): LiveData<D> {
+            data.value = Resource.ResourceFactory.loading((data.value as? Resource<*>)?.data) as D
+
+            CoroutineScope(Dispatchers.IO).launch {
+                val result = executeApiCall(apiCall as suspend () -> ApiResponse<Any?>)
+
+                withContext(Dispatchers.Main) {
+                    data.value = result as D
                 }
             }
             return data
@@ -205,7 +229,7 @@ open class AuthRepository {
         fun fetchProductList(data: MutableLiveData<Resource<ProductListResponse>>): LiveData<Resource<ProductListResponse>> {
             return callApiWithLiveData(data) {
                 val api = ApiClient.api
-                api.getProductList()
+                api.getProducts(null)
             }
         }
 
@@ -258,7 +282,7 @@ open class AuthRepository {
             if (activity.isFinishing || activity.isDestroyed) return
 
             val globalData = activity.application as? GlobalData
-            globalData?.setLoggedIn(false)
+            globalData?.logout(false)
 
             // Clearing the task makes LoginActivity the only screen, so pressing back cannot
             // return to an authenticated screen.
@@ -285,7 +309,7 @@ open class AuthRepository {
 
                 // A 401 triggers exactly one refresh and one retry. If the retry also returns 401,
                 // toApiResult reports it as a plain 401 error.
-                if (result.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
+                if (result?.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     result = awaitTokenRefreshAndRetry(apiCall)
                 }
 
@@ -295,7 +319,7 @@ open class AuthRepository {
                 Log.e("API_CALL", "error during api call",e)
                 return when (e) {
                     is JsonSyntaxException -> {
-                        CrashReporting.getReporter(AppServices).recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         Resource.ResourceFactory.error(
                             APIError(
                                 422,

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.AlertDialogFragment2
+import app.dialogs.AlertDialogFragment
 import app.util.InsuranceStatusUtils
 import app.util.Logger
 import app.util3.booleanToVisibility
@@ -145,7 +145,7 @@ abstract class BaseFragment : Fragment() {
             return
         }
         try {
-            AlertDialogFragment2.newInstance(
+            AlertDialogFragment.newInstance(
                 getString(2132017241),
                 message,
                 "none",

@@ -43,7 +43,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import callbacks.ActivityMessages
 import app.events.ActivitySpinnerHost
-import callbacks.BackAnimationHost
+import app.events.BackAnimationHost
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Firebase
@@ -540,7 +540,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         try {
             val exif = androidx.exifinterface.media.ExifInterface(filePath!!)
             val orientation = exif.getAttributeInt("Orientation", 0)
-            Logger.debug("EXIF", "Exif: $orientation")
+            Logger.debugWithTag("EXIF", "Exif: $orientation")
             val matrix = Matrix()
             // These are the EXIF orientation values for rotations of 90, 180 and 270 degrees. 0,
             // the default when the tag is missing, and the mirrored values leave the matrix as
@@ -1078,7 +1078,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
      */
     val customPincodeLauncher = registerForActivityResult(PincodeContract()) { result ->
         if (isFinishing || isDestroyed) return@registerForActivityResult
-        val response = result?.d() as PincodeFetchDetailsResponse?
+        val response = result?.second as PincodeFetchDetailsResponse?
         response?.data?.let {
             onPincodeChange(it)
         }

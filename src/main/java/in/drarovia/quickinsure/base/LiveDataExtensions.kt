@@ -42,7 +42,7 @@ fun <T> MutableLiveData<T?>.trySetIfChanged(value: T?): Boolean? {
 }
 
 // The new value is set on the main thread; returns whether it differed from the current one.
-fun <T> MutableLiveData<T?>.setIfChanged(value: T): Boolean {
+fun <T> MutableLiveData<T>.setIfChanged(value: T): Boolean {
     // The comparison uses equals, so an equal but distinct object is not set again.
     return if (this.value != value) {
         CoroutineScope(Dispatchers.Main).launch {
@@ -50,4 +50,53 @@ fun <T> MutableLiveData<T?>.setIfChanged(value: T): Boolean {
         }
         true
     } else false
+}
+
+/**
+ * setIfChanged in the form that takes the LiveData as its first argument.
+ */
+@JvmName("setValueIfChanged")
+fun <T> setIfChanged(data: MutableLiveData<T>, value: T): Boolean =
+    LiveDataExtensions.setIfChanged(data, value)
+
+/**
+ * The helpers above as plain calls on one name, the way the screens (Kotlin and Java) call them.
+ */
+object LiveDataExtensions {
+
+    @JvmStatic
+    fun isTrue(data: LiveData<out Boolean?>): Boolean = data.value ?: false
+
+    @JvmStatic
+    fun <T> observeAll(owner: LifecycleOwner, data: LiveData<T>, onChange: (T) -> Unit) {
+        data.observe(owner) { value -> onChange(value) }
+    }
+
+    @JvmStatic
+    fun <T> observeAll(owner: LifecycleOwner, observables: Array<out LiveData<T>>, onChange: (T) -> Unit) {
+        observables.forEach { observeAll(owner, it, onChange) }
+    }
+
+    @JvmStatic
+    fun <T> setIfChanged(data: MutableLiveData<T>, value: T): Boolean {
+        return if (data.value != value) {
+            CoroutineScope(Dispatchers.Main).launch {
+                data.setValue(value)
+            }
+            true
+        } else false
+    }
+
+    @JvmStatic
+    fun <T> trySetIfChanged(data: MutableLiveData<T>, value: T?): Boolean? {
+        return value?.let { setIfChanged(data, it) }
+    }
+
+    /**
+     * Sets the value even when it equals the current one, so observers hear it again.
+     */
+    @JvmStatic
+    fun <T> updateValue(data: MutableLiveData<T>, value: T) {
+        data.value = value
+    }
 }

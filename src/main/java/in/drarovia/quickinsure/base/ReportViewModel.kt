@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ui.QuotationViewHolder
+import app.todo.ui.ToggleTextListener
 import `in`.drarovia.quickinsure.model.ProductReportRequest
 import `in`.drarovia.quickinsure.model.pa.PAConstantData
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
@@ -18,7 +18,7 @@ import support.TicketStatus
 
 open class ReportViewModel : ViewModel() {
     var navigationBarHeight: Int = 0
-    var registrationCallback: QuotationViewHolder? = null
+    var registrationCallback: ToggleTextListener? = null
 
     /**
      * Counters start at 0 rather than null, so an observer gets a number as soon as it subscribes.

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
-import events.EventHandler;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
 import in.drarovia.quickinsure.custom.InAppMessageDisplayer;
 import in.drarovia.quickinsure.model.constants.InsuranceConstantData;
@@ -101,7 +101,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       @Override
       public void onReceive(Context context, Intent intent) {
          String name = intent.getStringExtra("name");
-         EventHandler.getInstance().handleEvent(name);
+         FirebaseInAppMessaging.getInstance().triggerEvent(name);
       }
    };
 
@@ -813,7 +813,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       FirebaseCrashlytics.getInstance().setUserId(this.getUserId());
       instance = this;
       // Registered here and unregistered in onTerminate. Each broadcast's "name" extra is passed
-      // to EventHandler.
+      // to in-app messaging as an event.
       LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(this.inAppReceiver, new IntentFilter("InAppMessageTrigger"));
       ApiClient.instance.init(this.getApplicationContext());
       if(AppUtils.INSTANCE.isAndroid10OrLater()) {

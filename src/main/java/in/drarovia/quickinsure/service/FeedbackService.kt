@@ -1,6 +1,5 @@
 package `in`.drarovia.quickinsure.service
 
-import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.LiveData
@@ -17,7 +16,7 @@ import `in`.drarovia.quickinsure.model.user.FeedbackResponse
 import `in`.drarovia.quickinsure.v2.repositories.UserRepository
 import javax.inject.Inject
 
-class FeedbackService : Service() {
+class FeedbackService : BaseService() {
 
     @Inject
     lateinit var userRepository: UserRepository

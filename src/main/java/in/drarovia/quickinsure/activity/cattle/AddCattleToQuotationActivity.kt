@@ -122,18 +122,18 @@ class AddCattleToQuotationActivity :
                 this@AddCattleToQuotationActivity
             ) { pageModelResource: Resource<*>? ->
                 when (pageModelResource!!.status) {
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         showActivitySpinner()
                     }
 
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         // Reloading the proposal after a delete lets the observer rebuild the list
                         // and reset the button's visibility.
                         viewModel.getCattleProposalDetails()
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         showSnackBar(pageModelResource.error!!.message)
                     }
@@ -341,11 +341,11 @@ class AddCattleToQuotationActivity :
             this,
             { proposalInfoResponseResource ->
                 when (proposalInfoResponseResource!!.status) {
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         showActivitySpinner()
                     }
 
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         proposalInfoResponseResource.data?.data?.let { controller.setProposal(it) }
 
@@ -360,7 +360,7 @@ class AddCattleToQuotationActivity :
                         }
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         showSnackBar(proposalInfoResponseResource.error!!.message)
                     }
@@ -448,16 +448,16 @@ class AddCattleToQuotationActivity :
             { cattleListResourceResource ->
                 try {
                     when (cattleListResourceResource!!.status) {
-                        Resource.Status.LOADING -> {
+                        Resource.ResourceStatus.LOADING -> {
                             showActivitySpinner()
                         }
 
-                        Resource.Status.SUCCESS -> {
+                        Resource.ResourceStatus.SUCCESS -> {
                             dismissActivitySpinner()
                             viewModel.getCattleProposalDetails()
                         }
 
-                        Resource.Status.ERROR -> {
+                        Resource.ResourceStatus.ERROR -> {
                             dismissActivitySpinner()
                             showShortToast(cattleListResourceResource.error!!.message, this)
                         }

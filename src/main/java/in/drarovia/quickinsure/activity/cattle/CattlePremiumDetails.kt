@@ -236,7 +236,7 @@ class CattlePremiumDetails : BaseToolbarActivity() {
         viewModel.requestOtp()
             .observe(this, {
                 when(it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         showSnackBar(binding.root, "OTP sent successfully")
                     }
                     else -> {
@@ -251,7 +251,7 @@ class CattlePremiumDetails : BaseToolbarActivity() {
         viewModel.submitDetails(proposalId, proposalType, binding.editText.text?.toString())
             .observe(this) {
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         showAlertDialog(
                             "Your Details have been submitted successfully, you will be notified on further progress of your proposal",
@@ -259,11 +259,11 @@ class CattlePremiumDetails : BaseToolbarActivity() {
                             true,
                         )
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         showSnackBar(binding.root, it.error.message)
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         showActivitySpinner()
                     }
                     else -> {}

@@ -13,8 +13,8 @@ class ComprehensiveCustomerDetailObserver(private val function: (Any?) -> Unit) 
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around one function compare

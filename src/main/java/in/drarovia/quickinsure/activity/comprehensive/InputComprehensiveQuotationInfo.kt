@@ -410,7 +410,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
 
         comprehensiveViewModel.getFuelList(carData).observe(this) {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     // Responses that arrive after the activity is finishing or destroyed are
                     // ignored.
                     if (!isFinishing && !isDestroyed) {
@@ -427,7 +427,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                     }
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     if (!isFinishing && !isDestroyed) {
                         // The form is shown again because renewal and redirect flows hide it until
                         // the auto-advance.
@@ -440,7 +440,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                     }
                 }
 
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showActivitySpinner()
                 }
             }
@@ -480,7 +480,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
             comprehensiveViewModel.getVehicleInfo(request)
                 .observe(this) { listResource ->
                     when (listResource.status) {
-                        Resource.Status.SUCCESS -> {
+                        Resource.ResourceStatus.SUCCESS -> {
                             if (!this@InputComprehensiveQuotationInfo.isFinishing() && !this@InputComprehensiveQuotationInfo.isDestroyed()) {
                                 this@InputComprehensiveQuotationInfo.dismissActivitySpinner()
 
@@ -552,7 +552,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                             }
                         }
 
-                        Resource.Status.ERROR -> {
+                        Resource.ResourceStatus.ERROR -> {
                             if (!this@InputComprehensiveQuotationInfo.isFinishing() && !this@InputComprehensiveQuotationInfo.isDestroyed()) {
                                 this@InputComprehensiveQuotationInfo.binding.root
                                     .setVisibility(View.VISIBLE)
@@ -569,7 +569,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                             }
                         }
 
-                        Resource.Status.LOADING -> {
+                        Resource.ResourceStatus.LOADING -> {
                             if (!this@InputComprehensiveQuotationInfo.isFinishing() && !this@InputComprehensiveQuotationInfo.isDestroyed()) {
                                 this@InputComprehensiveQuotationInfo.showActivitySpinner()
                             }

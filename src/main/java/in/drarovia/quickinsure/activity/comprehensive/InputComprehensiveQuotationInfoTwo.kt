@@ -58,14 +58,14 @@ import java.util.Locale
 import kotlin.properties.Delegates
 
 abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDeselectListener {
-    protected lateinit var binding: EditorFormBinding
+    lateinit var binding: EditorFormBinding
 
     private val ncbValueList = mutableListOf<String>()
     private val finalValueList = arrayListOf<String>()
 
-    protected var createQuotationRequest: CreateQuotationRequest? = null
+    var createQuotationRequest: CreateQuotationRequest? = null
         private set
-    private var isUsedVehicle: Boolean = false
+    var isUsedVehicle: Boolean = false
     private var isRenewalCall: Boolean = false
     private var isODRenewalCall: Boolean = false
     private lateinit var quotationId: String
@@ -78,7 +78,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         private set
     private var isRedirectFlow: Boolean = false
     private var lead: LeadDetails? = null
-    protected var diffInDays: Int = 0
+    var diffInDays: Int = 0
         private set
     protected var prevInsurerId = ""
         private set
@@ -249,7 +249,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         when (resource.status) {
             // UI work is skipped once the activity is finishing or destroyed. LOADING always shows
             // the spinner.
-            Resource.Status.SUCCESS -> if (!this.isFinishing && !this.isDestroyed) {
+            Resource.ResourceStatus.SUCCESS -> if (!this.isFinishing && !this.isDestroyed) {
                 dismissActivitySpinner()
 
                 if (resource.data != null) {
@@ -263,12 +263,12 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 }
             }
 
-            Resource.Status.ERROR -> if (!this.isFinishing && !this.isDestroyed) {
+            Resource.ResourceStatus.ERROR -> if (!this.isFinishing && !this.isDestroyed) {
                 dismissActivitySpinner()
                 showSnackBar(resource.error!!.message)
             }
 
-            Resource.Status.LOADING -> {
+            Resource.ResourceStatus.LOADING -> {
                 showActivitySpinner()
             }
 
@@ -315,7 +315,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         resource: Resource<CreateComprehensiveQuotationResponse>
     ) {
         when (resource.status) {
-            Resource.Status.SUCCESS -> if (!this.isFinishing && !this.isDestroyed) {
+            Resource.ResourceStatus.SUCCESS -> if (!this.isFinishing && !this.isDestroyed) {
                 dismissActivitySpinner()
 
                 if (resource.data != null) {
@@ -323,12 +323,12 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 }
             }
 
-            Resource.Status.ERROR -> if (!this.isFinishing && !this.isDestroyed) {
+            Resource.ResourceStatus.ERROR -> if (!this.isFinishing && !this.isDestroyed) {
                 dismissActivitySpinner()
                 showSnackBar(resource.error!!.message)
             }
 
-            Resource.Status.LOADING -> {
+            Resource.ResourceStatus.LOADING -> {
                 showActivitySpinner()
             }
 
@@ -834,7 +834,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         }
 
     private val RSA_VALUE = "Roadside Assistance"
-    protected val TWO_WHEELER = "two_wheeler"
+    val TWO_WHEELER = "two_wheeler"
     protected val PRIVATE_CAR = "private_car"
     private val GCV = "gcv"
     private val PCV = "pcv"

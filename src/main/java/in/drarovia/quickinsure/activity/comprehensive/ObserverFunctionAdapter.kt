@@ -11,8 +11,8 @@ class ObserverFunctionAdapter(private val function: (Any?) -> Unit) :
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Equal only to Observer adapters wrapping the same function; plain Observers never match.

@@ -20,15 +20,15 @@ class ShowQuotationCTWOnlineActivity : ShowQuotationOnlineActivityV2() {
             quotes,
             this,
             { vendorData: VendorQuotation, position: Int, isChecked: Boolean ->
-                createQuotationRequest.quotation.car_detail.addonConfirmation = false
+                createQuotationRequest.quotation.car_detail.isAddonConfirmation = false
                 reCalculatePremium(vendorData, position, isChecked)
             },
             { vendorData: VendorQuotation, isChecked: Boolean ->
-                createQuotationRequest.quotation.car_detail.addonConfirmation = false
+                createQuotationRequest.quotation.car_detail.isAddonConfirmation = false
                 openComprehensiveDetailsActivity(vendorData, isChecked)
             },
             { vendorData: VendorQuotation, addonPlan: AddonPlan, isChecked: Boolean ->
-                createQuotationRequest.quotation.car_detail.addonConfirmation = false
+                createQuotationRequest.quotation.car_detail.isAddonConfirmation = false
                 onAddOnClicked(vendorData, addonPlan, isChecked)
             },
             { vendorData: VendorQuotation ->

@@ -4,7 +4,7 @@ import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 
 class VendorDetailsAction(private val activity: ShowQuotationOnlineActivityV2) : (VendorQuotation, Boolean) -> Unit {
     override fun invoke(vendorData: VendorQuotation, isCustomerKnows: Boolean) {
-        activity.createQuotationRequest.quotation.car_detail.addonConfirmation = false
+        activity.createQuotationRequest.quotation.car_detail.isAddonConfirmation = false
         activity.createQuotationRequest.vendorQuotation?.addonPlan = null
         // Same break-in gate as vendor selection: details open only with nonzero turnaround and
         // inspection required.

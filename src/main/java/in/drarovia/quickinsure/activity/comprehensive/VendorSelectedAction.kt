@@ -6,7 +6,7 @@ class VendorSelectedAction(private val activity: ShowQuotationOnlineActivityV2) 
     override fun invoke(vendorData: VendorQuotation, position: Int, isCustomerKnows: Boolean) {
         // Clears any earlier add-on confirmation and plan first, so a vendor switch never inherits
         // them.
-        activity.createQuotationRequest.quotation.car_detail.addonConfirmation = false
+        activity.createQuotationRequest.quotation.car_detail.isAddonConfirmation = false
         activity.createQuotationRequest.vendorQuotation?.addonPlan = null
         // Break-in quotes reach reCalculatePremium only with a nonzero inspection turnaround and
         // inspection required; otherwise the dialog shows.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.util3.dpToPx
 
 @AndroidEntryPoint
-class SecuredLeadsActivity : BaseToolbarActivity(), SwipeRefreshLayout.OnRefreshListener,
+class SecuredLeadsActivity : Hilt_SecuredLeadsActivity(), SwipeRefreshLayout.OnRefreshListener,
     NortaDexAdapter.ItemActionListener {
 
     var adapter: NortaDexAdapter? = null

@@ -11,5 +11,5 @@ class ActivityViewModelExtras(
    * Falls back to the activity's default extras if the producer is absent or returns null.
    */
   public override operator fun invoke(): CreationExtras = extrasProducer?.invoke() ?:
-      activity.getDefaultViewModelCreationExtras()
+      activity.defaultViewModelCreationExtras
 }

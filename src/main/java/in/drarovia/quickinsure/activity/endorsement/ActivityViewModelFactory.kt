@@ -9,5 +9,5 @@ class ActivityViewModelFactory(
   /**
    * Reads the activity's factory on each call rather than capturing it at construction.
    */
-  public override operator fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+  public override operator fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

@@ -9,5 +9,5 @@ class ActivityViewModelStore(
   /**
    * Reads the activity's store on each call rather than capturing it at construction.
    */
-  public override operator fun invoke(): ViewModelStore = activity.getViewModelStore()
+  public override operator fun invoke(): ViewModelStore = activity.viewModelStore
 }

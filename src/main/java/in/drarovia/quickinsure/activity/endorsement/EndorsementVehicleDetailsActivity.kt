@@ -176,11 +176,11 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     .observe(this) { resource ->
                         if (!isDestroyed && !isFinishing) {
                             when (resource.status) {
-                                Resource.Status.LOADING -> {
+                                Resource.ResourceStatus.LOADING -> {
                                     binding.loadingView.progressBar.visibility = View.GONE
                                 }
 
-                                Resource.Status.SUCCESS -> {
+                                Resource.ResourceStatus.SUCCESS -> {
                                     // This runs before the null check below.
                                     // handleCPAChangesForOwnerTransfer does nothing when given
                                     // null.
@@ -200,7 +200,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                                     }
                                 }
 
-                                Resource.Status.ERROR -> {
+                                Resource.ResourceStatus.ERROR -> {
                                     binding.noDataView.textMessage.visibility = View.GONE
                                     binding.scrollContent.visibility = View.GONE
                                     binding.loadingView.progressBar.visibility = View.GONE
@@ -227,14 +227,14 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     .observe(this) { resource ->
                         if (!isDestroyed && !isFinishing) {
                             when (resource.status) {
-                                Resource.Status.LOADING -> {
+                                Resource.ResourceStatus.LOADING -> {
                                     showActivitySpinner()
                                     binding.loadingView.progressBar.visibility = View.VISIBLE
                                     binding.noDataView.textMessage.visibility = View.GONE
                                     binding.scrollContent.visibility = View.GONE
                                 }
 
-                                Resource.Status.SUCCESS -> {
+                                Resource.ResourceStatus.SUCCESS -> {
                                     binding.loadingView.progressBar.visibility = View.GONE
                                     binding.noDataView.textMessage.visibility = View.GONE
                                     binding.scrollContent.visibility = View.VISIBLE
@@ -258,7 +258,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                                     }
                                 }
 
-                                Resource.Status.ERROR -> {
+                                Resource.ResourceStatus.ERROR -> {
                                     dismissActivitySpinner()
                                     binding.loadingView.progressBar.visibility = View.GONE
                                     binding.noDataView.textMessage.visibility = View.VISIBLE

@@ -298,7 +298,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
         val response = viewModel.getNonMotorEndorsement(endorsementId)
         observeAll(this, response) { it ->
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     if (it.data == null) {
                         showError()
                         return@observeAll
@@ -309,12 +309,12 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
 
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
                     showError(it.error.message)
                 }
 
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showActivitySpinner()
                 }
             }
@@ -332,7 +332,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
         val response = viewModel.getHealthCallDetails(data)
         observeAll(this, response) { it ->
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     if (it.data == null) {
                         showError()
                         return@observeAll
@@ -342,11 +342,11 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
 
                 }
 
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showActivitySpinner()
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
                     showError(it.error.message)
                 }
@@ -359,7 +359,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
      * This hides the content and the submit button. Retry restarts the whole chain from fetchData,
      * not just the step that failed.
      */
-    private fun showError(error: String = getString(R.string.something_went_wrong)) {
+    fun showError(error: String = getString(R.string.something_went_wrong)) {
         dismissActivitySpinner()
         binding.scrollView.visibility = View.GONE
         binding.buttonSubmit.visibility = View.GONE
@@ -620,7 +620,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
         endorsementId?.let { requestId ->
             observeAll(this, viewModel.reInitiateNonMotorEndorsement(requestId)) { result ->
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         val commonResponse = result.data as CommonResponseV2?
                         val message = commonResponse?.data?.message
@@ -631,12 +631,12 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
 
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         showSnackBar(binding.root, result.error.message)
                     }
 
-                    Resource.Status.LOADING -> { // Show loading spinner
+                    Resource.ResourceStatus.LOADING -> { // Show loading spinner
                         showActivitySpinner()
                     }
                 }
@@ -666,7 +666,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
                 observeAll(this, viewModel.addAssetsToNonMotorEndorsement(it, body)) { result ->
 
                     when (result.status) {
-                        Resource.Status.SUCCESS -> {
+                        Resource.ResourceStatus.SUCCESS -> {
                             dismissActivitySpinner()
 
                             val comm = result.data as CommonResponseV2?
@@ -677,7 +677,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
 
                         }
 
-                        Resource.Status.ERROR -> {
+                        Resource.ResourceStatus.ERROR -> {
                             dismissActivitySpinner()
                             showSnackBar(
                                 binding.root,
@@ -685,7 +685,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
                             )
                         }
 
-                        Resource.Status.LOADING -> {
+                        Resource.ResourceStatus.LOADING -> {
                             showActivitySpinner()
                         }
                     }

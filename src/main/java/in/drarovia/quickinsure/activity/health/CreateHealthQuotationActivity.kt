@@ -95,8 +95,8 @@ class CreateHealthQuotationActivity : BaseToolbarActivity(), ResponseListener {
         if (NetworkChecker.isNetworkAvailable(this)) {
             healthViewModel.getHealthQuotationEditData(quotationId).observe(this){ healthQuotesResp ->
                 when(healthQuotesResp.status){
-                    Resource.Status.LOADING -> showActivitySpinner()
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         healthQuotesResp.data?.data?.let {healthViewQuotes ->
                             val quotationRequest = CreateHealthQuotationRequest()
@@ -154,7 +154,7 @@ class CreateHealthQuotationActivity : BaseToolbarActivity(), ResponseListener {
                             loadPAConstantData()
                         }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         // Only a 401 is acted on here. Any other error leaves the user on this
                         // screen.
@@ -178,8 +178,8 @@ class CreateHealthQuotationActivity : BaseToolbarActivity(), ResponseListener {
         showActivitySpinner()
         healthViewModel.fetchPAConstants(version).observe(this){constantDataResp ->
             when(constantDataResp.status){
-                Resource.Status.LOADING -> showActivitySpinner()
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.LOADING -> showActivitySpinner()
+                Resource.ResourceStatus.SUCCESS -> {
                     dismissActivitySpinner()
                     constantDataResp.data?.let {
                         // The response is cached only when it carries a version. That version is
@@ -188,7 +188,7 @@ class CreateHealthQuotationActivity : BaseToolbarActivity(), ResponseListener {
                     }
                     switchToInputFragment()
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
                     if(constantDataResp.error.statusCode == 401){
                         handleAuthorizationFailed()

@@ -632,7 +632,7 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
                 return
             }
         }
-        checkId = healthInsurance.health_quotation_id
+        setCheckId(healthInsurance.health_quotation_id)
         connectToWebSocket()
     }
 

@@ -412,7 +412,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
                             showAlertDialog(response.error.message)
                         }
                         // On the update path, an error also disconnects the socket.
-                        webSocketHandler.disconnect(this)
+                        getWebSocketHandler().closeSocket(this)
                     }
                     Resource.ResourceStatus.LOADING -> showActivitySpinner()
                     else -> {}
@@ -451,7 +451,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
                     // checkId must be set before the socket connects, because onSubmitResponse
                     // rejects any response whose payCheckId fails checkResponseValidity against
                     // it.
-                    checkId = quotationId
+                    setCheckId(quotationId)
                     // For "pay" with EMI options, the socket is connected later by
                     // onPaymentModeSelected, after the user picks a mode.
                     if (buttonClick.equals("pay", true)
@@ -546,7 +546,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
         }
 
         // A response for a different check id is logged and otherwise ignored.
-        if (!sResponse.checkResponseValidity(checkId)) {
+        if (!sResponse.checkResponseValidity(getCheckId())) {
             logIllegalAccess(sResponse.payCheckId)
             return
         }

@@ -264,11 +264,11 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         if (NetworkChecker.isNetworkAvailable(this)) {
             healthViewModel.submitHealthViewQuote(request).observe(this) { resource ->
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         (resource.data as CommonResponseV2?)?.let { switchScreen(it.data.quotation_id) }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         // 401 goes to the authorization handling. Any other error is shown as the
                         // no-internet message.
@@ -278,7 +278,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
                             showSnackBar(binding.root, getString(R.string.no_internet))
                         }
                     }
-                    Resource.Status.LOADING -> showActivitySpinner()
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
                     else -> {}
                 }
             }
@@ -291,11 +291,11 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         if (NetworkChecker.isNetworkAvailable(this)) {
             healthViewModel.updateHealthQuotation(id, request).observe(this) { resource ->
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         (resource.data as CommonResponseV2?)?.let { switchScreen(it.data.quotation_id) }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         if (resource.error.statusCode == 401) {
                             handleAuthTokenFailedFlow()
@@ -304,7 +304,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
                             showAlertDialog(resource.error.message)
                         }
                     }
-                    Resource.Status.LOADING -> showActivitySpinner()
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
                     else -> {}
                 }
             }
@@ -910,7 +910,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         healthViewModel.getHealthConstants(healthViewModel.fetchHealthProductConstantVersion(this).version)
             .observe(this) { resource ->
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         (resource.data as HealthConstantsV2Data?)?.let { healthViewModel.saveHealthProductConstant(it.data, this) }
                         apiCallFailure = false
                         healthConstants = healthViewModel.fetchHealthProductConstantVersion(this)
@@ -927,7 +927,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
                 utilsViewModel.fetchDataForPincode(pincode)
                     .observe(this) { resource ->
                         when (resource.status) {
-                            Resource.Status.SUCCESS -> {
+                            Resource.ResourceStatus.SUCCESS -> {
                                 (resource.data as PincodeFetchDetailsResponse?)?.let { city = it.data.city.name }
                                 // A successful pincode load sets its bit but does not clear
                                 // apiCallFailure.

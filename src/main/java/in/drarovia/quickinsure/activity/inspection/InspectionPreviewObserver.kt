@@ -12,8 +12,8 @@ internal class InspectionPreviewObserver(private val function: Function1<Any?, U
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate)

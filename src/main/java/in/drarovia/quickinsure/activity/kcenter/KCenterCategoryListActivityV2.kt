@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.binding.PagerBinding
 import download.DownloadActivityDelegate
-import app.kcenter.ui.KCenterActionListener
+import app.kcenter.ui.SlideClickListener as KCenterActionListener
 import app.kcenter.ui.SlideWithVideoAdapter
 import app.util3.booleanToVisibilityGone
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.FilterListBinding2
 import app.binding.ScrollDetailBinding
 import app.events.ActivitySpinnerHost
-import slides.SlideClickListener
+import app.kcenter.ui.SlideClickListener
 import app.kcenter.ui.SlideDiffAdapter
 import utils.ShareUtils
 import app.util3.convertDateFormat

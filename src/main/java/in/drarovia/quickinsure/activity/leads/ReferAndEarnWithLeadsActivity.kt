@@ -18,7 +18,7 @@ import app.util3.nullIfBlank
 import app.util3.savePreference
 
 @AndroidEntryPoint
-class ReferAndEarnWithLeadsActivity : BaseToolbarActivity(){
+class ReferAndEarnWithLeadsActivity : Hilt_ReferAndEarnWithLeadsActivity(){
     @Inject
     lateinit var userProvider: UserProvider
 

@@ -13,7 +13,7 @@ import callbacks.ImageLoadCallback
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPromotionDetailBinding
-import events.EventHandler
+import app.events.EventHandler
 import `in`.drarovia.quickinsure.global.GlobalData
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers

@@ -31,8 +31,8 @@ class PromotionListActivity : Hilt_PromotionListActivity() {
      * construction does not touch the view model.
      */
     private val categoriesAdapter =
-        ChipChoiceAdapter(iconConverter = { it },
-            onCheckChanged = { viewModel.setPromotionCategory(it) })
+        ChipChoiceAdapter(stringConverter = { it.toString() },
+            onCheckChanged = { viewModel.setPromotionCategory(it.toString()) })
 
     private val promotionsAdapter = PromotionsAdapter.PromotionDiffAdapter { pair ->
         PromotionsAdapter.openPromotion(pair.second, pair.first, this)
@@ -56,7 +56,7 @@ class PromotionListActivity : Hilt_PromotionListActivity() {
 
     override fun initializeBinding() {
         binding = RefreshListBinding2.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
     }
 
     override fun getNavigationBarColor(): Int {
@@ -101,7 +101,7 @@ class PromotionListActivity : Hilt_PromotionListActivity() {
     private fun initializeWidgets() {
 
         // Set full-screen padding for systembar icons to not overlap with edges.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { _, insets ->
             val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val displayCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
 
@@ -140,14 +140,14 @@ class PromotionListActivity : Hilt_PromotionListActivity() {
             }
 
             // Apply calculated padding to both lists
-            binding.categoriesRecyclerView.setPadding(adjustedLeftInset + additionalPadding, // move categoriesRecyclerView more to right
-                binding.categoriesRecyclerView.paddingTop,
+            binding.topList.setPadding(adjustedLeftInset + additionalPadding, // move categoriesRecyclerView more to right
+                binding.topList.paddingTop,
                 adjustedRightInset + additionalPadding, // move categoriesRecyclerView more to left
-                binding.categoriesRecyclerView.paddingBottom
+                binding.topList.paddingBottom
             )
             // The bottom inset is added so the last item can scroll clear of the navigation bar.
-            binding.promotionsRecyclerView.setPadding(adjustedLeftInset + additionalPadding, // move promotionsRecyclerView more to right
-                binding.promotionsRecyclerView.paddingTop,
+            binding.itemList.setPadding(adjustedLeftInset + additionalPadding, // move promotionsRecyclerView more to right
+                binding.itemList.paddingTop,
                 adjustedRightInset + additionalPadding, // move promotionsRecyclerView more to left
                 bottomInset + additionalPadding
             )
@@ -157,21 +157,21 @@ class PromotionListActivity : Hilt_PromotionListActivity() {
         }
 
         // promotion categories
-        binding.categoriesRecyclerView.adapter = categoriesAdapter
-        binding.categoriesRecyclerView.layoutManager =
+        binding.topList.adapter = categoriesAdapter
+        binding.topList.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         val gridLayoutManager =
-            GridLayoutManager(this, binding.promotionsRecyclerView.resources.getInteger(R.integer.single_col))
+            GridLayoutManager(this, binding.itemList.resources.getInteger(R.integer.single_col))
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Every item takes one span, so the number of columns comes from single_col alone.
                 return 1
             }
         }
-        binding.promotionsRecyclerView.layoutManager = gridLayoutManager
-        binding.promotionsRecyclerView.adapter = promotionsAdapter.withLoadStateFooter(
-                footer = PromotionsAdapter.PromotionLoadStateAdapter(callback = {
+        binding.itemList.layoutManager = gridLayoutManager
+        binding.itemList.adapter = promotionsAdapter.withLoadStateFooter(
+                footer = PromotionsAdapter.PromotionLoadStateAdapter(onError = {
                     if(it.isNullOrBlank()){
                         binding.headerSection.text.visibility = View.GONE
                     }else{

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 
 @AndroidEntryPoint
-class PromotionsMainActivity : BaseToolbarActivity() {
+class PromotionsMainActivity : Hilt_PromotionsMainActivity() {
 
     private lateinit var binding: CoordinatorListBinding
     private val viewModel: PromotionViewModel by viewModels()
@@ -36,14 +36,14 @@ class PromotionsMainActivity : BaseToolbarActivity() {
             onCategoryClicked = { category ->
                 redirectToCategory(category)
             },
-            categoryResourceLoader = { category ->
+            getResourceForCategory = { category ->
                 fetchResourceForCategory(category)
             },
             onCardClicked = { actionState->
-                PromotionsAdapter.onCardClicked(
-                    promotion = actionState.second as PromotionAsset,
-                    v = actionState.first as View,
-                    activity = this
+                PromotionsAdapter.openPromotion(
+                    promoAsset = actionState.second as PromotionAsset,
+                    heroView = actionState.first as View,
+                    mActivity = this
                 )
             }
         )

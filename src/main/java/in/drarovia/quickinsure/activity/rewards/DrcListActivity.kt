@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import sms.otp.SmsOtpReceiver
 
 @AndroidEntryPoint
-class DrcListActivity : BaseToolbarActivity(), SwipeRefreshLayout.OnRefreshListener,
+class DrcListActivity : Hilt_DrcListActivity(), SwipeRefreshLayout.OnRefreshListener,
     DrcListAdapter.OnDrcItemClickListener, SmsOtpReceiver.OtpListener,
     SmsOtpReceiver.OtpDelegateOwner {
 

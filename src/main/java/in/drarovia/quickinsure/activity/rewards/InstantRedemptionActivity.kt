@@ -22,7 +22,7 @@ import declaration.DeclarationDialog
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InstantRedemptionActivity : BaseToolbarActivity() {
+class InstantRedemptionActivity : Hilt_InstantRedemptionActivity() {
     val viewModel: TermsOfUseViewModel by viewModels()
     val snackbarState = SnackbarHostState()
 

@@ -49,7 +49,7 @@ import sms.otp.SmsOtpReceiver
  * incoming SMS OTPs on to an open dialog.
  */
 @AndroidEntryPoint
-class RewardsHomeActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, CouponAdapter.OnItemClickListener,
+class RewardsHomeActivity : Hilt_RewardsHomeActivity(), SwipeRefreshLayout.OnRefreshListener, CouponAdapter.OnItemClickListener,
     DrcListAdapter.OnDrcItemClickListener ,
     TravelRewardPlanAdapter.OnTravelRewardPlanClickListener, SmsOtpReceiver.OtpDelegateHolder, SmsOtpReceiver.OtpListener {
 

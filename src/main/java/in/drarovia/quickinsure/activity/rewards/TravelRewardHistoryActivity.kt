@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TravelRewardHistoryActivity : BaseToolbarActivity() {
+class TravelRewardHistoryActivity : Hilt_TravelRewardHistoryActivity() {
 
     /**
      * Lazy, so the adapter is built on first use in initializeWidgets rather than during

@@ -23,7 +23,7 @@ import sms.otp.SmsOtpReceiver.OtpListener
 import resource.Resource.ResourceStatus
 
 @AndroidEntryPoint
-class TravelRewardPlansActivity : BaseActivity(), OnTravelRewardPlanClickListener, OtpListener,
+class TravelRewardPlansActivity : Hilt_TravelRewardPlansActivity(), OnTravelRewardPlanClickListener, OtpListener,
     OtpDelegateHolder {
     private var currentTRP: Int = 0
     private lateinit var binding: TravelRewardPlansBinding

@@ -25,7 +25,7 @@ import retrofit2.Response
 import resource.Resource.ResourceStatus as Status
 
 @AndroidEntryPoint
-class SelsavioCreateLeadActivity : BaseToolbarActivity() {
+class SelsavioCreateLeadActivity : Hilt_SelsavioCreateLeadActivity() {
     private val viewModel: SelsavioLeadViewModel by viewModels()
 
     lateinit var binding: FormLayoutBinding3

@@ -21,7 +21,7 @@ import listeners.LeadClickListener
 import app.util3.nullIfBlank
 
 @AndroidEntryPoint
-class SelsavioLeadListingActivity : BaseActivity(), LeadClickListener,
+class SelsavioLeadListingActivity : Hilt_SelsavioLeadListingActivity(), LeadClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var binding: ScreenBinding

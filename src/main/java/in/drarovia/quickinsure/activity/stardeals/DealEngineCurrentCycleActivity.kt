@@ -66,7 +66,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
         viewModel.fetchTypeJulyDeal(product, userId)
             .observe(this) { resource: Resource<DealEngineTypeJulyResponse> ->
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         // Success with no body still shows an error, using the no-data message.
                         if (resource.data == null) {
                             showError(getString(R.string.errMsgNoData))
@@ -78,12 +78,12 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
                         dismissActivitySpinner()
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         showError(resource.error?.message)
                     }
 
-                    Resource.Status.LOADING -> showActivitySpinner()
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
                 }
             }
     }
@@ -290,7 +290,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
         viewModel.getDealEngineForProduct(product, GlobalData.getInstance().userId)
             .observe(this) { resource: Resource<DealEngineResponse?> ->
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
 
                         val list = resource.data?.toDealEngineMonthEntityList()
@@ -309,7 +309,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
                         initializeTotalRewards(list)
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         // A 404 is not shown as an error. The spinner stays up and the fallback
                         // deal request takes over.
                         if (resource.error?.statusCode == 404) {
@@ -320,7 +320,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
                         }
                     }
 
-                    Resource.Status.LOADING -> showActivitySpinner()
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
                 }
             }
     }

@@ -40,7 +40,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CreateTicketActivity : BaseActivity(), UriCallback {
+class CreateTicketActivity : Hilt_CreateTicketActivity(), UriCallback {
 
     companion object
 

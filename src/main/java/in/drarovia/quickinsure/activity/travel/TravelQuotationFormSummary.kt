@@ -191,20 +191,20 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
         travelViewModel.fetchTravelProposal(travelViewModel.insuranceId)
             .observe(this) { result ->
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
                         (result.data as TravelProposalResponse?)?.let {
                             setUpDataToModel(it.data)
                         }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         // A 401 status is routed to the authorization-failure handling instead of
                         // a generic alert.
                         if (result.error.statusCode == 401) handleAuthorizationFailed()
                         else showAlertDialog(result.error.message)
                     }
-                    Resource.Status.LOADING -> showActivitySpinner()
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
                 }
             }
     }
@@ -412,8 +412,8 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
         travelViewModel.submitTravelProposal(params)
             .observe(this) { resource ->
                 when (resource.status) {
-                    Resource.Status.LOADING -> showActivitySpinner()
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
+                    Resource.ResourceStatus.ERROR -> {
                         // Only loading and error are handled here. Nothing in this observer acts
                         // on success, so on error the timer is cancelled and the spinner
                         // dismissed.
@@ -686,8 +686,8 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
         travelViewModel.updateTravelProposal(params, travelViewModel.insuranceId)
             .observe(this) { resource ->
                 when (resource.status) {
-                    Resource.Status.LOADING -> showActivitySpinner()
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
+                    Resource.ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         cancelTimer()
                         showAlertDialog(resource.error.message)

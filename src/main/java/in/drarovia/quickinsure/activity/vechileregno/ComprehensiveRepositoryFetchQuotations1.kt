@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.activity.vechileregno
 
 import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveIndexResponse
-import config.QuotationStatus
+import support.TicketStatus as QuotationStatus
 
 /**
  * A null status is passed on as null; this wrapper applies no default filter.

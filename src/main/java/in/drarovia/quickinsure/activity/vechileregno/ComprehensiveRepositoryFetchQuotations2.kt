@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.activity.vechileregno
 
 import retrofit2.Response as ApiResponse
 import `in`.drarovia.quickinsure.v2.models.thirdparty.TpQuotationListResponse
-import config.QuotationStatus
+import support.TicketStatus as QuotationStatus
 
 /**
  * Only a status is captured, and null is forwarded unchanged to the repository call.

@@ -9,6 +9,6 @@ data class ResolveHotlineQueryCall(
     private val quotationId: String
 ){
     suspend operator fun invoke() = ApiClient.getInstance().deleteQuotationHotline(
-        quotationId = quotationId
+        quotationId
     )
 }

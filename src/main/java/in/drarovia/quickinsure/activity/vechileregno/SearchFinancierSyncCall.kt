@@ -15,7 +15,7 @@ data class SearchFinancierSyncCall(
 ){
     suspend operator fun invoke(scope: CoroutineScope) = run {
         // Republish the current data in a new resource before the request, then publish the request's result
-        data.setIfChanged(Resource.create(data.value?.data))
+        data.setIfChanged(Resource.loading(data.value?.data))
         // This must follow the placeholder; reversed, the old list would overwrite the fresh
         // result.
         data.setIfChanged(AuthRepository.executeApiCall(

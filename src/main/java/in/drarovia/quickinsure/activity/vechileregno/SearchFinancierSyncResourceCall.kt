@@ -14,9 +14,9 @@ data class SearchFinancierSyncResourceCall(
      * failing.
      */
     suspend operator fun invoke() = ApiClient.getInstance().getFinanciers(
-        financierName = URLEncoder.encode(financierName, "utf8"),
-        vendorId = createQuotationRequest?.proposal?.insurance?.insurance_vendor_id ?: "",
-        type = "financier",
-        commercialType = CommercialTypeAdapter.getFinancierType(createQuotationRequest)
+        URLEncoder.encode(financierName, "utf8"),
+        createQuotationRequest?.proposal?.insurance?.insurance_vendor_id ?: "",
+        "financier",
+        CommercialTypeAdapter.getCommercialType(createQuotationRequest)
     )
 }

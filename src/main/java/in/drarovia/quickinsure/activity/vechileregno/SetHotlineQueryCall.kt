@@ -11,7 +11,7 @@ data class SetHotlineQueryCall(
      * Creates a hotline query attached to the given quotation id.
      */
     suspend operator fun invoke() = ApiClient.getInstance().createHotlineQuery(
-        quotationId = quotationId,
-        request = request
+        quotationId,
+        request
     )
 }

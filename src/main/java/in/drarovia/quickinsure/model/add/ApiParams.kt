@@ -4,7 +4,7 @@ import api.ApiClient
 
 import android.content.Context
 
-import app.databinding.DataBinding
+import app.databinding.JsonDataBinder as DataBinding
 
 import app.util3.getJsonString
 
@@ -50,7 +50,7 @@ data class ApiParams(
         // A null method throws here. OkHttp rejects a null body for POST-style methods and any
         // body for GET or HEAD.
         requestBuilder.method(method!!, createRequestBody(send))
-        val url = mapper.resolveText(url)
+        val url = mapper.resolveTemplate(url)
         // A URL containing "http" is used as is; otherwise it is appended to ApiClient.BASE_URL.
         // toHttpUrl throws if the result is malformed.
         val urlBuilder = (if (url.contains("http")) url else ApiClient.BASE_URL + url).toHttpUrl()

@@ -44,7 +44,7 @@ data class CattleInfoDTO(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        run {
+        kotlin.run {
             // Images are a presence flag, then a count, then that many parcelables; a flag of 0
             // restores null, not an empty list.
             if (parcel.readInt() == 0) {

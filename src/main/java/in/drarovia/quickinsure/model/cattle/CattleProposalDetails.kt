@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.model.cattle
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.add.CustomerDetails

@@ -27,7 +27,7 @@ data class CattleProposalIndexItemDTO(
             id = insurance_id
             callId = insurance_id
             customerName = this@CattleProposalIndexItemDTO.customer_name
-            offline = true
+            isOffline = true
             // Any other status, or a null one, leaves createdAt unset.
             this@CattleProposalIndexItemDTO.status?.let { status ->
                 when (status) {

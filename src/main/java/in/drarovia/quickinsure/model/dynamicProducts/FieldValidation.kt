@@ -6,9 +6,9 @@ import app.util3.minusDays
 import app.util3.minusMonths
 import app.util3.minusYears
 import app.util3.parseDate
-import util.plusDays
-import util.plusMonths
-import util.plusYears
+import app.util3.addDays as plusDays
+import app.util3.addMonths as plusMonths
+import app.util3.addYears as plusYears
 import com.google.gson.Gson
 import `in`.drarovia.quickinsure.model.health.RegistrationAddress
 import java.util.Calendar

@@ -2,12 +2,13 @@ package `in`.drarovia.quickinsure.model.endorsement
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class NonMotorEndorsementResponse(
     val data: NonMotorEndorsement
 ):Parcelable {
     constructor(parcel: Parcel) : this(
-        NonMotorEndorsement.CREATOR.createFromParcel(parcel)
+        parcelableCreator<NonMotorEndorsement>().createFromParcel(parcel)
     )
 
     /**

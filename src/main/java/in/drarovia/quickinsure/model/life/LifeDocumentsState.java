@@ -4,19 +4,21 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import in.drarovia.quickinsure.model.add.AssetAttributes;
+
 public final class LifeDocumentsState {
     public static final int $stable = 0;
     /**
      * Both fields are final, so each getter always returns the same object.
      */
-    private final SnapshotStateList personalDocuments = SnapshotStateKt.mutableStateListOf();
-    private final SnapshotStateList incomeProof = SnapshotStateKt.mutableStateListOf();
+    private final SnapshotStateList<AssetAttributes> personalDocuments = SnapshotStateKt.mutableStateListOf();
+    private final SnapshotStateList<AssetAttributes> incomeProof = SnapshotStateKt.mutableStateListOf();
 
-    public final SnapshotStateList getIncomeProof() {
+    public final SnapshotStateList<AssetAttributes> getIncomeProof() {
         return incomeProof;
     }
 
-    public final SnapshotStateList getPersonalDocuments() {
+    public final SnapshotStateList<AssetAttributes> getPersonalDocuments() {
         return personalDocuments;
     }
 }

@@ -2,6 +2,7 @@ package `in`.drarovia.quickinsure.model.life
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import app.util3.getAgeInYears
@@ -142,7 +143,7 @@ data class LifeInsurance(
                 // presence int: 0 means null, and any other value means the value follows. Strings
                 // carry their own null marker through readString.
                 return LifeInsurance(
-                    customer = if (parcel.readInt() == 0) null else LifeCustomer.CREATOR.createFromParcel(
+                    customer = if (parcel.readInt() == 0) null else parcelableCreator<LifeCustomer>().createFromParcel(
                         parcel
                     ),
                     members = if (parcel.readInt() == 0) null else ArrayList<LifeMember>().apply {

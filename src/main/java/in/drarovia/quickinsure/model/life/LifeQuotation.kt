@@ -2,6 +2,7 @@ package `in`.drarovia.quickinsure.model.life
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class LifeQuotation(
@@ -61,7 +62,7 @@ data class LifeQuotation(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() != 0) LifeCustomer.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<LifeCustomer>().createFromParcel(parcel) else null
     ) {
     }
 

@@ -3,6 +3,7 @@ package in.drarovia.quickinsure.model.pa;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import in.drarovia.quickinsure.model.AnnualIncomeList;
 import in.drarovia.quickinsure.model.health.HealthDisease;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class PAConstantData implements Parcelable {
             return new PAConstantData[size];
         }
     };
-    private ArrayList<AnnualIncome> annual_income_list;
+    private ArrayList<AnnualIncomeList> annual_income_list;
     private ArrayList<HealthDisease> diseases;
     private ArrayList<SumInsuredRange> health_deductible_list;
     private ArrayList<SumInsuredRange> health_sum_insured_list;
@@ -49,7 +50,7 @@ public class PAConstantData implements Parcelable {
         this.pincodes = parcel.createStringArrayList();
         this.occupations = parcel.createStringArrayList();
         this.sum_insured_list = parcel.createTypedArrayList(SumInsuredRange.CREATOR);
-        this.annual_income_list = parcel.createTypedArrayList(AnnualIncome.CREATOR);
+        this.annual_income_list = parcel.createTypedArrayList(AnnualIncomeList.CREATOR);
         this.questions = parcel.createTypedArrayList(Question.CREATOR);
         this.health_sum_insured_list = parcel.createTypedArrayList(SumInsuredRange.CREATOR);
         this.diseases = parcel.createTypedArrayList(HealthDisease.CREATOR);
@@ -61,7 +62,7 @@ public class PAConstantData implements Parcelable {
         return 0;
     }
 
-    public ArrayList<AnnualIncome> getAnnual_income_list() {
+    public ArrayList<AnnualIncomeList> getAnnual_income_list() {
         return annual_income_list;
     }
 
@@ -97,7 +98,7 @@ public class PAConstantData implements Parcelable {
         return version;
     }
 
-    public void setAnnual_income_list(ArrayList<AnnualIncome> annual_income_list) {
+    public void setAnnual_income_list(ArrayList<AnnualIncomeList> annual_income_list) {
         this.annual_income_list = annual_income_list;
     }
 

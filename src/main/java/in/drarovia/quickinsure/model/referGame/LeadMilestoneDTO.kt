@@ -10,9 +10,9 @@ data class LeadMilestoneDTO(
      * Copies fields by name unchanged. Null values stay null, with no defaults applied.
      */
     fun toEntity(): MilestoneEntity = MilestoneEntity(
-        name = this.name,
-        f_created_at = this.f_created_at,
-        coins = this.coins,
-        is_completed = this.is_completed
+        title = this.name,
+        time = this.f_created_at,
+        reward = this.coins,
+        isComplete = this.is_completed
     )
 }

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.model.referGame
 
-import util.RandomUtils
+import kotlin.random.Random as RandomUtils
 
 data class ReferralCoinsHistoryItem(
     val message: String?,
@@ -12,10 +12,10 @@ data class ReferralCoinsHistoryItem(
      */
     fun toHistoryItem(): HistoryEntity {
         return HistoryEntity(
-            title = this.message,
-            amount = null,
-            uuid = (this.hashCode() + RandomUtils.nextInt()).toString(),
-            date = this.f_created_at
+            text = this.message,
+            reward = null,
+            id = (this.hashCode() + RandomUtils.nextInt()).toString(),
+            extra = this.f_created_at
         )
     }
 }

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.model.rewards
 
 import app.util3.convertDateFormat
-import utils.daysAgo
+import app.util3.minusDays as daysAgo
 import app.util3.parseDate
 import java.util.GregorianCalendar
 
@@ -53,18 +53,18 @@ data class DrcListItemDTO(
         }
         // toInt truncates, so 103.9 shows as "103".
         return DrcListItemEntity(
-            ref_id = ref_id,
-            created_at = created_at.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MMM-yyyy"),
-            maturity_date = maturity_date.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MMM-yyyy"),
-            drc_points = drc_points?.toInt()?.toString(),
+            refId = ref_id,
+            createdAt = created_at.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MMM-yyyy"),
+            maturity = maturity_date.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MMM-yyyy"),
+            initialValue = drc_points?.toInt()?.toString(),
             status = status,
-            maturity_reward = maturity_reward?.toInt()?.toString(),
-            current_value = drcBalance.toInt().toString(),
+            rewardOnMaturity = maturity_reward?.toInt()?.toString(),
+            rewardNow = drcBalance.toInt().toString(),
             code = code,
-            redeemed_at = redeemed_at.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MMM-yyyy"),
-            reward_earned = reward_earned?.toInt()?.toString(),
-            earned_points = earnedPoints?.toInt()?.toString(),
-            is_blocked = is_blocked ?: false
+            redeemedAt = redeemed_at.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MMM-yyyy"),
+            rewardEarned = reward_earned?.toInt()?.toString(),
+            rewardExtra = earnedPoints?.toInt()?.toString(),
+            isBlocked = is_blocked ?: false
         )
     }
 

@@ -6,11 +6,12 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The "data" of a login or profile response, and the body of the user requests: the user, with the
- * tokens the server hands out beside it.
+ * tokens the server hands out beside it. The callers read the user without a null check, so it
+ * is never null: an empty User stands in when none is given.
  */
 @Parcelize
 data class Data @JvmOverloads constructor(
-    var user: User? = null,
+    var user: User = User(),
     @SerializedName("auth_token")
     var authToken: String? = null,
     @SerializedName("api_key")

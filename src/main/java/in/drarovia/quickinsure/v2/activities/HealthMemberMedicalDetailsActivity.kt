@@ -275,7 +275,7 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
             quotationId
         ).observe(this){ resourceQuestionsResponse ->
             when (resourceQuestionsResponse.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     dismissActivitySpinner()
                     // An empty question map counts as "No Data found" and disables submit through
                     // showError.
@@ -291,7 +291,7 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
                         showError("No Data found!!")
                     }
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
                     // When the request fails, the questions carried in vendorData are used as a
                     // fallback, keyed under "Self" so that every member receives them.
@@ -309,7 +309,7 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
                         }
                     }
                 }
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     showActivitySpinner()
                 }
             }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class RewardCouponActivityV2 : BaseToolbarActivity(), CouponAdapter.OnItemClickListener {
+class RewardCouponActivityV2 : Hilt_RewardCouponActivityV2(), CouponAdapter.OnItemClickListener {
     private var isDisbursedCouponClicked = false
     private var showRedeemButton: Boolean = false
     var recyclerViewPaddingBottom = 0

@@ -87,7 +87,7 @@ object EndorsementRepository : AuthRepository() {
             }
 
             else -> {
-                data.postValue(Resource.factory.error(APIError("Oops! Something went wrong")))
+                data.postValue(Resource.ResourceFactory.error(APIError("Oops! Something went wrong")))
             }
         }
 

@@ -29,6 +29,19 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.common.VendorDataResponseV2
 import `in`.drarovia.quickinsure.v2.models.health.PEDConstantsV2
 import `in`.drarovia.quickinsure.v2.models.health.QuestionsResponse
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import `in`.drarovia.quickinsure.model.endorsement.EndorsementUrlResponse
+import `in`.drarovia.quickinsure.model.endorsement.HealthEndorsementIndexResponse
+import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsementResponse
+import `in`.drarovia.quickinsure.model.index.CallListResponse
+import `in`.drarovia.quickinsure.v2.models.common.StringListResponse
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
+import `in`.drarovia.quickinsure.v2.models.health.HealthConstantsV2Data
+import `in`.drarovia.quickinsure.v2.models.health.HealthInsuranceV2
+import `in`.drarovia.quickinsure.v2.models.health.HealthVendorDataResponseV2
+import `in`.drarovia.quickinsure.v2.models.health.HealthViewQuotesV2
+import `in`.drarovia.quickinsure.v2.models.pa.PersonalAccidentBase
+import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthQuotesResponse
 
 /**
  * Most methods pass the caller's LiveData to callApiWithLiveData and return its result. The
@@ -65,8 +78,8 @@ object InsuranceRepository : AuthRepository() {
             val result = executeApiCall {
                 // Sends no search term and productType "health", so it requests the whole health
                 // endorsement index one page at a time.
-                ApiClient.service.api.getEndorsementIndexPage(
-                    SearchEndorsementRequest(search = null, page = page), productType = "health"
+                ApiClient.service.api.getNonMotorEndorsements(
+                    page, "health", null
                 )
             }
 
@@ -85,7 +98,7 @@ object InsuranceRepository : AuthRepository() {
                     if (errorMsg != null) {
                         LoadResult.Error<Int, Any>(Exception(errorMsg))
                     } else {
-                        LoadResult.Page(
+                        LoadResult.Page<Int, Any>(
 
                             result.data?.data ?: emptyList(),
 
@@ -130,34 +143,34 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getHealthCallDetails(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<HealthInsuranceV2>>,
         id: String
-    ): LiveData<*> {
+    ): LiveData<Resource<HealthInsuranceV2>> {
         return callApiWithLiveData(data) { ApiClient.service.api.getHealthCallDetails(id) }
     }
 
     fun getPACallDetails(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<PersonalAccidentBase>>,
         id: String
-    ): LiveData<*> {
+    ): LiveData<Resource<PersonalAccidentBase>> {
         return callApiWithLiveData(data) { ApiClient.service.api.getPACallDetails(id) }
     }
 
 
 
     fun getPolicyRenewalRequest(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         healthProposalId: String
-    ): LiveData<*> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getPolicyRenewalRequest(healthProposalId)
         }
     }
 
     fun getPolicyRenewalPaymentRequest(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         healthProposalId: String
-    ): LiveData<*> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getPolicyRenewalPaymentRequest(
                 healthProposalId
@@ -170,7 +183,7 @@ object InsuranceRepository : AuthRepository() {
      * setValue is called synchronously here, so this must be called on the main thread. data is
      * returned before the request finishes.
      */
-    fun geAllHealthProductsProposals(data: MutableLiveData<Any>): LiveData<*> {
+    fun geAllHealthProductsProposals(data: MutableLiveData<Resource<CallListResponseV2?>>): LiveData<Resource<CallListResponseV2?>> {
         data.setValue(Resource.ResourceFactory.loading(null))
         CoroutineScope(Dispatchers.IO).launch {
             val resultPersonalAccident =
@@ -212,9 +225,9 @@ object InsuranceRepository : AuthRepository() {
      * is limited to personal_accident.
      */
     fun searchAllHealthProductProposals(
-        data: MutableLiveData<Any>,
-        term: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CallListResponseV2?>>,
+        term: String?
+    ): LiveData<Resource<CallListResponseV2?>> {
         val searchRequestHealth =
             SearchRequest(search = term, productType = "health", product_variant = "all", null, null)
         val searchRequestPA =
@@ -265,9 +278,9 @@ object InsuranceRepository : AuthRepository() {
      * REPO_QUOTATION_SEARCH.
      */
     fun searchAllHealthProductQuotations(
-        data: MutableLiveData<Any>,
-        term: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CallListResponseV2?>>,
+        term: String?
+    ): LiveData<Resource<CallListResponseV2?>> {
         val searchRequestHealth =
             SearchRequest(search = term, productType = "health", product_variant = "all", null, null)
         val searchRequestPA =
@@ -311,40 +324,37 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getHealthPdf(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         quotation_id: String,
         ref_id: String
-    ): LiveData<*> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getHealthPdf(
                 quotationId = quotation_id,
-                ref_id = ref_id
+                vendorDetailId = ref_id
             )
         }
     }
 
     fun getPASharePdf(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         quotationId: String,
         vendorId: String
-    ): LiveData<*> {
+    ): LiveData<Resource<CommonResponseV2>> {
 
         return callApiWithLiveData(data) {
             // The share PDF comes from the vendor selection endpoint, with type "pdf" and every
             // vendor ref id.
-            ApiClient.service.api.selectPAQuotationVendor(
-                quotation_id = quotationId,
-                vendor_id = vendorId,
-                params = VendorRefIdsNDocParams(
-                    type = "pdf", vendor_ref_ids = "all"
-                )
+            ApiClient.service.api.sharePaQuote(
+                quotationId,
+                vendorId
             )
         }
 
     }
 
 
-    fun getHealthProposalList(data: MutableLiveData<Any>, productType: String): LiveData<*> {
+    fun getHealthProposalList(data: MutableLiveData<Resource<CallListResponseV2?>>, productType: String): LiveData<Resource<CallListResponseV2?>> {
 
         return callApiWithLiveData(data) {
             ApiClient.service.api.getHealthProposalList(
@@ -356,8 +366,8 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getHealthQuotationList(
-        data: MutableLiveData<Any>, productType: String, status: TicketStatus
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CallListResponseV2?>>, productType: String, status: TicketStatus
+    ): LiveData<Resource<CallListResponseV2?>> {
 
         return callApiWithLiveData(data) {
             ApiClient.service.api.getHealthQuotationList(
@@ -372,7 +382,7 @@ object InsuranceRepository : AuthRepository() {
      * always included, whatever status is. Health quotations for status are added only when status
      * is Done. PA quotations for status are always requested.
      */
-    fun getHealthAllProductQuotations(data: MutableLiveData<Any>, status: TicketStatus): LiveData<*> {
+    fun getHealthAllProductQuotations(data: MutableLiveData<Resource<CallListResponseV2?>>, status: TicketStatus): LiveData<Resource<CallListResponseV2?>> {
         data.setValue(Resource.ResourceFactory.loading(null))
         CoroutineScope(Dispatchers.IO).launch {
 
@@ -382,18 +392,18 @@ object InsuranceRepository : AuthRepository() {
             val healthPending = try {
                 // Both pending lists use the same quotation endpoint and differ only in
                 // productType.
-                async { ApiClient.service.api.getHealthQuotationList(productType = "health", status = TicketStatus.Pending.toString()) }.await()
+                async { ApiClient.service.api.getHealthQuotationList(productType = "health", status = TicketStatus.PENDING.toString()) }.await()
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "health")
             }
 
             val paPending = try {
-                async { ApiClient.service.api.getHealthQuotationList(productType = "personal_accident", status = TicketStatus.Pending.toString()) }.await()
+                async { ApiClient.service.api.getHealthQuotationList(productType = "personal_accident", status = TicketStatus.PENDING.toString()) }.await()
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "pa")
             }
             // For any status other than Done this stays null and adds nothing to the result.
-            val healthDone = if (status == TicketStatus.Done) {
+            val healthDone = if (status == TicketStatus.DONE) {
                 try {
                     async { ApiClient.service.api.getHealthQuotationList(productType = "health", status = status.toString()) }.await()
                 } catch (e: Exception) {
@@ -429,15 +439,15 @@ object InsuranceRepository : AuthRepository() {
 
     fun submitHealthViewQuote(
 
-        data: MutableLiveData<Any>, request: HealthViewQuotesRequest
+        data: MutableLiveData<Resource<CommonResponseV2>>, request: HealthViewQuotesRequest
 
-    ): LiveData<*> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) { ApiClient.service.api.submitHealthViewQuote(request) }
     }
 
     fun updateHealthQuotation(
-        data: MutableLiveData<Any>, callId: String, request: HealthViewQuotesRequest
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, callId: String, request: HealthViewQuotesRequest
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.updateHealthQuotation(
                 callId, request
@@ -446,27 +456,27 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getHealthQuotationEditData(
-        data: MutableLiveData<Any>, quotationId: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<HealthViewQuotesV2>>, quotationId: String
+    ): LiveData<Resource<HealthViewQuotesV2>> {
         return callApiWithLiveData(data) { ApiClient.service.api.getHealthQuotationEditData(quotationId) }
     }
 
     fun submitHealthProposal(
-        data: MutableLiveData<Any>, id: String, request: HealthProposalRequest
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, request: HealthProposalRequest
+    ): LiveData<Resource<SubmitResponseV2>> {
         // kycStatus is cleared on the caller's own request object before sending, so the caller
         // sees it as null afterwards too.
         request.health_insurance?.kycStatus = null
         return callApiWithLiveData(data) {
             ApiClient.service.api.submitHealthProposal(
-                id = id, data = request
+                quotationId = id, request = request
             )
         }
     }
 
     fun updateHealthProposal(
-        data: MutableLiveData<Any>, id: String, request: HealthProposalRequest
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, request: HealthProposalRequest
+    ): LiveData<Resource<SubmitResponseV2>> {
         // The caller's request is changed in place here, just as in submitHealthProposal.
         request.health_insurance?.kycStatus = null
         return callApiWithLiveData(data) {
@@ -477,8 +487,8 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getHealthOfflineQuotes(
-        data: MutableLiveData<Any>, id: String, quote_version: String, pushyToken: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<HealthQuotesResponse>>, id: String, quote_version: String, pushyToken: String
+    ): LiveData<Resource<HealthQuotesResponse>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getHealthQuotesSuspend(
                 id = id, quote_version = quote_version, pushyToken = pushyToken
@@ -487,23 +497,23 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getHealthQuotes(
-        data: MutableLiveData<Any>, id: String, quote_version: String, pushyToken: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<HealthQuotesResponse>>, id: String, quote_version: String, pushyToken: String
+    ): LiveData<Resource<HealthQuotesResponse>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getHealthQuotes(
-                id = id, quote_version = quote_version, pushyToken = pushyToken
+                quotationId = id, quoteVersion = quote_version, ptoken = pushyToken
             )
         }
     }
 
 
     fun getUpdatedZoneRequest(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<HealthData>>,
         quotation_id: String,
         quote_version: String,
         vendorId: String?,
         zoneChangeParams: ZoneChangeParams
-    ): LiveData<*> {
+    ): LiveData<Resource<HealthData>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.selectZoneVendorQuote(
                 quotation_id,
@@ -515,38 +525,38 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getHealthVendorData(
-        data: MutableLiveData<Any>, quotation_id: String, city: String, vendorId: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<HealthVendorDataResponseV2>>, quotation_id: String, city: String, vendorId: String
+    ): LiveData<Resource<HealthVendorDataResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getHealthVendorData(
-                quotation_id = quotation_id, city = city, vendorId = vendorId
+                quotationId = quotation_id, city = city, healthVendorDetailId = vendorId
             )
         }
     }
 
     fun getHealthOccupationConstantData(
-        data: MutableLiveData<Any>, vendorId: String, product: String, variant: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<StringListResponse>>, vendorId: String, product: String, variant: String
+    ): LiveData<Resource<StringListResponse>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getOccupations(
-                vendor_id = vendorId, product = product, product_variant = variant
+                vendorId, product, variant
             )
         }
     }
 
     fun getOnlineQuoteComparisionPdfRequest(
-        data: MutableLiveData<Any>, id: String, refIds: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, id: String, refIds: String
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getOnlineQuoteComparisionPdfRequest(
-                id = id, refIdsQuery = refIds
+                quotationId = id, vendorDetailIds = refIds
             )
         }
     }
 
     fun getHealthQuestions(
-        data: MutableLiveData<Any>, vendorId: String?, productVariant: String?
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<QuestionsResponse>>, vendorId: String?, productVariant: String?
+    ): LiveData<Resource<QuestionsResponse>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getHealthQuestions(
                 vendor_id = vendorId, product_variant = productVariant
@@ -555,16 +565,16 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getVendorData(
-        data: MutableLiveData<Any>, quotationId: String, vendorId: String, refId: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<VendorDataResponseV2>>, quotationId: String, vendorId: String, refId: String
+    ): LiveData<Resource<VendorDataResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getVendorData(
-                quotationId = quotationId, vendorId = vendorId, ref = refId
+                quotationId = quotationId, insuranceVendorId = vendorId, quotationRefId = refId
             )
         }
     }
 
-    fun getHealthConstants(data: MutableLiveData<Any>, version: String): LiveData<*> {
+    fun getHealthConstants(data: MutableLiveData<Resource<HealthConstantsV2Data>>, version: String): LiveData<Resource<HealthConstantsV2Data>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.fetchHealthConstantsLatest(
                 version = version
@@ -574,24 +584,20 @@ object InsuranceRepository : AuthRepository() {
 
 
     fun searchHealthEndorsement(
-        data: MutableLiveData<Any>, term: String?
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<HealthEndorsementIndexResponse>>, term: String?
+    ): LiveData<Resource<HealthEndorsementIndexResponse>> {
         return callApiWithLiveData(data) {
             // Surrounding whitespace is trimmed from the term. A null term stays null, and the
-            // page is left null.
-            val healthRequest = SearchEndorsementRequest(
-                search = term?.trim(), page = null
-            )
-
-            ApiClient.service.api.searchHealthEndorsements(
-                healthRequest
+            // first page is asked for.
+            ApiClient.service.api.getNonMotorEndorsements(
+                0, "health", term?.trim()
             )
         }
     }
 
     fun addAssetsToNonMotorEndorsement(
-        data: MutableLiveData<Any>, id: String, request: NonMotorEndorsement
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, id: String, request: NonMotorEndorsement
+    ): LiveData<Resource<CommonResponseV2>> {
 
 
         return callApiWithLiveData(data) {
@@ -601,15 +607,15 @@ object InsuranceRepository : AuthRepository() {
         }
     }
 
-    fun getNonMotorEndorsement(data: MutableLiveData<Any>, id: String): LiveData<*> {
+    fun getNonMotorEndorsement(data: MutableLiveData<Resource<NonMotorEndorsementResponse>>, id: String): LiveData<Resource<NonMotorEndorsementResponse>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getNonMotorEndorsement(id)
         }
     }
 
     fun createNonMotorEndorsement(
-        data: MutableLiveData<Any>, body: NonMotorEndorsement
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, body: NonMotorEndorsement
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.createNonMotorEndorsement(
                 body
@@ -618,7 +624,7 @@ object InsuranceRepository : AuthRepository() {
 
     }
 
-    fun reInitiateNonMotorEndorsement(data: MutableLiveData<Any>, id: String): LiveData<*> {
+    fun reInitiateNonMotorEndorsement(data: MutableLiveData<Resource<CommonResponseV2>>, id: String): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.reInitiateNonMotorEndorsement(
                 id
@@ -626,7 +632,7 @@ object InsuranceRepository : AuthRepository() {
         }
     }
 
-    fun getEndorsementDocumentUrl(data: MutableLiveData<Any>, insuranceId: String): LiveData<*> {
+    fun getEndorsementDocumentUrl(data: MutableLiveData<Resource<EndorsementUrlResponse>>, insuranceId: String): LiveData<Resource<EndorsementUrlResponse>> {
 
 
         return callApiWithLiveData(data) {
@@ -639,8 +645,8 @@ object InsuranceRepository : AuthRepository() {
 
 
     fun sendPaymentRequestHealthInsurance(
-        data: MutableLiveData<Any>, id: String, value: Int
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, value: Int
+    ): LiveData<Resource<SubmitResponseV2>> {
 
         return callApiWithLiveData(data) {
             ApiClient.service.api.sendPaymentRequest(
@@ -652,8 +658,8 @@ object InsuranceRepository : AuthRepository() {
 
 
     fun sendPaymentRequestPAInsurance(
-        data: MutableLiveData<Any>, id: String, value: Int
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, value: Int
+    ): LiveData<Resource<SubmitResponseV2>> {
 
         return callApiWithLiveData(data) {
             ApiClient.service.api.sendPaymentRequestPAInsurance(
@@ -664,28 +670,28 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun submitCustomerDetails(
-        data: MutableLiveData<Any>, request: ClaimLeadRequest
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, request: ClaimLeadRequest
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) { ApiClient.service.api.submitCustomerDetails(request) }
     }
 
-    fun getPAQuotationEditData(data: MutableLiveData<Any>, id: String): LiveData<*> {
+    fun getPAQuotationEditData(data: MutableLiveData<Resource<PersonalAccidentBase>>, id: String): LiveData<Resource<PersonalAccidentBase>> {
         return callApiWithLiveData(data) { ApiClient.service.api.getPAQuotationEditData(id) }
     }
 
-    fun fetchPAProposalList(data: MutableLiveData<Any>): LiveData<*> {
+    fun fetchPAProposalList(data: MutableLiveData<Resource<CallListResponseV2?>>): LiveData<Resource<CallListResponseV2?>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.fetchPAProposalList()
         }
     }
 
-    fun searchPAProposal(data: MutableLiveData<Any>, searchRequest: SearchRequest): LiveData<*> {
+    fun searchPAProposal(data: MutableLiveData<Resource<CallListResponseV2?>>, searchRequest: SearchRequest): LiveData<Resource<CallListResponseV2?>> {
         return callApiWithLiveData(data) { ApiClient.service.api.searchPAProposal(searchRequest) }
     }
 
     fun submitPAProposal(
-        data: MutableLiveData<Any>, id: String, request: CreatePAQuotationRequest
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, request: CreatePAQuotationRequest
+    ): LiveData<Resource<SubmitResponseV2>> {
         // kycStatus is cleared on the caller's request object before the PA proposal is sent.
         request.personal_accident?.kycStatus = null
         return callApiWithLiveData(data) {
@@ -696,8 +702,8 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun updatePAProposal(
-        data: MutableLiveData<Any>, id: String, request: CreatePAQuotationRequest
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, request: CreatePAQuotationRequest
+    ): LiveData<Resource<SubmitResponseV2>> {
         // The caller's request is changed in place here, just as in submitPAProposal.
         request.personal_accident?.kycStatus = null
         return callApiWithLiveData(data) {
@@ -708,8 +714,8 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun updatePAQuotation(
-        data: MutableLiveData<Any>, callId: String, request: CreatePAQuotationRequest
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, callId: String, request: CreatePAQuotationRequest
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.updatePAQuotation(
                 callId, request
@@ -717,26 +723,26 @@ object InsuranceRepository : AuthRepository() {
         }
     }
 
-    fun createPAQuotation(data: MutableLiveData<Any>, request: CreatePAQuotationRequest): LiveData<*> {
+    fun createPAQuotation(data: MutableLiveData<Resource<CommonResponseV2>>, request: CreatePAQuotationRequest): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) { ApiClient.service.api.createPaQuotation(request) }
     }
 
-    fun fetchPAQuotationList(data: MutableLiveData<Any>, status: TicketStatus): LiveData<*> {
+    fun fetchPAQuotationList(data: MutableLiveData<Resource<CallListResponseV2?>>, status: TicketStatus): LiveData<Resource<CallListResponseV2?>> {
         // The status is sent in its toString form, as in getHealthQuotationList.
         return callApiWithLiveData(data) { ApiClient.service.api.getPaQuotations(status.toString()) }
     }
 
-    fun searchPAQuotation(data: MutableLiveData<Any>, searchRequest: SearchRequest): LiveData<*> {
+    fun searchPAQuotation(data: MutableLiveData<Resource<CallListResponseV2?>>, searchRequest: SearchRequest): LiveData<Resource<CallListResponseV2?>> {
 
         return callApiWithLiveData(data) { ApiClient.service.api.searchPAQuotation(searchRequest) }
     }
 
     fun getPAQuotes(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<CallListResponseV2>>,
         id: String,
         quoteVersion: String,
         pushyToken: String
-    ): LiveData<*> {
+    ): LiveData<Resource<CallListResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getPAQuotes(
                 id = id, quoteVersion = quoteVersion, pushyToken = pushyToken
@@ -744,19 +750,19 @@ object InsuranceRepository : AuthRepository() {
         }
     }
 
-    fun getPedQuestionsDropDownList(data: MutableLiveData<Any>): LiveData<*> {
+    fun getPedQuestionsDropDownList(data: MutableLiveData<Resource<PEDConstantsV2>>): LiveData<Resource<PEDConstantsV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.fetchPedConstants()
         }
     }
 
     fun getQuestions(
-        data: MutableLiveData<Any>,
+        data: MutableLiveData<Resource<QuestionsResponse>>,
         vendorId: String,
         productVariant: String,
         flag: Boolean,
         productType: String = "pa"
-    ): LiveData<*> {
+    ): LiveData<Resource<QuestionsResponse>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getHealthQuestions(
                 vendor_id = vendorId,
@@ -768,36 +774,36 @@ object InsuranceRepository : AuthRepository() {
     }
 
     fun getPAQuoteComparisionPdfRequest(
-        data: MutableLiveData<Any>, id: String, refIds: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, id: String, refIds: String
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getPAQuoteComparisionPdfRequest(
-                id = id, refIdsQuery = refIds
+                quotationId = id, refIds = refIds
             )
         }
     }
 
     fun getPaPolicyRenewalRequest(
-        data: MutableLiveData<Any>, id: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, id: String
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getPaPolicyRenewalRequest(
-                id = id
+                personalAccidentProposalId = id
             )
         }
     }
 
     fun getPaPolicyRenewalPaymentRequest(
-        data: MutableLiveData<Any>, id: String
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<CommonResponseV2>>, id: String
+    ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             ApiClient.service.api.getPaPolicyRenewalPaymentRequest(id)
         }
     }
 
     fun getAreaList(
-        data: MutableLiveData<Any>, request: GetAreaBodyRequest
-    ): LiveData<*> {
+        data: MutableLiveData<Resource<ArrayList<String>>>, request: GetAreaBodyRequest
+    ): LiveData<Resource<ArrayList<String>>> {
         return callApiWithLiveData(data) { ApiClient.service.api.getAreaList(request = request) }
     }
 
@@ -984,4 +990,54 @@ object InsuranceRepository : AuthRepository() {
 
     }
 
+    /**
+     * Tags under which the failed parts of the merged health and PA lists are logged.
+     */
+    private object Constants {
+        const val REPO_PROPOSAL_LIST = "repo_proposal_list"
+        const val REPO_PROPOSAL_SEARCH = "repo_proposal_search"
+        const val REPO_QUOTATION_LIST = "repo_quotation_list"
+        const val REPO_QUOTATION_SEARCH = "repo_quotation_search"
+    }
+
+    private object ErrorUtils {
+        fun showError(error: MutableLiveData<String?>, message: String) {
+            error.value = message
+        }
+
+        /**
+         * The PA proposals of a response, newest first when sorted is set.
+         */
+        fun handlePAProposalResponse(body: CallListResponseV2?, sorted: Boolean): CallListResponseV2? {
+            if (sorted) body?.data?.sortDescending()
+            return body
+        }
+    }
+
+    private val Response<*>.isFailed: Boolean get() = !isSuccessful
+
+    private fun Response<*>.getErrorMessage(): String = errorBody()?.string() ?: message()
+
+    /**
+     * The rows of one part of a merged list; a failed part (null) has none.
+     */
+    private val Response<CallListResponseV2>?.data: List<CallListResponse>
+        get() = this?.body()?.data.orEmpty()
+
+    /**
+     * Records a failed part of a merged list in Crashlytics; the part then adds nothing.
+     */
+    private fun registerExceptionAndReturnNull(tag: String, message: String, product: String): CallListResponseV2? {
+        FirebaseCrashlytics.getInstance().recordException(Exception("$tag ($product): $message"))
+        return null
+    }
+
+    private fun objectFailureFormat(tag: String, e: Exception, product: String): Response<CallListResponseV2>? {
+        FirebaseCrashlytics.getInstance().log("$tag ($product)")
+        FirebaseCrashlytics.getInstance().recordException(e)
+        return null
+    }
+
+    private fun prepareMyResultCallList(list: List<CallListResponse>): CallListResponseV2 =
+        CallListResponseV2(ArrayList(list))
 }

@@ -17,6 +17,7 @@ import `in`.drarovia.quickinsure.model.rewards.RedeemRequestEntity
 import `in`.drarovia.quickinsure.model.rewards.RedeemRequestsResponse
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.model.rewards.UpdateInstantRedemptionRequest
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.drawer.RewardCouponResponseV2
 import `in`.drarovia.quickinsure.v2.models.drawer.reward_history.RewardPointResponseV2
 import kotlinx.coroutines.CoroutineScope
@@ -26,11 +27,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import user.UserProvider
 
-class RewardsRepository(private val apiClient: ApiClient2,private val userProvider: UserProvider): AuthRepository() {
+class RewardsRepository(private val apiClient: ApiClient2,internal val userProvider: UserProvider): AuthRepository() {
     /**
      * Each access asks the client for its service again rather than holding one instance.
      */
-    private val apiService: ApiService
+    internal val apiService: ApiService
         get() = apiClient.service()
 
     fun fetchUpcomingPlans(data: MutableLiveData<*>) {
@@ -39,10 +40,10 @@ class RewardsRepository(private val apiClient: ApiClient2,private val userProvid
 
     fun getDrcForHome(data: MutableLiveData<*>): LiveData<Resource<*>?> {
         // The home card shows only the first four pending DRCs.
-        return callApiWithLiveData(data) { apiService.getDrcs(status = "pending", limit = 4, page = 0) }
+        return callApiWithLiveData(data) { apiService.getDrcs("pending", 4, 0) } as LiveData<Resource<*>?>
     }
 
-     fun getCouponsPagingSource(summary:MutableLiveData<RewardSummary?>,when_limited:Boolean): CouponsPagingSource {
+     fun getCouponsPagingSource(summary:MutableLiveData<in RewardSummary?>,when_limited:Boolean): CouponsPagingSource {
         return CouponsPagingSource(summary,apiService,when_limited)
     }
 
@@ -52,7 +53,7 @@ class RewardsRepository(private val apiClient: ApiClient2,private val userProvid
 
      fun fetchHomeCoupons(data: MutableLiveData<*>) {
          // The home view takes the first four limited coupons only.
-         callApiWithLiveData(data) { apiService.getCoupons(page = 0, limited = true, limit = 4) }
+         callApiWithLiveData(data) { apiService.getCoupons(0, true, 4) }
     }
 
     fun getHistoryPagingSource(): HistoryPagingSource {
@@ -147,7 +148,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     /**
      * Pages coupons and also pushes the reward summary into the shared summary LiveData.
      */
-    class CouponsPagingSource(val summary:MutableLiveData<RewardSummary?>, private val apiService: ApiService, private val isLimited: Boolean=false): PagingSource<Int, Any>() {
+    class CouponsPagingSource(val summary:MutableLiveData<in RewardSummary?>, private val apiService: ApiService, private val isLimited: Boolean=false): PagingSource<Int, Any>() {
         override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
             return 0
         }
@@ -162,7 +163,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             val page = params.key ?: 0
             // In limited mode the key is ignored and page 0 is always requested, so every load
             // returns the same first page and nextKey stays null.
-            val response = executeApiCall { if(isLimited) apiService.getCoupons(page = 0, limited = true) else apiService.getCoupons(page =  page) }
+            val response = executeApiCall { if(isLimited) apiService.getCoupons(page = 0, unscratched = true) else apiService.getCoupons(page =  page) }
             when (response.status) {
                 Resource.ResourceStatus.SUCCESS -> {
                     // The summary is only refreshed from the first page
@@ -213,7 +214,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             val response = executeApiCall {
                 // The status filter is read once per load, so a new value only applies to pages
                 // loaded after that.
-                apiService.getDrcs(status = state.value, limit = 10, page = page)
+                apiService.getDrcs(state.value, 10, page)
             }
             when (response.status) {
                 Resource.ResourceStatus.SUCCESS -> {
@@ -252,7 +253,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             loadingState.setIfChanged(false)
             return when (response.status) {
                 Resource.ResourceStatus.SUCCESS -> {
-                    val entityList = (response.data as RedeemRequestsResponse?)?.data?.entityList ?: arrayListOf()
+                    val entityList = (response.data as RedeemRequestsResponse?)?.data?.getEntityList() ?: arrayListOf()
                     // A non-empty result resets the message to an empty string so a stale "No Data
                     // Found!" does not remain.
                     if (page == 0 && entityList.isEmpty()) error.setIfChanged("No Data Found!") else error.setIfChanged("")
@@ -288,7 +289,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
         loading.setIfChanged( true)
 
         CoroutineScope(Dispatchers.IO).launch {
-            val response = executeApiCall { apiService.requestRewardsOtp(otpRequest) }
+            val response = executeApiCall { RequestRewardsOtp(this@RewardsRepository, otpRequest)() }
 
             // Switches to Main because LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
@@ -305,7 +306,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             emit(Resource.loading(null))
 
             val login = executeApiCall {
-                apiService.loginWithOtp(otp)
+                LoginWithOtp(this@RewardsRepository, otp)()
             }
 
             if (login.status != Resource.ResourceStatus.SUCCESS) {
@@ -314,7 +315,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             }
 
             val credit = executeApiCall {
-                apiService.creditPoints(points)
+                CreditPoints(this@RewardsRepository, points)()
             }
 
             // The result is emitted one second after the second call returns, whether it succeeded
@@ -332,7 +333,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     }
 
     fun getRedeemConstants(data: MutableLiveData<*>): LiveData<Resource<*>?> {
-        return callApiWithLiveData(data) { apiService.getRedeemConstants() }
+        return callApiWithLiveData(data) { apiService.getRedeemConstants() } as LiveData<Resource<*>?>
     }
 
     /**
@@ -343,7 +344,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             emit(Resource.loading(null))
 
             val login = executeApiCall {
-                apiService.loginWithOtp(otp)
+                LoginWithOtp(this@RewardsRepository, otp)()
             }
 
             if (login.status != Resource.ResourceStatus.SUCCESS) {
@@ -352,7 +353,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             }
 
             val debit = executeApiCall {
-                apiService.debitPoints(trp)
+                DebitPoints(this@RewardsRepository, trp)()
             }
 
             delay(1000)
@@ -372,14 +373,14 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
         return liveData {
             emit(Resource.loading(null))
 
-            val login = executeApiCall { apiService.loginWithOtp(otp) }
+            val login = executeApiCall { LoginForCreateDrc(this@RewardsRepository, otp)() }
 
             if (login.status != Resource.ResourceStatus.SUCCESS) {
                 emit(Resource.error(login.error))
                 return@liveData
             }
 
-            val debit = executeApiCall { apiService.createDrc(inrAmount, selectedDay) }
+            val debit = executeApiCall { CreateDrc(this@RewardsRepository, inrAmount, selectedDay)() }
 
             delay(1000)
             emit(debit)
@@ -389,32 +390,14 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     }
 
     /**
-     * With a null drc, both the id and the redeemable value sent to the API are null.
+     * A null drc, or one without a ref id, ends in an "Invalid DRC" error before any call is made.
      */
-    fun cancelDrc(otp: String, drc: DrcListItemEntity?): LiveData<Resource<*>> {
-
-        return liveData {
-            emit(Resource.loading(null))
-
-
-            val login = executeApiCall { apiService.loginWithOtp(otp) }
-
-            if (login.status != Resource.ResourceStatus.SUCCESS) {
-                emit(Resource.error(login.error))
-                return@liveData
-            }
-
-            // The id is converted with toInt before sending.
-            val debit = executeApiCall { apiService.cancelDrc(drc?.id?.toInt(), drc?.redeemable) }
-
-            delay(1000)
-            emit(debit)
-        }
-
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun cancelDrc(otp: String, drc: DrcListItemEntity?): LiveData<Resource<*>> =
+        liveData<Resource<CommonResponseV2?>> { with(DrcResourceFlow(drc, this@RewardsRepository, otp)) { invoke() } } as LiveData<Resource<*>>
 
     fun updateRedemptionStatus(data: MutableLiveData<*>,statuses: Map<String, String>): LiveData<Resource<*>?> {
-        return callApiWithLiveData(data) { apiClient.service().updateInstantOffers(userProvider.userToken(),UpdateInstantRedemptionRequest(statuses)) }
+        return callApiWithLiveData(data) { apiClient.service().updateInstantOffers(userProvider.userToken(),UpdateInstantRedemptionRequest(statuses)) } as LiveData<Resource<*>?>
     }
 
 }

@@ -233,7 +233,7 @@ class UserRepository(private val apiClient: ApiClient2) : AuthRepository() {
         // Nothing waits for this write, so a getDealProducts call made right after it may still
         // read the previous set.
         CoroutineScope(Dispatchers.IO).launch {
-            val editor = GlobalData.instance.userPrefs.edit()
+            val editor = GlobalData.getInstance().userPrefs.edit()
             // A null list is stored as an empty set. Duplicates collapse and order is lost, so
             // ["a", "b", "a"] is stored as {"a", "b"}.
             editor.putStringSet(keyDealProducts, list?.toSet() ?: emptySet()).apply()
@@ -247,7 +247,7 @@ class UserRepository(private val apiClient: ApiClient2) : AuthRepository() {
         data.value = arrayListOf()
         CoroutineScope(Dispatchers.IO).launch {
             // When the key has never been written, this read gives an empty set.
-            val products = GlobalData.instance.userPrefs.getStringSet(keyDealProducts, emptySet())
+            val products = GlobalData.getInstance().userPrefs.getStringSet(keyDealProducts, emptySet())
             // The read runs on IO, but the result is posted from Main because LiveData.setValue
             // rejects other threads.
             withContext(Dispatchers.Main) {

@@ -91,7 +91,7 @@ class TermsOfUseViewModel(
             val options: Resource<InstantRedemptionOptionsResponse?> =
                 getAvailableRedemptionOptions()
             instantPayoutList.add(TncDescriptionItem("header", "Options"))
-            if (options.status != Resource.Status.SUCCESS) instantPayoutList.add(
+            if (options.status != Resource.ResourceStatus.SUCCESS) instantPayoutList.add(
                 TncDescriptionItem(
                     "text",
                     "Could not fetch available options at the moment, please try again after some time.\nerror: ${redemptionOptions.value?.error?.message}"
@@ -169,7 +169,7 @@ class TermsOfUseViewModel(
      * first-load fetch. With ignoreCache it refetches even after success or error.
      */
     fun fetchFreshUser(ignoreCache: Boolean = false) {
-        if (user.status != Resource.Status.LOADING && !ignoreCache) return
+        if (user.status != Resource.ResourceStatus.LOADING && !ignoreCache) return
         // Keeps the previous user and options data visible while the refresh runs.
         user = Resource.loading(user.data)
         // postValue rather than value, so the LiveData write does not depend on the calling
@@ -179,16 +179,16 @@ class TermsOfUseViewModel(
             with(repository.fetchFreshUser()) {
                 when (this.status) {
                     // An intermediate result keeps the user loading and skips fetching options.
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         user = Resource.loading(this.data?.data?.user)
                         return@launch
                     }
                     // Options are fetched only after the user fetch succeeds, in sequence within
                     // the same coroutine.
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         redemptionOptions.postValue(getAvailableRedemptionOptions())
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         // The error message falls back to an empty string when the response
                         // carries none.
                         user = Resource.error(this.error?.error ?: "")

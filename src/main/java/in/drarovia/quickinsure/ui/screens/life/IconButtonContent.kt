@@ -3,6 +3,7 @@ package `in`.drarovia.quickinsure.ui.screens.life
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import ui.screens.life.ZensaZoComposables
 
 private class IconButtonContent(
     private val onClick: () -> Unit,
@@ -11,6 +12,6 @@ private class IconButtonContent(
     operator fun invoke() {
         // Remembered per onClick so IconButton gets the same lambda across recompositions.
         val onClickAction = remember(onClick) { { onClick() } }
-        IconButton(onClick = onClickAction, content = ZensaZoComposables.instance.iconButtonContent())
+        IconButton(onClick = onClickAction, content = ZensaZoComposables.editBenefitsButtonContent)
     }
 }

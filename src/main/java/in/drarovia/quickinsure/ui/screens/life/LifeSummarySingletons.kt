@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import `in`.drarovia.quickinsure.model.life.LifeSummaryState
+import ui.screens.life.LifeSummaryScreen
 
 // Composable lambdas used by LifeSummaryScreen.
 // These lambdas capture no variables, so they are safe to cache outside the composition.

@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import `in`.drarovia.quickinsure.model.life.LifeQuotationPlanResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.life.PeldeVikViewModel
+import ui.screens.life.PeldeVikBenefitDetailsPage
+import ui.screens.life.PeldeVikPremiumDetailsPage
 
 /**
  * Renders either the first page or the second page of the quote details screen.
@@ -37,10 +39,10 @@ private class QuotePagerContent(
             // value of another type throws here.
             val planResponse = planState.value as LifeQuotationPlanResponse?
             PeldeVikPremiumDetailsPage(
-                onAction = onAction,
-                planResponse = planResponse,
-                quotationRequest = quotationRequest,
-                quotationState = quotationState,
+                onEditBenefitsClicked = onAction,
+                response = planResponse,
+                quotation = quotationRequest,
+                isRewardShown = quotationState as State<Boolean?>,
                 modifier = baseModifier,
             )
         } else if (page == 1) {

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPalette
-import app.theme.Dimens
+import app.theme.ThemeColors as ColorPalette
+import app.theme.ThemeDimens as Dimens
 import `in`.drarovia.quickinsure.model.life.LifeQuotationPlanResponse
 
 /**
@@ -70,7 +70,7 @@ private class RewardPointsContent(
                 // White text depends on the primary-to-secondary gradient behind it for contrast.
                 Text(
                     text,
-                    modifier = Modifier.padding(horizontal = Dimens.horizontalPadding(), vertical = 4.dp),
+                    modifier = Modifier.padding(horizontal = Dimens.spacingSmall, vertical = 4.dp),
                     color = Color.White,
                     style = MaterialTheme.typography.labelSmall,
                 )

@@ -117,7 +117,7 @@ class LeadsRepository(private val apiService: ApiService) : AuthRepository() {
                 loading?.setIfChanged(false)
                 // The coin total comes only from a first-page or always-load response. A null
                 // coins field leaves the previous value in place.
-                result.data?.coins?.let {
+                result.data?.getCoins()?.let {
                     coins?.setIfChanged(it)
                 }
             }

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories.nortadex
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
@@ -14,6 +15,8 @@ import `in`.drarovia.quickinsure.model.nortadex.LeadDetails
 import `in`.drarovia.quickinsure.model.nortadex.LeadDetailsResponse
 import `in`.drarovia.quickinsure.model.nortadex.LeadFollowUpRequest
 import `in`.drarovia.quickinsure.model.nortadex.LeadStatusesResponse
+import `in`.drarovia.quickinsure.model.nortadex.LeadsCharges
+import `in`.drarovia.quickinsure.model.nortadex.LeadsIndexMeta
 import `in`.drarovia.quickinsure.model.nortadex.PincodeForLocationResponse
 import `in`.drarovia.quickinsure.model.nortadex.RequestNortaDex
 import `in`.drarovia.quickinsure.model.nortadex.UpdateLeadStatusRequest
@@ -29,7 +32,7 @@ class NortaDexRepository(private val apiClient: ApiClient2, private val userProv
     private val query: String?,
     private val state: String?,
     private val orderBy: String?,
-    private val updateMeta: StringConsumer
+    private val updateMeta: StringConsumer<Pair<LeadsIndexMeta?, LeadsCharges?>>
   ):
     PagingSource<Int, NortaDexIndexItem>() {
     private var lastErrorMessage: String? = null
@@ -57,7 +60,7 @@ class NortaDexRepository(private val apiClient: ApiClient2, private val userProv
       }
 
       val result = executeApiCall(apiClosure)
-      if (result.status == Resource.Status.SUCCESS) {
+      if (result.status == Resource.ResourceStatus.SUCCESS) {
         // Meta and charges are pushed only from page 0, so appended pages never overwrite them.
         if (page == 0) {
           updateMeta.accept(Pair(result.data?.meta, result.data?.charges))
@@ -109,7 +112,7 @@ class NortaDexRepository(private val apiClient: ApiClient2, private val userProv
     query: String?,
     state: String?,
     orderBy: String?,
-    updateMeta: StringConsumer
+    updateMeta: StringConsumer<Pair<LeadsIndexMeta?, LeadsCharges?>>
   ): NortaDexPagingSource =
     NortaDexPagingSource(getApiService(), query, state, orderBy, updateMeta)
 
@@ -139,8 +142,8 @@ class NortaDexRepository(private val apiClient: ApiClient2, private val userProv
       )
     }
 
-  fun updateMobileNo(mutableLiveData: MutableLiveData<Resource<LeadDetailsResponse>>, leadId: String, mobileNo: String): Any? {
-    val details = LeadDetails(mobileNo = mobileNo)
+  fun updateMobileNo(mutableLiveData: MutableLiveData<Resource<LeadDetailsResponse>>, leadId: String, mobileNo: String): LiveData<Resource<LeadDetailsResponse>> {
+    val details = LeadDetails(mobile = mobileNo)
     return callApiWithLiveData(
       mutableLiveData
     ) {
@@ -157,11 +160,11 @@ class NortaDexRepository(private val apiClient: ApiClient2, private val userProv
     ) {
       getApiService().updateLeadDetails(
         leadId,
-        LeadDetails(regNo = regNo)
+        LeadDetails(registrationNo = regNo)
       )
     }
 
-  fun scheduleFollowUp(mutableLiveData: MutableLiveData<Resource<CommonResponseV2>>, leadId: String, date: String?, time: String?, remark: String?): Any? {
+  fun scheduleFollowUp(mutableLiveData: MutableLiveData<Resource<CommonResponseV2>>, leadId: String, date: String?, time: String?, remark: String?): LiveData<Resource<CommonResponseV2>> {
     // A null or blank remark leaves only the scheduled line, with no trailing newline.
     val remarksToBeSent =
       "Follow up scheduled at $date $time" + (if (remark != null && !remark.isBlank()) {

@@ -35,7 +35,7 @@ class InspectionViewModel(var inspectionState: AbstractInspectionUploader) : Com
             // Stays null and is looked up again on every access while the inspection state has no
             // link.
             if (field == null) {
-                field = inspectionState.getInspectionLink()
+                field = inspectionState.inspectionLink
             }
             return field
         }
@@ -54,7 +54,7 @@ class InspectionViewModel(var inspectionState: AbstractInspectionUploader) : Com
         // Cached after the first non-null value, falling back to the URL prefix when the link has
         // no registration number.
         if(registrationNumber == null) {
-            registrationNumber = validateResponse?.registrationNumber ?:inspectionState.getUrlPrefix()
+            registrationNumber = validateResponse?.registrationNumber ?:inspectionState.urlPrefix
         }
         return registrationNumber
     }
@@ -64,7 +64,7 @@ class InspectionViewModel(var inspectionState: AbstractInspectionUploader) : Com
      */
     fun setRegistrationNumber(registrationNumber: String?) {
         this.registrationNumber = registrationNumber
-        inspectionState.setUrlPrefix(registrationNumber)
+        inspectionState.urlPrefix = registrationNumber
         validateResponse?.registrationNumber = registrationNumber
     }
 
@@ -93,11 +93,11 @@ class InspectionViewModel(var inspectionState: AbstractInspectionUploader) : Com
         callId: String
     ) {
         inspectionState.beginSession(callId, inspectionUUID)
-        inspectionState.setInspectionLink(response)
+        inspectionState.inspectionLink = response
         validateResponse = response
         // A new LiveData replaces the old one, so observers of the previous instance get no more
         // updates.
-        if(inspectionUUID != inspectionState.getInspectionUuid()) {
+        if(inspectionUUID != inspectionState.inspectionUuid) {
             _updatedValidate = MutableLiveData()
             refreshValidateResponse()
         }

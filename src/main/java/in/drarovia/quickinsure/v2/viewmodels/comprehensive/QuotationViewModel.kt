@@ -12,7 +12,9 @@ import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.QuoteListTpResponse
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.models.common.PaymentOption
-import kyc.KYCOptionsLauncher.IdWrapper
+import support.PaymentLauncher.IdWrapper
+import resource.Resource
+import `in`.drarovia.quickinsure.v2.models.comprehensive.FinanciersListResponse
 
 class QuotationViewModel :
     `in`.drarovia.quickinsure.base.ReportViewModel() {
@@ -160,3 +162,8 @@ class QuotationViewModel :
         }
     }
 }
+
+/**
+ * The state of a financier search as the financier list observes it.
+ */
+typealias FinancierResponse = Resource<FinanciersListResponse>

@@ -12,6 +12,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.SearchRequest
+import `in`.drarovia.quickinsure.model.constants.PreInsurer
+import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
+import `in`.drarovia.quickinsure.model.stardeals.DealData
 import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
 import `in`.drarovia.quickinsure.model.health.GetAreaBodyRequest
 import `in`.drarovia.quickinsure.model.health.HealthProposalRequest
@@ -20,6 +23,11 @@ import `in`.drarovia.quickinsure.model.health.ZoneChangeParams
 import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
+import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
+import `in`.drarovia.quickinsure.v2.models.common.VendorDataResponseV2
+import `in`.drarovia.quickinsure.v2.models.pa.PersonalAccidentBase
 import `in`.drarovia.quickinsure.v2.models.health.HealthConstantsV2
 import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository
 import support.PlanType
@@ -29,7 +37,7 @@ import websocket.WebSocketManager
 
 open class HealthViewModel : ReportViewModel() {
 
-    private val healthQuotesResource = MutableLiveData<Resource<JsonObject?>>()
+    private val healthQuotesResource = MutableLiveData<Resource<HealthQuotesResponse>>()
     private var getQuotesIdentifier: String = ""
 
     private var healthConstants: HealthConstantsV2? = null
@@ -47,7 +55,7 @@ open class HealthViewModel : ReportViewModel() {
     /**
      * This shares callListData with the other list fetches instead of getting a fresh LiveData.
      */
-    fun getHealthProposalList(productType: String): LiveData<Resource<PolicyCallsDTO?>> =
+    fun getHealthProposalList(productType: String): LiveData<Resource<CallListResponseV2?>> =
         InsuranceRepository.getHealthProposalList(callListData, productType)
 
     fun getHealthQuotationList(productType: String, ticketStatus: TicketStatus?) =
@@ -88,8 +96,8 @@ open class HealthViewModel : ReportViewModel() {
     val plans = mutableStateListOf<VendorQuotation>()
     val totalPlans = mutableIntStateOf(0)
     val plansWithFilter = mutableIntStateOf(0)
-    val promotionDeal = mutableStateOf<PromotionalDetail?>(null)
-    var promotionalOffer = mutableStateOf<PromotionalOfferDetails?>(null)
+    val promotionDeal = mutableStateOf<DealData?>(null)
+    var promotionalOffer = mutableStateOf<PromotionalOffer?>(null)
     val quotationRefId = HashSet<String>()
     val availableTags = HashSet<String>()
 
@@ -142,7 +150,7 @@ open class HealthViewModel : ReportViewModel() {
 
     val isPortPlan by lazy { MutableLiveData(false) }
 
-    val prevInsurer by lazy { MutableLiveData<VendorMasterData?>(null) }
+    val prevInsurer by lazy { MutableLiveData<PreInsurer?>(null) }
 
     fun getPedQuestionsDropDownList() =
         InsuranceRepository.getPedQuestionsDropDownList(MutableLiveData())
@@ -230,7 +238,7 @@ open class HealthViewModel : ReportViewModel() {
         productType: String = "pa"
     ) = InsuranceRepository.getQuestions(MutableLiveData(), vendorId, productVariant, isLogging, productType)
 
-    fun getHealthQuotes(id: String, quote_version: String,pushyToken:String): LiveData<Resource<JsonObject?>> =
+    fun getHealthQuotes(id: String, quote_version: String,pushyToken:String): LiveData<Resource<HealthQuotesResponse>> =
         InsuranceRepository.getHealthQuotes(MutableLiveData(), id, quote_version,pushyToken)
 
     fun getHealthQuestion(id: String?, variant: String?) = InsuranceRepository.getHealthQuestions(MutableLiveData(), id, variant)
@@ -248,7 +256,7 @@ open class HealthViewModel : ReportViewModel() {
     fun submitHealthProposal(
         id: String,
         request: HealthProposalRequest
-    ): LiveData<Resource<JsonObject?>> {
+    ): LiveData<Resource<SubmitResponseV2>> {
         // The caller's request is changed in place: the *_attributes fields are copied into
         // members and customer before it is sent, so the body carries both.
         request.health_insurance.members =
@@ -265,7 +273,7 @@ open class HealthViewModel : ReportViewModel() {
     fun updateHealthProposal(
         id: String,
         request: HealthProposalRequest
-    ): LiveData<Resource<JsonObject?>> {
+    ): LiveData<Resource<SubmitResponseV2>> {
         // This applies the same in-place copy as submitHealthProposal, so updates send the same
         // body shape.
         request.health_insurance.members =
@@ -292,7 +300,7 @@ open class HealthViewModel : ReportViewModel() {
     ) = InsuranceRepository.updateHealthQuotation(MutableLiveData(), callId, request)
 
     // Returns the already running request when asked again with the same arguments
-    fun getHealthOfflineQuotes(id: String, quote_version: String, pushyToken:String): LiveData<Resource<JsonObject?>> {
+    fun getHealthOfflineQuotes(id: String, quote_version: String, pushyToken:String): LiveData<Resource<HealthQuotesResponse>> {
         // The key is the three arguments joined with no separator. When it matches the previous
         // call, no new request is made and the shared LiveData is returned, so the caller sees
         // whatever that earlier request last posted.
@@ -306,41 +314,41 @@ open class HealthViewModel : ReportViewModel() {
         }
     }
 
-    fun getVendorData(quotationId: String, vendorId: String, refId: String): LiveData<Resource<JsonObject?>> =
+    fun getVendorData(quotationId: String, vendorId: String, refId: String): LiveData<Resource<VendorDataResponseV2>> =
         InsuranceRepository.getVendorData(MutableLiveData(), quotationId, vendorId, refId)
 
     fun getPASharePdf(quotationId: String, vendorId: String) =
         InsuranceRepository.getPASharePdf(MutableLiveData(), quotationId, vendorId)
 
-    fun getPACallDetails(id: String): LiveData<Resource<JsonObject?>> =
+    fun getPACallDetails(id: String): LiveData<Resource<PersonalAccidentBase>> =
         InsuranceRepository.getPACallDetails(MutableLiveData(), id)
 
-    fun getPAQuotes(id: String, quoteVersion: String, pushyToken: String): LiveData<Resource<JsonObject?>> =
+    fun getPAQuotes(id: String, quoteVersion: String, pushyToken: String): LiveData<Resource<CallListResponseV2>> =
         InsuranceRepository.getPAQuotes(MutableLiveData(), id, quoteVersion, pushyToken)
 
     fun updatePAQuotation(
         callId: String,
         request: CreatePAQuotationRequest
-    ): LiveData<Resource<JsonObject?>> =
+    ): LiveData<Resource<CommonResponseV2>> =
         InsuranceRepository.updatePAQuotation(MutableLiveData(), callId, request)
 
     fun submitPaProposal(
         id: String,
         request: CreatePAQuotationRequest
-    ): LiveData<Resource<JsonObject?>> =
+    ): LiveData<Resource<SubmitResponseV2>> =
         InsuranceRepository.submitPAProposal(MutableLiveData(), id, request)
 
     fun updatePAProposal(
         id: String,
         request: CreatePAQuotationRequest
-    ): LiveData<Resource<JsonObject?>> =
+    ): LiveData<Resource<SubmitResponseV2>> =
         InsuranceRepository.updatePAProposal(MutableLiveData(), id, request)
 
     fun sendPaymentRequest(
         id: String,
         quotationType: Int,
         planType: String?
-    ): LiveData<Resource<String?>> =
+    ): LiveData<Resource<SubmitResponseV2>> =
         when (planType?.lowercase()) {
             PlanType.BASIC.toString(), PlanType.TOP_UP.toString() -> {
                 InsuranceRepository.sendPaymentRequestHealthInsurance(MutableLiveData(), id, quotationType)
@@ -353,7 +361,7 @@ open class HealthViewModel : ReportViewModel() {
     fun sendPaymentRequestHealthInsurance(
         id: String,
         quotationType: Int
-    ): LiveData<Resource<String?>> =
+    ): LiveData<Resource<SubmitResponseV2>> =
         InsuranceRepository.sendPaymentRequestHealthInsurance(
             MutableLiveData(),
             id,
@@ -363,7 +371,7 @@ open class HealthViewModel : ReportViewModel() {
     fun sendPaymentRequestPAInsurance(
         id: String,
         quotationType: Int
-    ): LiveData<Resource<String?>> =
+    ): LiveData<Resource<SubmitResponseV2>> =
         InsuranceRepository.sendPaymentRequestPAInsurance(
             MutableLiveData(),
             id,
@@ -374,7 +382,7 @@ open class HealthViewModel : ReportViewModel() {
      * Every list and proposal fetch that takes callListData posts into this one LiveData.
      * Observers see the result of whichever fetch posted last, whatever kind of list it was.
      */
-    var callListData = MutableLiveData<Resource<PolicyCallsDTO?>>()
+    var callListData = MutableLiveData<Resource<CallListResponseV2?>>()
 
     fun fetchPAProposals() = InsuranceRepository.fetchPAProposalList(callListData)
 

@@ -48,7 +48,7 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
     val quotes = mutableStateListOf<List<LifeQuotationPlanResponse>>()
     val selectedQuote: MutableLiveData<LifeQuotationPlanResponse?> = MutableLiveData(null)
     val vendorData = mutableStateOf<LifeVendorData?>(null)
-    val quotesToCompare = mutableStateOf<List<LifeQuotationPlanResponse>>(listOf())
+    val quotesToCompare = mutableStateOf<List<String>>(listOf())
 
     val quotesSet = hashSetOf<String>()
     val sortingMutex = Mutex()

@@ -9,6 +9,8 @@ import `in`.drarovia.quickinsure.activity.vechileregno.ComprehensiveRepository
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.nortadex.LeadDetails
+import `in`.drarovia.quickinsure.model.nortadex.LeadDetailsResponse
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.nortadex.NortaDexRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +24,7 @@ class PellaRelViewModel(
 ) : ReportViewModel() {
 
     ///////// STATE VARIABLES START /////////////
-    val response = MutableLiveData<Resource<LeadDetails?>>(Resource.loading(null))
+    val response = MutableLiveData<Resource<LeadDetailsResponse>>(Resource.loading(null))
     val isCreateButtonVisible = mutableStateOf(true)
     var availableStatuses: Map<String, List<String>>? = null
         set(value) {
@@ -128,7 +130,7 @@ class PellaRelViewModel(
      * Validates the selected status and remark and submits them; when validation fails
      * this emits an error Resource with the validation message
      */
-    fun updateStatus(): LiveData<Resource<Unit?>> {
+    fun updateStatus(): LiveData<Resource<CommonResponseV2>> {
         val error = validateUpdateStatus()
         // On failure the repository is never called, and the caller gets a one-shot error
         // LiveData.
@@ -136,15 +138,15 @@ class PellaRelViewModel(
             return liveData { emit(Resource.error(error)) }
         }
         return repository.updateStatus(
-            remarkLiveData = MutableLiveData(),
+            mutableLiveData = MutableLiveData(),
             leadId = leadId,
             status = selectedStatus.value,
             remark = selectedRemark.value,
-            remarkNote = note.value
+            hint = note.value
         )
     }
 
-    fun scheduleFollowUp(): LiveData<Resource<String?>> {
+    fun scheduleFollowUp(): LiveData<Resource<CommonResponseV2>> {
         var errorMessage: String? = null
         try {
             // Date is checked before time, so only the first missing field is reported.
@@ -163,11 +165,11 @@ class PellaRelViewModel(
         }
         return repository.scheduleFollowUp(
             MutableLiveData(), leadId, followUpDate.value, followUpTime.value,
-            remarkNote = note.value
+            remark = note.value
         )
     }
 
-    fun updateRegistrationNumber(registrationNumber: String?): LiveData<Resource<String?>> {
+    fun updateRegistrationNumber(registrationNumber: String?): LiveData<Resource<LeadDetailsResponse>> {
         // Blank input is rejected locally without calling the repository.
         return if (registrationNumber.isNullOrBlank()) {
             liveData { emit(Resource.error("Registration number is empty")) }
@@ -176,7 +178,7 @@ class PellaRelViewModel(
         }
     }
 
-    fun updateMobileNumber(mobileNumber: String?): LiveData<Resource<String?>> {
+    fun updateMobileNumber(mobileNumber: String?): LiveData<Resource<LeadDetailsResponse>> {
         return if (mobileNumber.isNullOrBlank()) {
             liveData { emit(Resource.error("Mobile number is empty")) }
         } else {

@@ -12,12 +12,16 @@ import androidx.paging.insertSeparators
 import app.util3.convertDateFormat
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
+import `in`.drarovia.quickinsure.model.referGame.GameListResponse
 import `in`.drarovia.quickinsure.model.referGame.GenerateLeadRequest
 import `in`.drarovia.quickinsure.model.referGame.GenerateLeadRequestBody
 import `in`.drarovia.quickinsure.model.referGame.HistoryEntity
+import `in`.drarovia.quickinsure.model.referGame.LeadMilestonesResponse
+import `in`.drarovia.quickinsure.model.referGame.PlayGameResponse
 import `in`.drarovia.quickinsure.model.referGame.PlayGameResponseData
 import `in`.drarovia.quickinsure.model.referGame.SpinGameDetails
 import `in`.drarovia.quickinsure.model.signup.City
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.leads.LeadsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -53,8 +57,8 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
         fullName: String?,
         phoneNumber: String?,
         businessType: String?
-    ): LiveData<Resource<Any>> {
-        val results = MutableLiveData<Resource<Any>>()
+    ): LiveData<Resource<SubmitResponseV2>> {
+        val results = MutableLiveData<Resource<SubmitResponseV2>>()
         // Splits on single spaces, so "Asha" fails and "Asha Rao" passes; "Asha " also passes,
         // because splitting it gives two parts.
         if (fullName == null || fullName.split(" ").size < 2) {
@@ -81,12 +85,12 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
         // and the repository is never called until every check passes.
         return repository.generateLead(
             results, GenerateLeadRequest(
-                body = GenerateLeadRequestBody(
-                    fullName = fullName,
-                    telNo = phoneNumber,
-                    businessType = businessType,
-                    city = this.city.value?.id,
-                    state = this.state.value?.id
+                referral_lead = GenerateLeadRequestBody(
+                    name = fullName,
+                    mobile = phoneNumber,
+                    business_type = businessType,
+                    city_id = this.city.value?.id,
+                    state_id = this.state.value?.id
                 )
             )
         )
@@ -95,9 +99,9 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
     /**
      * Each read calls the repository again with a new LiveData.
      */
-    val allGames: LiveData<Any>
+    val allGames: LiveData<Resource<GameListResponse?>>
         get() {
-            val liveData = MutableLiveData<Any>()
+            val liveData = MutableLiveData<Resource<GameListResponse?>>()
             val result = repository.getAllGames(liveData)
             return result
         }
@@ -136,7 +140,7 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
                                 // gives the same separator id each time the list is rebuilt.
                                 HistoryEntity.Separator(
                                     id = after.extra.toString().hashCode().toString(),
-                                    dateText = afterDate
+                                    extra = afterDate
                                 )
                             } else null
                         }
@@ -157,11 +161,11 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
                 .cachedIn(viewModelScope)
         ).cancellable()
 
-    fun getReferralMilestonesForId(userId: String?): LiveData<Any>{
+    fun getReferralMilestonesForId(userId: String?): LiveData<Resource<LeadMilestonesResponse?>>{
         return repository.getReferralMilestonesForId(MutableLiveData(), userId)
     }
 
-    fun playGame() : LiveData<Any>{
+    fun playGame() : LiveData<Resource<PlayGameResponse?>>{
         // Throws ClassCastException if the selection holds a value that is not SpinGameDetails;
         // null passes through.
         return repository.playGame(MutableLiveData(), currentGameSelected.value as SpinGameDetails?)

@@ -8,8 +8,9 @@ import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.referGame.GenerateLeadRequest
 import `in`.drarovia.quickinsure.model.referGame.GenerateLeadRequestBody
-import `in`.drarovia.quickinsure.model.referGame.GenerateLeadResponse
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2 as GenerateLeadResponse
 import `in`.drarovia.quickinsure.model.referGame.HistoryEntity
+import `in`.drarovia.quickinsure.model.referGame.PlayGameResponse
 import `in`.drarovia.quickinsure.model.referGame.PlayGameResponseData
 import `in`.drarovia.quickinsure.model.referGame.SpinGameDetails
 import `in`.drarovia.quickinsure.model.signup.City
@@ -22,7 +23,7 @@ import androidx.paging.cachedIn
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import util.toDate
+import app.util3.convertDateFormat as toDate
 
 class ReferLeadsGameViewModel(private val repository: LeadsRepository) : ReportViewModel() {
     var lastPlay: PlayGameResponseData? = null
@@ -48,7 +49,7 @@ class ReferLeadsGameViewModel(private val repository: LeadsRepository) : ReportV
         }
 
     fun generateLead(fullName: String?, phone: String?, bType: String?): LiveData<*> {
-        val response = MutableLiveData<Resource<GenerateLeadResponse?>?>()
+        val response = MutableLiveData<Resource<GenerateLeadResponse>>()
         // Counts space-separated parts; a null name counts as 0, and "Ana Lee" gives 2.
         val isFullName = fullName?.split(" ")?.size ?: 0
         // Each failed check posts its error and returns before the repository is called, so only
@@ -95,7 +96,7 @@ class ReferLeadsGameViewModel(private val repository: LeadsRepository) : ReportV
     }
 
     fun playGame(): LiveData<*> {
-        val request = MutableLiveData<Resource<PlayGameResponseData?>?>()
+        val request = MutableLiveData<Resource<PlayGameResponse?>>()
         return repository.playGame(request, currentGameSelected.value)
     }
 

@@ -14,12 +14,12 @@ class HistoryViewModel(repository: RewardsRepository) : ReportViewModel() {
         // Loads 15 items at a time and fetches the next page when 2 items are left.
         Pager(
             PagingConfig(pageSize = 15, prefetchDistance = 2, initialLoadSize = 15)
-        ) { repository.getRedemptionRequestsPagingSource(error = error, loading = loading, state = ::getState) }
+        ) { repository.getRedemptionRequestsPagingSource(error = error, loadingState = loading, getState = ::getState) }
             .flow.cachedIn(viewModelScope)
     }
 
     val loading = MutableLiveData(false)
-    val error = MutableLiveData("")
+    val error = MutableLiveData<String?>("")
 
     private var _state: String = "all"
 

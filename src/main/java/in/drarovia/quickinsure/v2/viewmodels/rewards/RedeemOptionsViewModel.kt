@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import user.UserProvider
-import `in`.drarovia.quickinsure.base.LiveDataHelper
+import `in`.drarovia.quickinsure.base.LiveDataExtensions as LiveDataHelper
 import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
+import `in`.drarovia.quickinsure.model.rewards.RedeemConstants as RedeemOptionConstants
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
 import utils.DateUtils
@@ -52,9 +53,9 @@ class RedeemOptionsViewModel(
 
     fun fetchRedeemOptions() = repository.getRedeemConstants(redeemConstants)
 
-    fun switchToInput() = LiveDataHelper.setValue(_currentInputState, INPUT_STAGE)
+    fun switchToInput() = LiveDataHelper.updateValue(_currentInputState, INPUT_STAGE)
 
-    fun switchToOtp() = LiveDataHelper.setValue(_currentInputState, OTP_STAGE)
+    fun switchToOtp() = LiveDataHelper.updateValue(_currentInputState, OTP_STAGE)
 
     fun requestOtp(request: RewardsOtpRequest) = repository.requestOtp(loading, request)
 

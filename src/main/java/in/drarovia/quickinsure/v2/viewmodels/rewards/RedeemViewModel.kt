@@ -8,9 +8,10 @@ import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
+import resource.Resource
 import user.UserProvider
 import app.util3.formatDate
-import util.toCalendar
+import app.util3.addMonths as toCalendar
 
 class RedeemViewModel(repository: RewardsRepository, val userProvider: UserProvider) : RewardsViewModel(repository) {
 
@@ -92,31 +93,31 @@ class RedeemViewModel(repository: RewardsRepository, val userProvider: UserProvi
         return null
     }
 
-    fun fetchRedeemOptions(): LiveData<Any?> {
+    fun fetchRedeemOptions(): LiveData<Resource<*>?> {
         return repository.getRedeemConstants(redeemConstants)
     }
 
-    fun cancelDrc(otp: String): LiveData<Any?> {
+    fun cancelDrc(otp: String): LiveData<Resource<*>> {
         return repository.cancelDrc(otp, selectedDrcItem)
     }
 
-    fun createDrc(otp: String): LiveData<Any?> {
+    fun createDrc(otp: String): LiveData<Resource<*>> {
         return repository.createDrc(
             otp = otp,
-            tenure = tenure.value ?: 0,
-            points = selectedOffer?.points?.toInt() ?: 0
+            selectedDay = tenure.value ?: 0,
+            inrAmount = selectedOffer?.points?.toInt() ?: 0
         )
     }
 
-    fun addTRP(otp: String): LiveData<Any?> {
+    fun addTRP(otp: String): LiveData<Resource<*>> {
         return repository.addTrp(otp, selectedOffer?.points)
     }
 
-    fun removeTRP(points: Int, otp: String): LiveData<Any?> {
+    fun removeTRP(points: Int, otp: String): LiveData<Resource<*>> {
         return repository.removeTrp(points, otp)
     }
 
-    fun requestOtp(request: RewardsOtpRequest): LiveData<Any?> {
+    fun requestOtp(request: RewardsOtpRequest): LiveData<Resource<*>> {
         return repository.requestOtp(loading, request)
     }
 

@@ -10,8 +10,8 @@ import androidx.paging.cachedIn
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.model.rewards.DrcListResponse
-import `in`.drarovia.quickinsure.model.rewards.RewardCouponsResponse
-import `in`.drarovia.quickinsure.model.rewards.RewardSummary
+import `in`.drarovia.quickinsure.v2.models.drawer.RewardCouponResponseV2 as RewardCouponsResponse
+import `in`.drarovia.quickinsure.model.RewardSummary
 import `in`.drarovia.quickinsure.model.rewards.TravelPlansListResponse
 import `in`.drarovia.quickinsure.model.rewards.TravelRewardPlanEntity
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
@@ -86,17 +86,17 @@ open class RewardHistoryViewModel (protected val repository: RewardsRepository) 
         MediatorLiveData<Resource<*>>().apply {
             addSource(drcListResponse) { resource ->
                 value = when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         if (resource.data?.data?.drcs.isNullOrEmpty()) {
                             Resource.error(APIError("You currently do not have any pending DRCs, please click on 'Redeem' to create one"))
                         } else {
-                            Resource.success(resource.data?.data?.drcs?.map { it.toDrcListItemEntity() } ?: listOf())
+                            Resource.success(resource.data?.data?.drcs?.map { it.toDrcListItemEntity() }.orEmpty())
                         }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         Resource.error(resource.error)
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         Resource.loading(null)
                     }
                 }
@@ -107,14 +107,14 @@ open class RewardHistoryViewModel (protected val repository: RewardsRepository) 
         MediatorLiveData<Resource<*>>(Resource.success(listOf<TravelRewardPlanEntity>())).apply {
             addSource(travelPlansListResponse) { resource ->
                 value = when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         val list = resource.data?.data
-                        Resource.success(list?.map { TravelRewardPlanEntity(it) } ?: listOf())
+                        Resource.success(list?.map { TravelRewardPlanEntity(it) }.orEmpty())
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         Resource.error(resource.error)
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         Resource.loading(null)
                     }
                 }

@@ -3,9 +3,11 @@ package `in`.drarovia.quickinsure.v2.viewmodels.utils
 import androidx.lifecycle.MutableLiveData
 import resource.Resource
 import user.UserProvider
+import `in`.drarovia.quickinsure.model.BarChartBase
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.v2.repositories.PromotionsRepository
 import `in`.drarovia.quickinsure.v2.repositories.UserRepository
+import `in`.drarovia.quickinsure.v2.models.user.AlertsListResponse
 
 class DashboardViewModel(
     val userProvider: UserProvider,
@@ -13,12 +15,12 @@ class DashboardViewModel(
     private val promotionsRepository: PromotionsRepository
 ) : UtilsViewModel() {
 
-    val barChartsData = MutableLiveData<Resource<APIError>>()
+    val barChartsData = MutableLiveData<Resource<BarChartBase>>()
 
     private fun fetchDashBoardBarChartData(user_id: String) =
         userRepository.fetchDashBoardBarChartData(barChartsData, user_id)
 
-    val alertsListResponse = MutableLiveData<Resource<APIError>>()
+    val alertsListResponse = MutableLiveData<Resource<AlertsListResponse>>()
 
     /**
      * Alerts are requested as soon as the model is created.
@@ -68,7 +70,7 @@ class DashboardViewModel(
     fun fetchKnowledgeCenterForHome() {
         if (this.knowledgeSlidesResponse.value == null ||
             (this.knowledgeSlidesResponse.value?.status == Resource.ResourceStatus.ERROR &&
-                    this.knowledgeSlidesResponse.value?.data?.error == "invalidate")) {
+                    this.knowledgeSlidesResponse.value?.error?.error == "invalidate")) {
             getFreshKnowledgeCenterSlides()
         }
     }
@@ -76,7 +78,7 @@ class DashboardViewModel(
     fun fetchPromotionsForHome() {
         if (this.promotionsResponse.value == null ||
             (this.promotionsResponse.value?.status == Resource.ResourceStatus.ERROR &&
-                    this.promotionsResponse.value?.data?.error == "invalidate")) {
+                    this.promotionsResponse.value?.error?.error == "invalidate")) {
             promotionsRepository.getLatestPromotions(promotionsResponse)
         }
     }

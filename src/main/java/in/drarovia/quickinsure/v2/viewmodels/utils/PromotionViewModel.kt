@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionsResponse
 import `in`.drarovia.quickinsure.v2.repositories.PromotionsRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ class PromotionViewModel(private val repository: PromotionsRepository): ViewMode
     val promotionCategories = MutableLiveData(arrayListOf("All"))
     val selectedCategory = MutableLiveData<String>()
 
-    private val categoriesMap = HashMap<String, Resource>()
+    private val categoriesMap = HashMap<String, Resource<PromotionsResponse>>()
     val categoriesUpdateFlow = MutableSharedFlow<String>()
 
     val promotionsPager by lazy {
@@ -47,9 +48,9 @@ class PromotionViewModel(private val repository: PromotionsRepository): ViewMode
         }
     }
 
-    fun getPromotionsForCategory(category: String): Resource {
+    fun getPromotionsForCategory(category: String): Resource<PromotionsResponse> {
         // Returns a placeholder until the category has been fetched
-        val result = categoriesMap[category] ?: Resource.ResourceFactory.of(null)
+        val result = categoriesMap[category] ?: Resource.ResourceFactory.loading(null)
         // The placeholder is stored before fetching, so repeated calls for a category still
         // loading return it and never launch a second fetch.
         if (!categoriesMap.containsKey(category))  {

@@ -50,16 +50,16 @@ class SupportTicketViewModel(internal val apiService: TicketApi, private val use
         // through without their data.
         ticketsList.addSource(allTicketsResource) { ticketsResource ->
             ticketsList.value = when (ticketsResource.status) {
-                Resource.Status.SUCCESS -> {
+                Resource.ResourceStatus.SUCCESS -> {
                     getStateWiseTickets(
                         ticketState.value,
                         ticketsResource.data ?: ArrayList()
                     )
                 }
-                Resource.Status.ERROR -> {
+                Resource.ResourceStatus.ERROR -> {
                     Resource.error(ticketsResource.error)
                 }
-                Resource.Status.LOADING -> {
+                Resource.ResourceStatus.LOADING -> {
                     Resource.loading(null)
                 }
             }
@@ -74,16 +74,16 @@ class SupportTicketViewModel(internal val apiService: TicketApi, private val use
                 refreshTickets()
             } else {
                 when (ticketResource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.ResourceStatus.SUCCESS -> {
                         ticketsList.value =
                             getStateWiseTickets(it, ticketResource.data ?: ArrayList())
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.ResourceStatus.ERROR -> {
                         ticketsList.value = Resource.error(ticketResource.error)
                     }
 
-                    Resource.Status.LOADING -> {
+                    Resource.ResourceStatus.LOADING -> {
                         ticketsList.value = Resource.loading(null)
                     }
                 }

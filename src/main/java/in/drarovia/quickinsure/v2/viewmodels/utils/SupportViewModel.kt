@@ -56,12 +56,12 @@ class SupportViewModel(
             // Every new ticket result is filtered by the currently selected state. Null data
             // counts as an empty list, which ends up as the "no tickets" error.
             value = when (it.status) {
-                Resource.Status.SUCCESS -> getStateWiseTickets(
+                Resource.ResourceStatus.SUCCESS -> getStateWiseTickets(
                     ticketState.value,
                     it.data ?: arrayListOf()
                 )
-                Resource.Status.ERROR -> Resource.error(it.error)
-                Resource.Status.LOADING -> Resource.loading(null)
+                Resource.ResourceStatus.ERROR -> Resource.error(it.error)
+                Resource.ResourceStatus.LOADING -> Resource.loading(null)
             }
         }
         // The state starts as pending, so the first observation lands here with no ticket data yet
@@ -69,10 +69,10 @@ class SupportViewModel(
         addSource(ticketState) {
             when (allTicketsResource.value?.status) {
                 null -> refreshTickets()
-                Resource.Status.SUCCESS -> value =
+                Resource.ResourceStatus.SUCCESS -> value =
                     getStateWiseTickets(it, allTicketsResource.value!!.data ?: arrayListOf())
-                Resource.Status.ERROR -> value = Resource.error(allTicketsResource.value!!.error)
-                Resource.Status.LOADING -> value = Resource.loading(null)
+                Resource.ResourceStatus.ERROR -> value = Resource.error(allTicketsResource.value!!.error)
+                Resource.ResourceStatus.LOADING -> value = Resource.loading(null)
             }
         }
     }

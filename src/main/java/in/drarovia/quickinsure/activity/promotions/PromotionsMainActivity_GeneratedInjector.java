@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.promotions;
+
+public interface PromotionsMainActivity_GeneratedInjector {
+  void injectPromotionsMainActivity(PromotionsMainActivity promotionsMainActivity);
+}

@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.rewards;
+
+public interface DrcListActivity_GeneratedInjector {
+  void injectDrcListActivity(DrcListActivity drcListActivity);
+}

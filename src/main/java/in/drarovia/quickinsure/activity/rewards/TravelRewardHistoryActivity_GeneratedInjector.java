@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.rewards;
+
+public interface TravelRewardHistoryActivity_GeneratedInjector {
+  void injectTravelRewardHistoryActivity(TravelRewardHistoryActivity travelRewardHistoryActivity);
+}

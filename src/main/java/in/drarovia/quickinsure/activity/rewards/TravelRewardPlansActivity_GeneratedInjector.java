@@ -1,0 +1,5 @@
+package in.drarovia.quickinsure.activity.rewards;
+
+public interface TravelRewardPlansActivity_GeneratedInjector {
+  void injectTravelRewardPlansActivity(TravelRewardPlansActivity travelRewardPlansActivity);
+}

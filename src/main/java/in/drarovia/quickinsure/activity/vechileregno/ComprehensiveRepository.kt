@@ -1,0 +1,384 @@
+package `in`.drarovia.quickinsure.activity.vechileregno
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import api.ApiClient
+import `in`.drarovia.quickinsure.base.AuthRepository
+import `in`.drarovia.quickinsure.global.GlobalData
+import `in`.drarovia.quickinsure.model.SearchRequest
+import `in`.drarovia.quickinsure.model.UpdateVendorDetail
+import `in`.drarovia.quickinsure.model.add.HotlineQueryRequest
+import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
+import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeAvailabilityRequest
+import `in`.drarovia.quickinsure.model.comprehensive.Quotation
+import `in`.drarovia.quickinsure.model.inspection.InspectionModeRequest
+import `in`.drarovia.quickinsure.model.inspection.InspectionRequest
+import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
+import `in`.drarovia.quickinsure.model.quotation.FiltersRequest
+import `in`.drarovia.quickinsure.model.vehicleinfo.CarData
+import `in`.drarovia.quickinsure.model.vehicleinfo.DataRequest
+import `in`.drarovia.quickinsure.v2.models.common.VehicleInfoRequestV2
+import `in`.drarovia.quickinsure.v2.models.comprehensive.FinanciersListResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import resource.Resource
+import support.TicketStatus
+
+/**
+ * The motor (comprehensive and third party) calls of the quotation, proposal, vehicle and
+ * inspection screens. Each call hands the caller's LiveData to callApiWithLiveData and returns
+ * it; the *ApiCall functions are the requests themselves, which the call classes of this
+ * package run. Third party calls go out as policy type "third_party", insurance type 4.
+ */
+object ComprehensiveRepository : AuthRepository() {
+
+    private const val THIRD_PARTY = "third_party"
+    private const val THIRD_PARTY_INSURANCE_TYPE = 4
+
+    private val api get() = ApiClient.api
+
+    /**
+     * Pages the renewals of the product in queryParams (first: the product, second: whether the
+     * expired ones are asked for) and of the chosen policy type. Every page also carries the
+     * counts, which go to metaData.
+     */
+    class RenewalsPagingSource(
+        private val queryParams: Pair<String, Boolean>,
+        private val policyType: MutableLiveData<String?>,
+        private val metaData: MutableLiveData<*>
+    ) : PagingSource<Int, ComprehensiveQuotationIndexList>() {
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ComprehensiveQuotationIndexList> {
+            // Pages are numbered from 1.
+            val page = params.key ?: 1
+            val result = executeApiCall {
+                ApiClient.api.getRenewals(queryParams.first, page, queryParams.second, policyType.value)
+            }
+            val renewals = result.data?.data
+            if (result.status != Resource.ResourceStatus.SUCCESS || renewals == null) {
+                return LoadResult.Error(Exception(result.error?.message ?: "Something went wrong, please try again later"))
+            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main) { (metaData as MutableLiveData<Any?>).value = renewals }
+            val items = renewals.renewal_policies
+            return LoadResult.Page(
+                items,
+                prevKey = if (page == 1) null else page - 1,
+                nextKey = if (items.isEmpty()) null else page + 1
+            )
+        }
+
+        override fun getRefreshKey(state: PagingState<Int, ComprehensiveQuotationIndexList>): Int? = null
+    }
+
+    fun getComprehensiveEditDataList(data: MutableLiveData<Any?>, id: String, insuranceType: String, policyType: String): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveEditDataList1(id, insuranceType, policyType))
+
+    suspend fun getComprehensiveEditDataListApiCall15(id: String, insuranceType: String, policyType: String) =
+        api.getComprehensiveEditDataList(id, insuranceType, policyType, "version/1")
+
+    fun getComprehensiveRenewalDetails(data: MutableLiveData<Any?>, id: String, insuranceType: String): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensiveRenewalDetails1(id, insuranceType).invoke() }
+
+    suspend fun getComprehensiveRenewalDetailsApiCall35(id: String, insuranceType: String) =
+        api.getComprehensiveRenewalDetails(id, insuranceType, "version/1")
+
+    fun getComprehensivePolicyRenewalRequest(data: MutableLiveData<Any?>, proposalId: String?): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalRequest1(proposalId ?: "").invoke() }
+
+    suspend fun getComprehensivePolicyRenewalRequestApiCall34(proposalId: String) =
+        api.getComprehensivePolicyRenewalRequest(proposalId, "version/1")
+
+    fun getComprehensivePolicyRenewalPaymentRequest(data: MutableLiveData<Any?>, proposalId: String): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalPaymentRequest1(proposalId).invoke() }
+
+    suspend fun getComprehensivePolicyRenewalPaymentRequestApiCall33(proposalId: String) =
+        api.getComprehensivePolicyRenewalPaymentRequest(proposalId, "version/1")
+
+    fun getFuelList(data: MutableLiveData<Any?>, carData: CarData): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetFuelList1(carData).invoke() }
+
+    suspend fun getFuelListApiCall4(carData: CarData) = api.getFuelList(carData, "version/1")
+
+    fun getCarMakeList(data: MutableLiveData<Any?>, request: DataRequest): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryGetCarMakeList1(request))
+
+    suspend fun getCarMakeListApiCall9(request: DataRequest) = api.getCarMake(request, "version/1")
+
+    fun fetchVehicleMakeList(data: MutableLiveData<Any?>, request: DataRequest): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchVehicleMakeList1(request))
+
+    suspend fun fetchVehicleMakeListApiCall8(request: DataRequest) =
+        api.getMakeList(request.car_type, request.category, request.sub_category, request.gvw_range)
+
+    /**
+     * The device's push token goes with the lookup, as with the quote requests.
+     */
+    fun fetchVehicleDetails(vehicleDetailsLiveData: MutableLiveData<Any?>, regNo: String, carType: String): LiveData<Any?> =
+        callApiWithLiveData(
+            vehicleDetailsLiveData,
+            ComprehensiveRepositoryFetchVehicleDetails1(regNo, carType, GlobalData.getInstance()?.deviceToken ?: "")
+        )
+
+    suspend fun fetchVehicleDetailsApiCall(regNo: String, carType: String, token: String) =
+        api.fetchVehicleDetails(regNo, carType, token, "version/1")
+
+    fun getVehicleDetailResponse(data: MutableLiveData<Any?>, request: VehicleInfoRequestV2): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetVehicleDetailResponse1(request).invoke() }
+
+    suspend fun getVehicleDetailResponseApiCall5(request: VehicleInfoRequestV2) = api.getVehicleInfo(request, "version/1")
+
+    fun reportVehicleDetails(data: MutableLiveData<Any?>, regNo: String): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryReportVehicleDetails1(regNo).invoke() }
+
+    suspend fun reportVehicleDetailsApiCall17(regNo: String) = api.reportVehicleDetails(regNo, "version/1")
+
+    fun searchProposal(data: MutableLiveData<Any?>, searchRequest: SearchRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { SearchProposalCall(searchRequest).invoke() }
+
+    suspend fun searchProposalApiCall(searchRequest: SearchRequest) = api.searchProposal(searchRequest, "version/1")
+
+    fun searchQuotation(data: MutableLiveData<Any?>, searchRequest: SearchRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { SearchQuotationCall(searchRequest).invoke() }
+
+    suspend fun searchQuotationApiCall(searchRequest: SearchRequest) = api.searchQuotation(searchRequest, "version/1")
+
+    fun searchTpQuotation(data: MutableLiveData<Any?>, searchRequest: SearchRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { SearchTpQuotationCall(searchRequest).invoke() }
+
+    suspend fun searchTpQuotationApiCall(searchRequest: SearchRequest) = api.searchTpQuotation(searchRequest, "version/1")
+
+    fun searchTpProposal(data: MutableLiveData<Any?>, searchRequest: SearchRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { SearchTpProposalCall(searchRequest).invoke() }
+
+    suspend fun searchTpProposalApiCall(searchRequest: SearchRequest) = api.searchTpProposal(searchRequest, "version/1")
+
+    fun getIndividualVendorPdfRequest(
+        data: MutableLiveData<Any?>, quotationId: String, vendorId: String, planTerm: String, covers: String
+    ): LiveData<Any?> = callApiWithLiveData(data) {
+        ComprehensiveRepositoryGetIndividualVendorPdfRequest1(quotationId, vendorId, planTerm, covers).invoke()
+    }
+
+    suspend fun getIndividualVendorPdfRequestApiCall30(quotationId: String, vendorId: String, planTerm: String, covers: String) =
+        api.getIndividualVendorPdfRequest(quotationId, vendorId, planTerm, covers, "version/1")
+
+    fun getOnlineQuoteComparisionPdfRequest(
+        data: MutableLiveData<Any?>, quotationId: String, refIds: String, planTerm: String
+    ): LiveData<Any?> = callApiWithLiveData(data) {
+        ComprehensiveRepositoryGetOnlineQuoteComparisionPdfRequest1(quotationId, refIds, planTerm).invoke()
+    }
+
+    suspend fun getOnlineQuoteComparisionPdfRequestApiCall32(quotationId: String, refIds: String, planTerm: String) =
+        api.getOnlineQuoteComparisionPdfRequestForPlanTerm(quotationId, refIds, planTerm, "version/1")
+
+    fun getComprehensiveDetails(data: MutableLiveData<Any?>, id: String): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveDetails1(id))
+
+    suspend fun getComprehensiveDetailsApiCall13(id: String) = api.getComprehensiveDetails(id, "version/1")
+
+    fun getQuotationEditData(data: MutableLiveData<Any?>, quotationId: String): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData1(quotationId).invoke() }
+
+    suspend fun getQuotationEditDataApiCall2(quotationId: String) = api.getQuotationEditData(quotationId, "version/1")
+
+    fun getQuotationEditData(data: MutableLiveData<Any?>, quotationId: String, policyType: String): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData2(quotationId, policyType).invoke() }
+
+    suspend fun getQuotationEditDataApiCall3(quotationId: String, policyType: String) =
+        api.getQuotationEditDataForInsuranceType(quotationId, policyType, THIRD_PARTY_INSURANCE_TYPE, "version/1")
+
+    fun getQuotation(data: MutableLiveData<Any?>, request: CreateQuotationRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotation1(request).invoke() }
+
+    suspend fun getQuotationApiCall10(request: CreateQuotationRequest) = api.getQuotation(request, "version/1")
+
+    fun updateQuotation(data: MutableLiveData<Any?>, id: String, request: CreateQuotationRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { UpdateQuotationCall(id, request).invoke() }
+
+    suspend fun updateQuotationApiCall(id: String, request: CreateQuotationRequest) =
+        api.updateQuotation(id, request, "version/1")
+
+    fun updateQuotationFilters(data: MutableLiveData<Any?>, id: String, request: FiltersRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { api.updateComprehensiveQuotation(id, request) }
+
+    fun validateQuotationProposal(data: MutableLiveData<Any?>, quotationId: String, request: CreateQuotationRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { api.validateQuotationProposal(quotationId, request, "version/1") }
+
+    fun updateQuotationProposal(data: MutableLiveData<Any?>, quotationId: String, request: CreateQuotationRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { api.updateQuotationProposal(quotationId, request, "version/2") }
+
+    fun updateSelectedQuote(data: MutableLiveData<Any?>, quotationId: String, vendorDetail: UpdateVendorDetail): LiveData<Any?> =
+        callApiWithLiveData(data) { api.updateSelectedQuote(quotationId, vendorDetail, "version/1") }
+
+    fun attachDocumentsToCall(data: MutableLiveData<Any?>, quotationId: String, request: CreateQuotationRequest?): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryAttachDocumentsToCall1(quotationId, request ?: CreateQuotationRequest()))
+
+    fun createTicket(data: MutableLiveData<Any?>, quotationId: String?, ticketBody: String?): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryCreateTicket1(quotationId, ticketBody ?: ""))
+
+    /**
+     * The motor quotations of one vehicle type, by status.
+     */
+    fun fetchQuotations(data: MutableLiveData<Any?>, carType: String, status: TicketStatus?): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations1(carType, status))
+
+    suspend fun fetchQuotationsApiCall20(carType: String, status: TicketStatus?) =
+        api.getQuotations(carType, status?.toString())
+
+    /**
+     * The third party quotations, by status.
+     */
+    fun fetchQuotations(data: MutableLiveData<Any?>, status: TicketStatus?): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations2(status))
+
+    suspend fun fetchQuotationsApiCall26(status: TicketStatus?) =
+        api.getTpQuotations(THIRD_PARTY, THIRD_PARTY_INSURANCE_TYPE, status?.toString())
+
+    /**
+     * The motor proposals of one insurance type and vehicle type.
+     */
+    fun fetchBusinessList(data: MutableLiveData<Any?>, insuranceType: String, productType: String): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList1(insuranceType, productType))
+
+    suspend fun fetchBusinessListApiCall19(insuranceType: String, productType: String) =
+        api.fetchBusinessList(insuranceType, productType, "version/1")
+
+    /**
+     * The third party proposals.
+     */
+    fun fetchBusinessList(data: MutableLiveData<Any?>): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList2)
+
+    suspend fun fetchBusinessListApiCall28() =
+        api.fetchBusinessListForInsuranceType(THIRD_PARTY, THIRD_PARTY_INSURANCE_TYPE, "version/1")
+
+    fun fetchVendorQuotes(
+        data: MutableLiveData<Any?>, id: String, quoteVersion: String, pushyToken: String, policyType: String
+    ): LiveData<Any?> = callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes1(id, quoteVersion, pushyToken, policyType))
+
+    suspend fun fetchVendorQuotesApiCall6(quotationId: String, quoteVersion: String, pushyToken: String, policyType: String) =
+        api.fetchVendorQuotesForInsuranceType(
+            quotationId, quoteVersion, pushyToken, policyType, THIRD_PARTY_INSURANCE_TYPE, "version/1"
+        )
+
+    fun fetchVendorQuotes(data: MutableLiveData<Any?>, id: String, quoteVersion: String): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes2(id, quoteVersion))
+
+    suspend fun fetchVendorQuotesApiCall7(quotationId: String, quoteVersion: String) =
+        api.fetchVendorQuotes(quotationId, quoteVersion, "version/1")
+
+    fun getReCalculatedPremium(data: MutableLiveData<Any?>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetReCalculatedPremium1(quotationId, quoteVersion, request).invoke() }
+
+    suspend fun getReCalculatedPremiumApiCall31(quotationId: String, quoteVersion: String, request: Quotation) =
+        api.getReCalculatedPremium(quotationId, quoteVersion, request, "version/2")
+
+    fun getRevisedQuote(data: MutableLiveData<Any?>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetRevisedQuote1(quotationId, quoteVersion, request).invoke() }
+
+    fun sendPaymentRequestComprehensive(data: MutableLiveData<Any?>, id: String, responseType: Int): LiveData<Any?> =
+        callApiWithLiveData(data) { SendPaymentRequestComprehensiveCall(id, responseType).invoke() }
+
+    fun reportPaymentStatus(
+        data: MutableLiveData<Any?>, callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String
+    ): LiveData<Any?> = callApiWithLiveData(data) {
+        ComprehensiveRepositoryReportPaymentStatus1(callId, policyType, rawUrl, transactionSuccessDate).invoke()
+    }
+
+    suspend fun reportPaymentStatusApiCall18(callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String) =
+        api.reportPaymentStatus(callId, policyType, rawUrl, transactionSuccessDate, "version/1")
+
+    fun getReInspectionRequest(data: MutableLiveData<Any?>, id: String): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetReInspectionRequest1(id).invoke() }
+
+    suspend fun getReInspectionRequestApiCall14(id: String) = api.getReInspectionRequest(id, "version/1")
+
+    fun deleteRenewal(data: MutableLiveData<Any?>, proposalId: String, product: String?): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryDeleteRenewal1(proposalId, product ?: ""))
+
+    fun sendInspectionDetails(data: MutableLiveData<Any?>, proposalId: String, uuid: String, request: InspectionRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { SendInspectionDetailsCall(proposalId, uuid, request).invoke() }
+
+    suspend fun sendInspectionDetailsApiCall(proposal_id: String, uuid: String, request: InspectionRequest) =
+        api.sendInspectionDetails(proposal_id, uuid, request, "version/2")
+
+    fun getInspectionModeRequest(data: MutableLiveData<Any?>, quotationId: String, request: InspectionModeRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetInspectionModeRequest1(quotationId, request).invoke() }
+
+    suspend fun getInspectionModeRequestApiCall29(quotationId: String, request: InspectionModeRequest) =
+        api.getInspectionModeRequest(quotationId, request, "version/3")
+
+    fun checkInspectionAvailability(
+        data: MutableLiveData<Any?>, quotationId: String?, request: InspectionModeAvailabilityRequest
+    ): LiveData<Any?> = callApiWithLiveData(data, ComprehensiveRepositoryCheckInspectionAvailability1(quotationId ?: "", request))
+
+    fun getUpdatedInspectionDetails(data: MutableLiveData<Any?>, proposalId: String?): LiveData<Any?> =
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetUpdatedInspectionDetails1(proposalId ?: "").invoke() }
+
+    suspend fun getUpdatedInspectionDetailsApiCall36(proposalId: String) =
+        api.getUpdatedInspectionDetails(proposalId, "version/1")
+
+    fun checkAndFetchInspectionAssets(data: MutableLiveData<Any?>, proposalId: String?, uuid: String?): LiveData<Any?> =
+        callApiWithLiveData(data, ComprehensiveRepositoryCheckAndFetchInspectionAssets1(proposalId ?: "", uuid ?: ""))
+
+    suspend fun checkAndFetchInspectionAssetsApiCall16(proposalId: String, uuid: String) =
+        api.checkAndFetchInspectionAssets(proposalId, uuid, "version/2")
+
+    fun resolveHotlineQuery(data: MutableLiveData<Any?>, quotationId: String): LiveData<Any?> =
+        callApiWithLiveData(data) { ResolveHotlineQueryCall(quotationId).invoke() }
+
+    fun setHotlineQuery(data: MutableLiveData<Any?>, quotationId: String, request: HotlineQueryRequest): LiveData<Any?> =
+        callApiWithLiveData(data) { SetHotlineQueryCall(quotationId, request).invoke() }
+
+    /**
+     * The financiers whose names match; the result goes to data.
+     */
+    fun searchFinancier(
+        data: MutableLiveData<Resource<FinanciersListResponse>?>, financierName: String, request: CreateQuotationRequest?
+    ): LiveData<Resource<FinanciersListResponse>?> =
+        callApiWithLiveData(data) { SearchFinancierCall(financierName, request).invoke() }
+
+    /**
+     * The same search, run in the caller's coroutine.
+     */
+    suspend fun searchFinancierSync(
+        data: MutableLiveData<Resource<FinanciersListResponse>?>, financierName: String?, request: CreateQuotationRequest?
+    ) {
+        withContext(Dispatchers.IO) {
+            SearchFinancierSyncCall(data, financierName ?: "", request).invoke(this)
+        }
+    }
+
+    /**
+     * The first two digits of a GSTIN are the GST code of the state it was issued in.
+     */
+    fun doesGSTNumberMatchState(gstin: String?, state: String?): Boolean {
+        if (gstin == null || gstin.length < 2 || state.isNullOrBlank()) return false
+        val codes = GST_STATE_CODES[stateKey(state)] ?: return false
+        return gstin.substring(0, 2) in codes
+    }
+
+    private val GST_STATE_CODES: Map<String, List<String>> = listOf(
+        "Jammu and Kashmir" to "01", "Himachal Pradesh" to "02", "Punjab" to "03", "Chandigarh" to "04",
+        "Uttarakhand" to "05", "Uttaranchal" to "05", "Haryana" to "06", "Delhi" to "07", "New Delhi" to "07",
+        "Rajasthan" to "08", "Uttar Pradesh" to "09", "Bihar" to "10", "Sikkim" to "11",
+        "Arunachal Pradesh" to "12", "Nagaland" to "13", "Manipur" to "14", "Mizoram" to "15",
+        "Tripura" to "16", "Meghalaya" to "17", "Assam" to "18", "West Bengal" to "19",
+        "Jharkhand" to "20", "Odisha" to "21", "Orissa" to "21", "Chhattisgarh" to "22",
+        "Madhya Pradesh" to "23", "Gujarat" to "24", "Daman and Diu" to "25", "Daman and Diu" to "26",
+        "Dadra and Nagar Haveli" to "26", "Dadra and Nagar Haveli and Daman and Diu" to "26",
+        "Maharashtra" to "27", "Andhra Pradesh" to "28", "Andhra Pradesh" to "37", "Karnataka" to "29",
+        "Goa" to "30", "Lakshadweep" to "31", "Kerala" to "32", "Tamil Nadu" to "33",
+        "Puducherry" to "34", "Pondicherry" to "34", "Andaman and Nicobar Islands" to "35",
+        "Telangana" to "36", "Ladakh" to "38"
+    ).groupBy({ stateKey(it.first) }, { it.second })
+
+    /**
+     * The state's name in lower case without "and" and punctuation, so that "Jammu & Kashmir" and
+     * "JAMMU AND KASHMIR" are one state.
+     */
+    private fun stateKey(state: String): String =
+        state.lowercase().split(Regex("[^a-z]+")).filter { it.isNotEmpty() && it != "and" }.joinToString(" ")
+}

@@ -1,0 +1,13 @@
+package `in`.drarovia.quickinsure.model
+
+/**
+ * One page of the partner's coupons with the reward summary. The home card prefers
+ * pending_coupons and falls back to coupons; nextPage is the page to ask for after this one.
+ */
+data class RewardCouponResponse(
+    val reward_summary: RewardSummary?,
+    val isRedemptionEnabled: Boolean,
+    val pending_coupons: List<Coupon>?,
+    val coupons: List<Coupon>?,
+    val nextPage: Int?,
+)

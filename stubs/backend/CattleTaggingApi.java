@@ -1,0 +1,86 @@
+// Stands in for the app's backend (the REST API and the cattle-tagging service behind it, which can't be had here):
+// whether the partner may sell cattle insurance and the animals tagged by the companion tagging app. A partner
+// asks once, naming the states to work in: approved when certified and every state is served (the seed's
+// "cattle_eligibility".served_states), rejected when none is, otherwise requested (held for review); the status
+// comes with the terms and the quick-calculator constants. After tagging, the app asks for the animal by the id
+// it passed to the tagging app (cattles/fetch): the animal of the partner's open cattle proposal with that id
+// (the latest such proposal) is marked tagged with its tag reference.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class CattleTaggingApi {
+
+    private CattleTaggingApi() {
+    }
+
+    static void register(Router r, Store store) {
+        r.on("GET", "/api/users/{id}/cattle_eligibility", call -> {
+            JsonObject user = own(call);
+            JsonObject seeded = store.object("cattle_eligibility");
+            JsonObject d = new JsonObject();
+            d.addProperty("status", Rating.first(Store.str(Rating.obj(user, "cattle_eligibility"), "status"), "pending"));
+            d.add("terms", Rating.arr(seeded, "terms").deepCopy());
+            d.add("constants", Rating.obj(seeded, "calculator").deepCopy());
+            return Reply.ok(Quotations.data(d));
+        });
+        r.on("POST", "/api/users/{id}/cattle_eligibility", call -> {
+            JsonObject user = own(call);
+            JsonObject asked = Rating.obj(user, "cattle_eligibility");
+            if (asked.has("status")) throw Reply.fail(422, "Your request is " + Store.str(asked, "status") + " already");
+            JsonArray states = Rating.arr(call.body(), "states");
+            if (states.size() == 0) throw Reply.fail(422, "Choose the states you will work in");
+            JsonArray served = Rating.arr(store.object("cattle_eligibility"), "served_states");
+            int servedCount = 0;
+            for (JsonElement s : states) {
+                for (JsonElement x : served) if (x.getAsString().equalsIgnoreCase(s.getAsString())) servedCount++;
+            }
+            String status = servedCount == 0 ? "rejected"
+                    : servedCount == states.size() && Store.bool(user, "is_general_insurance_certified") ? "approved" : "requested";
+            asked = new JsonObject();
+            asked.addProperty("status", status);
+            asked.addProperty("experienced", Store.bool(call.body(), "experienced"));
+            asked.addProperty("number_of_insured", Store.str(call.body(), "number_of_insured"));
+            asked.add("states", states.deepCopy());
+            asked.addProperty("asked_at", System.currentTimeMillis());
+            user.add("cattle_eligibility", asked);
+            JsonObject o = SessionsApi.message("approved".equals(status) ? "You can now sell cattle insurance"
+                    : "rejected".equals(status) ? "Cattle insurance is not offered in the states you chose"
+                    : "Your request is being processed");
+            o.getAsJsonObject("data").addProperty("status", status);
+            return Reply.ok(o);
+        });
+        r.on("POST", "/api/cattles/fetch", call -> {
+            String cattleId = Store.str(call.body(), "cattle_id");
+            JsonObject found = null;
+            JsonObject proposal = null;
+            for (JsonObject row : Quotations.mine(call, store, Quotations.QUOTATIONS, Quotations.product(CattleApi.PRODUCT))) {
+                if ("success".equals(Store.str(row, "status"))) continue;
+                for (JsonElement c : Rating.arr(Quotations.inputs(row), "cattles")) {
+                    if (found == null && cattleId != null && cattleId.equals(Store.str(c.getAsJsonObject(), "id"))) {
+                        found = c.getAsJsonObject();
+                        proposal = row;
+                    }
+                }
+            }
+            if (found == null) throw Reply.fail(404, "No animal " + Rating.first(cattleId, "") + " in your open cattle proposals");
+            if (Store.str(found, "partner_reference_number") == null) {
+                found.addProperty("partner_reference_number", "TAG-" + Store.str(proposal, "id") + "-" + cattleId);
+            }
+            found.addProperty("tagged", true);
+            proposal.addProperty("updated_at", System.currentTimeMillis());
+            JsonObject d = new JsonObject();
+            d.addProperty("id", cattleId);
+            d.addProperty("call_id", Store.str(proposal, "id"));
+            d.addProperty("message", "Animal " + cattleId + " is tagged (" + Store.str(found, "partner_reference_number") + ")");
+            return Reply.ok(Quotations.data(d));
+        });
+    }
+
+    private static JsonObject own(Call call) {
+        if (!call.param("id").equals(call.userId())) throw Reply.fail(403, "This is not your account");
+        return call.user;
+    }
+}

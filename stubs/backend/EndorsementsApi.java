@@ -1,0 +1,323 @@
+// Stands in for the app's backend (the REST API that can't be had here): endorsements (changes to an issued
+// policy). Motor (CreateEndorsementRequest on a policy's call_id): each field given that differs from the policy
+// becomes a change (label, current and new value); the documents that the changes need make its check list; list
+// by page and term, details, documents attached, re-initiate, rating. Non-motor (NonMotorEndorsement on a health
+// or PA policy: customer, address, insurance and member changes): the same, and the policy's latest endorsement
+// with its document. An endorsement is "requested" until its documents are attached, then "submitted".
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class EndorsementsApi {
+
+    private EndorsementsApi() {
+    }
+
+    private static final String TABLE = "endorsements";
+
+    /** The motor fields that need a document when changed, and which one. */
+    private static final Map<String, String> PROOFS = new LinkedHashMap<>();
+
+    static {
+        for (String k : new String[]{"registration_number", "engine_number", "chassis_number", "car_model", "submodel",
+                "manufacture_year", "cubic_capacity", "seating_capacity", "registration_date", "rto_city", "is_external_cng"}) {
+            PROOFS.put(k, "RC copy");
+        }
+        for (String k : new String[]{"first_name", "last_name", "title", "birth_date"}) PROOFS.put(k, "PAN or Aadhaar of the insured");
+        PROOFS.put("gst_number", "GST certificate");
+        PROOFS.put("financer_name", "Loan sanction letter or NOC");
+        PROOFS.put("financer_address", "Loan sanction letter or NOC");
+        PROOFS.put("registration_address", "Address proof");
+        PROOFS.put("corresponding_address", "Address proof");
+        for (String k : new String[]{"previous_policy_number", "previous_vendor_id", "policy_expiry", "tp_policy_number",
+                "tp_previous_vendor_id", "tp_end_date", "no_claim_bonus_rate"}) {
+            PROOFS.put(k, "Previous policy copy");
+        }
+    }
+
+    private static final String[] NOT_CHANGES = {"product", "call_id", "assets", "assets_attributes", "cpa_denied", "financer_action",
+            "cng_action", "name_correction_type"};
+
+    static void register(Router r, Store store) {
+        r.on("POST", "/api/motor_endorsements", call -> createMotor(call, store));
+        r.on("GET", "/api/motor_endorsements", call -> list(call, store, true));
+        r.on("GET", "/api/motor_endorsements/{id}/edit", call -> Reply.ok(Quotations.data(details(own(call, store, call.param("id"))))));
+        r.on("PUT", "/api/motor_endorsements/{id}", call -> {
+            JsonObject e = ownOrLatest(call, store, call.param("id"));
+            attach(e, Rating.arr(call.body(), "assets"));
+            return Reply.ok(Quotations.common("Documents submitted", Store.str(e, "id"), null));
+        });
+        r.on("POST", "/api/motor_endorsements/{id}/reinitiate", call -> Reply.ok(Quotations.data(details(reinitiate(own(call, store, call.param("id")))))));
+        r.on("PATCH", "/api/motor_endorsements/{id}/rating", call -> rate(call, store));
+        r.on("POST", "/api/non_motor_endorsements", call -> createNonMotor(call, store));
+        r.on("GET", "/api/non_motor_endorsements", call -> list(call, store, false));
+        r.on("GET", "/api/non_motor_endorsements/{id}", call -> Reply.ok(Quotations.data(nonMotorView(store, own(call, store, call.param("id"))))));
+        r.on("POST", "/api/non_motor_endorsements/{id}/add_assets", call -> {
+            JsonObject e = own(call, store, call.param("id"));
+            attach(e, Rating.arr(call.body(), "assets"));
+            return Reply.ok(Quotations.common("Documents submitted", Store.str(e, "id"), null));
+        });
+        r.on("POST", "/api/non_motor_endorsements/{id}/reinitiate", call -> {
+            JsonObject e = reinitiate(own(call, store, call.param("id")));
+            return Reply.ok(Quotations.common("Endorsement re-initiated", Store.str(e, "id"), null));
+        });
+        r.on("PATCH", "/api/non_motor_endorsements/{id}/rating", call -> rate(call, store));
+        r.on("GET", "/api/health_proposals/{id}/endorsement_document", call -> {
+            Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"));
+            JsonObject latest = latest(call, store, call.param("id"));
+            if (latest == null) throw Reply.fail(404, "No endorsement on this policy");
+            return Reply.ok(Quotations.data(indexItem(store, latest)));
+        });
+    }
+
+    /** The partner's endorsement by id or reference number. */
+    private static JsonObject own(Call call, Store store, String idOrRef) {
+        for (JsonObject e : store.table(TABLE)) {
+            if (call.userId().equals(Store.str(e, "user_id"))
+                    && (idOrRef.equals(Store.str(e, "id")) || idOrRef.equalsIgnoreCase(Store.str(e, "ref_number")))) {
+                return e;
+            }
+        }
+        throw Reply.fail(404, "No such endorsement: " + idOrRef);
+    }
+
+    private static JsonObject latest(Call call, Store store, String policyId) {
+        JsonObject found = null;
+        for (JsonObject e : store.table(TABLE)) {
+            if (call.userId().equals(Store.str(e, "user_id")) && policyId.equals(Store.str(e, "call_id"))) found = e;
+        }
+        return found;
+    }
+
+    /** An endorsement by id or reference, else the latest one on the policy of that id. */
+    private static JsonObject ownOrLatest(Call call, Store store, String id) {
+        try {
+            return own(call, store, id);
+        } catch (Reply.Failure f) {
+            JsonObject e = latest(call, store, id);
+            if (e == null) throw f;
+            return e;
+        }
+    }
+
+    /** The partner's issued policy that an endorsement changes. */
+    private static JsonObject policy(Call call, Store store, String id) {
+        if (id == null) throw Reply.fail(422, "Which policy?");
+        JsonObject p = Quotations.own(call, store, Quotations.PROPOSALS, id);
+        if (!"success".equals(Store.str(p, "status"))) throw Reply.fail(422, "Only an issued policy can be endorsed");
+        return p;
+    }
+
+    private static JsonObject newEndorsement(Call call, Store store, JsonObject policy, boolean motor) {
+        JsonObject e = new JsonObject();
+        e.addProperty("user_id", call.userId());
+        e.addProperty("motor", motor);
+        e.addProperty("call_id", Store.str(policy, "id"));
+        e.addProperty("product", Store.str(policy, "product"));
+        e.addProperty("created_at", System.currentTimeMillis());
+        e.addProperty("expected_completion_date", LocalDate.now().plusDays(7).toString());
+        e.addProperty("rating", 0);
+        store.insert(TABLE, e);
+        e.addProperty("ref_number", "END" + (300000 + Long.parseLong(Store.str(e, "id"))));
+        return e;
+    }
+
+    private static Reply createMotor(Call call, Store store) {
+        JsonObject body = call.body();
+        JsonObject policy = policy(call, store, Store.str(body, "call_id"));
+        JsonArray fields = new JsonArray();
+        List<String> checkList = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> m : body.entrySet()) {
+            String key = m.getKey();
+            if (java.util.Arrays.asList(NOT_CHANGES).contains(key) || m.getValue().isJsonNull()) continue;
+            String now = m.getValue().isJsonPrimitive() ? m.getValue().getAsString() : Reply.GSON.toJson(m.getValue());
+            if (now.isEmpty() || (m.getValue().isJsonPrimitive() && m.getValue().getAsJsonPrimitive().isBoolean() && !m.getValue().getAsBoolean())) continue;
+            String current = Quotations.inputValue(policy, key);
+            if (current == null && key.equals("submodel")) current = Quotations.inputValue(policy, "car_submodel");
+            if (now.equalsIgnoreCase(current)) continue;
+            JsonObject f = new JsonObject();
+            f.addProperty("label", label(key));
+            f.addProperty("current_value", current);
+            f.addProperty("new_value", now);
+            f.addProperty("action", current == null ? "add" : "update");
+            fields.add(f);
+            String proof = PROOFS.get(key);
+            if (proof != null && !checkList.contains(proof)) checkList.add(proof);
+        }
+        if (fields.size() == 0) throw Reply.fail(422, "Nothing differs from the policy");
+        JsonObject e = newEndorsement(call, store, policy, true);
+        e.add("endorsement_fields", fields);
+        e.add("check_list", list(checkList));
+        e.add("request", body.deepCopy());
+        e.addProperty("status", "requested");
+        attach(e, Rating.arr(body, "assets"));
+        return Reply.ok(Quotations.common("Endorsement requested", Store.str(e, "id"), Store.str(policy, "quotation_id")));
+    }
+
+    private static Reply createNonMotor(Call call, Store store) {
+        JsonObject body = call.body();
+        JsonObject policy = policy(call, store, Store.str(body, "resource_id"));
+        List<String> checkList = new ArrayList<>();
+        int changes = 0;
+        for (String k : new String[]{"insurance_changes", "customer_changes", "address_changes", "member_changes", "member_addition", "member_deletion"}) {
+            JsonArray a = Rating.arr(body, k);
+            changes += a.size();
+            if (a.size() == 0) continue;
+            if (k.equals("address_changes") && !checkList.contains("Address proof")) checkList.add("Address proof");
+            if (k.equals("member_addition")) checkList.add("ID proof of the members added");
+            if (k.equals("customer_changes") || k.equals("member_changes")) {
+                for (JsonElement item : a) {
+                    String label = Rating.first(Store.str(item.getAsJsonObject(), "label"), "").toLowerCase(Locale.ROOT);
+                    if ((label.contains("name") || label.contains("birth")) && !checkList.contains("ID proof of the insured")) {
+                        checkList.add("ID proof of the insured");
+                    }
+                }
+            }
+        }
+        if (changes == 0) throw Reply.fail(422, "Nothing to change");
+        JsonObject e = newEndorsement(call, store, policy, false);
+        e.add("request", body.deepCopy());
+        e.add("check_list", list(checkList));
+        e.addProperty("status", "requested");
+        attach(e, Rating.arr(body, "assets"));
+        return Reply.ok(Quotations.common("Endorsement requested", Store.str(e, "id"), Store.str(policy, "quotation_id")));
+    }
+
+    private static JsonArray list(List<String> items) {
+        JsonArray a = new JsonArray();
+        for (String s : items) a.add(s);
+        return a;
+    }
+
+    /** Documents attached to the endorsement: once it has some (or needs none) it is submitted. */
+    private static void attach(JsonObject e, JsonArray assets) {
+        JsonArray kept = Rating.arr(e, "assets");
+        for (JsonElement a : assets) kept.add(a.deepCopy());
+        e.add("assets", kept);
+        boolean needed = Rating.arr(e, "check_list").size() > 0 && kept.size() == 0;
+        e.addProperty("document_required", needed);
+        if (!needed && "requested".equals(Store.str(e, "status"))) e.addProperty("status", "submitted");
+    }
+
+    private static JsonObject reinitiate(JsonObject e) {
+        if ("completed".equals(Store.str(e, "status"))) throw Reply.fail(422, "This endorsement is completed");
+        e.addProperty("status", "requested");
+        e.addProperty("expected_completion_date", LocalDate.now().plusDays(7).toString());
+        attach(e, new JsonArray());
+        return e;
+    }
+
+    private static Reply rate(Call call, Store store) {
+        JsonObject e = own(call, store, call.param("id"));
+        int rating = (int) Rating.num(call.body(), "rating", 0);
+        if (rating < 1 || rating > 5) throw Reply.fail(422, "Rate from 1 to 5");
+        e.addProperty("rating", rating);
+        e.addProperty("comment", Store.str(call.body(), "comment"));
+        return Reply.ok(Quotations.common("Thank you for the rating", Store.str(e, "id"), null));
+    }
+
+    private static Reply list(Call call, Store store, boolean motor) {
+        String term = call.query("term");
+        String product = call.query("product");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : store.table(TABLE)) {
+            if (!call.userId().equals(Store.str(e, "user_id")) || Store.bool(e, "motor") != motor) continue;
+            if (product != null && !product.equalsIgnoreCase("all") && !SearchApi.product(product).test(policyRow(store, e))) continue;
+            if (term != null && !Store.str(e, "ref_number").toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT))
+                    && !Quotations.matches(store, policyRow(store, e), term)) {
+                continue;
+            }
+            rows.add(0, e);
+        }
+        List<JsonObject> page = Quotations.page(call, store, rows);
+        JsonArray data = new JsonArray();
+        for (JsonObject e : page) data.add(motor ? indexItem(store, e) : nonMotorItem(store, e));
+        JsonObject o = Quotations.data(data);
+        if (!motor && call.query("page") != null) {
+            int p = (int) Rating.parse(call.query("page"), 0);
+            o.addProperty("next_page", (p + 1) * store.setting("page_size", 10) < rows.size() ? p + 1 : null);
+        }
+        return Reply.ok(o);
+    }
+
+    private static JsonObject policyRow(Store store, JsonObject e) {
+        JsonObject p = store.find(Quotations.PROPOSALS, Store.str(e, "call_id"));
+        return p == null ? new JsonObject() : p;
+    }
+
+    /** EndorsementGetIndexList. */
+    private static JsonObject indexItem(Store store, JsonObject e) {
+        JsonObject p = policyRow(store, e);
+        JsonObject o = new JsonObject();
+        o.addProperty("ref_id", Store.str(e, "id"));
+        o.addProperty("ref_number", Store.str(e, "ref_number"));
+        o.addProperty("f_created_at", Quotations.time(e.get("created_at").getAsLong()));
+        o.addProperty("status", Store.str(e, "status"));
+        o.addProperty("registration_number", Quotations.inputValue(p, "registration_number"));
+        o.addProperty("product", Store.str(e, "product"));
+        o.add("endorsement_document_url", com.google.gson.JsonNull.INSTANCE);
+        o.addProperty("document_required", Store.bool(e, "document_required"));
+        o.addProperty("rating", (int) Rating.num(e, "rating", 0));
+        return o;
+    }
+
+    /** EndorsementGetDetails. */
+    private static JsonObject details(JsonObject e) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ref_id", Store.str(e, "id"));
+        o.addProperty("ref_number", Store.str(e, "ref_number"));
+        o.addProperty("f_created_at", Quotations.time(e.get("created_at").getAsLong()));
+        o.addProperty("f_expected_completion_date", Store.str(e, "expected_completion_date"));
+        o.add("check_list", Rating.arr(e, "check_list").deepCopy());
+        o.addProperty("status", Store.str(e, "status"));
+        o.add("endorsement_fields", Rating.arr(e, "endorsement_fields").deepCopy());
+        o.addProperty("note", Store.bool(e, "document_required") ? "Upload the documents in the check list" : "The insurer is processing the request");
+        o.addProperty("document_required", Store.bool(e, "document_required"));
+        return o;
+    }
+
+    /** HealthEndorsementIndexData. */
+    private static JsonObject nonMotorItem(Store store, JsonObject e) {
+        JsonObject p = policyRow(store, e);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.str(e, "id"));
+        o.addProperty("ref_number", Store.str(e, "ref_number"));
+        o.addProperty("f_created_at", Quotations.time(e.get("created_at").getAsLong()));
+        o.addProperty("customer_name", Quotations.customerName(p, Quotations.quotationOf(store, p)));
+        o.addProperty("product_type", Store.str(e, "product"));
+        o.addProperty("plan_name", Store.str(p, "plan_name"));
+        o.addProperty("state", Store.str(e, "status"));
+        o.addProperty("document_required", Store.bool(e, "document_required"));
+        o.add("endorsement_document_url", com.google.gson.JsonNull.INSTANCE);
+        o.addProperty("rating", (int) Rating.num(e, "rating", 0));
+        return o;
+    }
+
+    /** NonMotorEndorsement: the request with the reference, state, insurer, plan, customer and check list. */
+    private static JsonObject nonMotorView(Store store, JsonObject e) {
+        JsonObject o = Rating.obj(e, "request").deepCopy();
+        JsonObject item = nonMotorItem(store, e);
+        for (String k : item.keySet()) o.add(k, item.get(k));
+        JsonObject p = policyRow(store, e);
+        o.addProperty("vendor_name", Store.str(p, "vendor_name"));
+        o.addProperty("vendor_id", Store.str(p, "vendor_ref_id"));
+        o.addProperty("expected_completion_date", Store.str(e, "expected_completion_date"));
+        o.add("check_list", Rating.arr(e, "check_list").deepCopy());
+        o.add("assets", Rating.arr(e, "assets").deepCopy());
+        return o;
+    }
+
+    private static String label(String key) {
+        String s = key.replace('_', ' ');
+        return Character.toUpperCase(s.charAt(0)) + s.substring(1);
+    }
+}

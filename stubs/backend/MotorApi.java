@@ -1,0 +1,276 @@
+// Stands in for the app's backend (the REST API that can't be had here): motor quotations and proposals of every
+// vehicle type (private car, two-wheeler, GCV, PCV, MCV; comprehensive, own damage and third party): create and
+// update (CreateQuotationRequest), the index lists by vehicle type, policy type and status, edit data, quotes per
+// insurer (also broadcast on the cable: code 1, or 4 for third party), recalculated and revised quotes for one
+// insurer, the chosen quote, validate and submit (a proposal and its payment link), archive, and the proposals:
+// list, details, edit data and pay_now.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.function.Predicate;
+
+final class MotorApi {
+
+    private MotorApi() {
+    }
+
+    static final String PRODUCT = "motor";
+
+    static void register(Router r, Store store) {
+        r.on("POST", "/api/quotations", call -> create(call, store));
+        r.on("PUT", "/api/quotations/{quotation_id}", call -> update(call, store));
+        r.on("GET", "/api/quotations", call -> Reply.ok(Quotations.list(call, store,
+                Quotations.mine(call, store, Quotations.QUOTATIONS, filter(call)), call.query("status"), row -> Quotations.item(store, row))));
+        r.on("GET", "/api/quotations/{quotation_id}/edit", call -> Reply.ok(Quotations.data(
+                Quotations.editView(own(call, store), "quotation"))));
+        r.on("GET", "/api/quotations/{quotation_id}/quotes", call -> quotes(call, store));
+        r.on("POST", "/api/quotations/{quotation_id}/recalculate", call -> requote(call, store));
+        r.on("POST", "/api/quotations/{quotation_id}/revised_quote", call -> requote(call, store));
+        r.on("PATCH", "/api/quotations/{quotation_id}/update_vendor_quote", call -> choose(call, store));
+        r.on("POST", "/api/quotations/{quotation_id}/validate", call -> validate(call, store));
+        r.on("POST", "/api/quotations/{quotation_id}/submit", call -> submit(call, store));
+        r.on("DELETE", "/api/quotations/{quotation_id}/mark_archived", call -> {
+            own(call, store).addProperty("archived", true);
+            return Reply.ok(Quotations.common("Quotation deleted", call.param("quotation_id"), call.param("quotation_id")));
+        });
+        r.on("GET", "/api/proposals", call -> Reply.ok(Quotations.list(call, store,
+                Quotations.mine(call, store, Quotations.PROPOSALS, filter(call)), call.query("status"), row -> Quotations.item(store, row))));
+        r.on("GET", "/api/proposals/{proposal_id}", call -> Reply.ok(Quotations.data(details(call, store,
+                Quotations.own(call, store, Quotations.PROPOSALS, call.param("proposal_id"), PRODUCT)))));
+        r.on("GET", "/api/proposals/{proposal_id}/edit", call -> Reply.ok(Quotations.data(editProposal(store,
+                Quotations.own(call, store, Quotations.PROPOSALS, call.param("proposal_id"), PRODUCT)))));
+        r.on("GET", "/api/proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));
+    }
+
+    private static JsonObject own(Call call, Store store) {
+        return Quotations.own(call, store, Quotations.QUOTATIONS, call.param("quotation_id"), PRODUCT);
+    }
+
+    /**
+     * Rows of the vehicle type, policy type and insurance type asked (a number, 4 being third party, or a name such
+     * as "comprehensive"); third party rows only when a policy or insurance type asks for them.
+     */
+    private static Predicate<JsonObject> filter(Call call) {
+        String policyType = call.query("policy_type");
+        String insuranceType = Rating.first(call.query("insurance_type"), "");
+        Predicate<JsonObject> p = Quotations.product(PRODUCT).and(Quotations.input("car_type", call.query("car_type")));
+        Predicate<JsonObject> thirdParty = row -> "third_party".equals(Quotations.inputValue(row, "policy_type"))
+                || "4".equals(Quotations.inputValue(row, "insurance_type"));
+        if (insuranceType.equals("4") || "third_party".equals(policyType) || insuranceType.equals("third_party")) return p.and(thirdParty);
+        if (insuranceType.matches("[0-9]+")) p = p.and(Quotations.input("insurance_type", insuranceType));
+        if (policyType != null) p = p.and(Quotations.input("policy_type", policyType));
+        return p.and(thirdParty.negate());
+    }
+
+    private static Reply create(Call call, Store store) {
+        JsonObject q = call.bodyObject("quotation");
+        if (Store.str(q, "car_type") == null) throw Reply.fail(422, "Select the vehicle type");
+        JsonObject row = Quotations.create(call, store, PRODUCT, inputsOf(call));
+        return Reply.ok(quotationResponse(store, row));
+    }
+
+    private static Reply update(Call call, Store store) {
+        JsonObject row = own(call, store);
+        if ("success".equals(Store.str(row, "status"))) throw Reply.fail(422, "This policy is issued already");
+        Quotations.update(row, inputsOf(call));
+        return Reply.ok(quotationResponse(store, row));
+    }
+
+    /** The body's quotation and proposal objects (CreateQuotationRequest, or FiltersRequest's preferences). */
+    private static JsonObject inputsOf(Call call) {
+        JsonObject in = new JsonObject();
+        for (String k : new String[]{"quotation", "proposal"}) {
+            if (call.body().has(k) && call.body().get(k).isJsonObject()) in.add(k, call.bodyObject(k).deepCopy());
+        }
+        return in;
+    }
+
+    /** CreateComprehensiveQuotationResponse: {"data": QuotationResponse}. */
+    private static JsonObject quotationResponse(Store store, JsonObject row) {
+        JsonObject q = Rating.obj(Quotations.inputs(row), "quotation");
+        JsonObject d = new JsonObject();
+        d.addProperty("quotation_id", Store.str(row, "id"));
+        LocalDate registered = Rating.date(Rating.first(Store.str(q, "registration_date"),
+                Store.str(Rating.obj(q, "car_detail"), "registration_date"), ""));
+        d.addProperty("age", registered == null ? 0 : Math.max(0, ChronoUnit.MONTHS.between(registered, LocalDate.now())));
+        d.addProperty("service_tax", Rating.num(store.object("rating"), "gst_percent", 18));
+        d.addProperty("zone", zone(store, Store.str(q, "rto_id")));
+        String preferences = Store.str(q, "preferences");
+        if (preferences == null) {
+            JsonObject p = new JsonObject();
+            p.add("vendors", new JsonArray());
+            p.add("covers", Rating.arr(Rating.obj(q, "car_detail"), "cover_type").deepCopy());
+            preferences = Reply.GSON.toJson(p);
+        }
+        d.addProperty("preferences", preferences);
+        d.addProperty("self_inspection_promotion", false);
+        d.addProperty("show_agency_inspection", true);
+        d.addProperty("deal_max_reward", 0);
+        d.addProperty("deal_min_reward", 0);
+        return Quotations.data(d);
+    }
+
+    private static String zone(Store store, String rtoId) {
+        for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
+            JsonObject rto = e.getAsJsonObject();
+            if (rtoId != null && rtoId.equals(Store.str(rto, "ref_id"))) return Store.str(rto, "zone");
+        }
+        return "A";
+    }
+
+    private static int code(JsonObject quotation) {
+        JsonObject q = Rating.obj(Quotations.inputs(quotation), "quotation");
+        return "third_party".equals(Store.str(q, "policy_type")) || Rating.num(q, "insurance_type", 3) == 4 ? 4 : 1;
+    }
+
+    private static Reply quotes(Call call, Store store) {
+        JsonObject row = own(call, store);
+        JsonObject q = Rating.obj(Quotations.inputs(row), "quotation");
+        return Reply.ok(Quotations.data(Quotations.quote(call, store, row, call.query("quote_version"), q, null, code(row))));
+    }
+
+    /**
+     * One insurer's quote again with the changes the body asks for (Quotation: IDV type and amount, covers,
+     * plan term), broadcast and returned as one QuoteListPrivateCarResponse.
+     */
+    private static Reply requote(Call call, Store store) {
+        JsonObject row = own(call, store);
+        JsonObject ask = call.bodyObject("quotation");
+        String insurer = Store.str(ask, "insurance_vendor_id");
+        if (insurer == null) throw Reply.fail(422, "Choose the insurer to recalculate");
+        JsonObject q = Rating.obj(Quotations.inputs(row), "quotation").deepCopy();
+        JsonObject car = Rating.obj(q, "car_detail");
+        q.add("car_detail", car);
+        if (Store.str(ask, "idv_type") != null) q.addProperty("idv_type", Store.str(ask, "idv_type"));
+        JsonObject changes = Rating.obj(ask, "car_detail_attributes");
+        if (changes.has("cover_type")) car.add("cover_type", changes.get("cover_type").deepCopy());
+        if (Rating.num(changes, "idv_car", 0) > 0) {
+            car.addProperty("idv", Rating.num(changes, "idv_car", 0));
+            q.addProperty("idv_type", "custom");
+        }
+        JsonArray views = Quotations.quote(call, store, row, call.query("quote_version"), q, insurer, code(row));
+        if (views.size() == 0) throw Reply.fail(422, "This insurer does not quote this vehicle");
+        JsonObject view = views.get(0).getAsJsonObject();
+        view.addProperty("recalculate", true);
+        return Reply.ok(view);
+    }
+
+    private static Reply choose(Call call, Store store) {
+        JsonObject row = own(call, store);
+        String refId = Store.str(Rating.obj(call.bodyObject("quotation"), "vendor_details"), "vendor_quote_id");
+        if (Quotations.quoteByRef(row, refId) == null) throw Reply.fail(422, "No such quote of this quotation");
+        row.addProperty("selected_ref_id", refId);
+        return Reply.ok(Quotations.common("Quote selected", Store.str(row, "id"), Store.str(row, "id")));
+    }
+
+    /** The quote that a submit or validate body chooses: the proposal's vendor detail, the vendor quotation, or the one chosen before. */
+    private static JsonObject chosen(Call call, JsonObject row) {
+        JsonObject vendorDetail = Rating.obj(call.bodyObject("proposal"), "vendor_detail");
+        JsonObject vendorQuotation = call.bodyObject("vendor_quotation");
+        String refId = Rating.first(Store.str(vendorDetail, "_id"), Store.str(vendorQuotation, "ref_id"), Store.str(row, "selected_ref_id"));
+        String insurer = Rating.first(Store.str(vendorDetail, "insurance_vendor_id"), Store.str(vendorQuotation, "vendorId"));
+        return Quotations.chosenQuote(row, refId, insurer);
+    }
+
+    private static Reply validate(Call call, Store store) {
+        JsonObject row = own(call, store);
+        chosen(call, row);
+        String problem = problem(call.bodyObject("proposal"), Rating.obj(Quotations.inputs(row), "quotation"));
+        if (problem != null) throw Reply.fail(422, problem);
+        return Reply.ok(SessionsApi.message("Proposal details are valid"));
+    }
+
+    /** What is missing from the proposal, or null: the customer's name, mobile and e-mail, the vehicle's numbers. */
+    static String problem(JsonObject proposal, JsonObject quotation) {
+        JsonObject customer = Rating.obj(proposal, "customer");
+        if (Rating.first(Store.str(customer, "first_name"), Store.str(customer, "company_name"), "").trim().isEmpty()) {
+            return "Enter the customer's name";
+        }
+        String mobile = Rating.first(Store.str(customer, "mobile"), "");
+        if (!mobile.matches("[6-9][0-9]{9}")) return "Enter the customer's 10-digit mobile number";
+        String email = Rating.first(Store.str(customer, "primary_email"), "");
+        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "Enter a valid e-mail address";
+        JsonObject car = Rating.obj(proposal, "car");
+        String engine = Rating.first(Store.str(car, "engine_number"), Store.str(Rating.obj(proposal, "car_detail"), "engine_number"), "");
+        String chassis = Rating.first(Store.str(car, "chassis_number"), Store.str(Rating.obj(proposal, "car_detail"), "chassis_number"), "");
+        if (engine.trim().isEmpty()) return "Enter the engine number";
+        if (chassis.trim().isEmpty()) return "Enter the chassis number";
+        boolean used = Store.bool(quotation, "is_used_vehicle");
+        String registration = Rating.first(Store.str(car, "registration_number"), Store.str(quotation, "registration_number"), "");
+        if (used && registration.trim().isEmpty()) return "Enter the registration number";
+        return null;
+    }
+
+    private static Reply submit(Call call, Store store) {
+        JsonObject row = own(call, store);
+        JsonObject quote = chosen(call, row);
+        JsonObject proposalInputs = call.bodyObject("proposal");
+        String problem = problem(proposalInputs, Rating.obj(Quotations.inputs(row), "quotation"));
+        if (problem != null) throw Reply.fail(422, problem);
+        if (call.body().has("quotation")) Quotations.merge(Quotations.inputs(row), inputsOf(call));
+        JsonObject proposal = Quotations.propose(call, store, row, proposalInputs, quote);
+        JsonObject transaction = Quotations.transaction(call, store, proposal);
+        return Reply.ok(Quotations.submitted(call, store, proposal, transaction, "Proposal submitted"));
+    }
+
+    /** TpListResponse: the proposal's customer, vehicle and insurance with the premium, insurer and policy fields. */
+    private static JsonObject details(Call call, Store store, JsonObject proposal) {
+        JsonObject in = Quotations.inputs(proposal);
+        JsonObject quotation = Quotations.quotationOf(store, proposal);
+        JsonObject q = Rating.obj(quotation == null ? new JsonObject() : Quotations.inputs(quotation), "quotation");
+        JsonObject view = Quotations.proposalView(call, store, proposal);
+        JsonObject o = new JsonObject();
+        o.addProperty("call_id", Store.str(proposal, "id"));
+        o.addProperty("quotation_id", Store.str(proposal, "quotation_id"));
+        o.addProperty("h_status", Quotations.humanStatus(proposal, false));
+        o.addProperty("h_insurance_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
+        o.add("customer", Rating.obj(in, "customer").deepCopy());
+        JsonObject car = Rating.obj(in, "car").deepCopy();
+        for (String k : new String[]{"car_make", "car_model", "car_submodel", "car_type", "fuel_type", "registration_date", "rto_id"}) {
+            if (!car.has(k) && q.has(k)) car.add(k, q.get(k).deepCopy());
+        }
+        o.add("car", car);
+        o.add("vehicle_master", car.deepCopy());
+        JsonObject insurance = new JsonObject();
+        JsonObject quoteView = Rating.obj(Rating.obj(proposal, "quote"), "view");
+        insurance.addProperty("id", Store.str(proposal, "id"));
+        insurance.addProperty("vendor_name", Store.str(proposal, "vendor_name"));
+        insurance.addProperty("gross_premium", Rating.num(proposal, "total_premium", 0));
+        insurance.addProperty("net_premium", Rating.num(proposal, "net_premium", 0));
+        insurance.addProperty("total", Rating.num(proposal, "total_premium", 0));
+        insurance.addProperty("gst", Rating.num(proposal, "gst", 0));
+        insurance.addProperty("service_tax", Rating.num(store.object("rating"), "gst_percent", 18));
+        insurance.addProperty("od_premium", Rating.num(quoteView, "own_damage", 0));
+        insurance.addProperty("liability_premium", Rating.num(quoteView, "liability_premium", 0));
+        insurance.addProperty("idv", String.valueOf((long) Rating.num(quoteView, "idv", 0)));
+        insurance.addProperty("policy_number", Store.str(proposal, "policy_number"));
+        insurance.addProperty("policy_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
+        insurance.addProperty("insurance_type", Store.str(q, "insurance_type"));
+        insurance.addProperty("payment_url", view.get("payment_url").isJsonNull() ? null : view.get("payment_url").getAsString());
+        insurance.addProperty("is_online_policy", true);
+        o.add("insurance", insurance);
+        o.add("previous_policy_detail", Rating.obj(in, "previous_policy_detail").deepCopy());
+        o.add("payment_url", view.get("payment_url"));
+        o.addProperty("can_edit", "pending".equals(Store.str(proposal, "status")));
+        o.addProperty("can_renew", false);
+        o.addProperty("expected_reward_point", (long) Rating.num(quoteView, "reward_point", 0));
+        return o;
+    }
+
+    /** EditDataResponse: the proposal's inputs with the quotation's. */
+    private static JsonObject editProposal(Store store, JsonObject proposal) {
+        JsonObject o = Quotations.inputs(proposal).deepCopy();
+        JsonObject quotation = Quotations.quotationOf(store, proposal);
+        JsonObject q = Rating.obj(quotation == null ? new JsonObject() : Quotations.inputs(quotation), "quotation");
+        o.add("quotation", q.deepCopy());
+        if (!o.has("car_detail")) o.add("car_detail", Rating.obj(q, "car_detail").deepCopy());
+        o.add("vehicle_master", Rating.obj(q, "car_detail").deepCopy());
+        o.addProperty("quotation_id", Store.str(proposal, "quotation_id"));
+        return o;
+    }
+}

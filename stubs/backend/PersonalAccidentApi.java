@@ -1,0 +1,33 @@
+// Stands in for the app's backend (the REST API that can't be had here): personal accident quotations
+// (CreatePAQuotationRequest's personal_accident: occupation, sum insured, members) and proposals: create, update,
+// the index list by status, edit data, archive, quotes per insurer (PAQuotationResponse, also broadcast on the
+// cable as code 2), submit and update of the proposal (pa_insurance; a payment link), the proposals' list and
+// details, and pay_now.
+package backend;
+
+final class PersonalAccidentApi {
+
+    private PersonalAccidentApi() {
+    }
+
+    static final String PRODUCT = "personal_accident";
+    private static final String QUOTATION = "personal_accident";
+
+    static void register(Router r, Store store) {
+        r.on("POST", "/api/personal_accident_quotations", call -> Quotations.created(call, store, PRODUCT, QUOTATION));
+        r.on("PUT", "/api/personal_accident_quotations/{id}", call -> Quotations.updated(call, store, PRODUCT));
+        r.on("GET", "/api/personal_accident_quotations", call -> Quotations.listed(call, store, Quotations.QUOTATIONS,
+                Quotations.product(PRODUCT)));
+        r.on("GET", "/api/personal_accident_quotations/{id}/edit", call -> Quotations.edited(call, store, PRODUCT, QUOTATION));
+        r.on("DELETE", "/api/personal_accident_quotations/{id}/mark_archived", call -> Quotations.archived(call, store, PRODUCT));
+        r.on("GET", "/api/personal_accident_quotations/{id}/quotes", call -> Quotations.quoted(call, store, PRODUCT, QUOTATION, 2, null));
+        r.on("POST", "/api/personal_accident_proposals/{id}/submit", call -> Reply.ok(Quotations.submit(call, store,
+                Quotations.own(call, store, Quotations.QUOTATIONS, call.param("id"), PRODUCT), Quotations.body(call))));
+        r.on("PUT", "/api/personal_accident_proposals/{id}", call -> Quotations.proposalUpdated(call, store, PRODUCT));
+        r.on("GET", "/api/personal_accident_proposals", call -> Quotations.listed(call, store, Quotations.PROPOSALS,
+                Quotations.product(PRODUCT)));
+        r.on("GET", "/api/personal_accident_proposals/{id}", call -> Reply.ok(Quotations.data(Quotations.proposalView(call, store,
+                Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT), "pa_insurance", "personal_accident"))));
+        r.on("GET", "/api/personal_accident_proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));
+    }
+}
