@@ -1,6 +1,6 @@
 // Stands in for the app's backend (the REST API that can't be had here): the partner's to-do list across products,
 // made from the store's quotations, proposals and inspections: a quotation without a proposal is to be quoted
-// ("quotation", due when its quotes lapse, the seed's settings.quote_valid_days after it was made), a proposal whose
+// ("quotation", due when its quotes lapse: settings.quote_valid_days, else 15, after it was made), a proposal whose
 // payment failed is to be proposed again ("proposal"), an unpaid proposal is to be paid ("payment"), one with an
 // open vehicle inspection is to be inspected ("inspection"), and an issued policy in its renewal window is to be
 // renewed ("renewal", due at its end). Filters: stage, product (motor items go by vehicle type, "pa" is personal

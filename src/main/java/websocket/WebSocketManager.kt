@@ -75,13 +75,16 @@ class WebSocketManager {
     }
 
     /**
-     * The same messages as the getters above, for the callers that read them as properties.
+     * The same values as the getters, for the callers that read them as properties.
      */
     val subscribeQuotationMessage: String
         @JvmName("subscribeQuotationMessage") get() = getSubscribeQuotationMessage()
 
     val subscribePaymentMessage: String
         @JvmName("subscribePaymentMessage") get() = getSubscribePaymentMessage()
+
+    val timeoutMillis: Long
+        @JvmName("timeoutMillis") get() = getTimeoutMillis()
 
     fun reconnectIfClosed() {
         // A null fallback compares as not false, so nothing reconnects.
@@ -100,7 +103,7 @@ class WebSocketManager {
     /**
      * Remote config holds seconds; 30 becomes 30000 ms.
      */
-    val timeoutMillis: Long get() {
+    fun getTimeoutMillis(): Long {
         RemoteConfig.loadDefaults()
         return RemoteConfig.getWebsocketTimeout().toLong() * 1000
 

@@ -309,26 +309,26 @@ class DashboardAdapter(
                 val isChartReady = when (chartState.status) {
                     Resource.ResourceStatus.SUCCESS -> {
                         b.barChart.setVisibility(View.VISIBLE)
-                        b.errorLayout.errorText.setVisibility(View.GONE)
+                        b.errorLayout.messageText.setVisibility(View.GONE)
                         b.loadingView.setVisibility(View.GONE)
-                        b.loadingView.h()
+                        b.loadingView.cancelAnimation()
                         true
                     }
                     Resource.ResourceStatus.ERROR -> {
                         b.barChart.setVisibility(View.GONE)
-                        b.errorLayout.errorText.setVisibility(View.VISIBLE)
+                        b.errorLayout.messageText.setVisibility(View.VISIBLE)
                         // Falls back to a string resource when nullIfBlank returns null.
-                        b.errorLayout.errorText.text = nullIfBlank(chartState.error.message)
+                        b.errorLayout.messageText.text = nullIfBlank(chartState.error.message)
                             ?: activity.getString(2132017695)
                         b.loadingView.setVisibility(View.GONE)
-                        b.loadingView.h()
+                        b.loadingView.cancelAnimation()
                         false
                     }
                     Resource.ResourceStatus.LOADING -> {
                         b.barChart.setVisibility(View.GONE)
-                        b.errorLayout.errorText.setVisibility(View.GONE)
+                        b.errorLayout.messageText.setVisibility(View.GONE)
                         b.loadingView.setVisibility(View.VISIBLE)
-                        b.loadingView.s()
+                        b.loadingView.playAnimation()
                         false
                     }
                     else -> false

@@ -60,17 +60,17 @@ class DrawerMenuAdapter(private val clickListener: DrawerMenuItemListener) :
         if (oldSize != visibleItems.size) notifyDataSetChanged()
     }
 
-    class DrawerViewHolder(val binding: IconTextBinding) : RecyclerView.ViewHolder(binding.root)
+    class DrawerViewHolder(val binding: IconTextBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     fun bindDrawerItem(holder: DrawerViewHolder, position: Int) {
         val currentItem = visibleItems[position]
         holder.binding.apply {
-            titleView.text = currentItem.text
+            text.text = currentItem.text
             // A null icon leaves whatever image the view already shows.
             currentItem.icon?.let { icon ->
-                iconView.setImageResource(icon)
+                image.setImageResource(icon)
             }
-            root.setOnClickListener {
+            rootView.setOnClickListener {
                 clickListener.onDrawerMenuItemSelected(currentItem.value)
             }
         }

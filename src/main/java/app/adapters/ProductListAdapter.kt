@@ -16,7 +16,7 @@ import pool.StringConsumer
 class ProductListAdapter(
     private val productList: List<ProductListEntity>,
     private val maxItems: Int = Int.MAX_VALUE, // Default to full list
-    private val onProductClicked: StringConsumer<ProductListEntity>,
+    private val onProductClicked: StringConsumer<ProductListItem>,
     private val onMoreClicked: StringConsumer<ProductListFolder>?,
     private val onBeforeClick: Runnable? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

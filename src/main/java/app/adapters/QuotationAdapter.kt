@@ -32,11 +32,11 @@ import `in`.drarovia.quickinsure.model.quotation.AddonPlan
 import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.model.stardeals.DealData
-import app.binding.CardDetailBinding
+import app.binding.RenewalQuoteRowBinding
 import app.binding.DealItemBinding
-import app.binding.GuidelineCardBinding
-import app.binding.ItemCardBinding
-import app.binding.RecyclerScreenBinding3
+import app.binding.OfferBannerBinding
+import app.binding.QuoteErrorRowBinding
+import app.binding.QuoteCardBinding
 import app.dialogs.CarOwnershipDialog
 import app.todo.ui.WaiverListener
 import app.util.AppUtils
@@ -169,11 +169,11 @@ class QuotationAdapter(
         return when (viewType) {
             6 -> {
                 val v = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.quotation_error_view, parent, false)
+                    .inflate(R.layout.quote_error_row, parent, false)
                  QuotationViewHolder(v)
             }
             1, 4 -> {
-                val v = LayoutInflater.from(parent.context).inflate(R.layout.recycler_screen, parent, false)
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.quote_card, parent, false)
                  QuotationViewHolder(v)
             }
 
@@ -185,21 +185,21 @@ class QuotationAdapter(
 
             3 -> {
                 val v = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_detail, parent, false)
+                    .inflate(R.layout.offer_banner, parent, false)
 
                 PromotionViewHolder(v)
             }
 
             5 -> {
                 val v = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.renew_quote_holding, parent, false)
+                    .inflate(R.layout.renewal_quote_row, parent, false)
 
                 RenewalViewHolder(v)
             }
 
             else -> {
                 val v = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.recycler_screen, parent, false)
+                    .inflate(R.layout.quote_card, parent, false)
 
                 QuotationViewHolder(v)
             }
@@ -279,7 +279,7 @@ class QuotationAdapter(
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT
                 )
-                val b = ItemCardBinding.bind(holder.itemView)
+                val b = QuoteErrorRowBinding.bind(holder.itemView)
 
                 // An empty listener makes the card clickable, so taps on it are consumed and do
                 // nothing.
@@ -324,7 +324,7 @@ class QuotationAdapter(
                     RecyclerView.LayoutParams.WRAP_CONTENT
                 )
 
-                val b = RecyclerScreenBinding3.bind(holder.itemView)
+                val b = QuoteCardBinding.bind(holder.itemView)
 
                 var selectedPlan: AddonPlan? = null
 
@@ -342,11 +342,11 @@ class QuotationAdapter(
                 }
 
                 if (v.isQuotationLoading) {
-                    b.loadingView.e(false)
-                    b.loadingView.f()
+                    b.loadingView.showShimmer(false)
+                    b.loadingView.startShimmer()
 
                 } else {
-                    b.loadingView.a()
+                    b.loadingView.hideShimmer()
                 }
 
                 if (v.vendorInspectionTat == null) {
@@ -501,7 +501,7 @@ class QuotationAdapter(
                         b.benefitsAnimation.repeatMode = LottieDrawable.RESTART
                         b.benefitsAnimation.repeatCount = LottieDrawable.INFINITE
                         b.benefitsAnimation.progress = 0.9f
-                        b.benefitsAnimation.s()
+                        b.benefitsAnimation.playAnimation()
 
                         b.txtAdditionalBenefits.setCompoundDrawablesWithIntrinsicBounds(
                             0,
@@ -517,7 +517,7 @@ class QuotationAdapter(
                         b.imgAddBenefits.visibility = View.VISIBLE
                         b.imgBenefitsSelected.visibility = View.GONE
                         b.benefitsAnimation.visibility = View.GONE
-                        b.benefitsAnimation.h()
+                        b.benefitsAnimation.cancelAnimation()
 
                         b.txtAdditionalBenefits.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.round_add_circle_outline_24,
@@ -846,7 +846,7 @@ class QuotationAdapter(
                     }
 
 
-                    val b = GuidelineCardBinding.bind(holder.itemView)
+                    val b = OfferBannerBinding.bind(holder.itemView)
 
                     Glide.with(mContext)
                         .load(currentOffer?.offer_url)
@@ -877,7 +877,7 @@ class QuotationAdapter(
 
 
             5 -> {
-                val ba = CardDetailBinding.bind(holder.itemView)
+                val ba = RenewalQuoteRowBinding.bind(holder.itemView)
 
                 val v = displayedQuotations[toDataIndex(position)]
 
@@ -1337,7 +1337,7 @@ class QuotationAdapter(
         rewardText.setText(prettyText, TextView.BufferType.SPANNABLE)
     }
 
-    private fun startShake(b: RecyclerScreenBinding3) {
+    private fun startShake(b: QuoteCardBinding) {
         runCatching {
             b.root.startAnimation(
                 AnimationUtils.loadAnimation(

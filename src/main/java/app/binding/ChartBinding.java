@@ -19,10 +19,10 @@ import com.github.mikephil.charting.charts.BarChart;
  */
 public final class ChartBinding {
   @NonNull
-  public final BarChart chart;
+  public final BarChart barChart;
 
   @NonNull
-  public final EmptyStateBinding summary;
+  public final EmptyStateBinding errorLayout;
 
   @NonNull
   public final ImageView icon;
@@ -31,17 +31,17 @@ public final class ChartBinding {
   public final TextView label;
 
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView loadingView;
 
   private ChartBinding(@NonNull LinearLayout rootView, @NonNull BarChart chart,
       @NonNull EmptyStateBinding summary, @NonNull ImageView icon, @NonNull TextView label,
       @NonNull LottieAnimationView animation) {
     this.root = rootView;
-    this.chart = chart;
-    this.summary = summary;
+    this.barChart = chart;
+    this.errorLayout = summary;
     this.icon = icon;
     this.label = label;
-    this.animation = animation;
+    this.loadingView = animation;
   }
 
   @NonNull

@@ -30,22 +30,22 @@ public final class ChipFormBinding {
   public final AppCompatButton actionButton;
 
   @NonNull
-  public final AppCompatTextView headerText;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final Chip chipButton;
+  public final Chip chip;
 
   @NonNull
-  public final EditText editTextOne;
+  public final EditText inputOne;
 
   @NonNull
-  public final EditText editTextThree;
+  public final EditText inputThree;
 
   @NonNull
-  public final EditText editTextTwo;
+  public final EditText inputTwo;
 
   @NonNull
-  public final EditText editTextFour;
+  public final EditText inputFour;
 
   @NonNull
   public final ImageView iconOne;
@@ -66,7 +66,7 @@ public final class ChipFormBinding {
   public final IncludedLayoutBinding includedContent;
 
   @NonNull
-  public final ConstraintLayout layoutMain;
+  public final ConstraintLayout rootConstraint;
 
   @NonNull
   public final LinearLayout mainContainer;
@@ -93,10 +93,10 @@ public final class ChipFormBinding {
       @NonNull ConstraintLayout layoutMain, @NonNull Chip chipButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.headerText = headerText;
-    this.editTextOne = editTextOne;
-    this.editTextTwo = editTextTwo;
-    this.editTextThree = editTextThree;
+    this.titleText = headerText;
+    this.inputOne = editTextOne;
+    this.inputTwo = editTextTwo;
+    this.inputThree = editTextThree;
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
     this.iventBlockOne = iventBlockOne;
@@ -105,10 +105,10 @@ public final class ChipFormBinding {
     this.relativeOne = relativeOne;
     this.relativeTwo = relativeTwo;
     this.includedContent = includedContent;
-    this.editTextFour = editTextFour;
+    this.inputFour = editTextFour;
     this.imageHighlight = imageHighlight;
-    this.layoutMain = layoutMain;
-    this.chipButton = chipButton;
+    this.rootConstraint = layoutMain;
+    this.chip = chipButton;
   }
 
   @NonNull

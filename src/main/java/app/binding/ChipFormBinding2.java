@@ -31,17 +31,17 @@ public final class ChipFormBinding2 {
      */
     public final ConstraintLayout chipForm;
 
-    public final Chip chipInput;
+    public final Chip chipView;
 
-    public final AppCompatButton chipSubmitBtn;
+    public final AppCompatButton submitButton;
 
-    public final AppCompatTextView chipTitle;
+    public final AppCompatTextView titleText;
 
-    public final EditText etAddress;
+    public final EditText secondInput;
 
-    public final EditText etFrag;
+    public final EditText firstInput;
 
-    public final EditText etSeq;
+    public final EditText notesInput;
 
     public final ImageView imageView;
 
@@ -51,15 +51,15 @@ public final class ChipFormBinding2 {
 
     public final ImageView ivTemplate;
 
-    public final LinearLayout llForm;
+    public final LinearLayout containerLayout;
 
-    public final RelativeLayout relativeLayoutLeft;
+    public final RelativeLayout leftLayout;
 
-    public final RelativeLayout relativeLayoutRight;
+    public final RelativeLayout rightLayout;
 
     public final IncludedLayoutBinding sliceDescEdit;
 
-    public final EditText tvTitle;
+    public final EditText thirdInput;
 
     private ChipFormBinding2(ConstraintLayout rootView, AppCompatButton chipSubmitBtn,
                              AppCompatTextView chipTitle, EditText etAddress, EditText etFrag, EditText etSeq,
@@ -69,23 +69,23 @@ public final class ChipFormBinding2 {
                              IncludedLayoutBinding sliceDescEdit, EditText tvTitle, ImageView actionIcon,
                              ConstraintLayout chipForm, Chip chipInput) {
         this.rootView = rootView;
-        this.chipSubmitBtn = chipSubmitBtn;
-        this.chipTitle = chipTitle;
-        this.etAddress = etAddress;
-        this.etFrag = etFrag;
-        this.etSeq = etSeq;
+        this.submitButton = chipSubmitBtn;
+        this.titleText = chipTitle;
+        this.secondInput = etAddress;
+        this.firstInput = etFrag;
+        this.notesInput = etSeq;
         this.ivEncoder = ivEncoder;
         this.ivFragment = ivFragment;
         this.ivTemplate = ivTemplate;
         this.imageView = imageView;
-        this.llForm = llForm;
-        this.relativeLayoutLeft = relativeLayoutLeft;
-        this.relativeLayoutRight = relativeLayoutRight;
+        this.containerLayout = llForm;
+        this.leftLayout = relativeLayoutLeft;
+        this.rightLayout = relativeLayoutRight;
         this.sliceDescEdit = sliceDescEdit;
-        this.tvTitle = tvTitle;
+        this.thirdInput = tvTitle;
         this.actionIcon = actionIcon;
         this.chipForm = chipForm;
-        this.chipInput = chipInput;
+        this.chipView = chipInput;
     }
 
     /**

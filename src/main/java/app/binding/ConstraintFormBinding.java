@@ -18,16 +18,16 @@ public final class ConstraintFormBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView title;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView viewAll;
 
   private ConstraintFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.title = firstText;
+    this.viewAll = secondText;
   }
 
   @NonNull

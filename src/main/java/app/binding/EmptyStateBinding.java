@@ -1,18 +1,32 @@
 package app.binding;
 
+import in.drarovia.quickinsure.R;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for an included empty-state layout whose children the code never reads: it holds the included root.
+ * Binding for the included empty-state layout (R.layout.include_empty_state): the message that an
+ * empty or failed list shows, and the button that retries it.
  */
 public final class EmptyStateBinding {
   @NonNull
   private final View rootView;
 
-  private EmptyStateBinding(@NonNull View rootView) {
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final Button retryButton;
+
+  private EmptyStateBinding(@NonNull View rootView, @NonNull TextView messageText,
+      @NonNull Button retryButton) {
     this.rootView = rootView;
+    this.messageText = messageText;
+    this.retryButton = retryButton;
   }
 
   @NonNull
@@ -22,6 +36,23 @@ public final class EmptyStateBinding {
 
   @NonNull
   public static EmptyStateBinding bind(@NonNull View rootView) {
-    return new EmptyStateBinding(rootView);
+    int id;
+    missingId: {
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_button;
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
+        break missingId;
+      }
+
+      return new EmptyStateBinding(rootView, messageText, retryButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -42,9 +42,9 @@ public final class FormScreenBinding2 {
 
   public final ScrollView scrollView;
 
-  public final EditText emailInput;
+  public final EditText ticketTitle;
 
-  public final EditText passwordInput;
+  public final EditText ticketDescription;
 
   public final TextView submitView;
 
@@ -62,8 +62,8 @@ public final class FormScreenBinding2 {
     this.labelView = labelView;
     this.helperView = helperView;
     this.scrollView = scrollView;
-    this.emailInput = emailInput;
-    this.passwordInput = passwordInput;
+    this.ticketTitle = emailInput;
+    this.ticketDescription = passwordInput;
     this.submitView = submitView;
   }
 

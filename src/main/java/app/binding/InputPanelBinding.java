@@ -28,7 +28,7 @@ public final class InputPanelBinding {
   public final TextView hintText;
 
   @NonNull
-  public final EditText queryInput;
+  public final EditText noteInput;
 
   @NonNull
   public final TextView counterText;
@@ -38,7 +38,7 @@ public final class InputPanelBinding {
     this.root = root;
     this.confirmButton = confirmButton;
     this.hintText = hintText;
-    this.queryInput = queryInput;
+    this.noteInput = queryInput;
     this.counterText = counterText;
   }
 

@@ -24,13 +24,13 @@ import com.google.android.material.chip.Chip;
 public final class ItemDetailBinding2 {
     private final CoordinatorLayout rootView0;
 
-    public final AppCompatImageButton adSoaddFriendExitIc;
+    public final AppCompatImageButton backButton;
 
-    public final Chip adSoaddFriendFailed;
+    public final Chip firstChip;
 
-    public final AppCompatImageButton adSoaddFriendImg;
+    public final AppCompatImageButton menuButton;
 
-    public final AppCompatImageButton adSoaddFriendRightarrow;
+    public final AppCompatImageButton shareButton;
 
     /**
      * Declared as a plain View, so any kind of view carrying this ID satisfies the lookup.
@@ -40,29 +40,29 @@ public final class ItemDetailBinding2 {
     /**
      * This is a nested binding for an included layout, not a View.
      */
-    public final EmptyStateBinding adSoaddFriendsec1local;
+    public final EmptyStateBinding headerInclude;
 
     public final FrameLayout adSoaddFriendsendreqname;
 
-    public final TextView adSoaddFriendsendreqname2;
+    public final TextView subtitleText;
 
-    public final ImageView adSoaddFriendsendreqqr;
+    public final ImageView coverImage;
 
-    public final Chip adSoaddFriendsuccess;
+    public final Chip secondChip;
 
-    public final TextView adSoaddFriendsuccess2;
+    public final TextView descriptionText;
 
-    public final TextView adSoaddFriendsuccess3;
+    public final TextView infoBody;
 
-    public final ImageView adSoaddFriendsuccess4;
+    public final ImageView badgeImage;
 
-    public final Chip chipDifficulty;
+    public final Chip thirdChip;
 
-    public final Chip chipTime;
+    public final Chip fourthChip;
 
-    public final MaterialCardView detailContent;
+    public final MaterialCardView summaryCard;
 
-    public final TextView detailDescription;
+    public final TextView summaryText;
 
     public final TextView detailIngredients;
 
@@ -72,15 +72,15 @@ public final class ItemDetailBinding2 {
      * This is a CardView container. It differs from detailSubtitles, the TextView below, by a
      * single letter.
      */
-    public final CardView detailSubtitle;
+    public final CardView infoCard;
 
     public final TextView detailSubtitles;
 
     public final AppCompatButton failedTomylizeBtn;
 
-    public final Chip searchitemPhi0;
+    public final Chip fifthChip;
 
-    public final Chip subIngreDGS3;
+    public final Chip sixthChip;
 
     /**
      * Private, so instances come only from bind. Six parameters are Chip and three are
@@ -98,30 +98,30 @@ public final class ItemDetailBinding2 {
             ScrollView detailScroll, CardView detailSubtitle, TextView detailSubtitles,
             AppCompatButton failedTomylizeBtn, Chip searchitemPhi0, Chip subIngreDGS3) {
         this.rootView0 = rootView0;
-        this.adSoaddFriendExitIc = adSoaddFriendExitIc;
-        this.adSoaddFriendFailed = adSoaddFriendFailed;
-        this.adSoaddFriendImg = adSoaddFriendImg;
-        this.adSoaddFriendRightarrow = adSoaddFriendRightarrow;
+        this.backButton = adSoaddFriendExitIc;
+        this.firstChip = adSoaddFriendFailed;
+        this.menuButton = adSoaddFriendImg;
+        this.shareButton = adSoaddFriendRightarrow;
         this.adSoaddFriendsec1line = adSoaddFriendsec1line;
-        this.adSoaddFriendsec1local = adSoaddFriendsec1local;
+        this.headerInclude = adSoaddFriendsec1local;
         this.adSoaddFriendsendreqname = adSoaddFriendsendreqname;
-        this.adSoaddFriendsendreqname2 = adSoaddFriendsendreqname2;
-        this.adSoaddFriendsendreqqr = adSoaddFriendsendreqqr;
-        this.adSoaddFriendsuccess = adSoaddFriendsuccess;
-        this.adSoaddFriendsuccess2 = adSoaddFriendsuccess2;
-        this.adSoaddFriendsuccess3 = adSoaddFriendsuccess3;
-        this.adSoaddFriendsuccess4 = adSoaddFriendsuccess4;
-        this.chipDifficulty = chipDifficulty;
-        this.chipTime = chipTime;
-        this.detailContent = detailContent;
-        this.detailDescription = detailDescription;
+        this.subtitleText = adSoaddFriendsendreqname2;
+        this.coverImage = adSoaddFriendsendreqqr;
+        this.secondChip = adSoaddFriendsuccess;
+        this.descriptionText = adSoaddFriendsuccess2;
+        this.infoBody = adSoaddFriendsuccess3;
+        this.badgeImage = adSoaddFriendsuccess4;
+        this.thirdChip = chipDifficulty;
+        this.fourthChip = chipTime;
+        this.summaryCard = detailContent;
+        this.summaryText = detailDescription;
         this.detailIngredients = detailIngredients;
         this.detailScroll = detailScroll;
-        this.detailSubtitle = detailSubtitle;
+        this.infoCard = detailSubtitle;
         this.detailSubtitles = detailSubtitles;
         this.failedTomylizeBtn = failedTomylizeBtn;
-        this.searchitemPhi0 = searchitemPhi0;
-        this.subIngreDGS3 = subIngreDGS3;
+        this.fifthChip = searchitemPhi0;
+        this.sixthChip = subIngreDGS3;
     }
 
     /**

@@ -27,7 +27,7 @@ public final class ItemDetailBinding5 {
 
   public final AppCompatButton actionButton;
 
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView animation;
 
   /**
    * contentFrame is the root view itself, not a looked-up child. It and getRoot() return the same
@@ -43,7 +43,7 @@ public final class ItemDetailBinding5 {
 
   public final ImageView iconImage;
 
-  public final TextView bodyText;
+  public final TextView promotionMessage;
 
   public final GridLayout gridPanel;
 
@@ -73,7 +73,7 @@ public final class ItemDetailBinding5 {
       ImageView closeIcon, ViewFlipper flipper) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.animationView = animationView;
+    this.animation = animationView;
     this.divider = divider;
     this.firstCard = firstCard;
     this.infoPanel = infoPanel;
@@ -81,7 +81,7 @@ public final class ItemDetailBinding5 {
     this.secondCard = secondCard;
     this.titleText = titleText;
     this.iconImage = iconImage;
-    this.bodyText = bodyText;
+    this.promotionMessage = bodyText;
     this.footerText = footerText;
     this.contentFrame = contentFrame;
     this.scrollView = scrollView;

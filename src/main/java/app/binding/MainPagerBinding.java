@@ -24,19 +24,19 @@ public final class MainPagerBinding {
 
     public final FrameLayout frameLayout;
 
-    public final FragmentContainerView firstScreen;
+    public final FragmentContainerView firstContainer;
 
-    public final FragmentContainerView secondScreen;
+    public final FragmentContainerView secondContainer;
 
     public final LinearLayout linearLayout;
 
-    public final IncludedLayoutBinding includedLayout;
+    public final IncludedLayoutBinding panel;
 
     public final RadioGroup radioGroup;
 
-    public final RadioButton tab1;
+    public final RadioButton firstRadio;
 
-    public final RadioButton tab2;
+    public final RadioButton secondRadio;
 
     public final ViewPager2 viewPager;
 
@@ -47,17 +47,17 @@ public final class MainPagerBinding {
             final ViewPager2 viewPager) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
-        this.firstScreen = firstScreen;
-        this.secondScreen = secondScreen;
+        this.firstContainer = firstScreen;
+        this.secondContainer = secondScreen;
         this.linearLayout = container;
-        this.includedLayout = includedLayout;
+        this.panel = includedLayout;
         this.radioGroup = radioGroup;
-        this.tab1 = tab1;
-        this.tab2 = tab2;
+        this.firstRadio = tab1;
+        this.secondRadio = tab2;
         this.viewPager = viewPager;
     }
 
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

@@ -178,7 +178,7 @@ class ContactFragment : Fragment() {
             startActivity(intent)
 
             // The transition runs only if startActivity returned without throwing.
-            InsuranceStatusUtils.applyOpenTransition(requireActivity())
+            AppUtils.applyOpenTransition(requireActivity())
         } catch (e: Exception) {
             // If WhatsApp isn't installed or handled, fall back to showing a toast
             e.printStackTrace()
@@ -255,7 +255,7 @@ class ContactFragment : Fragment() {
     }
 
     private fun bindSalesManager() {
-        observeAll(this, viewModel.salesManager) { manager: Manager? ->
+        observeAll(this, viewModel.getSalesManager()) { manager: Manager? ->
             if (manager != null && !manager.name.isNullOrBlank() && !manager.mobile.isNullOrBlank()) {
                 binding.summaryCard.visibility = VISIBLE
                 binding.infoBody.text = manager.name

@@ -11,11 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.TicketListAdapter
-import app.binding.RecyclerScreenBinding
+import app.binding.RecyclerScreenBinding4 as RecyclerScreenBinding
 import resource.Resource
 import app.util.NetworkChecker
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.support.CreateTicketActivity
+import `in`.drarovia.quickinsure.model.CreateTicket
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel
 
@@ -44,8 +45,8 @@ class TicketsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             // spinner that LOADING turns on can actually show.
             binding.refreshLayout.post { this.refreshAfterLayout() }
         } else {
-            binding.emptyState.message.visibility = View.VISIBLE
-            binding.emptyState.message.text = getString(R.string.no_internet_connection)
+            binding.emptyState.messageText.visibility = View.VISIBLE
+            binding.emptyState.messageText.text = getString(R.string.no_internet_connection)
         }
     }
 
@@ -90,7 +91,7 @@ class TicketsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     } else {
                         // Non-null here because the empty check above failed.
                         applyTickets(it.data!!)
-                        binding.emptyState.message.visibility = View.GONE
+                        binding.emptyState.messageText.visibility = View.GONE
                     }
                 }
 
@@ -104,7 +105,7 @@ class TicketsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     if (!binding.refreshLayout.isRefreshing) {
                         binding.refreshLayout.isRefreshing = true
                     }
-                    binding.emptyState.message.visibility = View.GONE
+                    binding.emptyState.messageText.visibility = View.GONE
                 }
             }
         }
@@ -143,8 +144,8 @@ class TicketsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun showError(message: String?) {
         // The list is cleared first so old tickets never stay visible under the message.
         applyTickets(ArrayList())
-        binding.emptyState.message.visibility = View.VISIBLE
-        binding.emptyState.message.text = message
+        binding.emptyState.messageText.visibility = View.VISIBLE
+        binding.emptyState.messageText.text = message
     }
 
 

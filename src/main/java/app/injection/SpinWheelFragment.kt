@@ -27,8 +27,8 @@ import `in`.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel
 
 import app.binding.DefaultResultBinding
 import app.binding.GuidelineBinding
-import app.confetti.ConfettiBuilder
-import app.image.ImageLoadCallback
+import com.plattysoft.leonids.ParticleSystem as ConfettiBuilder
+import com.squareup.picasso.Callback as ImageLoadCallback
 import resource.Resource
 
 import kotlin.random.Random
@@ -58,7 +58,7 @@ class SpinWheelFragment : HiltFragment() {
             Resource.ResourceStatus.SUCCESS -> {
                 // Only the icon loop stops here. isSpinActive stays true and the button stays
                 // disabled until stopLoadingSpin runs after the result animation.
-                spinJob?.cancel(); binding.rightIcon.rotation = 0f
+                spinJob?.cancel(); binding.buttonView.rotation = 0f
                 (resource.data as PlayGameResponse?)?.data?.apply { selectRewardAndSpin(this) } ?: apply{ stopLoadingSpin(); showSnackBar2(binding.root, getString(R.string.something_went_wrong)) }
             }
             Resource.ResourceStatus.ERROR -> resource.error.apply { stopLoadingSpin(); showSnackBar2(binding.root, message) }
@@ -136,30 +136,30 @@ class SpinWheelFragment : HiltFragment() {
     }
 
     private fun onRotationUpdate(it: ValueAnimator) {
-        (it.animatedValue as? Float)?.let { binding.overlay.rotation = it % 360f }
+        (it.animatedValue as? Float)?.let { binding.imageView.rotation = it % 360f }
     }
 
     private fun onArrowUpdate(it: ValueAnimator) {
-        binding.overlay.rotation = (it.animatedValue as? Float) ?: 0f
+        binding.imageView.rotation = (it.animatedValue as? Float) ?: 0f
     }
 
     private fun onTranslationUpdate(it: ValueAnimator) {
-        binding.thumbnail.translationY = (it.animatedValue as? Float) ?: 0f
+        binding.drawerView.translationY = (it.animatedValue as? Float) ?: 0f
     }
 
     private fun startLoadingSpin() {
-        viewModel8.isSpinActive.value = true; binding.actionButton.isEnabled = false
+        viewModel8.isSpinActive.value = true; binding.menuButton.isEnabled = false
         spinJob = lifecycleScope.launch {
             // 22.5 degree steps every 40 ms: 16 steps per turn, about 640 ms per turn. The loop
             // runs until spinJob is cancelled or lifecycleScope ends.
-            var angle = 22.5f; while (true) { binding.rightIcon.rotation = angle; angle = (angle + 22.5f) % 360; delay(40) }
+            var angle = 22.5f; while (true) { binding.buttonView.rotation = angle; angle = (angle + 22.5f) % 360; delay(40) }
         }
     }
 
     private fun stopLoadingSpin() {
         spinJob?.takeIf { !it.isCancelled }?.cancel()
         viewModel8.isSpinActive.value = false
-        binding.actionButton.isEnabled = true
+        binding.menuButton.isEnabled = true
     }
 
     override fun shouldHaveOptionsMenu(): Boolean = false
@@ -168,18 +168,18 @@ class SpinWheelFragment : HiltFragment() {
 
     override fun setUpViews() {
         observeAll(this, viewModel8.currentGameSelected) { data ->
-            binding.actionButton.isEnabled = false
+            binding.menuButton.isEnabled = false
             // Both caches are skipped, so each game change fetches the wheel image from the
             // network again.
-            data?.apply { Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).error(R.drawable.img_substract_error).into(binding.overlay, object : ImageLoadCallback { override fun onSuccess() { binding.actionButton.isEnabled = true; updateSpinButton()}; override fun onError(e: Exception) { showSnackBar2(binding.root, getString(R.string.something_went_wrong)) } }) }
+            data?.apply { Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).error(R.drawable.img_substract_error).into(binding.imageView, object : ImageLoadCallback { override fun onSuccess() { binding.menuButton.isEnabled = true; updateSpinButton()}; override fun onError(e: Exception) { showSnackBar2(binding.root, getString(R.string.something_went_wrong)) } }) }
             updateSpinButton()
         }
         observeAll(this, viewModel8.coinsLeft) { updateSpinButton() }
         observeAll(this, viewModel8.minBalance) { updateSpinButton() }
         observeAll(this, viewModel8.spinsLeft) { updateSpinButton() }
         // 75 dp converted to pixels, added to the action bar height.
-        observeAll(this, viewModel8.actionbarHeight) { height -> binding.leftIcon.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (height + 75 * resources.displayMetrics.density).toInt()) }
-        binding.actionButton.setOnClickListener { onSpinButtonClick(it) }
+        observeAll(this, viewModel8.actionbarHeight) { height -> binding.mylayoutBorder.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (height + 75 * resources.displayMetrics.density).toInt()) }
+        binding.menuButton.setOnClickListener { onSpinButtonClick(it) }
     }
 
     private fun onSpinButtonClick(view: View) = playGame2()
@@ -200,8 +200,8 @@ class SpinWheelFragment : HiltFragment() {
             noSpinsLeft -> getString(R.string.no_spins_left_message)
             else -> null
         }
-        if (error == null) { binding.actionButton.isEnabled = true; binding.text.text = spinButtonText }
-        else { binding.actionButton.isEnabled = false; binding.text.text = error }
+        if (error == null) { binding.menuButton.isEnabled = true; binding.headerText.text = spinButtonText }
+        else { binding.menuButton.isEnabled = false; binding.headerText.text = error }
     }
 
     protected fun showRewardConfetti() {
@@ -213,10 +213,10 @@ class SpinWheelFragment : HiltFragment() {
         val drawable = if(isLoss) R.drawable.ic_x else R.drawable.drawable_confetti_2
         val drawable2 = if(!isLoss) R.drawable.drawable_confetti_3 else R.drawable.ic_x
         try {
-            val confettiBuilder = ConfettiBuilder(baseActivity, 80, drawable, 1500).setSpeedAndAngleRange(0f, 0.3f, 90, 180).setAcceleration(0.00005f, 90).setFadeOut(1500)
-            confettiBuilder.oneShot(binding.spacer, particleCount)
-            val confettiBuilder2 = ConfettiBuilder(baseActivity, 80, drawable2, 1500).setSpeedAndAngleRange(0f, 0.3f, 0, 90).setAcceleration(0.00005f, 90).setFadeOut(1500)
-            confettiBuilder2.oneShot(binding.divider, particleCount)
+            val confettiBuilder = ConfettiBuilder(baseActivity, 80, drawable, 1500).setSpeedModuleAndAngleRange(0f, 0.3f, 90, 180).setAcceleration(0.00005f, 90).setFadeOut(1500)
+            confettiBuilder.oneShot(binding.separator1, particleCount)
+            val confettiBuilder2 = ConfettiBuilder(baseActivity, 80, drawable2, 1500).setSpeedModuleAndAngleRange(0f, 0.3f, 0, 90).setAcceleration(0.00005f, 90).setFadeOut(1500)
+            confettiBuilder2.oneShot(binding.separator2, particleCount)
         }catch (e:Exception) { e.printStackTrace() }
     }
 }

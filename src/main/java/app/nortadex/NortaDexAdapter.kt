@@ -1,6 +1,6 @@
 package app.nortadex
 
-import adapter.BaseListAdapter
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +20,7 @@ import java.util.GregorianCalendar
  * every click do nothing.
  */
 class NortaDexAdapter(private val listener: ItemActionListener?) :
-    BaseListAdapter<NortaDexIndexItem, NortaDexAdapter.PellaRelViewHolder>(object :
+    PagingDataAdapter<NortaDexIndexItem, NortaDexAdapter.PellaRelViewHolder>(object :
         DiffUtil.ItemCallback<NortaDexIndexItem>() {
         /**
          * Matching on id lets an edited lead be redrawn in place instead of being removed and

@@ -18,6 +18,9 @@ fun Boolean?.booleanToVisibility(): Int = booleanToVisibility(this)
 val Boolean?.booleanToVisibility: Int
     get() = booleanToVisibility(this)
 
+val Boolean?.visibility: Int
+    get() = booleanToVisibility(this)
+
 fun Boolean.booleanToVisibilityGone(): Int = booleanToVisibilityGone(this)
 
 fun getPreference(

@@ -152,7 +152,7 @@ class TravelRewardPlanAdapter(
                     // other error keeps the shimmer running beside its message.
                     when (loadState.error) {
                         is IllegalStateException -> {
-                            binding.shimmer.showError(false)
+                            binding.shimmer.showShimmer(false)
                         }
                         else -> {
                             binding.shimmer.startShimmer()

@@ -141,7 +141,7 @@ class SmsOtpReceiver(
     }
 
     interface OtpDelegateHolder {
-        fun getOtpDelegate(): SmsOtpReceiver
+        val otpDelegate: SmsOtpReceiver
     }
 
     companion object {

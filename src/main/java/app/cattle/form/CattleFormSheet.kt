@@ -118,7 +118,7 @@ class CattleFormSheet : TextStyle() {
             updateFinancedAmount(financedValue)
         }
 
-        binding.financedAmountText.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -139,7 +139,7 @@ class CattleFormSheet : TextStyle() {
                     binding.phoneLayout.visibility = View.VISIBLE
                     binding.noteLayout.visibility = View.GONE
                     binding.regionLayout.visibility = View.GONE
-                    binding.financedAmountText.hint = "Cattle Value"
+                    binding.phoneInput.hint = "Cattle Value"
                     binding.phoneLayout.hint = "Cattle Value"
                 }
 
@@ -147,7 +147,7 @@ class CattleFormSheet : TextStyle() {
                     binding.phoneLayout.visibility = View.VISIBLE
                     binding.noteLayout.visibility = View.GONE
                     binding.regionLayout.visibility = View.GONE
-                    binding.financedAmountText.hint = "Loan Amount"
+                    binding.phoneInput.hint = "Loan Amount"
                     binding.phoneLayout.hint = "Loan Amount"
                 }
 
@@ -166,13 +166,13 @@ class CattleFormSheet : TextStyle() {
                     baseActivity(),
                     R.layout.simple_dropdown_item_single_line,
                     (1..value).map { it.toString() })
-            binding.cattleAge.setAdapter(arrayAdapter)
+            binding.categoryDropdown.setAdapter(arrayAdapter)
             // An age above the new maximum is cleared. Text that is not a number counts as 0, so
             // it is kept.
-            if ((binding.cattleAge.text?.toString()
+            if ((binding.categoryDropdown.text?.toString()
                     ?.toIntOrNull() ?: 0) > value
             ) {
-                binding.cattleAge.setText("")
+                binding.categoryDropdown.setText("")
             }
         }
 
@@ -198,11 +198,11 @@ class CattleFormSheet : TextStyle() {
                     R.layout.simple_dropdown_item_single_line,
                     list
                 )
-            binding.milkProductionEditText.setAdapter(arrayAdapter)
+            binding.regionDropdown.setAdapter(arrayAdapter)
             // Entries must match "N Liter" exactly. Any other text, such as a typed-in number, is
             // cleared when the maximum changes.
-            if (!list.contains(binding.milkProductionEditText.text.toString())){
-                binding.milkProductionEditText.setText("")
+            if (!list.contains(binding.regionDropdown.text.toString())){
+                binding.regionDropdown.setText("")
             }
         }
 
@@ -218,11 +218,11 @@ class CattleFormSheet : TextStyle() {
     }
 
     private fun updateFinancedAmount(financedValue: Int?) {
-        val current = binding.financedAmountText.text?.toString()?.toIntOrNull()
+        val current = binding.phoneInput.text?.toString()?.toIntOrNull()
         // Text is only rewritten when the number differs. setText would fire the TextWatcher again
         // and move the cursor.
         if (current != financedValue) {
-            binding.financedAmountText.setText(financedValue.toString())
+            binding.phoneInput.setText(financedValue.toString())
         }
     }
 
@@ -256,7 +256,7 @@ class CattleFormSheet : TextStyle() {
             }
         }
 
-        binding.milkProductionEditText.addTextChangedListener(object : TextWatcher {
+        binding.regionDropdown.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -272,7 +272,7 @@ class CattleFormSheet : TextStyle() {
             }
         })
 
-        binding.cattleAge.addTextChangedListener(object : TextWatcher {
+        binding.categoryDropdown.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -284,7 +284,7 @@ class CattleFormSheet : TextStyle() {
             }
         })
 
-        binding.diseaseHistoryEditText.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -296,7 +296,7 @@ class CattleFormSheet : TextStyle() {
             }
         })
 
-        binding.currentDiseaseStateEditText.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 

@@ -1,13 +1,16 @@
 package app.followup.ui
 
 import android.view.View
-import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
+import di.FragmentGraph
+import `in`.drarovia.quickinsure.base.HiltBottomSheetDialogFragment
 
 /**
  * The app's bottom sheet base under the names that the follow-up sheet uses: onCreateView
  * builds the content and onViewCreated sets it up.
  */
-abstract class BaseFragment : BaseBottomSheetDialogFragment() {
+abstract class BaseFragment : HiltBottomSheetDialogFragment() {
+
+    override fun inject(component: FragmentGraph) = component.injectNotificationsFragment(this as FollowUpFragment)
 
     abstract fun onCreateView(): View
 

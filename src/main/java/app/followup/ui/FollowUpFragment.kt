@@ -60,8 +60,8 @@ class FollowUpFragment : BaseFragment() {
         // The current follow-up date preselects the picker; the picked day comes back as
         // dd-MMM-yyyy.
         val selectedDate = viewModel.followUpDate.value
-        AppUtils.showDatePickerWithCallback(requireContext(),selectedDate,  GregorianCalendar(), dateFormat = "dd-MMM-yyyy", allowToday = true,
-            cancelText = "Select Date",callback = DateSelectListener(::onDatePicked))
+        AppUtils.showDatePickerWithCallback(requireContext(),selectedDate,  GregorianCalendar(), outputFormat = "dd-MMM-yyyy", allowFutureDates = true,
+            title = "Select Date",callback = DateSelectListener(::onDatePicked))
     }
 
 
@@ -90,8 +90,8 @@ class FollowUpFragment : BaseFragment() {
     ) {
         // Picked time is 24-hour; shown in 12-hour form
         viewModel.followUpTime.setValue(String.format("%02d:%02d",timePicker.hour,timePicker.minute).convertDateFormat(
-                inputFormat = "HH:mm",
-                outputFormat = "hh:mm a"))
+                fromFormat = "HH:mm",
+                toFormat = "hh:mm a"))
         timePicker.dismiss()
     }
     private fun onScheduleClick(view: View) {

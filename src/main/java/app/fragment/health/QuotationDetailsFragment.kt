@@ -141,7 +141,7 @@ class QuotationDetailsFragment : BaseFragment() {
     private fun bindQuotation(quotation: VendorQuotation?) {
         // Nothing is bound unless a quotation with a premium detail exists and the activity's
         // quotation request is initialized.
-        if(quotation != null && quotation.premiumDetail != null && healthActivity.isHealthQuotationInitialized) {
+        if(quotation != null && quotation.premiumDetail != null && healthActivity.isHealthQuotationInitialized()) {
             val quotationRequest = healthActivity.healthQuotationRequest
             val viewQuotesRequest = quotationRequest.healthViewQuotesRequest
 
@@ -319,7 +319,7 @@ class QuotationDetailsFragment : BaseFragment() {
     }
 
     private fun applyProposalResponse(response: HealthData, vendorQuotation: VendorQuotation) {
-        if(response.data != null && healthActivity.isHealthQuotationInitialized) {
+        if(response.data != null && healthActivity.isHealthQuotationInitialized()) {
             binding.label11.text = getString(R.string.rs_sign) + String.format("%.0f", response.data.net_premium)
             binding.label1.text = getString(R.string.rs_sign) + String.format("%.0f", response.data.basic_premium)
             binding.label9.text = getString(R.string.rs_sign) + String.format("%.0f", response.data.gst)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameImageBinding
-import adapter.BaseListAdapter
+import androidx.paging.PagingDataAdapter
 import `in`.drarovia.quickinsure.model.kcenter.KCenterSlide
 
 /**
@@ -13,7 +13,7 @@ import `in`.drarovia.quickinsure.model.kcenter.KCenterSlide
  * SlideDiffCallback.
  */
 class SlideDiffAdapter(private val clickListener: SlideClickListener) :
-    BaseListAdapter<KCenterSlide, RecyclerView.ViewHolder>(SlideDiffCallback()) {
+    PagingDataAdapter<KCenterSlide, RecyclerView.ViewHolder>(SlideDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SlideViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -29,7 +29,7 @@ class SlideDiffAdapter(private val clickListener: SlideClickListener) :
 
     class SlideDiffCallback : DiffUtil.ItemCallback<KCenterSlide>() {
         // Same item when the slide reference ids match
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: KCenterSlide,
             newItem: KCenterSlide
         ): Boolean {
@@ -39,7 +39,7 @@ class SlideDiffAdapter(private val clickListener: SlideClickListener) :
         }
 
         // Same contents when the slides are equal
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: KCenterSlide,
             newItem: KCenterSlide
         ): Boolean {

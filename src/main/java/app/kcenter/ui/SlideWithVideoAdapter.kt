@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VideoCardBinding2
-import adapter.BaseListAdapter
+import androidx.paging.PagingDataAdapter
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import `in`.drarovia.quickinsure.model.kcenter.KCenterSlide
 
 class SlideWithVideoAdapter(private val clickListener: SlideClickListener) :
-    BaseListAdapter<KCenterSlide, RecyclerView.ViewHolder>(SlideDiffAdapter.SlideDiffCallback()) {
+    PagingDataAdapter<KCenterSlide, RecyclerView.ViewHolder>(SlideDiffAdapter.SlideDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SlideWithVideoViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -409,14 +409,14 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
                 if (dealExpanded) {
 
                     deal?.let {
-                        binding.productText.text = it.product
-                        if (!it.rewardText.isNullOrBlank()) binding.rewardText.text = it.rewardText
-                        else binding.rewardText.text = it.reward.toString() + " ARP"
-                        binding.numberText.text = it.number
-                        binding.targetText.text = "${it.target} ${it.target_type}"
-                        binding.descriptionText.text = it.description
-                        binding.validityText.text = "Validity ${it.duration} Days"
-                        binding.productTypeText.text = it.product_type
+                        binding.txtProduct.text = it.product
+                        if (!it.rewardText.isNullOrBlank()) binding.txtReward.text = it.rewardText
+                        else binding.txtReward.text = it.reward.toString() + " ARP"
+                        binding.txtDealNumber.text = it.number
+                        binding.txtTarget.text = "${it.target} ${it.target_type}"
+                        binding.txtDescription.text = it.description
+                        binding.txtValidity.text = "Validity ${it.duration} Days"
+                        binding.txtProductType.text = it.product_type
                     }
 
                     binding.root.visibility = View.VISIBLE
@@ -430,14 +430,14 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
                     binding.root.layoutParams = RecyclerView.LayoutParams(0, 0)
                 }
 
-                binding.closeButton.setOnClickListener {
+                binding.btnClose.setOnClickListener {
                     // Closing only collapses the deal row. The deal remains and keeps its
                     // position.
                     dealExpanded = false
                     notifyItemChanged(1)
                 }
 
-                binding.confirmButton.setOnClickListener {
+                binding.btnAccept.setOnClickListener {
                     deal?.let { current ->
                         dealConfirmation(current)
                     }

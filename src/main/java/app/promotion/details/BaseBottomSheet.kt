@@ -1,14 +1,17 @@
 package app.promotion.details
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
+import di.FragmentGraph
+import `in`.drarovia.quickinsure.base.HiltBottomSheetDialogFragment
 
 /**
  * The app's bottom sheet base under the names that the promotion details sheet uses: themeResId
  * is the dialog theme, setupSheet sets up the content and setupBehavior adjusts the sheet's
  * behaviour.
  */
-abstract class BaseBottomSheet : BaseBottomSheetDialogFragment() {
+abstract class BaseBottomSheet : HiltBottomSheetDialogFragment() {
+
+    override fun inject(component: FragmentGraph) = component.injectPolicySheetFragment(this as PromotionDetailsSheet)
 
     abstract fun themeResId(): Int
 

@@ -1,6 +1,7 @@
 package app.rewards.drc
 
-import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
+import di.FragmentGraph
+import `in`.drarovia.quickinsure.base.HiltBottomSheetDialogFragment
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -32,8 +33,9 @@ import kotlin.math.abs
  * Bottom sheet that cancels a DRC in two steps: show its details, then confirm with an OTP that is
  * typed in or filled from SMS.
  */
-class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : BaseBottomSheetDialogFragment(),
+class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : HiltBottomSheetDialogFragment(),
     SmsOtpReceiver.OtpListener {
+    override fun inject(component: FragmentGraph) = component.injectCancelDrcDialog(this)
     private lateinit var binding: DetailCardScrollBinding
     private val viewModel: RedeemViewModel by viewModels()
 
@@ -89,7 +91,7 @@ class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : BaseBottomSheet
 
     private fun observeInputState() {
         // 0: DRC details with cancel action, 1: OTP entry with confirm action
-        observeAll(this, viewModel.currentInputState, block = { state ->
+        observeAll(this, viewModel.currentInputState, onChange = { state ->
             when (state) {
                 0 -> {
                     binding.firstGroup.visibility = View.VISIBLE
@@ -185,7 +187,7 @@ class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : BaseBottomSheet
                 )
                 .append(" will be credited to your main ledger.\n")
                 .append("Are you sure you want to cancel this DRC? ")
-                .append(viewModel.getOtpHeader()), TextView.BufferType.SPANNABLE)
+                .append(viewModel.otpHeader), TextView.BufferType.SPANNABLE)
         } catch (th: Exception) {
             th.printStackTrace()
             showShortToast("OOps! Something went wrong.", dialogHost.context)

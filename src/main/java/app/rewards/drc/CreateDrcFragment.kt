@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
-import `in`.drarovia.quickinsure.base.updateValue
 import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel
 import java.util.GregorianCalendar
@@ -55,8 +54,8 @@ class CreateDrcFragment(private val offer: RedeemOffer? = null) : ListRowHolder(
                         alertDialogHost()
                             .showAlertDialog(
                                 "Successfully created DRC",
-                                isPositiveAction = true,
-                                shouldFinishView = true
+                                isSuccessPage = true,
+                                dismissActivityOnFinish = true
                             )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -90,15 +89,15 @@ class CreateDrcFragment(private val offer: RedeemOffer? = null) : ListRowHolder(
                 R.layout.sized_material_dropdown_menu_popup_item,
                 tenureOptions
             )
-            binding.selectTenureEditText.setAdapter(adapter)
+            binding.dropdownField.setAdapter(adapter)
 
             // Update the tenure when a tenure option is selected
-            binding.selectTenureEditText.addTextChangedListener(object : TextWatcher {
+            binding.dropdownField.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Text that does not parse as a whole number after stripping leaves the tenure
                     // unchanged.
                     s.toString().replace(" Month", "").toIntOrNull()?.let {
-                        viewModel.tenure.updateValue(it)
+                        viewModel.tenure.value = it
                     }
                 }
 
@@ -137,7 +136,7 @@ class CreateDrcFragment(private val offer: RedeemOffer? = null) : ListRowHolder(
             }
 
             binding.titleText.text = m
-            binding.returnPointsText.setText(a)
+            binding.helperText.setText(a)
 
             // requireContext throws once the fragment is detached, so the colour then falls back
             // to blue.
@@ -205,7 +204,7 @@ class CreateDrcFragment(private val offer: RedeemOffer? = null) : ListRowHolder(
             dismiss()
         }
         // Detail listener
-        binding.whatIsDrcView.setOnClickListener { view ->
+        binding.iconImage.setOnClickListener { view ->
             showWhatIsDrcDialog(view)
         }
         // Show offer details
@@ -231,7 +230,7 @@ class CreateDrcFragment(private val offer: RedeemOffer? = null) : ListRowHolder(
     // Click listeners
     private fun onRequestOtpClicked(view: View) {
         val delegateHolder = activity as? SmsOtpReceiver.OtpDelegateHolder
-        val otpDelegate = delegateHolder?.getOtpDelegate()
+        val otpDelegate = delegateHolder?.otpDelegate
         val action = Runnable {
             proceedWithDrc()
         }

@@ -1,14 +1,17 @@
 package app.rewards.drc
 
 import android.view.View
-import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
+import di.FragmentGraph
+import `in`.drarovia.quickinsure.base.HiltBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 
 /**
  * The app's bottom sheet base under the names that the DRC form uses: initializeView sets up the
  * content.
  */
-abstract class ListRowHolder : BaseBottomSheetDialogFragment() {
+abstract class ListRowHolder : HiltBottomSheetDialogFragment() {
+
+    override fun inject(component: FragmentGraph) = component.injectDrcListFragment(this as CreateDrcFragment)
 
     abstract fun initializeView()
 

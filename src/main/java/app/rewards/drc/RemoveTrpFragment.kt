@@ -55,7 +55,7 @@ class RemoveTrpFragment(private val availablePoints: Int) : StatusTextHelper(), 
 
                 1 -> {
                     binding.inputLayout.visibility = View.VISIBLE
-                    binding.helperText.setText(viewModel.getOtpHeader())
+                    binding.helperText.setText(viewModel.otpHeader)
                     // Locks the dropdown during OTP entry so the submitted amount matches the one
                     // the OTP was requested for.
                     binding.dropdownInput.setClickable(false)

@@ -1,14 +1,17 @@
 package app.rewards.drc
 
 import android.view.View
-import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
+import di.FragmentGraph
+import `in`.drarovia.quickinsure.base.HiltBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 
 /**
  * The app's bottom sheet base under the names that the TRP removal sheet uses: onCreateView
  * builds the content and onViewReady sets it up.
  */
-abstract class StatusTextHelper : BaseBottomSheetDialogFragment() {
+abstract class StatusTextHelper : HiltBottomSheetDialogFragment() {
+
+    override fun inject(component: FragmentGraph) = component.injectDrcStatusFragment(this as RemoveTrpFragment)
 
     abstract fun onCreateView(): View
 

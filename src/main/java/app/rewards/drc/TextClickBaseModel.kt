@@ -1,14 +1,17 @@
 package app.rewards.drc
 
 import android.view.View
-import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
+import di.FragmentGraph
+import `in`.drarovia.quickinsure.base.HiltBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 
 /**
  * The app's bottom sheet base under the names that the TRP conversion sheet uses: onReady sets
  * up the content.
  */
-abstract class TextClickBaseModel : BaseBottomSheetDialogFragment() {
+abstract class TextClickBaseModel : HiltBottomSheetDialogFragment() {
+
+    override fun inject(component: FragmentGraph) = component.injectDrcDetailsFragment(this as TrpConversionFragment)
 
     abstract fun onReady()
 

@@ -193,7 +193,6 @@ object LifeCustomerDetailsComposables {
     val stateLambda: @Composable () -> Unit = {
         val state: LifeCustomerScreensState = remember { LifeCustomerScreensState() }
         LifeCustomerDetailsScreen(
-            onGetAutoAddressClick = {},
             state = state
         )
     }

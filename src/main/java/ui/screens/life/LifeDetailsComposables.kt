@@ -70,8 +70,8 @@ internal object LifeDetailsComposables {
      */
     val previewContent: @Composable () -> Unit = {
         val additionalDetailsScreenState = LifeAdditionalDetailsScreenState()
-        additionalDetailsScreenState.smokingTobacco = true
-        LifeAdditionalDetailsScreens.additionalDetailsScreen(
+        additionalDetailsScreenState.isSmokingTobacco = true
+        additionalDetailsScreen(
             additionalDetailsScreenState,
             SnackbarHostState(),
             { null },

@@ -117,24 +117,23 @@ object LifeInsuranceDetailsComposables {
         DetailsScreen(
             quotation = Resource.success(
                 LifeInsuranceDetailsResponse(
-                    insurance = LifeInsurance(
+                    data = LifeInsurance(
                         customer = LifeCustomer(
                             firstName = "John",
                             lastName = "Doe",
                             mobile = "9876543210",
                             birthDate = "1998-01-08",
-                            pincode = "1000000"
+                            annualIncome = "10000000"
                         ),
-                        annualIncome = 10000000.0,
                         sumAssured = 10000.0,
-                        tenureInYears = 30,
+                        planTerm = 30,
                         coverTillAge = 65,
-                        premiumPayingTermInYears = 15,
+                        premiumPayingTerm = 15,
                         basicPremium = 1800.0,
-                        premiumAmount = 11800.0,
+                        premiumAmount = 11800,
                         rewardPoints = 100.0,
-                        policyStart = "2025-04-01",
-                        nextPremiumDate = "2025-02-01"
+                        policyStartDate = "2025-04-01",
+                        nextPaymentDate = "2025-02-01"
                     )
                 )
             ),

@@ -168,14 +168,14 @@ class BecomeFranchiseActivity : BaseToolbarActivity() {
         initializeObserver()
     }
 
-    override val toolbarTitle: String
-        get() = "REFER AND EARN"
-    override val toolbarSubtitle: String?
-        get() = "Franchisee"
-    override val statusBarColor: Int
-        get() = 0
-    override val navigationBarColor: Int
-        get() = R.color.yellow
+    override fun getToolbarTitle(): String =
+        "REFER AND EARN"
+    override fun getToolbarSubtitle(): String? =
+        "Franchisee"
+    override fun getStatusBarColor(): Int =
+        0
+    override fun getNavigationBarColor(): Int =
+        R.color.yellow
 
     override fun initializeBinding() {
         setContentView(binding.root)

@@ -18,10 +18,10 @@ import app.util3.nullIfBlank
  * be built.
  */
 class FeedbackDialogActivity : BaseToolbarActivity() {
-    override val toolbarTitle: String
-        get() = ""
-    override val statusBarColor: Int
-        get() = android.R.color.transparent
+    override fun getToolbarTitle(): String
+        = ""
+    override fun getStatusBarColor(): Int
+        = android.R.color.transparent
 
     override fun initializeBinding() {
         setContentView(R.layout.activity_empty_page)

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
-import adapters.MainCardsAdapter
+import app.adapters.DashboardAdapter as MainCardsAdapter
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -52,14 +52,15 @@ import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
-import databinding.ActivityHomeScreenBinding
-import dialogs.AppAlertDialogBuilder
-import dialogs.CommonAlertDialog
+import app.binding.ActivityHomeScreenBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppAlertDialogBuilder
+import app.dialogs.UpdateDialogFragment as CommonAlertDialog
 import app.dialogs.ConfirmationDialog
-import extensions.CalendarExtensions
-import extensions.CommonExtensions
-import extensions.DimensionExtensions
-import extensions.ViewExtensions
+import app.util3.formatDate
+import app.util3.emptyIfBlank
+import app.util3.showShortToast
+import app.util3.dpToPx
+import app.util3.cornerRadius
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.gcm.MyGcmListenerService
 import `in`.drarovia.quickinsure.global.GlobalData
@@ -73,14 +74,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.UpdateDialogListener
+import app.events.ButtonClickCallback as UpdateDialogListener
 import resource.Resource
 import notifications.NotificationHelper
 import app.permission.PermissionHelper
 import user.UserProvider
 import tracking.UserPropertyKeys
-import utils.AppLogger
-import utils.DateUtils
+import app.util.Logger as AppLogger
+import app.util.DateUtils
 import app.util.NetworkChecker as NetworkUtils
 import utils.SdkUtils
 import utils.UpdateConfig
@@ -177,7 +178,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
         }
     }
 
-    private val permissionDelegate = PermissionHelper.Delegate(this)
+    private val permissionDelegate = PermissionHelper.PermissionRequester(this)
 
     /**
      * Called only after the server's apk_version compares as newer than the installed versionName.
@@ -215,7 +216,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
     private fun checkUserProfileStatus() {
         val data = Data(User(userProvider.getUserId(), userProvider.getUserToken()))
 
-        getUserViewModel().getUserProfileDetails(data)
+        userViewModel.getUserProfileDetails(data)
             .observe(this) {
                 // Runs on every emission, LOADING included, so the cards follow each state before
                 // the status switch below.
@@ -451,7 +452,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                 .child("users")
                 .child(userId)
                 .orderByChild("date")
-                .equalTo(CalendarExtensions.format(GregorianCalendar(), "yyyy-MM-dd"))
+                .equalTo(formatDate(GregorianCalendar(), "yyyy-MM-dd"))
                 .get()
                 .addOnCompleteListener { dataList ->
                     try {
@@ -536,16 +537,16 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
         ) {
             return
         }
-        println("current date : " + DateUtils.getCurrentDate("dd-MM-yy"))
+        println("current date : " + DateUtils.formatNow("dd-MM-yy"))
         val isReminderFirstLaunch = UserInfo.getBoolean("isReminderFirstLaunch", false)
         val reminderCurrentDate = UserInfo.getString("reminderCurrentDate", "")
-        if (DateUtils.getCurrentDate("dd-MM-yy") != reminderCurrentDate || !isReminderFirstLaunch) {
+        if (DateUtils.formatNow("dd-MM-yy") != reminderCurrentDate || !isReminderFirstLaunch) {
             try {
                 initAlarmDataIfAny()
                 val editor = UserInfo.edit()
                 // The day is recorded as soon as the query starts, not when it succeeds. A failed
                 // query is therefore not retried until the next day.
-                editor.putString("reminderCurrentDate", DateUtils.getCurrentDate("dd-MM-yy"))
+                editor.putString("reminderCurrentDate", DateUtils.formatNow("dd-MM-yy"))
                 editor.putBoolean("isReminderFirstLaunch", true)
                 editor.apply()
             } catch (ex: java.lang.Exception) {
@@ -586,7 +587,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                     // raw value 12 is used as pixels.
                     var marginValue: Int = 12
                     marginValue = try {
-                        DimensionExtensions.dpToPx(marginValue, resources)
+                        dpToPx(marginValue, resources)
                     } catch (e: Throwable) {
                         null
                     } ?: marginValue
@@ -599,7 +600,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                     )
 
                     // keeps the button clear of rounded screen corners
-                    val fabMaxRadius = ViewExtensions.getScreenCornerRadius(binding.root)
+                    val fabMaxRadius = binding.root.cornerRadius
 
                     // Keeps the FAB inside a rounded corner of radius R above a bottom inset b.
                     // minDiff works out to sqrt(R² − b²), the half-width of the corner circle at
@@ -649,7 +650,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
         val c = binding.appBar.content
         when (resource.status) {
             Resource.ResourceStatus.SUCCESS -> {
-                mainCardsAdapter?.setUser(resource.data?.data?.user)
+                mainCardsAdapter?.bindUser(resource.data?.data?.user)
                 // The dots are re-bound after the user changes, so the indicator follows the
                 // adapter's current page count.
                 c.dotsIndicator.setViewPager2(c.homeViewPager)
@@ -657,7 +658,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
 
             Resource.ResourceStatus.ERROR -> {
                 // On error the cards are cleared rather than left showing the previous user.
-                mainCardsAdapter?.setUser(null) ?: return
+                mainCardsAdapter?.bindUser(null) ?: return
             }
 
             else -> {}
@@ -713,7 +714,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
         val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         try {
             val date1: Date = dateFormat.parse(reminderDate)
-            val date2: Date = dateFormat.parse(DateUtils.getCurrentDate("yyyy-MM-dd"))
+            val date2: Date = dateFormat.parse(DateUtils.formatNow("yyyy-MM-dd"))
             days = (date2.time - date1.time) / (1000 * 60 * 60 * 24)
         } catch(e: ParseException) {
             e.printStackTrace()
@@ -773,9 +774,9 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
         )
 
 
-        notificationHelper.notify(
+        notificationHelper.show(
             notificationBuilder.build(),
-            MyGcmListenerService.NotificationId.next()
+            MyGcmListenerService.IdCounter.nextId()
         )
     }
 
@@ -790,12 +791,12 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
      * and clears fromLoginScreen.
      */
     private fun setUserData(currentUser: User) {
-        getUserViewModel().canReferLead.value = currentUser.canReferLead
-        getUserViewModel().getUserActsAs().value = currentUser.actsAs
+        userViewModel.canReferLead.value = currentUser.canReferLead
+        userViewModel.userActsAs.value = currentUser.actsAs
         Firebase.crashlytics
             .setUserId(currentUser.id)
         setUserQuotesTier(currentUser)
-        getUserViewModel().getUserCurrentCoins().value = currentUser.gameCoins
+        userViewModel.userCurrentCoins.value = currentUser.gameCoins
 
         firebaseAnalytics?.setUserId(currentUser.id)
         firebaseAnalytics?.setUserProperty(
@@ -896,7 +897,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
 
         try {
             val dialogFragment: DialogFragment =
-                CommonAlertDialog.newUpdateDialog(
+                CommonAlertDialog.newInstance(
                     this,
                     "Update",
                     releaseNotes,
@@ -1073,11 +1074,11 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
             val message = UserInfo.getString("message", "")
             val url = UserInfo.getString("url", "")
             val date = UserInfo.getString("date", "")
-            val actionUrl = CommonExtensions.nullToEmpty(
+            val actionUrl = emptyIfBlank(
                 UserInfo.getString("actionUrl", "")
             )
 
-            val actionName = CommonExtensions.nullToEmpty(
+            val actionName = emptyIfBlank(
                 UserInfo.getString(
                     "actionName",
                     ""
@@ -1089,7 +1090,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
         // Called after setContentView, because the inset listener is attached to binding.root.
         setFullScreen()
 
-        permissionDelegate.checkPermissions()
+        permissionDelegate.promptNotifications()
         onBackPressedDispatcher.addCallback(backCallback)
 
     }
@@ -1163,10 +1164,10 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
             val message = UserInfo.getString("message", "")
             val url = UserInfo.getString("url", "")
             val date = UserInfo.getString("date", "")
-            var actionUrl = CommonExtensions.nullToEmpty(
+            var actionUrl = emptyIfBlank(
                 UserInfo.getString("actionUrl", "")
             )
-            val actionName = CommonExtensions.nullToEmpty(
+            val actionName = emptyIfBlank(
                 UserInfo.getString("actionName", "")
             )
 
@@ -1195,12 +1196,10 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
 
     override fun onResume() {
         super.onResume()
-        // Drops the cached status bar appearance so the next call recomputes it.
-        isLightStatusBarAppearanceCached = null
-        setStatusBarColor(statusBarColor)
-        val currentUser: User? = GlobalData.getInstance().getCurrentUser()
+        setStatusBarColor(getStatusBarColor())
+        val currentUser: User? = GlobalData.getInstance().loadUser()
         currentUser?.let {
-            mainCardsAdapter?.setUser(currentUser)
+            mainCardsAdapter?.bindUser(currentUser)
         }
         if (isFinishing || isDestroyed) return
         if (shouldCallOnResume) {
@@ -1396,7 +1395,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                     )
 
                 } catch (e: Exception) {
-                    CommonExtensions.showToast(
+                    showShortToast(
                         "Please Update Application From Play Store",
                         this
                     )
@@ -1407,21 +1406,21 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
     override val rootView: View?
         get() = binding.root
 
-    override val statusBarColor: kotlin.Int
-        get() = if (isAndroidMOrAbove()) {
+    override fun getStatusBarColor(): kotlin.Int
+        = if (isAndroidMOrAbove) {
             R.color.transparent_status_bar
         } else {
             R.color.black
         }
 
-    override val navigationBarColor: kotlin.Int
-        get() = if (SdkUtils.supportsTransparentNavigationBar()) {
+    override fun getNavigationBarColor(): kotlin.Int
+        = if (SdkUtils.supportsTransparentNavigationBar()) {
             R.color.transparent_status_bar
         } else {
             R.color.color_145B85
         }
 
-    override fun shouldUseLightStatusBar(): Boolean {
+    fun shouldUseLightStatusBar(): Boolean {
         return true
     }
 

@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheets.EditProductsListBottomSheet
+import app.vehicle.lookup.ProductSelectDialog as EditProductsListBottomSheet
 import app.alertdialog.ProductListSheetFragment
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -41,13 +41,13 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import app.binding.ShimmerCardListBinding
 import app.dialogs.ConfirmationDialog
-import downloader.Downloader
-import downloader.DownloaderConfig
-import extensions.displayCornerRadius
+import com.downloader.PRDownloader as Downloader
+import com.downloader.PRDownloaderConfig as DownloaderConfig
+import app.util3.cornerRadius
 import app.util3.dpToPx
-import extensions.formatDateTime
-import extensions.makeLongToast
-import extensions.toVisibility
+import app.util3.formatDate
+import app.util3.showToastLong
+import app.util3.booleanToVisibility
 import app.util.AnonymousSignIn
 import app.util.DebouncedClickListener
 import app.util.NetworkChecker.isNetworkAvailable
@@ -78,7 +78,7 @@ import `in`.drarovia.quickinsure.v2.models.drawer.KCenterSlideResponse
 import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionAsset
 import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionsResponse
 import `in`.drarovia.quickinsure.v2.models.user.AlertsListResponse
-import `in`.drarovia.quickinsure.v2.viewmodels.utils.IntentDataUtils
+import `in`.drarovia.quickinsure.v2.viewmodels.utils.KCenterViewModel as IntentDataUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -86,7 +86,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.Resource
-import slides.SlideActionListener
+import app.kcenter.ui.SlideClickListener as SlideActionListener
 import app.kcenter.ui.SlideListAdapter
 
 /**
@@ -94,7 +94,7 @@ import app.kcenter.ui.SlideListAdapter
  * one-time popup, and knowledge and promotion sections that load only once scrolled into view. It
  * listens to its own scroll view to toggle the app bar shadow and to trigger those loads.
  */
-class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuListener,
+class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuItemListener,
     NestedScrollView.OnScrollChangeListener, SlideActionListener {
 
 
@@ -112,7 +112,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
     private fun closeDrawer() {
         val lp = binding.sideSheet.layoutParams as? CoordinatorLayout.LayoutParams
         val behavior = lp?.behavior as? SideSheetBehavior<*>
-        behavior?.R()
+        behavior?.hide()
     }
 
 
@@ -158,22 +158,22 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
                 // Side and bottom padding from the system bar insets keeps the list clear of the
                 // navigation bar. Any failure is swallowed by runCatching.
                 sheetBinding.root.setPadding(
-                    getSystemBarsInsets().left, 0, getSystemBarsInsets().right,
-                    getSystemBarsInsets().bottom
+                    systemBarsInsets.left, 0, systemBarsInsets.right,
+                    systemBarsInsets.bottom
                 )
             }
-            sheetBinding.descParent.isVisible = false
-            sheetBinding.descProgress.isInvisible = true
+            sheetBinding.bodyLayout.isVisible = false
+            sheetBinding.shimmerLayout.isInvisible = true
             // The sheet's "View all" shares the home button's listener, which also clears the
             // new-alert flag.
-            sheetBinding.viewAll.setOnClickListener(seeAllClickListener)
-            val rV = sheetBinding.rv
+            sheetBinding.statusText.setOnClickListener(seeAllClickListener)
+            val rV = sheetBinding.recyclerView
             rV.isVisible = true
             rV.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             // A new adapter on each call, so the sheet shows the list from the latest response.
             rV.adapter = NotificationAdapter2(alertList, 0, this)
             runCatching {
-                val cornerRadius = binding.root.displayCornerRadius()
+                val cornerRadius = binding.root.cornerRadius
                 val px20 = 20.dpToPx(resources)
                 val px16 = 16.dpToPx(resources)
                 val px12 = 12.dpToPx(resources)
@@ -189,7 +189,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
                             CornerFamily.ROUNDED,
                             cornerRadius.toFloat()
                         ).setTopRightCorner(CornerFamily.ROUNDED, cornerRadius.toFloat()).build()
-                    sheetBinding.inclView.shapeAppearanceModel = shapeModel
+                    sheetBinding.cardView.shapeAppearanceModel = shapeModel
                 }
             }
 
@@ -210,7 +210,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
         val whoAmI = userViewModel.userActsAs.value
         // Matches "child" exactly, case included.
         if (whoAmI == "child") {
-            "You are not eligible for deals.".makeLongToast(this)
+            "You are not eligible for deals.".showToastLong(this)
             return@OnClickListener
         }
         startActivity(Intent(this, MyDealsActivity::class.java))
@@ -226,7 +226,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
 
     override fun onShareButtonClicked(slide: KCenterSlide) {
         KCenterIndustrialActivity.shareSlide(
-            this, this, binding.homeLayout.content.sharePreview, slide
+            this, this, binding.appBar.content.sharePreview, slide
         )
     }
 
@@ -323,8 +323,8 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
         runCatching {
             drawer.profileImage.clipToOutline = true
         }
-        drawer.userNameText.text = GlobalData.getInstance().userName
-        val subtitle = GlobalData.getInstance().userSubtitle
+        drawer.userNameText.text = GlobalData.getInstance().name
+        val subtitle = GlobalData.getInstance().posCode
         if (!subtitle.isNullOrBlank()) {
             drawer.userSubtitleText.isVisible = true
             drawer.userSubtitleText.text = subtitle
@@ -369,19 +369,19 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
     private fun initializeWidgets() {
         // Products are shown in a three-column grid.
         val layoutManager = GridLayoutManager(this, 3)
-        binding.homeLayout.content.productsRecyclerView.setHasFixedSize(true)
-        binding.homeLayout.content.productsRecyclerView.layoutManager = layoutManager
-        DebouncedClickListener.attach(binding.homeLayout.content.editProductsButton) {
+        binding.appBar.content.productsRecyclerView.setHasFixedSize(true)
+        binding.appBar.content.productsRecyclerView.layoutManager = layoutManager
+        DebouncedClickListener.attach(binding.appBar.content.editProductsButton) {
             EditProductsListBottomSheet()
                 .show(supportFragmentManager, "EditProductsListBottomSheet")
         }
         // The drawer footer shows the version and, when a last sync time exists, that time on a
         // second line.
         val buildInfo = "App: v6.3.27" +
-                GlobalData.getInstance().lastSyncTime?.formatDateTime()?.let { "\n$it" }.orEmpty()
+                GlobalData.getInstance().lastSyncTime?.formatDate("dd-MMM-yyyy hh:mm a")?.let { "\n$it" }.orEmpty()
         binding.drawerContent.appVersionText.text = buildInfo
 
-        val homeBinding = binding.homeLayout
+        val homeBinding = binding.appBar
         // Saves the provider before removing it, so the bar starts flat. A previously saved
         // provider is kept if the bar currently has none.
         appbarOutlineProvider = homeBinding.appBar.outlineProvider ?: appbarOutlineProvider
@@ -435,14 +435,14 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
         // the drawer menu.
         userViewModel.userActsAs.observeOnce(this) { actsAs ->
             val isChild = "child".equals(actsAs, ignoreCase = true)
-            val visibility = (!isChild).toVisibility()
+            val visibility = (!isChild).booleanToVisibility()
             setReferAndEarnVisibility(!isChild)
             binding.drawerContent.referAndEarnItem.visibility = visibility
-            drawerMenuAdapter.setUserRole(actsAs)
+            drawerMenuAdapter.filterForRole(actsAs)
         }
         // Each emission replaces the adapter. it!! throws if a null list is emitted.
         observeAll(viewModel.homeProducts) {
-            binding.homeLayout.content.productsRecyclerView.adapter = ProductListAdapter(
+            binding.appBar.content.productsRecyclerView.adapter = ProductListAdapter(
                 it!!, resources.getInteger(R.integer.product_grid_list_items),
                 { item: ProductListItem ->
                     val intent =
@@ -468,17 +468,17 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
                     val hasNewAlert =
                         getSharedPreferences("UserInfo", MODE_PRIVATE)
                             .getBoolean("isNewAlert", false)
-                    binding.homeLayout.content.newAlertIndicator.visibility =
-                        hasNewAlert.toVisibility()
+                    binding.appBar.content.newAlertIndicator.visibility =
+                        hasNewAlert.booleanToVisibility()
                     showAlertPopup((resource.data as AlertsListResponse?)?.data, hasNewAlert)
-                    binding.homeLayout.content.swipeRefreshLayout.isRefreshing = false
+                    binding.appBar.content.swipeRefresh.isRefreshing = false
                 }
 
                 Resource.ResourceStatus.ERROR -> {
                     // An error shows the empty state, with the error message replacing the default
                     // empty text.
                     setAlertData(ArrayList(), resource.error.message)
-                    binding.homeLayout.content.swipeRefreshLayout.isRefreshing = false
+                    binding.appBar.content.swipeRefresh.isRefreshing = false
                 }
 
                 // Null data puts the alerts section in its loading state.
@@ -492,7 +492,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
         val barChartObs = viewModel.barChartsData
         barChartObs.observe(this) {
             // Chart updates are dropped while mainCardsAdapter is null.
-            mainCardsAdapter?.updateChartData(it!!)
+            mainCardsAdapter?.updateChartState(it!!)
         }
 
         observeAll(viewModel.knowledgeSlidesResponse) { resource ->
@@ -547,7 +547,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
             delay(300L)
             val scrollBounds = Rect()
             try {
-                val content = binding.homeLayout.content
+                val content = binding.appBar.content
                 content.homeScrollView.getHitRect(scrollBounds)
                 // getLocalVisibleRect is true when any part of the section is visible. Each
                 // passing check calls the fetch again.
@@ -573,7 +573,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        val homeBinding = binding.homeLayout
+        val homeBinding = binding.appBar
         // At the very top the shadow is removed. Anywhere below it, the saved provider is
         // restored.
         if (scrollY == 0) {
@@ -594,13 +594,13 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
         // Spacers become INVISIBLE rather than GONE, so the other cards keep their positions when
         // the refer card hides.
         val spacerVisibility = if (!isVisible) View.INVISIBLE else View.VISIBLE
-        val content = binding.homeLayout.content
+        val content = binding.appBar.content
         content.referAndEarnCard.visibility = cardVisibility
         content.referSpacerStart.visibility = spacerVisibility
         content.referSpacerMiddle.visibility = spacerVisibility
         content.referSpacerEnd.visibility = spacerVisibility
         if (isVisible) {
-            binding.homeLayout.content.referAndEarnCard.setOnClickListener(referClickListener)
+            binding.appBar.content.referAndEarnCard.setOnClickListener(referClickListener)
         }
     }
 
@@ -617,13 +617,13 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
     }
 
     private fun inflateAlertList(list: ArrayList<NotificationData>) {
-        binding.homeLayout.content.alertsRecyclerView.adapter = NotificationAdapter2(list, 0, this)
-        binding.homeLayout.content.homeScrollView.invalidate()
+        binding.appBar.content.alertsRecyclerView.adapter = NotificationAdapter2(list, 0, this)
+        binding.appBar.content.homeScrollView.invalidate()
     }
 
 
     private fun setAlertData(data: ArrayList<NotificationData>?, message: String? = null) {
-        val content = binding.homeLayout.content
+        val content = binding.appBar.content
         // The list size picks the state: null means loading, 0 means empty, and any other size
         // shows the list.
         when (data?.size) {
@@ -662,14 +662,14 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
     private fun setKnowledgeCards(slides: ArrayList<KCenterSlide>) {
         // A fresh adapter for each response. This activity receives the card and share clicks.
         val adapter = SlideListAdapter(this)
-        binding.homeLayout.content.knowledgeRecyclerView.adapter = adapter
+        binding.appBar.content.knowledgeRecyclerView.adapter = adapter
         adapter.setSlides(slides)
     }
 
     private fun setKnowledgeLoading(isLoading: Boolean) {
         // Views are left alone once the activity is finishing or destroyed.
         if (isFinishing || isDestroyed) return
-        val content = binding.homeLayout.content
+        val content = binding.appBar.content
         content.knowledgeRecyclerView.isVisible = isLoading.not()
         content.knowledgeShimmer.root.isVisible = isLoading
         val shimmer = content.knowledgeShimmer.shimmerLayout
@@ -689,7 +689,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
         println(cacheDir1)
         cacheDir1.mkdirs()
         // One editor is shared by both listeners, and each listener's apply commits it.
-        val preferenceEditor = userInfo.edit()
+        val preferenceEditor = UserInfo.edit()
         preferenceEditor.putBoolean("IsCompleteGCVVideoFileDownload", false)
         preferenceEditor.putBoolean("IsCompletePrivateCarVideoFileDownload", false)
         preferenceEditor.apply()
@@ -938,7 +938,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuL
     override fun onRefresh() {
         super.onRefresh()
         viewModel.refreshData(
-            binding.homeLayout.content.mainCardsPager.currentItem > 0
+            binding.appBar.content.homeViewPager.currentItem > 0
         )
     }
 }

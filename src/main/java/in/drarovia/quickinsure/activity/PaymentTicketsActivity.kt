@@ -98,15 +98,15 @@ class PaymentTicketsActivity : Hilt_PaymentTicketsActivity() {
         }
     }
 
-    override val toolbarTitle: String?
-        get() = "PAYMENT TICKETS"
+    override fun getToolbarTitle(): String
+        = "PAYMENT TICKETS"
 
-    override val statusBarColor: Int
-        get() = Color.TRANSPARENT
+    override fun getStatusBarColor(): Int
+        = Color.TRANSPARENT
 
-    @get:ColorRes
-    override val navigationBarColor: Int
-        get() = R.color.dialogBackground
+    @ColorRes
+    override fun getNavigationBarColor(): Int
+        = R.color.dialogBackground
 
     override fun initializeBinding() {
         binding = RefreshableListBinding.inflate(layoutInflater)

@@ -248,7 +248,7 @@ class PieChartActivity : BaseActivity() {
             // Only this branch also clears the chart before hiding it. The other populate methods
             // just hide it.
             binding.pieChart.visibility = View.GONE
-            binding.panelBinding.noDataFoundTxtview.visibility = View.VISIBLE
+            binding.panelBinding.messageText.visibility = View.VISIBLE
             return
         }
 
@@ -275,7 +275,7 @@ class PieChartActivity : BaseActivity() {
         // The empty label keeps the legend down to the per-slice entry labels.
         pieDataSet = PieDataSet(pieEntries, "")
         binding.pieChart.visibility = View.VISIBLE
-        binding.panelBinding.noDataFoundTxtview.visibility = View.GONE
+        binding.panelBinding.messageText.visibility = View.GONE
     }
 
     private fun populatePieChartWithComprehensivePremium(response: DashboardChartDataResponse) {
@@ -286,7 +286,7 @@ class PieChartActivity : BaseActivity() {
             response.comprehensive.yearly_premium.two_wheeler == 0f
         ) {
             binding.pieChart.visibility = View.GONE
-            binding.panelBinding.noDataFoundTxtview.visibility = View.VISIBLE
+            binding.panelBinding.messageText.visibility = View.VISIBLE
             return
         }
 
@@ -307,7 +307,7 @@ class PieChartActivity : BaseActivity() {
         }
         pieDataSet = PieDataSet(pieEntries, "")
         binding.pieChart.visibility = View.VISIBLE
-        binding.panelBinding.noDataFoundTxtview.visibility = View.GONE
+        binding.panelBinding.messageText.visibility = View.GONE
     }
 
     private fun populatePieChartWithNonMotorPolicyCounts(response: DashboardChartDataResponse) {
@@ -316,7 +316,7 @@ class PieChartActivity : BaseActivity() {
             response.non_motor.yearly_policy_count.travel == 0f
         ) {
             binding.pieChart.visibility = View.GONE
-            binding.panelBinding.noDataFoundTxtview.visibility = View.VISIBLE
+            binding.panelBinding.messageText.visibility = View.VISIBLE
             return
         }
 
@@ -334,7 +334,7 @@ class PieChartActivity : BaseActivity() {
         }
         pieDataSet = PieDataSet(pieEntries, "")
         binding.pieChart.visibility = View.VISIBLE
-        binding.panelBinding.noDataFoundTxtview.visibility = View.GONE
+        binding.panelBinding.messageText.visibility = View.GONE
     }
 
     private fun populatePieChartWithNonMotorsPremium(response: DashboardChartDataResponse) {
@@ -343,7 +343,7 @@ class PieChartActivity : BaseActivity() {
             response.non_motor.yearly_premium.travel == 0f
         ) {
             binding.pieChart.visibility = View.GONE
-            binding.panelBinding.noDataFoundTxtview.visibility = View.VISIBLE
+            binding.panelBinding.messageText.visibility = View.VISIBLE
             return
         }
 
@@ -361,7 +361,7 @@ class PieChartActivity : BaseActivity() {
         }
         pieDataSet = PieDataSet(pieEntries, "")
         binding.pieChart.visibility = View.VISIBLE
-        binding.panelBinding.noDataFoundTxtview.visibility = View.GONE
+        binding.panelBinding.messageText.visibility = View.GONE
     }
 
 
@@ -373,7 +373,7 @@ class PieChartActivity : BaseActivity() {
             response.third_party.yearly_policy_count.two_wheeler == 0f
         ) {
             binding.pieChart.visibility = View.GONE
-            binding.panelBinding.noDataFoundTxtview.visibility = View.VISIBLE
+            binding.panelBinding.messageText.visibility = View.VISIBLE
             return
         }
 
@@ -393,7 +393,7 @@ class PieChartActivity : BaseActivity() {
         }
         pieDataSet = PieDataSet(pieEntries, "")
         binding.pieChart.visibility = View.VISIBLE
-        binding.panelBinding.noDataFoundTxtview.visibility = View.GONE
+        binding.panelBinding.messageText.visibility = View.GONE
     }
 
     private fun populatePieChartWithMotorsPremium(response: DashboardChartDataResponse) {
@@ -404,7 +404,7 @@ class PieChartActivity : BaseActivity() {
             response.third_party.yearly_premium.two_wheeler == 0f
         ) {
             binding.pieChart.visibility = View.GONE
-            binding.panelBinding.noDataFoundTxtview.visibility = View.VISIBLE
+            binding.panelBinding.messageText.visibility = View.VISIBLE
             return
         }
 
@@ -424,7 +424,7 @@ class PieChartActivity : BaseActivity() {
         }
         pieDataSet = PieDataSet(pieEntries, "")
         binding.pieChart.visibility = View.VISIBLE
-        binding.panelBinding.noDataFoundTxtview.visibility = View.GONE
+        binding.panelBinding.messageText.visibility = View.GONE
     }
 
 

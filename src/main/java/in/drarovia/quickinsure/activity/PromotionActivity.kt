@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnAttach
-import binding.ActivityPromotionBinding
+import app.binding.ItemDetailBinding5
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
 import app.util3.dpToPx
@@ -42,7 +42,7 @@ class PromotionActivity : AppCompatActivity() {
     private var actionClass: String? = null
     private var actionUrl: String? = null
 
-    private lateinit var binding: ActivityPromotionBinding
+    private lateinit var binding: ItemDetailBinding5
 
     /**
      * Shared by back and by taps on contentFrame. The divider is hidden before the exit transition
@@ -64,7 +64,7 @@ class PromotionActivity : AppCompatActivity() {
             with(binding) {
                 root.doOnAttach {
                     try {
-                        val outerCorner = getCornerRadius(root)
+                        val outerCorner = root.getCornerRadius()
                         try {
                             val screenCorner = dpToPx(16, resources)
                             // For example, 16dp at density 2 is 32px, so an outer corner of 20px
@@ -148,7 +148,7 @@ class PromotionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPromotionBinding.inflate(layoutInflater)
+        binding = ItemDetailBinding5.inflate(layoutInflater)
         setContentView(binding.root)
 
         enableEdgeToEdge()
@@ -311,7 +311,7 @@ class PromotionActivity : AppCompatActivity() {
                 animation.imageAssetsFolder = "images/"
                 animation.speed = 1f
                 animation.setAnimation("alert.json")
-                animation.s()
+                animation.playAnimation()
                 animation.repeatCount = LottieDrawable.INFINITE
             }
         }

@@ -82,7 +82,7 @@ class RedeemOptionsActivity : Hilt_RedeemOptionsActivity(), RedeemClickListener,
         adapter.setRewardTotals(Pair(drc, trp))
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        binding.headerBinding.retryButton.setOnClickListener { refresh() }
+        binding.header.retryButton.setOnClickListener { refresh() }
     }
 
     override fun onResume() {
@@ -297,16 +297,16 @@ class RedeemOptionsActivity : Hilt_RedeemOptionsActivity(), RedeemClickListener,
                 Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
                     binding.recyclerView.visibility = View.GONE
-                    binding.headerBinding.errorText.visibility = View.VISIBLE
-                    binding.headerBinding.errorText.text = it.error.message
-                    binding.headerBinding.retryButton.visibility = View.VISIBLE
+                    binding.header.messageText.visibility = View.VISIBLE
+                    binding.header.messageText.text = it.error.message
+                    binding.header.retryButton.visibility = View.VISIBLE
                 }
                 Resource.ResourceStatus.LOADING -> showActivitySpinner()
                 Resource.ResourceStatus.SUCCESS -> {
                     dismissActivitySpinner()
                     binding.recyclerView.visibility = View.VISIBLE
-                    binding.headerBinding.errorText.visibility = View.GONE
-                    binding.headerBinding.retryButton.visibility = View.GONE
+                    binding.header.messageText.visibility = View.GONE
+                    binding.header.retryButton.visibility = View.GONE
                     initializeList(it.data?.data)
                 }
                 else -> {

@@ -20,20 +20,20 @@ import kotlinx.coroutines.flow.collectLatest
 @AndroidEntryPoint
 class RedemptionHistoryActivity : Hilt_RedemptionHistoryActivity(),
     SwipeRefreshLayout.OnRefreshListener {
-    override val navigationBarColor: Int
-        get() {
+    override fun getNavigationBarColor(): Int
+        {
           return  if (isAndroidOOrAbove()) android.R.color.transparent else R.color.white_3
         }
 
     val viewModel by viewModels<HistoryViewModel>()
 
     val binding by lazy { FilterListBinding.inflate(layoutInflater) }
-    override val statusBarColor: Int get() = Color.TRANSPARENT
+    override fun getStatusBarColor(): Int = Color.TRANSPARENT
 
     val adapter by lazy { RedeemHistoryAdapter() }
 
-    override val toolbarTitle: String
-        get() = "REDEMPTION HISTORY"
+    override fun getToolbarTitle(): String =
+        "REDEMPTION HISTORY"
 
     override fun init() {
         initializeWidgets()
@@ -72,11 +72,11 @@ class RedemptionHistoryActivity : Hilt_RedemptionHistoryActivity(),
 
         observe(viewModel.error) {
             if (it.isBlank()) {
-                binding.filterBar.errorText.visibility = View.GONE
+                binding.filterBar.messageText.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
             } else {
-                binding.filterBar.errorText.visibility = View.VISIBLE
-                binding.filterBar.errorText.text = it
+                binding.filterBar.messageText.visibility = View.VISIBLE
+                binding.filterBar.messageText.text = it
                 // INVISIBLE keeps the list's layout space while the error text is shown.
                 binding.recyclerView.visibility = View.INVISIBLE
             }

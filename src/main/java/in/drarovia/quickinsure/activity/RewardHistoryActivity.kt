@@ -66,7 +66,7 @@ class RewardHistoryActivity: Hilt_RewardHistoryActivity() {
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Top inset pads the footer block so it clears the status bar; bottom inset pads
                 // the list so its last rows clear the navigation bar.
-                binding.footerBlock.root.setPadding(0, insets.top, 0, 0)
+                binding.includedPanel.root.setPadding(0, insets.top, 0, 0)
                 binding.recyclerView.setPadding(0,0,0,insets.bottom)
 
                 // Consuming the insets stops them reaching child views, so nothing is padded

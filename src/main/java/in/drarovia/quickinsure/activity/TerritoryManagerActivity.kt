@@ -19,11 +19,11 @@ class TerritoryManagerActivity : BaseToolbarActivity() {
 
     override fun getStatusBarColor(): Int = 0
 
-    override val toolbarSubtitle: String
-        get() = "Territory Manager"
+    override fun getToolbarSubtitle(): String =
+        "Territory Manager"
 
-    override val toolbarTitle: String
-        get() = "REFER AND EARN"
+    override fun getToolbarTitle(): String =
+        "REFER AND EARN"
 
     override fun init() {
         // With no network the request is never made and only the error row is shown.

@@ -71,8 +71,8 @@ class YoutubeTutorials : BaseToolbarActivity() {
                         val errMessage = it.error.message
                         // The search bar's error view is reused to show both request errors and
                         // the offline message.
-                        binding.searchBar.errorView.visibility = View.VISIBLE
-                        binding.searchBar.errorView.text = errMessage
+                        binding.searchBar.messageText.visibility = View.VISIBLE
+                        binding.searchBar.messageText.text = errMessage
                     }
 
                     Resource.ResourceStatus.LOADING -> {
@@ -83,8 +83,8 @@ class YoutubeTutorials : BaseToolbarActivity() {
                 }
             }
         } else {
-            binding.searchBar.errorView.visibility = View.VISIBLE
-            binding.searchBar.errorView.text = getString(R.string.internet_disconnected)
+            binding.searchBar.messageText.visibility = View.VISIBLE
+            binding.searchBar.messageText.text = getString(R.string.internet_disconnected)
         }
     }
 

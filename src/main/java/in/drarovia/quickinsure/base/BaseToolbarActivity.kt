@@ -160,7 +160,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
             }
             return mInsetsController
         }
-    protected abstract fun getToolbarTitle():String
+    protected abstract fun getToolbarTitle():String?
 
     protected val userViewModel: UserViewModel by lazy {
         ViewModelProvider(this)[UserViewModel::class.java]
@@ -216,7 +216,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         }
     }
 
-    private fun setStatusBarColor(colorId: Int) {
+    protected fun setStatusBarColor(colorId: Int) {
         // Without this flag the window does not paint statusBarColor.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         if (colorId != 0) {

@@ -13,7 +13,7 @@ fun LiveData<Boolean>.isTrue(): Boolean {
     return this.value ?: false
 }
 
-fun LifecycleOwner.observeAll(observables: Array<LiveData<Any?>>, onChange: (Any?) -> Unit) {
+fun <T> LifecycleOwner.observeAll(vararg observables: LiveData<T>, onChange: (T) -> Unit) {
     observables.forEach { it.observe(this) { value -> onChange(value) } }
 }
 
@@ -58,6 +58,12 @@ fun <T> MutableLiveData<T>.setIfChanged(value: T): Boolean {
 @JvmName("setValueIfChanged")
 fun <T> setIfChanged(data: MutableLiveData<T>, value: T): Boolean =
     LiveDataExtensions.setIfChanged(data, value)
+
+/**
+ * observeAll in the form that takes the owner as its first argument.
+ */
+fun <T> observeAll(owner: LifecycleOwner, data: LiveData<T>, onChange: (T) -> Unit) =
+    LiveDataExtensions.observeAll(owner, data, onChange)
 
 /**
  * The helpers above as plain calls on one name, the way the screens (Kotlin and Java) call them.

@@ -22,7 +22,10 @@ import androidx.security.crypto.MasterKeys;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
 import in.drarovia.quickinsure.custom.InAppMessageDisplayer;
+import in.drarovia.quickinsure.model.constants.HeadOption;
 import in.drarovia.quickinsure.model.constants.InsuranceConstantData;
+import in.drarovia.quickinsure.model.constants.SubCategory;
+import in.drarovia.quickinsure.model.constants.Value;
 import in.drarovia.quickinsure.model.constants.TravelConstantData;
 import in.drarovia.quickinsure.model.dynamicProducts.DynamicScreenList;
 import in.drarovia.quickinsure.model.user.AccountDetails;
@@ -31,6 +34,7 @@ import in.drarovia.quickinsure.model.user.User;
 import in.drarovia.quickinsure.v2.repositories.UserRepository;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -96,6 +100,8 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    private String supportNumber;
    private boolean initialized = false;
    private int coins = -1;
+   private int unreadNotificationCount = 0;
+   private Calendar lastSyncTime;
    private static GlobalData instance;
    BroadcastReceiver inAppReceiver = new BroadcastReceiver() {
       @Override
@@ -222,7 +228,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       this.campaign = campaign;
    }
 
-   public ArrayList getDynamicList() {
+   public ArrayList<Value> getDynamicList() {
       return this.dynamicList;
    }
 
@@ -287,7 +293,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       this.longitude = longitude;
    }
 
-   public LinkedHashMap getDataMap() {
+   public LinkedHashMap<String, ArrayList<SubCategory>> getDataMap() {
       return this.dataMap;
    }
 
@@ -300,7 +306,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
     * re-read on every call. Never returns null, because setHeadOptions turns null into an empty
     * list.
     */
-   public ArrayList getHeadOptions2() {
+   public ArrayList<HeadOption> getHeadOptions2() {
       ArrayList options = this.headOptions;
       if(options == null || options.isEmpty()) {
          Gson gson = new Gson();
@@ -361,6 +367,26 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       }
 
       this.user = newUser;
+      this.lastSyncTime = Calendar.getInstance();
+   }
+
+   /**
+    * When the user's profile was last saved from the server in this process; null before that.
+    */
+   public Calendar getLastSyncTime() {
+      return this.lastSyncTime;
+   }
+
+   /**
+    * The unread count from the last profile fetch; the home screen's bell shows a dot while it is
+    * above zero.
+    */
+   public int getUnreadNotificationCount() {
+      return this.unreadNotificationCount;
+   }
+
+   public void setUnreadNotificationCount(int count) {
+      this.unreadNotificationCount = count;
    }
 
    public String getRegion() {
@@ -559,7 +585,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       return this.getUserPrefs();
    }
 
-   public ArrayList getProductList() {
+   public ArrayList<Value> getProductList() {
       return this.productList;
    }
 
@@ -576,7 +602,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       return posCode;
    }
 
-   public ArrayList getSecondaryList() {
+   public ArrayList<Value> getSecondaryList() {
       return this.secondaryList;
    }
 

@@ -2,12 +2,12 @@ package `in`.drarovia.quickinsure.activity.comprehensive
 
 import android.view.View
 import android.widget.AdapterView
-import app.binding.EditFormBinding
+import app.binding.VehicleDetailsFormBinding
 import app.util.Logger
 import `in`.drarovia.quickinsure.model.constants.TpSubCategory
 
 class CategoryItemSelectedListener(
-    private val binding: EditFormBinding,
+    private val binding: VehicleDetailsFormBinding,
     private val tpSubCategories: ArrayList<TpSubCategory>,
     private val key: String,
     private val info: InputComprehensiveQuotationInfo

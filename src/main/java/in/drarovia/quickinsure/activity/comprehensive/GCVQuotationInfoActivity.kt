@@ -1,6 +1,5 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import text.StringUtils
 import android.text.TextUtils
 import android.view.View
 import android.widget.AdapterView
@@ -60,13 +59,13 @@ class GCVQuotationInfoActivity : InputComprehensiveQuotationInfo() {
                             val category: String? = createQuotationRequest!!.quotation!!.category
                             for (i in categoryList.indices) {
                                 val categoryType = categoryList[i].value
-                                if (StringUtils.equals(category, categoryType, true)) {
+                                if (category.equals(categoryType, true)) {
                                     binding.categorySpinner.setSelection(i + 1)
                                     categoryValue = createQuotationRequest!!.quotation!!.category!!
                                     // Every category except pick_up_van forces the second radio
                                     // and locks the first. Only pick_up_van leaves the first radio
                                     // selectable.
-                                    if (!StringUtils.matches(categoryValue, "pick_up_van", true)) {
+                                    if (!categoryValue.equals("pick_up_van", true)) {
                                         binding.pickerSection.secondRadio.setChecked(true)
                                         binding.pickerSection.firstRadio.setEnabled(false)
                                     } else {
@@ -94,8 +93,7 @@ class GCVQuotationInfoActivity : InputComprehensiveQuotationInfo() {
                                         // The title, subtitle and help texts are cleared only when
                                         // the category really changes, so picking the same value
                                         // again keeps them.
-                                        if (!StringUtils.equals(
-                                                categoryValue,
+                                        if (!categoryValue.equals(
                                                 categoryList[(position - 1)].value,
                                                 true
                                             )
@@ -106,7 +104,7 @@ class GCVQuotationInfoActivity : InputComprehensiveQuotationInfo() {
                                         }
                                         categoryValue =
                                             categoryList[(position - 1)].value
-                                        if (!StringUtils.equals(categoryValue, "pick_up_van", true)) {
+                                        if (!categoryValue.equals("pick_up_van", true)) {
                                             binding.pickerSection.secondRadio.setChecked(true)
                                             binding.pickerSection.firstRadio.setEnabled(false)
                                         } else {
@@ -163,7 +161,7 @@ class GCVQuotationInfoActivity : InputComprehensiveQuotationInfo() {
      */
     override fun getFormData() {
         super.getFormData()
-        if (!StringUtils.matches(categoryValue, "pick_up_van", true)) {
+        if (!categoryValue.equals("pick_up_van", true)) {
             binding.pickerSection.secondRadio.setChecked(true)
             binding.pickerSection.firstRadio.setEnabled(false)
         } else {
@@ -182,7 +180,7 @@ class GCVQuotationInfoActivity : InputComprehensiveQuotationInfo() {
             val dataMap = GlobalData.getInstance().dataMap ?: LinkedHashMap()
             val stringArrayList = ArrayList<String>(dataMap.keys)
             for (i in stringArrayList.indices) {
-                if (StringUtils.equals(quotation.gvw_range, stringArrayList[i], true)) {
+                if (quotation.gvw_range.equals(stringArrayList[i], true)) {
                     binding.unitSpinner.setSelection(i + 1)
                     gvwRangeValue = quotation.gvw_range!!
                     break

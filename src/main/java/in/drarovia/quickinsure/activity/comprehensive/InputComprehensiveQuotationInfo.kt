@@ -13,7 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.ListPopupWindow
-import app.binding.EditFormBinding
+import app.binding.VehicleDetailsFormBinding
 import app.util3.convertDateFormat
 import app.dialogs.DatePickerDialogFragment
 import app.dialogs.IconAlertDialog
@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
 import resource.Resource
 import app.util.AppUtils
 import app.util.DateUtils
-import util.KeyboardUtils
+import app.util.AppUtils as KeyboardUtils
 import app.util.Logger
 import app.util.NetworkChecker
 import app.util.RemoteConfig
@@ -62,7 +62,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
     private val DATE_FORMAT = "dd-MM-yyyy"
     private val DOB_FORMAT = "dd-MMM-yyyy"
     private val DATE_FORMAT_POLICY = "dd/MM/yyyy"
-    protected lateinit var binding: EditFormBinding
+    protected lateinit var binding: VehicleDetailsFormBinding
     /**
      * Request codes must differ from one another and from 1, which is used for the next screen.
      */
@@ -80,27 +80,27 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
     private var isNewVehicleFlow: Boolean = false
     private var rtoId: String = ""
     private var vehicleTypeValue: String = ""
-    private var gvwRangeValue: String = ""
-    private var categoryValue: String = ""
+    protected var gvwRangeValue: String = ""
+    protected var categoryValue: String = ""
     private var subCategoryValue: String = "public"
     private var quotationProposal: QuotationProposal? = null
     private var fuelTypeSuccess: Boolean = false
     private var vehicleDetailsRequestSuccess: Boolean = false
     private var vehicleModelFlag: Boolean = false
     private var vehicleSubModelFlag: Boolean = false
-    private var createQuotationRequest: CreateQuotationRequest? = null
+    protected var createQuotationRequest: CreateQuotationRequest? = null
     private var calendar = Calendar.getInstance()
     private var mfy = 0
     private var agewiseIdv: ArrayList<AgewiseIdv>? = null
     private var vendorCodes: ArrayList<VendorCode>? = null
     private var rtoEntity: RTOEntity? = null
-    private var gvwRangeListLocal: ArrayList<Value> = arrayListOf()
+    protected var gvwRangeListLocal: ArrayList<Value> = arrayListOf()
     private var lead: LeadDetails? = null
     private var isEditCallWithRegNo: Boolean = false
     protected val comprehensiveViewModel: ComprehensiveViewModel by viewModels()
 
     override fun initializeBinding() {
-        binding = EditFormBinding.inflate(layoutInflater)
+        binding = VehicleDetailsFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
 import android.annotation.SuppressLint
+import `in`.drarovia.quickinsure.model.vehicleinfo.AgewiseIdv
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -19,18 +20,18 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.chip.ChipGroup
-import app.binding.EditorFormBinding
+import app.binding.PolicyDetailsFormBinding
 import app.dialogs.DatePickerDialogFragment
 import app.dialogs.IconAlertDialog
 import app.dialogs.ReasonDialog
 import app.util3.formatDate
 import app.util3.parseDate
-import extensions.visibility
+import app.util3.visibility
 import app.events.CpaDeselectListener
 import resource.Resource
 import app.util.AppUtils
 import app.util.DateUtils
-import util.KeyboardUtils
+import app.util.AppUtils as KeyboardUtils
 import app.util.Logger
 import app.util.RemoteConfig
 import `in`.drarovia.quickinsure.R
@@ -58,7 +59,7 @@ import java.util.Locale
 import kotlin.properties.Delegates
 
 abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDeselectListener {
-    lateinit var binding: EditorFormBinding
+    lateinit var binding: PolicyDetailsFormBinding
 
     private val ncbValueList = mutableListOf<String>()
     private val finalValueList = arrayListOf<String>()
@@ -126,7 +127,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
     }
 
     override fun initializeBinding() {
-        binding = EditorFormBinding.inflate(layoutInflater)
+        binding = PolicyDetailsFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
@@ -168,7 +169,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
     val isBreakInValue: Boolean
         get() {
             var result = false
-            if (LiveDataExtensions.isTrue(viewModel.isBreakIn())
+            if (LiveDataExtensions.isTrue(viewModel.isBreakIn)
                 && !createQuotationRequest!!.quotation.car_type.equals(
                     TWO_WHEELER,
                     ignoreCase = true
@@ -229,8 +230,8 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             }
             if (createQuotationRequest!!.quotation != null) {
                 // Electrical and non-electrical IDV are always sent as 0 on create.
-                createQuotationRequest!!.quotation!!.car_detail_attributes!!.idv_electrical = 0
-                createQuotationRequest!!.quotation!!.car_detail_attributes!!.idv_non_electrical = 0
+                createQuotationRequest!!.quotation!!.car_detail_attributes!!.setIdv_electrical(0)
+                createQuotationRequest!!.quotation!!.car_detail_attributes!!.setIdv_non_electrical(0)
             }
         }
 
@@ -298,7 +299,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             }
             if (createQuotationRequest!!.quotation?.car_detail != null) {
                 // On update, only electrical IDV on car_detail is zeroed.
-                createQuotationRequest!!.quotation.car_detail.idv_electrical = 0
+                createQuotationRequest!!.quotation.car_detail.setIdv_electrical(0)
             }
         }
 
@@ -384,7 +385,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         if (!isFinishing && !isDestroyed) {
             try {
                 // Not cancellable, so the dialog ends only through a reason callback.
-                val reasonDialog = ReasonDialog().setOnReasonSelection(this)
+                val reasonDialog = ReasonDialog().setListener(this)
                 reasonDialog.isCancelable = false
                 reasonDialog.show(supportFragmentManager, "AlertDialogCPAUnchecked")
             } catch (ex: Exception) {
@@ -401,14 +402,14 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         super.onResume()
         val fragment = supportFragmentManager.findFragmentByTag("AlertDialogCPAUnchecked")
         val reasonDialog = if (fragment is ReasonDialog) fragment else null
-        reasonDialog?.setOnReasonSelection(this)
+        reasonDialog?.setListener(this)
     }
 
     override fun getStatusBarColor(): Int = Color.TRANSPARENT
 
     protected fun initializeObservers() {
         val binding = this.binding
-        LiveDataExtensions.observeAll(this, viewModel.getCurrentPolicyType()) { policyType: String? ->
+        LiveDataExtensions.observeAll(this, viewModel.currentPolicyType) { policyType: String? ->
             val quotation = createQuotationRequest?.quotation
             if (quotation == null) {
                 return@observeAll
@@ -454,7 +455,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 binding.tvCpaNote.setText(R.string.not_applicable)
 
                 LiveDataExtensions.setIfChanged(
-                    viewModel.getPreviousPolicyType(),
+                    viewModel.previousPolicyType,
                     "comprehensive"
                 )
                 binding.llPrevPolicyType.visibility = View.GONE
@@ -467,7 +468,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 // saved choice survives switching back from OD-only.
                 if (quotation.car_detail?.prev_policy_type.isNullOrBlank()) {
                     LiveDataExtensions.setIfChanged(
-                        viewModel.getPreviousPolicyType(),
+                        viewModel.previousPolicyType,
                         ""
                     )
                 }
@@ -509,11 +510,11 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 }
             }
         }
-        LiveDataExtensions.observeAll(this, viewModel.getPreviousPolicyType()) { previousPolicyType: String? ->
+        LiveDataExtensions.observeAll(this, viewModel.previousPolicyType) { previousPolicyType: String? ->
             binding.chipPrevThirdParty.isChecked = previousPolicyType == "third_party"
             binding.chipPrevComprehensive.isChecked = previousPolicyType == "comprehensive"
         }
-        LiveDataExtensions.observeAll(this, viewModel.isBreakIn()) { isBreakIn: Boolean? ->
+        LiveDataExtensions.observeAll(this, viewModel.isBreakIn) { isBreakIn: Boolean? ->
             if (isBreakIn != true) {
                 return@observeAll
             }
@@ -526,7 +527,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 binding.spinnerPrevNcb.setSelection(0)
             }
         }
-        LiveDataExtensions.observeAll(this, viewModel.isOwnerChange()) { isOwnerChange: Boolean? ->
+        LiveDataExtensions.observeAll(this, viewModel.isOwnerChange) { isOwnerChange: Boolean? ->
             if (TWO_WHEELER.equals(
                     createQuotationRequest?.quotation?.car_type ?: "",
                     ignoreCase = true
@@ -541,7 +542,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             if (!isOwnerChange!!) {
                 val quotation = createQuotationRequest?.quotation
                 if (createQuotationRequest == null || quotation == null || quotation.is_used_vehicle) {
-                    if (LiveDataExtensions.isTrue(viewModel.isBreakIn()) && diffInDays >= 90) {
+                    if (LiveDataExtensions.isTrue(viewModel.isBreakIn) && diffInDays >= 90) {
                         return@observeAll
                     }
                     binding.llPrevClaimNcb.visibility = View.VISIBLE
@@ -550,14 +551,14 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             }
             binding.llPrevClaimNcb.visibility = View.GONE
         }
-        LiveDataExtensions.observeAll(this, viewModel.getPrevClaimVisibilityFlag()) { flag: Int? ->
+        LiveDataExtensions.observeAll(this, viewModel.PrevClaimVisibilityFlag) { flag: Int? ->
             if (flag == null) {
                 return@observeAll
             }
             // The claim spinner shows only when no bit of the flag is set.
             binding.spinnerPrevClaim.visibility = if (flag == 0) View.VISIBLE else View.GONE
         }
-        LiveDataExtensions.observeAll(this, viewModel.getNCBVisiblityFlag()) { flag: Int? ->
+        LiveDataExtensions.observeAll(this, viewModel.NCBVisiblityFlag) { flag: Int? ->
             binding.llPrevNcb.visibility = if (flag == null || flag == 0) View.VISIBLE else View.GONE
         }
     }
@@ -591,7 +592,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         binding.tvPrevPolicyExpiry.text = monthDisplayFormat
         // The display text is converted back to dd/MM/yyyy before the break-in check. That check
         // also refreshes diffInDays, which the test below reads.
-        viewModel.isBreakIn().setValue(checkPolicyExpiryValidation(
+        viewModel.isBreakIn.setValue(checkPolicyExpiryValidation(
             DateUtils.convertYmdToDmySlashOrNull(
                 DateUtils.dateFormatQuotationRegDateTo(
                     binding.tvPrevPolicyExpiry.text.toString()
@@ -599,7 +600,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             )
         ))
 
-        val isOwnerChanged = LiveDataExtensions.isTrue(viewModel.isOwnerChange())
+        val isOwnerChanged = LiveDataExtensions.isTrue(viewModel.isOwnerChange)
         val quotation = createQuotationRequest?.quotation
         // && binds tighter than ||. The row is hidden on owner change, for a new vehicle, or for a
         // break-in older than 90 days.
@@ -607,7 +608,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 || (createQuotationRequest != null
                 && quotation != null
                 && !quotation.is_used_vehicle)
-                || LiveDataExtensions.isTrue(viewModel.isBreakIn())
+                || LiveDataExtensions.isTrue(viewModel.isBreakIn)
                 && (diffInDays > 90)
         binding.llPrevClaimNcb.visibility = if (shouldHideExpiryDate) {
             View.GONE
@@ -707,7 +708,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             val quotation = createQuotationRequest!!.quotation
 
             if (quotation != null && quotation.is_used_vehicle) {
-                val previousPolicyType = viewModel.getPreviousPolicyType().value as String?
+                val previousPolicyType = viewModel.previousPolicyType.value as String?
 
                 if (previousPolicyType.isNullOrBlank()) {
                     showSnackBar(
@@ -720,7 +721,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         }
 
         createQuotationRequest?.quotation?.car_detail?.prev_policy_type =
-            (viewModel.getPreviousPolicyType().value as String?)
+            (viewModel.previousPolicyType.value as String?)
 
         // mcv, and a previous third-party policy, skip the add-on question.
         if (createQuotationRequest!!.quotation.car_type.equals("mcv", ignoreCase = true)) {
@@ -759,7 +760,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                     // Non-two-wheelers requiring inspection or in break-in ask about add-ons with
                     // a service call. New vehicles go straight to the form. Other used vehicles
                     // ask without a service call.
-                    if (viewModel.isInspectionRequired()) {
+                    if (viewModel.isInspectionRequired) {
                         optedAddOnDialog(true)
                     } else if (this.isBreakInValue) {
                         optedAddOnDialog(true)
@@ -778,28 +779,28 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
 
     private fun onPolicyOdOnlyClick(view: View?) {
         LiveDataExtensions.setIfChanged(
-            viewModel.getCurrentPolicyType(),
+            viewModel.currentPolicyType,
             "od_only"
         )
     }
 
     private fun onPolicyOdTpClick(view: View?) {
         LiveDataExtensions.setIfChanged(
-            viewModel.getCurrentPolicyType(),
+            viewModel.currentPolicyType,
             "od_tp"
         )
     }
 
     private fun onPreviousTpClick(view: View?) {
         LiveDataExtensions.setIfChanged(
-            viewModel.getPreviousPolicyType(),
+            viewModel.previousPolicyType,
             "third_party"
         )
     }
 
     private fun onPreviousComprehensiveClick(view: View?) {
         LiveDataExtensions.setIfChanged(
-            viewModel.getPreviousPolicyType(),
+            viewModel.previousPolicyType,
             "comprehensive"
         )
     }
@@ -866,7 +867,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
      * type is used. No match gives null, and updateUsingHeadOption then leaves the form unchanged.
      */
     fun fetchHeadOption(carType: String, category: String?): HeadOption? {
-        val headOptions: ArrayList<HeadOption> = GlobalData.getInstance().headOptions
+        val headOptions: ArrayList<HeadOption> = GlobalData.getInstance().headOptions2
         if (!TextUtils.isEmpty(category)) {
             for (option in headOptions) {
                 if (option.car_type.equals(carType) && option.category != null
@@ -908,7 +909,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         ) {
             binding.llPassengerCover.visibility = View.VISIBLE
             if (TextUtils.isEmpty(this.quotationId)) {
-                binding.chipGroupPassengerCover.g(binding.chipPassengerCoverNone.id)
+                binding.chipGroupPassengerCover.check(binding.chipPassengerCoverNone.id)
             }
         } else if (opt.passengerCovered.equals("A", ignoreCase = true)) {
             binding.llPassengerCover.isEnabled = false
@@ -996,7 +997,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         return 0.0
     }
 
-    override fun onBackPressResult(result: ActivityResult?) {
+    override fun onBackPressResult(result: ActivityResult) {
         super.onBackPressResult(result)
         if (result?.resultCode == 2) {
             val data = result.data
@@ -1039,12 +1040,12 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 return
             }
 
-            val prevClaimVisibilityFlag = viewModel.getPrevClaimVisibilityFlag()
+            val prevClaimVisibilityFlag = viewModel.PrevClaimVisibilityFlag
             val currentFlag = (prevClaimVisibilityFlag.value as Int?) ?: 0
             // Bit 2 of the prev-claim flag is cleared for used vehicles and set for new ones.
             // Other bits are kept. A flag of 0 becomes 2 for a new vehicle, which hides the claim
             // spinner in the observer.
-            prevClaimVisibilityFlag.q(
+            prevClaimVisibilityFlag.setValue(
                 if (quotation.is_used_vehicle)
                     currentFlag and 2.inv()
                 else
@@ -1057,7 +1058,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             }
 
             LiveDataExtensions.setIfChanged(
-                viewModel.getPreviousPolicyType(),
+                viewModel.previousPolicyType,
                 this.createQuotationRequest?.quotation?.car_detail?.prev_policy_type ?: ""
             )
             // For an existing used-vehicle quotation, insurance_type 2 reselects od_only and 3
@@ -1078,7 +1079,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                         }
                     }
                     LiveDataExtensions.setIfChanged(
-                        viewModel.getCurrentPolicyType(),
+                        viewModel.currentPolicyType,
                         insuranceType
                     )
                 }
@@ -1115,7 +1116,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                     binding.tvPrevPolicyExpiry.text =
                         DateUtils.convertYmdToMonthName(quotation.policy_expiry)
 
-                    viewModel.isBreakIn()
+                    viewModel.isBreakIn
                         .setValue(checkPolicyExpiryValidation(
                             DateUtils.convertYmdToDmySlashOrNull(
                                 DateUtils.dateFormatQuotationRegDateTo(
@@ -1126,16 +1127,16 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
 
                     // With a break-in, claim and NCB show only within 90 days and without an owner
                     // change.
-                    if (LiveDataExtensions.isTrue(viewModel.isBreakIn())) {
+                    if (LiveDataExtensions.isTrue(viewModel.isBreakIn)) {
                         if (diffInDays <= 90 && !LiveDataExtensions.isTrue(
-                                viewModel.isOwnerChange()
+                                viewModel.isOwnerChange
                             )
                         ) {
                             binding.llPrevClaimNcb.visibility = View.VISIBLE
                         } else {
                             binding.llPrevClaimNcb.visibility = View.GONE
                         }
-                    } else if (!LiveDataExtensions.isTrue(viewModel.isOwnerChange())) {
+                    } else if (!LiveDataExtensions.isTrue(viewModel.isOwnerChange)) {
                         binding.llPrevClaimNcb.visibility = View.VISIBLE
                     }
 
@@ -1146,7 +1147,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                     } else {
                         if (isRenewalCall) {
                             binding.spinnerPrevClaim.setSelection(0)
-                        } else if (quotation.car_detail.is_previous_claim) {
+                        } else if (quotation.car_detail.isIs_previous_claim) {
                             binding.spinnerPrevClaim.setSelection(1)
                         } else {
                             binding.spinnerPrevClaim.setSelection(2)
@@ -1357,7 +1358,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 if (!TextUtils.isEmpty(this.quotationId)) {
                     setPassengerCoverValue(vehicleDetails.passenger_cover)
                 } else {
-                    binding.chipGroupPassengerCover.g(binding.chipPassengerCoverNone.id)
+                    binding.chipGroupPassengerCover.check(binding.chipPassengerCoverNone.id)
                 }
             }
 
@@ -1381,13 +1382,13 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
     fun setPassengerCoverValue(value: Double) {
         if (this::binding.isInitialized) {
             if (value == 0.0) {
-                binding.chipGroupPassengerCover.g(binding.chipPassengerCoverNone.id)
+                binding.chipGroupPassengerCover.check(binding.chipPassengerCoverNone.id)
             } else if (value == 50000.0) {
-                binding.chipGroupPassengerCover.g(binding.chipPassengerCover50k.id)
+                binding.chipGroupPassengerCover.check(binding.chipPassengerCover50k.id)
             } else if (value == 100000.0) {
-                binding.chipGroupPassengerCover.g(binding.chipPassengerCover1Lakh.id)
+                binding.chipGroupPassengerCover.check(binding.chipPassengerCover1Lakh.id)
             } else if (value == 200000.0) {
-                binding.chipGroupPassengerCover.g(binding.chipPassengerCover2Lakh.id)
+                binding.chipGroupPassengerCover.check(binding.chipPassengerCover2Lakh.id)
             }
         }
     }
@@ -1429,16 +1430,16 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 // the NCB choice.
                 when (position) {
                     0 -> {
-                        viewModel.isPreviousClaim().setValue(null)
+                        viewModel.isPreviousClaim.setValue(null)
                         binding.spinnerPrevNcb.setSelection(0)
                     }
 
                     1 -> {
-                        viewModel.isPreviousClaim().setValue(true)
+                        viewModel.isPreviousClaim.setValue(true)
                     }
 
                     2 -> {
-                        viewModel.isPreviousClaim().setValue(false)
+                        viewModel.isPreviousClaim.setValue(false)
                     }
                 }
             }
@@ -1482,11 +1483,11 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         // and the observer decides visibility.
         binding.cbOwnerChange.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
-                viewModel.isOwnerChange().setValue(true)
+                viewModel.isOwnerChange.setValue(true)
                 binding.llPrevClaimNcb.visibility = View.GONE
                 binding.spinnerPrevNcb.setSelection(0)
             } else {
-                viewModel.isOwnerChange().setValue(false)
+                viewModel.isOwnerChange.setValue(false)
             }
         }
 
@@ -1801,13 +1802,13 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             ) {
                 binding.llCurrentPolicyType.visibility = View.GONE
                 LiveDataExtensions.setIfChanged(
-                    viewModel.getCurrentPolicyType(),
+                    viewModel.currentPolicyType,
                     ""
                 )
             } else {
                 binding.llCurrentPolicyType.visibility = View.VISIBLE
                 LiveDataExtensions.setIfChanged(
-                    viewModel.getCurrentPolicyType(),
+                    viewModel.currentPolicyType,
                     ""
                 )
             }
@@ -1846,12 +1847,12 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         if (this.isUsedVehicle) {
             IconAlertDialog(this)
                 .setTitle("Add-On")
-                .setMessageRes(R.string.add_on_alert_cc_message)
-                .setPositiveAction("Yes") { dialogInterface: DialogInterface, _: Int ->
+                .setMessage(R.string.add_on_alert_cc_message)
+                .setPositiveButton("Yes") { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()
                     setQuotationFormData(true, serviceCallNeeded)
                 }
-                .setNegativeAction("No") { dialogInterface: DialogInterface, _: Int ->
+                .setNegativeButton("No") { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()
                     setQuotationFormData(false, serviceCallNeeded)
                 }
@@ -2011,7 +2012,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         // gives 92, so isMoreThan90Days is true.
         diffInDays = (diffInMillis / MILLISECS_PER_DAY).toInt()
 
-        viewModel.isMoreThan90Days().setValue(diffInDays > 90)
+        viewModel.isMoreThan90Days.setValue(diffInDays > 90)
 
         // Returns true only when the expiry is strictly before today. An expiry of today gives 0
         // and a future expiry gives a negative number; both return false. A blank or unparseable
@@ -2042,7 +2043,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
 
         var idv = 0.0
 
-        val reportList = GlobalData.getInstance().reportList
+        val reportList = GlobalData.getInstance().reportList as ArrayList<AgewiseIdv>?
         if (reportList != null && reportList.size != 0) {
             for (i in reportList.indices) {
                 // The loop does not stop, so the last entry matching the age wins.
@@ -2074,7 +2075,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         // Checks run in order, and the first failure shows its message and stops. A current policy
         // type is required only while its row is visible.
         if (binding.llCurrentPolicyType.visibility == View.VISIBLE) {
-            val policyType = viewModel.getCurrentPolicyType().value as String?
+            val policyType = viewModel.currentPolicyType.value as String?
             if (policyType.isNullOrBlank()) {
                 showSnackBar(binding.coordinatorLayout, "Please select type of policy you want to buy.")
                 return false
@@ -2318,7 +2319,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 ) {
                     // An expiry before registration is rejected only when the previous policy was
                     // comprehensive.
-                    if (viewModel.getPreviousPolicyType().value == "comprehensive") {
+                    if (viewModel.previousPolicyType.value == "comprehensive") {
                         showSnackBar(
                             binding.coordinatorLayout,
                             "Previous Policy expiry date should be greater than Vehicle Registration date"
@@ -2411,7 +2412,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                     // walletAmount %. With oldIdv 200000 and percents of 20 and 5, the floor is
                     // 160000 and the ceiling is 210000.
                     val oldIdv_decayed_onetwenty = oldIdvStr -
-                            ((GlobalData.getInstance().idvDecreasePercent * oldIdvStr).toDouble() / 100)
+                            ((GlobalData.getInstance().premium * oldIdvStr).toDouble() / 100)
                     val oldIdv_raise_fivepercent = oldIdvStr +
                             ((GlobalData.getInstance().walletAmount * oldIdvStr).toDouble() / 100)
 
@@ -2465,7 +2466,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                     }
                 }
 
-                val serviceCallNeeded = LiveDataExtensions.isTrue(viewModel.isBreakIn())
+                val serviceCallNeeded = LiveDataExtensions.isTrue(viewModel.isBreakIn)
 
                 if (binding.cbOwnerChange.isShown
                     && binding.cbOwnerChange.isChecked
@@ -2521,18 +2522,18 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                     isBreakIn = true
                 }
 
-                viewModel.isBreakIn().setValue(isBreakIn)
+                viewModel.isBreakIn.setValue(isBreakIn)
 
                 formQuotationData.setDiffIndDays(diffInDays)
-                formQuotationData.car_detail.is_previous_claim =
-                    viewModel.isPreviousClaim().value as Boolean? ?: false
-                formQuotationData.policyExpired = isBreakIn
+                formQuotationData.car_detail.isIs_previous_claim =
+                    viewModel.isPreviousClaim.value as Boolean? ?: false
+                formQuotationData.isPolicyExpired = isBreakIn
 
                 // NCB is sent only when a value is picked and the claim answer is NO. A YES or
                 // blank claim answer sends 0.
                 if (!binding.spinnerPrevNcb.selectedItem.toString()
                         .equals("", ignoreCase = true)
-                    && viewModel.isPreviousClaim().value == false
+                    && viewModel.isPreviousClaim.value == false
                 ) {
                     formQuotationData.car_detail.prev_ncb =
                         binding.spinnerPrevNcb.selectedItem
@@ -2562,13 +2563,13 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                 formQuotationData.previous_vendor_id = ""
                 formQuotationData.setPrev_vendor_name("")
 
-                formQuotationData.car_detail.is_previous_claim = false
+                formQuotationData.car_detail.isIs_previous_claim = false
                 binding.spinnerPrevNcb.setSelection(0)
 
                 formQuotationData.policy_expiry = ""
-                formQuotationData.policyExpired = false
+                formQuotationData.isPolicyExpired = false
                 formQuotationData.setDiffIndDays(0)
-                formQuotationData.is_inspection_required = false
+                formQuotationData.setIs_inspection_required(false)
                 formQuotationData.inspection_reason = ""
 
                 // Validation has already rejected an empty invoice for new vehicles. IDV is the
@@ -2596,17 +2597,17 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
                     ignoreCase = true
                 )
             ) {
-                formQuotationData.is_inspection_required =
-                    viewModel.isInspectionRequired()
+                formQuotationData.setIs_inspection_required(
+                    viewModel.isInspectionRequired)
 
-                if (viewModel.isInspectionRequired()) {
+                if (viewModel.isInspectionRequired) {
                     formQuotationData.inspection_reason =
                         viewModel.getInspectionReason()
                 } else {
                     formQuotationData.inspection_reason = ""
                 }
             } else {
-                formQuotationData.is_inspection_required = false
+                formQuotationData.setIs_inspection_required(false)
                 formQuotationData.inspection_reason = ""
             }
 
@@ -2649,9 +2650,9 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             // The CPA flag and the not-opted reason count only while the CPA row is visible. The
             // reason is sent only when CPA is unchecked.
             if (binding.cpaParent.visibility == View.VISIBLE) {
-                carDetailAttributes.is_owner_driver_applicable = binding.cbCpa.isChecked
+                carDetailAttributes.isIs_owner_driver_applicable = binding.cbCpa.isChecked
             } else {
-                carDetailAttributes.is_owner_driver_applicable = false
+                carDetailAttributes.isIs_owner_driver_applicable = false
             }
 
             if (binding.cpaParent.visibility == View.VISIBLE
@@ -2664,17 +2665,17 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
             }
 
             if (binding.cbPaidDriver.isShown) {
-                carDetailAttributes.is_paid_driver_applicable =
+                carDetailAttributes.isIs_paid_driver_applicable =
                     binding.cbPaidDriver.isChecked
             } else {
-                carDetailAttributes.is_paid_driver_applicable = false
+                carDetailAttributes.isIs_paid_driver_applicable = false
             }
 
             formQuotationData.car_detail_attributes = carDetailAttributes
             formQuotationData.car_detail = carDetailAttributes
 
             // Renew Case
-            formQuotationData.is_renewal_quotation = this.isRenewalCall
+            formQuotationData.isIs_renewal_quotation = this.isRenewalCall
 
             if (formQuotationData.car_type
                     .equals(TWO_WHEELER, ignoreCase = true)
@@ -2713,11 +2714,11 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         if (isRenewalCall) {
             val dialog = IconAlertDialog(this)
             dialog
-                .setMessageText(
+                .setMessage(
                     """You have selected the previous year policy expiry date as $previousExpiry
 Are you sure you want to proceed?"""
                 )
-                .setPositiveAction(
+                .setPositiveButton(
                     "Yes"
                 ) { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()
@@ -2727,7 +2728,7 @@ Are you sure you want to proceed?"""
                         this@InputComprehensiveQuotationInfoTwo.callCreateQuotationRequest()
                     }
                 }
-                .setNegativeAction(
+                .setNegativeButton(
                     "No"
                 ) { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()

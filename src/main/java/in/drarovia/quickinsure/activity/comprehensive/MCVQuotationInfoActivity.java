@@ -10,8 +10,8 @@ public final class MCVQuotationInfoActivity extends InputComprehensiveQuotationI
      * chosen on this screen.
      */
     private void handleSubCategoriesChanges() {
-        getBinding().subCategoryLayout.firstOptionRadio.setChecked(true);
-        getBinding().subCategoryLayout.secondOptionRadio.setEnabled(false);
+        getBinding().pickerSection.firstRadio.setChecked(true);
+        getBinding().pickerSection.secondRadio.setEnabled(false);
     }
 
     @Override

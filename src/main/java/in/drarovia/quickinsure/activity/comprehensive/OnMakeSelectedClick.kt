@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import app.binding.EditFormBinding
+import app.binding.VehicleDetailsFormBinding
 
-fun onMakeSelectedClick(info: InputComprehensiveQuotationInfo, binding: EditFormBinding) {
+fun onMakeSelectedClick(info: InputComprehensiveQuotationInfo, binding: VehicleDetailsFormBinding) {
     // Reuses the model-list click handler, passing the subtitle view as the source.
     info.openModelListClick.onClick(binding.subtitleText)
 }

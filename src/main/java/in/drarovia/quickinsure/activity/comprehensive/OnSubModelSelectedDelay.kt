@@ -1,11 +1,11 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
-import app.binding.EditFormBinding
+import app.binding.VehicleDetailsFormBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun onSubModelSelectedDelay(binding: EditFormBinding) {
+suspend fun onSubModelSelectedDelay(binding: VehicleDetailsFormBinding) {
     // Suspends 310 ms first; cancelling the coroutine here skips the click.
     delay(310)
 

@@ -11,8 +11,8 @@ public final class PCVQuotationInfoActivity extends InputComprehensiveQuotationI
      * instead.
      */
     private void handleSubCategoriesChanges() {
-        getBinding().subCategoryLayout.optionRadioGroup.check(R.id.pc_pvt);
-        getBinding().subCategoryLayout.firstOptionRadio.setEnabled(false);
+        getBinding().pickerSection.radioGroup.check(R.id.pc_pvt);
+        getBinding().pickerSection.firstRadio.setEnabled(false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import `in`.drarovia.quickinsure.model.quotation.QuotationData
 import app.util3.nullIfBlank
 import app.util.DateUtils.convertMonthNameToYmd
 import app.util.DateUtils.convertYmdToDmySlashOrNull
-import util.hideKeyboard
+import app.util.AppUtils.hideKeyboard
 
 class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
 
@@ -148,7 +148,7 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                 )
                 // The floor sits the configured deviation percent below the age-based IDV. For
                 // example, an expected 100000 with a deviation of 10 gives a floor of 90000.
-                val minIdv = expectedIdv - GlobalData.getInstance().getIdvDeviationPercent() * expectedIdv / 100
+                val minIdv = expectedIdv - GlobalData.getInstance().getPremium() * expectedIdv / 100
                 val enteredIDV = if (idvValue.isNotEmpty()) idvValue.toInt() else 0
                 // Integer arithmetic takes 10% off the entered IDV. For example, 95000 becomes
                 // 85500.
@@ -169,7 +169,7 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                     quotationData.previous_vendor_id = ""
                     quotationData.prev_vendor_name = ""
                     quotationData.policy_expiry = ""
-                } else if (viewModel.isBreakIn()
+                } else if (viewModel.isBreakIn
                         .isTrue() && diffInDays > 90
                 ) {
                     quotationData.previous_vendor_id = ""
@@ -191,14 +191,14 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                         true
                     )
                 ) {
-                    viewModel.isBreakIn()
+                    viewModel.isBreakIn
                         .setValue(
                             checkPolicyExpiryValidation(
                                 convertYmdToDmySlashOrNull(convertMonthNameToYmd(tvPrevPolicyExpiry.text.toString()))
                             )
                         )
                 } else {
-                    viewModel.isBreakIn().setValue(true)
+                    viewModel.isBreakIn.setValue(true)
                     if (diffInDays > 90) {
                         quotationData.prev_vendor_name = ""
                         quotationData.previous_vendor_id = ""
@@ -206,15 +206,15 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                 }
                 quotationData.diffIndDays = diffInDays
                 quotationData.car_detail.setIs_previous_claim(
-                    viewModel.isPreviousClaim().value ?: true
+                    viewModel.isPreviousClaim.value ?: true
                 )
-                quotationData.policyExpired = viewModel.isBreakIn().isTrue()
+                quotationData.isPolicyExpired = viewModel.isBreakIn.isTrue()
                 // NCB is only carried over when no claim was explicitly declared. The spinner text
                 // must parse as an integer.
                 if (!spinnerPrevNcb.selectedItem.toString().equals(
                         "",
                         true
-                    ) && viewModel.isPreviousClaim().value == false
+                    ) && viewModel.isPreviousClaim.value == false
                 ) quotationData.car_detail.prev_ncb =
                     spinnerPrevNcb.selectedItem.toString()
                     .toInt() else quotationData.car_detail.prev_ncb = 0
@@ -229,7 +229,7 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                 quotationData.car_detail.setIs_previous_claim(false)
                 spinnerPrevNcb.setSelection(0)
                 quotationData.policy_expiry = ""
-                quotationData.policyExpired = false
+                quotationData.isPolicyExpired = false
                 quotationData.diffIndDays = 0
                 quotationData.setIs_inspection_required(false)
                 quotationData.inspection_reason = ""

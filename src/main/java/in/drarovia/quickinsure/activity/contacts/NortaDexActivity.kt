@@ -59,12 +59,12 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
 
     override fun initializeBinding() {
         binding = RadioOptionsBinding2.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
     }
 
     private fun handleWindowSizeClassChanges() {
         // Helper view that only reports configuration changes
-        binding.contentContainer.addView(object : View(this@NortaDexActivity) {
+        binding.contentLayout.addView(object : View(this@NortaDexActivity) {
             override fun onConfigurationChanged(newConfig: Configuration) {
                 super.onConfigurationChanged(newConfig)
                 calculateWindowSizeClass()
@@ -83,22 +83,22 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
             // visible group keeps this activity as its listener, so one tap never sets the state
             // twice.
             if (w >= dpToPx(600, resources)) {
-                binding.layoutWide.visibility = View.VISIBLE
-                binding.radioGroupCompact.visibility = View.GONE
-                binding.radioGroupWide.setOnCheckedChangeListener(this)
-                binding.radioGroupCompact.setOnCheckedChangeListener(null)
+                binding.frameTop.visibility = View.VISIBLE
+                binding.secondaryGroup.visibility = View.GONE
+                binding.optionGroup.setOnCheckedChangeListener(this)
+                binding.secondaryGroup.setOnCheckedChangeListener(null)
             } else {
-                binding.radioGroupCompact.visibility = View.VISIBLE
-                binding.layoutWide.visibility = View.GONE
-                binding.radioGroupCompact.setOnCheckedChangeListener(this)
-                binding.radioGroupWide.setOnCheckedChangeListener(null)
+                binding.secondaryGroup.visibility = View.VISIBLE
+                binding.frameTop.visibility = View.GONE
+                binding.secondaryGroup.setOnCheckedChangeListener(this)
+                binding.optionGroup.setOnCheckedChangeListener(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.radioGroupCompact.visibility = View.VISIBLE
-            binding.layoutWide.visibility = View.GONE
-            binding.radioGroupCompact.setOnCheckedChangeListener(this)
-            binding.radioGroupWide.setOnCheckedChangeListener(null)
+            binding.secondaryGroup.visibility = View.VISIBLE
+            binding.frameTop.visibility = View.GONE
+            binding.secondaryGroup.setOnCheckedChangeListener(this)
+            binding.optionGroup.setOnCheckedChangeListener(null)
         }
     }
 
@@ -119,7 +119,7 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
         return 0
     }
 
-    override fun onBackPressResult(result: ActivityResult?) {
+    override fun onBackPressResult(result: ActivityResult) {
         super.onBackPressResult(result)
         // Result code 2 from a launched screen asks this list to reload.
         if (result?.resultCode == 2) {
@@ -144,19 +144,19 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
         scheduledCountBadge = b
         attachBadge()
 
-        binding.appBar.root.run { outlineProvider = null }
+        binding.includedLayout.root.run { outlineProvider = null }
 
         // Any checked set without the scheduled chip, including an empty one, falls back to
         // "updated_at".
-        binet.chipGroupSort.setOnCheckedStateChangeListener { _, checkedIds ->
+        binet.chipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
             when {
-                checkedIds.contains(binet.chipScheduled.id) -> viewModel.orderBy.setIfChanged(
+                checkedIds.contains(binet.chip.id) -> viewModel.orderBy.setIfChanged(
                     "scheduled_at")
                 else -> viewModel.orderBy.setIfChanged("updated_at")
             }
         }
 
-        binet.swipeRefreshLayout.setOnRefreshListener(this)
+        binet.swipeRefresh.setOnRefreshListener(this)
 
         // The column count comes from a resource, so it can differ by configuration.
         binet.recyclerView.layoutManager =
@@ -187,15 +187,15 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
                 cumulativeDy += dy
                 when {
                     cumulativeDy >= dpToPx(48, resources) ->
-                        binding.headerContainer.visibility =
+                        binding.groupView.visibility =
                             View.GONE
                     else ->
-                        binding.headerContainer.visibility =
+                        binding.groupView.visibility =
                             View.VISIBLE
                 }
             }
         })
-        binet.requestLeadsButton.setOnClickListener {
+        binet.emptyText.setOnClickListener {
             val requester = LocationPickerDialog()
             requester.setPermissionRequester(permissionsDelegate)
             // The location picker opens directly only after the terms were accepted. Otherwise it
@@ -217,10 +217,10 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
     private fun attachBadge() {
         // This runs on every layout pass, so the badge is attached again whenever the chip lays
         // out. Failures are printed and ignored.
-        binding.chipScheduled.viewTreeObserver.addOnGlobalLayoutListener {
+        binding.chip.viewTreeObserver.addOnGlobalLayoutListener {
             try {
                 scheduledCountBadge?.run {
-                    BadgeUtils.attachBadgeDrawable(this, binding.chipScheduled, binding.badgeContainer)
+                    BadgeUtils.attachBadgeDrawable(this, binding.chip, binding.frameBottom)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -258,9 +258,9 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
                     "scheduled_at" -> when {
                         // The chip is only set when it differs from the state, so the chip
                         // listener does not fire again for a value that came from it.
-                        !binet.chipScheduled.isChecked -> binet.chipScheduled.isChecked = true
+                        !binet.chip.isChecked -> binet.chip.isChecked = true
                     }
-                    else -> binet.chipScheduled.isChecked = false
+                    else -> binet.chip.isChecked = false
                 }
                 when {
                     (initialLoad and 1) == 1 ->
@@ -273,26 +273,26 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
                 when (it) {
                     "ready" -> {
                         when {
-                            !binet.radioReadyWide.isChecked -> binet.radioReadyWide.isChecked = true
+                            !binet.optionThree.isChecked -> binet.optionThree.isChecked = true
                         }
                         when {
-                            !binet.radioReadyCompact.isChecked -> binet.radioReadyCompact.isChecked = true
+                            !binet.optionSix.isChecked -> binet.optionSix.isChecked = true
                         }
                     }
                     "fresh" -> {
                         when {
-                            !binet.radioFreshWide.isChecked -> binet.radioFreshWide.isChecked = true
+                            !binet.optionOne.isChecked -> binet.optionOne.isChecked = true
                         }
                         when {
-                            !binet.radioFreshCompact.isChecked -> binet.radioFreshCompact.isChecked = true
+                            !binet.optionFour.isChecked -> binet.optionFour.isChecked = true
                         }
                     }
                     "qg" -> {
                         when {
-                            !binet.radioQgWide.isChecked -> binet.radioQgWide.isChecked = true
+                            !binet.optionTwo.isChecked -> binet.optionTwo.isChecked = true
                         }
                         when {
-                            !binet.radioQgCompact.isChecked -> binet.radioQgCompact.isChecked = true
+                            !binet.optionFive.isChecked -> binet.optionFive.isChecked = true
                         }
                     }
                 }
@@ -310,12 +310,12 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
                 val qg = "${it?.quotationGenerated ?: 0}\n${getString(R.string.qg)}"
                 val ready = "${it?.ready ?: 0}\n${getString(R.string.ready)}"
                 binet.run {
-                    binet.radioFreshWide.text = fresh
-                    binet.radioFreshCompact.text = fresh
-                    binet.radioQgWide.text = qg
-                    binet.radioQgCompact.text = qg
-                    binet.radioReadyWide.text = ready
-                    binet.radioReadyCompact.text = ready
+                    binet.optionOne.text = fresh
+                    binet.optionFour.text = fresh
+                    binet.optionTwo.text = qg
+                    binet.optionFive.text = qg
+                    binet.optionThree.text = ready
+                    binet.optionSix.text = ready
                 }
                 scheduledCountBadge?.also { cb ->
                     val scheduled = it?.scheduled ?: 0
@@ -401,14 +401,14 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
     override fun onRefresh() {
         when {
             ::binding.isInitialized -> binding.run {
-                swipeRefreshLayout.isRefreshing = true
+                swipeRefresh.isRefreshing = true
                 lifecycleScope.launch {
                     // The spinner stays for a fixed second whatever the load takes. It is cleared
                     // only if the activity is still alive.
                     delay(1000)
                     when {
                         !isFinishing && !isDestroyed ->
-                            swipeRefreshLayout.isRefreshing = false
+                            swipeRefresh.isRefreshing = false
                     }
                 }
                 adapter?.refresh()
@@ -428,16 +428,16 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
         val binet = binding
 
         when (rg) {
-            binet.radioGroupWide, binet.radioGroupCompact -> {
+            binet.optionGroup, binet.secondaryGroup -> {
                 // The wide and compact buttons for the same state map to one value. Ids from other
                 // buttons change nothing.
                 when (checkedId) {
 
-                    binet.radioFreshWide.id, binet.radioFreshCompact.id ->
+                    binet.optionOne.id, binet.optionFour.id ->
                         viewModel.selectedState.setIfChanged("fresh")
-                    binet.radioQgWide.id, binet.radioQgCompact.id ->
+                    binet.optionTwo.id, binet.optionFive.id ->
                         viewModel.selectedState.setIfChanged("qg")
-                    binet.radioReadyWide.id, binet.radioReadyCompact.id ->
+                    binet.optionThree.id, binet.optionSix.id ->
                         viewModel.selectedState.setIfChanged("ready")
                 }
             }

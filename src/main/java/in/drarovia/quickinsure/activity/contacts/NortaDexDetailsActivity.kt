@@ -193,14 +193,14 @@ class NortaDexDetailsActivity : Hilt_NortaDexDetailsActivity() {
                 Resource.ResourceStatus.SUCCESS -> {
                     dismissActivitySpinner()
                     binding.composeView.visibility = View.VISIBLE
-                    binding.includeHeader.statusText.visibility = View.GONE
+                    binding.includeHeader.messageText.visibility = View.GONE
                 }
 
                 Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
                     binding.composeView.visibility = View.GONE
-                    binding.includeHeader.statusText.visibility = View.VISIBLE
-                    binding.includeHeader.statusText.text = resource.error.message
+                    binding.includeHeader.messageText.visibility = View.VISIBLE
+                    binding.includeHeader.messageText.text = resource.error.message
                 }
 
                 Resource.ResourceStatus.LOADING -> showActivitySpinner()

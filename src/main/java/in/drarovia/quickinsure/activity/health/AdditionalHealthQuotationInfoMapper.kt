@@ -166,7 +166,7 @@ class AdditionalHealthQuotationInfoMapper {
             health_insurance.medium = ""
             health_insurance.campaign = ""
 
-            health_insurance.emiAvailable = quotation.healthConstants.is_emi_available()
+            health_insurance.emiAvailable = quotation.healthConstants.is_emi_available
 
             healthProposalRequest.health_insurance = health_insurance
             healthQuotationRequest.healthProposalRequest = healthProposalRequest

@@ -213,7 +213,7 @@ class CreateHealthQuotationActivity : BaseToolbarActivity(), ResponseListener {
             "PAConstantData",
             PAConstantData::class.java
         )
-        val version = paConstantData?.version
+        val version = (paConstantData as PAConstantData?)?.version
         // An empty string is sent when no constants are cached yet.
         fetchConstantInUi(version?:"")
     }

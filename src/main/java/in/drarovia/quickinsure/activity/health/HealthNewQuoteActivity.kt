@@ -189,7 +189,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
 
     private fun updateVendorFromRefId(refId: String?) {
         if (refId == null) return
-        val constants = getUserInfo(this, "droDownListData", InsuranceConstantData::class.java)
+        val constants = getUserInfo(this, "droDownListData", InsuranceConstantData::class.java) as InsuranceConstantData?
         if(constants == null) return
 
         constants.allVendors?.find { it.refId == refId }?.let { vendor ->
@@ -1035,7 +1035,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         }
 
 
-        val constants = getUserInfo(this, "PAConstantData", PAConstantData::class.java)
+        val constants = getUserInfo(this, "PAConstantData", PAConstantData::class.java) as PAConstantData?
         binding.toggle.setOnCheckedChangeListener { _, isChecked ->
             LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan(), isChecked)
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class HealthNewQuoteActivitySamObserver(
     private val function: Function1<Any?, Unit>
 ) : androidx.lifecycle.Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(p0: Any?) {
         function.invoke(p0)

@@ -11,7 +11,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.quote.ui.HealthQuotationsCard
-import app.theme.DimensionTokens
+import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
+import app.theme.ThemeDimens as DimensionTokens
 
 /**
  * Renders one grid row. Each item is a list of quotations shown as a single card, and only index 0
@@ -21,7 +22,7 @@ class ItemsIndexedContent(
     private val items: List<*>,
     private val isRewardShown: State<Boolean>,
     private val activity: ShowHealthQuotationOnlineActivity
-) : @Composable LazyStaggeredGridItemScope.(Int) -> Unit {
+) : @Composable (LazyStaggeredGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyStaggeredGridItemScope, p2: Int) = items[p2].let { quotationsList ->
         Column(
@@ -30,12 +31,12 @@ class ItemsIndexedContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HealthQuotationsCard(
-                quotationsList as List<HealthQuotationDb>,
+                quotationsList as List<List<VendorQuotation>>,
                 isRewardShown.value,
-                PlanClickAction(activity),
-                PlanCompareAction(activity),
-                PlanDetailsAction(activity),
-                PlanBuyAction(activity)
+                ProductClickHandler(activity),
+                CompareClickHandler(activity),
+                HospitalsClickHandler(activity),
+                DownloadHandler(activity)
             )
             // Both promotion states are read here, so the banner animates in or out when either
             // changes. It stays hidden while both are null.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverFunctionAdapter(
     private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Adapters that wrap the same function are equal, so a new wrapper can still remove an
      * observer added earlier.

@@ -4,17 +4,17 @@ import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.cardview.widget.CardView
-import databinding.PromotionItemBinding
+import android.widget.RelativeLayout
+import app.binding.PromotionItemBinding
 import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
 
 internal class PromotionCardFactory(
     private val offer: MutableState<Any?>,
     private val activity: ShowHealthQuotationOnlineActivity
-) : Function1<Context, CardView> {
-    override fun invoke(context: Context): CardView {
+) : Function1<Context, RelativeLayout> {
+    override fun invoke(context: Context): RelativeLayout {
         val binding = PromotionItemBinding.inflate(LayoutInflater.from(context))
-        binding.promotionalClose.setOnClickListener(ClearOfferClickListener(offer))
+        binding.closeButton.setOnClickListener(ClearOfferClickListener(offer))
         // The share button is hidden only when alternate_promotion is true; a null offer or false
         // keeps it visible.
         binding.promotionalShare.visibility = if(offer.value?.let { (it as PromotionalOffer).alternate_promotion } == true) {

@@ -12,21 +12,21 @@ import androidx.compose.ui.viewinterop.AndroidView
  * when both are null.
  */
 class PromotionContent(private val activity: ShowHealthQuotationOnlineActivity) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
         if (activity.healthViewModel.promotionDeal.value != null) {
             AndroidView(
-                factory = PromotionDealFactory(activity),
+                factory = DealItemFactory(activity),
                 modifier = Modifier.fillMaxWidth(),
-                update = PromotionDealUpdate(activity)
+                update = DealItemBinder(activity)
             )
         } else if (activity.healthViewModel.promotionalOffer.value != null) {
             var promotionalOffer = activity.healthViewModel.promotionalOffer
             AndroidView(
-                factory = PromotionalOfferFactory(promotionalOffer, activity),
+                factory = PromotionCardFactory(promotionalOffer, activity),
                 modifier = Modifier.fillMaxWidth(),
-                update = remember(promotionalOffer) { PromotionalOfferUpdate(promotionalOffer) }
+                update = remember(promotionalOffer) { PromotionImageBinder(promotionalOffer) }
             )
         }
     }

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
-import adapters.FilterTagsAdapter
+import app.calllist.TagAdapter as FilterTagsAdapter
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -27,18 +27,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.window.embedding.ActivityEmbeddingController
 import com.google.gson.Gson
-import common.debug
+import app.util.Logger.debug
 import app.util.NetworkChecker.isNetworkAvailable
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityShowHealthQuotationOnlineBinding
-import databinding.DialogFilterTagsBinding
-import databinding.LayoutQuotationFooterBinding
-import databinding.LayoutQuotationHeaderBinding
+import app.binding.ScreenContainerBinding as ActivityShowHealthQuotationOnlineBinding
+import app.binding.DialogFilterTagsBinding
+import app.binding.AppBarBinding2 as LayoutQuotationFooterBinding
+import app.binding.ControlsBinding as LayoutQuotationHeaderBinding
 import deals.DealsViewModel
 import app.download.DownloadController
 import app.util3.dpToPx
 import app.util3.nullIfBlank
-import extensions.toNonNullString
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.WebviewActivity
 import `in`.drarovia.quickinsure.base.observeAll
@@ -261,7 +260,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
         }
     }
 
-    private suspend fun updateQuotationListFromMap() {
+    suspend fun updateQuotationListFromMap() {
         try {
             val sortedVendorMapList =
                 healthViewModel.insurerMap.values.toList().map { filterMap ->
@@ -376,7 +375,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
     override fun isSocketOpen() = healthViewModel.isSocketOpen
 
     override fun onMessage(text: String?) {
-        healthViewModel.webSocketHandler.handleMessage(text, this)
+        healthViewModel.webSocketHandler.handleWebSocketLog(text, this)
     }
 
     override fun onClose(code: Int, reason: String?, remote: Boolean) {}
@@ -405,7 +404,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
         debug("-----------> WEB-SOCKET STARTED")
         // The subscribe message is sent before the fetch, so socket pushes and the fetched quotes
         // both arrive under the same new version.
-        healthViewModel.webSocketHandler.send(healthViewModel.webSocketHandler.getSubscribeMessage())
+        healthViewModel.webSocketHandler.sendMessage(healthViewModel.webSocketHandler.getSubscribeQuotationMessage())
         runOnUiThread {
             getQuotationRequest(quotationId, false)
         }
@@ -596,13 +595,9 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
         if (response != null) handleQuoteResponse(response)
     }
 
-    private val sortingMutex = Mutex()
+    val sortingMutex = Mutex()
 
-    val offlineQuoteListener = object : OfflineQuoteListener {
-        override fun addQuotation(q: VendorQuotation) {
-            addQuotationToList(q)
-        }
-    }
+    val offlineQuoteListener = ShowHealthQuotationOnlineActivityOfflineQuoteListener(this)
 
     /**
      * The vendor list is parsed from the stored JSON on every call. Returns null when nothing is
@@ -631,7 +626,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
         // A quote is accepted only if its quote_version equals the current one (ignoring case) and
         // its ref_id is non-null and has not been seen before. Repeated socket or broadcast
         // deliveries of the same ref_id are dropped here.
-        if ((healthViewModel.quoteVersion.equals(healthQuotationPlanResponse.quote_version.toNonNullString(), ignoreCase = true) &&
+        if ((healthViewModel.quoteVersion.equals(healthQuotationPlanResponse.quote_version.orEmpty(), ignoreCase = true) &&
                     healthQuotationPlanResponse.ref_id != null) &&
             !(healthViewModel.quotationRefId.contains(healthQuotationPlanResponse.ref_id))
         ) {
@@ -645,10 +640,10 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
             quotationData.priority = healthQuotationPlanResponse.priority
             quotationData.cashlessClaimUrl =
                 healthQuotationPlanResponse.cashlessClaimUrl
-            quotationData.is_offline = healthQuotationPlanResponse.isOffline
-            quotationData.EIADetailsNeeded =
+            quotationData.isIs_offline = healthQuotationPlanResponse.isOffline
+            quotationData.isEIADetailsNeeded =
                 healthQuotationPlanResponse.isEIADetailsNeeded
-            quotationData.pepApplicable =
+            quotationData.isPepApplicable =
                 healthQuotationPlanResponse.isPepApplicable
             quotationData.tags = healthQuotationPlanResponse.tags
             // Tags are merged into availableTags even when the quote is later dropped for an
@@ -657,16 +652,16 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
             quotationData.addonsAvailable =
                 healthQuotationPlanResponse.addonsAvailable
             quotationData.healthAddons = healthQuotationPlanResponse.addons
-            quotationData.panMandatory =
+            quotationData.isPanMandatory =
                 healthQuotationPlanResponse.isPanMandatory
             quotationData.city = city
             quotationData.paymentOptions =
                 healthQuotationPlanResponse.paymentOptions
             quotationData.healthConstants =
                 healthQuotationPlanResponse.healthConstants
-            quotationData.occupationNeededForMember =
+            quotationData.isOccupationNeededForMember =
                 healthQuotationPlanResponse.isOccupationNeededForMember
-            quotationData.room_rent_capping =
+            quotationData.isRoom_rent_capping =
                 healthQuotationPlanResponse.isRoom_rent_capping
             quotationData.annualIncomeList =
                 AnnualIncomeData(healthQuotationPlanResponse.annualIncomeList)
@@ -677,7 +672,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
                     healthQuotationPlanResponse.emi_options,
                 )
             }
-            quotationData.is_ped_details_needed =
+            quotationData.isIs_ped_details_needed =
                 healthQuotationPlanResponse.isIs_ped_details_needed
             val premiumDetail = QuotationPremiumDetail()
             premiumDetail.basicPremium =
@@ -699,13 +694,13 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
             quotationData.set_vendor_specific_bmi_restriction_present(
                 healthQuotationPlanResponse.is_vendor_specific_bmi_restriction_present,
             )
-            quotationData.payment_mode_required = vendor.isPayment_mode_required
-            quotationData.is_maternity_benefit =
+            quotationData.isPayment_mode_required = vendor.isPayment_mode_required
+            quotationData.isIs_maternity_benefit =
                 healthQuotationPlanResponse.isIs_maternity_benefit
-            quotationData.is_opd_benefit = healthQuotationPlanResponse.isIs_opd_benefit
-            quotationData.is_restore_benefit =
+            quotationData.isIs_opd_benefit = healthQuotationPlanResponse.isIs_opd_benefit
+            quotationData.isIs_restore_benefit =
                 healthQuotationPlanResponse.isIs_restore_benefit
-            quotationData.payment_mode_required = vendor.isPayment_mode_required
+            quotationData.isPayment_mode_required = vendor.isPayment_mode_required
             quotationData.vendorId = healthQuotationPlanResponse.vendor_ref_id
             quotationData.sum_insured =
                 healthQuotationPlanResponse.sum_insured
@@ -845,7 +840,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
                 isActivityEmbedded.value = true
             } else {
                 binding.footerBinding.root.outlineProvider = ViewOutlineProvider.BACKGROUND
-                binding.footerBinding.root.elevation = 4.dpToPx(resources)
+                binding.footerBinding.root.elevation = 4.dpToPx(resources).toFloat()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -866,7 +861,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
             override fun onTick(milliSecond: Long) {}
 
             override fun onFinish() {
-                healthViewModel.webSocketHandler.closeConnection(this@ShowHealthQuotationOnlineActivity)
+                healthViewModel.webSocketHandler.closeSocket(this@ShowHealthQuotationOnlineActivity)
                 isLoading = false
             }
         }.start()
@@ -898,7 +893,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
         return intent
     }
 
-    private fun onProductClicked(quotation: VendorQuotation) {
+    fun onProductClicked(quotation: VendorQuotation) {
         healthViewModel.getHealthVendorData(
             quotation.quotationId,
             quotation.city,
@@ -929,7 +924,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
             }
     }
 
-    private fun onHospitalsClicked(quotationId: String) {
+    fun onHospitalsClicked(quotationId: String) {
         if (isFinishing || isDestroyed) return
         val intent = Intent(this, WebviewActivity::class.java)
         intent.putExtra("title", "Health")
@@ -938,7 +933,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
         startActivity(intent)
     }
 
-    private fun onCompareClicked(quotationId: String): Boolean {
+    fun onCompareClicked(quotationId: String): Boolean {
         return if (healthViewModel.selectedQuoteIds.contains(quotationId)) {
             healthViewModel.selectedQuoteIds.remove(quotationId)
             false
@@ -981,7 +976,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
         dialog.show()
     }
 
-    private fun resetSelectedTags() {
+    fun resetSelectedTags() {
         hideAllActions()
         healthViewModel.selectedTags.value = emptySet()
     }
@@ -990,7 +985,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
         // Every change to the selected tags re-filters the stored quotes in the background.
         observeAll(this, healthViewModel.selectedTags) {
             if (it.isEmpty()) {
-                binding.filterContainer.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
             } else {
                 // Empty sets are handled above, so reduce always has at least one tag to start
                 // from.
@@ -999,7 +994,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
                 }
                 binding.captionText.text =
                     it.size.toString() + " filter/s selected: " + text
-                binding.filterContainer.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
                 binding.statusText.setOnClickListener {
                     resetSelectedTags()
                 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.ColorPalette
+import app.theme.ThemeColors as ColorPalette
 
 internal class ShowHealthQuotationOnlineActivityInitializeWidgetsScaffoldLambda(
     private val activity: ShowHealthQuotationOnlineActivity,

@@ -2,8 +2,8 @@ package `in`.drarovia.quickinsure.activity.health
 
 import android.view.View
 import androidx.core.os.bundleOf
-import dialog.OfflineQuoteDialog
-import listener.ViewClickListener
+import app.fragment.health.HealthOfflineRequestBottomSheet as OfflineQuoteDialog
+import app.util.DebouncedClickListener as ViewClickListener
 
 class ShowHealthQuotationOnlineActivityOfflineQuoteListener internal constructor(private val activity: ShowHealthQuotationOnlineActivity) : ViewClickListener() {
 

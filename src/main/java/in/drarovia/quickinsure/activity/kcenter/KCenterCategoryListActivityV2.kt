@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
 import app.binding.PagerBinding
-import download.DownloadActivityDelegate
+import app.download.DownloadController as DownloadActivityDelegate
 import app.kcenter.ui.SlideClickListener as KCenterActionListener
 import app.kcenter.ui.SlideWithVideoAdapter
 import app.util3.booleanToVisibilityGone
@@ -45,7 +45,7 @@ class KCenterCategoryListActivityV2 : BaseToolbarActivity(), KCenterActionListen
         return if (isAndroidOOrAbove()) R.color.iconColor else R.color.colorWhite
     }
 
-    override fun getToolbarTitle(): String? {
+    override fun getToolbarTitle(): String {
         return "INDUSTRIAL UPDATES"
     }
 
@@ -107,7 +107,7 @@ class KCenterCategoryListActivityV2 : BaseToolbarActivity(), KCenterActionListen
 
         // set up the call back, when the adapter notifies
         // update the dots accordingly
-        adapter?.setOnDataChanged {
+        adapter?.addOnPagesUpdatedListener {
             // With no adapter the limit becomes 0 and the button stays as it was. With 5 items it
             // is shown on pages 0 to 3 but not on page 4.
             if (binding.viewPager.currentItem < (adapter?.itemCount ?: 1) - 1) {
@@ -142,7 +142,7 @@ class KCenterCategoryListActivityV2 : BaseToolbarActivity(), KCenterActionListen
     }
 
     private fun openPdf(url: String) {
-        downloadActivityDelegate.invokeDownloadPdf(title = null, description = null, url = url)
+        downloadActivityDelegate.download(documentName = null, documentType = null, url = url)
     }
 
     private fun safeScrollToPosition(next: Boolean) {
@@ -188,7 +188,7 @@ class KCenterCategoryListActivityV2 : BaseToolbarActivity(), KCenterActionListen
     }
 
     override fun onShareButtonClicked(slide: KCenterSlide) {
-        KCenterIndustrialActivity.shareSlide(context = this, actionListener = this, anchor = binding.sharePreview, slide = slide)
+        KCenterIndustrialActivity.shareSlide(this, this, binding.sharePreview, slide)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

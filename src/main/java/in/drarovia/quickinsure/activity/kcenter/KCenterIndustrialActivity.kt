@@ -179,7 +179,7 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
 
     private fun postError(it: String) {
         binding.refreshLayout.isRefreshing = false
-        binding.includeHeader.errorText.run {
+        binding.includeHeader.messageText.run {
             visibility = View.VISIBLE
             text = it
         }

@@ -54,7 +54,7 @@ class LifeInsuranceDetailsActivity : Hilt_LifeInsuranceDetailsActivity(), HasDow
                     callback = this,
                     onRedirectClicked = { onRedirectClicked() },
                     quotationId = viewModel.quotationId,
-                    getLifeInsuranceDetails = { viewModel.fetchLifeInsuranceDetails() },
+                    getLifeInsuranceDetails = { viewModel.loadLifeInsuranceDetails() },
                     onBack = {
                         finish()
                         AppUtils.applyCloseTransition(this)
@@ -174,7 +174,7 @@ class LifeInsuranceDetailsActivity : Hilt_LifeInsuranceDetailsActivity(), HasDow
      * the LOADING status.
      */
     override fun dismissActivitySpinner() {
-        viewModel.setLoading(false)
+        viewModel.isLoading = false
     }
 
     override fun initializeBinding() {
@@ -210,7 +210,7 @@ class LifeInsuranceDetailsActivity : Hilt_LifeInsuranceDetailsActivity(), HasDow
      * Sets the same flag that dismissActivitySpinner clears.
      */
     override fun showActivitySpinner() {
-        viewModel.setLoading(true)
+        viewModel.isLoading = true
     }
 
 }

@@ -39,7 +39,7 @@ class CreatePAQuotationActivity : BaseToolbarActivity(), ResponseListener {
     private var editCallId = ""
 
     private fun fetchConstantInUi() {
-        val paConstantData = getUserInfo(this, "PAConstantData", PAConstantData::class.java)
+        val paConstantData = getUserInfo(this, "PAConstantData", PAConstantData::class.java) as PAConstantData?
         // Sends the cached constants version, or an empty string when nothing is cached yet.
         val constantData = healthViewModel.fetchPAConstants(paConstantData?.version ?: "")
         constantData.observe(this) {

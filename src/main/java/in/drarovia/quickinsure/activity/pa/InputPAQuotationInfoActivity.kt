@@ -47,7 +47,7 @@ class InputPAQuotationInfoActivity : BaseToolbarActivity() {
      * placeholder.
      */
     private val paConstants: PAConstantData? by lazy {
-        getUserInfo(this, "PAConstantData", PAConstantData::class.java)
+        getUserInfo(this, "PAConstantData", PAConstantData::class.java) as PAConstantData?
     }
 
     private val binding by lazy {

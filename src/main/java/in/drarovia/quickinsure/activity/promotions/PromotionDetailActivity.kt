@@ -9,10 +9,10 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import callbacks.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityPromotionDetailBinding
+import app.binding.CardItemBinding16
 import app.events.EventHandler
 import `in`.drarovia.quickinsure.global.GlobalData
 import kotlin.math.abs
@@ -29,7 +29,7 @@ import utils.shareImage
 @AndroidEntryPoint
 class PromotionDetailActivity : Hilt_PromotionDetailActivity(), EventHandler {
 
-    private lateinit var binding: ActivityPromotionDetailBinding
+    private lateinit var binding: CardItemBinding16
 
     private var message: String? = null
 
@@ -169,22 +169,22 @@ class PromotionDetailActivity : Hilt_PromotionDetailActivity(), EventHandler {
         }
 
         lifecycleScope.launch {
-            val prefs = GlobalData.getInstance().getUserInfo()
+            val prefs = GlobalData.getInstance().getUserPrefs()
             // Name and email fall back to the defaults only when the stored value is null. Phone
             // also treats a blank value as missing, and tries the stored value, then the user's
             // phone, then the default.
             val name = prefs.getString(
                 "name-promotion",
-                GlobalData.getInstance().getDefaultName()
-            ) ?: GlobalData.getInstance().getDefaultName()
+                GlobalData.getInstance().getName()
+            ) ?: GlobalData.getInstance().getName()
             val phone = (prefs.getString("phone-promotion", "")
                 .nullIfBlank()
-                ?: GlobalData.getInstance().getUserPhone().nullIfBlank()
-                ?: GlobalData.getInstance().getDefaultPhone())
+                ?: GlobalData.getInstance().getMobile().nullIfBlank()
+                ?: GlobalData.getInstance().getSupportNumber())
             val email = prefs.getString(
                 "email-promotion",
-                GlobalData.getInstance().getDefaultEmail()
-            ) ?: GlobalData.getInstance().getDefaultEmail()
+                GlobalData.getInstance().getEmail()
+            ) ?: GlobalData.getInstance().getEmail()
 
             withContext(Dispatchers.Main) {
                 onPromotionDetailsUpdated(name, phone, email)
@@ -200,7 +200,7 @@ class PromotionDetailActivity : Hilt_PromotionDetailActivity(), EventHandler {
     }
 
     override fun initializeBinding() {
-        binding = ActivityPromotionDetailBinding.inflate(layoutInflater)
+        binding = CardItemBinding16.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
@@ -254,7 +254,7 @@ class PromotionDetailActivity : Hilt_PromotionDetailActivity(), EventHandler {
         // finishing, when the views should not be touched.
         if (isFinishing || isDestroyed) return
         // The action row and separator are shown only while the name still equals the default.
-        if (name == GlobalData.getInstance().getDefaultName()) {
+        if (name == GlobalData.getInstance().getName()) {
             binding.actionRow.visibility = View.VISIBLE
             binding.separator.visibility = View.VISIBLE
         } else {

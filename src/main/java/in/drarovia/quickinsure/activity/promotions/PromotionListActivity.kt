@@ -173,10 +173,10 @@ class PromotionListActivity : Hilt_PromotionListActivity() {
         binding.itemList.adapter = promotionsAdapter.withLoadStateFooter(
                 footer = PromotionsAdapter.PromotionLoadStateAdapter(onError = {
                     if(it.isNullOrBlank()){
-                        binding.headerSection.text.visibility = View.GONE
+                        binding.headerSection.messageText.visibility = View.GONE
                     }else{
-                        binding.headerSection.text.visibility = View.VISIBLE
-                        binding.headerSection.text.text = it
+                        binding.headerSection.messageText.visibility = View.VISIBLE
+                        binding.headerSection.messageText.text = it
                     }
                 })
             )

@@ -12,24 +12,24 @@ class SpinTheWheel : BaseToolbarActivity() {
      */
     private val binding by lazy { GuidelineBinding.inflate(layoutInflater) }
 
-    override val appbarLayoutId: Int
-        get() = R.layout.toolbar_border
+    override fun getAppbarLayoutId(): Int =
+        R.layout.toolbar_border
 
-    override val toolbarTitle: String
-        get() = "WHEEL"
+    override fun getToolbarTitle(): String =
+        "WHEEL"
 
-    override val toolbarSubtitle: String?
-        get() = null
+    override fun getToolbarSubtitle(): String? =
+        null
 
-    override val homeAsUpIndicatorResource: Int
-        get() = R.drawable.abc_ic_ab_back_material
+    override fun getHomeAsUpIndicatorResource(): Int =
+        R.drawable.abc_ic_ab_back_material
 
-    override val statusBarColor: Int
-        get() = R.color.design_default_color_primary
+    override fun getStatusBarColor(): Int =
+        R.color.design_default_color_primary
 
     override fun init() {
         useZeroElevationAppBar()
-        binding.actionButton.setOnClickListener {
+        binding.menuButton.setOnClickListener {
 
         }
     }

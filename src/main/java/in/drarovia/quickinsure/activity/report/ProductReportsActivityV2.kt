@@ -25,8 +25,8 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
 
     private val baseVM: ReportViewModel by viewModels()
 
-    override val toolbarTitle: String
-        get() = "REPORTS"
+    override fun getToolbarTitle(): String =
+        "REPORTS"
 
     private fun fetchReports(
             product: String?,
@@ -157,8 +157,8 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
         }
     }
 
-    override val statusBarColor: Int
-        get() = R.color.status_bar_color
-    override val navigationBarColor: Int
-        get() = R.color.status_bar_color
+    override fun getStatusBarColor(): Int =
+        R.color.status_bar_color
+    override fun getNavigationBarColor(): Int =
+        R.color.status_bar_color
 }

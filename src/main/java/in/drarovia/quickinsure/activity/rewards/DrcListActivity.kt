@@ -21,7 +21,7 @@ import sms.otp.SmsOtpReceiver
 @AndroidEntryPoint
 class DrcListActivity : Hilt_DrcListActivity(), SwipeRefreshLayout.OnRefreshListener,
     DrcListAdapter.OnDrcItemClickListener, SmsOtpReceiver.OtpListener,
-    SmsOtpReceiver.OtpDelegateOwner {
+    SmsOtpReceiver.OtpDelegateHolder {
 
     private val viewModel: RewardsViewModel by viewModels()
 
@@ -51,7 +51,7 @@ class DrcListActivity : Hilt_DrcListActivity(), SwipeRefreshLayout.OnRefreshList
         lifecycleScope.launch {
             // collectLatest cancels a pending submitData when a newer PagingData arrives, so only
             // the latest stream feeds the adapter.
-            viewModel.getDrcs().collectLatest {
+            viewModel.drcs.collectLatest {
                 adapter.submitData(it)
             }
         }

@@ -113,19 +113,19 @@ class RewardsHomeActivity : Hilt_RewardsHomeActivity(), SwipeRefreshLayout.OnRef
                 // The empty case is shown as an error state so the footer can display the message
                 // text in place of an item.
                 if (coupons.isEmpty()) {
-                    couponsFooter.setLoadState(LoadState.Error(Exception("You currently do not have any pending coupons")))
+                    couponsFooter.loadState = LoadState.Error(Exception("You currently do not have any pending coupons"))
                 } else {
-                    couponsFooter.setLoadState(LoadState.NotLoading(true))
+                    couponsFooter.loadState = LoadState.NotLoading(true)
                 }
             }
 
             ResourceStatus.ERROR -> {
                 couponsAdapter.submitCoupons(listOf())
-                couponsFooter.setLoadState(LoadState.Error(Exception(it.error.message)))
+                couponsFooter.loadState = LoadState.Error(Exception(it.error.message))
             }
             ResourceStatus.LOADING -> {
                 couponsAdapter.submitCoupons(listOf())
-                couponsFooter.setLoadState(LoadState.Loading)
+                couponsFooter.loadState = LoadState.Loading
             }
             else -> {
 
@@ -142,19 +142,19 @@ class RewardsHomeActivity : Hilt_RewardsHomeActivity(), SwipeRefreshLayout.OnRef
                         drcAdapter.setItems(coupons)
                     }
                     if (coupons.isEmpty()) {
-                        drcLoadingAdapter.setLoadState(LoadState.Error(Exception("You currently do not have any pending DRCs")))
+                        drcLoadingAdapter.loadState = LoadState.Error(Exception("You currently do not have any pending DRCs"))
                     } else {
-                        drcLoadingAdapter.setLoadState(LoadState.NotLoading(true))
+                        drcLoadingAdapter.loadState = LoadState.NotLoading(true)
                     }
                 }
 
                 ResourceStatus.ERROR -> {
                     drcAdapter.setItems(listOf())
-                    drcLoadingAdapter.setLoadState(LoadState.Error(Exception(it.error.message)))
+                    drcLoadingAdapter.loadState = LoadState.Error(Exception(it.error.message))
                 }
                 ResourceStatus.LOADING -> {
                     drcAdapter.setItems(listOf())
-                    drcLoadingAdapter.setLoadState(LoadState.Loading)
+                    drcLoadingAdapter.loadState = LoadState.Loading
                 }
                 else -> {
 
@@ -167,7 +167,7 @@ class RewardsHomeActivity : Hilt_RewardsHomeActivity(), SwipeRefreshLayout.OnRef
                 ResourceStatus.SUCCESS -> {
                     // On success the footer is set to an error state only to show this closing
                     // text after the plans.
-                    travelLoadingAdapter.setLoadState(LoadState.Error(IllegalStateException("More Coming Soon!!")))
+                    travelLoadingAdapter.loadState = LoadState.Error(IllegalStateException("More Coming Soon!!"))
                     travelAdapter.setTravelRewardPlans(it.data ?: emptyList())
                     binding.firstBinding.viewAll.isVisible = true
                     // The listener is replaced on every success. It sends the plans from that
@@ -186,12 +186,12 @@ class RewardsHomeActivity : Hilt_RewardsHomeActivity(), SwipeRefreshLayout.OnRef
                 ResourceStatus.ERROR -> {
                     binding.firstBinding.viewAll.isVisible = false
                     travelAdapter.setTravelRewardPlans(emptyList())
-                    travelLoadingAdapter.setLoadState(LoadState.Error(Exception(it.error.message)))
+                    travelLoadingAdapter.loadState = LoadState.Error(Exception(it.error.message))
                 }
 
                 ResourceStatus.LOADING -> {
                     travelAdapter.setTravelRewardPlans(emptyList())
-                    travelLoadingAdapter.setLoadState(LoadState.Loading)
+                    travelLoadingAdapter.loadState = LoadState.Loading
                 }
 
                 else -> { }

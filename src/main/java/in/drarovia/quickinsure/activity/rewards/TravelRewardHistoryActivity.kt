@@ -44,7 +44,7 @@ class TravelRewardHistoryActivity : Hilt_TravelRewardHistoryActivity() {
     private fun initializeObservers() {
         lifecycleScope.launch {
             // collectLatest drops an in-progress submitData when a newer PagingData arrives.
-            viewModel.getTravelHistory().collectLatest {
+            viewModel.travelHistory.collectLatest {
                 adapter.submitData(it)
             }
         }

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ConstraintRootBinding
-import databinding.TravelRewardPlansBinding
+import app.binding.RecyclerListBinding
 import app.rewards.drc.RemoveTrpFragment
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PromotionActivity
@@ -26,21 +26,19 @@ import resource.Resource.ResourceStatus
 class TravelRewardPlansActivity : Hilt_TravelRewardPlansActivity(), OnTravelRewardPlanClickListener, OtpListener,
     OtpDelegateHolder {
     private var currentTRP: Int = 0
-    private lateinit var binding: TravelRewardPlansBinding
+    private lateinit var binding: RecyclerListBinding
     private val viewModel by viewModels<RewardsViewModel>()
-    override val toolbarTitle: String
-        get() = "TRAVEL PLANS"
-    override val toolbarSubtitle: String
-        get() = "Travel with TRP"
-    override val statusBarColor: Int
-        get() = 0
+    override fun getToolbarTitle(): String =
+        "TRAVEL PLANS"
+    override fun getToolbarSubtitle(): String =
+        "Travel with TRP"
+    override fun getStatusBarColor(): Int =
+        0
 
     // Counts finished loads; the spinner is dismissed once both plans and reward points have loaded.
     private var loadingComplete = 0
 
-    private val otpDelegate = SmsOtpReceiver(this, this,this)
-
-    override fun getOtpDelegate(): SmsOtpReceiver = otpDelegate
+    override val otpDelegate = SmsOtpReceiver(this, this,this)
 
 
     private var plans = ArrayList<TravelRewardPlanEntity>()
@@ -63,7 +61,7 @@ class TravelRewardPlansActivity : Hilt_TravelRewardPlansActivity(), OnTravelRewa
         TravelRewardPlanAdapter(this, true, whatIsTRPClickListener, cancelTrpClickListener)
 
     override fun initializeBinding() {
-        binding = TravelRewardPlansBinding.inflate(layoutInflater)
+        binding = RecyclerListBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

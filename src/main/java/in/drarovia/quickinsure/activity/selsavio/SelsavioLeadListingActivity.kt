@@ -104,8 +104,8 @@ class SelsavioLeadListingActivity : Hilt_SelsavioLeadListingActivity(), LeadClic
         return 0
     }
 
-    override val toolbarTitle: String
-        get() = "MY CLAIMS"
+    override fun getToolbarTitle(): String
+        = "MY CLAIMS"
 
 
     override fun init() {

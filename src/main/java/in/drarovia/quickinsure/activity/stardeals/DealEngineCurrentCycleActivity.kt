@@ -54,12 +54,12 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
     private val currentMonth = GregorianCalendar()[GregorianCalendar.MONTH]
     private val viewModel by viewModels<DealEngineViewModel>()
 
-    override val statusBarColor: Int
-        get() = Color.TRANSPARENT
-    override val toolbarTitle: String?
-        get() = "DEAL FOR YOU!"
-    override val toolbarSubtitle: String?
-        get() = formatInsuranceType(product)?.toString()
+    override fun getStatusBarColor(): Int =
+        Color.TRANSPARENT
+    override fun getToolbarTitle(): String =
+        "DEAL FOR YOU!"
+    override fun getToolbarSubtitle(): String? =
+        formatInsuranceType(product)?.toString()
 
     private fun fetchTypeJulyDeal() {
         val userId = GlobalData.getInstance().userId

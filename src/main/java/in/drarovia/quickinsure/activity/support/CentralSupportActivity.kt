@@ -50,7 +50,7 @@ class CentralSupportActivity : Hilt_CentralSupportActivity() {
 
         // With two pages, a limit of 2 keeps both pages created while either one is shown.
         binding.viewPager.offscreenPageLimit = 2
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
                     // The radio is checked only when it is out of step with the page, so the radio

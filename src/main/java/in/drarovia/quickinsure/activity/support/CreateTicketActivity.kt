@@ -29,7 +29,7 @@ import `in`.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel
 import app.permission.PermissionHelper
 import resource.Resource.ResourceStatus
 import app.util.CompanyTypes
-import utils.ImageResultHelper
+import util.GalleryResultHelper
 import app.util.PdfStorageHelper
 import app.util.UriCallback
 import java.io.File
@@ -74,11 +74,11 @@ class CreateTicketActivity : Hilt_CreateTicketActivity(), UriCallback {
 
     private fun callCameraService() {
         permissionsDelegate.requestPermissions(
-            *CompanyTypes.cameraPermissions(),
-            onGranted = {
+            CompanyTypes.cameraPermissions(),
+            runOnPermissionGranted = {
                 customImagePicker()
             },
-            onDenied = getString(R.string.permission_camera_error_message)
+            customDialogRationale = getString(R.string.permission_camera_error_message)
         )
     }
 
@@ -329,7 +329,7 @@ class CreateTicketActivity : Hilt_CreateTicketActivity(), UriCallback {
             try {
                 // A null file from the helper means no usable path could be resolved for the
                 // picked image.
-                ImageResultHelper.handle(this, resultCode, data) { pickedFile ->
+                GalleryResultHelper.handleResult(this, resultCode, data) { pickedFile ->
                     val path = pickedFile?.absolutePath
                     if (path != null) {
                         assetsArrayList.add(path)

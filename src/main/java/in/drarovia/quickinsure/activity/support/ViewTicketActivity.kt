@@ -8,11 +8,11 @@ import app.util.CompanyTypes
 import app.util.DateUtils
 import util.GalleryResultHelper
 import app.util.HtmlLinkHelper
-import util.KeyboardUtils
+import app.util.AppUtils as KeyboardUtils
 import app.util.NetworkChecker
 import app.util.PdfStorageHelper
 import app.util.UriCallback
-import dates.DateFormatter
+import app.util3.formatDate
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -89,9 +89,9 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
     private val permissionsDelegate = PermissionHelper.PermissionRequester(this)
     private val downloadDelegate = DownloadController(this)
 
-    override val statusBarColor: Int
-        @ColorInt
-        get() = Color.TRANSPARENT
+    @ColorInt
+    override fun getStatusBarColor(): Int
+        = Color.TRANSPARENT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,16 +159,16 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
             if (!TextUtils.isEmpty(createTicket!!.created_at)) {
                 val originalDate =
                     DateUtils.parseDateTime(createTicket!!.updated_at)
-                itemViewBinding.title.text =
-                    if (originalDate != null) DateFormatter.formatDate(originalDate, "dd-MMM-yyyy, hh:mm aa") else null
+                itemViewBinding.subtitle10.text =
+                    if (originalDate != null) formatDate(originalDate, "dd-MMM-yyyy, hh:mm aa") else null
             }
-            itemViewBinding.value1.text = FreshdeskClient.getStatusLabel(createTicket!!.status)
+            itemViewBinding.subtitle14.text = FreshdeskClient.getStatusLabel(createTicket!!.status)
             if (!TextUtils.isEmpty(createTicket!!.subject)) {
-                itemViewBinding.value4.text = createTicket!!.subject
+                itemViewBinding.subtitle16.text = createTicket!!.subject
             }
             // For example, id 42 is shown as "#42".
             val id = "#" + createTicket!!.id
-            itemViewBinding.value3.text = id
+            itemViewBinding.subtitle15.text = id
         }
     }
 

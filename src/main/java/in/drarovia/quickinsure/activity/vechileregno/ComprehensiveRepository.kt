@@ -21,6 +21,27 @@ import `in`.drarovia.quickinsure.model.vehicleinfo.CarData
 import `in`.drarovia.quickinsure.model.vehicleinfo.DataRequest
 import `in`.drarovia.quickinsure.v2.models.common.VehicleInfoRequestV2
 import `in`.drarovia.quickinsure.v2.models.comprehensive.FinanciersListResponse
+import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeAvailabilityResponse
+import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeResponseV2
+import `in`.drarovia.quickinsure.model.error.APIError
+import `in`.drarovia.quickinsure.model.quotation.QuoteListPrivateCarResponse
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
+import `in`.drarovia.quickinsure.v2.models.comprehensive.CarMakeListResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveCommonResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveIndexResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveProposalEditResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveShowDetailsResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveVehicleDetailResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.CreateComprehensiveQuotationResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.FuelListResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.InspectionDetailsResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.MakeListResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.QuotationEditResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.SearchResponseV2
+import `in`.drarovia.quickinsure.v2.models.comprehensive.VehicleInfoResponse
+import `in`.drarovia.quickinsure.v2.models.thirdparty.TPQuotationSearchResponse
+import `in`.drarovia.quickinsure.v2.models.thirdparty.TpQuotationListResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import resource.Resource
@@ -73,41 +94,41 @@ object ComprehensiveRepository : AuthRepository() {
         override fun getRefreshKey(state: PagingState<Int, ComprehensiveQuotationIndexList>): Int? = null
     }
 
-    fun getComprehensiveEditDataList(data: MutableLiveData<Any?>, id: String, insuranceType: String, policyType: String): LiveData<Any?> =
+    fun getComprehensiveEditDataList(data: MutableLiveData<Resource<ComprehensiveProposalEditResponse>>, id: String, insuranceType: String, policyType: String): LiveData<Resource<ComprehensiveProposalEditResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveEditDataList1(id, insuranceType, policyType))
 
     suspend fun getComprehensiveEditDataListApiCall15(id: String, insuranceType: String, policyType: String) =
         api.getComprehensiveEditDataList(id, insuranceType, policyType, "version/1")
 
-    fun getComprehensiveRenewalDetails(data: MutableLiveData<Any?>, id: String, insuranceType: String): LiveData<Any?> =
+    fun getComprehensiveRenewalDetails(data: MutableLiveData<Resource<ComprehensiveShowDetailsResponse>>, id: String, insuranceType: String): LiveData<Resource<ComprehensiveShowDetailsResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensiveRenewalDetails1(id, insuranceType).invoke() }
 
     suspend fun getComprehensiveRenewalDetailsApiCall35(id: String, insuranceType: String) =
         api.getComprehensiveRenewalDetails(id, insuranceType, "version/1")
 
-    fun getComprehensivePolicyRenewalRequest(data: MutableLiveData<Any?>, proposalId: String?): LiveData<Any?> =
+    fun getComprehensivePolicyRenewalRequest(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String?): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalRequest1(proposalId ?: "").invoke() }
 
     suspend fun getComprehensivePolicyRenewalRequestApiCall34(proposalId: String) =
         api.getComprehensivePolicyRenewalRequest(proposalId, "version/1")
 
-    fun getComprehensivePolicyRenewalPaymentRequest(data: MutableLiveData<Any?>, proposalId: String): LiveData<Any?> =
+    fun getComprehensivePolicyRenewalPaymentRequest(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalPaymentRequest1(proposalId).invoke() }
 
     suspend fun getComprehensivePolicyRenewalPaymentRequestApiCall33(proposalId: String) =
         api.getComprehensivePolicyRenewalPaymentRequest(proposalId, "version/1")
 
-    fun getFuelList(data: MutableLiveData<Any?>, carData: CarData): LiveData<Any?> =
+    fun getFuelList(data: MutableLiveData<Resource<FuelListResponse>>, carData: CarData): LiveData<Resource<FuelListResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetFuelList1(carData).invoke() }
 
     suspend fun getFuelListApiCall4(carData: CarData) = api.getFuelList(carData, "version/1")
 
-    fun getCarMakeList(data: MutableLiveData<Any?>, request: DataRequest): LiveData<Any?> =
+    fun getCarMakeList(data: MutableLiveData<Resource<CarMakeListResponse>>, request: DataRequest): LiveData<Resource<CarMakeListResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryGetCarMakeList1(request))
 
     suspend fun getCarMakeListApiCall9(request: DataRequest) = api.getCarMake(request, "version/1")
 
-    fun fetchVehicleMakeList(data: MutableLiveData<Any?>, request: DataRequest): LiveData<Any?> =
+    fun fetchVehicleMakeList(data: MutableLiveData<Resource<MakeListResponse>>, request: DataRequest): LiveData<Resource<MakeListResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchVehicleMakeList1(request))
 
     suspend fun fetchVehicleMakeListApiCall8(request: DataRequest) =
@@ -116,7 +137,7 @@ object ComprehensiveRepository : AuthRepository() {
     /**
      * The device's push token goes with the lookup, as with the quote requests.
      */
-    fun fetchVehicleDetails(vehicleDetailsLiveData: MutableLiveData<Any?>, regNo: String, carType: String): LiveData<Any?> =
+    fun fetchVehicleDetails(vehicleDetailsLiveData: MutableLiveData<Resource<ComprehensiveVehicleDetailResponse>>, regNo: String, carType: String): LiveData<Resource<ComprehensiveVehicleDetailResponse>> =
         callApiWithLiveData(
             vehicleDetailsLiveData,
             ComprehensiveRepositoryFetchVehicleDetails1(regNo, carType, GlobalData.getInstance()?.deviceToken ?: "")
@@ -125,39 +146,39 @@ object ComprehensiveRepository : AuthRepository() {
     suspend fun fetchVehicleDetailsApiCall(regNo: String, carType: String, token: String) =
         api.fetchVehicleDetails(regNo, carType, token, "version/1")
 
-    fun getVehicleDetailResponse(data: MutableLiveData<Any?>, request: VehicleInfoRequestV2): LiveData<Any?> =
+    fun getVehicleDetailResponse(data: MutableLiveData<Resource<VehicleInfoResponse>>, request: VehicleInfoRequestV2): LiveData<Resource<VehicleInfoResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetVehicleDetailResponse1(request).invoke() }
 
     suspend fun getVehicleDetailResponseApiCall5(request: VehicleInfoRequestV2) = api.getVehicleInfo(request, "version/1")
 
-    fun reportVehicleDetails(data: MutableLiveData<Any?>, regNo: String): LiveData<Any?> =
+    fun reportVehicleDetails(data: MutableLiveData<Resource<Any>>, regNo: String): LiveData<Resource<Any>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryReportVehicleDetails1(regNo).invoke() }
 
     suspend fun reportVehicleDetailsApiCall17(regNo: String) = api.reportVehicleDetails(regNo, "version/1")
 
-    fun searchProposal(data: MutableLiveData<Any?>, searchRequest: SearchRequest): LiveData<Any?> =
+    fun searchProposal(data: MutableLiveData<Resource<ComprehensiveIndexResponse>>, searchRequest: SearchRequest): LiveData<Resource<ComprehensiveIndexResponse>> =
         callApiWithLiveData(data) { SearchProposalCall(searchRequest).invoke() }
 
     suspend fun searchProposalApiCall(searchRequest: SearchRequest) = api.searchProposal(searchRequest, "version/1")
 
-    fun searchQuotation(data: MutableLiveData<Any?>, searchRequest: SearchRequest): LiveData<Any?> =
+    fun searchQuotation(data: MutableLiveData<Resource<SearchResponseV2>>, searchRequest: SearchRequest): LiveData<Resource<SearchResponseV2>> =
         callApiWithLiveData(data) { SearchQuotationCall(searchRequest).invoke() }
 
     suspend fun searchQuotationApiCall(searchRequest: SearchRequest) = api.searchQuotation(searchRequest, "version/1")
 
-    fun searchTpQuotation(data: MutableLiveData<Any?>, searchRequest: SearchRequest): LiveData<Any?> =
+    fun searchTpQuotation(data: MutableLiveData<Resource<TPQuotationSearchResponse>>, searchRequest: SearchRequest): LiveData<Resource<TPQuotationSearchResponse>> =
         callApiWithLiveData(data) { SearchTpQuotationCall(searchRequest).invoke() }
 
     suspend fun searchTpQuotationApiCall(searchRequest: SearchRequest) = api.searchTpQuotation(searchRequest, "version/1")
 
-    fun searchTpProposal(data: MutableLiveData<Any?>, searchRequest: SearchRequest): LiveData<Any?> =
+    fun searchTpProposal(data: MutableLiveData<Resource<TpQuotationListResponse>>, searchRequest: SearchRequest): LiveData<Resource<TpQuotationListResponse>> =
         callApiWithLiveData(data) { SearchTpProposalCall(searchRequest).invoke() }
 
     suspend fun searchTpProposalApiCall(searchRequest: SearchRequest) = api.searchTpProposal(searchRequest, "version/1")
 
     fun getIndividualVendorPdfRequest(
-        data: MutableLiveData<Any?>, quotationId: String, vendorId: String, planTerm: String, covers: String
-    ): LiveData<Any?> = callApiWithLiveData(data) {
+        data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String, vendorId: String, planTerm: String, covers: String
+    ): LiveData<Resource<CommonResponseV2>> = callApiWithLiveData(data) {
         ComprehensiveRepositoryGetIndividualVendorPdfRequest1(quotationId, vendorId, planTerm, covers).invoke()
     }
 
@@ -165,8 +186,8 @@ object ComprehensiveRepository : AuthRepository() {
         api.getIndividualVendorPdfRequest(quotationId, vendorId, planTerm, covers, "version/1")
 
     fun getOnlineQuoteComparisionPdfRequest(
-        data: MutableLiveData<Any?>, quotationId: String, refIds: String, planTerm: String
-    ): LiveData<Any?> = callApiWithLiveData(data) {
+        data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String, refIds: String, planTerm: String
+    ): LiveData<Resource<CommonResponseV2>> = callApiWithLiveData(data) {
         ComprehensiveRepositoryGetOnlineQuoteComparisionPdfRequest1(quotationId, refIds, planTerm).invoke()
     }
 
@@ -178,50 +199,50 @@ object ComprehensiveRepository : AuthRepository() {
 
     suspend fun getComprehensiveDetailsApiCall13(id: String) = api.getComprehensiveDetails(id, "version/1")
 
-    fun getQuotationEditData(data: MutableLiveData<Any?>, quotationId: String): LiveData<Any?> =
+    fun getQuotationEditData(data: MutableLiveData<Resource<QuotationEditResponse>>, quotationId: String): LiveData<Resource<QuotationEditResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData1(quotationId).invoke() }
 
     suspend fun getQuotationEditDataApiCall2(quotationId: String) = api.getQuotationEditData(quotationId, "version/1")
 
-    fun getQuotationEditData(data: MutableLiveData<Any?>, quotationId: String, policyType: String): LiveData<Any?> =
+    fun getQuotationEditData(data: MutableLiveData<Resource<QuotationEditResponse>>, quotationId: String, policyType: String): LiveData<Resource<QuotationEditResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData2(quotationId, policyType).invoke() }
 
     suspend fun getQuotationEditDataApiCall3(quotationId: String, policyType: String) =
         api.getQuotationEditDataForInsuranceType(quotationId, policyType, THIRD_PARTY_INSURANCE_TYPE, "version/1")
 
-    fun getQuotation(data: MutableLiveData<Any?>, request: CreateQuotationRequest): LiveData<Any?> =
+    fun getQuotation(data: MutableLiveData<Resource<CreateComprehensiveQuotationResponse>>, request: CreateQuotationRequest): LiveData<Resource<CreateComprehensiveQuotationResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotation1(request).invoke() }
 
     suspend fun getQuotationApiCall10(request: CreateQuotationRequest) = api.getQuotation(request, "version/1")
 
-    fun updateQuotation(data: MutableLiveData<Any?>, id: String, request: CreateQuotationRequest): LiveData<Any?> =
+    fun updateQuotation(data: MutableLiveData<Resource<CreateComprehensiveQuotationResponse>>, id: String, request: CreateQuotationRequest): LiveData<Resource<CreateComprehensiveQuotationResponse>> =
         callApiWithLiveData(data) { UpdateQuotationCall(id, request).invoke() }
 
     suspend fun updateQuotationApiCall(id: String, request: CreateQuotationRequest) =
         api.updateQuotation(id, request, "version/1")
 
-    fun updateQuotationFilters(data: MutableLiveData<Any?>, id: String, request: FiltersRequest): LiveData<Any?> =
+    fun updateQuotationFilters(data: MutableLiveData<Resource<CreateComprehensiveQuotationResponse>>, id: String, request: FiltersRequest): LiveData<Resource<CreateComprehensiveQuotationResponse>> =
         callApiWithLiveData(data) { api.updateComprehensiveQuotation(id, request) }
 
-    fun validateQuotationProposal(data: MutableLiveData<Any?>, quotationId: String, request: CreateQuotationRequest): LiveData<Any?> =
+    fun validateQuotationProposal(data: MutableLiveData<Resource<Any>>, quotationId: String, request: CreateQuotationRequest): LiveData<Resource<Any>> =
         callApiWithLiveData(data) { api.validateQuotationProposal(quotationId, request, "version/1") }
 
-    fun updateQuotationProposal(data: MutableLiveData<Any?>, quotationId: String, request: CreateQuotationRequest): LiveData<Any?> =
+    fun updateQuotationProposal(data: MutableLiveData<Resource<Any>>, quotationId: String, request: CreateQuotationRequest): LiveData<Resource<Any>> =
         callApiWithLiveData(data) { api.updateQuotationProposal(quotationId, request, "version/2") }
 
-    fun updateSelectedQuote(data: MutableLiveData<Any?>, quotationId: String, vendorDetail: UpdateVendorDetail): LiveData<Any?> =
+    fun updateSelectedQuote(data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String, vendorDetail: UpdateVendorDetail): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { api.updateSelectedQuote(quotationId, vendorDetail, "version/1") }
 
-    fun attachDocumentsToCall(data: MutableLiveData<Any?>, quotationId: String, request: CreateQuotationRequest?): LiveData<Any?> =
+    fun attachDocumentsToCall(data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String, request: CreateQuotationRequest?): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data, ComprehensiveRepositoryAttachDocumentsToCall1(quotationId, request ?: CreateQuotationRequest()))
 
-    fun createTicket(data: MutableLiveData<Any?>, quotationId: String?, ticketBody: String?): LiveData<Any?> =
+    fun createTicket(data: MutableLiveData<Resource<APIError>>, quotationId: String?, ticketBody: String?): LiveData<Resource<APIError>> =
         callApiWithLiveData(data, ComprehensiveRepositoryCreateTicket1(quotationId, ticketBody ?: ""))
 
     /**
      * The motor quotations of one vehicle type, by status.
      */
-    fun fetchQuotations(data: MutableLiveData<Any?>, carType: String, status: TicketStatus?): LiveData<Any?> =
+    fun fetchQuotations(data: MutableLiveData<Resource<ComprehensiveIndexResponse>>, carType: String, status: TicketStatus?): LiveData<Resource<ComprehensiveIndexResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations1(carType, status))
 
     suspend fun fetchQuotationsApiCall20(carType: String, status: TicketStatus?) =
@@ -230,7 +251,7 @@ object ComprehensiveRepository : AuthRepository() {
     /**
      * The third party quotations, by status.
      */
-    fun fetchQuotations(data: MutableLiveData<Any?>, status: TicketStatus?): LiveData<Any?> =
+    fun fetchQuotations(data: MutableLiveData<Resource<TpQuotationListResponse>>, status: TicketStatus?): LiveData<Resource<TpQuotationListResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations2(status))
 
     suspend fun fetchQuotationsApiCall26(status: TicketStatus?) =
@@ -239,7 +260,7 @@ object ComprehensiveRepository : AuthRepository() {
     /**
      * The motor proposals of one insurance type and vehicle type.
      */
-    fun fetchBusinessList(data: MutableLiveData<Any?>, insuranceType: String, productType: String): LiveData<Any?> =
+    fun fetchBusinessList(data: MutableLiveData<Resource<ComprehensiveIndexResponse>>, insuranceType: String, productType: String): LiveData<Resource<ComprehensiveIndexResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList1(insuranceType, productType))
 
     suspend fun fetchBusinessListApiCall19(insuranceType: String, productType: String) =
@@ -248,88 +269,88 @@ object ComprehensiveRepository : AuthRepository() {
     /**
      * The third party proposals.
      */
-    fun fetchBusinessList(data: MutableLiveData<Any?>): LiveData<Any?> =
+    fun fetchBusinessList(data: MutableLiveData<Resource<TPQuotationSearchResponse>>): LiveData<Resource<TPQuotationSearchResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList2)
 
     suspend fun fetchBusinessListApiCall28() =
         api.fetchBusinessListForInsuranceType(THIRD_PARTY, THIRD_PARTY_INSURANCE_TYPE, "version/1")
 
     fun fetchVendorQuotes(
-        data: MutableLiveData<Any?>, id: String, quoteVersion: String, pushyToken: String, policyType: String
-    ): LiveData<Any?> = callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes1(id, quoteVersion, pushyToken, policyType))
+        data: MutableLiveData<Resource<Any>>, id: String, quoteVersion: String, pushyToken: String, policyType: String
+    ): LiveData<Resource<Any>> = callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes1(id, quoteVersion, pushyToken, policyType))
 
     suspend fun fetchVendorQuotesApiCall6(quotationId: String, quoteVersion: String, pushyToken: String, policyType: String) =
         api.fetchVendorQuotesForInsuranceType(
             quotationId, quoteVersion, pushyToken, policyType, THIRD_PARTY_INSURANCE_TYPE, "version/1"
         )
 
-    fun fetchVendorQuotes(data: MutableLiveData<Any?>, id: String, quoteVersion: String): LiveData<Any?> =
+    fun fetchVendorQuotes(data: MutableLiveData<Resource<Any>>, id: String, quoteVersion: String): LiveData<Resource<Any>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes2(id, quoteVersion))
 
     suspend fun fetchVendorQuotesApiCall7(quotationId: String, quoteVersion: String) =
         api.fetchVendorQuotes(quotationId, quoteVersion, "version/1")
 
-    fun getReCalculatedPremium(data: MutableLiveData<Any?>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Any?> =
+    fun getReCalculatedPremium(data: MutableLiveData<Resource<QuoteListPrivateCarResponse>>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Resource<QuoteListPrivateCarResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetReCalculatedPremium1(quotationId, quoteVersion, request).invoke() }
 
     suspend fun getReCalculatedPremiumApiCall31(quotationId: String, quoteVersion: String, request: Quotation) =
         api.getReCalculatedPremium(quotationId, quoteVersion, request, "version/2")
 
-    fun getRevisedQuote(data: MutableLiveData<Any?>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Any?> =
+    fun getRevisedQuote(data: MutableLiveData<Resource<Any>>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Resource<Any>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetRevisedQuote1(quotationId, quoteVersion, request).invoke() }
 
-    fun sendPaymentRequestComprehensive(data: MutableLiveData<Any?>, id: String, responseType: Int): LiveData<Any?> =
+    fun sendPaymentRequestComprehensive(data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, responseType: Int): LiveData<Resource<SubmitResponseV2>> =
         callApiWithLiveData(data) { SendPaymentRequestComprehensiveCall(id, responseType).invoke() }
 
     fun reportPaymentStatus(
-        data: MutableLiveData<Any?>, callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String
-    ): LiveData<Any?> = callApiWithLiveData(data) {
+        data: MutableLiveData<Resource<CommonResponseV2>>, callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String
+    ): LiveData<Resource<CommonResponseV2>> = callApiWithLiveData(data) {
         ComprehensiveRepositoryReportPaymentStatus1(callId, policyType, rawUrl, transactionSuccessDate).invoke()
     }
 
     suspend fun reportPaymentStatusApiCall18(callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String) =
         api.reportPaymentStatus(callId, policyType, rawUrl, transactionSuccessDate, "version/1")
 
-    fun getReInspectionRequest(data: MutableLiveData<Any?>, id: String): LiveData<Any?> =
+    fun getReInspectionRequest(data: MutableLiveData<Resource<ComprehensiveCommonResponse>>, id: String): LiveData<Resource<ComprehensiveCommonResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetReInspectionRequest1(id).invoke() }
 
     suspend fun getReInspectionRequestApiCall14(id: String) = api.getReInspectionRequest(id, "version/1")
 
-    fun deleteRenewal(data: MutableLiveData<Any?>, proposalId: String, product: String?): LiveData<Any?> =
+    fun deleteRenewal(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String, product: String?): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data, ComprehensiveRepositoryDeleteRenewal1(proposalId, product ?: ""))
 
-    fun sendInspectionDetails(data: MutableLiveData<Any?>, proposalId: String, uuid: String, request: InspectionRequest): LiveData<Any?> =
+    fun sendInspectionDetails(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String, uuid: String, request: InspectionRequest): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { SendInspectionDetailsCall(proposalId, uuid, request).invoke() }
 
     suspend fun sendInspectionDetailsApiCall(proposal_id: String, uuid: String, request: InspectionRequest) =
         api.sendInspectionDetails(proposal_id, uuid, request, "version/2")
 
-    fun getInspectionModeRequest(data: MutableLiveData<Any?>, quotationId: String, request: InspectionModeRequest): LiveData<Any?> =
+    fun getInspectionModeRequest(data: MutableLiveData<Resource<InspectionModeResponseV2>>, quotationId: String, request: InspectionModeRequest): LiveData<Resource<InspectionModeResponseV2>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetInspectionModeRequest1(quotationId, request).invoke() }
 
     suspend fun getInspectionModeRequestApiCall29(quotationId: String, request: InspectionModeRequest) =
         api.getInspectionModeRequest(quotationId, request, "version/3")
 
     fun checkInspectionAvailability(
-        data: MutableLiveData<Any?>, quotationId: String?, request: InspectionModeAvailabilityRequest
-    ): LiveData<Any?> = callApiWithLiveData(data, ComprehensiveRepositoryCheckInspectionAvailability1(quotationId ?: "", request))
+        data: MutableLiveData<Resource<InspectionModeAvailabilityResponse>>, quotationId: String?, request: InspectionModeAvailabilityRequest
+    ): LiveData<Resource<InspectionModeAvailabilityResponse>> = callApiWithLiveData(data, ComprehensiveRepositoryCheckInspectionAvailability1(quotationId ?: "", request))
 
-    fun getUpdatedInspectionDetails(data: MutableLiveData<Any?>, proposalId: String?): LiveData<Any?> =
+    fun getUpdatedInspectionDetails(data: MutableLiveData<Resource<Any>>, proposalId: String?): LiveData<Resource<Any>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetUpdatedInspectionDetails1(proposalId ?: "").invoke() }
 
     suspend fun getUpdatedInspectionDetailsApiCall36(proposalId: String) =
         api.getUpdatedInspectionDetails(proposalId, "version/1")
 
-    fun checkAndFetchInspectionAssets(data: MutableLiveData<Any?>, proposalId: String?, uuid: String?): LiveData<Any?> =
+    fun checkAndFetchInspectionAssets(data: MutableLiveData<Resource<InspectionDetailsResponse>>, proposalId: String?, uuid: String?): LiveData<Resource<InspectionDetailsResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryCheckAndFetchInspectionAssets1(proposalId ?: "", uuid ?: ""))
 
     suspend fun checkAndFetchInspectionAssetsApiCall16(proposalId: String, uuid: String) =
         api.checkAndFetchInspectionAssets(proposalId, uuid, "version/2")
 
-    fun resolveHotlineQuery(data: MutableLiveData<Any?>, quotationId: String): LiveData<Any?> =
+    fun resolveHotlineQuery(data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { ResolveHotlineQueryCall(quotationId).invoke() }
 
-    fun setHotlineQuery(data: MutableLiveData<Any?>, quotationId: String, request: HotlineQueryRequest): LiveData<Any?> =
+    fun setHotlineQuery(data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String, request: HotlineQueryRequest): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { SetHotlineQueryCall(quotationId, request).invoke() }
 
     /**

@@ -34,7 +34,7 @@ data class DealEngineMonthEntity(
      * 1. A non-numeric key gives 0. This range (0..11) differs from the other constructor's.
      */
     constructor(monthIndexForFinancialYear: String, dto: DealEngineMonthDTO) : this(
-        monthIndex = runCatching { (monthIndexForFinancialYear.toInt() + 2) % 12 }.getOrDefault(0),
+        monthIndex = kotlin.runCatching { (monthIndexForFinancialYear.toInt() + 2) % 12 }.getOrDefault(0),
         projectedTarget = dto.mom_projected_nop ?: 0,
         rewardOnProjectedTarget = dto.mom_projected_bonus ?: 0,
         target = dto.target_nop ?: 0,
@@ -55,7 +55,7 @@ data class DealEngineMonthEntity(
 
     constructor(dto: DealEngineMonthDTO) : this(
         // Months before April are shifted past December so the index follows the financial year
-        monthIndex = runCatching {
+        monthIndex = kotlin.runCatching {
             // A null or unparseable month becomes 0, which the shift below turns into 12.
             val monthNumber = dto.month?.convertDateFormat("MM/yy", "MM")
                 ?.toIntOrNull() ?: 0

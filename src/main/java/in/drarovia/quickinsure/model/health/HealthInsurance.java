@@ -482,7 +482,7 @@ public class HealthInsurance implements Parcelable {
         this.portPolicy = portPolicy;
     }
 
-    public boolean isPayment_mode_required() {
+    public boolean getPayment_mode_required() {
         return payment_mode_required;
     }
 
@@ -490,7 +490,7 @@ public class HealthInsurance implements Parcelable {
         this.payment_mode_required = payment_mode_required;
     }
 
-    public boolean isIs_online_policy() {
+    public boolean getIs_online_policy() {
         return is_online_policy;
     }
 
@@ -502,11 +502,19 @@ public class HealthInsurance implements Parcelable {
         return offline;
     }
 
+    public boolean getOffline() {
+        return offline;
+    }
+
     public void setOffline(boolean offline) {
         this.offline = offline;
     }
 
     public boolean isEmiAvailable() {
+        return emiAvailable;
+    }
+
+    public boolean getEmiAvailable() {
         return emiAvailable;
     }
 

@@ -392,6 +392,13 @@ public class MembersAttribute implements Parcelable {
     }
 
     /**
+     * The same flag, for the callers that read it as "married".
+     */
+    public boolean getMarried() {
+        return married;
+    }
+
+    /**
      * Writes the canonical strings "Married" / "Not Married" so maritalStatus and married agree.
      */
     public void setMarried(boolean married) {

@@ -128,7 +128,7 @@ class RewardCouponActivityV2 : Hilt_RewardCouponActivityV2(), CouponAdapter.OnIt
             WindowCompat.getInsetsController(window, binding.root).isAppearanceLightNavigationBars = true
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                binding.toolbar.root.setPadding(0, insets.top, 0, 0)
+                binding.includedPanel.root.setPadding(0, insets.top, 0, 0)
                 recyclerViewPaddingBottom = insets.bottom
                 updateRecyclerViewPadding()
                 // Consuming the insets stops them from reaching child views, so only this listener
@@ -156,8 +156,8 @@ class RewardCouponActivityV2 : Hilt_RewardCouponActivityV2(), CouponAdapter.OnIt
      * init view model observers
      */
     private fun initializeObservers() {
-        observeAll(viewModel.rewardSummary) { setRewardSummary(it) }
-        observeAll(viewModel.errorLiveData) { (isError, message) ->
+        observeAll(viewModel.getRewardSummary()) { setRewardSummary(it as RewardSummary) }
+        observeAll(viewModel.getErrorLiveData()) { (isError, message) ->
             if (isError) {
                 binding.emptyState.messageText.apply {
                     visibility = View.VISIBLE
@@ -215,13 +215,13 @@ class RewardCouponActivityV2 : Hilt_RewardCouponActivityV2(), CouponAdapter.OnIt
             
             is LoadState.Error -> {
                 // show the load error to the user
-                viewModel.setErrorMessage(loadState.error.message ?: "Get More just keep Going!!")
+                viewModel.errorMessage = loadState.error.message ?: "Get More just keep Going!!"
                 // The fallback text is shown when the error carries no message.
                 viewModel.setLoading(false)
             }
             
             else -> {
-                viewModel.setErrorMessage(null)
+                viewModel.errorMessage = null
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.emptyState.messageText.visibility = View.INVISIBLE
                 viewModel.setLoading(false)

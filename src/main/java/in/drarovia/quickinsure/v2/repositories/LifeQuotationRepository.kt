@@ -58,16 +58,16 @@ class LifeQuotationRepository(private val apiClient: ApiClient2) : AuthRepositor
         return if (quotationId.isNullOrBlank()) {
             callApiWithLiveData(data) {
                 apiService.createLifeQuotation(
-                    body = CreateLifeQuotationRequest(
-                        data = request
+                    CreateLifeQuotationRequest(
+                        lifeQuotation = request
                     )
                 )
             }
         } else {
             callApiWithLiveData(data) {
                 apiService.updateLifeQuotation(
-                    quotationId = quotationId, body = CreateLifeQuotationRequest(
-                        data = request
+                    quotationId, CreateLifeQuotationRequest(
+                        lifeQuotation = request
                     )
                 )
             }
@@ -94,7 +94,7 @@ class LifeQuotationRepository(private val apiClient: ApiClient2) : AuthRepositor
     ) {
         callApiWithLiveData(data) {
             apiService.fetchLifeIllustration(
-                quotationId = quotationId, request = LifeAddonsRequest(refId = refId ?: "")
+                quotationId, LifeAddonsRequest(refId = refId ?: "")
             )
         }
     }
@@ -110,9 +110,9 @@ class LifeQuotationRepository(private val apiClient: ApiClient2) : AuthRepositor
         return withContext(Dispatchers.IO) {
             executeApiCall {
                 apiService.selectLifeAddons(
-                    quotationId = plan.quotationId ?: "",
-                    qVersion = qVersion,
-                    pvId = plan.refId ?: "",
+                    plan.quotationId ?: "",
+                    qVersion,
+                    plan.refId ?: "",
                     request
                 )
             }
@@ -144,8 +144,8 @@ class LifeQuotationRepository(private val apiClient: ApiClient2) : AuthRepositor
         // Only the vendor, add-on and product fields come from the quote. The second field is
         // always null, and a null quote sends all nulls.
         return@callApiWithLiveData apiService.requestLifeOfflineQuote(
-            quotationId = quotationId ?: "",
-            body = RequestOfflineQuoteRequest(
+            quotationId ?: "",
+            RequestOfflineQuoteRequest(
                 quote?.vendorRefId, null, quote?.addons, quote?.productId
             )
         )

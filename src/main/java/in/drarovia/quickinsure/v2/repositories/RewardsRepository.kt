@@ -10,6 +10,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.base.setIfChanged
+import `in`.drarovia.quickinsure.model.Coupon
 import `in`.drarovia.quickinsure.model.RewardSummary
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
 import `in`.drarovia.quickinsure.model.rewards.DrcListResponse
@@ -17,6 +18,7 @@ import `in`.drarovia.quickinsure.model.rewards.RedeemRequestEntity
 import `in`.drarovia.quickinsure.model.rewards.RedeemRequestsResponse
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.model.rewards.UpdateInstantRedemptionRequest
+import `in`.drarovia.quickinsure.model.user.RewardHistory
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.drawer.RewardCouponResponseV2
 import `in`.drarovia.quickinsure.v2.models.drawer.reward_history.RewardPointResponseV2
@@ -75,11 +77,11 @@ class RewardsRepository(private val apiClient: ApiClient2,internal val userProvi
 /**
  * Pages reward point history by page number, starting at 0, using the current user token.
  */
-class TravelHistoryPagingSource(private val apiService: ApiService,private val userProvider: UserProvider): PagingSource<Int, Any>() {
+class TravelHistoryPagingSource(private val apiService: ApiService,private val userProvider: UserProvider): PagingSource<Int, RewardHistory>() {
     /**
      * Refresh always restarts from page 0, whatever the scroll position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, RewardHistory>): Int? {
         return 0
     }
 
@@ -89,7 +91,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     override val keyReuseSupported: Boolean
         get() = true
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RewardHistory> {
         // A null key means the initial load, which starts at page 0.
         val page = params.key ?: 0
         val response = executeApiCall {  apiService.getRewardPointHistory(userProvider.userToken(),page) }
@@ -115,8 +117,8 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
 
 
 
-    class HistoryPagingSource(private val apiService: ApiService,private val userProvider: UserProvider): PagingSource<Int, Any>() {
-        override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    class HistoryPagingSource(private val apiService: ApiService,private val userProvider: UserProvider): PagingSource<Int, RewardHistory>() {
+        override fun getRefreshKey(state: PagingState<Int, RewardHistory>): Int? {
             return 0
         }
 
@@ -126,7 +128,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
         override val keyReuseSupported: Boolean
             get() = true
 
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RewardHistory> {
             val page = params.key ?: 0
             val response = executeApiCall { apiService.getUserRewardHistory(userProvider.userToken(),page) }
             when (response.status) {
@@ -148,8 +150,8 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     /**
      * Pages coupons and also pushes the reward summary into the shared summary LiveData.
      */
-    class CouponsPagingSource(val summary:MutableLiveData<in RewardSummary?>, private val apiService: ApiService, private val isLimited: Boolean=false): PagingSource<Int, Any>() {
-        override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    class CouponsPagingSource(val summary:MutableLiveData<in RewardSummary?>, private val apiService: ApiService, private val isLimited: Boolean=false): PagingSource<Int, Coupon>() {
+        override fun getRefreshKey(state: PagingState<Int, Coupon>): Int? {
             return 0
         }
 
@@ -159,7 +161,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
         override val keyReuseSupported: Boolean
             get() = true
 
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Coupon> {
             val page = params.key ?: 0
             // In limited mode the key is ignored and page 0 is always requested, so every load
             // returns the same first page and nextKey stays null.
@@ -301,7 +303,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     }
 
     // The OTP is verified first; the points are only credited when that succeeds
-    fun addTrp(otp: String, points: Double?): LiveData<Resource<*>> =
+    fun addTrp(otp: String, points: Double?): LiveData<Resource<CommonResponseV2>> =
         liveData {
             emit(Resource.loading(null))
 
@@ -339,7 +341,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     /**
      * Same order as addTrp: the debit is only made after a successful OTP login.
      */
-    fun removeTrp(trp: Int, otp: String): LiveData<Resource<*>> =
+    fun removeTrp(trp: Int, otp: String): LiveData<Resource<CommonResponseV2>> =
         liveData {
             emit(Resource.loading(null))
 
@@ -376,7 +378,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             val login = executeApiCall { LoginForCreateDrc(this@RewardsRepository, otp)() }
 
             if (login.status != Resource.ResourceStatus.SUCCESS) {
-                emit(Resource.error(login.error))
+                emit(Resource.error<Any>(login.error))
                 return@liveData
             }
 

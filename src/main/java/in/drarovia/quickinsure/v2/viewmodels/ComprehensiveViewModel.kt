@@ -25,9 +25,30 @@ import `in`.drarovia.quickinsure.model.quotation.QuotationData
 import `in`.drarovia.quickinsure.model.quotation.QuotationProposal
 import `in`.drarovia.quickinsure.model.vehicleinfo.CarData
 import `in`.drarovia.quickinsure.model.vehicleinfo.DataRequest
+import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeResponseV2
+import `in`.drarovia.quickinsure.model.error.APIError
+import `in`.drarovia.quickinsure.model.quotation.QuoteListPrivateCarResponse
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
+import `in`.drarovia.quickinsure.v2.models.comprehensive.CarMakeListResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveCommonResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveIndexResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveProposalEditResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveShowDetailsResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveVehicleDetailResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.CreateComprehensiveQuotationResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.FuelListResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.InspectionDetailsResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.MakeListResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.QuotationEditResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.SearchResponseV2
+import `in`.drarovia.quickinsure.v2.models.comprehensive.VehicleInfoResponse
+import `in`.drarovia.quickinsure.v2.models.thirdparty.TPQuotationSearchResponse
+import `in`.drarovia.quickinsure.v2.models.thirdparty.TpQuotationListResponse
 import `in`.drarovia.quickinsure.v2.models.common.VehicleInfoRequestV2
 
 import support.TicketStatus
+import resource.Resource
 
 import java.util.GregorianCalendar
 
@@ -68,7 +89,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
         id: String,
         insuranceType: String,
         policyType: String
-    ): LiveData<Any?> {
+    ): LiveData<Resource<ComprehensiveProposalEditResponse>> {
         return ComprehensiveRepository.getComprehensiveEditDataList(
             MutableLiveData(),
             id,
@@ -80,43 +101,43 @@ open class ComprehensiveViewModel : ReportViewModel() {
     fun getComprehensiveRenewalDetails(
         proposal_id: String,
         insuranceType: String
-    ): LiveData<Any?> {
+    ): LiveData<Resource<ComprehensiveShowDetailsResponse>> {
         return ComprehensiveRepository.getComprehensiveRenewalDetails(MutableLiveData(), proposal_id, insuranceType)
     }
 
-    fun getComprehensivePolicyRenewalRequest(proposalId: String?): LiveData<Any?> {
+    fun getComprehensivePolicyRenewalRequest(proposalId: String?): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.getComprehensivePolicyRenewalRequest(MutableLiveData(), proposalId)
     }
 
-    fun getFuelList(carData: CarData): LiveData<Any?> {
+    fun getFuelList(carData: CarData): LiveData<Resource<FuelListResponse>> {
         return ComprehensiveRepository.getFuelList(MutableLiveData(), carData)
     }
 
-    fun getCarMakeList(request: DataRequest): LiveData<Any?> {
+    fun getCarMakeList(request: DataRequest): LiveData<Resource<CarMakeListResponse>> {
         return ComprehensiveRepository.getCarMakeList(MutableLiveData(), request)
     }
 
-    fun fetchVehicleMakeList(request: DataRequest): LiveData<Any?> {
+    fun fetchVehicleMakeList(request: DataRequest): LiveData<Resource<MakeListResponse>> {
         return ComprehensiveRepository.fetchVehicleMakeList(MutableLiveData(), request)
     }
 
-    fun fetchVehicleDetails(regNo: String, carType: String): LiveData<Any?> {
+    fun fetchVehicleDetails(regNo: String, carType: String): LiveData<Resource<ComprehensiveVehicleDetailResponse>> {
         return ComprehensiveRepository.fetchVehicleDetails(MutableLiveData(), regNo, carType)
     }
 
-    fun searchProposal(searchRequest: SearchRequest): LiveData<Any?> {
+    fun searchProposal(searchRequest: SearchRequest): LiveData<Resource<ComprehensiveIndexResponse>> {
         return ComprehensiveRepository.searchProposal(MutableLiveData(), searchRequest)
     }
 
-    fun searchQuotation(searchRequest: SearchRequest): LiveData<Any?> {
+    fun searchQuotation(searchRequest: SearchRequest): LiveData<Resource<SearchResponseV2>> {
         return ComprehensiveRepository.searchQuotation(MutableLiveData(), searchRequest)
     }
 
-    fun searchTPQuotation(searchRequest: SearchRequest): LiveData<Any?> {
+    fun searchTPQuotation(searchRequest: SearchRequest): LiveData<Resource<TPQuotationSearchResponse>> {
         return ComprehensiveRepository.searchTpQuotation(MutableLiveData(), searchRequest)
     }
 
-    fun searchTpProposal(searchRequest: SearchRequest): LiveData<Any?> {
+    fun searchTpProposal(searchRequest: SearchRequest): LiveData<Resource<TpQuotationListResponse>> {
         return ComprehensiveRepository.searchTpProposal(MutableLiveData(), searchRequest)
     }
 
@@ -125,9 +146,9 @@ open class ComprehensiveViewModel : ReportViewModel() {
         vendor_id: String,
         plan_term: String,
         covers: String
-    ): LiveData<Any?> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.getIndividualVendorPdfRequest(
-            MutableLiveData<Any?>(), quotation_id, vendor_id, plan_term, covers
+            MutableLiveData(), quotation_id, vendor_id, plan_term, covers
         )
     }
 
@@ -135,9 +156,9 @@ open class ComprehensiveViewModel : ReportViewModel() {
         quotation_id: String,
         refIds: String,
         plan_term: String
-    ): LiveData<Any?> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.getOnlineQuoteComparisionPdfRequest(
-            MutableLiveData<Any?>(), quotation_id, refIds, plan_term
+            MutableLiveData(), quotation_id, refIds, plan_term
         )
     }
 
@@ -159,11 +180,11 @@ open class ComprehensiveViewModel : ReportViewModel() {
         return getComprehensiveDetails(mCallId)
     }
 
-    fun getQuotationEditData(quotationId: String): LiveData<Any?> {
+    fun getQuotationEditData(quotationId: String): LiveData<Resource<QuotationEditResponse>> {
         return ComprehensiveRepository.getQuotationEditData(MutableLiveData(), quotationId)
     }
 
-    fun getQuotationEditData(quotationId: String, policyType: String): LiveData<Any?> {
+    fun getQuotationEditData(quotationId: String, policyType: String): LiveData<Resource<QuotationEditResponse>> {
         return ComprehensiveRepository.getQuotationEditData(MutableLiveData(), quotationId, policyType)
     }
 
@@ -171,14 +192,14 @@ open class ComprehensiveViewModel : ReportViewModel() {
      * Unlike validateQuotationProposal and updateQuotationProposal, this applies
      * handleEdgeCasesForQuotations before sending.
      */
-    fun createQuotation(request: CreateQuotationRequest): LiveData<Any?> {
+    fun createQuotation(request: CreateQuotationRequest): LiveData<Resource<CreateComprehensiveQuotationResponse>> {
         return ComprehensiveRepository.getQuotation(MutableLiveData(), handleEdgeCasesForQuotations(request))
     }
 
     fun createTicket(
         phone: String?,
         ticketName: String?
-    ): LiveData<Any?> {
+    ): LiveData<Resource<APIError>> {
         return ComprehensiveRepository.createTicket(MutableLiveData(), phone, ticketName)
     }
 
@@ -186,16 +207,16 @@ open class ComprehensiveViewModel : ReportViewModel() {
      * The request is normalised in place, so the caller's object also carries the adjusted
      * registration numbers afterwards.
      */
-    fun updateQuotation(id: String, request: CreateQuotationRequest): LiveData<Any?> {
+    fun updateQuotation(id: String, request: CreateQuotationRequest): LiveData<Resource<CreateComprehensiveQuotationResponse>> {
         return ComprehensiveRepository.updateQuotation(MutableLiveData(), id, handleEdgeCasesForQuotations(request))
     }
 
-    fun fetchQuotations(productType: String, status: TicketStatus?): LiveData<Any?> {
+    fun fetchQuotations(productType: String, status: TicketStatus?): LiveData<Resource<ComprehensiveIndexResponse>> {
         // A null status means TicketStatus.ALL.
         return ComprehensiveRepository.fetchQuotations(MutableLiveData(), productType, status ?: TicketStatus.ALL)
     }
 
-    fun fetchBusinessList(insuranceType: String, productType: String): LiveData<Any?> {
+    fun fetchBusinessList(insuranceType: String, productType: String): LiveData<Resource<ComprehensiveIndexResponse>> {
         return ComprehensiveRepository.fetchBusinessList(MutableLiveData(), insuranceType, productType)
     }
 
@@ -204,11 +225,11 @@ open class ComprehensiveViewModel : ReportViewModel() {
         quoteVersion: String,
         pushyToken: String,
         policyType: String
-    ): LiveData<Any?> {
+    ): LiveData<Resource<Any>> {
         return ComprehensiveRepository.fetchVendorQuotes(MutableLiveData(), id, quoteVersion, pushyToken, policyType)
     }
 
-    fun fetchVendorQuotes(id: String, quoteVersion: String): LiveData<Any?> {
+    fun fetchVendorQuotes(id: String, quoteVersion: String): LiveData<Resource<Any>> {
         return ComprehensiveRepository.fetchVendorQuotes(MutableLiveData(), id, quoteVersion)
     }
 
@@ -216,18 +237,18 @@ open class ComprehensiveViewModel : ReportViewModel() {
         quotation_id: String,
         quote_version: String,
         request: Quotation
-    ): LiveData<Any?> {
+    ): LiveData<Resource<QuoteListPrivateCarResponse>> {
         return ComprehensiveRepository.getReCalculatedPremium(MutableLiveData(), quotation_id, quote_version, request)
     }
 
-    fun getVehicleInfo(request: VehicleInfoRequestV2): LiveData<Any?> {
+    fun getVehicleInfo(request: VehicleInfoRequestV2): LiveData<Resource<VehicleInfoResponse>> {
         return ComprehensiveRepository.getVehicleDetailResponse(MutableLiveData(), request)
     }
 
     fun validateQuotationProposal(
         quotationId: String?,
         request: CreateQuotationRequest
-    ): LiveData<Any?> {
+    ): LiveData<Resource<Any>> {
         return ComprehensiveRepository.validateQuotationProposal(
             MutableLiveData(),
             quotationId ?: "",
@@ -235,18 +256,18 @@ open class ComprehensiveViewModel : ReportViewModel() {
         )
     }
 
-    fun fetchBusinessList(): LiveData<Any?> {
+    fun fetchBusinessList(): LiveData<Resource<TPQuotationSearchResponse>> {
         return ComprehensiveRepository.fetchBusinessList(MutableLiveData())
     }
 
-    fun fetchQuotations(status: TicketStatus?): LiveData<Any?> {
+    fun fetchQuotations(status: TicketStatus?): LiveData<Resource<TpQuotationListResponse>> {
         return ComprehensiveRepository.fetchQuotations(MutableLiveData(), status ?: TicketStatus.ALL)
     }
 
     fun updateQuotationProposal(
         quotationId: String?,
         request: CreateQuotationRequest
-    ): LiveData<Any?> {
+    ): LiveData<Resource<Any>> {
         return ComprehensiveRepository.updateQuotationProposal(
             MutableLiveData(),
             quotationId ?: "",
@@ -258,25 +279,25 @@ open class ComprehensiveViewModel : ReportViewModel() {
         inspectionId: String?,
         uuid: String,
         request: InspectionRequest
-    ): LiveData<Any?> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.sendInspectionDetails(MutableLiveData(), inspectionId ?: "", uuid, request)
     }
 
     fun getInspectionModeRequest(
         proposal: String?,
         request: InspectionModeRequest
-    ): LiveData<Any?> {
+    ): LiveData<Resource<InspectionModeResponseV2>> {
         return ComprehensiveRepository.getInspectionModeRequest(MutableLiveData(), proposal ?: "", request)
     }
 
-    fun getUpdateInspectionDetails(inspectionId: String?): LiveData<Any?> {
+    fun getUpdateInspectionDetails(inspectionId: String?): LiveData<Resource<Any>> {
         return ComprehensiveRepository.getUpdatedInspectionDetails(MutableLiveData(), inspectionId)
     }
 
     fun checkAndFetchInspectionAssets(
         inspectionId: String?,
         status: String?
-    ): LiveData<Any?> {
+    ): LiveData<Resource<InspectionDetailsResponse>> {
         return ComprehensiveRepository.checkAndFetchInspectionAssets(MutableLiveData(), inspectionId, status)
     }
 
@@ -300,7 +321,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
         return false
     }
 
-    fun getComprehensivePolicyRenewalPaymentRequest(proposal_id: String): LiveData<Any?> {
+    fun getComprehensivePolicyRenewalPaymentRequest(proposal_id: String): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.getComprehensivePolicyRenewalPaymentRequest(MutableLiveData(), proposal_id)
     }
 
@@ -308,14 +329,14 @@ open class ComprehensiveViewModel : ReportViewModel() {
         quotation_id: String,
         quote_version: String,
         request: Quotation
-    ): LiveData<Any?> {
+    ): LiveData<Resource<Any>> {
         return ComprehensiveRepository.getRevisedQuote(MutableLiveData(), quotation_id, quote_version, request)
     }
 
     fun sendPaymentRequestComprehensive(
         id: String,
         amount: Int
-    ): LiveData<Any?> {
+    ): LiveData<Resource<SubmitResponseV2>> {
         return ComprehensiveRepository.sendPaymentRequestComprehensive(
             MutableLiveData(),
             id,
@@ -323,18 +344,18 @@ open class ComprehensiveViewModel : ReportViewModel() {
         )
     }
 
-    fun getReInspectionRequest(id: String): LiveData<Any?> {
+    fun getReInspectionRequest(id: String): LiveData<Resource<ComprehensiveCommonResponse>> {
         return ComprehensiveRepository.getReInspectionRequest(MutableLiveData(), id)
     }
 
     fun attachDocumentsToCall(
         quotationId: String,
         request: CreateQuotationRequest?
-    ): LiveData<Any?> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.attachDocumentsToCall(MutableLiveData(), quotationId, request)
     }
 
-    fun deleteRenewal(proposalId: String?, renewalNumber: String?): LiveData<Any?> {
+    fun deleteRenewal(proposalId: String?, renewalNumber: String?): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.deleteRenewal(MutableLiveData(), proposalId ?: "", renewalNumber)
     }
 
@@ -439,7 +460,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
                 }
                 if (response.car_attributes != null) {
                     val carAttributes = response.car_attributes
-                    quotation.is_renewal_quotation = isRenewal
+                    quotation.isIs_renewal_quotation = isRenewal
                     quotation.fuel_type = response.vehicleMaster.fuel_type
                     quotation.age = carAttributes.age
                     quotation.car_make = response.vehicleMaster.car_make
@@ -449,7 +470,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
                     quotation.category = carAttributes.category
                     quotation.sub_category = carAttributes.sub_category
                     quotation.fuel_type = response.vehicleMaster.fuel_type
-                    quotation.is_used_vehicle = carAttributes.is_used_vehicle
+                    quotation.setIs_used_vehicle(carAttributes.is_used_vehicle)
                     quotation.age = carAttributes.age
                     quotation.registration_date = carAttributes.registration_date
                     quotation.registration_no = carAttributes.registration_no
@@ -559,8 +580,8 @@ open class ComprehensiveViewModel : ReportViewModel() {
                     response?.car?.registration_no
                 quotationRequest?.quotation?.registration_no = response?.car?.registration_no
             }
-            quotationRequest?.quotation?.car_detail?.is_used_vehicle = true
-            quotationRequest?.quotation?.is_used_vehicle = true
+            quotationRequest?.quotation?.car_detail?.setIs_used_vehicle(true)
+            quotationRequest?.quotation?.setIs_used_vehicle(true)
         }
         return quotationRequest
     }
@@ -568,7 +589,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
     fun updateSelectedQuote(
         quotationId: String,
         vendorDetail: UpdateVendorDetail
-    ): LiveData<Any?> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.updateSelectedQuote(MutableLiveData(), quotationId, vendorDetail)
     }
 
@@ -577,7 +598,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
         policyType: String,
         rawUrl: String,
         transactionSuccessDate: String
-    ): LiveData<Any?> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.reportPaymentStatus(
             MutableLiveData(),
             callId,
@@ -587,15 +608,15 @@ open class ComprehensiveViewModel : ReportViewModel() {
         )
     }
 
-    fun reportVehicleDetails(regNo: String): LiveData<Any?> {
+    fun reportVehicleDetails(regNo: String): LiveData<Resource<Any>> {
         return ComprehensiveRepository.reportVehicleDetails(MutableLiveData(), regNo)
     }
 
-    fun resolveHotlineQuery(quotationId: String): LiveData<Any?> {
+    fun resolveHotlineQuery(quotationId: String): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.resolveHotlineQuery(MutableLiveData(), quotationId)
     }
 
-    fun setHotlineQuery(quotationId: String, request: HotlineQueryRequest): LiveData<Any?> {
+    fun setHotlineQuery(quotationId: String, request: HotlineQueryRequest): LiveData<Resource<CommonResponseV2>> {
         return ComprehensiveRepository.setHotlineQuery(MutableLiveData(), quotationId, request)
     }
 }

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.ui.screens.life
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import `in`.drarovia.quickinsure.model.life.LifeSummaryState
@@ -17,10 +17,10 @@ internal object LifeSummarySingletons {
 	val lifeInsuranceTitle: @Composable () -> Unit = { Text("LIFE INSURANCE") }
 	val summaryTitle: @Composable () -> Unit = { Text("Summary") }
 	/**
-	 * The RowScope receiver lets this be passed to content slots laid out in a Row, such as a
-	 * Material3 Button's content.
+	 * The BoxScope receiver lets this be passed to content slots laid out in a Box, such as the
+	 * PrimaryButton's content.
 	 */
-	val submitButton: @Composable RowScope.() -> Unit = { Text("SUBMIT") }
+	val submitButton: @Composable BoxScope.() -> Unit = { Text("SUBMIT") }
 
 	val nameLabel: @Composable () -> Unit = { Text("Name") }
 	val birthDateLabel: @Composable () -> Unit = { Text("Birth Date") }

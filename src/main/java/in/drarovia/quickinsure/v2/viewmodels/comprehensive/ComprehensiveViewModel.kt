@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.v2.viewmodels.comprehensive
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
-class ComprehensiveViewModel : `in`.drarovia.quickinsure.base.ReportViewModel() {
+class ComprehensiveViewModel : `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel() {
     // Input values
     val isPreviousClaim = MutableLiveData<Boolean?>(null)
     val isMoreThan90Days = MutableLiveData(false)

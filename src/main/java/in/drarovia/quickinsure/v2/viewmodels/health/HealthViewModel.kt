@@ -13,7 +13,6 @@ import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.SearchRequest
 import `in`.drarovia.quickinsure.model.constants.PreInsurer
-import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
 import `in`.drarovia.quickinsure.model.stardeals.DealData
 import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
 import `in`.drarovia.quickinsure.model.health.GetAreaBodyRequest
@@ -93,11 +92,11 @@ open class HealthViewModel : ReportViewModel() {
 
     val selectedQuoteIds = HashSet<String>()
     var quoteVersion = ""
-    val plans = mutableStateListOf<VendorQuotation>()
+    val plans = mutableStateListOf<List<List<VendorQuotation>>>()
     val totalPlans = mutableIntStateOf(0)
     val plansWithFilter = mutableIntStateOf(0)
     val promotionDeal = mutableStateOf<DealData?>(null)
-    var promotionalOffer = mutableStateOf<PromotionalOffer?>(null)
+    var promotionalOffer = mutableStateOf<Any?>(null)
     val quotationRefId = HashSet<String>()
     val availableTags = HashSet<String>()
 

@@ -137,7 +137,7 @@ internal class DocumentUploadViewModel : ReportViewModel() {
         val docs = ArrayList<AssetAttributes>()
         docs.addAll(state.personalDocuments)
         docs.addAll(state.incomeProof)
-        insurance = insurance?.copy(assetsAttributes = docs)
+        insurance = insurance?.copy(assets = docs)
         return null
     }
 }

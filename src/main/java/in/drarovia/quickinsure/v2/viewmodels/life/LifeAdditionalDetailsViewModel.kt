@@ -30,7 +30,7 @@ internal class LifeAdditionalDetailsViewModel : ReportViewModel() {
         this.insurance = insurance
 
         // A null consumeTobacco counts as false.
-        state.smokingTobacco = quotationRequest?.consumeTobacco == true
+        state.isSmokingTobacco = quotationRequest?.consumeTobacco == true
 
         state.relations.clear()
         state.relations.addAll(quote?.nomineeRelations.orEmpty())
@@ -48,13 +48,13 @@ internal class LifeAdditionalDetailsViewModel : ReportViewModel() {
             memberModel.copy(
                 height = state.height,
                 designation = state.designation,
-                maritalStatus = state.maritalStatus == "Married",
-                fatherName = state.daddyName,
+                married = state.maritalStatus == "Married",
+                daddyName = state.daddyName,
                 typeOfIndustry = state.typeOfIndustry,
-                placeOfBirth = state.placeOfBirth,
+                birthPlace = state.placeOfBirth,
                 organisationName = state.organisationName,
                 nomineeName = state.nomineeName,
-                nomineeDOB = nomineeDob,
+                nomineeDob = nomineeDob,
                 motherName = state.motherName,
                 officeAddress = state.officeAddress,
                 weight = state.weight,
@@ -65,9 +65,9 @@ internal class LifeAdditionalDetailsViewModel : ReportViewModel() {
             insurance ?: LifeInsurance()
 
         return data.copy(
-            membersAttributes = arrayListOf(memberData),
+            members = arrayListOf(memberData),
             nomineeName = state.nomineeName,
-            nomineeDOB = nomineeDob,
+            nomineeDob = nomineeDob,
             nomineeRelation = state.nomineeRelation?.name,
         )
     }

@@ -99,14 +99,14 @@ class LifeCustomerViewModel(
                     withContext(Dispatchers.IO) {
                         val response = repository.submitLifeQuotation(
                             quotationId,
-                            CreateLifeQuotationRequest(insurance = insurance)
+                            CreateLifeQuotationRequest(lifeInsurance = insurance)
                         )
                         withContext(Dispatchers.Main) {
                             // Success needs no action here; the final result arrives later through
                             // onMessage.
                             if (response.status != Resource.ResourceStatus.SUCCESS) {
                                 resource?.setIfChanged(
-                                    Resource.error(response.exception.message ?: "")
+                                    Resource.error(response.error.message ?: "")
                                 )
                                 webSocketHandler.closeSocket(this@WebSocketSubmitHandler)
                             }
@@ -235,7 +235,7 @@ class LifeCustomerViewModel(
         return LifeInsurance(
             customer = customerData,
             members = members,
-            quotationPlan = quote!!,
+            quote = quote!!,
             quotation = quotationRequest
         )
     }

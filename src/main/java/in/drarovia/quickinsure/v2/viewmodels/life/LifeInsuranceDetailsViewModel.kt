@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import resource.Resource
-import `in`.drarovia.quickinsure.model.life.LifeInsuranceDetailsData
+import `in`.drarovia.quickinsure.model.life.LifeInsuranceDetailsResponse
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
 
 internal class LifeInsuranceDetailsViewModel
@@ -17,7 +17,7 @@ internal class LifeInsuranceDetailsViewModel
 
         var quotationId: String? = null
         var insuranceId: String? = null
-        var lifeInsuranceDetails = MutableLiveData<Resource<LifeInsuranceDetailsData>>()
+        var lifeInsuranceDetails = MutableLiveData<Resource<LifeInsuranceDetailsResponse?>>()
         var isLoading: Boolean by mutableStateOf(false)
 
         fun getQuotationDetails(id: String?) =
@@ -47,7 +47,7 @@ internal class LifeInsuranceDetailsViewModel
 
         // Writes into the shared lifeInsuranceDetails and ignores the stored ids' history, so a
         // caller can force a refresh.
-        fun loadLifeInsuranceDetails(): LiveData<Resource<LifeInsuranceDetailsData>> {
+        fun loadLifeInsuranceDetails(): LiveData<Resource<LifeInsuranceDetailsResponse?>> {
             return repository.getLifeInsuranceDetails(lifeInsuranceDetails, insuranceId)
         }
     }

@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import resource.Resource
-import `in`.drarovia.quickinsure.model.life.LifeQuotationResponse
+import `in`.drarovia.quickinsure.model.life.LifeQuotationsListResponse
 import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
 
@@ -15,7 +15,7 @@ internal class LifeProposalsViewModel
     constructor(
         private val repository: LifeQuotationRepository,
     ) : ViewModel() {
-        val quotationsResponse = MutableLiveData<Resource<LifeQuotationResponse>>(Resource.loading(null))
+        val quotationsResponse = MutableLiveData<Resource<LifeQuotationsListResponse?>>(Resource.loading(null))
         var searchTerm: String? = null
 
         // The factory reads searchTerm each time Paging creates a new source, so a changed term

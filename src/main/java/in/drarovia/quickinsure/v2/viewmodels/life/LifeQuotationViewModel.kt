@@ -333,14 +333,14 @@ class LifeQuotationViewModel(
             policyTerm = policyTerm,
             premiumPayingTerm = premiumPayingTerm,
             productType = productType.value,
-            companyType = "individual",
+            insuranceType = "individual",
             premiumAmount = premiumPaidAmount,
             incomeReceivingFrequency = premiumIncomeFrequency,
             premiumFrequency = premiumFrequency.value.takeIf { premiumPayingTerm != 1 }
                 ?: "yearly",
             pincode = pincode.value?.pincode?.code,
-            cityName = pincode.value?.details?.firstOrNull()?.city?.name ?: pincode.value?.city?.name,
-            stateName = pincode.value?.details?.firstOrNull()?.state?.name ?: pincode.value?.state?.name,
+            city = pincode.value?.details?.firstOrNull()?.city?.name ?: pincode.value?.city?.name,
+            state = pincode.value?.details?.firstOrNull()?.state?.name ?: pincode.value?.state?.name,
             isReturnOfPremium = if (productType.value == "term") {
                 returnOfPremium.value
             } else {
@@ -352,7 +352,7 @@ class LifeQuotationViewModel(
             customer = LifeCustomer(
                 birthDate = customerDOB.value.convertDateFormat(
                     "dd-MMM-yyyy", "yyyy-MM-dd"
-                ), gender = customerGender.value, education = qualificationList[customerQualification.value], occupation = occupationList[customerOccupation.value], birthFirst = birthFirst, birthLast = birthLast, mobile = customerMobile.value, annualIncome = customerIncome.intValue.toString()
+                ), gender = customerGender.value, education = qualificationList[customerQualification.value], occupation = occupationList[customerOccupation.value], firstName = birthFirst, lastName = birthLast, mobile = customerMobile.value, annualIncome = customerIncome.intValue.toString()
             )
         )
     }

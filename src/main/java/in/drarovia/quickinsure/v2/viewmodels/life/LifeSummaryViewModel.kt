@@ -43,7 +43,7 @@ class LifeSummaryViewModel(
         // insurance.
         if (quotationId == state.quotationId) return
 
-        state = state.copy(quotationId = quotationId, quotation = quotation, plan = plan, insurance = insurance)
+        state = state.copy(quotationId = quotationId, quotationRequest = quotation, quote = plan, insurance = insurance)
     }
 
     fun submitDetails(): LiveData<Resource<SubmitResponseV2>> {
@@ -74,7 +74,7 @@ class LifeSummaryViewModel(
         runCatching { websocketJob?.cancel() }
 
         websocketJob = viewModelScope.launch {
-            delay(webSocketHandler.getTimeoutMillis())
+            delay(webSocketHandler.timeoutMillis)
             webSocketHandler.closeSocket(submitSocketHandler)
         }
     }
@@ -106,14 +106,14 @@ class LifeSummaryViewModel(
                     withContext(Dispatchers.IO) {
                         val data = repository.submitLifeQuotation(
                             quotationId,
-                            CreateLifeQuotationRequest(insurance = insurance)
+                            CreateLifeQuotationRequest(lifeInsurance = insurance)
                         )
 
                         withContext(Dispatchers.Main) {
                             // A successful HTTP submit posts nothing here. The outcome arrives
                             // later as a code 21 socket message.
                             if (data.status != Resource.ResourceStatus.SUCCESS) {
-                                resource?.setIfChanged(Resource.error(data.exception.message))
+                                resource?.setIfChanged(Resource.error(data.error.message))
                                 webSocketHandler.closeSocket(this@SubmitSocketHandler)
                             }
                         }

@@ -14,6 +14,7 @@ import `in`.drarovia.quickinsure.model.life.LifeQuotation
 import `in`.drarovia.quickinsure.model.life.LifeQuotationPlanResponse
 import `in`.drarovia.quickinsure.model.life.LifeVendorData
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import resource.Resource
 import `in`.drarovia.quickinsure.v2.models.websocket.WebSocketMessage
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
@@ -50,7 +51,7 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
     val vendorData = mutableStateOf<LifeVendorData?>(null)
     val quotesToCompare = mutableStateOf<List<String>>(listOf())
 
-    val quotesSet = hashSetOf<String>()
+    val quotesSet = hashSetOf<String?>()
     val sortingMutex = Mutex()
 
     fun getQuotationId() = qId
@@ -68,8 +69,8 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
             repository.fetchIllustration(it, getQuotationId(), selectedQuote.value?.refId)
         }
 
-    fun requestOfflineQuote(): LiveData<Resource<CommonResponseV2>> {
-        val mutableLiveData = MutableLiveData<Resource<CommonResponseV2>>()
+    fun requestOfflineQuote(): LiveData<Resource<SubmitResponseV2?>> {
+        val mutableLiveData = MutableLiveData<Resource<SubmitResponseV2?>>()
         return repository.requestOfflineQuote(mutableLiveData, getQuotationId(), selectedQuote.value)
     }
 
@@ -135,14 +136,14 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
 
     private fun requestOfflineQuotes() {
         viewModelScope.launch {
-            val resource = repository.getLifeOfflineQuotes(getQuotationId())
+            val resource = repository.getLifeOfflineQuotes(getQuotationId().orEmpty())
             loading.value = false
             loadingQuotes.value = false
             if (resource.status == Resource.ResourceStatus.SUCCESS) {
                 if (resource.data?.data != null) {
                     // Offline results replace every group with a single group.
                     quotes.clear()
-                    quotes.add(resource.data.data)
+                    quotes.add(resource.data!!.data!!)
                 } else {
                     errorMessage.value = resource.error.message
                 }
@@ -161,7 +162,7 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
                     loadingQuotes.value = true
                     // When the timeout passes, loading stops and the socket closes, even if quotes
                     // are still arriving.
-                    delay(webSocketHandler.getTimeoutMillis())
+                    delay(webSocketHandler.timeoutMillis)
                     loadingQuotes.value = false
                     withContext(Dispatchers.Main) { webSocketHandler.closeSocket(this@PeldeVikViewModel) }
                 } catch (e: Exception) {
@@ -183,7 +184,7 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
         val res = repository.selectLifeAddon(version, selectedQuote.value ?: return genericError, selectedAddons)
         loading.value = false
         if (res.status == Resource.ResourceStatus.SUCCESS && res.data?.data != null) {
-            selectedQuote.value = res.data.data
+            selectedQuote.value = res.data!!.data
         } else return res.error.message.nullIfBlank() ?: genericError
         return null
     }
@@ -220,11 +221,11 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
                 val res = repository.getLifeVendorData(getQuotationId(), quote)
                 loading.value = false
                 if (res.status == Resource.ResourceStatus.SUCCESS && res.data?.data != null) {
-                    vendorData.value = res.data.data
+                    vendorData.value = res.data!!.data
                     // Despite its name, this holds the nominee relations and is empty when none
                     // are returned.
-                    val benefits = res.data.data.nomineeRelations?.let { ArrayList(it) } ?: ArrayList()
-                    val questions = res.data.data.questions
+                    val benefits = res.data!!.data!!.nomineeRelations?.let { ArrayList(it) } ?: ArrayList()
+                    val questions = res.data!!.data!!.questions
                     selectedQuote.value = quote.copy(
                         questions = questions?.get("Self"),
                         nomineeRelations = benefits

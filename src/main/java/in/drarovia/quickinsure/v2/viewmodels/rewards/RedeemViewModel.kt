@@ -7,6 +7,7 @@ import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
 import resource.Resource
 import user.UserProvider
@@ -109,11 +110,11 @@ class RedeemViewModel(repository: RewardsRepository, val userProvider: UserProvi
         )
     }
 
-    fun addTRP(otp: String): LiveData<Resource<*>> {
+    fun addTRP(otp: String): LiveData<Resource<CommonResponseV2>> {
         return repository.addTrp(otp, selectedOffer?.points)
     }
 
-    fun removeTRP(points: Int, otp: String): LiveData<Resource<*>> {
+    fun removeTRP(points: Int, otp: String): LiveData<Resource<CommonResponseV2>> {
         return repository.removeTrp(points, otp)
     }
 

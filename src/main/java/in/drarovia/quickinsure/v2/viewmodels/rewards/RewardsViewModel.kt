@@ -9,9 +9,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
+import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
 import `in`.drarovia.quickinsure.model.rewards.DrcListResponse
 import `in`.drarovia.quickinsure.model.rewards.TravelPlansListResponse
 import `in`.drarovia.quickinsure.model.rewards.TravelRewardPlanEntity
+import `in`.drarovia.quickinsure.v2.models.drawer.RewardCouponResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,14 +65,13 @@ open class RewardsViewModel(protected val repository: RewardsRepository): Report
         }
     }
 
-    private val rewardCouponsResponse = MutableLiveData<Any?>()
+    val rewardCouponsResponse = MutableLiveData<Resource<RewardCouponResponseV2>>()
     /**
      * Read only when a coupon paging source is created, so a change applies after the next
      * refresh.
      */
     var fetchLimitedCoupons = false
 
-    fun getRewardCouponsResponse(): LiveData<Any?> = rewardCouponsResponse
     fun fetchHomeCoupons() = repository.fetchHomeCoupons(rewardCouponsResponse)
 
     private val drcListResponse = MutableLiveData<Resource<*>>()
@@ -79,7 +80,7 @@ open class RewardsViewModel(protected val repository: RewardsRepository): Report
      * A successful response with no DRCs becomes an error carrying the empty-state message, so the
      * screen shows that text through its error path.
      */
-    val drcList: LiveData<Resource<*>?> = MediatorLiveData<Resource<*>?>().apply {
+    val drcList: LiveData<Resource<List<DrcListItemEntity>>?> = MediatorLiveData<Resource<List<DrcListItemEntity>>?>().apply {
         this.addSource(drcListResponse) { response ->
             this@apply.value = when (response.status) {
                 Resource.ResourceStatus.SUCCESS -> {
@@ -91,7 +92,7 @@ open class RewardsViewModel(protected val repository: RewardsRepository): Report
                 }
 
                 Resource.ResourceStatus.ERROR -> Resource.error(response.error)
-                Resource.ResourceStatus.LOADING -> Resource.loading<Boolean>(null)
+                Resource.ResourceStatus.LOADING -> Resource.loading(null)
             }
         }
     }
@@ -101,7 +102,7 @@ open class RewardsViewModel(protected val repository: RewardsRepository): Report
      * Starts as success with an empty list, so observers get an empty list before the first fetch.
      * Missing data also maps to an empty list.
      */
-    val travelPlans: LiveData<Resource<*>> = MediatorLiveData<Resource<*>>(Resource.success(emptyList<Any>())).apply {
+    val travelPlans: LiveData<Resource<List<TravelRewardPlanEntity>>> = MediatorLiveData<Resource<List<TravelRewardPlanEntity>>>(Resource.success(emptyList())).apply {
         this.addSource(travelPlansListResponse) { response ->
             this.value = when (response.status) {
                 Resource.ResourceStatus.SUCCESS -> {

@@ -50,7 +50,7 @@ class PromotionViewModel(private val repository: PromotionsRepository): ViewMode
 
     fun getPromotionsForCategory(category: String): Resource<PromotionsResponse> {
         // Returns a placeholder until the category has been fetched
-        val result = categoriesMap[category] ?: Resource.ResourceFactory.loading(null)
+        val result = categoriesMap[category] ?: Resource.ResourceFactory.loading<PromotionsResponse>(null)
         // The placeholder is stored before fetching, so repeated calls for a category still
         // loading return it and never launch a second fetch.
         if (!categoriesMap.containsKey(category))  {

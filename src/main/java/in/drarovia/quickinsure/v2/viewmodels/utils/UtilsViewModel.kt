@@ -3,6 +3,7 @@ package `in`.drarovia.quickinsure.v2.viewmodels.utils
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import `in`.drarovia.quickinsure.base.ReportViewModel
+import `in`.drarovia.quickinsure.model.home.ProductListEntity
 import `in`.drarovia.quickinsure.v2.models.drawer.KCenterSlideResponse
 import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionsResponse
 import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
@@ -28,6 +29,21 @@ open class UtilsViewModel : ReportViewModel() {
     val knowledgeSlidesResponse = MutableLiveData<Resource<KCenterSlideResponse>>()
 
     val promotionsResponse = MutableLiveData<Resource<PromotionsResponse>>()
+
+    /**
+     * The home screen's product grid: the built-in products and then the server-defined ones;
+     * getProductGroups fills it.
+     */
+    val homeProducts = MutableLiveData<ArrayList<ProductListEntity>>()
+
+    fun getProductGroups(preferences: SharedPreferences) =
+        InsuranceRepository2.getProductGroups(homeProducts, preferences)
+
+    /**
+     * The server's constants; an empty version asks for them whatever the cached version is.
+     */
+    fun fetchDropdownData(version: String) =
+        InsuranceRepository2.fetchDropdownData(MutableLiveData(), version)
 
     fun getFreshKnowledgeCenterSlides() =
         InsuranceRepository2.getFreshKnowledgeCenterSlides(knowledgeSlidesResponse)

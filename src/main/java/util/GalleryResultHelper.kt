@@ -1,0 +1,40 @@
+package util
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.OpenableColumns
+import java.io.File
+
+/**
+ * Turns the result of the gallery picker into a file that can be uploaded: the picked image is
+ * copied, under its own name, into the app's cache.
+ */
+object GalleryResultHelper {
+
+    /**
+     * Hands the copied file to [onFile], or null when nothing was picked or the image can't be
+     * read.
+     */
+    @JvmStatic
+    fun handleResult(activity: Activity, resultCode: Int, data: Intent?, onFile: (File?) -> Unit) {
+        val uri = data?.data
+        if (resultCode != Activity.RESULT_OK || uri == null) {
+            onFile(null)
+            return
+        }
+        val file = try {
+            val name = activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+                ?: "IMG_${System.currentTimeMillis()}.jpg"
+            val target = File(activity.cacheDir, name)
+            activity.contentResolver.openInputStream(uri)?.use { input ->
+                target.outputStream().use { input.copyTo(it) }
+                target
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        onFile(file)
+    }
+}
