@@ -22,6 +22,10 @@ import `in`.drarovia.quickinsure.model.life.CreateLifeQuotationRequest
 import `in`.drarovia.quickinsure.model.notifications.AlertRequest
 import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.QuotationData
+import `in`.drarovia.quickinsure.model.selsavio.AMCityDTO
+import `in`.drarovia.quickinsure.model.selsavio.AMGarageDTO
+import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityDTO
+import `in`.drarovia.quickinsure.model.selsavio.AMLeadDetailsRequest
 import `in`.drarovia.quickinsure.model.referGame.GenerateLeadRequest
 import `in`.drarovia.quickinsure.model.stardeals.GetDealFilterRequest
 import `in`.drarovia.quickinsure.model.travel.TravelInsuranceParams
@@ -69,6 +73,12 @@ interface ApiService : QuickInsureApi {
     @GET("/api/health_quotations/{quotation_id}")
     suspend fun getHealthQuote(@Path("quotation_id") quotationId: String): Response<QuotationData>
 
+    @GET("/api/{product_slug}_quotations/{quotation_id}")
+    suspend fun getProductQuotation(
+        @Path("product_slug") productSlug: String,
+        @Path("quotation_id") quotationId: String
+    ): Response<QuotationData>
+
     /**
      * The motor proposals as a call list.
      */
@@ -88,6 +98,23 @@ interface ApiService : QuickInsureApi {
     @Headers("Accept: version/1")
     @GET("/api/constants")
     fun getInsuranceConstants(@Query("version") version: String?): Call<InsuranceConstantData>
+
+    // endregion
+
+    // region The claim-garage integration service (a Retrofit whose base URL ends in /integration/,
+    // with the service's key)
+
+    @POST("lead_details")
+    suspend fun getLeadDetails(
+        @Body request: AMLeadDetailsRequest,
+        @Header("Authorization") authKey: String
+    ): Response<ArrayList<AMLeadActivityDTO>>
+
+    @GET("cities")
+    fun searchCities(@Query("query") query: String, @Header("Authorization") authKey: String): Call<ArrayList<AMCityDTO>>
+
+    @GET("garages")
+    fun searchGarages(@Query("query") query: String, @Header("Authorization") authKey: String): Call<ArrayList<AMGarageDTO>>
 
     // endregion
 

@@ -32,7 +32,7 @@ import `in`.drarovia.quickinsure.v2.models.drawer.stardeals.DealsDataList
 import resource.Resource
 import resource.Resource.ResourceStatus
 import app.util.NetworkChecker
-import viewmodels.DealsViewModel
+import deals.DealsViewModel
 
 class AllDealsFragment : Fragment(), DealClickListener, DealSelectListener {
     private val viewModel: DealsViewModel by viewModels()

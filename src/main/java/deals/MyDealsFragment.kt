@@ -15,10 +15,10 @@ import app.dialogs.ProgressDialogHelper
 import app.util.NetworkChecker
 import resource.Resource
 import resource.Resource.ResourceStatus
-import app.viewmodel.SectionViewModel
+import deals.DealsViewModel as SectionViewModel
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.stardeals.MyDealsActivity
-import `in`.drarovia.quickinsure.model.stardeals.Deal
+import `in`.drarovia.quickinsure.model.stardeals.BulkDealResponse
 import `in`.drarovia.quickinsure.v2.models.stardeals.DealsHistoryResponse
 
 /**
@@ -119,7 +119,7 @@ class MyDealsFragment : Fragment() {
     /**
      * Every successful result builds a new adapter, replacing the previous list.
      */
-    private fun showDeals(deals: ArrayList<Deal>) {
+    private fun showDeals(deals: ArrayList<BulkDealResponse>) {
         binding.listView.layoutManager = LinearLayoutManager(activity)
         myDealAdapter = ComboDealAdapter(activity, deals)
         binding.listView.adapter = myDealAdapter

@@ -184,7 +184,7 @@ class AddonAdapter(
     // The ownership dialog is shown first when the quote is not break-in and the waiver period is
     // non-zero. The answer returns through onVendorQuotationSelected.
     if (!adapter.vendorQuotation.isBreakInQuote && adapter.vendorQuotation.ownerTransferWaiverPeriod != 0) {
-      val dialog = CarOwnershipDialog.factory.create(adapter.vendorQuotation.ownerTransferWaiverPeriod,adapter.vendorQuotation,position, listener = adapter)
+      val dialog = CarOwnershipDialog.newInstance(adapter.vendorQuotation.ownerTransferWaiverPeriod,adapter.vendorQuotation,position, adapter)
       dialog.show(adapter.activity.supportFragmentManager,"s d")
     } else {
       val isFloater = adapter.vendorQuotation.viewType == 4 || adapter.vendorQuotation.viewType == 5
@@ -217,7 +217,7 @@ class AddonAdapter(
   ) {
     // Only a "Yes" answer marks the quote as break-in. The raw answer is kept as waiverCase.
     vendorQuotation.isBreakInQuote = response == "Yes"
-    vendorQuotation.waiverCase = response
+    vendorQuotation.setWaiverCase(response)
     val addon = addOns[addOnPosition]
     // The floater flag comes from this adapter's quotation, not the one passed in.
     val isFloater = this.vendorQuotation.viewType == 4 || this.vendorQuotation.viewType == 5

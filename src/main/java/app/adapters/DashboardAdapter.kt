@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChartBinding
 import app.binding.DualImageBinding
 import app.binding.StatsBinding
-import app.events.SnackBarHost
+import callbacks.ActivityMessages as SnackBarHost
 import resource.Resource
 import user.UserProvider
 import app.util.AppUtils

@@ -36,7 +36,7 @@ class FilterOptionsAdapter(private val filterBinder: FilterBinder,
 
             val value = selectedOptions.getOrNull(position) ?: return
 
-            val checkBox = holder.binding.rememberCheckBox
+            val checkBox = holder.binding.checkBox
             // The listener is detached before setChecked. Otherwise restoring the state on a
             // recycled row would call onFilterChecked or onFilterUnchecked.
             checkBox.setOnCheckedChangeListener(null)
@@ -48,9 +48,9 @@ class FilterOptionsAdapter(private val filterBinder: FilterBinder,
                 if (checked) {
                     // The checkbox text equals the option value set above, so it identifies the
                     // filter option.
-                    filterBinder.onFilterChecked(filterType, view.text.toString())
+                    filterBinder.onActionOne(filterType, view.text.toString())
                 } else {
-                    filterBinder.onFilterUnchecked(filterType, view.text.toString())
+                    filterBinder.onActionTwo(filterType, view.text.toString())
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.todo.ui.LeadListener
+import app.todo.ui.LeadClickListener as LeadListener
 import app.util.InsuranceStatusUtils
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.custom.DetailViewHolder

@@ -48,10 +48,10 @@ class NotificationAdapter2(
         // same three text views.
         return if (viewType == 1) {
             val binding = CardTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            NotificationViewHolder(binding.root, binding.alertTitle, binding.alertDescription, binding.timeText)
+            NotificationViewHolder(binding.root, binding.subtitleText, binding.titleText, binding.footerText)
         } else {
             val cell = StatsRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            NotificationViewHolder(cell.root, cell.alertTitle, cell.alertDescription, cell.timeText)
+            NotificationViewHolder(cell.root, cell.valueTwo, cell.valueOne, cell.valueFour)
         }
     }
 

@@ -27,7 +27,7 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.activity.comprehensive.ShowQuotationOnlineActivityV2
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
-import `in`.drarovia.quickinsure.custom.TooltipBuilder
+import `in`.drarovia.quickinsure.custom.MessageBannerBuilder as TooltipBuilder
 import `in`.drarovia.quickinsure.model.quotation.AddonPlan
 import `in`.drarovia.quickinsure.model.quotation.PromotionalOffer
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
@@ -67,10 +67,10 @@ class QuotationAdapter(
 
 ) : RecyclerView.Adapter<QuotationAdapter.QuotationViewHolder>(), WaiverListener {
 
-    private var currentDeal: DealData? = null
+    internal var currentDeal: DealData? = null
     private var previousDeal: DealData? = null
 
-    private var currentOffer: PromotionalOffer? = null
+    internal var currentOffer: PromotionalOffer? = null
     private var previousOffer: PromotionalOffer? = null
 
     private var currentTerm = 0
@@ -78,7 +78,7 @@ class QuotationAdapter(
     private var maxRewardPoint: Double = 0.0
 
     private val selectedVendors = HashSet<String>()
-    private val selectedVendorNames = HashSet<String>()
+    private val selectedVendorNames = HashSet<String?>()
 
     private val quotationList = ArrayList<VendorQuotation>()
     private val selectedQuotations = ArrayList<VendorQuotation>()
@@ -438,7 +438,7 @@ class QuotationAdapter(
                         formatIndianNumber(v.premiumDetail.totalPremium)
 
 
-                if (v.is_offline) {
+                if (v.isIs_offline) {
                     b.offlineTag.visibility = View.VISIBLE
 
                 } else {
@@ -709,7 +709,7 @@ class QuotationAdapter(
                 // back to onVendorQuotationSelected with -1 for a card-level choice.
                 b.llParent.setOnClickListener {
 
-                    v.waiverCase = null
+                    v.setWaiverCase(null)
 
                     if (!"DECLINE".equals(v.discount, true)) {
                         if (!v.isBreakInQuote && v.ownerTransferWaiverPeriod != 0) {
@@ -971,7 +971,7 @@ class QuotationAdapter(
         fromAddon: Int
     ) {
         vendorQuotation.isBreakInQuote = (waiverCase == "Yes")
-        vendorQuotation.waiverCase = waiverCase
+        vendorQuotation.setWaiverCase(waiverCase)
 
         val selectedAddon: AddonPlan? =
             if (fromAddon == -1) null else vendorQuotation.addOnPlans?.getOrNull(fromAddon)

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.todo.ui.EventHandler;
+import app.todo.ui.ComprehensiveQuotationListener;
 
 import in.drarovia.quickinsure.custom.RenewalViewHolder;
 import in.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList;
@@ -20,10 +20,10 @@ import app.binding.QuotationRowBinding;
  */
 public class QuotationListAdapter2 extends RecyclerView.Adapter {
     private final ArrayList items;
-    private final EventHandler listener;
+    private final ComprehensiveQuotationListener listener;
     private final String emptyText;
 
-    public QuotationListAdapter2(EventHandler listener, ArrayList items, String emptyText) {
+    public QuotationListAdapter2(ComprehensiveQuotationListener listener, ArrayList items, String emptyText) {
         this.items = items;
         this.listener = listener;
         // A null empty text becomes "" before it reaches the holder.

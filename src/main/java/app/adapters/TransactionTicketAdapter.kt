@@ -87,11 +87,11 @@ class TransactionTicketAdapter : PagingDataAdapter<TransactionTicketEntity, Recy
      * One check compares whole items for equality. The other matches items by transactionId alone.
      */
     private object TDIC : DiffUtil.ItemCallback<TransactionTicketEntity>() {
-        override fun a(oldItem: TransactionTicketEntity, newItem: TransactionTicketEntity): Boolean {
+        override fun areContentsTheSame(oldItem: TransactionTicketEntity, newItem: TransactionTicketEntity): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: TransactionTicketEntity, newItem: TransactionTicketEntity): Boolean {
+        override fun areItemsTheSame(oldItem: TransactionTicketEntity, newItem: TransactionTicketEntity): Boolean {
             return oldItem.transactionId == newItem.transactionId
         }
     }

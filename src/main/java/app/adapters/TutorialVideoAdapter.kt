@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardItemBinding
+import app.binding.CardItemBinding7 as CardItemBinding
 import app.binding.ImageCardBinding
 import com.bumptech.glide.Glide
 import `in`.drarovia.quickinsure.R

@@ -18,15 +18,15 @@ import com.google.android.material.appbar.AppBarLayout;
 public final class AppBarRadioBinding {
     private final AppBarLayout rootView;
 
-    public final RadioButton one;
+    public final RadioButton radioButton1;
 
-    public final RadioButton two;
+    public final RadioButton radioButton2;
 
-    public final RadioGroup row_1;
+    public final RadioGroup radioGroup;
 
     public final TextView toolbarTitle;
 
-    public final TextView toolbarsubTitle;
+    public final TextView textView2;
 
     public final Toolbar toolbar;
 
@@ -35,11 +35,11 @@ public final class AppBarRadioBinding {
                                @NonNull TextView toolbarTitle, @NonNull TextView toolbarsubTitle,
                                @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.one = one;
-        this.two = two;
-        this.row_1 = row_1;
+        this.radioButton1 = one;
+        this.radioButton2 = two;
+        this.radioGroup = row_1;
         this.toolbarTitle = toolbarTitle;
-        this.toolbarsubTitle = toolbarsubTitle;
+        this.textView2 = toolbarsubTitle;
         this.toolbar = toolbar;
     }
 

@@ -42,7 +42,7 @@ public final class CardGridBinding {
   public final GridLayout gridLayout;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView mainCard;
 
   @NonNull
   public final RelativeLayout contentLayout;
@@ -70,7 +70,7 @@ public final class CardGridBinding {
     this.firstButton = firstButton;
     this.frameContainer = frameContainer;
     this.gridLayout = gridLayout;
-    this.cardView = cardView;
+    this.mainCard = cardView;
     this.contentLayout = contentLayout;
     this.scrollView = scrollView;
     this.imageView = imageView;

@@ -51,10 +51,10 @@ public final class CardItemBinding3 {
   public final ImageView badgeImage;
 
   @NonNull
-  public final TextView labelValueText;
+  public final TextView valueText;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final IncludedLayoutBinding contentBinding;
 
   @NonNull
   public final TextView footerText;
@@ -104,8 +104,8 @@ public final class CardItemBinding3 {
     this.rowSecond = rowSecond;
     this.labelText = labelText;
     this.badgeImage = badgeImage;
-    this.labelValueText = labelValueText;
-    this.includedLayout = includedLayout;
+    this.valueText = labelValueText;
+    this.contentBinding = includedLayout;
     this.footerText = footerText;
     this.fragmentContainer = fragmentContainer;
     this.footnoteText = footnoteText;

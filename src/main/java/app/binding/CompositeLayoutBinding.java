@@ -20,25 +20,25 @@ public final class CompositeLayoutBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatButton closeDialogButton;
+  public final AppCompatButton actionButton;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final AppBarBinding dialogHeader;
+  public final AppBarBinding cardSection;
 
   @NonNull
-  public final TabsBinding dialoagBottomNavigation;
+  public final TabsBinding footerSection;
 
   private CompositeLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatButton closeDialogButton, @NonNull ConstraintLayout constraintLayout,
       @NonNull AppBarBinding dialogHeader, @NonNull TabsBinding dialoagBottomNavigation) {
     this.rootView = rootView;
-    this.closeDialogButton = closeDialogButton;
-    this.constraintLayout = constraintLayout;
-    this.dialogHeader = dialogHeader;
-    this.dialoagBottomNavigation = dialoagBottomNavigation;
+    this.actionButton = closeDialogButton;
+    this.contentLayout = constraintLayout;
+    this.cardSection = dialogHeader;
+    this.footerSection = dialoagBottomNavigation;
   }
 
   @NonNull

@@ -122,7 +122,7 @@ public final class DetailCardBinding2 {
   }
 
   @NonNull
-  public MaterialCardView getRootView() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 

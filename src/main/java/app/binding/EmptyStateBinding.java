@@ -22,11 +22,18 @@ public final class EmptyStateBinding {
   @NonNull
   public final Button retryButton;
 
+  /**
+   * The message text under the name that the list screens (SwipeListBinding's header) read.
+   */
+  @NonNull
+  public final TextView title;
+
   private EmptyStateBinding(@NonNull View rootView, @NonNull TextView messageText,
       @NonNull Button retryButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.retryButton = retryButton;
+    this.title = messageText;
   }
 
   @NonNull

@@ -38,8 +38,8 @@ public final class FilterListBinding2{
     this.includeFooter = includeFooter;
     this.radioGroup = radioGroup;
     this.recyclerView = recyclerView;
-    this.searchField = searchField;
-    this.includeEmpty = includeEmpty;
+    this.searchBar = searchField;
+    this.sharePreview = includeEmpty;
     this.refreshLayout = refreshLayout;
   }
 
@@ -172,10 +172,10 @@ public final class FilterListBinding2{
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final EditText searchField;
+  public final EditText searchBar;
 
   @NonNull
-  public final ScrollDetailBinding includeEmpty;
+  public final ScrollDetailBinding sharePreview;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;

@@ -23,13 +23,13 @@ public final class FormLayoutBinding3 {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ToolbarBinding header;
+  public final SubmitBarBinding header;
 
   @NonNull
-  public final EditText inputFive;
+  public final EditText regB;
 
   @NonNull
-  public final EditText inputFour;
+  public final EditText regA;
 
   @NonNull
   public final EditText inputOne;
@@ -38,7 +38,7 @@ public final class FormLayoutBinding3 {
   public final EditText inputSeven;
 
   @NonNull
-  public final EditText inputSix;
+  public final EditText regC;
 
   @NonNull
   public final EditText inputThree;
@@ -87,7 +87,7 @@ public final class FormLayoutBinding3 {
    * argument list follows this order rather than the lookup order in bind, so the call in bind
    * must match it by position.
    */
-  private FormLayoutBinding3(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding header,
+  private FormLayoutBinding3(@NonNull RelativeLayout rootView, @NonNull SubmitBarBinding header,
       @NonNull EditText inputFive, @NonNull EditText inputFour,
       @NonNull EditText inputOne, @NonNull EditText inputSeven, @NonNull EditText inputSix,
       @NonNull EditText inputThree, @NonNull EditText inputTwo, @NonNull TextView labelFour,
@@ -97,11 +97,11 @@ public final class FormLayoutBinding3 {
       @NonNull Spinner spinnerTwo, @NonNull TextView titleLabel, @NonNull TextView titleValue) {
     this.rootView = rootView;
     this.header = header;
-    this.inputFive = inputFive;
-    this.inputFour = inputFour;
+    this.regB = inputFive;
+    this.regA = inputFour;
     this.inputOne = inputOne;
     this.inputSeven = inputSeven;
-    this.inputSix = inputSix;
+    this.regC = inputSix;
     this.inputThree = inputThree;
     this.inputTwo = inputTwo;
     this.labelFour = labelFour;
@@ -148,9 +148,9 @@ public final class FormLayoutBinding3 {
       if (header == null) {
         break missingId;
       }
-      // The header's own child views are resolved by ToolbarBinding.bind, before any of the later
+      // The header's own child views are resolved by SubmitBarBinding.bind, before any of the later
       // lookups here run.
-      ToolbarBinding binding_header = ToolbarBinding.bind(header);
+      SubmitBarBinding binding_header = SubmitBarBinding.bind(header);
 
       id = R.id.title_label;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);

@@ -23,29 +23,29 @@ public final class FrameImageBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView caption;
 
   @NonNull
-  public final ImageView footerUserOr;
+  public final ImageView badge;
 
   @NonNull
-  public final AppCompatImageView subImage;
+  public final AppCompatImageView image;
 
   @NonNull
-  public final AppCompatImageButton subImageButton;
+  public final AppCompatImageButton closeButton;
 
   @NonNull
-  public final TextView subtextView3;
+  public final TextView label;
 
   private FrameImageBinding(@NonNull FrameLayout rootView, @NonNull TextView footerText,
       @NonNull ImageView footerUserOr, @NonNull AppCompatImageView subImage,
       @NonNull AppCompatImageButton subImageButton, @NonNull TextView subtextView3) {
     this.rootView = rootView;
-    this.footerText = footerText;
-    this.footerUserOr = footerUserOr;
-    this.subImage = subImage;
-    this.subImageButton = subImageButton;
-    this.subtextView3 = subtextView3;
+    this.caption = footerText;
+    this.badge = footerUserOr;
+    this.image = subImage;
+    this.closeButton = subImageButton;
+    this.label = subtextView3;
   }
 
   @NonNull

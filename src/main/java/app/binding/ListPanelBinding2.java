@@ -23,17 +23,17 @@ import androidx.viewbinding.ViewBindings;
 public final class ListPanelBinding2 {
     private final RelativeLayout rootView;
 
-    public final TextView emptyView;
+    public final TextView emptyText;
 
-    public final Button listPanelButton;
+    public final Button heading;
 
     public final TextView listPanelContentText;
 
-    public final ImageView listPanelIcon;
+    public final ImageView image;
 
-    public final TextView listPanelLabelText;
+    public final TextView footerText;
 
-    public final TextView listPanelLabelText2;
+    public final TextView secondaryText;
 
     public final LinearLayout listPanelLeftContent;
 
@@ -41,11 +41,11 @@ public final class ListPanelBinding2 {
 
     public final RelativeLayout listPanelContentPanel;
 
-    public final TextView listPanelTitle;
+    public final TextView primaryText;
 
-    public final RecyclerView listPanelRecyclerview;
+    public final RecyclerView recycler;
 
-    public final TextView panelSummary;
+    public final TextView summary;
 
     /**
      * rootView and listPanelContentPanel are the same object.
@@ -57,18 +57,18 @@ public final class ListPanelBinding2 {
                 RelativeLayout listPanelContentPanel, TextView listPanelTitle,
                 RecyclerView listPanelRecyclerview, TextView panelSummary) {
         this.rootView = rootView;
-        this.emptyView = emptyView;
-        this.listPanelButton = listPanelButton;
+        this.emptyText = emptyView;
+        this.heading = listPanelButton;
         this.listPanelContentText = listPanelContentText;
-        this.listPanelIcon = listPanelIcon;
-        this.listPanelLabelText = listPanelLabelText;
-        this.listPanelLabelText2 = listPanelLabelText2;
+        this.image = listPanelIcon;
+        this.footerText = listPanelLabelText;
+        this.secondaryText = listPanelLabelText2;
         this.listPanelLeftContent = listPanelLeftContent;
         this.listPanelRightContent = listPanelRightContent;
         this.listPanelContentPanel = listPanelContentPanel;
-        this.listPanelTitle = listPanelTitle;
-        this.listPanelRecyclerview = listPanelRecyclerview;
-        this.panelSummary = panelSummary;
+        this.primaryText = listPanelTitle;
+        this.recycler = listPanelRecyclerview;
+        this.summary = panelSummary;
     }
 
     @NonNull

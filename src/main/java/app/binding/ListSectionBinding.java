@@ -16,18 +16,18 @@ import androidx.viewbinding.ViewBindings;
 public final class ListSectionBinding {
   private final LinearLayout rootView;
 
-  public final EmptyStateBinding header;
+  public final EmptyStateBinding headerSection;
 
   public final RelativeLayout rlLeftPanel;
 
-  public final RecyclerView rvShapes;
+  public final RecyclerView recyclerView;
 
   private ListSectionBinding(LinearLayout rootView, EmptyStateBinding header,
       RelativeLayout rlLeftPanel, RecyclerView rvShapes) {
     this.rootView = rootView;
-    this.header = header;
+    this.headerSection = header;
     this.rlLeftPanel = rlLeftPanel;
-    this.rvShapes = rvShapes;
+    this.recyclerView = rvShapes;
   }
 
   public LinearLayout getRoot() {

@@ -16,14 +16,14 @@ import androidx.viewbinding.ViewBindings;
 public final class PairBinding {
     private final LinearLayout rootView;
 
-    public final TextView textView1;
+    public final TextView first;
 
-    public final TextView textView2;
+    public final TextView second;
 
     private PairBinding(LinearLayout rootView, TextView textView1, TextView textView2) {
         this.rootView = rootView;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
+        this.first = textView1;
+        this.second = textView2;
     }
 
     @NonNull

@@ -203,6 +203,24 @@ public final class PolicyDetailsFormBinding {
   @NonNull
   public final CheckBox switchImt23;
 
+  /**
+   * The same view as cbPaidDriver, under the name that the subclasses use.
+   */
+  @NonNull
+  public final CheckBox switchPaidDriver;
+
+  /**
+   * The same view as etCleanerCount, under the name that the subclasses use.
+   */
+  @NonNull
+  public final EditText etCleaners;
+
+  /**
+   * The same view as etCoolieCount, under the name that the subclasses use.
+   */
+  @NonNull
+  public final EditText etCoolies;
+
   private PolicyDetailsFormBinding(@NonNull LinearLayout rootView,
       @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull LinearLayout llCurrentPolicyType,
@@ -317,6 +335,9 @@ public final class PolicyDetailsFormBinding {
     this.btnGetQuotation = btnGetQuotation;
     this.switchCpa = cbCpa;
     this.switchImt23 = cbImt23;
+    this.switchPaidDriver = cbPaidDriver;
+    this.etCleaners = etCleanerCount;
+    this.etCoolies = etCoolieCount;
   }
 
   @NonNull

@@ -24,26 +24,26 @@ public final class RadioRelativeBinding {
   public final IncludedLayoutBinding mainContent;
 
   @NonNull
-  public final RadioButton option1;
+  public final RadioButton firstRadio;
 
   @NonNull
-  public final RadioButton option2;
+  public final RadioButton secondRadio;
 
   @NonNull
-  public final RadioGroup optionsGroup;
+  public final RadioGroup radioGroup;
 
   @NonNull
-  public final TabsBinding optionalContent;
+  public final TabsBinding contentTwo;
 
   private RadioRelativeBinding(@NonNull RelativeLayout rootView, @NonNull RadioButton option1,
       @NonNull RadioButton option2, @NonNull IncludedLayoutBinding mainContent,
       @NonNull RadioGroup optionsGroup, @NonNull TabsBinding optionalContent) {
     this.rootView = rootView;
-    this.option1 = option1;
-    this.option2 = option2;
+    this.firstRadio = option1;
+    this.secondRadio = option2;
     this.mainContent = mainContent;
-    this.optionsGroup = optionsGroup;
-    this.optionalContent = optionalContent;
+    this.radioGroup = optionsGroup;
+    this.contentTwo = optionalContent;
   }
 
   @NonNull

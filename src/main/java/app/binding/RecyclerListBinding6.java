@@ -12,24 +12,24 @@ import androidx.viewbinding.ViewBindings;
 public final class RecyclerListBinding6 {
     private final RelativeLayout rootView;
 
-    public final EmptyStateBinding content;
+    public final EmptyStateBinding innerBinding;
 
     /**
      * Always the same object as rootView, taken from the root rather than looked up by ID.
      */
     public final RelativeLayout layout;
 
-    public final RecyclerView list;
+    public final RecyclerView listView;
 
     private RecyclerListBinding6(final RelativeLayout rootView, final EmptyStateBinding content,
             final RelativeLayout layout, final RecyclerView list) {
         this.rootView = rootView;
-        this.content = content;
+        this.innerBinding = content;
         this.layout = layout;
-        this.list = list;
+        this.listView = list;
     }
 
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

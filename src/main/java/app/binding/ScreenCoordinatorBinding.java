@@ -18,13 +18,13 @@ import androidx.viewbinding.ViewBindings;
 public final class ScreenCoordinatorBinding {
     private final CoordinatorLayout rootView;
 
-    public final AppCompatButton button;
+    public final AppCompatButton actionButton;
 
     public final EmptyStateBinding content;
 
     public final FrameLayout frameLayout;
 
-    public final AppBarRadioBinding navBar;
+    public final AppBarRadioBinding footerBinding;
 
     public final TabsBinding tabs;
 
@@ -32,10 +32,10 @@ public final class ScreenCoordinatorBinding {
             final EmptyStateBinding content, final FrameLayout contentLayout,
             final AppBarRadioBinding navBar, final TabsBinding tabs) {
         this.rootView = rootView;
-        this.button = button;
+        this.actionButton = button;
         this.content = content;
         this.frameLayout = contentLayout;
-        this.navBar = navBar;
+        this.footerBinding = navBar;
         this.tabs = tabs;
     }
 

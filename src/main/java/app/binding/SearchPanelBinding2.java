@@ -67,6 +67,14 @@ public final class SearchPanelBinding2 {
     return rootView;
   }
 
+  /**
+   * The same root, under the name that most screens read it by.
+   */
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SearchPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no parent layout params and stays detached.

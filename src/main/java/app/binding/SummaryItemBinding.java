@@ -29,7 +29,7 @@ public final class SummaryItemBinding {
   public final TextView columnValue;
 
   @NonNull
-  public final RelativeLayout confirmationButtonWrapper;
+  public final RelativeLayout actionRow;
 
   private SummaryItemBinding(@NonNull LinearLayout rootView, @NonNull View bottomBorder,
       @NonNull TextView columnKey, @NonNull TextView columnValue,
@@ -38,7 +38,7 @@ public final class SummaryItemBinding {
     this.bottomBorder = bottomBorder;
     this.columnKey = columnKey;
     this.columnValue = columnValue;
-    this.confirmationButtonWrapper = confirmationButtonWrapper;
+    this.actionRow = confirmationButtonWrapper;
   }
 
   @NonNull

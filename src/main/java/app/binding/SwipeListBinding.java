@@ -51,6 +51,10 @@ public final class SwipeListBinding {
         return rootView;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     public static SwipeListBinding bind(View view) {
         // Leaves the block with the id of the first required view that is missing.
         int id;

@@ -41,7 +41,7 @@ public final class VideoCardBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final Group group;
+  public final Group languageContainer;
 
   @NonNull
   public final CircularProgressIndicator progressIndicator;
@@ -59,7 +59,7 @@ public final class VideoCardBinding {
   public final TextView titleText;
 
   @NonNull
-  public final YouTubePlayerView youtubePlayer;
+  public final YouTubePlayerView videoPlayerYoutube;
 
   @NonNull
   public final AppCompatTextView subtitleOne;
@@ -79,13 +79,13 @@ public final class VideoCardBinding {
     this.cardTwo = cardTwo;
     this.contentLayout = contentLayout;
     this.container = container;
-    this.group = group;
+    this.languageContainer = group;
     this.progressIndicator = progressIndicator;
     this.overlay = overlay;
     this.placeholder = placeholder;
     this.playerView = playerView;
     this.titleText = titleText;
-    this.youtubePlayer = youtubePlayer;
+    this.videoPlayerYoutube = youtubePlayer;
     this.subtitleOne = subtitleOne;
     this.subtitleTwo = subtitleTwo;
   }

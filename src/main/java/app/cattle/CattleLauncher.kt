@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.content.pm.PackageInfoCompat
 import app.dialogs.IconAlertDialog
-import app.launch.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.util.AppUtils
 import app.util.RemoteConfig
 import `in`.drarovia.quickinsure.model.cattle.CattleInfoDTO
@@ -128,7 +128,7 @@ object CattleLauncher {
     }
 
     fun launchTagging(
-        launcher: ActivityLauncher,
+        launcher: ActivityResultLauncher<Intent>,
         cattle: CattleInfoDTO,
         number: String?,
         agentId: String?,

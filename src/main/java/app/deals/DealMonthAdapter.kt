@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChartCardBinding
-import app.binding.DetailCardBinding
+import app.binding.DetailCardBinding2 as DetailCardBinding
 import app.util3.convertDateFormat
 import app.util3.dpToPx
 import app.util3.formatLakhAmount
@@ -67,7 +67,7 @@ class DealMonthAdapter(
             ChartViewHolder(view)
         } else {
             val view = LayoutInflater.from(parent.context)
-                .inflate(R.layout.detail_card, parent, false)
+                .inflate(R.layout.include_detail_card2, parent, false)
             SummaryViewHolder(view)
         }
     }
@@ -326,7 +326,7 @@ class DealMonthAdapter(
                 }
                 itemView.setLayoutParams(params)
 
-                val context = binding.rootView.context
+                val context = binding.root.context
                 val title = context.getString(R.string.hitDistributionTarget)
                 binding.row7Layout.setVisibility(View.GONE)
                 binding.row6Layout.setVisibility(View.GONE)

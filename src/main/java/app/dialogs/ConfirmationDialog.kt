@@ -19,7 +19,7 @@ import `in`.drarovia.quickinsure.activity.LoginActivity
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ConfirmationDialog : DialogFragment(), View.OnClickListener {
+class ConfirmationDialog : BaseInjectFragment(), View.OnClickListener {
 
     @Inject
     lateinit var userProvider: UserProvider

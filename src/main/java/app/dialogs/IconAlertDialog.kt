@@ -36,7 +36,7 @@ class IconAlertDialog : MaterialAlertDialogBuilder {
         return super.create()
     }
 
-    companion object DialogFactory {
+    companion object {
         // Tries to open the link inside this app first, then with any matching app.
         private fun openActionLink(
             response: SubmitResponse?,
@@ -68,7 +68,7 @@ class IconAlertDialog : MaterialAlertDialogBuilder {
             di.dismiss()
         }
 
-        fun createDialog(
+        fun createWarningDialog(
             context: Context,
             response: SubmitResponse?,
             onPositiveClick: DialogInterface.OnClickListener
@@ -77,7 +77,7 @@ class IconAlertDialog : MaterialAlertDialogBuilder {
                 .setTitle(context.getString(R.string.title_warning))
                 .setMessage(response?.warning)
                 .setPositiveButton("Continue", onPositiveClick)
-                .setNegativeButton("Cancel", DialogFactory::dismissDialog)
+                .setNegativeButton("Cancel", Companion::dismissDialog)
 
             // The action button takes the negative slot in place of Cancel, and only when both the
             // link and its title are non-blank.

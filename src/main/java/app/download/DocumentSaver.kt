@@ -55,6 +55,16 @@ class DocumentSaver(private val documentName: String?, private val context: Cont
         }
     }
 
+    /**
+     * Copies the document at [url] into [file]; blocking, so it runs on the IO dispatcher. A failed
+     * read or write throws IOException.
+     */
+    private fun downloadFile(url: String, file: File) {
+        java.net.URL(url).openStream().use { input ->
+            file.outputStream().use { output -> input.copyTo(output) }
+        }
+    }
+
     fun saveDocument(pathUrl: String?) {
         if (pathUrl == null || context == null) return
         showDialog()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.RefreshListWithHeaderBinding
 import app.referral.adapter.HistoryListAdapter
-import app.referral.adapter.LoadStateAdapter
+import app.adapters.FooterLoadStateAdapter as LoadStateAdapter
 import app.util.AppUtils
 import app.util.DebouncedClickListener
 import app.util.Logger
@@ -55,7 +55,7 @@ class LeadsFragment : PaymentViewModel(), SwipeRefreshLayout.OnRefreshListener, 
         }
 
         observeAll(viewModel.isLoading) { isLoading ->
-            binding.emptyStateInclude.spinButton.isEnabled = !isLoading
+            binding.emptyStateInclude.contentLayout.isEnabled = !isLoading
             // Leave the indicator alone while the swipe refresh is already showing it
             if (isLoading && binding.refreshLayout.isRefreshing)
                 return@observeAll
@@ -63,7 +63,7 @@ class LeadsFragment : PaymentViewModel(), SwipeRefreshLayout.OnRefreshListener, 
         }
 
         observeAll(viewModel.coins) { coins ->
-            binding.emptyStateInclude.coinsText.text = coins
+            binding.emptyStateInclude.valueText.text = coins
             // The coins text may not parse as an Int; the failure is swallowed so the label still
             // updates while the global count keeps its old value.
             runCatching {
@@ -76,22 +76,22 @@ class LeadsFragment : PaymentViewModel(), SwipeRefreshLayout.OnRefreshListener, 
             // A blank error means no error, so the list is shown again.
             if (error.isBlank()) {
                 binding.recyclerView.visibility = View.VISIBLE
-                emptyState.errorText.visibility = View.GONE
+                emptyState.messageText.visibility = View.GONE
             } else {
                 binding.recyclerView.visibility = View.GONE
-                emptyState.errorText.visibility = View.VISIBLE
-                emptyState.errorText.text = error
+                emptyState.messageText.visibility = View.VISIBLE
+                emptyState.messageText.text = error
             }
         }
 
         // Debounced so rapid taps do not open the game screen twice.
-        DebouncedClickListener.setOnClickAction(binding.emptyStateInclude.spinButton) {
+        DebouncedClickListener.setOnClickAction(binding.emptyStateInclude.contentLayout) {
             openSpinGame()
         }
     }
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
-        binding = RefreshListWithHeaderBinding.inflate(inflater, parent, false)
+        binding = RefreshListWithHeaderBinding.inflateWithParent(inflater, parent, false)
         return binding.root
     }
 
@@ -121,7 +121,7 @@ class LeadsFragment : PaymentViewModel(), SwipeRefreshLayout.OnRefreshListener, 
         // Clears old rows and any error so a reload starts from an empty, visible list.
         adapter.clear()
         binding.recyclerView.visibility = View.VISIBLE
-        binding.headerInclude.errorText.visibility = View.GONE
+        binding.headerInclude.messageText.visibility = View.GONE
     }
 
     override fun onHistoryClick(entry: HistoryEntity) {

@@ -163,7 +163,7 @@ class ReferGameFragment : CallListHolders() {
         }
 
         observeAll(viewModel.typeOfBusiness) {
-            binding.firstLabel.text = it
+            binding.firstLabel.text = it?.toString()
         }
 
         // ------------------------------------------------------------

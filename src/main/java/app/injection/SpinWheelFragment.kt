@@ -25,7 +25,7 @@ import `in`.drarovia.quickinsure.model.referGame.PlayGameResponse
 import `in`.drarovia.quickinsure.model.referGame.PlayGameResponseData
 import `in`.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel
 
-import app.binding.DefaultResultBinding
+import app.binding.GuidelineBinding2 as DefaultResultBinding
 import app.binding.GuidelineBinding
 import com.plattysoft.leonids.ParticleSystem as ConfettiBuilder
 import com.squareup.picasso.Callback as ImageLoadCallback

@@ -14,7 +14,7 @@ class LifeQuotationsListAdapter(
     private val onPrimaryActionClicked: StringConsumer<Any?>,
 ) : PagingDataAdapter<LifeQuotationsIndexItem, QuotationViewHolder>(
     object : DiffUtil.ItemCallback<LifeQuotationsIndexItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: LifeQuotationsIndexItem,
             newItem: LifeQuotationsIndexItem,
         ): Boolean {
@@ -22,10 +22,10 @@ class LifeQuotationsListAdapter(
         }
 
         /**
-         * Rows are the same entry when insuranceId matches even if other fields changed; a
-         * compares whole items.
+         * Rows are the same entry when insuranceId matches even if other fields changed;
+         * areContentsTheSame compares whole items.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: LifeQuotationsIndexItem,
             newItem: LifeQuotationsIndexItem,
         ): Boolean {

@@ -47,7 +47,7 @@ abstract class PermissionHelper {
         private val launcher: ActivityResultLauncher<Array<String>>
 
         init {
-            PdfStorageHelper.setRequestCount(0)
+            PdfStorageHelper.setAttemptCount(0)
 
             // An empty result map counts as all granted, because all() is true when there are no
             // values.
@@ -90,6 +90,8 @@ abstract class PermissionHelper {
                         handle(input, options)
 
                     override fun unregister() {}
+
+                    override fun getContract() = ActivityResultContracts.RequestMultiplePermissions()
 
                     fun handle(input: Array<String>, options: ActivityOptionsCompat?) {
                         if (input.isEmpty())

@@ -8,25 +8,27 @@ import app.analytics.AnalyticsParams
  * helper null-checks the FirebaseAnalytics binding
  */
 object AnalyticsEvents {
+    const val CONTENT_TYPE_KNOWLEDGE_CENTER_SLIDE = "knowledge_center_slide"
+
     @JvmStatic
     fun logSelectContent(analytics: FirebaseAnalytics?, contentType: String, itemId: String? = null) {
         // With no analytics binding, nothing is logged.
         val fa = analytics ?: return
         val params = AnalyticsParams()
-        params.b("content_type", contentType)
+        params.putString("content_type", contentType)
         // An optional parameter is left out rather than sent as null.
-        if (itemId != null) params.b("item_id", itemId)
-        fa.logEvent("select_content", params.a())
+        if (itemId != null) params.putString("item_id", itemId)
+        fa.logEvent("select_content", params.get())
     }
 
     @JvmStatic
     fun logShare(analytics: FirebaseAnalytics?, contentType: String, itemId: String?, method: String?) {
         val fa = analytics ?: return
         val params = AnalyticsParams()
-        params.b("content_type", contentType)
-        if (itemId != null) params.b("item_id", itemId)
-        if (method != null) params.b("method", method)
-        fa.logEvent("share", params.a())
+        params.putString("content_type", contentType)
+        if (itemId != null) params.putString("item_id", itemId)
+        if (method != null) params.putString("method", method)
+        fa.logEvent("share", params.get())
     }
 
     /** Emits a screen_view event when a screen name or screen class is given. */
@@ -38,8 +40,8 @@ object AnalyticsEvents {
             (screenClass == null || screenClass.isBlank())) return
         val fa = analytics ?: return
         val params = AnalyticsParams()
-        if (screenName != null) params.b("screen_name", screenName)
-        if (screenClass != null) params.b("screen_class", screenClass)
-        fa.logEvent("screen_view", params.a())
+        if (screenName != null) params.putString("screen_name", screenName)
+        if (screenClass != null) params.putString("screen_class", screenClass)
+        fa.logEvent("screen_view", params.get())
     }
 }

@@ -32,7 +32,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 
 import app.download.DownloadController
-import launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 import util.ToastUtils
 
@@ -88,7 +88,7 @@ object DynamicActionHandler {
                 Bundle().apply {
                     putString("data", jsonStr)
                 },
-                activity?.getFinishActivityLauncher()
+                activity?.finishActivityLauncher
             )
 
             "screen_no_finish" -> openScreen(
@@ -237,7 +237,7 @@ object DynamicActionHandler {
         productName: String?,
         context: Context?,
         bundle: Bundle? = null,
-        launcher: ActivityLauncher? = null
+        launcher: ActivityResultLauncher<Intent>? = null
     ) {
         // A null context is a no-op.
         if(context == null) return
@@ -435,7 +435,7 @@ object DynamicActionHandler {
                         b.putString("data", json.toString())
                         // The screen id is the product name plus "_quotes"; for example, product
                         // "car" opens screen "car_quotes".
-                        openScreen("${productName}_quotes", productName, activity, b, activity?.getFinishActivityLauncher())
+                        openScreen("${productName}_quotes", productName, activity, b, activity?.finishActivityLauncher)
                     }catch (ignored: Throwable) {
                         activity?.showSnackBar(activity.getString(R.string.generic_message))
                     }

@@ -125,3 +125,8 @@ fun Calendar.getAgeInYears(): Int? {
 }
 
 //----------------------------------------- DATE UTILS --------------------------------------------
+
+/**
+ * A calendar at the current date and time.
+ */
+fun defaultCalendar(): Calendar = GregorianCalendar()

@@ -24,6 +24,8 @@ fun <C : Collection<*>> C?.nullIfEmpty(): C? = if (isNullOrEmpty()) null else th
 
 fun CharSequence?.splitToPair(): Pair<String, String> = splitToPair(this)
 
+fun joinNonBlank(values: Collection<String>?): String = values.joinNonBlank()
+
 fun String?.showShortToast(context: Context?) = showShortToast(this, context)
 
 fun String?.showLongToastOnMain(context: Context?) = showLongToastOnMain(this, context)

@@ -38,17 +38,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.util.Consumer
 import app.quote.ui.AccentHeader
-import components.LoadingPaymentTransaction
+import app.quote.ui.LoadingPaymentTransaction
 import app.quote.ui.PaymentTransaction
-import components.PrimaryButtonText
-import components.itemDocumentUpload
+import app.quote.ui.PrimaryButtonText
+import app.quote.ui.itemDocumentUpload
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.add.TransactionEntity
 import java.util.GregorianCalendar
 import java.util.Locale
 import theme.AppTheme
-import util.nonBlankOrNull
+import app.util3.nullIfBlank as nonBlankOrNull
 import app.util3.parseDate
 
 @Composable
@@ -191,9 +191,9 @@ fun CheckPaymentStatus(
             // documents can be uploaded.
             if (showDocuments.value && !isRecentTransaction) {
                 PrimaryButtonText(
-                    buttonText = stringResource(id = R.string.submit).uppercase(Locale.ROOT),
+                    sample = stringResource(id = R.string.submit).uppercase(Locale.ROOT),
                     onClick = onSubmitClicked,
-                    isActive = true
+                    enabled = true
                 )
             }
         }
@@ -247,7 +247,7 @@ private fun DocumentsContent(
         val itemWidth = (configuration.screenWidthDp.toDouble() / 2 - 8).dp
 
         AccentHeader(
-            title = stringResource(id = R.string.upload_documents)
+            text = stringResource(id = R.string.upload_documents)
         )
 
         FlowRow(
@@ -256,9 +256,9 @@ private fun DocumentsContent(
             // The callback gets the zero-based list position, while the title counts from 1.
             for ((index, document) in documents.withIndex()) {
                 itemDocumentUpload(
-                    title = "Document ${index + 1}",
-                    imageUri = document.url,
-                    onClick = {
+                    documentName = "Document ${index + 1}",
+                    docUrl = document.url,
+                    onDocumentClicked = {
                         onDocumentClicked.accept(index)
                     },
                     modifier = Modifier
@@ -271,10 +271,10 @@ private fun DocumentsContent(
             // The trailing tile always adds a new document. It passes documents.size, the first
             // index past the existing ones, so the callback can tell adding from replacing.
             itemDocumentUpload(
-                title = if (documents.isEmpty()) stringResource(id = R.string.upload_documents)
+                documentName = if (documents.isEmpty()) stringResource(id = R.string.upload_documents)
                 else "Additional Document",
-                imageUri = null,
-                onClick = {
+                docUrl = null,
+                onDocumentClicked = {
                     onDocumentClicked.accept(documents.size)
                 },
                 modifier = Modifier

@@ -24,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.add.TransactionEntity
 
 public object CheckPaymentStatusComposables {
@@ -93,8 +94,8 @@ public object CheckPaymentStatusComposables {
             )
         }
         val selectedPaymentDetails = remember {
-            // Starts with no transaction selected.
-            mutableStateOf<TransactionEntity?>(null)
+            // Starts with no loading error.
+            mutableStateOf<String?>(null)
         }
         val selectedTabIndex = remember {
             // Starts on the first tab.
@@ -106,7 +107,7 @@ public object CheckPaymentStatusComposables {
         }
         val errorMessageResId = remember {
             // Starts empty.
-            mutableStateListOf<Int>()
+            mutableStateListOf<AssetAttributes>()
         }
         CheckPaymentStatus(
             allTransactions,

@@ -31,7 +31,7 @@ class SelectionBottomSheet: BottomSheetDialogFragment(), DialogInterface.OnShowL
     private var hint: String?= null
 
     companion object Factory {
-        fun create(field: DynamicFields, list: List<String>, listener: DateSelectListener): SelectionBottomSheet {
+        fun newInstance(field: DynamicFields, list: List<String>, listener: DateSelectListener): SelectionBottomSheet {
             // Header, hint and list go into the arguments bundle; the list is stored as a String
             // array.
             return SelectionBottomSheet().apply { this.setArguments(bundleOf("header" to field.header, "hint" to field.hint, "list" to list.toTypedArray())) .also { setListener(this,listener) } }
@@ -61,10 +61,10 @@ class SelectionBottomSheet: BottomSheetDialogFragment(), DialogInterface.OnShowL
             items = arguments.getStringArray("list")?.asList() ?: listOf()
         }
         binding.statusText.text = header?:""
-        binding.filterName.hint = hint?:""
+        binding.searchInput.hint = hint?:""
         val adapter = FilterAdapter(items) { onItemSelected(this@SelectionBottomSheet, it) }
         binding.recyclerView.adapter = adapter
-        binding.filterName.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {

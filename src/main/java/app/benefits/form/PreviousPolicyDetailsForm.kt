@@ -46,11 +46,11 @@ class PreviousPolicyDetailsForm(
             // Ignore taps while the activity is finishing or destroyed, so nothing is opened from
             // a dying activity.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                if (binding.previousPolicyDetailsChild.visibility == View.VISIBLE) {
-                    binding.previousPolicyDetailsChild.visibility = View.GONE
+                if (binding.row8.visibility == View.VISIBLE) {
+                    binding.row8.visibility = View.GONE
                     binding.icon.setImageResource(R.drawable.down)
                 } else {
-                    binding.previousPolicyDetailsChild.visibility = View.VISIBLE
+                    binding.row8.visibility = View.VISIBLE
                     binding.icon.setImageResource(R.drawable.caret_left)
                 }
             }

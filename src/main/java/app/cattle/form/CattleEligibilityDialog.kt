@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.adapters.StringListAdapter
+import app.adapters.StringListAdapter2 as StringListAdapter
 import app.binding.ChipFilterBinding
 import app.binding.TextOnlyBinding
 import app.dialogs.IconAlertDialog
@@ -88,32 +88,32 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
         if (!::binding.isInitialized) return
         val binding = this.binding
         val years = arrayOf("1-50", "51-100", "More than 100")
-        binding.categoryDropdown.setAdapter(
+        binding.autoComplete1.setAdapter(
             ArrayAdapter(requireContext(), R.layout.simple_list_item_1, years)
         )
-        binding.closeButton.setOnClickListener(this::onCloseClick)
+        binding.imageButton.setOnClickListener(this::onCloseClick)
         // The two chips drive the same group in opposite directions. Checking chipOne hides the
         // cattle count, and unchecking it shows the count.
-        binding.chipOne.setOnCheckedChangeListener { button, checked ->
+        binding.chip1.setOnCheckedChangeListener { button, checked ->
             hideCattleCountWhenChecked(binding, button, checked)
         }
 
-        binding.chipTwo.setOnCheckedChangeListener { button, checked ->
+        binding.chip2.setOnCheckedChangeListener { button, checked ->
             showCattleCountWhenChecked(binding, button, checked)
         }
-        binding.typeDropdown.setOnClickListener {
+        binding.autoComplete2.setOnClickListener {
             onSelectStatesClick(binding, it)
         }
-        val headerBinding = TextOnlyBinding.inflate(layoutInflater).apply {
+        val headerBinding = TextOnlyBinding.inflate(layoutInflater, null, false).apply {
             textView.setCompoundDrawables(null, null, null, null)
         }
         // The header is added before the adapter is set, which older ListView versions require.
-        binding.itemList.addHeaderView(headerBinding.root)
+        binding.listView.addHeaderView(headerBinding.root)
         this.headerBinding = headerBinding
-        binding.divider.setOnClickListener(this::onEmptyClick)
-        binding.itemList.adapter =
+        binding.plainView.setOnClickListener(this::onEmptyClick)
+        binding.listView.adapter =
             StringListAdapter(cattleViewModel.eligibility.value?.data?.terms)
-        binding.itemList.divider = null
+        binding.listView.divider = null
         binding.confirmButton.setOnClickListener {
             onCattleCountToggle(binding, it)
         }
@@ -153,7 +153,7 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
         if (selectedStates.isEmpty()) {
             return
         }
-        binding.typeDropdown.text = joinNonBlank(selectedStates.map { it.first })
+        binding.autoComplete2.setText(joinNonBlank(selectedStates.map { it.first }))
     }
 
     private fun onStatesReset(
@@ -166,7 +166,7 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
         selectedStates = ArrayList(selectedStates!!.map {
             Pair(it.first, false)
         })
-        binding.typeDropdown.text = ""
+        binding.autoComplete2.setText("")
     }
 
     private fun onStateChecked(
@@ -190,7 +190,7 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
     private fun onCattleCountToggle(binding: ChipFilterBinding, it: View) {
         // The form is still visible, so this is the first press: validate and show the terms. Once
         // the form is hidden, the press submits.
-        if (binding.listScroll.visibility == View.VISIBLE) {
+        if (binding.scrollView.visibility == View.VISIBLE) {
             validateAndShowTerms()
         } else {
             submitEligibility()
@@ -208,7 +208,7 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
         button: CompoundButton,
         checked: Boolean
     ) {
-        binding.cattleCountGroup.visibility = if (checked) View.VISIBLE else View.GONE
+        binding.group.visibility = if (checked) View.VISIBLE else View.GONE
     }
 
     private fun hideCattleCountWhenChecked(
@@ -216,7 +216,7 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
         button: CompoundButton,
         checked: Boolean
     ) {
-        binding.cattleCountGroup.visibility = if (!checked) View.VISIBLE else View.GONE
+        binding.group.visibility = if (!checked) View.VISIBLE else View.GONE
     }
 
     private fun submitEligibility() {
@@ -226,7 +226,7 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
             it.first
         } ?: emptyList()
         cattleViewModel.submitCattleEligibility(
-            binding.takeIf { it.chipTwo.isChecked }?.categoryDropdown?.text?.toString(),
+            binding.takeIf { it.chip2.isChecked }?.autoComplete1?.text?.toString(),
             states
         ).observe(this) {
             val progressSpinnerController = activity as? ActivitySpinnerHost
@@ -264,11 +264,11 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
             return
         }
         // The count is required only for chipTwo.
-        if (binding.categoryDropdown.text.isNullOrBlank() && binding.chipTwo.isChecked) {
+        if (binding.autoComplete1.text.isNullOrBlank() && binding.chip2.isChecked) {
             showSnackbar(binding.root, "Please select how many cattle you have insured by now.")
             return
         }
-        if (binding.typeDropdown.text.isNullOrBlank()) {
+        if (binding.autoComplete2.text.isNullOrBlank()) {
             showSnackbar(
                 binding.root,
                 "Please select states you wish to do cattle insurance business in."
@@ -276,13 +276,13 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
             return
         }
         headerBinding?.textView?.text =
-            "You have confirmed that you wish to conduct business in ${binding.typeDropdown.text}, please read below terms and conditions carefully and click on submit to continue.\n"
-        binding.listScroll.visibility = View.GONE
-        binding.itemList.visibility = View.VISIBLE
+            "You have confirmed that you wish to conduct business in ${binding.autoComplete2.text}, please read below terms and conditions carefully and click on submit to continue.\n"
+        binding.scrollView.visibility = View.GONE
+        binding.listView.visibility = View.VISIBLE
         binding.confirmButton.setText(R.string.s6)
     }
 
-    override fun onShow(dialog: DialogInterface) {
+    override fun onShow(dialog: DialogInterface?) {
         super.onShow(dialog)
         // Back and outside taps cannot dismiss the sheet. It closes only through the close button,
         // a submit, or a states load error.

@@ -177,7 +177,7 @@ class CattleFormSheet : TextStyle() {
         }
 
         // Premium range shown with GST added
-        observeAll(this, viewModel.premium) { value ->
+        observeAll(this, viewModel.getPremium()) { value ->
             binding.hintText.visibility = View.VISIBLE
             binding.zipLayout.visibility = View.VISIBLE
             // The GST percentage is added to both ends of the range. For example, 1000 with gst 18
@@ -190,7 +190,7 @@ class CattleFormSheet : TextStyle() {
         }
 
 
-        observeAll(this, viewModel.maxDailyMilk) { everyNumber ->
+        observeAll(this, viewModel.getMaxDailyMilk()) { everyNumber ->
             val list = (1..everyNumber).map { "$it Liter" }
             val arrayAdapter =
                 ArrayAdapter<String>(
@@ -207,7 +207,7 @@ class CattleFormSheet : TextStyle() {
         }
 
 
-        observeAll(this, viewModel.selectedBreed) { value ->
+        observeAll(this, viewModel.getSelectedBreed()) { value ->
             binding.firstChip.text = value.nullIfBlank() ?: getString(R.string.select_cattle_type)
         }
 
@@ -247,7 +247,7 @@ class CattleFormSheet : TextStyle() {
 
         // Debounced so that a quick double tap does not submit the same cattle twice. A non-blank
         // validation message blocks the submit.
-        DebouncedClickListener.setOnClick(binding.submitButton) {
+        DebouncedClickListener.setOnClickAction(binding.submitButton) {
             val message = viewModel.validateCattleDetails()
             if (!message.isNullOrBlank()) {
                 showSnackbar(binding.root, message)
@@ -267,7 +267,7 @@ class CattleFormSheet : TextStyle() {
                 if (p0 != null) {
                     val value = p0.toString()
                         .replace(" Liter","").toIntOrNull() ?: 0
-                    viewModel.milkProductionPerDay = value
+                    viewModel.setMilkProductionPerDay(value)
                 }
             }
         })
@@ -319,7 +319,7 @@ class CattleFormSheet : TextStyle() {
 
     private fun showBreedMenu(view: View) {
         val popup = PopupMenu(baseActivity(), view)
-        val options = viewModel.breedList.value ?: listOf("Select cattle type first")
+        val options = viewModel.getBreedList().value ?: listOf("Select cattle type first")
         popup.menu.clear()
 
         options.forEach { breed ->
@@ -339,7 +339,7 @@ class CattleFormSheet : TextStyle() {
             // Returns true in both cases so the click counts as handled.
             return true
         }
-        viewModel.selectedBreed = item.title.toString()
+        viewModel.setSelectedBreed(item.title.toString())
         return true
     }
 
@@ -381,19 +381,19 @@ class CattleFormSheet : TextStyle() {
                         .setPositiveButton("Yes") { _, _ ->
                             CattleLauncher.launchTagging(
                                 launcher = activityLauncher,
-                                response = responseBody,
-                                callId = viewModel?.callId ?: "",
-                                mobileNumber = userProvider.getPhoneNumber() ?: "",
-                                showMuzzle = true,
+                                cattle = responseBody,
+                                number = viewModel?.callId ?: "",
+                                agentId = userProvider.getPhoneNumber() ?: "",
+                                muzzle = true,
                             )
                         }
                         .setNegativeButton("No") { _, _ ->
                             CattleLauncher.launchTagging(
                                 launcher = activityLauncher,
-                                response = responseBody,
-                                callId = viewModel?.callId ?: "",
-                                mobileNumber = userProvider.getPhoneNumber() ?: "",
-                                showMuzzle = false,
+                                cattle = responseBody,
+                                number = viewModel?.callId ?: "",
+                                agentId = userProvider.getPhoneNumber() ?: "",
+                                muzzle = false,
                             )
                         }
                         .create()

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 @Suppress("WeakerAccess")
 class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
-    ItemClickListener<SingleTodoEntity> {
+    ItemClickListener {
     private var pagingAdapter: CattlePagingAdapter? = null
     private var headerAdapter = FooterLoadStateAdapter(alwaysVisible = true)
     private var footerAdapter = FooterLoadStateAdapter(alwaysVisible = true)

@@ -102,7 +102,7 @@ class CattleTodoFragment : DialogUtils(), SwipeRefreshLayout.OnRefreshListener, 
     private fun observePagingData() {
 
         lifecycleScope.launch {
-            viewModel.cattleBusinessPagingSource
+            viewModel.getCattleBusinessPagingSource()
                 .collectLatest { pagingData ->
                     pagingAdapter?.submitData(pagingData)
                 }

@@ -36,7 +36,7 @@ abstract class AddressModel : EpoxyModelWithHolder<AddressModel.Holder>() {
 
         // Edits are written straight into the bound FullAddress. The street field maps to
         // address_1 and the address1 field maps to address_2.
-        binding.street.addTextChangedListener(object : TextWatcher {
+        binding.firstInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -57,7 +57,7 @@ abstract class AddressModel : EpoxyModelWithHolder<AddressModel.Holder>() {
 
         })
 
-        binding.address1.addTextChangedListener(object : TextWatcher {
+        binding.secondInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -79,8 +79,8 @@ abstract class AddressModel : EpoxyModelWithHolder<AddressModel.Holder>() {
 
         // The watchers are already attached, so these setText calls fire them and write the same
         // values back into the address. A null field comes back as an empty string.
-        binding.street.setText(address?.address_1 ?: "")
-        binding.address1.setText(address?.address_2 ?: "")
+        binding.firstInput.setText(address?.address_1 ?: "")
+        binding.secondInput.setText(address?.address_2 ?: "")
         // Pincode, state and city are display-only here. Only the pincode view takes clicks.
         binding.valueOne.text = address?.pincode
         binding.valueTwo.text = address?.state

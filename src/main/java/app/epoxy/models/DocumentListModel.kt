@@ -22,7 +22,7 @@ abstract class DocumentListModel : EpoxyModelWithHolder<DocumentListModel.Docume
     var documents: List<Document>? = null
 
     @EpoxyAttribute
-    var onDocumentClick: StringConsumer? = null
+    var onDocumentClick: StringConsumer<Document>? = null
 
     override fun bind(holder: DocumentListHolder) {
         val docs = documents

@@ -23,7 +23,7 @@ abstract class HorizontalListModel : EpoxyModelWithHolder<HorizontalListModel.Ho
         super.bind(holder)
         // If binding the view failed, the binding is null and bind does nothing.
         holder.binding?.let { binding ->
-            val rv = binding.recyclerView
+            val rv = binding.rvMops
             // Keeps the adapter already on the recycler, so it is reused across rebinds.
             var adapter = rv.adapter as? DocumentsAdapter
             if (adapter == null) {

@@ -42,7 +42,7 @@ abstract class TextFieldModel : EpoxyModelWithHolder<TextFieldModel.Holder>() {
         binding.inputField.hint = hint
         // The text is set before the watcher is attached, so the watcher is not told about this
         // initial value.
-        binding.inputField.inputText = inputText
+        binding.inputField.setInputText(inputText)
         binding.inputField.setInputType(inputType)
         // The keyboard always shows Done, whether or not action is set.
         binding.inputField.imeOptions = EditorInfo.IME_ACTION_DONE

@@ -51,7 +51,7 @@ abstract class TitleFieldModel : EpoxyModelWithHolder<TitleFieldModel.Holder>() 
     var titles: List<String>? = null
 
     @EpoxyAttribute
-    var selectionCallback: StringConsumer? = null
+    var selectionCallback: StringConsumer<String>? = null
 
     private fun resolveTitles(): List<String> {
         // Only a null list falls back to these defaults. An explicitly empty list means no menu
@@ -106,7 +106,7 @@ abstract class TitleFieldModel : EpoxyModelWithHolder<TitleFieldModel.Holder>() 
         binding.amountInput.hint = hint
         // The text is set before the watcher is attached, so this value does not reach the
         // watcher.
-        binding.amountInput.inputText = inputText
+        binding.amountInput.setInputText(inputText)
         binding.amountInput.setInputType(inputType)
         binding.amountInput.imeOptions = EditorInfo.IME_ACTION_DONE
         // The watcher is attached only when the field is enabled, so a disabled field reports no

@@ -17,7 +17,7 @@ import app.choice.ChipChoiceAdapter
 import app.binding.SearchPanelBinding
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
-import app.events.SnackBarHost
+import callbacks.ActivityMessages as SnackBarHost
 import resource.Resource.ResourceStatus.ERROR
 import resource.Resource.ResourceStatus.LOADING
 import resource.Resource.ResourceStatus.SUCCESS
@@ -30,9 +30,9 @@ import pool.StringConsumer
 
 class LeadStatusDialog : DialogFragment() {
     private lateinit var binding: SearchPanelBinding
-    private var callback: StringConsumer? = null
+    private var callback: StringConsumer<String?>? = null
 
-    fun setCallback(callback: StringConsumer) {
+    fun setCallback(callback: StringConsumer<String?>) {
         this.callback = callback
     }
 
@@ -48,9 +48,9 @@ class LeadStatusDialog : DialogFragment() {
     )
 
     private val adapter = ChipChoiceAdapter(
-        stringConverter = { it },
+        stringConverter = { it.toString() },
         onCheckChanged = { status ->
-            viewModel.updateSelectedStatus(status)
+            viewModel.updateSelectedStatus(status as String)
         }
     )
     private var isDelete = false
@@ -92,15 +92,15 @@ class LeadStatusDialog : DialogFragment() {
                             showSnackBarCallback?.showSnackBar("Currently you cannot update status for this lead")
                             return@observeAll
                         }
-                        viewModel.setAvailableStatuses(statuses)
-                        viewModel.setLostRemarks(remarks)
+                        viewModel.availableStatuses = statuses
+                        viewModel.lostRemarks = remarks
                         setupViews()
                         observeData()
                     }
 
                     ERROR -> {
                         activitySpinnerCallback?.dismissActivitySpinner()
-                        showSnackBarCallback?.showSnackBar(it.message.message)
+                        showSnackBarCallback?.showSnackBar(it.error.message)
                     }
 
                     else -> {
@@ -148,18 +148,18 @@ class LeadStatusDialog : DialogFragment() {
         observeAll(this, viewModel.selectedStatus) {
             // Selects only when the value differs, so a change that came from the adapter and
             // returns through the view model is not applied again.
-            if (adapter.getSelectedItem() != it)
+            if (adapter.selectedItem != it)
                 adapter.select(it)
         }
         observeAll(this, viewModel.selectedRemark) {
-            binding.statusText.setText(it)
+            binding.tvSearchResult.setText(it)
         }
         // Only the first note value is written into the field; after that the field drives the
         // note through the watcher below.
         viewModel.note.observeOnce(this) {
-            binding.noteInput.setText(it)
+            binding.etQuery.setText(it)
         }
-        binding.noteInput.addTextChangedListener(object : TextWatcher {
+        binding.etQuery.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -176,14 +176,14 @@ class LeadStatusDialog : DialogFragment() {
     }
 
     private fun setupViews() {
-        binding.resultsList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.resultsList.adapter = adapter
+        binding.rvResults.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvResults.adapter = adapter
         viewModel.availableStatuses?.let {
             // Keys become labels by turning underscores into spaces and uppercasing only the first
             // character, for example "not_interested" becomes "Not interested".
             adapter.setItems(it.keys.toList().map { it.replace("_", " ").replaceFirstChar { char -> char.uppercaseChar() } })
         }
-        binding.statusText.setOnClickListener {
+        binding.tvSearchResult.setOnClickListener {
             // Remarks depend on the chosen status, so the list stays empty until one is picked.
             if (viewModel.possibleRemarks.isEmpty()) {
                 Toast.makeText(requireContext(), "Please select a status first", Toast.LENGTH_SHORT).show()
@@ -203,10 +203,10 @@ class LeadStatusDialog : DialogFragment() {
         // Delete mode hides the status chips and relabels the button; the status itself is set in
         // observeData.
         if (isDelete) {
-            binding.searchButton.text = "DELETE"
-            binding.resultsList.visibility = View.GONE
+            binding.btnSearch.text = "DELETE"
+            binding.rvResults.visibility = View.GONE
         }
-        binding.searchButton.setOnClickListener { view: View? ->
+        binding.btnSearch.setOnClickListener { view: View? ->
             checkIfRemovable()
         }
     }
@@ -259,7 +259,7 @@ class LeadStatusDialog : DialogFragment() {
                     activitySpinnerCallback?.showActivitySpinner()
                     // Disabled while the request runs to block repeat submits; it is re-enabled
                     // only on ERROR, since SUCCESS dismisses the dialog.
-                    binding.searchButton.isEnabled = false
+                    binding.btnSearch.isEnabled = false
                 }
 
                 SUCCESS -> {
@@ -280,8 +280,8 @@ class LeadStatusDialog : DialogFragment() {
 
                 ERROR -> {
                     activitySpinnerCallback?.dismissActivitySpinner()
-                    binding.searchButton.isEnabled = true
-                    showSnackbar(it.message.message)
+                    binding.btnSearch.isEnabled = true
+                    showSnackbar(it.error.message)
                 }
 
                 else -> Unit

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import app.binding.StatusPanelBinding
-import app.contract.PincodePickerContract
+import contracts.PincodeContract as PincodePickerContract
 import app.dialogs.IconAlertDialog
 import resource.Resource
 import app.permission.PermissionHelper
@@ -141,9 +141,9 @@ class LocationPickerDialog :
         val requester = permissionRequester ?: return
 
         requester.checkAndRequest(
-            permissions = *CompanyTypes.locationPermissions(),
-            onGranted = locationGrantedAction,
-            rationaleText = "We need your location to " +
+            permissions = CompanyTypes.locationPermissions(),
+            runOnPermissionGranted = locationGrantedAction,
+            customDialogRationale = "We need your location to " +
                     "fetch leads close to you. " +
                     "Please allow the location permission."
         ) {
@@ -185,8 +185,8 @@ class LocationPickerDialog :
         // Each new location registers a fresh observer for its own lookup request.
         observeAll(
             leadsViewModel.getPincodeForLocation(
-                coordinates.latitude,
-                coordinates.longitude
+                coordinates.latitude.toDouble(),
+                coordinates.longitude.toDouble()
             )
         ) { response ->
             when (response.status) {
@@ -399,17 +399,17 @@ class LocationPickerDialog :
         PincodePickerContract()
     ) { result ->
         leadsViewModel.pincode.value =
-            result?.d()?.data?.pincode?.code
+            result?.second?.data?.pincode?.code
         // Falls back to the first details entry when the top-level state is absent. An empty
         // details list leaves it null.
         leadsViewModel.state.value =
-            result?.d()?.data?.state?.name
-                ?: result?.d()?.data?.details?.firstOrNull()
+            result?.second?.data?.state?.name
+                ?: result?.second?.data?.details?.firstOrNull()
                     ?.state?.name
         // Uses the same fallback as state.
         leadsViewModel.city.value =
-            result?.d()?.data?.city?.name
-                ?: result?.d()?.data?.details?.firstOrNull()
+            result?.second?.data?.city?.name
+                ?: result?.second?.data?.details?.firstOrNull()
                     ?.city?.name
     }
 

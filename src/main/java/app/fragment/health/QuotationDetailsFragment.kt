@@ -24,6 +24,7 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.health.HealthAdditionalDetailsActivityV2
 import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.HasDownloader
+import `in`.drarovia.quickinsure.model.health.MembersAttribute
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.health.HealthData
@@ -136,7 +137,7 @@ class QuotationDetailsFragment : BaseFragment() {
 
     private var quotationRequestId : String = ""
 
-    private val members = ArrayList<Any?>()
+    private val members = ArrayList<MembersAttribute>()
 
     private fun bindQuotation(quotation: VendorQuotation?) {
         // Nothing is bound unless a quotation with a premium detail exists and the activity's
@@ -345,7 +346,7 @@ class QuotationDetailsFragment : BaseFragment() {
 
                 // A null add-ons list in the response leaves the adapter's current selection in
                 // place.
-                addonsAdapter?.addons = response.data?.addons ?: addonsAdapter?.addons
+                addonsAdapter?.addons = response.data?.addons ?: addonsAdapter!!.addons
 
                 addonsAdapter?.notifyDataSetChanged()
             }
@@ -393,7 +394,7 @@ class QuotationDetailsFragment : BaseFragment() {
             if (binding.spinnerFive.isShown)
                 // Sent only while the room-rent spinner is visible. It is true only for "Yes", and
                 // a null selection gives false.
-                params.roomRentCapping = binding.spinnerFive.selectedItem?.toString()?.trim()?.equals("Yes", ignoreCase = true) ?: false
+                params.isRoomRentCapping = binding.spinnerFive.selectedItem?.toString()?.trim()?.equals("Yes", ignoreCase = true) ?: false
 
             if (!TextUtils.isEmpty(quotation.product_id))
                 params.product_id = quotation.product_id

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayoutManager
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.kcenter.KCenterSlide
-import loadengine.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 
 class SlideViewHolder(private val binding: FrameImageBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -84,7 +84,7 @@ class SlideViewHolder(private val binding: FrameImageBinding) : RecyclerView.Vie
             .load(slide.slide?.image_url?.trim())
             .placeholder(R.drawable.pro_image_placeholder)
             .error(R.drawable.pro_image_error)
-            .diskCacheStrategy(CacheStrategy.SLIDE_IMAGE)
+            .diskCacheStrategy(CacheStrategy.ALL)
             .into(views.image)
     }
 

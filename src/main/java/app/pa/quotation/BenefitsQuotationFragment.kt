@@ -81,7 +81,7 @@ class BenefitsQuotationFragment() : BaseFragment() {
                 .into(iconImage)
         }
 
-        observeAll(viewModel.isRewardShown()){
+        observeAll(viewModel.isRewardShown){
             if(it){
                 headerText.visibility = View.VISIBLE
                 if(data.reward_point > 0){

@@ -92,7 +92,7 @@ class PaQuotationDetailFragment : BaseFragment() {
                 birthDateRow.detailText.text = getString(R.string.years)
             }
         }
-        observeAll(viewModel.isRewardShown()){
+        observeAll(viewModel.isRewardShown){
             if(it){
                 rewardText.visibility = View.VISIBLE
                 if(data.reward_point > 0){

@@ -12,8 +12,9 @@ import app.binding.ItemPanelBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
-import `in`.drarovia.quickinsure.v2.viewmodels.selsavio.LeadViewModel
+import `in`.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel as LeadViewModel
 import adapters.ActionListAdapter
+import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityEntity as ItemDefinedAction
 
 /**
  * Takes the activity and the action list through the constructor, so a fragment recreated by the
@@ -36,7 +37,7 @@ class BottomSheetActionDialog(private val mActivity: BaseToolbarActivity,private
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(mActivity, R.style.BottomSheetDialogTheme).apply {
-            setContentView(binding.root)
+            setContentView(binding.rootView)
             setOnShowListener(this@BottomSheetActionDialog)
         }
         // Runs after setContentView; the lazy binding is the same instance, so the list lands in

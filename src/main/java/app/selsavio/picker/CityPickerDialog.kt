@@ -47,11 +47,11 @@ class CityPickerDialog(private val mActivity: BaseToolbarActivity) :
             recyclerView.adapter = adapter
 
             // Runs the search 300 ms after the text changes
-            filterName.doAfterTextChanged { text ->
-                filterName.handler?.postDelayed({
+            searchInput.doAfterTextChanged { text ->
+                searchInput.handler?.postDelayed({
                     // The first delayed search to run drops every other callback still queued on
                     // this handler, so a burst of edits within 300 ms ends in one search.
-                    filterName.handler?.removeCallbacksAndMessages(null)
+                    searchInput.handler?.removeCallbacksAndMessages(null)
                     // Cancels the previous request so an older, slower reply cannot overwrite
                     // newer results.
                     call?.cancel()

@@ -46,15 +46,15 @@ class GaragePickerDialog(
         binding.run {
             // The shared layout is retitled here for garages.
             statusText.text = getString(2132017826)
-            filterName.hint = getString(2132017827)
+            searchInput.hint = getString(2132017827)
             recyclerView.layoutManager = LinearLayoutManager(mActivity)
             recyclerView.adapter = adapter
             // Runs the search 300 ms after the text changes
-            filterName.doAfterTextChanged { text ->
-                filterName.handler?.postDelayed({
+            searchInput.doAfterTextChanged { text ->
+                searchInput.handler?.postDelayed({
                     // The first delayed search to run drops every other callback still queued on
                     // this handler, so a burst of edits within 300 ms ends in one search.
-                    filterName.handler?.removeCallbacksAndMessages(null)
+                    searchInput.handler?.removeCallbacksAndMessages(null)
                     // Cancels the previous request so an older, slower reply cannot overwrite
                     // newer results.
                     call?.cancel()

@@ -87,10 +87,10 @@ class AppLinkHandler : Hilt_AppLinkHandler() {
             .map {
                 Document(
                     it,
-                    documentName = "",
-                    fileName = "",
-                    isInClaim = false,
-                    isInPolicy = true,
+                    documentS3Url = "",
+                    url = "",
+                    isUploaded = false,
+                    isMandatory = true,
                     documentType = "document"
                 )
             }

@@ -31,7 +31,7 @@ class CategoryListActivity : BaseToolbarActivity(), GenericItemClickListener {
     override fun getStatusBarColor(): Int = android.R.color.transparent
 
     override fun init() {
-        setDefaultToolBarEnabled(false)
+        isDefaultToolBarEnabled = false
         if (intent.getExtras() != null) {
             // With any extras present, both "carTypeValue" and "gvwRangeValue" must be set, or the
             // !! throws; without extras both stay empty.

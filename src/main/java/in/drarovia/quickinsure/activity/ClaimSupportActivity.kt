@@ -46,7 +46,7 @@ class ClaimSupportActivity : Hilt_ClaimSupportActivity() {
     }
 
     private fun getVendorSupportRequest(){
-        val vendorSupportObserver = userViewModel.vendorSupport
+        val vendorSupportObserver = userViewModel.getVendorSupport()
         vendorSupportObserver.observe(this) {
             // Hiding the spinner first on every emission means only LOADING shows it again, so
             // SUCCESS and ERROR always end with it hidden.
@@ -67,11 +67,11 @@ class ClaimSupportActivity : Hilt_ClaimSupportActivity() {
                         return@observe
                     }
                     // Reached when the response, its data or claim_support is null or empty.
-                    binding.headerSection.emptyView.visibility = View.VISIBLE
+                    binding.headerSection.messageText.visibility = View.VISIBLE
                 }
                 ResourceStatus.ERROR -> {
-                    binding.headerSection.emptyView.visibility = View.VISIBLE
-                    binding.headerSection.emptyView.text = it.exception.message
+                    binding.headerSection.messageText.visibility = View.VISIBLE
+                    binding.headerSection.messageText.text = it.error.message
                 }
                 else -> {}
             }
@@ -80,11 +80,11 @@ class ClaimSupportActivity : Hilt_ClaimSupportActivity() {
 
     private fun setSupportListData(){
         if(claimSupportList == null || claimSupportList!!.isEmpty()){
-            binding.headerSection.emptyView.visibility = View.VISIBLE
-            binding.headerSection.emptyView.text = getString(R.string.error_no_claim_support)
+            binding.headerSection.messageText.visibility = View.VISIBLE
+            binding.headerSection.messageText.text = getString(R.string.error_no_claim_support)
             return
         }
-        binding.headerSection.emptyView.visibility = View.GONE
+        binding.headerSection.messageText.visibility = View.GONE
         // Span count comes from a resource, so it can differ per configuration.
         val spanCount = resources.getInteger(R.integer.middle)
         binding.recyclerView.layoutManager = GridLayoutManager(this, spanCount)
@@ -118,8 +118,8 @@ class ClaimSupportActivity : Hilt_ClaimSupportActivity() {
             if(NetworkChecker.isNetworkAvailable(this)){
                 getVendorSupportRequest()
             }else{
-                binding.headerSection.emptyView.visibility = View.VISIBLE
-                binding.headerSection.emptyView.text = getString(R.string.msg_no_network)
+                binding.headerSection.messageText.visibility = View.VISIBLE
+                binding.headerSection.messageText.text = getString(R.string.msg_no_network)
             }
         }
     }

@@ -213,7 +213,7 @@ open class FeedbackActivity : Hilt_FeedbackActivity() {
     }
 
     fun onSuccess() {
-        getUserViewModel().markSurveyAsFilled(GlobalData.getInstance().getUserId(), formId).observe(this) { resource: Resource<Void?> ->
+        userViewModel.markSurveyAsFilled(GlobalData.getInstance().getUserId(), formId).observe(this) { resource ->
             when (resource.status) {
                 Resource.ResourceStatus.LOADING -> showActivitySpinner()
                 else -> {

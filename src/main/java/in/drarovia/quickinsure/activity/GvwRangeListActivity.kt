@@ -34,7 +34,7 @@ class GvwRangeListActivity : BaseToolbarActivity(), GenericItemClickListener {
     }
 
     override fun init() {
-        setDefaultToolBarEnabled(false)
+        isDefaultToolBarEnabled = false
         // A null dataMap gives an empty list. List order follows the map's key iteration order.
         val dataMap = GlobalData.getInstance().dataMap ?: mutableMapOf()
         particularList = ArrayList(dataMap.keys)

@@ -219,7 +219,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
 
     override fun onCardClicked(slide: KCenterSlide) {
         val intent = Intent(this, KCenterCategoryListActivityV2::class.java)
-        IntentDataUtils.saveDataToIntent(intent, listOf(slide), null, null)
+        IntentDataUtils.saveDataToIntent(intent, arrayListOf(slide), null, null)
         startActivity(intent)
         startFwdAnimation(this)
     }
@@ -371,7 +371,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
         val layoutManager = GridLayoutManager(this, 3)
         binding.appBar.content.productsRecyclerView.setHasFixedSize(true)
         binding.appBar.content.productsRecyclerView.layoutManager = layoutManager
-        DebouncedClickListener.attach(binding.appBar.content.editProductsButton) {
+        DebouncedClickListener.setOnClickAction(binding.appBar.content.editProductsButton) {
             EditProductsListBottomSheet()
                 .show(supportFragmentManager, "EditProductsListBottomSheet")
         }
@@ -523,12 +523,12 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
                 }
 
                 Resource.ResourceStatus.ERROR -> {
-                    promotionsAdapter.setLoading(true)
+                    promotionsAdapter.setShimmerEnabled(true)
                     if (resource.error.error != "invalidate")
                         showSnackBar(binding.root, resource.error.message)
                 }
 
-                Resource.ResourceStatus.LOADING -> promotionsAdapter.setLoading(true)
+                Resource.ResourceStatus.LOADING -> promotionsAdapter.setShimmerEnabled(true)
                 else -> {}
             }
         }
@@ -650,7 +650,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
     }
 
     private fun setPromotionsData(data: ArrayList<PromotionAsset>?) {
-        promotionsAdapter.setItems(data ?: emptyList())
+        promotionsAdapter.setAssets(data ?: emptyList())
     }
 
 

@@ -212,9 +212,9 @@ class PaymentActivity : BaseToolbarActivity() {
                         else -> emptyList()
                     }
                 }
-                permissionsDelegate.checkAndRequest(*permissions.toTypedArray(), onGranted = {
+                permissionsDelegate.checkAndRequest(permissions.toTypedArray(), {
                     request.grant(request.resources)
-                }, onDenied = {
+                }, null, {
                     request.deny()
                 })
             }
@@ -423,9 +423,9 @@ class PaymentActivity : BaseToolbarActivity() {
         this.filePathCallback = filePathCallback
         this.lastFileChooserParams = fileChooserParams
         val permissions = CompanyTypes.permissions()
-        permissionsDelegate.checkAndRequest(*permissions, onGranted = {
+        permissionsDelegate.checkAndRequest(permissions, {
             openFilePicker()
-        })
+        }, null, null)
     }
 
     private val filePickerLauncher =
@@ -481,7 +481,7 @@ class PaymentActivity : BaseToolbarActivity() {
         if (NetworkChecker.isNetworkAvailable(this)) {
             loadPaymentWebForm(paymentData)
         } else {
-            binding.footer.messageText.visibility = View.GONE
+            binding.footer.progressBar.visibility = View.GONE
             binding.webView.visibility = View.GONE
             binding.header.messageText.visibility = View.VISIBLE
             binding.header.messageText.text = getString(R.string.no_internet_paymentprocess_message)
@@ -534,7 +534,7 @@ class PaymentActivity : BaseToolbarActivity() {
             stream.close()
             uri = FileProvider.getUriForFile(this, "$packageName.provider", file)
         } catch (e: IOException) {
-            Logger.debugWithTag(getTAG(), "IOException while trying to write file for sharing: " + e.message)
+            Logger.debugWithTag(TAG, "IOException while trying to write file for sharing: " + e.message)
         }
         return uri
     }

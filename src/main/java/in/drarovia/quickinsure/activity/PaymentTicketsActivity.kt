@@ -53,7 +53,7 @@ class PaymentTicketsActivity : Hilt_PaymentTicketsActivity() {
     private fun initializeObservers() {
         lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives.
-            viewModel.transactionsPager.collectLatest { pagingData ->
+            viewModel.getTransactionsPager().collectLatest { pagingData ->
                 adapter?.submitData(pagingData)
             }
         }

@@ -13,7 +13,7 @@ import app.adapters.RedeemHistoryAdapter
 import app.binding.FilterListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.base.observe
+import `in`.drarovia.quickinsure.base.observeAll as observe
 import `in`.drarovia.quickinsure.v2.viewmodels.rewards.HistoryViewModel
 import kotlinx.coroutines.flow.collectLatest
 

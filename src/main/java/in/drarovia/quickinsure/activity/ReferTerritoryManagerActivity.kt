@@ -106,9 +106,9 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
 
     private fun checkPermissionAndShowDialog() {
         permissionsDelegate.requestPermissions(
-            *CompanyTypes.requiredPermissions(),
-            onGranted = { showUploadDialog() },
-            rationale = getString(R.string.insufficient_permissions)
+            CompanyTypes.requiredPermissions(),
+            runOnPermissionGranted = { showUploadDialog() },
+            customDialogRationale = getString(R.string.insufficient_permissions)
         )
     }
 
@@ -125,7 +125,7 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
         ).apply { mCurrentPhotoPath = absolutePath }
     }
 
-    private fun dispatchTakePicture() = try {
+    private fun dispatchTakePicture(): Unit = try {
         val photoFile: File? = createImageFile()
         if (photoFile != null) {
             // The authority must match the FileProvider declared for this package, or
@@ -347,10 +347,10 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
                 val detail = FranchiseRequest(
                     name = name,
                     location = location,
-                    phone = phone,
-                    notes = finalNote,
-                    role = "territory_manager",
-                    attached_doc = attachedDocument?.also {
+                    mobile = phone,
+                    lead_reference_from = finalNote,
+                    lead_type = "territory_manager",
+                    resume = attachedDocument?.also {
                         // This renames the held attachment itself, not a copy.
                         if (!it.raw_url.isNullOrBlank())
                             it.name = "Resume for $name"

@@ -77,7 +77,7 @@ class ReferrerLeadershipProgramActivity : Hilt_ReferrerLeadershipProgramActivity
         setToolBar()
         val activity = this
         val binding = viewBinding
-        if (NetworkUtils.hasConnection(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             getReferralCode()
             initClickListeners()
             binding.rowSecond.setVisibility(View.GONE)

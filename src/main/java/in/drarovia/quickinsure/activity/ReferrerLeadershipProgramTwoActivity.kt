@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import binding.ReferrerLeadershipBinding
+import app.binding.ReferrerLeadershipBinding
 import `in`.drarovia.quickinsure.R
 
 class ReferrerLeadershipProgramTwoActivity : BaseActivity() {

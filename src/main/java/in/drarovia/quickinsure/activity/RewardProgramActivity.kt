@@ -142,7 +142,7 @@ class RewardProgramActivity : Hilt_RewardProgramActivity() {
     private fun getRewardDetails() {
         val userViewModel = userViewModel
         userViewModel.getRewardPointsDetail(GlobalData.getInstance().userId).observe(this
-        ) { userResource: Resource<RewardPointResponseV2?> ->
+        ) { userResource: Resource<RewardPointResponseV2> ->
             when (userResource.status) {
                 ResourceStatus.SUCCESS -> {
                     // A success with no data leaves both buttons as they are.

@@ -1,8 +1,8 @@
 package `in`.drarovia.quickinsure.activity
 
-import adapter.DropDownAdapter
+import app.adapters.StateSearchAdapter as DropDownAdapter
 
-import databinding.ActivitySignUpBinding
+import app.binding.FormBinding9 as ActivitySignUpBinding
 
 import android.app.PendingIntent
 import android.content.Context
@@ -64,7 +64,7 @@ import app.util.Logger
 import app.util.NetworkChecker
 
 @AndroidEntryPoint
-class SignUpActivity : BaseActivity() {
+class SignUpActivity : Hilt_SignUpActivity() {
     private lateinit var binding: ActivitySignUpBinding
     private var cityId = ""
     private var stateId = ""
@@ -81,7 +81,7 @@ class SignUpActivity : BaseActivity() {
     /**
      * Starts empty, so a city picked before any fetch resolves no id.
      */
-    private var cityResponse = CitiesResponse(mutableListOf())
+    private var cityResponse = CitiesResponse(arrayListOf())
 
     private fun bindView() {
         val spannableTitle = SpannableStringBuilder("Already a member?")
@@ -90,17 +90,17 @@ class SignUpActivity : BaseActivity() {
             ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)),
             spannableTitle.length - 6, spannableTitle.length, 0
         )
-        binding.textView10.setText(spannableTitle, TextView.BufferType.SPANNABLE)
-        binding.haveReferralCode.setOnClickListener {
-            if (binding.haveReferralCode.isChecked) {
-                binding.referralLayout.visibility = View.VISIBLE
+        binding.title.setText(spannableTitle, TextView.BufferType.SPANNABLE)
+        binding.toggle.setOnClickListener {
+            if (binding.toggle.isChecked) {
+                binding.row3.visibility = View.VISIBLE
             } else {
-                binding.referralLayout.visibility = View.GONE
+                binding.row3.visibility = View.GONE
             }
         }
 
         (findViewById<View>(R.id.back_to_signin) as RelativeLayout).setOnClickListener(loginClick)
-        binding.pinInput.setOnClickListener {
+        binding.dropdown2.setOnClickListener {
             // Shares lifecycleScope's Job, so the work is cancelled when the activity is
             // destroyed; the asset read and preference write run on IO.
             CoroutineScope(
@@ -119,37 +119,37 @@ class SignUpActivity : BaseActivity() {
             }
         }
 
-        binding.stateAutocomplete.setOnItemClickListener { parent, _, position, id ->
+        binding.dropdown3.setOnItemClickListener { parent, _, position, id ->
             // An id of -1 marks a call made from code rather than a user pick
             if (id != -1L) {
-                binding.stateAutocomplete.setText(parent.getItemAtPosition(position) as String)
-                binding.cityAutocomplete.setText("")
+                binding.dropdown3.setText(parent.getItemAtPosition(position) as String)
+                binding.dropdown.setText("")
             }
 
             // localStateList is set only when a pincode result carried a state_list; otherwise
             // stateId keeps its earlier value.
             if (this::localStateList.isInitialized) {
                 for (ob in localStateList) {
-                    if (ob.state.name.equals(binding.stateAutocomplete.text.toString())) {
+                    if (ob.state.name.equals(binding.dropdown3.text.toString())) {
                         stateId = ob.state.id
                     }
                 }
             }
-            fetchUserCities(binding.stateAutocomplete.text.toString())
+            fetchUserCities(binding.dropdown3.text.toString())
         }
 
 
-        binding.cityAutocomplete.setOnItemClickListener { parent, _, position, _ ->
+        binding.dropdown.setOnItemClickListener { parent, _, position, _ ->
             val cityName: String = parent.getItemAtPosition(position) as String
             for (ob in cityResponse.data){
                 if (cityName.equals(ob.name,true)){
                     cityId = ob.id
                 }
             }
-            binding.cityAutocomplete.setText(cityName)
+            binding.dropdown.setText(cityName)
         }
 
-        binding.signUpButton.setOnClickListener {
+        binding.button.setOnClickListener {
             if (NetworkChecker.isNetworkAvailable(this)) {
                 // When this returns false nothing else happens here and no spinner is shown.
                 if (checkPlayServices()) {
@@ -172,11 +172,11 @@ class SignUpActivity : BaseActivity() {
                         }
                 }
             } else {
-                showSnackBar(binding.calroot, getString(R.string.no_network))
+                showSnackBar(binding.root, getString(R.string.no_network))
             }
         }
 
-        binding.digitalPolicy.setOnClickListener {
+        binding.tagLayout.setOnClickListener {
             try {
                 val intent = WebviewActivity.createWebviewIntent(
                     this, "PRIVACY POLICY",
@@ -203,7 +203,7 @@ class SignUpActivity : BaseActivity() {
                         0
                     }
                 // Pad the content so it stays clear of the system bars and the keyboard.
-                binding.contentLayout.setPadding(
+                binding.form.setPadding(
                     insets.left,
                     insets.top,
                     insets.right,
@@ -249,20 +249,20 @@ class SignUpActivity : BaseActivity() {
             // already blanked the referral field when the box is unchecked, so an unchecked box
             // sends an empty code.
             val user = User(
-                firstName = firstName,
-                lastName = lastName,
-                mobile = mobile,
-                email = email,
-                state = state,
-                pin = binding.pinInput.text.toString(),
-                city = city,
-                password = password,
-                pushNotificationToken = gcmToken,
-                deviceId = deviceId,
-                refCode = binding.referralCode.text.toString(),
-                cityId = cityId,
-                stateId = stateId,
-                pincode_id = pincodeId
+                firstName,
+                lastName,
+                mobile,
+                email,
+                state,
+                binding.dropdown2.text.toString(),
+                city,
+                password,
+                gcmToken,
+                deviceId,
+                binding.editText.text.toString(),
+                cityId,
+                stateId,
+                pincodeId
             )
             val data = Data(user = user)
             userViewModel.signUpUser(data).observe(this) {
@@ -282,7 +282,7 @@ class SignUpActivity : BaseActivity() {
                     }
                     Status.ERROR -> {
                         dismissActivitySpinner()
-                        showSnackBar(binding.calroot, it.error.message)
+                        showSnackBar(binding.root, it.error.message)
                     }
                     Status.LOADING -> {
                         showActivitySpinner()
@@ -306,7 +306,7 @@ class SignUpActivity : BaseActivity() {
                         val cityResponse = it.data as CitiesResponse?
                         cityResponse?.let { _cityResponse->
                             this.cityResponse = _cityResponse
-                            val cityNames = mutableListOf<String>()
+                            val cityNames = arrayListOf<String>()
                             for (city in cityResponse.data){
                                 // component1() must be the same field that the city listener
                                 // compares with ob.name.
@@ -314,8 +314,8 @@ class SignUpActivity : BaseActivity() {
                             }
 
                             // Suggestions appear after a single typed character.
-                            binding.cityAutocomplete.threshold = 1
-                            binding.cityAutocomplete.setAdapter(
+                            binding.dropdown.threshold = 1
+                            binding.dropdown.setAdapter(
                                 DropDownAdapter(
                                     this,
                                     R.layout.drop_down_item,
@@ -323,7 +323,7 @@ class SignUpActivity : BaseActivity() {
                                 )
                             )
                             // The city field is enabled only once a list has arrived.
-                            binding.cityAutocomplete.isEnabled = true
+                            binding.dropdown.isEnabled = true
                         }
                     }
                     Status.ERROR -> {
@@ -345,14 +345,14 @@ class SignUpActivity : BaseActivity() {
             "state_json_file.txt", this
         )
         val model = Gson().fromJson(stringJson, StateNameList::class.java)
-        binding.stateAutocomplete.threshold = 1
-        binding.stateAutocomplete.setAdapter(
+        binding.dropdown3.threshold = 1
+        binding.dropdown3.setAdapter(
             DropDownAdapter(
                 this,
                 R.layout.drop_down_item, model.stateList
             )
         )
-        binding.stateAutocomplete.isEnabled = true
+        binding.dropdown3.isEnabled = true
     }
 
     /**
@@ -370,7 +370,7 @@ class SignUpActivity : BaseActivity() {
                     // (13 chars) becomes "9876543210", the ten digits validateForm expects. A
                     // number shorter than three characters throws here and is only logged.
                     val finalMobileNumber = phoneNumber.substring(3)
-                    binding.mobile.setText(finalMobileNumber)
+                    binding.input5.setText(finalMobileNumber)
                 } catch (e: Exception) {
                     Logger.errorWithThrowable(
                         "Error setting phone number",
@@ -434,13 +434,13 @@ class SignUpActivity : BaseActivity() {
         }
         val stateListData : ArrayList<Details>? = data.getParcelableArrayListExtra("state_list")
         if (stateListData == null) {
-            binding.pinInput.setText(data.getStringExtra("pincode"))
-            binding.stateAutocomplete.setText("")
-            binding.cityAutocomplete.setText("")
+            binding.dropdown2.setText(data.getStringExtra("pincode"))
+            binding.dropdown3.setText("")
+            binding.dropdown.setText("")
             fetchUserStateList()
 
         } else {
-            binding.pinInput.setText(data.getStringExtra("pincode"))
+            binding.dropdown2.setText(data.getStringExtra("pincode"))
             val list = ArrayList<Details>()
             // A "Select" placeholder takes index 0, so real entries start at index 1. With two
             // real states, list.size is 3 and the dropdown branch runs.
@@ -455,31 +455,31 @@ class SignUpActivity : BaseActivity() {
 
 
             if (list.size > 2) {
-                binding.stateAutocomplete.isEnabled = true
-                binding.cityAutocomplete.isEnabled = true
-                val cityList = mutableListOf<String>()
-                val stateList = mutableListOf<String>()
+                binding.dropdown3.isEnabled = true
+                binding.dropdown.isEnabled = true
+                val cityList = arrayListOf<String>()
+                val stateList = arrayListOf<String>()
                 for (ob in list) {
                     cityList.add(ob.city.name)
                 }
                 for (ob in list) {
                     stateList.add(ob.state.name)
                 }
-                binding.stateAutocomplete.setText(data.getStringExtra("state"))
+                binding.dropdown3.setText(data.getStringExtra("state"))
                 // Index 0 of localStateList is index 1 of cityList and stateList because of the
                 // placeholder, so these ids match the names set below.
                 this.cityId = localStateList[0].city.id
                 this.stateId = localStateList[0].state.id
-                binding.cityAutocomplete.setText(cityList[1])
-                binding.stateAutocomplete.setText(stateList[1])
-                binding.cityAutocomplete.setAdapter(
+                binding.dropdown.setText(cityList[1])
+                binding.dropdown3.setText(stateList[1])
+                binding.dropdown.setAdapter(
                     DropDownAdapter(
                         this,
                         R.layout.drop_down_item,
                         cityList
                     )
                 )
-                binding.stateAutocomplete.setAdapter(
+                binding.dropdown3.setAdapter(
                     DropDownAdapter(
                         this,
                         R.layout.drop_down_item,
@@ -487,10 +487,10 @@ class SignUpActivity : BaseActivity() {
                     )
                 )
             } else {
-                binding.stateAutocomplete.isEnabled = false
-                binding.cityAutocomplete.isEnabled = true
-                binding.stateAutocomplete.setText(data.getStringExtra("state"))
-                binding.cityAutocomplete.setText(data.getStringExtra("city"))
+                binding.dropdown3.isEnabled = false
+                binding.dropdown.isEnabled = true
+                binding.dropdown3.setText(data.getStringExtra("state"))
+                binding.dropdown.setText(data.getStringExtra("city"))
                 this.cityId = data.getStringExtra("cityId") ?: ""
                 this.stateId = data.getStringExtra("stateId") ?: ""
                 this.pincodeId = data.getStringExtra("pincode_id") ?: ""
@@ -498,7 +498,7 @@ class SignUpActivity : BaseActivity() {
                 this.pincodeFetchDetailsResponse =
                     data.getParcelableExtra<PincodeFetchDetailsResponse>("pincode_response")!!
                 // Reuse the state listener to load the cities of the preset state
-                binding.stateAutocomplete.onItemClickListener.onItemClick(null, null, 0, -1L)
+                binding.dropdown3.onItemClickListener.onItemClick(null, null, 0, -1L)
             }
         }
     }
@@ -515,38 +515,38 @@ class SignUpActivity : BaseActivity() {
 
         // Checks run in order and the first failure shows its message and stops, so only one error
         // is shown at a time.
-        if (binding.haveReferralCode.isChecked) {
-            val code = binding.referralCode.text
+        if (binding.toggle.isChecked) {
+            val code = binding.editText.text
             if (code.isEmpty()) {
-                showSnackBar(binding.calroot, "Please enter referral code.")
+                showSnackBar(binding.root, "Please enter referral code.")
                 return false
             }
         } else {
-            binding.referralCode.setText("")
+            binding.editText.setText("")
         }
         if (firstName.isEmpty()) {
-            showSnackBar(binding.calroot, "Please enter first name.")
+            showSnackBar(binding.root, "Please enter first name.")
             return false
         }
 
         if (lastName.isEmpty()) {
-            showSnackBar(binding.calroot, "Please enter last name.")
+            showSnackBar(binding.root, "Please enter last name.")
             return false
         }
 
         if (mobile.isEmpty()) {
-            showSnackBar(binding.calroot, "Please enter your mobile number.")
+            showSnackBar(binding.root, "Please enter your mobile number.")
             return false
         }
 
         // Exactly ten digits, the first from 6 to 9; "5123456789" and "98765" both fail.
         if (!mobile.matches("^[6-9]\\d{9}$".toRegex())) {
-            showSnackBar(binding.calroot, "Incorrect mobile number.")
+            showSnackBar(binding.root, "Incorrect mobile number.")
             return false
         }
 
         if (email.isEmpty()) {
-            showSnackBar(binding.calroot, "Please enter your email id.")
+            showSnackBar(binding.root, "Please enter your email id.")
             return false
         }
 
@@ -555,21 +555,21 @@ class SignUpActivity : BaseActivity() {
                         "(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,4})\$").toRegex()
             )
         ) {
-            showSnackBar(binding.calroot, "Incorrect email id.")
+            showSnackBar(binding.root, "Incorrect email id.")
             return false
         }
 
         if (city.isEmpty()) {
-            showSnackBar(binding.calroot, "Please enter city.")
+            showSnackBar(binding.root, "Please enter city.")
             return false
         }
         if (password.isEmpty()) {
-            showSnackBar(binding.calroot, "Please enter password.")
+            showSnackBar(binding.root, "Please enter password.")
             return false
         }
         // The comparison ignores case, so "Secret123" and "secret123" count as the same.
         if (!password.equals(confirmPassword, true)) {
-            showSnackBar(binding.calroot, "Password & confirm password should be same.")
+            showSnackBar(binding.root, "Password & confirm password should be same.")
             return false
         }
 
@@ -577,7 +577,7 @@ class SignUpActivity : BaseActivity() {
         // rejected.
         if (password.length < 8) {
             showSnackBar(
-                binding.calroot,
+                binding.root,
                 "Password is too short (minimum it should be 8 characters long)"
             )
             return false
@@ -629,15 +629,15 @@ class SignUpActivity : BaseActivity() {
             Logger.debug("Unable to get gcm token from server.")
             onFcmTokenFailure()
         } else {
-            val firstName = binding.firstName.text.toString().trim()
-            val lastName = binding.lastName.text.toString().trim()
-            val mobile = binding.mobile.text.toString().trim()
-            val email = binding.email.text.toString().trim()
-            val state = binding.stateAutocomplete.text.toString().trim()
-            val city = binding.cityAutocomplete.text.toString().trim()
+            val firstName = binding.input3.text.toString().trim()
+            val lastName = binding.input4.text.toString().trim()
+            val mobile = binding.input5.text.toString().trim()
+            val email = binding.input2.text.toString().trim()
+            val state = binding.dropdown3.text.toString().trim()
+            val city = binding.dropdown.text.toString().trim()
             // Trimmed, so leading and trailing spaces never count toward the password.
-            val password = binding.password.text.toString().trim()
-            val confirmPassword = binding.confirmPassword.text.toString().trim()
+            val password = binding.input6.text.toString().trim()
+            val confirmPassword = binding.input1.text.toString().trim()
             val deviceId: String = InsuranceStatusUtils.getAppIdentifier(this)
             callSignUpRequest(
                 firstName,
@@ -650,7 +650,7 @@ class SignUpActivity : BaseActivity() {
                 confirmPassword,
                 gcmToken,
                 deviceId,
-                binding.referralCode.text.toString().trim(),
+                binding.editText.text.toString().trim(),
                 cityId,
                 stateId
             )
@@ -659,6 +659,6 @@ class SignUpActivity : BaseActivity() {
 
     internal fun onFcmTokenFailure() {
         dismissActivitySpinner()
-        showSnackBar(binding.calroot, getString(R.string.auth_failed))
+        showSnackBar(binding.root, getString(R.string.auth_failed))
     }
 }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class SignatureActivity : BaseActivity() {
+class SignatureActivity : Hilt_SignatureActivity() {
     private lateinit var binding: SignatureBinding
     private var isRedeemFlow: Boolean = false
     private lateinit var redeemOffer: RedeemOffer

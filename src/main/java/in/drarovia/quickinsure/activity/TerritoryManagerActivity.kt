@@ -53,10 +53,10 @@ class TerritoryManagerActivity : BaseToolbarActivity() {
                                 "on the best business platform for Motor " +
                                 "and Health Insurance. Use the code " + refer + " " +
                                 "for signing in or use the link below to sign in\n " + partnerReportResponse.data.referral_url
-                        binding.statusText.text = refer
+                        binding.textView5.text = refer
                         // Tapping the title opens a system chooser with the invitation as plain
                         // text.
-                        binding.titleText.setOnClickListener {
+                        binding.textView6.setOnClickListener {
                             val intent = Intent()
                             intent.action = Intent.ACTION_SEND
                             intent.putExtra(Intent.EXTRA_TEXT, msg)
@@ -95,10 +95,10 @@ class TerritoryManagerActivity : BaseToolbarActivity() {
         if (!this::binding.isInitialized) return
         // Null or blank hides the row; otherwise dateText is reused to show the error text.
         if (error == null || error.isBlank()) {
-            binding.infoRow.visibility = View.GONE
+            binding.linearLayout.visibility = View.GONE
         } else {
-            binding.infoRow.visibility = View.VISIBLE
-            binding.dateText.text = error
+            binding.linearLayout.visibility = View.VISIBLE
+            binding.textView7.text = error
         }
     }
 

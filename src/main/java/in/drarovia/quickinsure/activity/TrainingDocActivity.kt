@@ -42,7 +42,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TrainingDocActivity : BaseToolbarActivity(), FileUploader.UploadListener {
+class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListener {
 
     private lateinit var binding: CoordinatorFormBinding
 

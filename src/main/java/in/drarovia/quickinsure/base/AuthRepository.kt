@@ -139,7 +139,7 @@ open class AuthRepository {
                 "PA" -> ApiClient.api.getPaQuote(quotationId)
                 "travel" -> ApiClient.api.getConstants(quotationId)
                 "health" -> ApiClient.api.getHealthQuote(quotationId)
-                else -> ApiClient.api.archiveProductQuotation(product,quotationId)
+                else -> ApiClient.api.getProductQuotation(product,quotationId)
             }
         }
 

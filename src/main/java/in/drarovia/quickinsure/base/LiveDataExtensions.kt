@@ -17,6 +17,13 @@ fun <T> LifecycleOwner.observeAll(vararg observables: LiveData<T>, onChange: (T)
     observables.forEach { it.observe(this) { value -> onChange(value) } }
 }
 
+/**
+ * observeAll in the form that takes the owner as its first argument.
+ */
+@JvmName("observeAllOf")
+fun <T> observeAll(owner: LifecycleOwner, vararg observables: LiveData<T>, onChange: (T) -> Unit) =
+    owner.observeAll(*observables, onChange = onChange)
+
 fun LifecycleOwner.observeAllSignal(observables: Array<LiveData<Any?>>, onChange: () -> Unit) {
     observables.forEach { it.observe(this) { _ -> onChange() } }
 }
@@ -62,6 +69,7 @@ fun <T> setIfChanged(data: MutableLiveData<T>, value: T): Boolean =
 /**
  * observeAll in the form that takes the owner as its first argument.
  */
+@JvmName("observeAllOf")
 fun <T> observeAll(owner: LifecycleOwner, data: LiveData<T>, onChange: (T) -> Unit) =
     LiveDataExtensions.observeAll(owner, data, onChange)
 

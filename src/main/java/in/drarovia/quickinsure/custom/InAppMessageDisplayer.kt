@@ -19,7 +19,7 @@ class InAppMessageDisplayer : FirebaseInAppMessagingDisplayImpl(), MessageDismis
     private var isDisplaying: Boolean = false
     private var currentDisplay: InAppMessageAction? = null
 
-    override fun dismiss() {
+    override fun onHandled() {
         currentDisplay = null
         isDisplaying = false
     }

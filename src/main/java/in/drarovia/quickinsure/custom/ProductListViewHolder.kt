@@ -22,20 +22,20 @@ class ProductListViewHolder (private val binding: MediaGalleryBinding): Recycler
         try {
             // A recycled holder may still hold a folder's thumbnails, so they are cleared before
             // the product is shown.
-            binding.slideshow.removeAllViews()
-            binding.badgeImage.visibility = View.VISIBLE
-            binding.mediaGroup.visibility = View.GONE
-            binding.captionText.text = item.title
+            binding.viewFlipper.removeAllViews()
+            binding.brandImage.visibility = View.VISIBLE
+            binding.imageGroup.visibility = View.GONE
+            binding.welcomeText.text = item.title
 
             // An image of 0 means no drawable resource, so the image is loaded from imageUrl, with
             // the placeholder shown until it arrives.
             if (item.image == 0) {
-                Glide.with(binding.badgeImage)
+                Glide.with(binding.brandImage)
                     .load(item.imageUrl)
                     .placeholder(R.drawable.placeholder)
-                    .into(binding.badgeImage)
+                    .into(binding.brandImage)
             } else {
-                binding.badgeImage.setImageResource(item.image)
+                binding.brandImage.setImageResource(item.image)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -48,16 +48,16 @@ class ProductListViewHolder (private val binding: MediaGalleryBinding): Recycler
 
     fun bindFolder(folder: ProductListFolder?, listener: View.OnClickListener?) {
         if (folder == null) return
-        binding.badgeImage.visibility = View.GONE
-        binding.mediaGroup.visibility = View.VISIBLE
-        binding.captionText.text = folder.name
+        binding.brandImage.visibility = View.GONE
+        binding.imageGroup.visibility = View.VISIBLE
+        binding.welcomeText.text = folder.name
 
         // Falls back to 16px when the dp conversion fails
         val paddingPx = runCatching {
             dpToPx(6, binding.root.resources)
         }.getOrElse { 16 }
 
-        binding.slideshow.removeAllViews()
+        binding.viewFlipper.removeAllViews()
 
         // Only ProductListItem entries become thumbnails and other entries are skipped. An empty
         // folder leaves the slideshow empty.
@@ -73,11 +73,11 @@ class ProductListViewHolder (private val binding: MediaGalleryBinding): Recycler
             }
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             imageView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
-            binding.slideshow.addView(imageView)
+            binding.viewFlipper.addView(imageView)
         }
 
         // The listener may be null, in which case a tap does nothing.
-        DebouncedClickListener.attach(binding.root) { v ->
+        DebouncedClickListener.setOnClickAction(binding.root) { v ->
             listener?.onClick(v)
         }
     }

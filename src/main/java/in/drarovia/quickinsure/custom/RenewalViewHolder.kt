@@ -5,19 +5,19 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import app.binding.ContentBinding2
+import app.binding.QuotationRowBinding
 import app.util3.convertDateFormat
 import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
-import ui.RenewalItemEventHandler
+import app.todo.ui.ComprehensiveQuotationListener as RenewalItemEventHandler
 import app.util.DateUtils
 
 /**
  * Binds one renewal row. Each view set in one branch is reset in the others because recycled
  * holders keep the previous item's state.
  */
-class RenewalViewHolder(private val binding: ContentBinding2) : RecyclerView.ViewHolder(binding.root)
+class RenewalViewHolder(private val binding: QuotationRowBinding) : RecyclerView.ViewHolder(binding.root)
 {
     companion object ProductTypeFormatter
     {

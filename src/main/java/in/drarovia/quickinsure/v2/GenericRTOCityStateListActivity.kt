@@ -153,7 +153,7 @@ class GenericRTOCityStateListActivity : Hilt_GenericRTOCityStateListActivity(), 
     }
 
     override fun init() {
-        setDefaultToolBarEnabled(false)
+        isDefaultToolBarEnabled = false
         handleIntentData()
         viewModel.initialiseRtoScreenFlow(this@GenericRTOCityStateListActivity)
         initializeWidgets()

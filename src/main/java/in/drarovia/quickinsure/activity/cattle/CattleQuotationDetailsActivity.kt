@@ -319,16 +319,16 @@ class CattleQuotationDetailsActivity : BaseActivity() {
         // The picker shows dates as dd-MMM-yyyy but validation and the update use yyyy-MM-dd. For
         // example, "05-Mar-1990" becomes "1990-03-05".
         val validation = viewModel.validateCustomer(
-            quoteTitle = binding.timeDropdown.text.toString(),
-            quoteName = binding.dropdownInput.text.toString(),
-            quoteMobile = binding.quantityInput.text.toString(),
-            quoteDob = binding.dobText.text?.toString().convertDateFormat(
+            title = binding.timeDropdown.text.toString(),
+            customerName = binding.dropdownInput.text.toString(),
+            customerMobile = binding.quantityInput.text.toString(),
+            dob = binding.dobText.text?.toString().convertDateFormat(
                 "dd-MMM-yyyy",
                 "yyyy-MM-dd"
             ),
-            quoteKycType = binding.titleInput.text.toString(),
-            quoteKycTypeValue = binding.priceInput.text.toString(),
-            quoteAddress = RegAddressData(
+            aadhar = binding.titleInput.text.toString(),
+            pan = binding.priceInput.text.toString(),
+            address = RegAddressData(
                 binding.tagDropdown.text.toString(),
                 binding.stateInput.text.toString(),
                 binding.unitDropdown.text.toString(),
@@ -336,11 +336,11 @@ class CattleQuotationDetailsActivity : BaseActivity() {
                 binding.descriptionInput.text.toString(),
                 null
             ),
-            quoteIsInsured = binding.visibleSwitch.isChecked,
-            quoteIsHypo = !viewModel.hypothecationType.value.isNullOrBlank(),
-            quoteHypoName = binding.extraInput.text.toString(),
-            quoteOccupation = binding.incomeTypeDropdown.text.toString(),
-            quoteNote = binding.noteInput.text.toString()
+            prevIns = binding.visibleSwitch.isChecked,
+            prevInsFin = !viewModel.hypothecationType.value.isNullOrBlank(),
+            financierName = binding.extraInput.text.toString(),
+            incomeType = binding.incomeTypeDropdown.text.toString(),
+            otherIncome = binding.noteInput.text.toString()
         )
 
         // A non-blank message means validation failed. It is shown to the user and no update
@@ -349,16 +349,16 @@ class CattleQuotationDetailsActivity : BaseActivity() {
             showSnackBar(validation)
         } else {
             viewModel.updateCustomer(
-                quoteTitle = binding.timeDropdown.text.toString(),
-                quoteName = binding.dropdownInput.text.toString(),
-                quoteMobile = binding.quantityInput.text.toString(),
-                quoteDob = binding.dobText.text?.toString().convertDateFormat(
+                title = binding.timeDropdown.text.toString(),
+                customerName = binding.dropdownInput.text.toString(),
+                customerMobile = binding.quantityInput.text.toString(),
+                dob = binding.dobText.text?.toString().convertDateFormat(
                     "dd-MMM-yyyy",
                     "yyyy-MM-dd"
                 ),
-                quoteKycType = binding.titleInput.text.toString(),
-                quoteKycTypeValue = binding.priceInput.text.toString(),
-                quoteAddress = RegAddressData(
+                aadhar = binding.titleInput.text.toString(),
+                pan = binding.priceInput.text.toString(),
+                address = RegAddressData(
                     binding.tagDropdown.text.toString(),
                     binding.stateInput.text.toString(),
                     binding.unitDropdown.text.toString(),
@@ -366,12 +366,12 @@ class CattleQuotationDetailsActivity : BaseActivity() {
                     binding.descriptionInput.text.toString(),
                     null
                 ),
-                quoteIsInsured = binding.visibleSwitch.isChecked,
-                quoteIsClaim = binding.enabledSwitch.isChecked,
-                quoteIsHypo = !viewModel.hypothecationType.value.isNullOrBlank(),
-                quoteHypoName = binding.extraInput.text.toString(),
-                quoteOccupation = binding.incomeTypeDropdown.text.toString(),
-                quoteNote = binding.noteInput.text.toString()
+                prevIns = binding.visibleSwitch.isChecked,
+                prevInsFin = binding.enabledSwitch.isChecked,
+                firstTimeBuyer = !viewModel.hypothecationType.value.isNullOrBlank(),
+                financierName = binding.extraInput.text.toString(),
+                incomeType = binding.incomeTypeDropdown.text.toString(),
+                otherIncome = binding.noteInput.text.toString()
             ).observe(this) {
                 when (it.status) {
                     Resource.ResourceStatus.SUCCESS -> {

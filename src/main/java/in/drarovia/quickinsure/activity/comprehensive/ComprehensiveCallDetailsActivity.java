@@ -66,7 +66,7 @@ import app.binding.LabelBlockBinding;
 
 import app.dialogs.IconAlertDialog;
 
-import holders.CustomerDetailsHeaderViewHolder;
+import viewholders.CustomerDetailsHeaderViewHolder;
 
 /**
  * Shows one comprehensive proposal and loads it on each resume. It offers edit, payment check,

@@ -251,19 +251,19 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
                 quotationData.used_for = spinnerUsedFor.selectedItem.toString()
             }
             quotationData.setIs_inspection_required(
-                viewModel.isInspectionRequired()
+                viewModel.isInspectionRequired
             )
-            if (viewModel.isInspectionRequired()) quotationData.inspection_reason =
+            if (viewModel.isInspectionRequired) quotationData.inspection_reason =
                 viewModel.getInspectionReason() else quotationData.inspection_reason = ""
             if (llPassengerCover.isShown) carDetailAttributes.passenger_cover =
-                passengerCoverValue else carDetailAttributes.passenger_cover =
+                getPassengerCoverValue() else carDetailAttributes.passenger_cover =
                 0.0
-            if (!selectedAddOns.isNullOrEmpty()) {
-                carDetailAttributes.cover_type = selectedAddOns
+            if (!SelectedAddOns.isNullOrEmpty()) {
+                carDetailAttributes.cover_type = SelectedAddOns
             } else {
                 // An empty list is always sent instead of null.
-                selectedAddOns = ArrayList()
-                carDetailAttributes.cover_type = selectedAddOns
+                SelectedAddOns = ArrayList()
+                carDetailAttributes.cover_type = SelectedAddOns
             }
             quotationData.customer_type = customerType
             quotationData.idv_type = "best"
@@ -292,7 +292,7 @@ class PCVQuotationInfoTwoActivity : InputComprehensiveQuotationInfoTwo() {
             if (switchPaidDriver.isShown) carDetailAttributes.setIs_paid_driver_applicable(
                 switchPaidDriver.isChecked
             ) else carDetailAttributes.setIs_paid_driver_applicable(false)
-            carDetailAttributes.optedForAddOn = optedForAddon
+            carDetailAttributes.isOptedForAddOn = optedForAddon
             // Blank cleaner and coolie counts are sent as "0".
             value_ll_cleaner =
                 nullIfBlank(etCleaners.text.toString()) ?: "0"

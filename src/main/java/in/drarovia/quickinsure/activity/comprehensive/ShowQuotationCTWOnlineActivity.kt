@@ -107,9 +107,9 @@ class ShowQuotationCTWOnlineActivity : ShowQuotationOnlineActivityV2() {
         quotationListAdapter.apply {
             // Keeps the adapter's term in step with planTenure. A change forces every row to
             // rebind.
-            if (this.selectedTerm != planTenure) {
+            if (this.getCurrentTerm() != planTenure) {
                 planChanged = true
-                this.selectedTerm = planTenure
+                this.setSelectedTerm(planTenure)
             }
         }
         if (quotation != null) {
@@ -129,8 +129,8 @@ class ShowQuotationCTWOnlineActivity : ShowQuotationOnlineActivityV2() {
                 // The default promotion is applied once: only when nothing is shown yet, a
                 // promotion exists, and at least one quote carries reward points.
                 if (currentOffer == null && currentDeal == null && (promotionDeal != null || promotionalOffer != null) && isAnyBackendReward) {
-                    currentDeal = promotionDeal?.apply { this.dealShown = true }
-                    currentOffer = promotionalOffer?.apply { this.dealShown = true }
+                    currentDeal = promotionDeal?.apply { this.isDealShown = true }
+                    currentOffer = promotionalOffer?.apply { this.isDealShown = true }
                     true
                 } else {
                     false

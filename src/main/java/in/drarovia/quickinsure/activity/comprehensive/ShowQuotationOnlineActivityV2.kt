@@ -2473,7 +2473,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // updateQuotations.
         val planTenureChanged = Ref.BooleanRef()
         quotationListAdapter.run {
-            if (selectedTerm != planTenure) {
+            if (getCurrentTerm() != planTenure) {
                 planTenureChanged.element = true
                 setSelectedTerm(planTenure)
             }

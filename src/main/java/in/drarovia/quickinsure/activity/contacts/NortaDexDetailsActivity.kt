@@ -18,7 +18,7 @@ import androidx.window.layout.WindowMetricsCalculator
 import pellarel.PellaRelDetailsScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ComposeHostBinding
-import dialogs.AppAlertDialogBuilder
+import app.dialogs.IconAlertDialog as AppAlertDialogBuilder
 import app.util3.dpToPx
 import app.followup.ui.FollowUpFragment
 import app.followup.ui.LeadStatusDialog
@@ -216,17 +216,17 @@ class NortaDexDetailsActivity : Hilt_NortaDexDetailsActivity() {
         val bottomSheet =
             supportFragmentManager.findFragmentByTag("RegistrationNumberInputBottomSheet")
         (bottomSheet as? VehicleDetailsDialog)?.apply {
-            setOnSubmit { regNo -> onNewRegistrationNumberCallback.accept(regNo) }
-            setListener(vehicleRtoChangeHandler)
-            setRegistrationNoEnabled(true)
+            onSubmit = { regNo -> onNewRegistrationNumberCallback.accept(regNo) }
+            registrationNoListener = vehicleRtoChangeHandler
+            registrationNoEnabled = true
             val currentRegistrationNumber =
                 viewModel.response.value?.data?.data?.registrationNo
-            setRegistrationNo(currentRegistrationNumber)
+            setRegistrationNo(currentRegistrationNumber ?: "")
         }
 
         // Same re-attachment for an existing WhatsApp number dialog, prefilled from the current
         // lead.
-        val mobileNumberDialog = supportFragmentManager.findFragmentByTag(MobileNumberDialog.DIALOG_TAG)
+        val mobileNumberDialog = supportFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag())
         (mobileNumberDialog as? MobileNumberDialog)?.apply {
             val number =
                 viewModel.response.value?.data?.data?.whatsappMobile
@@ -276,7 +276,7 @@ class NortaDexDetailsActivity : Hilt_NortaDexDetailsActivity() {
                     startActivity(
                         builder.setQuotationId(
                             details.quotationId
-                        ).setRegistrationNo(details.registrationNo)
+                        ).setRegistrationNo(details.registrationNo ?: "")
                             .setEditCallWithRegNo(true).create()
                     )
 
@@ -332,9 +332,9 @@ class NortaDexDetailsActivity : Hilt_NortaDexDetailsActivity() {
         VehicleDetailsDialog(null) {
             onNewRegistrationNumberCallback.accept(it)
         }.apply {
-            setListener(vehicleRtoChangeHandler)
-            setRegistrationNoEnabled(true)
-            setRegistrationNo(details.registrationNo)
+            registrationNoListener = vehicleRtoChangeHandler
+            registrationNoEnabled = true
+            setRegistrationNo(details.registrationNo ?: "")
             show(supportFragmentManager, "RegistrationNumberInputBottomSheet")
         }
     }
@@ -348,7 +348,7 @@ class NortaDexDetailsActivity : Hilt_NortaDexDetailsActivity() {
                 editWhatsappNumber(it)
             }
             show(
-                supportFragmentManager, MobileNumberDialog.DIALOG_TAG
+                supportFragmentManager, MobileNumberDialog.getDialogTag()
             )
         }
     }
@@ -372,8 +372,8 @@ class NortaDexDetailsActivity : Hilt_NortaDexDetailsActivity() {
                     } else {
                         // Statuses and lost remarks are stored in the view model before the dialog
                         // is shown.
-                        viewModel.setAvailableStatuses(statuses)
-                        viewModel.setLostRemarks(lostRemarks)
+                        viewModel.availableStatuses = statuses
+                        viewModel.lostRemarks = lostRemarks
                         LeadStatusDialog().apply {
                             setCallback {
                                 // After a status update this screen closes with the same result

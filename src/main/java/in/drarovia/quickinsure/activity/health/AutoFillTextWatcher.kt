@@ -2,21 +2,21 @@ package `in`.drarovia.quickinsure.activity.health
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.binding.SettingsBinding3
+import app.binding.HealthContactDetailsBinding
 import `in`.drarovia.quickinsure.R
 
 class AutoFillTextWatcher(
-    private val binding: SettingsBinding3,
+    private val binding: HealthContactDetailsBinding,
     private val activity: HealthQuotationContactDetailsActivity
 ) : TextWatcher {
     // Typing "Q I" fills the contact fields with sample data
     override fun afterTextChanged(p0: Editable?) {
         // The setText call below fires this watcher again, but the text is then no longer "Q I",
         // so it does not loop.
-        if(binding.priceInput.text.toString() == "Q I"){
-            binding.priceInput.setText("ASHA VERMA")
-            binding.codeInput.setText("9876543210")
-            binding.quantityInput.setText(activity.getString(R.string.app_name))
+        if(binding.firstName.text.toString() == "Q I"){
+            binding.firstName.setText("ASHA VERMA")
+            binding.mobileInput.setText("9876543210")
+            binding.emailInput.setText(activity.getString(R.string.app_name))
         }
     }
 

@@ -1,19 +1,19 @@
 package `in`.drarovia.quickinsure.activity.health
 
 import android.view.View
-import app.binding.SettingsBinding3
+import app.binding.HealthContactDetailsBinding
 
-class EditableFieldsCallback(private val binding: SettingsBinding3) : (Boolean) -> Unit {
+class EditableFieldsCallback(private val binding: HealthContactDetailsBinding) : (Boolean) -> Unit {
     override fun invoke(boolean: Boolean) {
-        // The notice shows exactly when the fields are locked. spinnerThree and commentInput are
+        // The notice shows exactly when the fields are locked. occupationSpinner and otherOccupationLayout are
         // not changed here.
         binding.infoCannotEditCustomer.visibility = if (!boolean) View.VISIBLE else View.GONE
-        binding.spinnerOne.isEnabled = boolean
-        binding.spinnerFour.isEnabled = boolean
-        binding.priceInput.isEnabled = boolean
-        binding.titleText.isEnabled = boolean
-        binding.codeInput.isEnabled = boolean
-        binding.quantityInput.isEnabled = boolean
-        binding.memoInput.isEnabled = boolean
+        binding.incomeSpinner.isEnabled = boolean
+        binding.titleSpinner.isEnabled = boolean
+        binding.firstName.isEnabled = boolean
+        binding.dobInput.isEnabled = boolean
+        binding.mobileInput.isEnabled = boolean
+        binding.emailInput.isEnabled = boolean
+        binding.gstInput.isEnabled = boolean
     }
 }

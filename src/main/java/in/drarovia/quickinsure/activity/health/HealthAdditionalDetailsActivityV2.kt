@@ -48,7 +48,7 @@ class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
 
     lateinit var editCallId: String
     private val downloadDelegate = DownloadController(this)
-    override val downloader: DownloadController get() = downloadDelegate
+    override fun getDownloader(): DownloadController = downloadDelegate
 
     override fun getStatusBarColor(): Int {
         return Color.TRANSPARENT
@@ -107,7 +107,7 @@ class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
             if (this@HealthAdditionalDetailsActivityV2::quotation.isInitialized) {
                 toggle.visibility = View.VISIBLE
                 toggle.setOnCheckedChangeListener { _, isChecked ->
-                    healthViewModel.isRewardShown().value = isChecked
+                    healthViewModel.isRewardShown.value = isChecked
                 }
             } else toggle.visibility = View.GONE
             closeButton.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
 
     private fun setupHealthQuotationDetailsTabs(quotation: VendorQuotation) {
         val footerSection = binding.footerSection
-        healthViewModel.setRewardPoints(quotation.reward_point)
+        healthViewModel.rewardPoints = quotation.reward_point
         adapter = QuotationPagerAdapter(this, supportFragmentManager, quotation, healthQuotationRequest)
         footerSection.viewPager.adapter = adapter
         // With two pages, a limit of 2 keeps both fragments alive while switching.
@@ -280,7 +280,7 @@ class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
     override fun onResume() {
         super.onResume()
         // Rewards are hidden on every return to the screen, and the toggle is unchecked to match.
-        healthViewModel.isRewardShown().setIfChanged(false)
+        healthViewModel.isRewardShown.setIfChanged(false)
         binding.cardSection.toggle.isChecked = false
         // Re-applied on every resume rather than once in init. A failure here is only logged, so
         // the screen still shows without the embedded margins.

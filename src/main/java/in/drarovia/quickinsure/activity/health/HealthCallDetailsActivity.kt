@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calllist.MembersAdapter2
 import com.bumptech.glide.Glide
 import currency.MoneyUtils
-import databinding.HealthCallDetailsBinding
+import app.binding.HealthCallDetailsBinding
 import app.dialogs.IconAlertDialog
 import app.download.DownloadController
 import app.util3.booleanToVisibility
@@ -603,7 +603,7 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
                 viewBinding.accountNumberText.text = customer.accountNumber
                 viewBinding.bankNameText.text = customer.bankName
                 viewBinding.branchText.text = customer.branch
-                viewBinding.ifscCodeText.text = customer.IFSCCode
+                viewBinding.ifscCodeText.text = customer.ifscCode
                 viewBinding.micrNumberText.text = customer.micrNumber
                 // For example, "savings" becomes "Savings".
                 viewBinding.accountTypeText.text = customer.accountType?.replaceFirstChar { firstChar ->

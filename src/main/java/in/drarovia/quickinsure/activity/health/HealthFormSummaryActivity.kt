@@ -21,7 +21,7 @@ import app.dialogs.PaymentModeDialog
 import app.events.ButtonClickCallback
 import app.todo.ui.PaymentModeListener
 import providers.FirebaseContextProvider
-import formatting.MoneyUtils
+import currency.MoneyUtils
 import app.util.NetworkChecker
 import reporting.ErrorReporter
 import resource.Resource

@@ -164,7 +164,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
     }
 
     private fun initializeObservers() {
-        LiveDataExtensions.observeAll(this, healthViewModel.isPortPlan()) { isPortPlan: Boolean? ->
+        LiveDataExtensions.observeAll(this, healthViewModel.isPortPlan) { isPortPlan: Boolean? ->
             if (isPortPlan!!) {
                 // The guard keeps the toggle's own listener from pushing the same value back into
                 // the LiveData.
@@ -342,7 +342,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
 
         binding.input3.setText(qData.customerName)
         binding.input1.setText(qData.customerMobile)
-        LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan(),  qData.isIs_portable)
+        LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan,  qData.isIs_portable)
         LiveDataExtensions.setIfChanged(healthViewModel.prevInsurer, PreInsurer(null, qData.prevInsuranceId))
 
         binding.label12.text = qData.pincode
@@ -1000,7 +1000,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         if ("top_up" == callFor) {
             binding.radioGroup1.visibility = View.GONE
             binding.toggle.visibility = View.GONE
-            LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan(), false)
+            LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan, false)
             isSumInsuredVisible = false
             binding.imageView.visibility = View.VISIBLE
             binding.label1.visibility = View.VISIBLE
@@ -1037,7 +1037,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
 
         val constants = getUserInfo(this, "PAConstantData", PAConstantData::class.java) as PAConstantData?
         binding.toggle.setOnCheckedChangeListener { _, isChecked ->
-            LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan(), isChecked)
+            LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan, isChecked)
         }
         constants?.health_sum_insured_list?.let { list ->
             sumInsuredRanges.clear()
@@ -1185,8 +1185,8 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
 
         healthQuotationRequest!!.healthViewQuotesRequest = getViewQuoteDataSet()
         // The previous insurer id is sent only for a port plan. Otherwise it is an empty string.
-        healthQuotationRequest!!.healthViewQuotesRequest!!.health_quotation!!.isIs_portable = healthViewModel.isPortPlan().value ?: false
-        healthQuotationRequest!!.healthViewQuotesRequest!!.health_quotation!!.prevInsuranceId = if (healthViewModel.isPortPlan().value == true) emptyIfBlank(healthViewModel.prevInsurer.value?.refId)
+        healthQuotationRequest!!.healthViewQuotesRequest!!.health_quotation!!.isIs_portable = healthViewModel.isPortPlan.value ?: false
+        healthQuotationRequest!!.healthViewQuotesRequest!!.health_quotation!!.prevInsuranceId = if (healthViewModel.isPortPlan.value == true) emptyIfBlank(healthViewModel.prevInsurer.value?.refId)
         else ""
 
         val healthProposalRequest = HealthProposalRequest()
@@ -1235,7 +1235,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
                     binding.row5.visibility = View.VISIBLE
                     isSumInsuredVisible = true
                     // Every change of policy type turns porting off.
-                    LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan(), false)
+                    LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan, false)
                 }
                 R.id.radio2 -> {
                     if (mHealthInsuranceType == TYPE_DEPENDENTS) {
@@ -1248,7 +1248,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
                     mHealthInsuranceType = TYPE_FAMILY
                     binding.row5.visibility = View.VISIBLE
                     isSumInsuredVisible = true
-                    LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan(), false)
+                    LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan, false)
                 }
                 R.id.radio3 -> {
                     if (mHealthInsuranceType == TYPE_DEPENDENTS) {
@@ -1261,7 +1261,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
                     binding.row5.visibility = View.GONE
                     mHealthInsuranceType = TYPE_INDIVIDUAL
                     isSumInsuredVisible = false
-                    LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan(), false)
+                    LiveDataExtensions.setIfChanged(healthViewModel.isPortPlan, false)
                 }
             }
             mAdapterMemberInput.setPolicyType(mHealthInsuranceType)
@@ -1948,7 +1948,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
             }
         }
         // Porting requires a previous insurer with a refId.
-        if (healthViewModel.isPortPlan().value == true && healthViewModel.prevInsurer.value?.refId.isNullOrBlank()) {
+        if (healthViewModel.isPortPlan.value == true && healthViewModel.prevInsurer.value?.refId.isNullOrBlank()) {
             showSnackBar(binding.root, "Previous Insurer is mandatory if you want to port your health policy.")
             return false
         }

@@ -14,7 +14,7 @@ import app.renralix.AssetPickedCallback
 import app.renralix.RenraLixDelegate
 import app.bankdetails.BankDetailsForm
 import com.bumptech.glide.Glide
-import app.binding.SettingsBinding3
+import app.binding.HealthContactDetailsBinding
 import app.dialogs.DatePickerDialogFragment
 import app.util3.booleanToVisibility
 import app.util3.nullIfBlank
@@ -44,7 +44,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPickedCallback {
-    private val binding by lazy { SettingsBinding3.inflate(layoutInflater) }
+    private val binding by lazy { HealthContactDetailsBinding.inflate(layoutInflater) }
     private val healthViewModel by viewModels<HealthProposalViewModel>()
     private lateinit var bankDetailsViewHolder: BankDetailsForm
     lateinit var editCallId: String
@@ -168,12 +168,12 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
 
     private fun initializeObservers() = binding.run {
         initializeDocuments()
-        healthViewModel.isEIADetailsRequired().observeOnce(this@HealthQuotationContactDetailsActivity) {
+        healthViewModel.isEIADetailsRequired.observeOnce(this@HealthQuotationContactDetailsActivity) {
             eiaLayout.visibility = it.booleanToVisibility()
         }
 
-        observeAll(healthViewModel.isEIANoPresent(), EiaNoPresentObserver(binding))
-        with(healthViewModel.getKycType()) {
+        observeAll(healthViewModel.isEIANoPresent, onChange = RowVisibilityCallback(binding))
+        with(healthViewModel.kycType) {
             observe(this@HealthQuotationContactDetailsActivity) {
                 // KYC type codes: 0 = CKYC only, 1 = premium and CKYC, 5 = PAN and CKYC
                 when (it.value) {
@@ -213,14 +213,14 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
             }
         }
         observeAll(
-            healthViewModel.isCustomerEnabled(),
-            CustomerEnabledObserver(binding)
+            healthViewModel.isCustomerEnabled,
+            onChange = EditableFieldsCallback(binding)
         )
     }
 
     private fun handleClickListeners() = binding.run {
         eiaCheckBox.setOnCheckedChangeListener { _, checked ->
-            setIfChanged(healthViewModel.isEIANoPresent(), checked)
+            setIfChanged(healthViewModel.isEIANoPresent, checked)
         }
 
         proceedButton.setOnClickListener {
@@ -253,7 +253,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
                         bankName = ""
                         city = ""
                         branch = ""
-                        iFSCCode = ""
+                        ifscCode = ""
                         accountHolderName = ""
                     }
                 }
@@ -339,7 +339,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
                     )
                 ) {
                     occupationLayout.visibility = View.VISIBLE
-                    occupationSpinner.onItemSelectedListener = OccupationSelectListener(binding)
+                    occupationSpinner.onItemSelectedListener = OtherOptionVisibilityListener(binding)
                 }
             }
 
@@ -367,7 +367,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
             if (insuranceType == "dependents") {
                 extraInfoLayout.visibility = View.GONE
                 dobLayout.visibility = View.VISIBLE
-                titleSpinner.onItemSelectedListener = TitleSelectListener(binding, this@HealthQuotationContactDetailsActivity)
+                titleSpinner.onItemSelectedListener = GenderSelectionListener(binding, this@HealthQuotationContactDetailsActivity)
                 dobInput.setOnClickListener {
                     if (!TextUtils.isEmpty(dobInput.text.toString())) {
                         val dob = dobInput.text.toString()
@@ -395,7 +395,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
                     }
                 }
             } else {
-                titleSpinner.onItemSelectedListener = TitleNoDependentsListener(binding, this@HealthQuotationContactDetailsActivity)
+                titleSpinner.onItemSelectedListener = MaritalStatusListener(binding, this@HealthQuotationContactDetailsActivity)
                 extraInfoLayout.visibility = View.GONE
                 dobLayout.visibility = View.GONE
             }
@@ -513,7 +513,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
         }
         // When the e-Insurance number is marked present, it must be exactly 13 characters and a
         // repository must be chosen.
-        if (healthViewModel.isEIANoPresent()
+        if (healthViewModel.isEIANoPresent
                 .isTrue() && (eiaNumberInput.text.length != 13 || repositoryGroup.checkedRadioButtonId == -1)
         ) {
             showSnackBar(
@@ -658,7 +658,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
 
                 // Documents come from the proposal first, then from the quotation's assets, then
                 // an empty list. nullIfEmpty lets an empty list fall through to the next source.
-                healthViewModel.setDocuments(
+                healthViewModel.documents = (
                     healthQuotationRequest.healthProposalRequest?.health_insurance?.documents.nullIfEmpty()
                         ?: healthQuotationRequest.healthViewQuotesRequest?.health_quotation?.assetsAttributes.nullIfEmpty() ?: arrayListOf()
                 )
@@ -775,30 +775,30 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
             titleList
         )
 
-        AppUtils.runTask { firstName.addTextChangedListener(FirstNameTextWatcher(binding, this@HealthQuotationContactDetailsActivity)) }
+        AppUtils.runTask { firstName.addTextChangedListener(AutoFillTextWatcher(binding, this@HealthQuotationContactDetailsActivity)) }
 
 
-        healthViewModel.isEIADetailsRequired().setValue(healthQuotationRequest.vendorQuotation.isEIADetailsNeeded)
+        healthViewModel.isEIADetailsRequired.setValue(healthQuotationRequest.vendorQuotation.isEIADetailsNeeded)
         panCardUpload.label.setText(R.string.upload_pan_card)
         aadharFrontUpload.label.setText(R.string.upload_aadhar_card_front)
         aadharBackUpload.label.setText(R.string.upload_aadhar_card_back)
         // The timestamp gives every upload its own path, so repeated picks do not reuse a path.
         panCardUpload.root.setOnClickListener {
             documentPicker.uploadAsset(
-                name = "panCard",
-                path = "uploads/health/$quotationId/ckyc/${System.currentTimeMillis()}"
+                assetName = "panCard",
+                objectKey = "uploads/health/$quotationId/ckyc/${System.currentTimeMillis()}"
             )
         }
         aadharFrontUpload.root.setOnClickListener {
             documentPicker.uploadAsset(
-                name = "aadharCard",
-                path = "uploads/health/$quotationId/ckyc/${System.currentTimeMillis()}"
+                assetName = "aadharCard",
+                objectKey = "uploads/health/$quotationId/ckyc/${System.currentTimeMillis()}"
             )
         }
         aadharBackUpload.root.setOnClickListener {
             documentPicker.uploadAsset(
-                name = "aadharCardBack",
-                path = "uploads/health/$quotationId/ckyc/${System.currentTimeMillis()}"
+                assetName = "aadharCardBack",
+                objectKey = "uploads/health/$quotationId/ckyc/${System.currentTimeMillis()}"
             )
         }
     }

@@ -2,18 +2,18 @@ package `in`.drarovia.quickinsure.activity.health
 
 import android.view.View
 import android.widget.AdapterView
-import app.binding.SettingsBinding3
+import app.binding.HealthContactDetailsBinding
 import `in`.drarovia.quickinsure.model.health.MembersAttribute
 
 class MaritalStatusListener(
-    private val binding: SettingsBinding3,
+    private val binding: HealthContactDetailsBinding,
     private val activity: HealthQuotationContactDetailsActivity
 ) : AdapterView.OnItemSelectedListener {
     /**
-     * Reads spinnerFour, the same title spinner that GenderSelectionListener uses.
+     * Reads titleSpinner, the same title spinner that GenderSelectionListener uses.
      */
     override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, id: Long) {
-        val spinnerText3 = binding.spinnerFour.selectedItem.toString()
+        val spinnerText3 = binding.titleSpinner.selectedItem.toString()
         val statusBoolean = spinnerText3 == "Mrs"
         // Only "Mrs" and "Ms" change the marital fields, matched case-sensitively; "Mr" keeps the
         // earlier values. Throws if members_attributes is empty.

@@ -13,6 +13,6 @@ class OfflineQuoteItemContent(private val activity: ShowHealthQuotationOnlineAct
     @Composable
     override fun invoke(p1: LazyStaggeredGridItemScope) =
         RequestOfflineQuoteCard(
-            onCallRequest = OfflineQuoteAction(activity)
+            onClick = OfflineQuoteAction(activity)
         )
 }

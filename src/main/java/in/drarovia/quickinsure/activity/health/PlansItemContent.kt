@@ -13,7 +13,7 @@ class PlansItemContent(private val activity: ShowHealthQuotationOnlineActivity) 
     @Composable
     override fun invoke(p1: LazyStaggeredGridItemScope) = ResetFilterCard(
         ResetSelectedTagsAction(activity),
-        totalPlans = activity.healthViewModel.totalPlans,
-        plansWithFilter = activity.healthViewModel.plansWithFilter
+        totalCount = activity.healthViewModel.totalPlans,
+        selectedCount = activity.healthViewModel.plansWithFilter
     )
 }

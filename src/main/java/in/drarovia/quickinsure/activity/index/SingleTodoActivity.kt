@@ -57,7 +57,7 @@ import app.adapters.FooterLoadStateAdapter
 import app.alertdialog.AlertDialogFragment
 import app.choice.ChipChoiceAdapter
 import resource.Resource
-import app.binding.MainScreenBinding
+import app.binding.SingleTodoBinding
 import app.binding.RadioOptionsBinding
 import dialogs.CustomAlertDialogBuilder
 import fragments.CreateOptionsDialog
@@ -80,7 +80,7 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence
 class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
     SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener,
     SearchView.OnCloseListener {
-    private lateinit var binding: MainScreenBinding
+    private lateinit var binding: SingleTodoBinding
     private var radioAdapter: ChipChoiceAdapter? = null
     private var searchView: SearchView? = null
     private var itemForPayment: SingleTodoEntity? = null
@@ -323,11 +323,11 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
         observeAll(viewModel.firstPageError) {
             val errorLayout = binding.errorLayout
             if (it.isNullOrBlank().not()) {
-                errorLayout.errorText.visibility = View.VISIBLE
-                errorLayout.errorText.text = it
+                errorLayout.messageText.visibility = View.VISIBLE
+                errorLayout.messageText.text = it
                 errorLayout.retryButton.visibility = View.VISIBLE
             } else {
-                errorLayout.errorText.visibility = View.GONE
+                errorLayout.messageText.visibility = View.GONE
                 errorLayout.retryButton.visibility = View.GONE
             }
         }
@@ -651,55 +651,55 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
         viewModel.filters.value?.let { map ->
             val sortBy = map["sort_by"]
             when (sortBy) {
-                SingleTodoViewModel.SortByPremium.type -> binding.premiumRadio.id
-                SingleTodoViewModel.SortByUpdatedAt.type -> binding.updatedAtRadio.id
-                SingleTodoViewModel.SortByDueDate.type -> binding.dueDateRadio.id
-                else -> binding.updatedAtRadio.id
+                SingleTodoViewModel.SortByPremium.type -> binding.radioButton2.id
+                SingleTodoViewModel.SortByUpdatedAt.type -> binding.radioButton1.id
+                SingleTodoViewModel.SortByDueDate.type -> binding.radioButton3.id
+                else -> binding.radioButton1.id
             }.let {
-                binding.sortByGroup.check(it)
+                binding.radioGroup1.check(it)
             }
 
             val date = map["date_range"]
             when (date) {
                 SingleTodoViewModel.DateRange.ThisWeekDateRange.range -> {
-                    binding.thisWeekRadio.id
+                    binding.radioButton7.id
                 }
                 SingleTodoViewModel.DateRange.TodayDateRange.range -> {
-                    binding.todayRadio.id
+                    binding.radioButton5.id
                 }
                 SingleTodoViewModel.DateRange.TodayAndTomorrowDateRange.range -> {
-                    binding.todayAndTomorrowRadio.id
+                    binding.radioButton6.id
                 }
                 else -> {
-                    binding.allDatesRadio.id
+                    binding.radioButton4.id
                 }
             }.let {
-                binding.dateRangeGroup.check(it)
+                binding.radioGroup2.check(it)
             }
         }
         // Reset restores the same defaults that the preselection uses: updated-at and all dates.
-        binding.resetButton.setOnClickListener {
+        binding.button2.setOnClickListener {
             viewModel.updateSortByAndDateRange(
                 SingleTodoViewModel.SortByUpdatedAt,
                 SingleTodoViewModel.DateRange.AllDateRange
             )
             dialog.dismiss()
         }
-        binding.applyButton.setOnClickListener {
-            val itemId = binding.sortByGroup.checkedRadioButtonId
+        binding.button1.setOnClickListener {
+            val itemId = binding.radioGroup1.checkedRadioButtonId
             // Any id not matched, including -1 when nothing is checked, sorts by updated-at.
             val sortBy = when (itemId) {
-                binding.premiumRadio.id -> SingleTodoViewModel.SortByPremium
-                binding.dueDateRadio.id -> SingleTodoViewModel.SortByDueDate
+                binding.radioButton2.id -> SingleTodoViewModel.SortByPremium
+                binding.radioButton3.id -> SingleTodoViewModel.SortByDueDate
                 else -> SingleTodoViewModel.SortByUpdatedAt
             }
-            val dateRangeId = binding.dateRangeGroup.checkedRadioButtonId
+            val dateRangeId = binding.radioGroup2.checkedRadioButtonId
             // Any id not matched here, including -1 when nothing is checked, maps to
             // TodayAndTomorrowDateRange.
             val dateRange = when (dateRangeId) {
-                binding.allDatesRadio.id -> SingleTodoViewModel.DateRange.AllDateRange
-                binding.thisWeekRadio.id -> SingleTodoViewModel.DateRange.ThisWeekDateRange
-                binding.todayRadio.id -> SingleTodoViewModel.DateRange.TodayDateRange
+                binding.radioButton4.id -> SingleTodoViewModel.DateRange.AllDateRange
+                binding.radioButton7.id -> SingleTodoViewModel.DateRange.ThisWeekDateRange
+                binding.radioButton5.id -> SingleTodoViewModel.DateRange.TodayDateRange
                 else -> SingleTodoViewModel.DateRange.TodayAndTomorrowDateRange
             }
             runCatching {
@@ -1032,7 +1032,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
     }
 
     override fun initializeBinding() {
-        binding = MainScreenBinding.inflate(layoutInflater)
+        binding = SingleTodoBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

@@ -3,13 +3,13 @@ package `in`.drarovia.quickinsure.activity.index
 import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MainScreenBinding
+import app.binding.SingleTodoBinding
 import kotlin.math.abs
 import app.util3.booleanToVisibility
 
 private class SingleTodoScrollListener(
     private val dp48: Int,
-    private val withBinding: MainScreenBinding,
+    private val withBinding: SingleTodoBinding,
     private val activity: SingleTodoActivity,
     private val dp140: Int
 ) :

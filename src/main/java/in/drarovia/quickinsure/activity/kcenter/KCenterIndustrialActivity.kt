@@ -25,7 +25,6 @@ import app.util3.convertDateFormat
 import app.util.AnalyticsEvents
 import app.util.InsuranceStatusUtils
 import app.util.Logger
-import appcore.logShare
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -234,8 +233,8 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
             binding: ScrollDetailBinding,
             item: KCenterSlide
         ) {
-            Firebase.analytics.logShare(AnalyticsEvents.CONTENT_TYPE_KNOWLEDGE_CENTER_SLIDE,
-                item.slide.title, id = AnalyticsEvents.CONTENT_TYPE_KNOWLEDGE_CENTER_SLIDE)
+            AnalyticsEvents.logShare(Firebase.analytics, AnalyticsEvents.CONTENT_TYPE_KNOWLEDGE_CENTER_SLIDE,
+                item.slide?.title, null)
             binding.descriptionText.text = item.slide?.title ?: ""
             loader.showActivitySpinner()
             // Only the part before "T" is kept and converted from yyyy-MM-dd to dd-MMM-yyyy. A

@@ -13,9 +13,9 @@ import `in`.drarovia.quickinsure.model.pa.PAConstantData
 import javax.inject.Inject
 import app.util.NetworkChecker.isNetworkAvailable
 import user.UserProvider
-import app.util3.getPreference
+import app.util3.getUserInfo
 import app.util3.nullIfBlank
-import app.util3.savePreference
+import app.util3.saveUserInfo
 
 @AndroidEntryPoint
 class ReferAndEarnWithLeadsActivity : Hilt_ReferAndEarnWithLeadsActivity(){
@@ -48,7 +48,7 @@ class ReferAndEarnWithLeadsActivity : Hilt_ReferAndEarnWithLeadsActivity(){
 
     private fun fetchInitialConstantData() {
         // Null when nothing is cached, so the version sent below is then an empty string.
-        val paConstantData = getPreference(this, "PAConstantData", PAConstantData::class.java)
+        val paConstantData = getUserInfo("PAConstantData", PAConstantData::class.java) as PAConstantData?
 
         val resultLiveData = referLeadsViewModel.fetchPAConstants(paConstantData?.version.orEmpty())
 
@@ -62,7 +62,7 @@ class ReferAndEarnWithLeadsActivity : Hilt_ReferAndEarnWithLeadsActivity(){
                     // one keeps the older cached copy.
                     resource.data?.let { data ->
                         data.version?.let {
-                            savePreference(this, "PAConstantData", data)
+                            saveUserInfo("PAConstantData", data)
                         }
                     }
                 }
@@ -126,10 +126,10 @@ class ReferAndEarnWithLeadsActivity : Hilt_ReferAndEarnWithLeadsActivity(){
                         dismissActivitySpinner()
                         binding.apply {
                             scrollView.visibility = View.GONE
-                            headerBinding.barrier.visibility = View.VISIBLE
+                            headerBinding.messageText.visibility = View.VISIBLE
                             // The generic message is used when nullIfBlank gives null for the
                             // server message.
-                            headerBinding.barrier.text = resource.error.message.nullIfBlank() ?: this@ReferAndEarnWithLeadsActivity.getString(R.string.some_thing_went_wrong_msg)
+                            headerBinding.messageText.text = resource.error.message.nullIfBlank() ?: this@ReferAndEarnWithLeadsActivity.getString(R.string.some_thing_went_wrong_msg)
                         }
                     }
                 }
@@ -139,8 +139,8 @@ class ReferAndEarnWithLeadsActivity : Hilt_ReferAndEarnWithLeadsActivity(){
             // generic message.
             binding.apply {
                 scrollView.visibility = View.GONE
-                headerBinding.barrier.visibility = View.VISIBLE
-                headerBinding.barrier.text = getString(R.string.some_thing_went_wrong_msg)
+                headerBinding.messageText.visibility = View.VISIBLE
+                headerBinding.messageText.text = getString(R.string.some_thing_went_wrong_msg)
             }
         }
     }

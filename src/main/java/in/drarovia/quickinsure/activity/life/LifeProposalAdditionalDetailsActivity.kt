@@ -13,7 +13,7 @@ import `in`.drarovia.quickinsure.model.life.LifeInsurance
 import `in`.drarovia.quickinsure.model.life.LifeQuotation
 import `in`.drarovia.quickinsure.model.life.LifeQuotationPlanResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeAdditionalDetailsViewModel
-import screens.additionalDetailsScreen
+import ui.screens.life.additionalDetailsScreen
 
 class LifeProposalAdditionalDetailsActivity : BaseToolbarActivity() {
 
@@ -42,11 +42,11 @@ class LifeProposalAdditionalDetailsActivity : BaseToolbarActivity() {
             AppTheme {
                 additionalDetailsScreen(
                     state = viewModel.state,
-                    snackbarHostState = snackbarHostState,
-                    onPersonalDetailsNext = { viewModel.validatePersonalDetails() },
-                    onOfficialDetailsNext = { viewModel.validateOfficialDetails() },
-                    onSubmit = { submitDetails() },
-                    onBack = { onBackPressedDispatcher.onBackPressed() }
+                    snackbarHost = snackbarHostState,
+                    validateOne = { viewModel.validatePersonalDetails() },
+                    validateTwo = { viewModel.validateOfficialDetails() },
+                    submitData = { submitDetails() },
+                    onBackPressed = { onBackPressedDispatcher.onBackPressed() }
                 )
             }
         }

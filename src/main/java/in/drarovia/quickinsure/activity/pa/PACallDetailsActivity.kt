@@ -31,9 +31,9 @@ import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 import app.util.NetworkChecker
 import app.util.DateUtils
 import app.util.AppUtils
-import databinding.DetailScreenBinding
+import app.binding.PaCallDetailsBinding as DetailScreenBinding
 import app.download.DownloadController
-import viewholder.CustomerDetailsHeaderViewHolder
+import viewholders.CustomerDetailsHeaderViewHolder
 import resource.Resource
 import resource.Resource.ResourceStatus as Status
 import app.util3.showShortToast
@@ -246,7 +246,7 @@ class PACallDetailsActivity : WebSocketActivityV2() {
     private fun callStorageService(url: String, callId: String) {
         // Both the previous policy and the renewal notice download under the same name, e.g.
         // callId "42" gives "PA_42".
-        downloadDelegate.download("PA_${callId}",url)
+        downloadDelegate.download("PA_${callId}", null, url)
     }
 
     internal fun generatePolicyRenewals() {
@@ -425,12 +425,12 @@ class PACallDetailsActivity : WebSocketActivityV2() {
                 if (!it.warning.isNullOrBlank()) {
                     IconAlertDialog(this)
                             .setTitle(getString(R.string.information_warning_alert))
-                            .g(it.warning.toString())
-                            .m("Continue") { di1, _ ->
+                            .setMessage(it.warning.toString())
+                            .setPositiveButton("Continue") { di1, _ ->
                                 startShareChooser(it)
                                 di1.dismiss()
                             }
-                            .i("Cancel") { di12, _ ->
+                            .setNegativeButton("Cancel") { di12, _ ->
                                 di12.dismiss()
                             }
                             .create()

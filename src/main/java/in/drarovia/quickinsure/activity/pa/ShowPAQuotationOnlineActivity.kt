@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.RecyclerScreenBinding
-import app.deals.DealsViewModel
+import deals.DealsViewModel
 import app.download.DownloadController
 import app.events.PAVendorDataListener
 import resource.Resource.ResourceStatus

@@ -33,7 +33,7 @@ class GenerateLeadActivity : Hilt_GenerateLeadActivity() {
     private fun initializeWidgets() {
         val binding = binding
         useZeroElevationAppBar();doNotAddHeaderShadowOnScroll()
-        val pager = binding.contentTwo.pager
+        val pager = binding.contentTwo.viewPager
         pager.adapter = TabPagerAdapter2(this)
 
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
@@ -83,7 +83,7 @@ class GenerateLeadActivity : Hilt_GenerateLeadActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.referral,menu)
         val binding = ConstraintRootBinding.inflate(layoutInflater)
-        DebouncedClickListener.setOnClick(binding.root) {onHistoryClicked()}
+        DebouncedClickListener.setOnClickAction(binding.root) {onHistoryClicked()}
         // The custom action view takes the item's taps, so its own listener opens the history
         // sheet.
         menu?.findItem(R.id.coins_action)?.actionView = binding.root

@@ -20,7 +20,7 @@ import androidx.preference.PreferenceManager
 import com.bumptech.glide.Glide
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import app.binding.DetailBinding2
+import app.binding.RenewalCallDetailsBinding
 import app.download.DownloadController
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.CreateQuotationActivity
@@ -201,7 +201,7 @@ class RenewCallDetailsActivity : WebSocketActivity() {
      * Lazy, so inflation waits until first use in onCreate. At construction the activity has no
      * window for layoutInflater.
      */
-    private val binding: DetailBinding2 by lazy { DetailBinding2.inflate(layoutInflater) }
+    private val binding: RenewalCallDetailsBinding by lazy { RenewalCallDetailsBinding.inflate(layoutInflater) }
 
     /**
      * Results are dropped once the activity is finishing or destroyed, because the TP path

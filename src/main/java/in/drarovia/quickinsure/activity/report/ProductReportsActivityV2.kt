@@ -5,10 +5,10 @@ import android.view.View
 import androidx.activity.viewModels
 import app.binding.ChipFilterBinding2
 import app.util3.booleanToVisibility
-import extensions.dateOffset
+import app.util3.minusYears as dateOffset
 import app.util3.formatDate
 import app.util3.nullIfBlank
-import extensions.offsetCalendar
+import app.util3.minusMonths as offsetCalendar
 import app.util3.parseDate
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -43,7 +43,7 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
             val endDF = endDate?.formatDate("dd-MM-yyyy")
             // Dates are required only while the date row is visible, which means the business chip
             // is checked. Otherwise null dates go into the request unchecked.
-            if (binding.dateParent.visibility == View.VISIBLE) {
+            if (binding.contentLayout.visibility == View.VISIBLE) {
                 if (startDF == null) throw IllegalStateException("Please select start date for report")
                 if (endDF == null) throw IllegalStateException("Please select end date for report")
                 // Both are non-null here because startDF and endDF were derived from them. Equal
@@ -80,8 +80,8 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
 
     private fun initializeWidgets() {
         binding.actionButton.setOnClickListener {
-            val product = findViewById<View>(binding.productChipGroup.checkedChipIds.first())?.tag?.toString()
-            val category = findViewById<View>(binding.categoryChipGroup.checkedChipIds.first())?.tag?.toString()
+            val product = findViewById<View>(binding.chipGroupA.checkedChipIds.first())?.tag?.toString()
+            val category = findViewById<View>(binding.chipGroupB.checkedChipIds.first())?.tag?.toString()
             // Fields display dd-MMM-yyyy but the request sends dd-MM-yyyy, so dates are parsed
             // back from the text and reformatted in fetchReports.
             val startDate = binding.summaryText.text.nullIfBlank()?.parseDate("dd-MMM-yyyy")
@@ -92,19 +92,19 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
             // Each picker receives the other field's parsed date so the two ends of the range
             // inform each other.
             val endDateObj = binding.detailText.text.nullIfBlank()?.parseDate("dd-MMM-yyyy")
-            AppUtils.showDatePicker(this, binding.summaryText,
+            AppUtils.showDatePickerIntoView(this, binding.summaryText,
                     binding.summaryText.text.nullIfBlank(), 2.dateOffset(),
                     endDateObj, "dd-MMM-yyyy", title = "Reports From")
         }
         binding.detailText.setOnClickListener {
             val startDateObj = binding.summaryText.text.nullIfBlank()?.parseDate("dd-MMM-yyyy")
-            AppUtils.showDatePicker(this, binding.detailText,
+            AppUtils.showDatePickerIntoView(this, binding.detailText,
                     binding.detailText.text.nullIfBlank(), startDateObj
-                    ?: 23.offsetCalendar(), dateFormat = "dd-MMM-yyyy", title = "Reports Until")
+                    ?: 23.offsetCalendar(), outputFormat = "dd-MMM-yyyy", title = "Reports Until")
         }
         // Only the business category uses a date range, so the date row tracks that chip.
-        binding.categoryChipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
-            binding.dateParent.visibility = (checkedIds.contains(binding.businessChip.id)).booleanToVisibility()
+        binding.chipGroupB.setOnCheckedStateChangeListener { _, checkedIds ->
+            binding.contentLayout.visibility = (checkedIds.contains(binding.chipEight.id)).booleanToVisibility()
         }
         // Keys must match onSaveInstanceState. Chip tags must equal these strings, and a null or
         // unknown value leaves every chip unchecked.
@@ -112,17 +112,17 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
             binding.summaryText.setText(it.getString("report.FROM_DATE"))
             binding.detailText.setText(it.getString("report.TO_DATE"))
             when (it.getString("report.PRODUCT")) {
-                "cattle" -> binding.cattleChip.isChecked = true
-                "health" -> binding.healthChip.isChecked = true
-                "travel" -> binding.travelChip.isChecked = true
-                "pa" -> binding.paChip.isChecked = true
-                "life" -> binding.lifeChip.isChecked = true
-                "comprehensive" -> binding.comprehensiveChip.isChecked = true
-                "third_party" -> binding.thirdPartyChip.isChecked = true
+                "cattle" -> binding.chipOne.isChecked = true
+                "health" -> binding.chipTwo.isChecked = true
+                "travel" -> binding.chipThree.isChecked = true
+                "pa" -> binding.chipFour.isChecked = true
+                "life" -> binding.chipFive.isChecked = true
+                "comprehensive" -> binding.chipSix.isChecked = true
+                "third_party" -> binding.chipSeven.isChecked = true
             }
             when (it.getString("report.CATEGORY")) {
-                "business" -> binding.businessChip.isChecked = true
-                "renewal" -> binding.renewalChip.isChecked = true
+                "business" -> binding.chipEight.isChecked = true
+                "renewal" -> binding.chipNine.isChecked = true
             }
         }
     }
@@ -148,10 +148,10 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
             }
             // Stores the tag of the first checked chip, or null when none is checked, which the
             // restore step ignores.
-            binding.productChipGroup.checkedChipIds.firstOrNull().let {
+            binding.chipGroupA.checkedChipIds.firstOrNull().let {
                 putString("report.PRODUCT", it?.let { id -> findViewById<View>(id)?.tag?.toString() })
             }
-            binding.categoryChipGroup.checkedChipIds.firstOrNull().let {
+            binding.chipGroupB.checkedChipIds.firstOrNull().let {
                 putString("report.CATEGORY", it?.let { id -> findViewById<View>(id)?.tag?.toString() })
             }
         }

@@ -15,7 +15,7 @@ import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.add.VendorDeclaration
 import `in`.drarovia.quickinsure.model.tnc.InstantRedemptionOptionEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.TermsOfUseViewModel
-import tnc.InstantRedemptionScreen
+import ui.tnc.InstantRedemptionScreen
 import theme.AppTheme
 import resource.Resource.ResourceStatus
 import declaration.DeclarationDialog
@@ -90,20 +90,20 @@ class InstantRedemptionActivity : Hilt_InstantRedemptionActivity() {
         viewModel.fetchFreshUser()
         setContent {
             AppTheme {
-                val redemptionOptions = viewModel.getRedemptionOptions().observeAsState()
+                val redemptionOptions = viewModel.redemptionOptions.observeAsState()
                 InstantRedemptionScreen(
-                    user = viewModel.getUser(),
+                    user = viewModel.user,
                     onAccept = { validateAndAcceptRedemptionOptions() },
                     onDismiss = { },
                     onOptionSelected = { option, status ->
                         showTncDialogForSingleOption(option, status)
                     },
                     onRefresh = {
-                        viewModel.fetchFreshUser(showSpinner = true)
+                        viewModel.fetchFreshUser(ignoreCache = true)
                     },
                     snackbarState = snackbarState,
                     redemptionOptions = redemptionOptions,
-                    selectedRedemptions = viewModel.getSelectedRedemptions(),
+                    selectedRedemptions = viewModel.selectedRedemptions,
                 )
             }
         }
@@ -133,7 +133,7 @@ class InstantRedemptionActivity : Hilt_InstantRedemptionActivity() {
         val areAllOptionsRejected = redemptionOptions.all { it.value == "not_interested" }
         if (areAllOptionsRejected) {
             // Don't show TnC dialog if user marks all options as not interested
-            val user = viewModel.getUser().data
+            val user = viewModel.user.data
             otpListener.launch(
                 VerifyOTPActivity.VerifyOTP.OtpVerificationRequest(
                     "phone",
@@ -148,7 +148,7 @@ class InstantRedemptionActivity : Hilt_InstantRedemptionActivity() {
         val tncOfSelected = option.tnc
         if (tncOfSelected.isNullOrEmpty()) {
             // don't show dialog if no tnc is available
-            val user = viewModel.getUser().data
+            val user = viewModel.user.data
             otpListener.launch(
                 VerifyOTPActivity.VerifyOTP.OtpVerificationRequest(
                     "phone",
@@ -168,7 +168,7 @@ class InstantRedemptionActivity : Hilt_InstantRedemptionActivity() {
         // OTP verification starts from the dialog's callback, so every listed declaration goes
         // through the dialog first.
         DeclarationDialog.create(true, vendorDeclarationsFast, 0.0) { _, _, _ ->
-            val user = viewModel.getUser().data
+            val user = viewModel.user.data
             otpListener.launch(
                 VerifyOTPActivity.VerifyOTP.OtpVerificationRequest(
                     "phone",
@@ -180,11 +180,11 @@ class InstantRedemptionActivity : Hilt_InstantRedemptionActivity() {
     }
 
     fun validateAndAcceptRedemptionOptions() {
-        val user = viewModel.getUser().data
+        val user = viewModel.user.data
         // Redeeming needs a known mobile number and redemption options that loaded successfully.
         // Otherwise a generic message is shown.
         if (user?.mobile.isNullOrBlank()
-            || viewModel.getRedemptionOptions()
+            || viewModel.redemptionOptions
                 .value
                 ?.status != ResourceStatus.SUCCESS
         ) {
@@ -201,7 +201,7 @@ class InstantRedemptionActivity : Hilt_InstantRedemptionActivity() {
         otpListener.launch(
             VerifyOTPActivity.VerifyOTP.OtpVerificationRequest(
                 "phone",
-                viewModel.getUser().data?.mobile ?: "",
+                viewModel.user.data?.mobile ?: "",
                 "instantRedemption"
             )
         )

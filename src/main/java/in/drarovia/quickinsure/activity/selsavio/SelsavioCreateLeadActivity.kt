@@ -8,10 +8,10 @@ import androidx.core.widget.doAfterTextChanged
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormLayoutBinding3
 import app.util3.nullIfBlank
-import extensions.showLongToastOnMain
+import app.util3.showLongToastOnMain
 import app.util3.showShortToast
 import app.util.RemoteConfig
-import helpers.hideKeyboard
+import app.util.AppUtils.hideKeyboard
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.model.selsavio.AMGarageDTO
@@ -114,7 +114,7 @@ class SelsavioCreateLeadActivity : Hilt_SelsavioCreateLeadActivity() {
         binding.spinnerOne.adapter = ArrayAdapter(
             this,
             R.layout.item_spinner_auto_insure_status,
-            ArrayList(viewModel.getInsuranceList().map { it.first })
+            ArrayList(viewModel.insuranceList.map { it.first })
         )
     }
 

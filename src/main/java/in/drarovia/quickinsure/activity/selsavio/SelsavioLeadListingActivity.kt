@@ -17,7 +17,7 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityEntity
 import `in`.drarovia.quickinsure.model.gomechanic.LeadList
 import `in`.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel
-import listeners.LeadClickListener
+import app.todo.ui.LeadClickListener
 import app.util3.nullIfBlank
 
 @AndroidEntryPoint
@@ -30,7 +30,7 @@ class SelsavioLeadListingActivity : Hilt_SelsavioLeadListingActivity(), LeadClic
 
     private fun apiCallForLeadListing() {
         // This registers a new observer on every call, with this activity as the lifecycle owner.
-        selsavioVM.leadList.observe(this) { resource ->
+        selsavioVM.getLeadList().observe(this) { resource ->
             when (resource.status) {
                 Resource.ResourceStatus.SUCCESS -> {
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -38,13 +38,13 @@ class SelsavioLeadListingActivity : Hilt_SelsavioLeadListingActivity(), LeadClic
                     // message as they were.
                     resource.data?.let { response ->
                         if (response.data.isNotEmpty()) {
-                            binding.toolbarBinding.messageView.visibility = View.GONE
+                            binding.toolbarBinding.messageText.visibility = View.GONE
                             binding.recyclerView.visibility = View.VISIBLE
                             setLeadListAdapter(response.data)
                         } else {
                             binding.recyclerView.visibility = View.INVISIBLE
-                            binding.toolbarBinding.messageView.visibility = View.VISIBLE
-                            binding.toolbarBinding.messageView.text =
+                            binding.toolbarBinding.messageText.visibility = View.VISIBLE
+                            binding.toolbarBinding.messageText.text =
                                 getString(R.string.could_not_load_data)
                         }
                     }
@@ -53,8 +53,8 @@ class SelsavioLeadListingActivity : Hilt_SelsavioLeadListingActivity(), LeadClic
                 Resource.ResourceStatus.ERROR -> {
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.recyclerView.visibility = View.INVISIBLE
-                    binding.toolbarBinding.messageView.visibility = View.VISIBLE
-                    binding.toolbarBinding.messageView.text =
+                    binding.toolbarBinding.messageText.visibility = View.VISIBLE
+                    binding.toolbarBinding.messageText.text =
                         resource.error.message.nullIfBlank() ?: getString(R.string.could_not_load_data)
                 }
 

@@ -34,7 +34,7 @@ class MyDealsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ScreenCoordinatorBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -98,13 +98,13 @@ class MyDealsActivity : BaseActivity() {
         // page already shown.
         binding.footerBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.radioButton1 -> {
+                R.id.one -> {
                     activity.mViewPagerProfileScreen!!.setCurrentItem(0, true)
                     binding.footerBinding.apply {
                         applyCardElevation(activity,radioButton1,radioButton2)
                     }
                 }
-                R.id.radioButton2 -> {
+                R.id.two -> {
                     activity.mViewPagerProfileScreen!!.setCurrentItem(1, true)
                     binding.footerBinding.apply {
                         applyCardElevation(activity,radioButton2,radioButton1)

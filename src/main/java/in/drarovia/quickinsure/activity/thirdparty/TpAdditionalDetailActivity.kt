@@ -16,7 +16,7 @@ import android.widget.RadioGroup
 import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
-import app.binding.FormBinding6
+import app.binding.TpAdditionalDetailsBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.custom.RegistrationNoView
@@ -40,7 +40,7 @@ import java.util.regex.Pattern
 
 class TpAdditionalDetailActivity : BaseToolbarActivity() {
 
-    private lateinit var binding: FormBinding6
+    private lateinit var binding: TpAdditionalDetailsBinding
     private var response: QuoteListTpResponse? = null
     private var createQuotationRequest: CreateQuotationRequest? = null
     private var vendorName: String? = null
@@ -63,7 +63,7 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
 
     override fun initializeBinding() {
         // Initialize ViewBinding
-         binding= FormBinding6.inflate(layoutInflater)
+         binding= TpAdditionalDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

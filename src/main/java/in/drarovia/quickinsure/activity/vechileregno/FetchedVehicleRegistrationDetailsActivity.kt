@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
-import app.binding.FormBinding
+import app.binding.FetchedVehicleDetailsBinding
 import resource.Resource
 import app.util.AnalyticsEvents
 import app.util.AppUtils
@@ -88,7 +88,7 @@ open class FetchedVehicleRegistrationDetailsActivity : BaseToolbarActivity() {
     /**
      * Inflated on first use; initializeBinding sets it as the content view.
      */
-    val binding: FormBinding by lazy{ FormBinding.inflate(layoutInflater) }
+    val binding: FetchedVehicleDetailsBinding by lazy{ FetchedVehicleDetailsBinding.inflate(layoutInflater) }
     val comprehensiveViewModel: ComprehensiveViewModel by viewModels()
 
     // result code 1 closes this screen, 2 returns an updated request from the next screen
@@ -529,7 +529,7 @@ open class FetchedVehicleRegistrationDetailsActivity : BaseToolbarActivity() {
         // After init the request is never null, so this normally edits the request's own quotation
         // in place.
         val data = if (createQuotationRequest != null) createQuotationRequest?.quotation else QuotationData()
-        data?.is_used_vehicle = true
+        data?.setIs_used_vehicle(true)
         data?.car_type = regVehicleDetail.car_type
         // Category is always sent empty from this screen.
         data?.category = ""
@@ -554,7 +554,7 @@ open class FetchedVehicleRegistrationDetailsActivity : BaseToolbarActivity() {
         val details = createQuotationRequest?.quotation?.car_detail_attributes ?: VehicleDetails()
         // Only the TP screen marks the previous policy type; comprehensive sends null.
         details.prev_policy_type = if (isTp()) "third_party" else null
-        details.is_used_vehicle = data?.is_used_vehicle!!
+        details.setIs_used_vehicle(data?.is_used_vehicle!!)
         details.cubic_capacity = binding.cubicCapacityText.text.toString()
         details.gross_vehicle_weight = binding.detailFive.text?.toString() ?: ""
         details.seating_capacity = binding.seatingCapacityText.text.toString()
@@ -564,9 +564,9 @@ open class FetchedVehicleRegistrationDetailsActivity : BaseToolbarActivity() {
         isODRenewalCall = comprehensiveViewModel.isSaodPolicy(
             regVehicleDetail.registration_date ?: "", regVehicleDetail.car_type
         )
-        details.is_prev_policy_cng = isCngTaken
+        details.isIs_prev_policy_cng = isCngTaken
         // for cng kit
-        details.is_external_cng = binding.switchToggle.isChecked
+        details.setIs_external_cng(binding.switchToggle.isChecked)
         if (binding.switchToggle.isChecked && !TextUtils.isEmpty(binding.inputEdit.text.toString())) {
             details.external_kit_value = binding.inputEdit.text.toString().toDouble()
         } else {

@@ -189,9 +189,9 @@ class TPFetchedVehicleRegistrationDetailsActivity : FetchedVehicleRegistrationDe
         vehicleDetails.car_type = regDetails.car_type
         vehicleDetails.rto_id = regDetails.rto_id
         vehicleDetails.rto_name = regDetails.rto_name
-        vehicleDetails.is_external_cng = binding.cbExternalCng.isChecked
+        vehicleDetails.setIs_external_cng(binding.cbExternalCng.isChecked)
         vehicleDetails.category = regDetails.category ?: ""
-        vehicleDetails.is_used_vehicle = true
+        vehicleDetails.setIs_used_vehicle(true)
         // Uses manufactureYear when present, otherwise the year part of registration_date, read as
         // "yyyy-MM-dd".
         vehicleDetails.manufacture_year = regVehicleDetail.manufactureYear?.toString()

@@ -34,9 +34,9 @@ import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.model.video.LocalVideoDTOData
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.UtilsViewModel
 import kotlin.math.max
-import sdk.SDKTweak
+import app.util.AppUtils as SDKTweak
 import app.util3.dpToPx
-import util.getCornerRadius
+import extensions.getCornerRadius
 import app.util3.nullIfBlank
 import app.util3.showShortToast
 
@@ -106,16 +106,16 @@ class LocaleVideoPlayActivity : BaseToolbarActivity() {
 	 */
 	override fun getStatusBarColor(): Int {
 		val color =
-			if (SDKTweak.isAndroid8OrLater) android.R.color.transparent
-			else if (SDKTweak.isSupported) R.color.colorPrimary
+			if (SDKTweak.isAndroid8OrLater()) android.R.color.transparent
+			else if (SDKTweak.isSupported()) R.color.colorPrimary
           else R.color.colorPrimaryDark
 		return color
 	}
 
 	override fun getNavigationBarColor(): Int {
 		val color =
-			if (SDKTweak.isAndroid8OrLater) android.R.color.transparent
-			else if (SDKTweak.isSupported) R.color.colorPrimary
+			if (SDKTweak.isAndroid8OrLater()) android.R.color.transparent
+			else if (SDKTweak.isSupported()) R.color.colorPrimary
           else R.color.colorPrimaryDark
 		return color
 	}
@@ -165,7 +165,7 @@ class LocaleVideoPlayActivity : BaseToolbarActivity() {
 				val padding = margin / 2
 				val smallerPadding = padding / 2
 				// Container Card cornerRadius change
-				val rootRadius = getCornerRadius(binding.root)
+				val rootRadius = binding.root.getCornerRadius()
 				// Worked example at margin 32 px (padding 16, smallerPadding 8): rootRadius 80
 				// gives cardRadius 48, secondaryPadding 16 and secondaryCornerRadius 16.
 				// rootRadius 0 gives cardRadius 32, secondaryPadding 0 and secondaryCornerRadius
@@ -337,7 +337,7 @@ class LocaleVideoPlayActivity : BaseToolbarActivity() {
 					}
 					Resource.ResourceStatus.ERROR -> {
 						dismissActivitySpinner()
-						val errorMessage = response.failure.message
+						val errorMessage = response.error.message
 						showShortToast(errorMessage, this@LocaleVideoPlayActivity)
 						finish()
 					}

@@ -4,13 +4,13 @@ import java.util.ArrayList
 
 data class CattleEligibilityDTO(val data : CattleEligibilityData?) {
 
-    fun getEligibilityStatus() : String {
+    val eligibilityStatus : String get() {
         // A missing body or null status reads as pending, and missing terms as an empty list.
         return data?.status ?: STATUS_PENDING
     }
 
 
-    fun getTerms() : ArrayList<String> {
+    val terms : ArrayList<String> get() {
         return data?.terms ?: ArrayList()
     }
 

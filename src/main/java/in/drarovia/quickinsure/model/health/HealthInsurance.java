@@ -73,6 +73,8 @@ public class HealthInsurance implements Parcelable {
     private boolean is_online_policy;
     @SerializedName("is_offline")
     private boolean offline;
+    @SerializedName("is_editable")
+    private boolean editable;
     @SerializedName("is_emi_available")
     private boolean emiAvailable;
     private boolean donate;
@@ -90,6 +92,7 @@ public class HealthInsurance implements Parcelable {
     private ArrayList<AssetAttributes> documents;
     private ArrayList<AssetAttributes> assets;
     private HashMap<String, Object> declarations;
+    private HashMap<String, String> addons;
 
     public HealthInsurance() {
     }
@@ -132,6 +135,7 @@ public class HealthInsurance implements Parcelable {
         payment_mode_required = in.readByte() != 0;
         is_online_policy = in.readByte() != 0;
         offline = in.readByte() != 0;
+        editable = in.readByte() != 0;
         emiAvailable = in.readByte() != 0;
         donate = in.readByte() != 0;
         expected_reward_point = in.readInt();
@@ -147,6 +151,7 @@ public class HealthInsurance implements Parcelable {
         documents = in.createTypedArrayList(AssetAttributes.CREATOR);
         assets = in.createTypedArrayList(AssetAttributes.CREATOR);
         declarations = (HashMap<String, Object>) in.readSerializable();
+        addons = (HashMap<String, String>) in.readSerializable();
     }
 
     @Override
@@ -188,6 +193,7 @@ public class HealthInsurance implements Parcelable {
         dest.writeByte((byte) (payment_mode_required ? 1 : 0));
         dest.writeByte((byte) (is_online_policy ? 1 : 0));
         dest.writeByte((byte) (offline ? 1 : 0));
+        dest.writeByte((byte) (editable ? 1 : 0));
         dest.writeByte((byte) (emiAvailable ? 1 : 0));
         dest.writeByte((byte) (donate ? 1 : 0));
         dest.writeInt(expected_reward_point);
@@ -203,6 +209,7 @@ public class HealthInsurance implements Parcelable {
         dest.writeTypedList(documents);
         dest.writeTypedList(assets);
         dest.writeSerializable(declarations);
+        dest.writeSerializable(addons);
     }
 
     @Override
@@ -506,6 +513,10 @@ public class HealthInsurance implements Parcelable {
         return offline;
     }
 
+    public boolean isEditable() {
+        return editable;
+    }
+
     public void setOffline(boolean offline) {
         this.offline = offline;
     }
@@ -632,5 +643,13 @@ public class HealthInsurance implements Parcelable {
 
     public void setDeclarations(HashMap<String, Object> declarations) {
         this.declarations = declarations;
+    }
+
+    public HashMap<String, String> getAddons() {
+        return addons;
+    }
+
+    public void setAddons(HashMap<String, String> addons) {
+        this.addons = addons;
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,9 +16,9 @@ import java.util.HashMap;
  * built either from a VendorQuotation or from a Parcel written by writeToParcel.
  */
 public class QuotationVendorDetails implements Parcelable {
-    @JsonKey("bi_fuel_od_premium")
+    @SerializedName("bi_fuel_od_premium")
     private double damage;
-    @JsonKey("addon_rates")
+    @SerializedName("addon_rates")
     private HashMap<String, String> addon_details;
     private HashMap<String, String> selected_benefits;
     private double tppd_premium;
@@ -34,9 +34,9 @@ public class QuotationVendorDetails implements Parcelable {
     private int plan_term = 1;
     private double liability_premium;
     private double premium_electrical;
-    @JsonKey("gross_premium")
+    @SerializedName("gross_premium")
     private double total_premium;
-    @JsonKey("net_premium")
+    @SerializedName("net_premium")
     private double total;
     private double per_lakh_cover;
     private double no_claim_bonus;
@@ -59,12 +59,12 @@ public class QuotationVendorDetails implements Parcelable {
     private double passenger_cover_premium;
     private double premium_non_electrical;
     private double schedule_premium;
-    @JsonKey("gst")
+    @SerializedName("gst")
     private double service_tax;
     private double amount_payable;
-    @JsonKey("quote_number")
+    @SerializedName("quote_number")
     private String quote_no;
-    @JsonKey("ref_number")
+    @SerializedName("ref_number")
     private String ref_no;
     private double idv;
     private String quote_version;
@@ -82,7 +82,7 @@ public class QuotationVendorDetails implements Parcelable {
      */
     private int tp_plan_term = 1;
     private double body_idv;
-    @JsonKey("chassis_idv")
+    @SerializedName("chassis_idv")
     private double chasis_idv;
     private boolean is_offline;
     private double basic_liability_premium;

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import json.ApiMarker;
-import json.ApiField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import in.drarovia.quickinsure.model.add.AdditionalInput;
 import in.drarovia.quickinsure.model.add.VendorDeclaration;
@@ -22,11 +22,11 @@ import java.util.UUID;
 import app.util.Logger;
 
 public class QuoteListPrivateCarResponse implements Parcelable {
-    @ApiField("msg")
+    @SerializedName("msg")
     private String errorMessage;
 
-    @ApiMarker
-    @ApiField("state_code")
+    @Expose
+    @SerializedName("state_code")
     private String state_code = "";
 
     private boolean is_fast_tag_mandatory = false;
@@ -35,8 +35,8 @@ public class QuoteListPrivateCarResponse implements Parcelable {
      */
     private boolean is_nominee_required = true;
 
-    @ApiMarker
-    @ApiField("depreciation_hash")
+    @Expose
+    @SerializedName("depreciation_hash")
     private ArrayList<DepreciationHash> depreciationHash = new ArrayList<>();
 
     private int owner_transfer_waiver_period; // Owner transfer waiver period
@@ -48,7 +48,7 @@ public class QuoteListPrivateCarResponse implements Parcelable {
     private String vendor;
     private String vendor_logo;
     private String short_name;
-    @ApiField("bank_details_required")
+    @SerializedName("bank_details_required")
     private boolean bankDetailsRequired;
     private double reward_point;
     private double idv;
@@ -56,7 +56,7 @@ public class QuoteListPrivateCarResponse implements Parcelable {
     /**
      * Holds the no-claim-bonus rate as an int; the amount is kept separately in no_claim_bonus.
      */
-    @ApiField("no_claim_bonus_rate")
+    @SerializedName("no_claim_bonus_rate")
     private int ncb;
     private double own_damage;
     private String commercial_discount;
@@ -95,7 +95,7 @@ public class QuoteListPrivateCarResponse implements Parcelable {
     private double additional_premium;
     private String tnc = "";
     private String quote_version;
-    @ApiField("order")
+    @SerializedName("order")
     private Double order_by;
     private ArrayList<String> inspection_options;
     private ArrayList<String> vehicle_body_types;
@@ -117,8 +117,8 @@ public class QuoteListPrivateCarResponse implements Parcelable {
     // Whether quotation is recalculated
     private boolean recalculate = false;
     private double total_without_addon;
-    @ApiMarker
-    @ApiField("car_type")
+    @Expose
+    @SerializedName("car_type")
     private String carType;
 
     public HashMap<String, ArrayList<String>> getDependent_covers() {
@@ -130,11 +130,11 @@ public class QuoteListPrivateCarResponse implements Parcelable {
     }
 
     private HashMap<String, ArrayList<String>> dependent_covers;
-    @ApiMarker
-    @ApiField("discount_hash")
+    @Expose
+    @SerializedName("discount_hash")
     private ArrayList<DiscountHash> discountHash = new ArrayList<>();
-    @ApiMarker
-    @ApiField("od_rate_and_basic_act")
+    @Expose
+    @SerializedName("od_rate_and_basic_act")
     private OdRateAndBasicActPrivateCar odRateAndBasicAct;
     private Integer vendor_inspection_tat;
     private String payment_url = "";
@@ -150,7 +150,7 @@ public class QuoteListPrivateCarResponse implements Parcelable {
     private ArrayList<AdditionalInput> additional_benefits = new ArrayList<>();
     private double self_inspection_reward;
 
-    @ApiField("is_company_name_needed") // Flag of companyName need as AdditionalInput
+    @SerializedName("is_company_name_needed") // Flag of companyName need as AdditionalInput
     private boolean company_name_needed;
 
     private boolean is_bh_enabled; // Whether the Bh enabled or not.
@@ -165,18 +165,18 @@ public class QuoteListPrivateCarResponse implements Parcelable {
     private HashMap<String, String> selected_benefits;
 
     // Renewal Fields
-    @ApiField("renewal_call_id")
+    @SerializedName("renewal_call_id")
     private String renewalCallId;
-    @ApiField("renewal_notice_url")
+    @SerializedName("renewal_notice_url")
     private String renewalNoticeUrl;
-    @ApiField("renewal_status")
+    @SerializedName("renewal_status")
     private String renewalStatus;
     /**
      * Starts non-null so the parcel constructor can read into it directly.
      */
     private List<String> renewal_fields = new ArrayList<>();
     private String exception_details;
-    @ApiField("payment_options")
+    @SerializedName("payment_options")
     private ArrayList<PaymentOption> paymentOptions;
 
     /**

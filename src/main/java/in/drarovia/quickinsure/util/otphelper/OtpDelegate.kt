@@ -14,7 +14,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 
-import utils.VersionHelper
+import app.util.AppUtils
 
 
 class OtpDelegate(
@@ -83,7 +83,7 @@ class OtpDelegate(
 
                 // The flags overload exists from API 33. RECEIVER_EXPORTED lets the Play services
                 // broadcast arrive, and SEND_PERMISSION limits who may send it.
-                if (VersionHelper.isTiramisuOrAbove()) {
+                if (AppUtils.isAndroid13OrLater()) {
                     context.registerReceiver(
                         smsReceiver,
                         IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),

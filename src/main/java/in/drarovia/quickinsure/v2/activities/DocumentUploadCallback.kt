@@ -38,11 +38,11 @@ class DocumentUploadCallback(
 
         val input =
             HealthMemberMedicalDetailsActivity.Input(
-                fullName = member.fullName,
-                ref_id = questionStub.ref_id,
-                answer = rawUrl,
-                type = "document"
+                member = member.fullName,
+                id = questionStub.ref_id,
+                response = rawUrl,
+                option = "document"
             )
-        activity.addToInputList(newInput = input)
+        activity.addToInputList(input = input)
     }
 }

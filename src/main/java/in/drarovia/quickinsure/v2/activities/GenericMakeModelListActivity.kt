@@ -42,13 +42,13 @@ class GenericMakeModelListActivity : BaseToolbarActivity(), GenericItemClickList
     var adapter: VehicleMakeAdapter? = null
 
     override fun init() {
-        setDefaultToolBarEnabled(false)
+        isDefaultToolBarEnabled = false
         // The fetch starts here, before the click and window setup, and the intent extras set
         // search_for for later clicks.
         handleIntentData()
         handleClickListeners()
         enableEdgeToEdge()
-        val view = viewBinding.sheetView
+        val view = viewBinding.footerLayout
         onBackPressedDispatcher.addCallback(
             BaseBottomSheetDialogFragment.BackGestureCallback(
                 view, 760.dpToPx(resources)

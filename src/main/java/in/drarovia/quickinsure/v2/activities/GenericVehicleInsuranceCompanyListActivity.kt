@@ -19,7 +19,7 @@ import `in`.drarovia.quickinsure.v2.adapters.common.ListSearchAdapter
 import app.todo.ui.GenericItemClickListener
 import app.util.AppUtils
 import app.util.Logger
-import util.hideKeyboard
+import app.util.InsuranceStatusUtils.hideKeyboard
 
 /**
  * Lists vendor names for search and reports the picked name and its refId back by local broadcast
@@ -46,7 +46,7 @@ class GenericVehicleInsuranceCompanyListActivity : BaseToolbarActivity(), Generi
     }
 
     override fun init() {
-        setDefaultToolBarEnabled(false)
+        isDefaultToolBarEnabled = false
         // Without the "use_all_vendors" extra this is false, so the list comes from preInsureList
         // rather than allVendors.
         shouldUseAllVendors = intent.getBooleanExtra("use_all_vendors", false)
@@ -59,7 +59,7 @@ class GenericVehicleInsuranceCompanyListActivity : BaseToolbarActivity(), Generi
         val backCallback = BaseBottomSheetDialogFragment.BackGestureCallback(
             sheetView = sheetView,
             slideDistance = slideDistance,
-            closeRunnable = { executeBackPress() }
+            onBackPressed = { executeBackPress() }
         )
         // Back presses and gestures go through the sheet callback, which closes via
         // executeBackPress.

@@ -36,12 +36,12 @@ class PositiveNegativeScenarioTextWatcher(
     override fun afterTextChanged(p0: Editable?) {
         val input =
             HealthMemberMedicalDetailsActivity.Input(
-                fullName = member.fullName,
-                ref_id = questionStub.ref_id,
-                answer = p0.toString(),
-                type = "text"
+                member = member.fullName,
+                id = questionStub.ref_id,
+                response = p0.toString(),
+                option = "text"
             )
-        activity.addToInputList(newInput = input)
+        activity.addToInputList(input = input)
     }
 
 }

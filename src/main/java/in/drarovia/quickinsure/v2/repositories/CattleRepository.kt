@@ -231,13 +231,15 @@ class CattleRepository(private val apiClient: ApiClient2, private val userProvid
             birth_date = birthDate
             occupation = occupationCode
         }
+        // The view model passes the previous insurer's id, the previous-claim and hypothecation
+        // flags, the hypothecation type and the financier's name, in that order.
         val cattleProposalDetails = CattleProposalDetails(
             customer = customerDetails,
-            animal_code = animalCode,
-            nominee_verified = nomineeVerified,
-            pep_verified = pepVerified,
-            pep_relation = pepCode,
-            source_type = source
+            previousInsurerId = animalCode,
+            isPreviousClaim = nomineeVerified,
+            hypothecated = pepVerified,
+            hypothicationType = pepCode,
+            financierName = source
         )
         // Each call gets its own LiveData, so observers of earlier calls are not notified.
         return callApiWithLiveData(MutableLiveData()) {

@@ -10,9 +10,9 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 internal class DebitPoints(private val repository: RewardsRepository, private val trp: Int) {
     suspend operator fun invoke(): Response<CommonResponseV2> {
         return repository.apiService.createTrpTransaction(
-            ssoId = repository.userProvider.userId(), "debit",
-            transactionRequest = TrpTransactionRequest(
-                trp = trp, drcRefId = null
+            repository.userProvider.userId(), "debit",
+            TrpTransactionRequest(
+                trp, null
             )
         )
     }

@@ -19,10 +19,10 @@ internal class DrcResourceFlow(
         emit(Resource.loading(null))
         // A null DRC or an empty ref id ends the flow here, before any network call is made.
         if (drc?.refId.isNullOrEmpty()) {
-            emit(Resource.error(APIError(message = "Invalid DRC")))
+            emit(Resource.error(APIError("Invalid DRC")))
             return
         }
-        val loginResult: Resource<LoginResponse?> = AuthRepository.executeApiCall {
+        val loginResult = AuthRepository.executeApiCall {
             LoginForDrc(repository, otp).invoke()
         }
         // The DRC call only runs after a successful login; a failed login's error is passed on

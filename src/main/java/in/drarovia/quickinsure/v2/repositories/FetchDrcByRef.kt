@@ -8,5 +8,5 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
  * Only reached after the ref id was checked as non-empty; a null ref id throws.
  */
 internal class FetchDrcByRef(private val repository: RewardsRepository, private val drc: DrcListItemEntity) {
-    suspend operator fun invoke(): Response<CommonResponseV2> = repository.apiService.deleteDrc(drc.refId!!)
+    suspend operator fun invoke(): Response<CommonResponseV2?> = repository.apiService.deleteDrc(drc.refId!!)
 }

@@ -2,8 +2,8 @@ package `in`.drarovia.quickinsure.v2.repositories
 
 import api.ApiClient
 import retrofit2.Response
-import `in`.drarovia.quickinsure.config.PlanType
-import `in`.drarovia.quickinsure.config.QuotationStatus
+import support.PlanType
+import support.TicketStatus as QuotationStatus
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
 
 /**

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
 import retrofit2.Response
-import `in`.drarovia.quickinsure.config.QuotationStatus
+import support.TicketStatus as QuotationStatus
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
 
 /**

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import `in`.drarovia.quickinsure.config.QuotationStatus
+import support.TicketStatus as QuotationStatus
 
 /**
  * Product type and status are forwarded unchanged on each invoke.

@@ -14,6 +14,8 @@ import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.LuckyDrawModel
 import `in`.drarovia.quickinsure.model.dynamicProducts.DynamicProductsData
 import `in`.drarovia.quickinsure.model.home.ProductListEntity
+import `in`.drarovia.quickinsure.model.constants.InsuranceConstantData
+import `in`.drarovia.quickinsure.v2.models.drawer.KCenterSlideResponse
 import `in`.drarovia.quickinsure.model.home.ProductListFolder
 import `in`.drarovia.quickinsure.model.home.ProductListItem
 import `in`.drarovia.quickinsure.model.kcenter.KCenterSlide
@@ -144,8 +146,8 @@ object InsuranceRepository2 : AuthRepository() {
         KnowledgeSlidesPagingSource(queryParams, ApiClient.api(), limit, getInitialSlide)
 
     fun getFreshKnowledgeCenterSlides(
-        data: MutableLiveData<Any?>,
-    ): LiveData<Any?> {
+        data: MutableLiveData<Resource<KCenterSlideResponse>>,
+    ): LiveData<Resource<KCenterSlideResponse>> {
         // An empty query, page 0 and a limit of 4 fetch a short preview of the newest slides.
         suspend fun apiCall() = ApiClient.api().getKnowledgeCenterSlides("", pageIndex = 0, limit = 4)
 
@@ -292,8 +294,8 @@ object InsuranceRepository2 : AuthRepository() {
 
     fun optInDraw(data: MutableLiveData<Any?>, request: LuckyDrawModel) = callApiWithLiveData(data) { fetchLuckyDraw(request) }
 
-    fun getProductGroups(data: MutableLiveData<Any?>,
-                         preferences: SharedPreferences) :LiveData<Any?>{
+    fun getProductGroups(data: MutableLiveData<ArrayList<ProductListEntity>>,
+                         preferences: SharedPreferences) :LiveData<ArrayList<ProductListEntity>>{
         var dproducts: DynamicProductsData? = null
 
         // A missing, empty or malformed cached JSON leaves dproducts null. Gson returns null for
@@ -401,7 +403,7 @@ object InsuranceRepository2 : AuthRepository() {
         return data
     }
 
-    fun fetchDropdownData(data: MutableLiveData<Any?>, version:String): LiveData<Any?> {
+    fun fetchDropdownData(data: MutableLiveData<Resource<InsuranceConstantData>>, version:String): LiveData<Resource<InsuranceConstantData>> {
         suspend fun apiCall(version: String) = ApiClient.api().getInsuranceConstants(version=version)
 
         return callApiWithLiveData(data){
@@ -449,7 +451,7 @@ object InsuranceRepository2 : AuthRepository() {
     /**
      * cached is updated in place, so the caller's Ref sees the new products after this returns.
      */
-    private suspend fun loadDynamicProducts(cached: Ref.ObjectRef<DynamicProductsData?>, preferences: SharedPreferences, data: MutableLiveData<Any?>) {
+    private suspend fun loadDynamicProducts(cached: Ref.ObjectRef<DynamicProductsData?>, preferences: SharedPreferences, data: MutableLiveData<ArrayList<ProductListEntity>>) {
         val resource = AuthRepository.executeApiCall { fetchProductsByVersion(cached) }
 
         // The cache is replaced only on success with a non-null product list; otherwise the

@@ -3,7 +3,7 @@ package `in`.drarovia.quickinsure.v2.repositories
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import `in`.drarovia.quickinsure.base.AuthRepository
-import `in`.drarovia.quickinsure.config.PlanType
+import support.PlanType
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import resource.Resource
 import androidx.lifecycle.MutableLiveData
 import `in`.drarovia.quickinsure.base.AuthRepository
-import `in`.drarovia.quickinsure.config.QuotationStatus
+import support.TicketStatus as QuotationStatus
 import `in`.drarovia.quickinsure.v2.models.common.CallListResponseV2
 
 /**

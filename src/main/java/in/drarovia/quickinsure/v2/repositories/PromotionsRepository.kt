@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
@@ -16,15 +16,15 @@ import resource.Resource
 class PromotionsRepository(private val apiClient: ApiClient2) : AuthRepository() {
 
 
-    fun getLatestPromotions(data: LifecycleOwner): LiveData<Resource<PromotionsResponse>> {
-        return callApiWithLiveData(owner = data) {
+    fun getLatestPromotions(data: MutableLiveData<Resource<PromotionsResponse>>): LiveData<Resource<PromotionsResponse>> {
+        return callApiWithLiveData(data) {
             // This is the first page (0) of 5 items, with no category filter.
             apiClient.api.getPromotions(0, 5, null)
         }
     }
 
-    fun getPromotionCategories(data: LifecycleOwner): LiveData<Resource<PromotionCategoriesResponse>> {
-        return callApiWithLiveData(owner = data) {
+    fun getPromotionCategories(data: MutableLiveData<Resource<PromotionCategoriesResponse>>): LiveData<Resource<PromotionCategoriesResponse>> {
+        return callApiWithLiveData(data) {
             apiClient.api.getPromotionCategories()
         }
     }

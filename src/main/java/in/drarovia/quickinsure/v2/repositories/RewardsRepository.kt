@@ -20,6 +20,7 @@ import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.model.rewards.UpdateInstantRedemptionRequest
 import `in`.drarovia.quickinsure.model.user.RewardHistory
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+import `in`.drarovia.quickinsure.model.constants.CommonResponseBase
 import `in`.drarovia.quickinsure.v2.models.drawer.RewardCouponResponseV2
 import `in`.drarovia.quickinsure.v2.models.drawer.reward_history.RewardPointResponseV2
 import kotlinx.coroutines.CoroutineScope
@@ -329,7 +330,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     /**
      * Runs on the IO dispatcher, so it can be called from the main thread.
      */
-    suspend fun fetchFreshUser(): Resource<*> = withContext(Dispatchers.IO) {
+    suspend fun fetchFreshUser() = withContext(Dispatchers.IO) {
 
         executeApiCall { apiService.getLoginInfo() }
     }
@@ -362,7 +363,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
             emit(debit)
         }
 
-    suspend fun getRedemptionOptions(): Resource<*> = executeApiCall { apiService.getInstantRedemptionOptions(userProvider.userToken())}
+    suspend fun getRedemptionOptions() = executeApiCall { apiService.getInstantRedemptionOptions(userProvider.userToken())}
 
 
 
@@ -398,8 +399,8 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
     fun cancelDrc(otp: String, drc: DrcListItemEntity?): LiveData<Resource<*>> =
         liveData<Resource<CommonResponseV2?>> { with(DrcResourceFlow(drc, this@RewardsRepository, otp)) { invoke() } } as LiveData<Resource<*>>
 
-    fun updateRedemptionStatus(data: MutableLiveData<*>,statuses: Map<String, String>): LiveData<Resource<*>?> {
-        return callApiWithLiveData(data) { apiClient.service().updateInstantOffers(userProvider.userToken(),UpdateInstantRedemptionRequest(statuses)) } as LiveData<Resource<*>?>
+    fun updateRedemptionStatus(data: MutableLiveData<Resource<CommonResponseBase>>,statuses: Map<String, String>): LiveData<Resource<CommonResponseBase>> {
+        return callApiWithLiveData(data) { apiClient.service().updateInstantOffers(userProvider.userToken(),UpdateInstantRedemptionRequest(statuses)) }
     }
 
 }

@@ -56,8 +56,8 @@ class RtoRepository(private val rtoDao: RtoDao) : AuthRepository() {
                     }
                     // A LOADING status after the call has returned is turned into an error, so
                     // observers never stay in loading.
-                    Resource.ResourceStatus.LOADING -> data.setIfChanged(Resource.error<RTOEntity>(dataStatusResource.message))
-                    Resource.ResourceStatus.ERROR -> data.setIfChanged(Resource.error<RTOEntity>(dataStatusResource.message))
+                    Resource.ResourceStatus.LOADING -> data.setIfChanged(Resource.error<RTOEntity>(dataStatusResource.error))
+                    Resource.ResourceStatus.ERROR -> data.setIfChanged(Resource.error<RTOEntity>(dataStatusResource.error))
                 }
             }
         }

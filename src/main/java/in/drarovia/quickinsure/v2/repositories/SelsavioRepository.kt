@@ -1,15 +1,19 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 
 import app.util.RemoteConfig
 
 import retrofit2.Call
+import resource.Resource
 
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.selsavio.AMCityDTO
 import `in`.drarovia.quickinsure.model.selsavio.AMGarageDTO
+import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityDTO
 import `in`.drarovia.quickinsure.model.selsavio.AMLeadDetailsRequest
+import `in`.drarovia.quickinsure.model.selsavio.AMLeadListResponse
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
 
 import api.ApiClient
@@ -29,23 +33,23 @@ class SelsavioRepository(private val apiService: ApiService) : AuthRepository() 
     }
 
     private suspend fun getLeadDetailsApiCall(claimId: String) = apiService.getLeadDetails(
-        request = AMLeadDetailsRequest(idx = claimId),
+        request = AMLeadDetailsRequest(referenceId = claimId),
         authKey = getAuthKey()
     )
 
     /**
      * Uses the shared ApiClient.api, not the injected apiService, and sends no Selsavio key.
      */
-    fun createLead(data: LifecycleOwner, request: ClaimLeadRequest) = getLiveData(data) {
+    fun createLead(data: MutableLiveData<Resource<CommonResponseV2>>, request: ClaimLeadRequest) = callApiWithLiveData(data) {
         val apiServiceQI = ApiClient.api
         apiServiceQI.createClaimLead(request = request)
     }
 
-    fun getLeadDetails(data: LifecycleOwner, claimNumber: String) = getLiveData(data) {
+    fun getLeadDetails(data: MutableLiveData<Resource<ArrayList<AMLeadActivityDTO>>>, claimNumber: String) = callApiWithLiveData(data) {
         getLeadDetailsApiCall(claimId = claimNumber)
     }
 
-    fun getLeadList(data: LifecycleOwner) = getLiveData(data) {
+    fun getLeadList(data: MutableLiveData<Resource<AMLeadListResponse>>) = callApiWithLiveData(data) {
         val apiServiceQI = ApiClient.api
         apiServiceQI.getLeadList()
     }

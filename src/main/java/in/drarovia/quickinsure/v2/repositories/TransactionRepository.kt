@@ -11,6 +11,7 @@ import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.add.CreateTransactionTicketRequest
 import `in`.drarovia.quickinsure.model.add.TransactionEntity
+import `in`.drarovia.quickinsure.model.add.TransactionTicketEntity
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ class TransactionRepository(
     private val apiService: ApiService
 ) : AuthRepository() {
 
-    fun getTransactionsListingPagingSource(searchQuery: MutableLiveData<String>): PagingSource<Int, TransactionEntity> {
+    fun getTransactionsListingPagingSource(searchQuery: MutableLiveData<String>): PagingSource<Int, TransactionTicketEntity> {
         return TransactionPagingSource(searchQuery, apiService)
     }
 
@@ -44,7 +45,7 @@ class TransactionRepository(
             transactionLoadingError.value = null
             transactions.clear()
             val response = executeApiCall {
-                apiService.getPaymentTransactions(policyType = policyType, dealId = callId)
+                apiService.getPaymentTransactions(policyType, callId)
             }
 
             // A missing body or list counts as no rows rather than as an error.
@@ -74,8 +75,8 @@ class TransactionRepository(
     ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             return@callApiWithLiveData apiService.getPaymentTransaction(
-                transactionId = transactionEntity.id,
-                source = responseType
+                transactionEntity.id,
+                responseType
             )
         }
     }
@@ -87,8 +88,8 @@ class TransactionRepository(
     ): LiveData<Resource<CommonResponseV2>> {
         return callApiWithLiveData(data) {
             return@callApiWithLiveData apiService.createPaymentTicket(
-                uuid = transactionId?:"",
-                request = CreateTransactionTicketRequest(transactionId, attachedDocuments)
+                transactionId?:"",
+                CreateTransactionTicketRequest(transactionId, attachedDocuments)
             )
         }
     }
@@ -96,14 +97,14 @@ class TransactionRepository(
     class TransactionPagingSource(
         private val searchQuery: MutableLiveData<String>,
         private val apiService: ApiService
-    ) : PagingSource<Int, TransactionEntity>() {
+    ) : PagingSource<Int, TransactionTicketEntity>() {
 
-        override fun getRefreshKey(state: PagingState<Int, TransactionEntity>): Int? {
+        override fun getRefreshKey(state: PagingState<Int, TransactionTicketEntity>): Int? {
             // Always restart from the first page
             return 0
         }
 
-        override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, TransactionEntity> {
+        override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, TransactionTicketEntity> {
             // Keys are zero-based page numbers; the initial load has no key and starts at 0.
             val page = params.key ?: 0
 

@@ -205,7 +205,7 @@ class NortaDexRepository(private val apiClient: ApiClient2, private val userProv
       apiClient.getService().getPincodeForLocation(latitude, longitude)
     }
 
-  fun requestLeads(data: MutableLiveData<Resource<CommonResponseV2>>, location: String?, pincode: String?, district: String?): Any? {
+  fun requestLeads(data: MutableLiveData<Resource<CommonResponseV2>>, location: String?, pincode: String?, district: String?): LiveData<Resource<CommonResponseV2>> {
     val request = RequestNortaDex(location, pincode, district)
     return callApiWithLiveData(
       data

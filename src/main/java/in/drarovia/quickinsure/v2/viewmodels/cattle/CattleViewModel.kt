@@ -5,6 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
+import `in`.drarovia.quickinsure.model.add.CattleInfoResponse
+import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityDTO
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.model.cattle.CattleInfoDTO
 import `in`.drarovia.quickinsure.model.cattle.CattleProposalDetailsResponse
 import `in`.drarovia.quickinsure.model.cattle.CattleQuickCalculatorData
@@ -18,7 +21,7 @@ class CattleViewModel(
     repository: CattleRepository
 ) : CattleViewModel2(repository) {
 
-    val eligibility: MutableLiveData<Resource<Resource<Unit>>> by lazy { MutableLiveData() }
+    val eligibility: MutableLiveData<Resource<CattleEligibilityDTO>> by lazy { MutableLiveData() }
 
 
     var photoFile: File? = null
@@ -231,10 +234,10 @@ class CattleViewModel(
     fun setMilkProductionPerDay( milkProduced:Int){
         cattleTypeAndMilkProduce = Pair(cattleTypeAndMilkProduce?.first ?: "", milkProduced)
     }
-    fun deleteCattle(cattleId: String?): LiveData<Resource<Resource<Unit>>> {
+    fun deleteCattle(cattleId: String?): LiveData<Resource<CommonResponseV2>> {
         return this.repository.deleteCattle(
             MutableLiveData(),
-            getCallId(),
+            callId,
             cattleId
         )
     }
@@ -250,7 +253,7 @@ class CattleViewModel(
         cattleAge.setValue(0)
     }
 
-    fun addCattle(): LiveData<Resource<Resource<Unit>>> {
+    fun addCattle(): LiveData<Resource<CattleInfoResponse>> {
         // When a valuation is entered directly, the milk yield is sent as 0 and financedValue
         // becomes the valuation.
         val loanAmount = if(sumAssuredInputType.value.isNullOrBlank()) cattleTypeAndMilkProduce?.second else 0;
@@ -258,14 +261,14 @@ class CattleViewModel(
 
         return this.addCattle(
             CattleInfoDTO(
-                type = cattleTypeAndMilkProduce?.first ?: "",
+                category = cattleTypeAndMilkProduce?.first ?: "",
                 breed = selectedBreed.value ?: "",
                 age = cattleAge.value ?: 0,
-                milkYieldPerDay = loanAmount ?: 0,
-                isVaccinated = isCattleVaccinated.value ?: false,
-                valuation = valuation?.toDouble(),
-                previouslyHadDisease = diseaseHistory.value ?: "",
-                currentHealthDetails = diseaseCurrentState.value ?: ""
+                dailyMilkYield = loanAmount ?: 0,
+                vaccinated = isCattleVaccinated.value ?: false,
+                insured_value = valuation?.toDouble(),
+                disease_history = diseaseHistory.value ?: "",
+                current_disease = diseaseCurrentState.value ?: ""
             )
         )
     }
@@ -273,7 +276,7 @@ class CattleViewModel(
     fun validateUploadedDocuments(): String? {
         // This reads only the currently loaded value; it is null until the proposal has been
         // fetched.
-        val resource = getCattleProposalDetails().value as? Resource<*>
+        val resource = cattleProposalDetails.value as? Resource<*>
         val proposal = resource?.data as? CattleProposalDetailsResponse
         return if (proposal?.data != null) {
             if (proposal.data.assets?.firstOrNull { asset -> asset.name == "aadhar_card" }?.raw_url.isNullOrBlank())
@@ -316,7 +319,7 @@ class CattleViewModel(
     fun submitCattleEligibility(
         photoFilePath: String?,
         states: List<String>
-    ): LiveData<Resource<Resource<Unit>>> {
+    ): LiveData<Resource<CommonResponseV2>> {
         return this.repository.submitCattleEligibility(
             MutableLiveData(),
             photoFilePath,
@@ -329,7 +332,7 @@ class CattleViewModel(
         s3url: String,
         rawUrl: String
     ) {
-        val resource = getCattleProposalDetails().value as? Resource<*>
+        val resource = cattleProposalDetails.value as? Resource<*>
         val proposal = resource?.data as? CattleProposalDetailsResponse
         // imageToPick must name the asset before the upload result arrives; otherwise nothing is
         // updated.
@@ -348,10 +351,10 @@ class CattleViewModel(
             asset.url = s3url
 
             repository.updateProposal(
-                getCattleProposalDetails(),
+                cattleProposalDetails,
                 proposal.data.copy(
                     assets = assets
-                ), getCallId()
+                ), callId
             )
         }
     }

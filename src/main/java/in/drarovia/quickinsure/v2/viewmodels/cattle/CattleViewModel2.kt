@@ -12,10 +12,15 @@ import androidx.paging.cachedIn
 import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.base.LiveDataExtensions
 import `in`.drarovia.quickinsure.base.ReportViewModel
+import `in`.drarovia.quickinsure.model.add.CattleInfoResponse
+import `in`.drarovia.quickinsure.model.add.QuotationIndexMetadata
 import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.cattle.CattleInfoDTO
 import `in`.drarovia.quickinsure.model.cattle.CattleProposalDetailsResponse
 import `in`.drarovia.quickinsure.model.cattle.CattleQuotesItem
+import `in`.drarovia.quickinsure.model.cattle.CattleQuotesListResponse
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import resource.Resource
 import `in`.drarovia.quickinsure.v2.repositories.CattleRepository
 import java.util.Locale
@@ -50,7 +55,7 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
      */
     var cattleQuotesItem: CattleQuotesItem? = null
 
-    private val otpResponse = MutableLiveData<Resource<*>>()
+    private val otpResponse = MutableLiveData<Resource<CommonResponseV2>>()
 
     /**
      * Starts at REQUEST_OTP, so the first action is always an OTP request.
@@ -66,7 +71,7 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
      * @param cattleId The ID of the cattle to save.
      * @return LiveData that emits the result of the operation.
      */
-    fun saveCattleForCattleId(cattleId: String?): LiveData<Resource<*>> {
+    fun saveCattleForCattleId(cattleId: String?): LiveData<Resource<SubmitResponseV2>> {
         // A fresh LiveData per call keeps results of separate saves apart.
         return repository.saveCattleByCattleId(
             MutableLiveData(),
@@ -84,7 +89,7 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
      * Holds the detailed proposal information for cattle insurance.
      * This object contains all data related to customer, cattle, and policy details.
      */
-    val cattleProposalDetails = MutableLiveData<Resource<*>>()
+    val cattleProposalDetails = MutableLiveData<Resource<CattleProposalDetailsResponse>>()
     /**
      * Handles the Intent to initialize the ViewModel's state.
      *
@@ -145,7 +150,7 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
     /*
      * Fetches quotes for the cattle proposal from the repository.
      */
-    fun getQuotes(): LiveData<Resource<*>> {
+    fun getQuotes(): LiveData<Resource<CattleQuotesListResponse>> {
         return repository.getQuotes(
             MutableLiveData(),
             callId
@@ -158,7 +163,7 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
      * @param callId The ID of the call to fetch details for.
      * @return LiveData that will emit the `Resource` object containing the API response.
      */
-    fun getCattleProposalDetails(callId: String? = this.callId): LiveData<Resource<*>> {
+    fun getCattleProposalDetails(callId: String? = this.callId): LiveData<Resource<CattleProposalDetailsResponse>> {
         // The response is written into the shared cattleProposalDetails, so the kycType and
         // previousInsurerPair sources refresh from it.
         return repository.getCattleProposalDetails(
@@ -212,7 +217,7 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
         title: String?,
         planTerm: Int?,
         remarks: String?
-    ): LiveData<Resource<*>> {
+    ): LiveData<Resource<CommonResponseV2>> {
         // Without a call id or a title the repository is not called, and an error Resource is
         // returned at once.
         if (callId == null || callId!!.isBlank() || title.isNullOrBlank()) {
@@ -290,7 +295,7 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
         )
     }
 
-    val quotationIndexMetadata = MutableLiveData<Any?>()
+    val quotationIndexMetadata = MutableLiveData<QuotationIndexMetadata>()
 
     /**
      * cachedIn keeps loaded pages in viewModelScope across configuration changes. Each call builds
@@ -302,11 +307,11 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
     ).flow.cachedIn(viewModelScope)
 
 
-    fun checkPincodeAvailability(it: String?): LiveData<Resource<*>>{
+    fun checkPincodeAvailability(it: String?): LiveData<Resource<CommonResponseV2>>{
         return repository.checkPincodeAvailability(it)
     }
 
-    fun addCattle(cattle: CattleInfoDTO): LiveData<Resource<*>> {
+    fun addCattle(cattle: CattleInfoDTO): LiveData<Resource<CattleInfoResponse>> {
         return if (callId.isNullOrBlank()) {
             MutableLiveData(Resource.error("Oops! Something went wrong. Please try again later."))
         } else {
@@ -314,7 +319,7 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
         }
     }
 
-    fun requestOtp(): LiveData<Resource<*>> {
+    fun requestOtp(): LiveData<Resource<CommonResponseV2>> {
         // This switches to VERIFY_OTP before the request returns. If the request fails, the
         // otpResponse source set up in init switches it back.
         _submitType.value = VERIFY_OTP

@@ -16,7 +16,7 @@ class EndorsementRatingViewModel : ReportViewModel() {
         EndorsementRepository.rateEndorsement(
             MutableLiveData(),
             endorsementId = endorsementId,
-            stars = stars,
+            rating = stars,
             comment = comment,
             type = type
         )

@@ -5,7 +5,7 @@ import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
-import kyc.KycOption.IdWrapper
+import support.PaymentLauncher.IdWrapper
 
 /**
  * Picks the KYC id option for a proposal from its premium and the quote's PAN rule.

@@ -17,6 +17,7 @@ import resource.Resource
 import `in`.drarovia.quickinsure.model.life.LifeCustomer
 import `in`.drarovia.quickinsure.model.life.LifeQuotation
 import `in`.drarovia.quickinsure.model.signup.PincodeDetails
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
 import kotlinx.coroutines.launch
 
@@ -359,11 +360,11 @@ class LifeQuotationViewModel(
 
     fun createOrUpdateQuotation(
         request: LifeQuotation = createLifeRequest()
-    ): LiveData<Resource<Any>> {
+    ): LiveData<Resource<CommonResponseV2>> {
         val errorString = validateFull()
         if (!errorString.isNullOrBlank()) {
             return liveData {
-                emit(Resource.ResourceFactory.error(errorString) as Resource<Any>)
+                emit(Resource.ResourceFactory.error(errorString))
             }
         }
 

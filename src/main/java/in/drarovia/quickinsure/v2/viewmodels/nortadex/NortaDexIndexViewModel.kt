@@ -8,6 +8,7 @@ import `in`.drarovia.quickinsure.model.nortadex.LeadsCharges
 import `in`.drarovia.quickinsure.model.nortadex.LeadsIndexMeta
 import `in`.drarovia.quickinsure.v2.repositories.nortadex.NortaDexRepository
 import resource.Resource
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -56,11 +57,11 @@ class NortaDexIndexViewModel(
             repository.setUserAcceptedTnc(value)
         }
 
-    val pincode = MutableLiveData<String>()
+    val pincode = MutableLiveData<String?>()
 
-    val city = MutableLiveData<String>()
+    val city = MutableLiveData<String?>()
 
-    val state = MutableLiveData<String>()
+    val state = MutableLiveData<String?>()
 
     val loading = MutableLiveData(false)
 
@@ -79,7 +80,7 @@ class NortaDexIndexViewModel(
                 city.value,
                 state.value
             )
-        else MutableLiveData(Resource.error<Boolean>("Please select your pincode."))
+        else MutableLiveData(Resource.error<CommonResponseV2>("Please select your pincode."))
 
     fun setSecuredLeadsState() {
         selectedState.value = STATE_SECURED

@@ -43,7 +43,7 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
     val spinsLeft by lazy { MutableLiveData(0) }
     val currentPage by lazy { MutableLiveData<Int>(0) }
     val minBalance by lazy { MutableLiveData<Int>(500) }
-    val currentGameSelected by lazy { MutableLiveData<Any>() }
+    val currentGameSelected by lazy { MutableLiveData<SpinGameDetails?>() }
     val cashEarned by lazy { MutableLiveData<Any?>(null) }
     
     // Falls back to 5 when set to null

@@ -38,7 +38,8 @@ class SelsavioLeadViewModel(
         Pair("Raheja QBE", "6"),
         Pair("Kotak", "7"),
         Pair("SBI General", "8"),
-        Pair("Liberty", "TATA AIG"),
+        Pair("Liberty", "9"),
+        Pair("TATA AIG", "10"),
         Pair("Edelweiss", "11"),
         Pair("Royal Sundaram", "12"),
         Pair("Chola Mandalam", "13"),
@@ -68,7 +69,7 @@ class SelsavioLeadViewModel(
         return repository.searchCityByName(query)
     }
 
-    fun searchGarage(query: String): retrofit2.Call<ArrayList<AMGarageDTO>>? {
+    fun searchGarage(query: String): retrofit2.Call<ArrayList<AMGarageDTO>> {
 
         return repository.searchGarageByAddress(query)
     }
@@ -122,7 +123,7 @@ class SelsavioLeadViewModel(
             return "Please select customer city"
         }
         // Index 0 is the "Select Insurer" placeholder and the upper bound keeps
-        // insuranceList[insuranceSelected] in range; with 19 entries, 1..18 are accepted.
+        // insuranceList[insuranceSelected] in range; with 20 entries, 1..19 are accepted.
         if (insuranceSelected == 0 || insuranceSelected + 1 > insuranceList.size) {
             return "Please select you the name of current insurer"
         }
@@ -136,7 +137,7 @@ class SelsavioLeadViewModel(
         customerDetail.setCustomer_email(email)
         // Parts are joined with no separator, e.g. "MH" + "12" + "AB" + "1234" gives "MH12AB1234".
         customerDetail.setRegistration_no(regCodePart1 + regCodePart2 + regCodePart3 + regCodePart4)
-        customerDetail.setPos_number(GlobalData.getInstance().posNumber)
+        customerDetail.setPos_number(GlobalData.getInstance().posCode)
         customerDetail.setResourceType("selsavio")
         customerDetail.setInsuranceId(insuranceList[insuranceSelected].second)
 

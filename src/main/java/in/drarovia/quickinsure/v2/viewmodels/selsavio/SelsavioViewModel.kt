@@ -84,15 +84,15 @@ class SelsavioViewModel(private val repository: SelsavioRepository) : ReportView
             selectedCity.value == null -> {
                 "Please select customer city"
             }
-            // Position 0 is the placeholder entry. With 19 entries, only positions 1 to 18 pass.
+            // Position 0 is the placeholder entry. With 20 entries, only positions 1 to 19 pass.
             insuranceTypePosition == 0 || insuranceTypePosition + 1 > insuranceList.size -> {
                 "Please select you the name of current insurer"
             }
             else -> {
                 val submitCustomerDetails = SubmitCustomerDetails()
-                submitCustomerDetails.city = selectedCity.value
+                submitCustomerDetails.setCity(selectedCity.value)
                 // The garage is not validated and may be null.
-                submitCustomerDetails.garage = selectedGarage.value
+                submitCustomerDetails.setGarage(selectedGarage.value)
                 submitCustomerDetails.customer_title = title
                 submitCustomerDetails.customer_name = name
                 submitCustomerDetails.customer_number = mobileNumber
@@ -100,7 +100,7 @@ class SelsavioViewModel(private val repository: SelsavioRepository) : ReportView
                 // The parts are joined with no separators, e.g. "MH" + "12" + "AB" + "1234" gives
                 // "MH12AB1234".
                 submitCustomerDetails.registration_no = firstLetters + secondLetters + thirdLetters + digits
-                submitCustomerDetails.pos_number = GlobalData.getInstance().posNumber
+                submitCustomerDetails.pos_number = GlobalData.getInstance().posCode
                 submitCustomerDetails.resourceType = "selsavio"
                 // This sends the id from the pair, not the name shown at that position.
                 submitCustomerDetails.insuranceId =
@@ -130,7 +130,8 @@ class SelsavioViewModel(private val repository: SelsavioRepository) : ReportView
             Pair("Raheja QBE", "6"),
             Pair("Kotak", "7"),
             Pair("SBI General", "8"),
-            Pair("Liberty", "TATA AIG"),
+            Pair("Liberty", "9"),
+            Pair("TATA AIG", "10"),
             Pair("Edelweiss", "11"),
             Pair("Royal Sundaram", "12"),
             Pair("Chola Mandalam", "13"),

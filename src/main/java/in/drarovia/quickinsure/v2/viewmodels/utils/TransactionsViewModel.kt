@@ -15,7 +15,9 @@ import resource.Resource
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.add.TransactionEntity
+import `in`.drarovia.quickinsure.model.add.TransactionTicketEntity
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.TransactionRepository
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
 import kotlinx.coroutines.flow.Flow
@@ -28,13 +30,13 @@ class TransactionsViewModel(
      * Built once and cached in viewModelScope, so repeated calls return the same flow and loaded
      * pages survive recomposition.
      */
-    private var _transactionsPagerFlow: Flow<PagingData<TransactionEntity>>? = null
+    private var _transactionsPagerFlow: Flow<PagingData<TransactionTicketEntity>>? = null
 
     private var insuranceId: String? = null
     private var policyType: String? = null
 
     val transactions = mutableStateListOf<TransactionEntity>()
-    val transactionLoadingError = mutableStateOf<Resource<Any?>?>(null)
+    val transactionLoadingError = mutableStateOf<String?>(null)
 
     val selectedTransactionIndex = mutableIntStateOf(-1)
 
@@ -78,7 +80,7 @@ class TransactionsViewModel(
         this.cachedTransactions[selectedTransactionIndex.value] = response
     }
 
-    fun getTransactionsPager(): Flow<PagingData<TransactionEntity>> {
+    fun getTransactionsPager(): Flow<PagingData<TransactionTicketEntity>> {
         if (_transactionsPagerFlow == null) {
             // The factory runs for every new paging source, and each one receives the searchQuery
             // LiveData.
@@ -96,7 +98,7 @@ class TransactionsViewModel(
         return _transactionsPagerFlow!!
     }
 
-    fun selectTransaction(index: Int, buttonState: Int): LiveData<Resource<Any?>> =
+    fun selectTransaction(index: Int, buttonState: Int): LiveData<Resource<CommonResponseV2>> =
         if (index >= 0 && index < transactions.size) {
             this.selectedTransactionIndex.value = index
             repository.checkPaymentStatus(
@@ -119,8 +121,8 @@ class TransactionsViewModel(
         this.showDocuments.value = true
     }
 
-    fun submitPaymentProof(): LiveData<Resource<Any?>> {
-        val data = MutableLiveData<Resource<Any?>>()
+    fun submitPaymentProof(): LiveData<Resource<CommonResponseV2>> {
+        val data = MutableLiveData<Resource<CommonResponseV2>>()
         // Throws when the index is -1 or no longer fits the list, for example after the list has
         // been refreshed. That failure becomes the selection error.
         runCatching {
