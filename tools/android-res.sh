@@ -5,6 +5,7 @@
 # Needs bash, python3, unzip and aapt (Debian packages aapt and android-framework-res).
 set -euo pipefail
 pkg=$1
+android_all=$2
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -33,6 +34,10 @@ if ! cmp -s $T/android/aars.list.new $T/android/aars.list; then
 fi
 # the app's classes are compiled anew each time: drop those of an earlier build, so none is stale
 (cd $T/classes && find . -type f | sort | comm -23 - ../android/lib-classes.list | xargs -r rm -f)
+# compile against the platform without the members that an SDK android.jar hides (see tools/strip_members.py)
+python3 tools/strip_members.py "$android_all" $T/classes \
+  'android/content/Context:getUserId()I' 'android/content/Context:getDeviceId()I' 'android/content/Context:getUser()Landroid/os/UserHandle;' \
+  'android/content/ContextWrapper:getUserId()I' 'android/content/ContextWrapper:getDeviceId()I' 'android/content/ContextWrapper:getUser()Landroid/os/UserHandle;'
 
 # 2. the sources to compile: src/main/java less tools/left-out.txt (symlinks, so errors name src/ files)
 rm -rf $T/java

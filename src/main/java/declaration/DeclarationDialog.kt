@@ -19,7 +19,7 @@ import widgets.motorDeclarations
  */
 class DeclarationDialog : BaseBottomSheetDialogFragment() {
 
-    interface OnDeclarationSubmitListener {
+    fun interface OnDeclarationSubmitListener {
         fun onSubmit(action: String, isOffline: Boolean, resultMap: HashMap<String, Any?>)
     }
 

@@ -79,12 +79,12 @@ class CountryAdapter(allCountries: ArrayList<Country>, myContext: Activity) :
         val binding = CheckBoxBinding.bind(holder.itemView)
         // Clears the old listener first so setting isChecked on a recycled row doesn't write into
         // the previous country.
-        binding.rememberCheckBox.setOnCheckedChangeListener(null)
-        binding.rememberCheckBox.isChecked = countries[position].selected
-        binding.rememberCheckBox.text = countries[position].name
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.checkBox.isChecked = countries[position].selected
+        binding.checkBox.text = countries[position].name
         // Writes the check state back to the country, which getSelectedCountries reads.
-        binding.rememberCheckBox.setOnCheckedChangeListener { _, _ ->
-            countries[position].selected = binding.rememberCheckBox.isChecked
+        binding.checkBox.setOnCheckedChangeListener { _, _ ->
+            countries[position].selected = binding.checkBox.isChecked
         }
 
         // Filtered-out rows stay in the list but are collapsed to zero size.

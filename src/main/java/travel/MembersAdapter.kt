@@ -11,8 +11,8 @@ import pool.StringConsumer
 
 class MembersAdapter(
     private val members: List<MembersAttributes>,
-    private val onDiseaseClicked: StringConsumer<Pair<String?, Int>>,
-    private val onSufferingSinceClicked: StringConsumer<Pair<String?, Int>>,
+    private val onDiseaseClicked: StringConsumer<Pair<String, Int>>,
+    private val onSufferingSinceClicked: StringConsumer<Pair<String, Int>>,
     private val showSufferingSince: Boolean,
     private val relationDetails: Map<String, Pair<String?, String?>>?
 ) : RecyclerView.Adapter<MembersAdapter.MemberViewHolder>() {

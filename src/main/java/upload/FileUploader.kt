@@ -49,10 +49,10 @@ class FileUploader(
                         AuthRepository.executeApiCall { ApiClient.getApiClient().requestUpload(UploadRequest(objectKey)) }
                     // Wrapped as SecurityException so the server's message reaches the listener.
                     if (resource.status != Resource.ResourceStatus.SUCCESS) throw SecurityException(
-                        resource.message().message
+                        resource.error?.message
                     )
                     // A missing response body or URL aborts before any bytes are sent.
-                    val data = resource.data()?.data ?: throw IllegalStateException("No data found")
+                    val data = resource.data?.data ?: throw IllegalStateException("No data found")
                     val postUrl = data.postUrl ?: throw IllegalStateException("No post url found")
                     val getUrl = data.getUrl ?: throw IllegalStateException("No get url found")
                     val uploadClient = UploadClient(context)

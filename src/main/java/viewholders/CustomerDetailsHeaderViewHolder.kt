@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
+import `in`.drarovia.quickinsure.model.health.CustomerAttributes
+import `in`.drarovia.quickinsure.model.pa.PACustomerAttribute
 import `in`.drarovia.quickinsure.model.tplist.Customer
 
 /**
@@ -21,6 +23,16 @@ class CustomerDetailsHeaderViewHolder(private val itemView: View, private val ac
     }
 
     fun bind(customer: Customer?) {
+        customer ?: return
+        show(customer.title, customer.first_name, customer.last_name, customer.mobile)
+    }
+
+    fun bind(customer: CustomerAttributes?) {
+        customer ?: return
+        show(customer.title, customer.first_name, customer.last_name, customer.mobile)
+    }
+
+    fun bind(customer: PACustomerAttribute?) {
         customer ?: return
         show(customer.title, customer.first_name, customer.last_name, customer.mobile)
     }

@@ -169,7 +169,7 @@ class LifeQuotationsFragment : BaseFragment() {
     private fun applySearchTerm(term: String?) {
         // Blank or whitespace-only terms become null and clear the filter; refresh reloads with
         // the new term.
-        viewModel.setSearchTerm(term.nullIfBlank())
+        viewModel.searchTerm = term.nullIfBlank()
         adapter.refresh()
     }
 
@@ -178,7 +178,7 @@ class LifeQuotationsFragment : BaseFragment() {
     ).also {
         adapter.addLoadStateListener { states ->
             // Use the refresh state once it has failed or settled, otherwise the source state
-            it.setLoadState(states.refresh.takeIf { it is LoadState.Error || it is LoadState.NotLoading } ?: states.source)
+            it.loadState = states.refresh.takeIf { it is LoadState.Error || it is LoadState.NotLoading } ?: states.source.refresh
         }
     }
 

@@ -110,8 +110,8 @@ class LifeQuotationsFragment2 : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         }
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.adapter = LifeQuotationsAdapter(
-            onClickListener = { openQuotation(it) },
-            onActionClickListener = { (action, item) -> handleAction(action, item) }
+            onItemClicked = { openQuotation(it) },
+            onPrimaryActionClicked = { (action, item) -> handleAction(action, item) }
         )
     }
 
@@ -373,12 +373,12 @@ class LifeQuotationsFragment2 : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             adapter?.setItems(emptyList())
             binding.header.title.isVisible = true
             binding.header.title.text = error?.message?.nullIfBlank() ?: getString(R.string.no_policies)
-            binding.header.retry.isVisible = true
-            binding.header.retry.setOnClickListener { onRefresh() }
+            binding.header.retryButton.isVisible = true
+            binding.header.retryButton.setOnClickListener { onRefresh() }
         } else {
             adapter?.setItems(response?.data ?: emptyList())
             binding.header.title.isVisible = false
-            binding.header.retry.isVisible = false
+            binding.header.retryButton.isVisible = false
         }
         // When "all" is missing the total falls back to "quotations", and the reverse on the next
         // line. For example all = null and quotations = 12 sets both counts to 12. After an error

@@ -3,7 +3,7 @@ package app.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.todo.ui.CreatorEntry
+import pager.FragmentCreator as CreatorEntry
 
 /**
  * One page per entry, in list order.

@@ -9,7 +9,7 @@ import `in`.drarovia.quickinsure.v2.models.common.DrawerItem
 
 class DrawerMenuAdapter2(
     private val list: List<*>,
-    private val clickListener: DrawerMenuAdapter.DrawerMenuListener
+    private val clickListener: DrawerMenuAdapter.DrawerMenuItemListener
 ) : RecyclerView.Adapter<DrawerMenuAdapter2.DrawerItemViewHolder>() {
 
     /**
@@ -44,7 +44,7 @@ class DrawerMenuAdapter2(
         RecyclerView.ViewHolder(binding.root) {
 
         private fun onItemClicked(
-            listener: DrawerMenuAdapter.DrawerMenuListener,
+            listener: DrawerMenuAdapter.DrawerMenuItemListener,
             item: DrawerItem,
             view: View
         ) {
@@ -53,7 +53,7 @@ class DrawerMenuAdapter2(
             listener.onDrawerMenuItemSelected(item.value)
         }
 
-        fun bind(item: DrawerItem?, clickListener: DrawerMenuAdapter.DrawerMenuListener) {
+        fun bind(item: DrawerItem?, clickListener: DrawerMenuAdapter.DrawerMenuItemListener) {
             // A null item hides the row instead of failing the bind.
             if (item == null) {
                 binding.root.visibility = RecyclerView.GONE

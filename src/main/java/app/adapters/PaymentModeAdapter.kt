@@ -27,7 +27,7 @@ class PaymentModeAdapter(private val mContext: Context, private val emiOptions: 
         }
     }
 
-    open inner class EmiWindowViewHolder(val binding: ImageTextItemBinding) : RecyclerView.ViewHolder(binding.root)
+    open inner class EmiWindowViewHolder(val binding: ImageTextItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     open inner class PaymentModeViewHolder(val binding: CardImageBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -30,8 +30,8 @@ import java.util.Locale
 class PedMembersAdapter(
     private val context: AppCompatActivity,
     private val members: List<MembersAttribute>,
-    private val response: ApiResponse,
-    private val pedMembers: ArrayList<String>
+    private val response: ApiResponse<PEDConstantResponse>,
+    private val pedMembers: ArrayList<Int>
 ) : RecyclerView.Adapter<PedMembersAdapter.PedViewHolder>() {
 
     /**
@@ -110,7 +110,7 @@ class PedMembersAdapter(
         val years = ArrayList<String>()
         // When this is null, no spinner gets an adapter, the years list stays empty and saved
         // values are not restored.
-        val constants = response.data as PEDConstantResponse?
+        val constants = response.body()
 
         if (constants != null) {
             // Treatment taken spinner
@@ -191,7 +191,7 @@ class PedMembersAdapter(
                 holder.binding.labelOne.text = detail.last_consultation_date
                 pedDetails[position].last_consultation_date = detail.last_consultation_date
 
-                val latestConstants = response.data as PEDConstantResponse?
+                val latestConstants = response.body()
                 if (latestConstants != null) {
                     // Set treatment taken
                     var index = 0

@@ -1204,6 +1204,51 @@ class QuotationAdapter(
 
     }
 
+    /**
+     * Replaces every quotation with the given, already sorted, list: the full list keeps its
+     * orderBy order and the filtered list its tag order, as in init. Used after a plan-term change.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setQuotations(list: List<VendorQuotation>) {
+        quotationList.clear()
+        quotationList.addAll(list.sortedWith(OrderByComparator()))
+        selectedQuotations.clear()
+        selectedQuotations.addAll(list.sortedBy { sortKey(selectedVendors, it) })
+        displayedQuotations = if (selectedVendors.isEmpty()) quotationList else selectedQuotations
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The same replacement when the term is unchanged (a re-sorted list with new or updated
+     * quotations); rows that kept their place are rebound too.
+     */
+    fun updateQuotations(list: List<VendorQuotation>) = setQuotations(list)
+
+    /**
+     * Points at the cheapest quotation (the first row) once, telling the user to open it.
+     * [isTwoWheeler] names the vehicle in the text; [isCar] is kept for the callers.
+     */
+    fun showTooltip(isTwoWheeler: Boolean, isCar: Boolean) {
+        val row = recyclerView?.findViewHolderForAdapterPosition(0)?.itemView ?: return
+        TooltipBuilder.on(row)
+            .autoHide(true, 2000L)
+            .position(TooltipBuilder.TooltipPosition.TOP)
+            .text(if (isTwoWheeler) "Best price for your two-wheeler" else "Best price for your car")
+            .show()
+    }
+
+    /**
+     * Shows the deal or offer row beside the cheapest quotation and shakes that quotation's card
+     * once ([index] is its place in the sorted list).
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun animateRewardChange(quotation: VendorQuotation?, deal: DealData?, offer: PromotionalOffer?, index: Int) {
+        setCurrentDeal(deal)
+        setCurrentOffer(offer)
+        quotation?.isShaking = true
+        if (index < 0) notifyDataSetChanged() else notifyItemRangeChanged(0, itemCount)
+    }
+
     fun resetAndRefresh() {
         // This is posted so the lists are not emptied while the RecyclerView is in a layout or
         // scroll pass. displayedQuotations refers to one of these same lists, so the item count

@@ -97,7 +97,7 @@ open class ReminderAdapter(
                 root.tag = position
 
                 val item = reminders[position]
-                phoneText.text = item["messageDescription"] as CharSequence?
+                itemRating.text = item["messageDescription"] as CharSequence?
 
                 val fmt = SimpleDateFormat("yyyy-MM-dd")
                 val fmtOut = SimpleDateFormat("dd MMM yyyy")
@@ -106,12 +106,12 @@ open class ReminderAdapter(
                     // On a parse failure nameText keeps whatever text it already had.
                     date = fmt.parse(item["date"] as String)
                     val formatdate = fmtOut.format(date)
-                    nameText.text = formatdate
+                    itemPriceDescription.text = formatdate
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
 
-                dateText.setOnClickListener {
+                itemName.setOnClickListener {
                     if(item["timeInMillisInFuture"] != null) {
                         // A null value is passed as the string "null".
                         onEditClicked(item, item["timeInMillisInFuture"].toString())
@@ -121,19 +121,19 @@ open class ReminderAdapter(
                 }
 
                 if (TextUtils.isEmpty(item["name"] as CharSequence?)) {
-                    statusText.visibility = View.GONE
+                    itemRatings.visibility = View.GONE
                 } else {
-                    statusText.visibility = View.VISIBLE
-                    statusText.text = item["name"] as CharSequence?
+                    itemRatings.visibility = View.VISIBLE
+                    itemRatings.text = item["name"] as CharSequence?
                 }
                 // Without a contact number the dial icon is hidden and its listener cleared, so a
                 // reused view cannot dial another row's number.
                 if (TextUtils.isEmpty(item["contact_no"] as CharSequence?)) {
-                    avatarImage.setOnClickListener(null)
-                    avatarImage.visibility = View.GONE
+                    itemImage.setOnClickListener(null)
+                    itemImage.visibility = View.GONE
                 } else {
-                    avatarImage.visibility = View.VISIBLE
-                    avatarImage.setOnClickListener {
+                    itemImage.visibility = View.VISIBLE
+                    itemImage.setOnClickListener {
                         // ACTION_DIAL only opens the dialer with the number filled in.
                         val intent = Intent(Intent.ACTION_DIAL)
                         intent.data = Uri.parse("tel:${item["contact_no"]}")
@@ -141,7 +141,7 @@ open class ReminderAdapter(
                     }
                 }
 
-                emailText.setOnClickListener {
+                itemPrice.setOnClickListener {
                     val builder = AlertDialog.Builder(context)
                     builder.setTitle(R.string.alert_dialog_title_reminder)
                     builder.setCancelable(false)
@@ -197,19 +197,19 @@ open class ReminderAdapter(
                     val strikethroughSpan = StrikethroughSpan()
                     // A past reminder needs a non-null messageDescription, since the span length
                     // comes from it.
-                    phoneText.setText(
+                    itemRating.setText(
                         item["messageDescription"] as CharSequence?,
                         TextView.BufferType.SPANNABLE
                     )
-                    (phoneText.text as Spannable).setSpan(
+                    (itemRating.text as Spannable).setSpan(
                         strikethroughSpan,
                         0,
                         (item["messageDescription"] as String?)!!.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    phoneText.setTypeface(null, Typeface.NORMAL)
+                    itemRating.setTypeface(null, Typeface.NORMAL)
                 } else {
-                    phoneText.setTypeface(null, Typeface.BOLD)
-                    phoneText.setText(item["messageDescription"] as CharSequence?, TextView.BufferType.NORMAL);
+                    itemRating.setTypeface(null, Typeface.BOLD)
+                    itemRating.setText(item["messageDescription"] as CharSequence?, TextView.BufferType.NORMAL);
                 }
             }
         } else {

@@ -9,8 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.analytics.logEvent
-import app.analytics.logSelectContent
+import app.util.AnalyticsEvents
 import app.binding.PickerFormBinding
 import resource.Resource.ResourceStatus.ERROR
 import resource.Resource.ResourceStatus.LOADING
@@ -55,13 +54,13 @@ class AlertDialogFragment : DialogFragment() {
     private val confirmClickListener by lazy {
         View.OnClickListener {
             when {
-                viewModel.isDatePickerShown -> binding.run {
+                viewModel.isDatePickerShown() -> binding.run {
                     viewModel.updateDateText(datePicker.year, datePicker.month, datePicker.dayOfMonth)
                     viewModel.showTimePicker()
                 }
-                viewModel.isTimePickerShown -> viewModel.showCustomerName()
-                viewModel.isCustomerNameVisible -> viewModel.createAlert(
-                    quotationId, binding.inputField.text.toString(), resourceType
+                viewModel.isTimePickerShown() -> viewModel.showCustomerName()
+                viewModel.isCustomerNameVisible() -> viewModel.createAlert(
+                    quotationId, binding.editNewTag.text.toString(), resourceType
                 )
                 else -> {
                 }
@@ -74,8 +73,8 @@ class AlertDialogFragment : DialogFragment() {
     private val cancelClickListener by lazy {
         View.OnClickListener {
             when {
-                viewModel.isTimePickerShown -> viewModel.showDatePicker()
-                viewModel.isCustomerNameVisible -> viewModel.showTimePicker()
+                viewModel.isTimePickerShown() -> viewModel.showDatePicker()
+                viewModel.isCustomerNameVisible() -> viewModel.showTimePicker()
                 else -> dismiss()
             }
         }
@@ -120,7 +119,7 @@ class AlertDialogFragment : DialogFragment() {
     private fun disableInputs() {
         setCancelable(false)
         binding.run {
-            confirmButton.isEnabled = false
+            doneBtn.isEnabled = false
             cancelButton.isEnabled = false
             datePicker.isEnabled = false
             timePicker.isEnabled = false
@@ -131,7 +130,7 @@ class AlertDialogFragment : DialogFragment() {
         setCancelable(true)
         binding.run {
             cancelButton.isEnabled = true
-            confirmButton.isEnabled = true
+            doneBtn.isEnabled = true
             datePicker.isEnabled = true
             timePicker.isEnabled = true
         }
@@ -145,20 +144,21 @@ class AlertDialogFragment : DialogFragment() {
     }
 
     private fun logAlertCreated() {
-        analytics?.logSelectContent(
-            PreferenceKeys.CONTENT_TYPE_ALERT_CREATED,
+        AnalyticsEvents.logSelectContent(
+            analytics,
+            PreferenceKeys.alertCreated,
             viewModel.mapToServerTimeFormat()
         )
     }
 
     private fun logCreateClicked() {
-        analytics?.logEvent(PreferenceKeys.CONTENT_TYPE_ALERT_CREATE_CLICKED)
+        analytics?.logEvent(PreferenceKeys.createAlertClick, null)
     }
 
     private fun updateSelectedTime(calendar: Calendar?) {
         // Falls back to initialDate when no time has been picked yet. The pattern uses a 12-hour
         // clock with an AM/PM marker.
-        val dateAsText = calendar?.formatDate("dd-MMM-yyyy hh:mm a") ?: CreateAlertViewModel.initialDate
+        val dateAsText = calendar?.formatDate("dd-MMM-yyyy hh:mm a") ?: CreateAlertViewModel.getInitialDate()
         binding.timeLabel.text = "Selected time: $dateAsText"
     }
 
@@ -195,22 +195,22 @@ class AlertDialogFragment : DialogFragment() {
                     1 -> {
                         datePicker.visibility = View.VISIBLE
                         timePicker.visibility = View.GONE
-                        frameContainer.visibility = View.GONE
-                        confirmButton.text = getString(R.string.next_lbl)
+                        optionsContainer.visibility = View.GONE
+                        doneBtn.text = getString(R.string.next_lbl)
                         cancelButton.text = getString(R.string.cancel_lbl)
                     }
                     2 -> {
                         datePicker.visibility = View.GONE
                         timePicker.visibility = View.VISIBLE
-                        frameContainer.visibility = View.GONE
-                        confirmButton.text = getString(R.string.set_lbl)
+                        optionsContainer.visibility = View.GONE
+                        doneBtn.text = getString(R.string.set_lbl)
                         cancelButton.text = getString(R.string.cancel_lbl)
                     }
                     3 -> {
                         datePicker.visibility = View.GONE
                         timePicker.visibility = View.GONE
-                        frameContainer.visibility = View.VISIBLE
-                        confirmButton.text = getString(R.string.create_lbl)
+                        optionsContainer.visibility = View.VISIBLE
+                        doneBtn.text = getString(R.string.create_lbl)
                         cancelButton.text = getString(R.string.back_lbl)
                     }
                     else -> {
@@ -251,11 +251,11 @@ class AlertDialogFragment : DialogFragment() {
         val currentTime = GregorianCalendar()
         binding.run {
             cancelButton.setOnClickListener(confirmClickListener)
-            confirmButton.setOnClickListener(cancelClickListener)
+            doneBtn.setOnClickListener(cancelClickListener)
             // Dates before now can't be picked.
             datePicker.minDate = currentTime.timeInMillis
             if (!customerNameValue.isNullOrBlank()) {
-                binding.inputField.setText(customerNameValue)
+                binding.editNewTag.setText(customerNameValue)
             }
             timePicker.setOnTimeChangedListener(viewModel.timeChangeListener)
             // The date listener is only set on API 26 and above. On older versions the date comes

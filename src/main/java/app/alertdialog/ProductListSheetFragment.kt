@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 import app.adapters.ProductListAdapter
-import app.binding.ListFragmentBinding
+import app.binding.ProductSheetBinding
 import app.util.AppUtils
 import app.util3.dpToPx
 import pool.StringConsumer
@@ -17,26 +17,27 @@ import pool.StringConsumer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
+import `in`.drarovia.quickinsure.model.home.ProductListEntity
 import `in`.drarovia.quickinsure.model.home.ProductListFolder
 import `in`.drarovia.quickinsure.model.home.ProductListItem
 
 class ProductListSheetFragment : BaseBottomSheetDialogFragment() {
 
-    private lateinit var binding: ListFragmentBinding
+    private lateinit var binding: ProductSheetBinding
 
     private var title: String = ""
-    private var products: List<ProductListItem> = emptyList()
+    private var products: List<ProductListEntity> = emptyList()
     private var subtitle: String? = null
 
     private var listenerSet = false
-    private var listener: StringConsumer? = null
+    private var listener: StringConsumer<ProductListItem>? = null
 
     override fun getThemeResId(): Int {
         return 2132083217
     }
 
     override fun createContentView(): View {
-        binding = ListFragmentBinding.inflate(layoutInflater)
+        binding = ProductSheetBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -91,9 +92,9 @@ class ProductListSheetFragment : BaseBottomSheetDialogFragment() {
         binding.recyclerView.setAdapter(
             ProductListAdapter(
                 products,
-                onItemClick = ::onProductClicked,
-                listener = null,
-                onDismiss = ::onDismissRequest
+                onProductClicked = ::onProductClicked,
+                onMoreClicked = null,
+                onBeforeClick = ::onDismissRequest
             )
         )
     }
@@ -108,7 +109,7 @@ class ProductListSheetFragment : BaseBottomSheetDialogFragment() {
             padding,
             padding,
             padding,
-            padding + bars.d
+            padding + bars.bottom
         )
         // Returning CONSUMED keeps the insets from reaching child views.
         return WindowInsetsCompat.CONSUMED
@@ -142,7 +143,7 @@ class ProductListSheetFragment : BaseBottomSheetDialogFragment() {
         return dismiss()
     }
 
-    fun setListener(listener: StringConsumer?) {
+    fun setListener(listener: StringConsumer<ProductListItem>?) {
         this.listener = listener
         // Reuses existing arguments so folder and subtitle are kept; setArguments throws once the
         // fragment's state is saved.

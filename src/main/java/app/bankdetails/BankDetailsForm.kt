@@ -3,7 +3,7 @@ package app.bankdetails
 import api.ApiClient2
 import app.binding.GridFormBinding
 import app.events.ActivitySpinnerHost
-import app.events.SnackbarHost
+import callbacks.ActivityMessages as SnackbarHost
 import app.util.InsuranceStatusUtils
 import app.util.Logger
 

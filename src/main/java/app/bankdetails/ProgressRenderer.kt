@@ -22,11 +22,11 @@ fun Context.renderItems(
 ) {
     parent.removeAllViews()
     val binding = DividerRowBinding.inflate(LayoutInflater.from(this), parent, false)
-    binding.contentLayout.removeAllViews()
+    binding.textContainer.removeAllViews()
     val completedCount = list.foldIndexed(0) { index, acc, item ->
         val itemBinding = ImageTextItemBinding2.inflate(
             LayoutInflater.from(this),
-            binding.contentLayout,
+            binding.textContainer,
             false
         )
         // Incomplete items keep the layout's default image.
@@ -38,14 +38,14 @@ fun Context.renderItems(
         }
         itemBinding.titleView.text = item.text
         itemBinding.dividerView.visibility = (index % 2 == 0).booleanToVisibility
-        binding.contentLayout.addView(itemBinding.root)
+        binding.textContainer.addView(itemBinding.rootView)
         acc + isCompleted
     }
-    binding.footerText.text = titleString
+    binding.textFooter.text = titleString
     // With 3 of 4 complete this is 0.75, shown as "75%". Percentages are truncated, so 2 of 3
     // shows "66%". An empty list gives 0f/0 = NaN, which toInt() turns into "0%".
     val percentage = completedCount.toFloat() / list.size
-    binding.titleText.text = "${(100 * percentage).toInt()}%"
+    binding.textView.text = "${(100 * percentage).toInt()}%"
     val layoutParams = binding.divider.layoutParams as? FlexboxLayout.LayoutParams
     layoutParams?.flexBasisPercent = percentage
     binding.divider.layoutParams = layoutParams

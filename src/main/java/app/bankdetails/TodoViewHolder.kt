@@ -34,17 +34,17 @@ class TodoViewHolder(
         var subtitle: String? = ""
 
         // Line 1 Right
-        binding.textThree.bindText(item.customerName?.trim())
+        binding.detailTextOne.bindText(item.customerName?.trim())
 
         // Title
         val hasDueDate = item.dueDate.nullIfBlank() != null
-        binding.dateText.isEnabled = hasDueDate
+        binding.titleText.isEnabled = hasDueDate
         // Without a due date the title falls back to the creation time, and the date text is shown
         // disabled.
         var title = item.dueDate.nullIfBlank()?.let { "Due: $it" } ?: item.createdAt
-        binding.dateText.bindText(title)
+        binding.titleText.bindText(title)
 
-        binding.textExtra.bindText(item.updatedAt)
+        binding.detailTextFour.bindText(item.updatedAt)
 
         if ((item.expectedPremium?.toFloat() ?: 0F) > 0f) {
             binding.subtitleText.isVisible = true
@@ -56,11 +56,11 @@ class TodoViewHolder(
             binding.subtitleText.text = ""
         }
 
-        binding.statusMarker.bindStatusMarker(item.status)
-        binding.logoImage.bindLogo(item)
+        binding.separator.bindStatusMarker(item.status)
+        binding.badgeImage.bindLogo(item)
 
         // Three dotted menu
-        binding.renewalLogo.isVisible = item.isRenewal
+        binding.iconImage.isVisible = item.isRenewal
         if (menuHandler.canShowMenu(item) == true) {
             binding.menuButton.isVisible = true
             binding.menuButton.setOnClickListener {
@@ -88,19 +88,19 @@ class TodoViewHolder(
                 binding.detailTextTwo.isVisible = true
                 // This overrides the visibility that bindText gave textThree earlier in bind, so
                 // Cattle rows never show the customer name there.
-                binding.textThree.isVisible = false
+                binding.detailTextOne.isVisible = false
                 // A count summary is shown only for two or more cattle. A single entry shows "type
                 // - name", or just the type when the name is blank.
-                if (item.cattleInfo != null && item.cattleInfo.size > 1) {
+                if (item.cattleInfo != null && item.cattleInfo!!.size > 1) {
                     var isCow = 0
-                    for (it in item.cattleInfo) {
+                    for (it in item.cattleInfo!!) {
                         if (it.type.equals("cow", ignoreCase = true)) {
                             isCow++
                         }
                     }
                     // Any entry whose type isn't "cow", including a null type, is counted as a
                     // buffalo. For 3 entries with 1 cow this gives "1 Cow(s) and 2 Buffalo(s)".
-                    val isBuffalo = item.cattleInfo.size - isCow
+                    val isBuffalo = item.cattleInfo!!.size - isCow
 
                     binding.detailTextTwo.text = when {
                         isCow > 0 && isBuffalo > 0 -> "$isCow Cow(s) and $isBuffalo Buffalo(s)"
@@ -235,7 +235,7 @@ class TodoViewHolder(
         }
 
         if (actionLabel.isNullOrBlank().not()) {
-            binding.verificationInProgress.isVisible = false
+            binding.footerText.isVisible = false
             binding.actionButton.isVisible = true
             binding.actionButton.text = actionLabel
             binding.actionButton.setOnClickListener {
@@ -245,7 +245,7 @@ class TodoViewHolder(
             }
         } else {
 
-            binding.verificationInProgress.bindText(footer)
+            binding.footerText.bindText(footer)
             binding.actionButton.isVisible = false
 
         }

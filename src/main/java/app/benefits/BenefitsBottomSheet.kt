@@ -25,7 +25,7 @@ import kotlin.math.max
 class BenefitsBottomSheet(
     private val additionalBenefits: ArrayList<AdditionalInput>,
     private val selectedBenefits: HashMap<String, String>,
-    private val onBenefitsSelected: (HashMap<String?, String?>?) -> Unit,
+    private val onBenefitsSelected: (HashMap<String, String>?) -> Unit,
     private val openPdf: (String) -> Unit,
     private val defaultType: String? = null
 ) : BaseBottomSheetDialogFragment() {
@@ -34,13 +34,33 @@ class BenefitsBottomSheet(
      * Leaves the list empty, so initializeViews dismisses the sheet at once without calling
      * onBenefitsSelected.
      */
-    constructor() : this(ArrayList(), HashMap(), {}, {}, null)
+    constructor() : this(ArrayList<AdditionalInput>(), HashMap<String, String>(), { _: HashMap<String, String>? -> }, { _: String -> }, null)
+
+    /**
+     * The form the life quotes use: no PDF links, and [onDismiss] runs when the sheet closes.
+     */
+    constructor(
+        list: ArrayList<AdditionalInput>?,
+        preSelectedBenefits: HashMap<String, String>,
+        onBenefitListener: (HashMap<String, String>?) -> Unit,
+        onDismiss: () -> Unit,
+        defaultType: String? = null
+    ) : this(list ?: ArrayList(), preSelectedBenefits, onBenefitListener, { _: String -> }, defaultType) {
+        dismissListener = onDismiss
+    }
+
+    private var dismissListener: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
+    }
 
     private lateinit var binding: ListBinding
     private var adapter: AdditionalInputAdapter? = null
 
-    private fun openPdfFile(url: String) {
-        openPdf.invoke(url)
+    private fun openPdfFile(url: String?) {
+        url?.let(openPdf)
     }
 
     private fun applyDefaultInputType() {
@@ -109,17 +129,17 @@ class BenefitsBottomSheet(
                 return@launch
             }
             additionalBenefits.forEach { itemAdditional ->
-                if (itemAdditional.key == null) return@forEach
+                val key = itemAdditional.key ?: return@forEach
                 // A dropdown with options and no earlier choice is preset to its first option.
                 // Every other keyed item keeps its earlier value or gets "", so no keyed entry is
                 // left null.
                 val condition =
                     itemAdditional.type == "dropdown" && itemAdditional.value?.isNotEmpty() == true
-                        && selectedBenefits[itemAdditional.key] == null
-                selectedBenefits[itemAdditional.key] = if (condition) {
+                        && selectedBenefits[key] == null
+                selectedBenefits[key] = if (condition) {
                     itemAdditional.value?.getOrNull(0)?.value ?: ""
                 } else {
-                    selectedBenefits[itemAdditional.key] ?: ""
+                    selectedBenefits[key] ?: ""
                 }
             }
 
@@ -152,7 +172,7 @@ class BenefitsBottomSheet(
 
     private fun onSubmit(view: View) {
         if (validateInputs()) {
-            onBenefitsSelected.invoke(adapter?.getSelectedBenefits())
+            onBenefitsSelected.invoke(adapter?.selectedBenefits)
             dismiss()
         }
     }
@@ -162,7 +182,7 @@ class BenefitsBottomSheet(
      * shows one toast.
      */
     fun validateInputs(): Boolean {
-        val selectedBenefits = adapter?.getSelectedBenefits() ?: return true
+        val selectedBenefits = adapter?.selectedBenefits ?: return true
 
         for (field in additionalBenefits) {
             // Numeric range validation

@@ -17,7 +17,7 @@ import app.download.DocumentSaver
 import app.permission.PermissionHelper
 import app.todo.ui.FilterBinder
 import app.util.AppUtils
-import app.util.PermissionUtils
+import app.util.CompanyTypes as PermissionUtils
 import app.util3.showShortToast
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
@@ -383,7 +383,7 @@ class FilterSheetFragment : BaseBottomSheetDialogFragment(), FilterBinder {
         super.onDismiss(dialog)
     }
 
-    override fun onShow(di: DialogInterface) {
+    override fun onShow(di: DialogInterface?) {
         super.onShow(di)
         val currentFilters = filterViewModel.filterTags.value
             ?: filterViewModel.emptyFilters

@@ -71,7 +71,7 @@ class VehicleDetailsDialog(
     }
 
     private fun setupViews() = binding.run {
-        registrationNoView = RegistrationNoView(registrationNoLayout)
+        registrationNoView = RegistrationNoView(leftPanel)
         val rnv = registrationNoView
         rnv?.isEnabled = registrationNoEnabled
         button.setOnClickListener {
@@ -132,7 +132,7 @@ class VehicleDetailsDialog(
         pendingRegistrationNo?.let(::setRegistrationNo)
     }
 
-    fun setRegistrationNo(regNo: String): VehicleDetailsDialog = apply {
+    fun setRegistrationNo(regNo: String?): VehicleDetailsDialog = apply {
         pendingRegistrationNo = regNo
         registrationNoView?.let {
             it.populate(

@@ -21,6 +21,11 @@ public final class ActionPanelBinding2 {
 
   public final TabsBinding tabs;
 
+  // The same views under the names that the PA additional-details screen reads.
+  public final AppCompatButton actionButton;
+  public final AppBarBinding toolbarSection;
+  public final TabsBinding footerSection;
+
   private ActionPanelBinding2(RelativeLayout rootView,
       AppCompatButton toggleButton, AppBarBinding toolbar,
       TabsBinding tabs) {
@@ -28,6 +33,9 @@ public final class ActionPanelBinding2 {
     this.toggleButton = toggleButton;
     this.toolbar = toolbar;
     this.tabs = tabs;
+    this.actionButton = toggleButton;
+    this.toolbarSection = toolbar;
+    this.footerSection = tabs;
   }
 
   public RelativeLayout getRoot() {

@@ -39,6 +39,11 @@ public final class AppBarBinding {
   @NonNull
   public final AppCompatImageButton closeButton;
 
+  // The reward switch and the tab group under the names that the PA additional-details screen
+  // reads.
+  public final SwitchCompat rewardSwitch;
+  public final RadioGroup tabGroup;
+
   private AppBarBinding(@NonNull AppBarLayout rootView, @NonNull RadioButton radioOne,
       @NonNull RadioButton radioTwo, @NonNull SwitchCompat toggle,
       @NonNull RadioGroup radioGroup, @NonNull Toolbar toolbar,
@@ -50,6 +55,8 @@ public final class AppBarBinding {
     this.radioGroup = radioGroup;
     this.toolbar = toolbar;
     this.closeButton = closeButton;
+    this.rewardSwitch = toggle;
+    this.tabGroup = radioGroup;
   }
 
   @NonNull

@@ -133,6 +133,11 @@ public final class CoordinatorBinding {
   }
 
   @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static CoordinatorBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a parent and is not attached.
     return inflate(inflater, null, false);

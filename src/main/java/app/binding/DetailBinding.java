@@ -97,10 +97,10 @@ public final class DetailBinding {
     public final RadioGroup radioGroup2;
 
     @NonNull
-    public final RecyclerView recyclerView1;
+    public final RecyclerView recycler1;
 
     @NonNull
-    public final RecyclerView recyclerView2;
+    public final RecyclerView recycler2;
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -198,8 +198,8 @@ public final class DetailBinding {
         this.radio3 = radio3;
         this.radioGroup1 = radioGroup1;
         this.radioGroup2 = radioGroup2;
-        this.recyclerView1 = recyclerView1;
-        this.recyclerView2 = recyclerView2;
+        this.recycler1 = recyclerView1;
+        this.recycler2 = recyclerView2;
         this.scrollView = scrollView;
         this.row5 = row5;
         this.label6 = label6;

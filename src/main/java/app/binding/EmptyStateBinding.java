@@ -28,12 +28,26 @@ public final class EmptyStateBinding {
   @NonNull
   public final TextView title;
 
+  /**
+   * The message text under the name that the health quotation list reads.
+   */
+  @NonNull
+  public final TextView emptyText;
+
+  /**
+   * The message text under the name that the medical question screens read.
+   */
+  @NonNull
+  public final TextView message;
+
   private EmptyStateBinding(@NonNull View rootView, @NonNull TextView messageText,
       @NonNull Button retryButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.retryButton = retryButton;
     this.title = messageText;
+    this.emptyText = messageText;
+    this.message = messageText;
   }
 
   @NonNull

@@ -71,6 +71,10 @@ public final class FormScreenBinding {
   @NonNull
   public final SwitchCompat toggleSwitch;
 
+  /** The card telling that the customer cannot be edited, under the name the PA address screen reads. */
+  @NonNull
+  public final MaterialCardView infoCannotEditCustomer;
+
   /**
    * Called only from bind() after every lookup has succeeded, so all fields are non-null.
    */
@@ -98,6 +102,7 @@ public final class FormScreenBinding {
     this.optionsBinding = optionsBinding;
     this.scrollView = scrollView;
     this.toggleSwitch = toggleSwitch;
+    this.infoCannotEditCustomer = cardView;
   }
 
   @NonNull

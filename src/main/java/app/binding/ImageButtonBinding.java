@@ -13,10 +13,14 @@ public final class ImageButtonBinding {
 
   public final AppCompatImageButton actionButton;
 
+  /** The button under the name that MembersAdapter's header row reads. */
+  public final AppCompatImageButton undoButton;
+
   private ImageButtonBinding(LinearLayout rootView,
       AppCompatImageButton actionButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
+    this.undoButton = actionButton;
   }
 
   public LinearLayout getRoot() {

@@ -133,6 +133,36 @@ public final class ItemActionsBinding {
   @NonNull
   public final AppCompatImageButton actionButton14;
 
+  // Views of the row under the names that MembersAdapter reads. Each stands where its name falls
+  // in the alphabetical lookup order of bind, e.g. nomineeParent is the one panel among the
+  // nominee views.
+  @NonNull
+  public final AppCompatImageButton deleteButton;
+
+  @NonNull
+  public final AppCompatImageButton editButton;
+
+  @NonNull
+  public final AppCompatImageButton nameInfo;
+
+  @NonNull
+  public final AppCompatImageButton nomineeDobInfo;
+
+  @NonNull
+  public final AppCompatImageButton nomineeNameInfo;
+
+  @NonNull
+  public final LinearLayout nomineeParent;
+
+  @NonNull
+  public final AppCompatImageButton nomineeRelationInfo;
+
+  @NonNull
+  public final AppCompatImageButton pedInfo;
+
+  @NonNull
+  public final AppCompatImageButton undoButton;
+
   /**
    * The parameter order must match the call in bind. Many neighbouring parameters share a type, so
    * swapping two of them still compiles and binds the wrong view without any error.
@@ -194,6 +224,15 @@ public final class ItemActionsBinding {
     this.label11 = label11;
     this.actionButton13 = actionButton13;
     this.actionButton14 = actionButton14;
+    this.deleteButton = actionButton1;
+    this.editButton = actionButton3;
+    this.nameInfo = actionButton8;
+    this.nomineeDobInfo = actionButton9;
+    this.nomineeNameInfo = actionButton10;
+    this.nomineeParent = panel10;
+    this.nomineeRelationInfo = actionButton11;
+    this.pedInfo = actionButton12;
+    this.undoButton = actionButton13;
   }
 
   @NonNull

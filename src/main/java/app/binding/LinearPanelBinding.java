@@ -30,6 +30,14 @@ public final class LinearPanelBinding {
   @NonNull
   public final LinearLayout sideCard;
 
+  // The views under the names that the medical question screens read: the dropdown's field and
+  // the layout of the follow-up questions of the picked answer.
+  @NonNull
+  public final LinearLayout thirdPanel;
+
+  @NonNull
+  public final LinearLayout llSubOptionPositive;
+
   private LinearPanelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container1,
       @NonNull LinearLayout container2, @NonNull LinearLayout mainCard,
       @NonNull LinearLayout sideCard) {
@@ -38,6 +46,8 @@ public final class LinearPanelBinding {
     this.container2 = container2;
     this.mainCard = mainCard;
     this.sideCard = sideCard;
+    this.thirdPanel = sideCard;
+    this.llSubOptionPositive = container2;
   }
 
   @NonNull

@@ -51,6 +51,10 @@ public final class ListPanelBinding {
   @NonNull
   public final TextView emptyText;
 
+  /** The list container under the name that the pincode list reads. */
+  @NonNull
+  public final LinearLayout mainLayout;
+
   private ListPanelBinding(@NonNull final ConstraintLayout root, @NonNull final View divider,
       @NonNull final TextView titleText, @NonNull final AppCompatImageButton backButton,
       @NonNull final EditText searchInput, @NonNull final TextView countText,
@@ -67,6 +71,7 @@ public final class ListPanelBinding {
     this.listContainer = listContainer;
     this.recyclerList = recyclerList;
     this.emptyText = emptyText;
+    this.mainLayout = listContainer;
   }
 
   @NonNull

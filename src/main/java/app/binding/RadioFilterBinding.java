@@ -31,6 +31,9 @@ public final class RadioFilterBinding {
 
   public final RadioButton fourthRadio;
 
+  /** The sort panel under the name that the health quotation list reads. */
+  public final SwipeListBinding tabOne;
+
   private RadioFilterBinding(RelativeLayout rootView, RadioButton firstRadio,
       RadioButton secondRadio, SwipeListBinding sortPanel, RadioButton thirdRadio,
       HorizontalScrollView tabScroll, RadioGroup radioGroup, RadioButton fourthRadio) {
@@ -42,6 +45,7 @@ public final class RadioFilterBinding {
     this.tabScroll = tabScroll;
     this.radioGroup = radioGroup;
     this.fourthRadio = fourthRadio;
+    this.tabOne = sortPanel;
   }
 
   public RelativeLayout getRoot() {

@@ -42,6 +42,27 @@ public final class RadioLinearBinding {
   @NonNull
   public final TextView titleText;
 
+  // The views under the names that the medical question screens read: the question, its answer
+  // group (firstOption answers "false", secondOption "true") and the follow-up layouts of each
+  // answer.
+  @NonNull
+  public final TextView mQuestionTitle;
+
+  @NonNull
+  public final RadioGroup radioGroupAnswer;
+
+  @NonNull
+  public final RadioButton firstOption;
+
+  @NonNull
+  public final RadioButton secondOption;
+
+  @NonNull
+  public final LinearLayout llNegativeAnswerLayout;
+
+  @NonNull
+  public final LinearLayout llPositiveAnswerLayout;
+
   /**
    * Private, so instances only come from bind, which has already null-checked every argument.
    */
@@ -57,6 +78,12 @@ public final class RadioLinearBinding {
     this.choiceGroup = choiceGroup;
     this.choiceOne = choiceOne;
     this.choiceTwo = choiceTwo;
+    this.mQuestionTitle = titleText;
+    this.radioGroupAnswer = choiceGroup;
+    this.firstOption = choiceOne;
+    this.secondOption = choiceTwo;
+    this.llNegativeAnswerLayout = linearOne;
+    this.llPositiveAnswerLayout = linearTwo;
   }
 
   @NonNull

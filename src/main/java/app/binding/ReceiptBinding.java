@@ -89,6 +89,14 @@ public final class ReceiptBinding {
   @NonNull
   public final TextView noteView;
 
+  // The rows of the member's height and weight (subtotalView and noteView) under the names that
+  // the PA summary screen reads.
+  @NonNull
+  public final LinearLayout heightParent;
+
+  @NonNull
+  public final LinearLayout weightParent;
+
   private ReceiptBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerLayout,
       @NonNull TextView dateView, @NonNull TextView numberView, @NonNull TextView storeView,
       @NonNull AppCompatButton payButton, @NonNull LinearLayout itemsLayout,
@@ -122,6 +130,8 @@ public final class ReceiptBinding {
     this.actionRow = actionRow;
     this.noteLayout = noteLayout;
     this.noteView = noteView;
+    this.heightParent = totalsLayout;
+    this.weightParent = noteLayout;
   }
 
   @NonNull

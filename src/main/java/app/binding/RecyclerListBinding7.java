@@ -34,7 +34,7 @@ public final class RecyclerListBinding7 {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

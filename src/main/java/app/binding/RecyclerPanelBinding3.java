@@ -37,6 +37,23 @@ public final class RecyclerPanelBinding3 {
 
   public final ImageView ivEditorDp;
 
+  // The views under the names that the quotation benefit tabs read: the insurer's logo and name,
+  // the reward points, the note shown when there are no benefits, and the additional, basic and
+  // main benefit lists.
+  public final ImageView iconImage;
+
+  public final TextView descriptionText;
+
+  public final TextView headerText;
+
+  public final TextView subtitleText;
+
+  public final RecyclerView topList;
+
+  public final RecyclerView itemList;
+
+  public final RecyclerView bottomList;
+
   private RecyclerPanelBinding3(RelativeLayout rootView, RecyclerView rvLinks,
       RecyclerView rvProjects, Guideline hGuideMid,
       RelativeLayout panelLinks, RecyclerView rvTags,
@@ -52,6 +69,13 @@ public final class RecyclerPanelBinding3 {
     this.tvLinksHeader = tvLinksHeader;
     this.tvPortfolioDesc = tvPortfolioDesc;
     this.ivEditorDp = ivEditorDp;
+    this.iconImage = ivEditorDp;
+    this.descriptionText = tvPortfolioDesc;
+    this.headerText = tvEditorialGrade;
+    this.subtitleText = tvLinksHeader;
+    this.topList = rvLinks;
+    this.itemList = rvProjects;
+    this.bottomList = rvTags;
   }
 
   public RelativeLayout getRoot() {

@@ -199,7 +199,7 @@ public final class RelativeFormBinding2 {
       }
       // The view found under an include's ID is not stored directly. The field holds the binding
       // returned for it, and the same holds for the three other includes below.
-      MainHeaderBinding binding_mainHeader = MainHeaderBinding.a(mainHeader);
+      MainHeaderBinding binding_mainHeader = MainHeaderBinding.bind(mainHeader);
 
       id = R.id.siteSponsorshipContainer;
       // A view found under the right ID but of another type throws ClassCastException here instead
@@ -214,7 +214,7 @@ public final class RelativeFormBinding2 {
       if (siteSponsorshipContent1 == null) {
         break missingId;
       }
-      Topic1Binding binding_siteSponsorshipContent1 = Topic1Binding.a(siteSponsorshipContent1);
+      Topic1Binding binding_siteSponsorshipContent1 = Topic1Binding.bind(siteSponsorshipContent1);
 
       id = R.id.siteSponsorshipLayout1;
       LinearLayout siteSponsorshipLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -233,7 +233,7 @@ public final class RelativeFormBinding2 {
       if (siteSponsorshipContent2 == null) {
         break missingId;
       }
-      RankingsListBinding binding_siteSponsorshipContent2 = RankingsListBinding.a(siteSponsorshipContent2);
+      RankingsListBinding binding_siteSponsorshipContent2 = RankingsListBinding.bind(siteSponsorshipContent2);
 
       id = R.id.siteSponsorshipLayout3;
       LinearLayout siteSponsorshipLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -258,7 +258,7 @@ public final class RelativeFormBinding2 {
       if (siteSponsorshipContent3 == null) {
         break missingId;
       }
-      StrategyTopicBinding binding_siteSponsorshipContent3 = StrategyTopicBinding.a(siteSponsorshipContent3);
+      StrategyTopicBinding binding_siteSponsorshipContent3 = StrategyTopicBinding.bind(siteSponsorshipContent3);
 
       id = R.id.siteSponsorshipContent4;
       View siteSponsorshipContent4 = ViewBindings.findChildViewById(rootView, id);
@@ -267,7 +267,7 @@ public final class RelativeFormBinding2 {
       }
       // siteSponsorshipContent4 uses IncludedLayoutBinding, the same type ViewPagerTabsBinding
       // uses for its includedLayout.
-      IncludedLayoutBinding binding_siteSponsorshipContent4 = IncludedLayoutBinding.a(siteSponsorshipContent4);
+      IncludedLayoutBinding binding_siteSponsorshipContent4 = IncludedLayoutBinding.bind(siteSponsorshipContent4);
 
       id = R.id.siteSponsorshipTitle;
       TextView siteSponsorshipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);

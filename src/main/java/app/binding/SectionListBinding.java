@@ -24,6 +24,15 @@ public final class SectionListBinding {
     public final TextView valueC;
     public final TextView valueD;
     public final TextView valueE;
+    // The endorsement row's views under the names that EndorsementViewHolder reads (the lookups
+    // above run in the alphabetical order of these names).
+    public final TextView dateText;
+    public final AppCompatButton downloadEndorsementDocument;
+    public final LinearLayout layout;
+    public final TextView refNumber;
+    public final TextView registrationNo;
+    public final TextView textBlack;
+    public final TextView timeText;
     private final LinearLayout rootView;
 
     private SectionListBinding(
@@ -53,6 +62,13 @@ public final class SectionListBinding {
         this.valueC = valueC;
         this.valueD = valueD;
         this.valueE = valueE;
+        this.dateText = labelA;
+        this.downloadEndorsementDocument = submitButton;
+        this.layout = sectionB;
+        this.refNumber = valueA;
+        this.registrationNo = valueB;
+        this.textBlack = valueD;
+        this.timeText = valueE;
     }
 
     /**

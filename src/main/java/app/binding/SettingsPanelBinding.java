@@ -59,6 +59,10 @@ public final class SettingsPanelBinding {
         return rootView;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     public static SettingsPanelBinding bind(View view) {
         // Leaves the block with the id of the first required view that is missing.
         int id;

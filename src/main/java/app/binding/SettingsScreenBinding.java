@@ -36,6 +36,10 @@ public final class SettingsScreenBinding {
   @NonNull
   public final SwitchCompat toggle;
 
+  /** The content container under the name that the medical question screens read. */
+  @NonNull
+  public final LinearLayout llParent;
+
   private SettingsScreenBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
       @NonNull EmptyStateBinding headerBlock, @NonNull IncludedLayoutBinding footerBlock,
       @NonNull LinearLayout contentContainer, @NonNull SwitchCompat toggle) {
@@ -45,6 +49,7 @@ public final class SettingsScreenBinding {
     this.footerBlock = footerBlock;
     this.contentContainer = contentContainer;
     this.toggle = toggle;
+    this.llParent = contentContainer;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.prologapp.signaturepad.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import androidx.viewbinding.ViewBindings;
 
 /**

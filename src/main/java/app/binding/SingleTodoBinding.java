@@ -28,6 +28,9 @@ public final class SingleTodoBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
+  public final LinearLayout topContainer;
+
+  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
@@ -139,6 +142,7 @@ public final class SingleTodoBinding {
   public final ExtendedFloatingActionButton createButton;
 
   private SingleTodoBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LinearLayout topContainer,
       @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull RecyclerView productsRecyclerView,
       @NonNull ImageButton sortButton,
@@ -177,6 +181,7 @@ public final class SingleTodoBinding {
       @NonNull RecyclerView todoRecyclerView,
       @NonNull ExtendedFloatingActionButton createButton) {
     this.rootView = rootView;
+    this.topContainer = topContainer;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.productsRecyclerView = productsRecyclerView;
     this.sortButton = sortButton;
@@ -240,6 +245,12 @@ public final class SingleTodoBinding {
   public static SingleTodoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.todo_top_container;
+      LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
+      if (topContainer == null) {
+        break missingId;
+      }
+
       id = R.id.todo_swipe_refresh;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
@@ -463,7 +474,7 @@ public final class SingleTodoBinding {
         break missingId;
       }
 
-      return new SingleTodoBinding((CoordinatorLayout) rootView, swipeRefreshLayout, productsRecyclerView, sortButton, sortingBadge, myDealsButton, contentGroup, quotationsLayout, quotationsCount, proposalsLayout, proposalsCount, inspectionsLayout, inspectionsCount, paymentsLayout, paymentsCount, kycLayout, kycCount, renewalsLayout, renewalsCount, shadow, loadingView, quotationsText, quotationsValue, conversionText, conversionsValue, totalBookText, totalBookValue, expectedPremiumText, expectedPremiumValue, conversionSlider, resetSliderButton, valueText, filtersLayout, filtersText, resetFiltersButton, errorLayout, todoRecyclerView, createButton);
+      return new SingleTodoBinding((CoordinatorLayout) rootView, topContainer, swipeRefreshLayout, productsRecyclerView, sortButton, sortingBadge, myDealsButton, contentGroup, quotationsLayout, quotationsCount, proposalsLayout, proposalsCount, inspectionsLayout, inspectionsCount, paymentsLayout, paymentsCount, kycLayout, kycCount, renewalsLayout, renewalsCount, shadow, loadingView, quotationsText, quotationsValue, conversionText, conversionsValue, totalBookText, totalBookValue, expectedPremiumText, expectedPremiumValue, conversionSlider, resetSliderButton, valueText, filtersLayout, filtersText, resetFiltersButton, errorLayout, todoRecyclerView, createButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,6 +46,35 @@ public final class SpinnerFormBinding {
   @NonNull
   public final Spinner yearSpinner;
 
+  // The views under the names that PedMembersAdapter reads (pre-existing disease row).
+  /** Complications (Yes/No). */
+  @NonNull
+  public final Spinner firstSpinner;
+
+  /** Current status. */
+  @NonNull
+  public final Spinner secondSpinner;
+
+  /** Treatment taken. */
+  @NonNull
+  public final Spinner thirdSpinner;
+
+  /** Year of diagnosis. */
+  @NonNull
+  public final Spinner fourthSpinner;
+
+  /** Exact diagnosis. */
+  @NonNull
+  public final EditText noteEdit;
+
+  /** Last consultation date. */
+  @NonNull
+  public final TextView labelOne;
+
+  /** Member relation. */
+  @NonNull
+  public final TextView labelTwo;
+
   private SpinnerFormBinding(@NonNull CardView rootView, @NonNull Spinner categorySpinner,
       @NonNull Spinner dropdownSpinner, @NonNull EditText dateOne,
       @NonNull LinearLayout checkingSlot, @NonNull TextView labelText,
@@ -59,6 +88,13 @@ public final class SpinnerFormBinding {
     this.spinnerText = spinnerText;
     this.unitSpinner = unitSpinner;
     this.yearSpinner = yearSpinner;
+    this.firstSpinner = categorySpinner;
+    this.secondSpinner = dropdownSpinner;
+    this.thirdSpinner = unitSpinner;
+    this.fourthSpinner = yearSpinner;
+    this.noteEdit = dateOne;
+    this.labelOne = labelText;
+    this.labelTwo = spinnerText;
   }
 
   @NonNull

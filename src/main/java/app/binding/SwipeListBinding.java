@@ -33,6 +33,12 @@ public final class SwipeListBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
+    /** The header under the name that the health quotation list reads. */
+    public final EmptyStateBinding emptyView;
+
+    /** The title text, shown in place of the list for critical illness plans. */
+    public final TextView criticalIllnessView;
+
     private SwipeListBinding(RelativeLayout rootView, TextView title,
             EmptyStateBinding header, RelativeLayout container, RecyclerView list,
             LinearLayout panel, ProgressOverlayBinding emptyState,
@@ -45,6 +51,8 @@ public final class SwipeListBinding {
         this.panel = panel;
         this.emptyState = emptyState;
         this.refreshLayout = refreshLayout;
+        this.emptyView = header;
+        this.criticalIllnessView = title;
     }
 
     public RelativeLayout getRootView() {

@@ -32,6 +32,9 @@ public final class SwitchFormBinding {
 
   public final RelativeLayout rootLayout;
 
+  /** The question container under the name that the PA medical questions screen reads. */
+  public final LinearLayout llParent;
+
   private SwitchFormBinding(RelativeLayout root, AppCompatButton submitButton,
       IncludedLayoutBinding includedPanel, LinearLayout linearLayout, SwitchCompat switchCompat,
       TextView labelText, RelativeLayout rootLayout) {
@@ -42,6 +45,7 @@ public final class SwitchFormBinding {
     this.switchCompat = switchCompat;
     this.labelText = labelText;
     this.rootLayout = rootLayout;
+    this.llParent = linearLayout;
   }
 
   public RelativeLayout getRoot() {

@@ -33,6 +33,11 @@ public final class TabsBinding {
     public final RadioButton radioThird;            // id = radioThird
     public final RadioButton radioFourth;           // id = radioFourth
 
+    // The pager, and the view that snack bars are shown on, under the names that the PA
+    // additional-details screen reads.
+    public final ViewPager pager;
+    public final RelativeLayout snackBarAnchor;
+
     private TabsBinding(RelativeLayout rootView,
             TextView titleText,
             TextView subtitleText,
@@ -55,6 +60,8 @@ public final class TabsBinding {
         this.radioSecond = radioSecond;
         this.radioThird = radioThird;
         this.radioFourth = radioFourth;
+        this.pager = viewPager;
+        this.snackBarAnchor = rootView;
     }
 
     /**

@@ -35,6 +35,17 @@ public final class TripleInputBinding {
   @NonNull
   public final EditText thirdInput;
 
+  // The address views under the names that the PA address screen reads: the first address
+  // line (a1_title), the city (a2_title) and the state (a3_title).
+  @NonNull
+  public final EditText fourthInput;
+
+  @NonNull
+  public final TextView firstLabel;
+
+  @NonNull
+  public final TextView secondLabel;
+
   private TripleInputBinding(@NonNull LinearLayout rootView, @NonNull EditText firstTitle,
       @NonNull EditText firstInput, @NonNull TextView secondTitle, @NonNull EditText secondInput,
       @NonNull TextView thirdTitle, @NonNull EditText thirdInput) {
@@ -45,6 +56,9 @@ public final class TripleInputBinding {
     this.secondInput = secondInput;
     this.thirdTitle = thirdTitle;
     this.thirdInput = thirdInput;
+    this.fourthInput = firstTitle;
+    this.firstLabel = secondTitle;
+    this.secondLabel = thirdTitle;
   }
 
   @NonNull

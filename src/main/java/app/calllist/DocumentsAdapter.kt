@@ -48,9 +48,9 @@ class DocumentsAdapter(private val mContext: BaseToolbarActivity) :
         view: View
     ) {
         adapter.onUploadClickListener.invoke(
-            binding.documentImage,
+            binding.iconStart,
             documents.value,
-            binding.uploadIcon
+            binding.iconEnd
         )
     }
 
@@ -108,19 +108,19 @@ class DocumentsAdapter(private val mContext: BaseToolbarActivity) :
         var url = member.documentsHash[documents.value + "-url"]
         if (url != null) {
             val base64Data = member.documentsHash[documents.value] ?: ""
-            binding.uploadIcon.visibility = View.GONE
+            binding.iconEnd.visibility = View.GONE
             // A PDF is recognised only by ".pdf" appearing in the stored data. Only PDFs get a tap
             // handler that opens the url.
             if (base64Data.contains(".pdf")) {
-                binding.documentImage.setImageResource(R.drawable.file_pdf)
-                    binding.documentImage.setOnClickListener { view ->
+                binding.iconStart.setImageResource(R.drawable.file_pdf)
+                    binding.iconStart.setOnClickListener { view ->
                         openDocument(this, url, view)
                     }
             } else {
                 Glide.with(mContext)
                     .load(url)
                     .placeholder(R.drawable.ic_photo)
-                    .into(binding.documentImage)
+                    .into(binding.iconStart)
             }
         }
         // Set on every row, uploaded or not. Tapping the row always reports the image view, the

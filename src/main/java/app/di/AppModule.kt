@@ -48,7 +48,7 @@ object AppModule {
 
 
     fun provideDao(context: Context): RtoDao {
-        return AppDatabase.getDatabase(context).dao()
+        return AppDatabase.getDatabase(context).getDao()
     }
 
     /**

@@ -26,7 +26,7 @@ class DatePopupDialog(
     private val mContext: Context
 
     val datePicker: DatePicker get() {
-        return binding.datePicker
+        return binding.picker
     }
 
     private fun onCancelClicked(v: View) {
@@ -38,8 +38,8 @@ class DatePopupDialog(
             dismiss()
             // Reports whatever the picker shows now, not the values the dialog was opened with.
             dateSetListener?.onDateSet(
-                binding.datePicker,
-                binding.datePicker.year, binding.datePicker.month, binding.datePicker.dayOfMonth
+                binding.picker,
+                binding.picker.year, binding.picker.month, binding.picker.dayOfMonth
             )
             dismiss()
         }
@@ -51,12 +51,12 @@ class DatePopupDialog(
 
         // This changes the default locale for the whole process, not just this dialog.
         Locale.setDefault(Locale.ENGLISH)
-        binding.datePicker.updateDate(year, month, dayOfMonth)
+        binding.picker.updateDate(year, month, dayOfMonth)
         // A null title falls back to the date-of-birth label.
         binding.titleText.text = if (title == null) context.getString(R.string.date_of_birth) else title
         binding.cancelButton.setOnClickListener { v -> onCancelClicked(v) }
         binding.confirmButton.setOnClickListener { v -> onConfirmClicked(v) }
-        setContentView(binding.root)
+        setContentView(binding.rootView)
     }
 
     fun setDialogTitle(title: String) {

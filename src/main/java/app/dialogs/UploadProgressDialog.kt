@@ -56,9 +56,9 @@ class UploadProgressDialog : DialogFragment() {
 
     private fun refreshViews() {
         if (this::binding.isInitialized) {
-            binding.secondaryProgress.progress = progress
-            binding.percentText.text = message
-            binding.progressLabel.text = "$progress%"
+            binding.progressBar2.progress = progress
+            binding.textView1.text = message
+            binding.textView2.text = "$progress%"
         }
     }
 }

@@ -16,7 +16,7 @@ import app.util3.formatDate
 import app.events.ActivitySpinnerHost
 import app.permission.PermissionHelper
 import pool.StringConsumer
-import util.AppPermissions
+import app.util.CompanyTypes
 import app.util.AppUtils
 import app.util.FileOpener
 import app.util.PdfStorageHelper
@@ -32,7 +32,7 @@ class DownloadController(mActivity: AppCompatActivity) {
         onPermissionsResult(permissions)
     }
     private var pendingAction: Runnable? = null
-    private var callback: StringConsumer? = null
+    private var callback: StringConsumer<Pair<String, Uri>>? = null
     /**
      * Property initializers run in declaration order, before init assigns activity. Here
      * getActivity() returns null unless fragment is set.
@@ -69,7 +69,7 @@ class DownloadController(mActivity: AppCompatActivity) {
      */
     private fun createPermissionCallback() = object : ActivityResultLauncher<Array<String>>() {
         override fun launch(input: Array<String>) {
-            if (PermissionHelper.hasPermissions(getActivity(), *input)
+            if (PermissionHelper.areGranted(getActivity(), *input)
                 || !AppUtils.isSupported()
             ) {
                 pendingAction?.run()
@@ -78,7 +78,7 @@ class DownloadController(mActivity: AppCompatActivity) {
         }
 
         override fun launch(input: Array<String>, options: ActivityOptionsCompat?) {
-            if (PermissionHelper.hasPermissions(getActivity(), *input)
+            if (PermissionHelper.areGranted(getActivity(), *input)
                 || !AppUtils.isSupported()
             ) {
                 pendingAction?.run()
@@ -88,6 +88,8 @@ class DownloadController(mActivity: AppCompatActivity) {
 
         // Nothing was registered, so there is nothing to release.
         override fun unregister() {}
+
+        override fun getContract() = ActivityResultContracts.RequestMultiplePermissions()
     }
 
     /**
@@ -207,8 +209,8 @@ class DownloadController(mActivity: AppCompatActivity) {
             pendingAction = null
             return
         }
-        val permissions = AppPermissions.storagePermissions()
-        if (PermissionHelper.hasPermissions(activity, *permissions)
+        val permissions = CompanyTypes.storagePermissions()
+        if (PermissionHelper.areGranted(activity, *permissions)
         ) {
             pendingAction?.run()
             pendingAction = null
@@ -224,14 +226,14 @@ class DownloadController(mActivity: AppCompatActivity) {
             )
             return
         }
-        permissionLauncher.launch(AppPermissions.storagePermissions())
+        permissionLauncher.launch(CompanyTypes.storagePermissions())
     }
 
     fun downloadPolicy(policyNumber: String?, url: String?) {
         download(policyNumber, "POLICY", url)
     }
 
-    fun getCallback(): StringConsumer? {
+    fun getCallback(): StringConsumer<Pair<String, Uri>>? {
         return callback
     }
 
@@ -247,7 +249,7 @@ class DownloadController(mActivity: AppCompatActivity) {
         return pendingAction
     }
 
-    fun setCallback(callback: StringConsumer?) {
+    fun setCallback(callback: StringConsumer<Pair<String, Uri>>?) {
         this.callback = callback
     }
 

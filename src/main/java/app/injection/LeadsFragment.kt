@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.RefreshListWithHeaderBinding
@@ -119,7 +120,7 @@ class LeadsFragment : PaymentViewModel(), SwipeRefreshLayout.OnRefreshListener, 
 
     private fun showList() {
         // Clears old rows and any error so a reload starts from an empty, visible list.
-        adapter.clear()
+        adapter.submitData(viewLifecycleOwner.lifecycle, PagingData.empty())
         binding.recyclerView.visibility = View.VISIBLE
         binding.headerInclude.messageText.visibility = View.GONE
     }

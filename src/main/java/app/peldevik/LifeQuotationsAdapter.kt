@@ -14,7 +14,7 @@ import pool.StringConsumer
 
 class LifeQuotationsAdapter(
     private val onItemClicked: StringConsumer<LifeQuotationsIndexItem>,
-    private val onPrimaryActionClicked: StringConsumer<Any?>,
+    private val onPrimaryActionClicked: StringConsumer<Pair<String, LifeQuotationsIndexItem>>,
 ) : RecyclerView.Adapter<LifeQuotationsAdapter.QuotationViewHolder>() {
 
     private var items: List<LifeQuotationsIndexItem> = emptyList()
@@ -57,7 +57,7 @@ class LifeQuotationsAdapter(
         fun bind(
             item: LifeQuotationsIndexItem,
             onItemClicked: StringConsumer<LifeQuotationsIndexItem>,
-            onPrimaryActionClicked: StringConsumer<Any?>,
+            onPrimaryActionClicked: StringConsumer<Pair<String, LifeQuotationsIndexItem>>,
             isPolicy: Boolean = false,
         ) {
             // A view that does not match this layout makes bind return with nothing changed.
@@ -72,12 +72,12 @@ class LifeQuotationsAdapter(
             // appends " MONTHLY", and a null or blank frequency appends nothing. A missing amount
             // shows 0.
             if ("term".equals(item.productType, ignoreCase = true)) {
-                binding.carMake.text =
+                binding.firstTextView.text =
                     binding.root.context.getString(R.string.amount_prefix) + formatIndianNumber(
                         item.sumAssured ?: 0
                     )
             } else {
-                binding.carMake.text =
+                binding.firstTextView.text =
                     binding.root.context.getString(R.string.amount_prefix) + formatIndianNumber(
                         item.premiumAmount ?: 0
                     ) + (item.premiumFrequency?.takeIf { !it.isBlank() }?.let {
@@ -85,7 +85,7 @@ class LifeQuotationsAdapter(
                     }
                         ?: "")
             }
-            binding.carModel.text = item.productType
+            binding.secondTextView.text = item.productType
 
             if (item.customerName.isNullOrBlank().not()) {
                 binding.thirdTextView.visibility = View.VISIBLE
@@ -214,17 +214,17 @@ class LifeQuotationsAdapter(
         private val newList: List<LifeQuotationsIndexItem>,
     ) : DiffUtil.Callback() {
 
-        override fun e(): Int = oldList.size
+        override fun getOldListSize(): Int = oldList.size
 
-        override fun d(): Int = newList.size
+        override fun getNewListSize(): Int = newList.size
 
         // Cách để biết 2 item có phải là MỘT hay không
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldList[oldItemPosition].nonNullId() == newList[newItemPosition].nonNullId()
 
         // Cách để biết 2 item có NỘI DUNG như nhau không
         // Hàm này chỉ được gọi nếu areItemsTheSame trả về true
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldList[oldItemPosition] == newList[newItemPosition]
     }
 }

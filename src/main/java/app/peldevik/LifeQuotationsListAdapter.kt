@@ -11,7 +11,7 @@ import pool.StringConsumer
 
 class LifeQuotationsListAdapter(
     private val onItemClicked: StringConsumer<LifeQuotationsIndexItem>,
-    private val onPrimaryActionClicked: StringConsumer<Any?>,
+    private val onPrimaryActionClicked: StringConsumer<Pair<String, LifeQuotationsIndexItem>>,
 ) : PagingDataAdapter<LifeQuotationsIndexItem, QuotationViewHolder>(
     object : DiffUtil.ItemCallback<LifeQuotationsIndexItem>() {
         override fun areContentsTheSame(

@@ -91,7 +91,7 @@ abstract class PermissionHelper {
 
                     override fun unregister() {}
 
-                    override fun getContract() = ActivityResultContracts.RequestMultiplePermissions()
+                    override val contract = ActivityResultContracts.RequestMultiplePermissions()
 
                     fun handle(input: Array<String>, options: ActivityOptionsCompat?) {
                         if (input.isEmpty())

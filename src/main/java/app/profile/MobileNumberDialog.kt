@@ -19,7 +19,7 @@ import pool.StringConsumer
 
 class MobileNumberDialog : DialogFragment() {
 
-    private var textChangedListener: StringConsumer? = null
+    private var textChangedListener: StringConsumer<String>? = null
     val binding: PickerFormBinding by lazy {
         PickerFormBinding.inflate(layoutInflater)
     }
@@ -40,18 +40,18 @@ class MobileNumberDialog : DialogFragment() {
         val mobileDialog: MobileNumberDialog = this
 
         with(binding) {
-            dateLabel.setCompoundDrawables(null, null, null, null)
+            timeLabel.setCompoundDrawables(null, null, null, null)
 
             // The title depends on whether an existing number was supplied.
-            dateLabel.text = getString(
+            timeLabel.text = getString(
                 if (!initialNumber.isNullOrBlank()) R.string.update_mobile_number_title
                 else R.string.add_your_mobile_number
             )
 
-            confirmButton.text = getString(R.string.ok)
+            doneBtn.text = getString(R.string.ok)
             cancelButton.text = getString(R.string.cancel)
 
-            frameContainer.layoutParams = LinearLayout.LayoutParams(
+            optionsContainer.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
@@ -59,15 +59,15 @@ class MobileNumberDialog : DialogFragment() {
             datePicker.visibility = View.GONE
             timePicker.visibility = View.GONE
             //Show the mobile number input panel
-            pickerPanel.visibility = View.VISIBLE
-            inputLabel.setText(R.string.mobile_number)
-            inputField.setText(initialNumber)
-            inputField.inputType = InputType.TYPE_CLASS_NUMBER
-            inputField.imeOptions = EditorInfo.IME_ACTION_DONE
+            spinnerLayout.visibility = View.VISIBLE
+            labelNewTag.setText(R.string.mobile_number)
+            editNewTag.setText(initialNumber)
+            editNewTag.inputType = InputType.TYPE_CLASS_NUMBER
+            editNewTag.imeOptions = EditorInfo.IME_ACTION_DONE
             // The length cap matches the ten digits the validator requires.
-            inputField.filters = listOf<InputFilter>(InputFilter.LengthFilter(10)).toTypedArray()
+            editNewTag.filters = listOf<InputFilter>(InputFilter.LengthFilter(10)).toTypedArray()
 
-            confirmButton.setOnClickListener { onCancelClicked(mobileDialog, it) }
+            doneBtn.setOnClickListener { onCancelClicked(mobileDialog, it) }
             cancelButton.setOnClickListener { onSubmitClicked(mobileDialog, binding, it) }
             mobileDialog.isViewReady = true
         }
@@ -85,15 +85,15 @@ class MobileNumberDialog : DialogFragment() {
     ) {
         AppUtils.hideKeyboard(mobileDialog.requireActivity())
         // A blank entry skips validation and is submitted as it is.
-        if (!binding.inputField.getText().isNullOrBlank()) {
+        if (!binding.editNewTag.getText().isNullOrBlank()) {
             // Exactly ten digits, the first from 6 to 9: "9876543210" passes, "5876543210" fails.
             val validator = Regex("^[6-9]\\d{9}$")
-            if (!validator.matches(binding.inputField.getText())) {
+            if (!validator.matches(binding.editNewTag.getText())) {
                 showError("Please enter a valid mobile number")
                 return
             }
         }
-        mobileDialog.submitNumber(binding.inputField.text.toString())
+        mobileDialog.submitNumber(binding.editNewTag.text.toString())
     }
 
     private fun submitNumber(mobileNumber: String) {
@@ -112,7 +112,7 @@ class MobileNumberDialog : DialogFragment() {
         return this
     }
 
-    fun setTextChangedListener(onTextChanged: StringConsumer): MobileNumberDialog {
+    fun setTextChangedListener(onTextChanged: StringConsumer<String>): MobileNumberDialog {
         textChangedListener = onTextChanged
         return this
     }
@@ -126,7 +126,7 @@ class MobileNumberDialog : DialogFragment() {
             onErrorOkClicked(errorSnackbar, it)
         }
         errorSnackbar.setActionTextColor(ResourcesCompat.getColor(resources, R.color.material_blue_grey_900, null))
-            .s0(10)
+            .setTextMaxLines(10)
         errorSnackbar.show()
     }
 

@@ -90,7 +90,7 @@ class ProfileFragment : Fragment() {
             // A restored dialog has lost its lambda. Without rebinding, a number confirmed after
             // rotation would never reach updateAlternateMobile. runCatching lets view setup
             // continue if this lookup or its setters throw.
-            childFragmentManager.findFragmentByTag(MobileNumberDialog.DIALOG_TAG)?.let {
+            childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag())?.let {
                 if (it is MobileNumberDialog) {
                     it.setTextChangedListener { onAlternateMobileChosen(it) }
                     it.setPhoneNumber(userProvider.alternateMobile)
@@ -98,9 +98,9 @@ class ProfileFragment : Fragment() {
             }
         }
 
-        valueEleven.text=GlobalData.getInstance().userName
-        valueNine.text=GlobalData.getInstance().userMobile
-        valueSeven.text=GlobalData.getInstance().userEmail
+        valueEleven.text=GlobalData.getInstance().name
+        valueNine.text=GlobalData.getInstance().mobile
+        valueSeven.text=GlobalData.getInstance().email
         valueFive.text=GlobalData.getInstance().posCode
 
         // A missing preference shows as blank. Only a leading letter is capitalised, so "english"
@@ -121,7 +121,7 @@ class ProfileFragment : Fragment() {
         MobileNumberDialog()
                 .setPhoneNumber(text.toString())
                 .setTextChangedListener { onAlternateMobileEntered(it) }
-                .show(childFragmentManager, MobileNumberDialog.DIALOG_TAG)
+                .show(childFragmentManager, MobileNumberDialog.getDialogTag())
     }
 
     private fun onAlternateMobileEntered(it: String) {
@@ -138,12 +138,12 @@ class ProfileFragment : Fragment() {
                 ArrayAdapter<String>(
                     mActivity,
                     R.layout.support_simple_spinner_dropdown_item,
-                    FormOptions.LANGUAGES
+                    FormOptions.languages
                 )
             )
             anchorView = view
             setOnItemClickListener { _, _, index, _ ->
-                confirmLanguageChange(FormOptions.LANGUAGES.getOrNull(index))
+                confirmLanguageChange(FormOptions.languages.getOrNull(index))
                 dismiss()
             }
         }

@@ -33,7 +33,7 @@ import app.util.CompanyTypes
 import app.util.ImageCompressor
 import app.util.Logger
 import app.util.PdfStorageHelper
-import util.UriFileHelper
+import util.uriToFile
 import app.util3.showShortToast
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
@@ -185,7 +185,7 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
             val imageUri = pages[0].imageUri
             try {
                 val context: Context = getContext()
-                UriFileHelper.copyToFile(context, imageUri) { file -> onScannedImage(file) }
+                uriToFile(context, imageUri) { file -> onScannedImage(file) }
             } catch (e: Exception) {
                 Logger.errorWithThrowable("Error getting scanned image", e)
             }
@@ -334,7 +334,7 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
     private fun onGalleryImagePicked(uri: Uri?) {
         if (uri != null && isAlive()) {
             spinnerHost?.showActivitySpinner()
-            UriFileHelper.copyToFile(getContext(), uri) { file -> onGalleryFileReady(file) }
+            uriToFile(getContext(), uri) { file -> onGalleryFileReady(file) }
         } else {
             showShortToast("Could not select image", getContext())
         }

@@ -14,7 +14,7 @@ import app.util.AppUtils
 import app.util3.isNotNull
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.travel.TravelQuotationEditCreateActivityV2
-import `in`.drarovia.quickinsure.fragment.travel.activities.TravelQuotesDetailsActivity
+import `in`.drarovia.quickinsure.activity.travel.TravelQuotationFormSummary as TravelQuotesDetailsActivity
 import `in`.drarovia.quickinsure.model.index.CallListResponse
 import java.util.Locale
 import support.PaymentLauncher
@@ -54,18 +54,18 @@ class CallListAdapter(
         holder.binding?.let { bnd ->
             if (holder.viewType != VIEW_TYPE_FOOTER) {
                 val item = optionItems[position]
-                bnd.m.visibility = View.INVISIBLE
+                bnd.dividerView.visibility = View.INVISIBLE
 
                 item.f_created_at?.let {
                     // Splits at the first space only, so "A B C" gives "A" and "B C". With no
                     // space, parts[1] throws and the time view is hidden.
                     val parts = it.split(" ", limit = 2)
-                    bnd.f.text = parts[0]
+                    bnd.titleText.text = parts[0]
                     try {
-                        bnd.q.text = parts[1]
-                        bnd.q.visibility = View.VISIBLE
+                        bnd.labelFour.text = parts[1]
+                        bnd.labelFour.visibility = View.VISIBLE
                     } catch (_: Exception) {
-                        bnd.q.visibility = View.INVISIBLE
+                        bnd.labelFour.visibility = View.INVISIBLE
                     }
                 }
 
@@ -77,13 +77,13 @@ class CallListAdapter(
                     } else {
                         type
                     }
-                    bnd.o.text = formattedType
+                    bnd.labelTwo.text = formattedType
                 }
 
-                bnd.p.text = "Sum insured: $ ${item.cover}"
+                bnd.labelThree.text = "Sum insured: $ ${item.cover}"
 
-                bnd.n.maxLines = 2
-                bnd.n.text = item.customer_name
+                bnd.labelOne.maxLines = 2
+                bnd.labelOne.text = item.customer_name
 
                 // Only its nullness is used below. It is null when there is no download link and
                 // KYC status is absent or verified.
@@ -122,20 +122,20 @@ class CallListAdapter(
 
                 // Hides or shows the waiting message for the no-action case.
                 if (actionButtonState == null) {
-                    bnd.e.visibility = View.GONE
-                    bnd.k.visibility = View.VISIBLE
-                    bnd.l.visibility = View.VISIBLE
-                    bnd.l.text = "Payment is successful, please wait for policy copy."
+                    bnd.tertiaryButton.visibility = View.GONE
+                    bnd.iconImage.visibility = View.VISIBLE
+                    bnd.captionText.visibility = View.VISIBLE
+                    bnd.captionText.text = "Payment is successful, please wait for policy copy."
                 } else {
-                    bnd.k.visibility = View.GONE
-                    bnd.l.visibility = View.GONE
+                    bnd.iconImage.visibility = View.GONE
+                    bnd.captionText.visibility = View.GONE
                 }
 
                 when {
                     !item.policy_download_url.isNullOrBlank() -> {
-                        bnd.e.setText(R.string.download_policy)
-                        bnd.e.visibility = View.VISIBLE
-                        bnd.e.setOnClickListener {
+                        bnd.tertiaryButton.setText(R.string.download_policy)
+                        bnd.tertiaryButton.visibility = View.VISIBLE
+                        bnd.tertiaryButton.setOnClickListener {
                             itemDownloadListener.onDownload(
                                 item.policy_download_url, item.call_id, item.customer_name
                             )
@@ -146,9 +146,9 @@ class CallListAdapter(
                         "verified",
                         ignoreCase = true
                     ) -> {
-                        bnd.e.setText(R.string.complete_kyc)
-                        bnd.e.visibility = View.VISIBLE
-                        bnd.e.setOnClickListener {
+                        bnd.tertiaryButton.setText(R.string.complete_kyc)
+                        bnd.tertiaryButton.visibility = View.VISIBLE
+                        bnd.tertiaryButton.setOnClickListener {
                             val intent = PaymentLauncher.createKycIntent(
                                 context,
                                 item.insurance_id,
@@ -164,8 +164,8 @@ class CallListAdapter(
                     else -> {
                         // Clearing the listener stops a recycled row from keeping a previous
                         // item's action.
-                        bnd.e.visibility = View.GONE
-                        bnd.e.setOnClickListener(null)
+                        bnd.tertiaryButton.visibility = View.GONE
+                        bnd.tertiaryButton.setOnClickListener(null)
                     }
                 }
 

@@ -17,7 +17,7 @@ import app.binding.ActionPanelBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.travel.TravelQuotationEditCreateActivityV2
 import `in`.drarovia.quickinsure.custom.MessageBannerBuilder
-import `in`.drarovia.quickinsure.fragment.travel.activities.TravelQuotesDetailsActivity
+import `in`.drarovia.quickinsure.activity.travel.TravelQuotationFormSummary as TravelQuotesDetailsActivity
 import `in`.drarovia.quickinsure.model.index.CallListResponse
 import java.util.Locale
 

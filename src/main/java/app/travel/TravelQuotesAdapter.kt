@@ -183,17 +183,17 @@ class TravelQuotesAdapter(
         private val binding: GuidelineCardBinding = GuidelineCardBinding.bind(view)
 
         fun bindPromo(promotion: PromotionalOffer, onClose: () -> Unit) {
-            binding.e.setOnClickListener {
+            binding.iconMiddle.setOnClickListener {
                 onClose()
             }
 
-            Glide.with(binding.d)
+            Glide.with(binding.iconStart)
                 .load(promotion.offer_url)
                 .placeholder(R.drawable.ic_image_error)
-                .into(binding.d)
+                .into(binding.iconStart)
 
             // A null alternate_promotion counts as false and keeps the view visible.
-            binding.f.visibility = if (promotion.alternate_promotion == true) View.GONE else View.VISIBLE
+            binding.iconEnd.visibility = if (promotion.alternate_promotion == true) View.GONE else View.VISIBLE
 
             binding.root.setOnClickListener {
                 try {
@@ -236,20 +236,20 @@ class TravelQuotesAdapter(
                     starDealViewHolder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
                 } else {
                     dealData?.let {
-                        binding.l.text = it.product
+                        binding.txtProduct.text = it.product
 
                         if (!it.rewardText.isNullOrBlank()) {
-                            binding.n.text = it.rewardText
+                            binding.txtReward.text = it.rewardText
                         } else {
                             // Falls back to the numeric reward when no reward text is given.
-                            binding.n.text = "${it.reward} ARP"
+                            binding.txtReward.text = "${it.reward} ARP"
                         }
 
-                        binding.j.text = it.number
-                        binding.o.text = "${it.target} ${it.target_type}"
-                        binding.f.text = it.description
-                        binding.g.text = "Validity ${it.duration} Days"
-                        binding.m.text = it.product_type
+                        binding.txtDealNumber.text = it.number
+                        binding.txtTarget.text = "${it.target} ${it.target_type}"
+                        binding.txtDescription.text = it.description
+                        binding.txtValidity.text = "Validity ${it.duration} Days"
+                        binding.txtProductType.text = it.product_type
                     }
 
                     starDealViewHolder.itemView.visibility = View.VISIBLE
@@ -263,12 +263,12 @@ class TravelQuotesAdapter(
 
                 // dataData is read at click time, not at bind time, so these handlers act on the
                 // current deal.
-                binding.d.setOnClickListener {
+                binding.btnClose.setOnClickListener {
                     dealData?.isDealShown = false
                     notifyItemChanged(holder.bindingAdapterPosition)
                 }
 
-                binding.k.setOnClickListener {
+                binding.btnAccept.setOnClickListener {
                     dealData?.let(getDealsConfirmation)
                 }
             }
@@ -290,28 +290,28 @@ class TravelQuotesAdapter(
                 // A stale position yields null and the row is left unbound.
                 val item = quotes.getOrNull(dataPos) ?: return
                 val bnd = CardItemBinding6.bind(holder.itemView)
-                bnd.h.text =
+                bnd.amount.text =
                     holder.itemView.resources.getString(R.string.rs_symbol) + item.total_premium.formatIndianNumber()
 
                 item.vendor_logo?.let {
                     if (it.isNotEmpty()) {
-                        Glide.with(bnd.j)
+                        Glide.with(bnd.thumbnail)
                             .load(it)
                             .placeholder(R.drawable.ic_image_default)
                             .error(R.drawable.ic_image_error)
-                            .into(bnd.j)
+                            .into(bnd.thumbnail)
                     } else {
-                        bnd.j.setImageResource(R.drawable.ic_image_error)
+                        bnd.thumbnail.setImageResource(R.drawable.ic_image_error)
                     }
                 } ?: run {
-                    bnd.j.setImageResource(R.drawable.ic_image_error)
+                    bnd.thumbnail.setImageResource(R.drawable.ic_image_error)
                 }
 
-                bnd.f.text = item.plan_name
+                bnd.subtitle.text = item.plan_name
 
-                bnd.b.text = "Sum Insured : ${item.currency} ${item.cover.formatIndianDigits()}"
+                bnd.label.text = "Sum Insured : ${item.currency} ${item.cover.formatIndianDigits()}"
 
-                bnd.e.setOnClickListener {
+                bnd.card.setOnClickListener {
                     onProceedCallback(item)
                 }
 
@@ -320,11 +320,11 @@ class TravelQuotesAdapter(
                 } else {
                     R.drawable.ic_check_round
                 }
-                bnd.g.setImageResource(imageResId)
+                bnd.icon.setImageResource(imageResId)
 
                 // At most 3 quotes can be selected. A fourth tap only shows a toast, while
                 // deselecting is always allowed.
-                bnd.g.setOnClickListener {
+                bnd.icon.setOnClickListener {
                     if (selectedRefIds.contains(item.ref_id)) {
                         selectedRefIds.remove(item.ref_id)
                     } else if (selectedRefIds.size >= 3) {
@@ -338,7 +338,7 @@ class TravelQuotesAdapter(
                 var selectedAsBest = false
 
                 if (showReward) {
-                    bnd.i.visibility = View.VISIBLE
+                    bnd.date.visibility = View.VISIBLE
 
                     // Ties all count as best. When every reward is 0, every card is highlighted.
                     selectedAsBest = item.reward_point >= maxRewardPoint
@@ -350,71 +350,71 @@ class TravelQuotesAdapter(
                         reward.append(" ARP")
                         // The span covers the last 4 characters, the appended " ARP".
                         reward.setSpan(
-                            ForegroundColorSpan(ContextCompat.getColor(bnd.i.context, R.color.colorSalmonMain)),
+                            ForegroundColorSpan(ContextCompat.getColor(bnd.date.context, R.color.colorSalmonMain)),
                             reward.length - 4,
                             reward.length,
                             0
                         )
-                        bnd.i.setText(reward, TextView.BufferType.SPANNABLE)
+                        bnd.date.setText(reward, TextView.BufferType.SPANNABLE)
                     } else {
-                        bnd.i.setText(R.string.no_arp_point)
+                        bnd.date.setText(R.string.no_arp_point)
                     }
                 } else {
-                    bnd.i.visibility = View.GONE
+                    bnd.date.visibility = View.GONE
                 }
 
                 try {
                     if (selectedAsBest) {
                         // The outline shadow colour setters exist only from Android 9.
                         if (AppUtils.isAndroid9OrLater()) {
-                            bnd.e.setOutlineAmbientShadowColor(
+                            bnd.card.setOutlineAmbientShadowColor(
                                 ContextCompat.getColor(
-                                    bnd.e.context,
+                                    bnd.card.context,
                                     R.color.colorSalmonMain_03
                                 )
                             )
 
-                            bnd.e.setOutlineSpotShadowColor(
+                            bnd.card.setOutlineSpotShadowColor(
                                 ContextCompat.getColor(
-                                    bnd.e.context,
+                                    bnd.card.context,
                                     R.color.colorSalmonMain_03
                                 )
                             )
                         }
 
-                        bnd.d.setBackgroundResource(R.drawable.shape_background_best)
-                        bnd.c.setBackgroundColor(
+                        bnd.container.setBackgroundResource(R.drawable.shape_background_best)
+                        bnd.divider.setBackgroundColor(
                             ContextCompat.getColor(
-                                bnd.e.context,
+                                bnd.card.context,
                                 R.color.colorSalmonMain_05
                             )
                         )
                     } else {
                         if (AppUtils.isAndroid9OrLater()) {
-                            bnd.e.setOutlineAmbientShadowColor(
+                            bnd.card.setOutlineAmbientShadowColor(
                                 ContextCompat.getColor(
-                                    bnd.e.context,
+                                    bnd.card.context,
                                     R.color.colorGrey_dark
                                 )
                             )
 
-                            bnd.e.setOutlineSpotShadowColor(
+                            bnd.card.setOutlineSpotShadowColor(
                                 ContextCompat.getColor(
-                                    bnd.e.context,
+                                    bnd.card.context,
                                     R.color.colorGrey_dark
                                 )
                             )
                         }
 
-                        bnd.d.setBackgroundColor(
+                        bnd.container.setBackgroundColor(
                             ContextCompat.getColor(
-                                bnd.e.context,
+                                bnd.card.context,
                                 R.color.white
                             )
                         )
-                        bnd.c.setBackgroundColor(
+                        bnd.divider.setBackgroundColor(
                             ContextCompat.getColor(
-                                bnd.e.context,
+                                bnd.card.context,
                                 R.color.clrDarkGray
                             )
                         )

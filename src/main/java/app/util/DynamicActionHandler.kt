@@ -34,7 +34,7 @@ import com.google.gson.JsonObject
 import app.download.DownloadController
 import androidx.activity.result.ActivityResultLauncher
 
-import util.ToastUtils
+import app.util3.showShortToast
 
 import api.ApiClient
 import app.databinding.JsonDataBinder
@@ -76,13 +76,13 @@ object DynamicActionHandler {
         if (list.isEmpty()) return
         val nextAction = list.pop()
         // An action without a type stops the whole chain, not just that entry.
-        val type = nextAction.getAction_type() ?: return
+        val type = nextAction.action_type ?: return
         // A null payload reaches screens as "{}".
         val jsonStr = if(json != null) json.toString() else "{}"
         // Unknown types match no branch and also end the chain.
         when (type) {
             "screen" -> openScreen(
-                nextAction.getScreen_id(),
+                nextAction.screen_id,
                 productName,
                 activity,
                 Bundle().apply {
@@ -92,7 +92,7 @@ object DynamicActionHandler {
             )
 
             "screen_no_finish" -> openScreen(
-                nextAction.getScreen_id(),
+                nextAction.screen_id,
                 productName,
                 activity,
                 Bundle().apply {
@@ -110,7 +110,7 @@ object DynamicActionHandler {
                 activity,
                 productName,
                 list,
-                nextAction.getShare_string()
+                nextAction.share_string
             )
 
             "go_back" -> {
@@ -141,16 +141,16 @@ object DynamicActionHandler {
                 activity,
                 productName,
                 list,
-                nextAction.getApi_params()
+                nextAction.api_params
             )
 
             "get_quotes" -> fetchQuotes(json ?: return, activity, productName)
-            "download" -> downloadFile(json, activity, productName, list, nextAction.getUrl())
+            "download" -> downloadFile(json, activity, productName, list, nextAction.url)
             "action_api_call" -> runActionApiCall(
                 json,
                 activity,
                 productName,
-                nextAction.getApi_params()
+                nextAction.api_params
             )
         }
     }
@@ -170,7 +170,7 @@ object DynamicActionHandler {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
         // The filled template is used both as the shared text and as the chooser title.
-        val share = JsonDataBinder(json).fillTemplate(shareString)
+        val share = JsonDataBinder(json).resolveTemplate(shareString)
 
         try {
             shareIntent.putExtra(Intent.EXTRA_TEXT, share)
@@ -195,32 +195,32 @@ object DynamicActionHandler {
         if (productName != null) {
             if (!productName.isBlank()) {
                 val viewModel = ViewModelProvider(activity).get(UtilsViewModel::class.java)
-                val res = viewModel.getScreensForProduct(GlobalData.getInstance().userInfo, productName)
+                val res = viewModel.getScreensForProduct(GlobalData.getInstance().userPrefs, productName)
                 res.observe(activity){
-                    when(it.getStatus()){
+                    when(it.status){
                         ResourceStatus.LOADING -> activity.showActivitySpinner()
 
                         ResourceStatus.SUCCESS ->{
                             activity.dismissActivitySpinner()
 
-                            val screens = (it.getData() as FetchScreensResponse?)?.getData()
+                            val screens = (it.data as FetchScreensResponse?)?.data
                             // A missing or empty screen list only dismisses the spinner; no screen
                             // is opened and no message is shown.
-                            if (screens?.getScreens()?.isNotEmpty() == true) {
+                            if (screens?.screens?.isNotEmpty() == true) {
 
                                 // merged set is built but the fetched screens are what gets saved
                                 val set = HashSet<DynamicScreen>(GlobalData.getInstance().screens)
-                                set.removeAll(screens.getScreens())
-                                set.addAll(screens.getScreens())
+                                set.removeAll(screens.screens)
+                                set.addAll(screens.screens)
                                 GlobalData.getInstance()
-                                    .saveScreens(screens.getScreens(), productName, screens.getVersion() ?: "")
+                                    .saveScreens(screens.screens, productName, screens.version ?: "")
 
                                 openScreen(screenId, productName, activity, bundle)
                             }
                         }
 
                         ResourceStatus.ERROR -> {
-                            ToastUtils.showToast(it.getError().message, activity)
+                            showShortToast(it.error.message, activity)
                             activity.dismissActivitySpinner()
                         }
 
@@ -244,11 +244,11 @@ object DynamicActionHandler {
         try {
             val screens = GlobalData.getInstance().screens
             // The first cached screen with a matching id wins.
-            val thisScreen = screens.firstOrNull{screenId == it.getId()}
+            val thisScreen = screens.firstOrNull{screenId == it.id}
             if(thisScreen != null) {
                 // A null or unknown screen type throws. The catch below logs it to Crashlytics and
                 // shows the generic toast.
-                val intent: Intent = createScreenIntent(thisScreen.getType(), context)
+                val intent: Intent = createScreenIntent(thisScreen.type, context)
                 intent.putExtra("data", bundle)
                 intent.putExtra("screen", screenId)
                 intent.putExtra("product_slug", productName)
@@ -316,9 +316,9 @@ object DynamicActionHandler {
                 val it = AuthRepository.executeApiCall {
                     FirebasePerfOkHttpClient.execute(call).run {
                         if (isSuccessful) {
-                            retrofit2.Response.success(Gson().fromJson(body()?.string(), JsonObject::class.java), this)
+                            retrofit2.Response.success(Gson().fromJson(body?.string(), JsonObject::class.java), this)
                         } else {
-                            retrofit2.Response.error(body()!!, this)
+                            retrofit2.Response.error(body!!, this)
                         }
                     }
                 }
@@ -330,9 +330,9 @@ object DynamicActionHandler {
                     if (activity == null || activity.isFinishing || activity.isDestroyed){
                         return@withContext
                     }
-                    when(it.getStatus()){
+                    when(it.status){
                         ResourceStatus.SUCCESS -> {
-                            val body = it.getData()
+                            val body = it.data
                             // A null body ends the chain silently.
                             if (body == null) {
                                 return@withContext
@@ -340,21 +340,21 @@ object DynamicActionHandler {
                             // With a response_mapping, response values are merged into the
                             // incoming payload. Without one, the raw response replaces the payload
                             // for the rest of the chain.
-                            if (apiParams?.getResponse_mapping()?.isNotEmpty() == true) {
+                            if (apiParams?.response_mapping?.isNotEmpty() == true) {
                                 val mapped = JsonDataBinder(json)
-                                mapped.applyMapping(apiParams.getResponse_mapping(), it.getData() as JsonObject)
+                                mapped.applyMappings(apiParams.response_mapping, it.data as JsonObject)
                                 processActions(
                                     list,
-                                    mapped.getJson(),
+                                    mapped.getRoot(),
                                     activity,
                                     productName
                                 )
                             } else {
-                                processActions(list, it.getData() as JsonObject, activity, productName)
+                                processActions(list, it.data as JsonObject, activity, productName)
                             }
                         }
                         // An error shows a snackbar and ends the chain.
-                        ResourceStatus.ERROR -> activity.showSnackBar(it.getError().message)
+                        ResourceStatus.ERROR -> activity.showSnackBar(it.error.message)
                         else -> return@withContext
                     }
                 }
@@ -362,7 +362,7 @@ object DynamicActionHandler {
         }
     }
 
-    private fun submitQuotation(json: JsonObject, activity: BaseToolbarActivity?, productName: String?) {
+    private fun submitQuotation(json: JsonObject, activity: BaseToolbarActivity?, productName: String) {
         // A missing or unreadable quotation_id becomes "" and the lead is still submitted.
         val quotationId = try {
             json.get("quotation_id").asJsonPrimitive.asString
@@ -375,14 +375,14 @@ object DynamicActionHandler {
             }
             withContext(Dispatchers.Main) {
                 activity?.dismissActivitySpinner()
-                if (res2.getStatus() == ResourceStatus.SUCCESS) {
+                if (res2.status == ResourceStatus.SUCCESS) {
                     if(activity != null) {
                         // Fallback message used when the response carries none.
-                        val message = (res2.getData() as CommonResponseV2?)?.getData()?.getMessage() ?: "Thank you for sharing this lead with us, we will get back to you shortly."
+                        val message = (res2.data as CommonResponseV2?)?.data?.message ?: "Thank you for sharing this lead with us, we will get back to you shortly."
                         activity.showAlertDialog(message, true)
                     }
-                } else if (res2.getStatus() == ResourceStatus.ERROR) {
-                    activity?.showAlertDialog(res2.getError().message)
+                } else if (res2.status == ResourceStatus.ERROR) {
+                    activity?.showAlertDialog(res2.error.message)
                 }
             }
         }
@@ -416,15 +416,15 @@ object DynamicActionHandler {
             }
             withContext(Dispatchers.Main) {
                 activity?.dismissActivitySpinner()
-                if (res2.getStatus() == ResourceStatus.SUCCESS) {
+                if (res2.status == ResourceStatus.SUCCESS) {
                     try {
                         // Reads data.quotation_id and falls back to data.id. If both fail, the
                         // outer catch shows the generic message.
                         val quotationId = try {
-                            ((res2.getData() as JsonObject).get("data").asJsonObject
+                            ((res2.data as JsonObject).get("data").asJsonObject
                                 .get("quotation_id")).asString
                         }catch (ignored:Exception) {
-                            ((res2.getData() as JsonObject).get("data").asJsonObject
+                            ((res2.data as JsonObject).get("data").asJsonObject
                                 .get("id")).asString
                         }
 
@@ -439,8 +439,8 @@ object DynamicActionHandler {
                     }catch (ignored: Throwable) {
                         activity?.showSnackBar(activity.getString(R.string.generic_message))
                     }
-                } else if (res2.getStatus() == ResourceStatus.ERROR) {
-                    activity?.showSnackBar(res2.getError().message)
+                } else if (res2.status == ResourceStatus.ERROR) {
+                    activity?.showSnackBar(res2.error.message)
                 }
             }
         }
@@ -462,9 +462,9 @@ object DynamicActionHandler {
             val it = AuthRepository.executeApiCall {
                 FirebasePerfOkHttpClient.execute(call).run {
                     if(isSuccessful) {
-                        retrofit2.Response.success(Gson().fromJson(body()?.string(), ActionsResponse::class.java), this)
+                        retrofit2.Response.success(Gson().fromJson(body?.string(), ActionsResponse::class.java), this)
                     } else {
-                        retrofit2.Response.error(body()!!, this)
+                        retrofit2.Response.error(body!!, this)
                     }
                 }
             }
@@ -473,13 +473,13 @@ object DynamicActionHandler {
                 activity?.dismissActivitySpinner()
                 if(activity == null || activity.isFinishing || activity.isDestroyed) return@withContext
 
-                when(it.getStatus()){
+                when(it.status){
                     ResourceStatus.SUCCESS -> {
 
-                        val obj = it.getData() as ActionsResponse?
-                        if(obj?.getData()?.isNotEmpty() == true) {
+                        val obj = it.data as ActionsResponse?
+                        if(obj?.data?.isNotEmpty() == true) {
                             handleActionList(
-                                (it.getData() as ActionsResponse).getData(),
+                                (it.data as ActionsResponse).data,
                                 json,
                                 activity,
                                 productName
@@ -489,7 +489,7 @@ object DynamicActionHandler {
                         }
                     }
                     ResourceStatus.ERROR -> {
-                        activity.showSnackBar(it.getError().message)
+                        activity.showSnackBar(it.error.message)
                     }
 
                     else -> {}
@@ -512,7 +512,7 @@ object DynamicActionHandler {
         if(activity != null) {
             if(url?.isNotBlank() == true) {
                 // Placeholders in the url are filled from the payload before downloading.
-                val s = JsonDataBinder(json).fillTemplate(url)
+                val s = JsonDataBinder(json).resolveTemplate(url)
                 DownloadController(activity).download(null, null, s)
             }
         }

@@ -9,19 +9,19 @@ import com.google.gson.JsonElement
 // The helpers of CommonUtilsKt and PreferenceUtilsKt in the second call form that callers use (see
 // ExtensionsKt).
 
-fun Any?.isNotNull(): Boolean = isNotNull(this)
+fun Any?.isNotNull(): Boolean = isNotNull(value = this)
 
-fun JsonElement?.getJsonString(): String = getJsonString(this)
+fun JsonElement?.getJsonString(): String = getJsonString(element = this)
 
-fun Boolean?.booleanToVisibility(): Int = booleanToVisibility(this)
+fun Boolean?.booleanToVisibility(): Int = booleanToVisibility(value = this)
 
 val Boolean?.booleanToVisibility: Int
-    get() = booleanToVisibility(this)
+    get() = booleanToVisibility(value = this)
 
 val Boolean?.visibility: Int
-    get() = booleanToVisibility(this)
+    get() = booleanToVisibility(value = this)
 
-fun Boolean.booleanToVisibilityGone(): Int = booleanToVisibilityGone(this)
+fun Boolean.booleanToVisibilityGone(): Int = booleanToVisibilityGone(b = this)
 
 fun getPreference(
     context: Context,

@@ -57,17 +57,17 @@ class UploadSummaryAdapter(
     class SummaryViewHolder(private var binding: ProgressCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindItem(data: Triple<String, Int, Int>) {
-            binding.percentText.text = data.first
-            binding.label.text = "Uploaded ${data.third}/${data.second}"
+            binding.progress1Text.text = data.first
+            binding.label1.text = "Uploaded ${data.third}/${data.second}"
             // Totals are never 0, because rows are added only for counts above 0 or for the video
             // row's fixed 1. Integer percent: 3 of 8 gives 300 / 8 = 37.
             if (data.second == data.third) {
-                binding.image.visibility = View.VISIBLE
-                binding.progress.visibility = View.GONE
+                binding.icon1.visibility = View.VISIBLE
+                binding.progress1.visibility = View.GONE
             } else {
-                binding.image.visibility = View.GONE
-                binding.progress.visibility = View.VISIBLE
-                binding.progress.o(data.third * 100 / data.second, true)
+                binding.icon1.visibility = View.GONE
+                binding.progress1.visibility = View.VISIBLE
+                binding.progress1.setProgressCompat(data.third * 100 / data.second, true)
             }
         }
     }

@@ -96,7 +96,7 @@ class TravelBenefitsFragment : BaseFragment() {
         // TextUtils.isEmpty treats null as empty, so a null plan falls through to the fallback
         // image.
         if (!TextUtils.isEmpty(travelQuotationPlanResponse?.vendor_logo)) {
-            Glide.with(getBaseActivity())
+            Glide.with(baseActivity)
                 .load(travelQuotationPlanResponse?.vendor_logo)
                 .placeholder(R.drawable.ic_vendor_logo_placeholder)
                 .error(R.drawable.smiley_ulala)
@@ -107,7 +107,7 @@ class TravelBenefitsFragment : BaseFragment() {
 
         // The reward line stays hidden while the plan is null, even when rewards are switched on.
         // This branch also runs again on every emitted value.
-        observeAll(viewModel.isRewardShown()) { isRewardShown ->
+        observeAll(viewModel.isRewardShown) { isRewardShown ->
             if (isRewardShown && travelQuotationPlanResponse != null) {
                 binding.messageText.visibility = View.VISIBLE
                 if (travelQuotationPlanResponse.reward_point == 0.0) {
@@ -122,7 +122,7 @@ class TravelBenefitsFragment : BaseFragment() {
 
                     val sRewardPoints = String.format("%.0f", travelQuotationPlanResponse.reward_point)
                     val builder = SpannableStringBuilder(sRewardPoints)
-                    val redColor = ContextCompat.getColor(getBaseActivity(), R.color.arpPrimary500)
+                    val redColor = ContextCompat.getColor(baseActivity, R.color.arpPrimary500)
                     builder.append(" ARP ", ForegroundColorSpan(redColor), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     builder.append("($redeemAmountValue)")
                     binding.messageText.setText(builder, TextView.BufferType.SPANNABLE)

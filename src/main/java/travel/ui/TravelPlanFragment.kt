@@ -53,7 +53,7 @@ class TravelPlanFragment: BaseFragment() {
     private val memberRelationAges = ArrayList<MemberRelationAge>()
     private lateinit var mTravelAdditionalDetailsAdapter: MemberAgeAdapter;
 
-    override fun getToolbarTitle(): String = getBaseActivity().getString(R.string.title_quotation_details)
+    override fun getToolbarTitle(): String = baseActivity.getString(R.string.title_quotation_details)
 
     override fun shouldHaveOptionsMenu(): Boolean {
         return true;
@@ -113,7 +113,7 @@ class TravelPlanFragment: BaseFragment() {
             binding.label2.text = travelQuotationPlanResponse.plan_name
         }
         if (!TextUtils.isEmpty(travelQuotationPlanResponse.vendor_logo)) {
-            Glide.with(getBaseActivity())
+            Glide.with(baseActivity)
                 .load(travelQuotationPlanResponse.vendor_logo)
                 .placeholder(R.drawable.ic_vendor_logo_placeholder)
                 .error(R.drawable.smiley_ulala)
@@ -125,7 +125,7 @@ class TravelPlanFragment: BaseFragment() {
             binding.label5.text = travelQuotationPlanResponse.vendor_name
         }
         // This runs again for every emitted value, so each branch must set the visibility itself.
-        observeAll(viewModel.isRewardShown()) { isRewardShown ->
+        observeAll(viewModel.isRewardShown) { isRewardShown ->
             if (isRewardShown) {
                 binding.emptyText.visibility = View.VISIBLE
                 // Only an exact 0.0 shows the no-points message. A fraction such as 0.3 takes the
@@ -142,7 +142,7 @@ class TravelPlanFragment: BaseFragment() {
 
                     val sRewardPoints = String.format("%.0f", travelQuotationPlanResponse.reward_point)
                     val builder = SpannableStringBuilder(sRewardPoints)
-                    val redColor = ContextCompat.getColor(getBaseActivity(), R.color.arpPrimary500)
+                    val redColor = ContextCompat.getColor(baseActivity, R.color.arpPrimary500)
                     // The exclusive span colours only " ARP ", so the amount appended after it
                     // keeps the default colour.
                     builder.append(" ARP ", ForegroundColorSpan(redColor), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -222,11 +222,22 @@ class TravelPlanFragment: BaseFragment() {
 
                 // The adapter and layout manager are attached only here. Without traveller ages
                 // the list has no adapter and shows nothing.
-                mTravelAdditionalDetailsAdapter = MemberAgeAdapter(getBaseActivity(), memberRelationAges)
+                mTravelAdditionalDetailsAdapter = MemberAgeAdapter(baseActivity, memberRelationAges)
 
-                binding.recyclerView.layoutManager = LinearLayoutManager(getBaseActivity())
+                binding.recyclerView.layoutManager = LinearLayoutManager(baseActivity)
                 binding.recyclerView.adapter = mTravelAdditionalDetailsAdapter
             }
         }
     }
 }
+
+// The plan card (RecyclerPanelBinding4) holds these views under other names: the five labels in
+// order, the vendor logo, the reward text and the member-age list.
+private val RecyclerPanelBinding4.label1 get() = subTextView
+private val RecyclerPanelBinding4.label2 get() = subTextView2
+private val RecyclerPanelBinding4.label3 get() = subTextView4
+private val RecyclerPanelBinding4.label4 get() = subTextView5
+private val RecyclerPanelBinding4.label5 get() = subTextView6
+private val RecyclerPanelBinding4.image get() = textView8
+private val RecyclerPanelBinding4.emptyText get() = mainCategorygy
+private val RecyclerPanelBinding4.recyclerView get() = mainCategory

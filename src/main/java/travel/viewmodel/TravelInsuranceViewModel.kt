@@ -83,10 +83,10 @@ class TravelInsuranceViewModel : ReportViewModel() {
 
     val customerName = MutableLiveData<String?>()
     val customerMobile = MutableLiveData<String?>()
-    val sumInsured = MutableLiveData<String?>()
-    val passportValid = MutableLiveData<Boolean?>()
-    val tripOriginIndia = MutableLiveData<Boolean?>()
-    val destinations = MutableLiveData<Collection<Country>?>()
+    val sumInsured = MutableLiveData<String>()
+    val passportValid = MutableLiveData<Boolean>()
+    val tripOriginIndia = MutableLiveData<Boolean>()
+    val destinations = MutableLiveData<Collection<Country>>()
 
     val isRewardShown = MutableLiveData(false)
     var diseaseMap: HashMap<String, Pair<String?, String?>>? = null
@@ -575,11 +575,11 @@ class TravelInsuranceViewModel : ReportViewModel() {
             val disease = diseaseMap?.get(member.relation)
             // Every member gets a one-element list, even when no disease is chosen, and is flagged
             // with disease = true.
-            member.preExistingIllness = listOf(disease?.first)
+            member.preExistingIllness = arrayListOf(disease?.first)
             member.h_disease_id = vendorDataResponse?.diseases?.firstOrNull {
                 it.name.equals(disease?.first, ignoreCase = true)
             }?.disease_id
-            member.disease = true
+            member.setDisease(true)
 
             // Choosing "none" clears the suffering-since value.
             member.sufferingSince =
@@ -771,7 +771,7 @@ class TravelInsuranceViewModel : ReportViewModel() {
     fun saveConstants(context: Context, data: TravelConstantData) {
         // Data with an empty country list is neither saved nor applied.
         if (data.countryArrayList.isNotEmpty()) {
-            GlobalData.instance.setNoneDiseaseId(data.noneDiseaseId)
+            GlobalData.getInstance().setNoneDiseaseId(data.noneDiseaseId)
             saveUserInfo(context, "travel_constant", data)
             constantData = data
         }

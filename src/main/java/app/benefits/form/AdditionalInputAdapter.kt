@@ -222,9 +222,9 @@ class AdditionalInputAdapter(
 							runCatching {
 								// Converts the stored dd-MM-yyyy value back to the label's
 								// dd-MMM-yyyy form. A missing value leaves the label empty.
-								binding.label.text = selectedBenefits[key]?.let {
+								binding.label.setText(selectedBenefits[key]?.let {
 									it.convertDateFormat("dd-MM-yyyy", "dd-MMM-yyyy")
-								} ?: null
+								})
 							}
 							viewHolder.watcher = DateFieldWatcher(
 								this, binding, "dd-MM-yyyy",
@@ -298,7 +298,7 @@ class AdditionalInputAdapter(
 
 		private fun showDatePicker(binding: AdditionalInputItemBinding, item: AdditionalInput, image: View) {
 			binding.root.context?.run {
-				AppUtils.showDatePicker(
+				AppUtils.showDatePickerIntoView(
 					this,
 					binding.label,
 					null,

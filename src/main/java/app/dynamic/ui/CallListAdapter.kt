@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import app.util.InsuranceStatusUtils
 import app.util.DynamicActionHandler
 import app.util3.nullIfBlank
-import app.json.JsonFieldReader
+import app.databinding.JsonDataBinder as JsonFieldReader
 import app.todo.ui.DateSelectListener
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -48,7 +48,7 @@ class CallListAdapter(
         val binding = holder.callback ?: return
 
         // 1. Text One
-        reader.read(mapping.text_one).nullIfBlank()?.let { text ->
+        reader.resolveTemplate(mapping.text_one).nullIfBlank()?.let { text ->
             binding.firstTextView.visibility = View.VISIBLE
             binding.firstTextView.text = text
         } ?: run {
@@ -56,7 +56,7 @@ class CallListAdapter(
         }
 
         // 2. Text Two
-        reader.read(mapping.text_two).nullIfBlank()?.let { text ->
+        reader.resolveTemplate(mapping.text_two).nullIfBlank()?.let { text ->
             binding.secondTextView.visibility = View.VISIBLE
             binding.secondTextView.text = text
         } ?: run {
@@ -64,7 +64,7 @@ class CallListAdapter(
         }
 
         // 3. Text Three
-        reader.read(mapping.text_three).nullIfBlank()?.let { text ->
+        reader.resolveTemplate(mapping.text_three).nullIfBlank()?.let { text ->
             binding.thirdTextView.visibility = View.VISIBLE
             binding.thirdTextView.text = text
         } ?: run {
@@ -72,7 +72,7 @@ class CallListAdapter(
         }
 
         // 4. Text Four
-        reader.read(mapping.text_four).nullIfBlank()?.let { text ->
+        reader.resolveTemplate(mapping.text_four).nullIfBlank()?.let { text ->
             binding.sixthTextView.visibility = View.VISIBLE
             binding.sixthTextView.text = text
         } ?: run {
@@ -108,8 +108,8 @@ class CallListAdapter(
 
         MessageBannerBuilder.on(binding.dividerView)
             .autoHide(true,1000L)
-            .position(MessageBannerBuilder.Position.RIGHT)
-            .text(InsuranceStatusUtils.getStatusText(status))
+            .position(MessageBannerBuilder.TooltipPosition.RIGHT)
+            .text(InsuranceStatusUtils.policyStatusMessage(status))
             .show()
     }
 

@@ -23,7 +23,7 @@ class DynamicButtonBinder(
         // A screen with no button list leaves the bar untouched.
         val buttons = screen.buttons ?: return
 
-        val list = listOf(binding.firstButton, binding.secondButton, binding.thirdButton)
+        val list = listOf(binding.btnCancel, binding.btnOk, binding.btnNeutral)
 
         // At most three buttons are available in the layout
         for ((i, btn) in buttons.withIndex()) {

@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.benefits.Benefit
+import `in`.drarovia.quickinsure.model.add.AdditionalInput
 import app.benefits.BenefitsBottomSheet
 import app.binding.SheetBinding
 import app.events.ActivitySpinnerHost
@@ -84,14 +84,14 @@ class HealthOfflineRequestBottomSheet : BaseBottomSheetDialogFragment() {
                 val productError = viewModel.productError.value
 
                 HealthOfflineSheet(
-                    insurers = vendors,
-                    insurersError = vendorError,
+                    insurers = vendors.orEmpty().filterNotNull(),
+                    insurerError = vendorError,
                     selectedInsurer = selectedVendor,
-                    onInsurerSelected = { viewModel.selectInsurer(it) },
+                    onInsurerSelect = { viewModel.selectInsurer(it) },
                     products = products,
-                    productsError = productError,
+                    productError = productError,
                     selectedProduct = selectedProduct,
-                    onProductSelected = { viewModel.selectedProduct.value = it },
+                    onProductSelect = { viewModel.selectedProduct.value = it },
                     onSubmit = {
                         val (shouldFetchAddons, addons) = viewModel.selectProductOrFetchAddons()
                         lifecycleScope.launch {
@@ -100,7 +100,7 @@ class HealthOfflineRequestBottomSheet : BaseBottomSheetDialogFragment() {
                             // back to the sheet as the result of onSubmit.
                             if (shouldFetchAddons == null) {
                                 withContext(Dispatchers.Main){
-                                    showBenefitPicker(addons!!)
+                                    showBenefitPicker(addons as List<AdditionalInput>)
                                 }
                             }
                         }
@@ -111,7 +111,7 @@ class HealthOfflineRequestBottomSheet : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private fun showBenefitPicker(benefits: List<Benefit>) {
+    private fun showBenefitPicker(benefits: List<AdditionalInput>) {
         // With no add-ons to offer, the request counts as submitted at once. showSubmittedAlert
         // already dismisses the sheet.
         if(benefits.isEmpty()){
@@ -122,11 +122,11 @@ class HealthOfflineRequestBottomSheet : BaseBottomSheetDialogFragment() {
             val benefitsBottomSheet =
                 BenefitsBottomSheet(
                     ArrayList(benefits),
-                    HashMap<Long, Int>(),
-                    onProceed = {
+                    HashMap<String, String>(),
+                    onBenefitsSelected = {
                         observeProductSelection(it)
                     },
-                    onClose = {},
+                    openPdf = {},
                     null
                 )
             // This sheet stays open underneath, so its view model can handle the benefits chosen
@@ -136,7 +136,7 @@ class HealthOfflineRequestBottomSheet : BaseBottomSheetDialogFragment() {
 
     }
 
-    private fun observeProductSelection(benefits: HashMap<Long, Int>) {
+    private fun observeProductSelection(benefits: HashMap<String, String>?) {
         // The observer is tied to this fragment's lifecycle. On success, showSubmittedAlert
         // dismisses the sheet.
         viewModel.selectProductWithAddons(benefits).observe(this) { resource ->

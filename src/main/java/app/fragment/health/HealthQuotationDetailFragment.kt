@@ -19,7 +19,7 @@ import `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 import app.binding.RecyclerPanelBinding3
-import adapter.BenefitsAdapter
+import app.adapter.BenefitsAdapter
 
 class HealthQuotationDetailFragment : BaseFragment() {
     private lateinit var binding: RecyclerPanelBinding3

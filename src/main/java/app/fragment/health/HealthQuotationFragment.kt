@@ -33,9 +33,8 @@ import `in`.drarovia.quickinsure.activity.pa.CreatePAQuotationActivity
 import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.WebSocketActivityV2
 import `in`.drarovia.quickinsure.base.observeAll
-import `in`.drarovia.quickinsure.base.observeChanges
+import `in`.drarovia.quickinsure.base.observeAllSignal
 import `in`.drarovia.quickinsure.base.setIfChanged
-import `in`.drarovia.quickinsure.base.updateIfChanged
 import `in`.drarovia.quickinsure.model.SearchRequest
 import `in`.drarovia.quickinsure.model.home.ProductListFolder
 import `in`.drarovia.quickinsure.model.home.ProductListItem
@@ -62,12 +61,11 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
     val viewModel by activityViewModels<HealthViewModel>()
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var binding: RadioFilterBinding
-    private val hostActivity get() = getBaseActivity()
-    private val sharedViewModel get() = getReportViewModel()
+    private val hostActivity get() = baseActivity
 
     private var dataLoaded = false
     private lateinit var searchView: SearchView
-    private val callController get() = getSocketActivity()
+    private val callController get() = socketActivity
 
     override fun onStart() {
         super.onStart()
@@ -124,14 +122,14 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         viewModel.apply {
             binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
-                    R.id.rbAll -> productType.updateIfChanged(PlanType.ALL)
-                    R.id.rbHealth -> productType.updateIfChanged(PlanType.BASIC)
-                    R.id.rbTopUp -> productType.updateIfChanged(PlanType.TOP_UP)
-                    R.id.rbPA -> productType.updateIfChanged(PlanType.PA)
+                    R.id.rbAll -> productType.setIfChanged(PlanType.ALL)
+                    R.id.rbHealth -> productType.setIfChanged(PlanType.BASIC)
+                    R.id.rbTopUp -> productType.setIfChanged(PlanType.TOP_UP)
+                    R.id.rbPA -> productType.setIfChanged(PlanType.PA)
                 }
             }
 
-            DebouncedClickListener.setOnClickAction(getSocketActivity()?.createTpButton) {
+            DebouncedClickListener.setOnClickAction(socketActivity?.createTpButton) {
                 showProductPicker()
             }
         }
@@ -143,7 +141,7 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             // Reloads when either the plan type or the shared quotation state changes, and
             // restores the list views that the critical illness branch hides; an unset plan type
             // loads ALL.
-            this@HealthQuotationFragment.observeChanges(productType as LiveData<Any>, sharedViewModel.quotationState as LiveData<Any>) {
+            this@HealthQuotationFragment.observeAllSignal(arrayOf(productType as LiveData<Any?>, sharedViewModel.quotationState as LiveData<Any?>)) {
                 setMainViewsVisible(true)
                 binding.tabOne.criticalIllnessView.visibility = View.GONE
                 binding.tabOne.refreshLayout.visibility = View.VISIBLE
@@ -152,7 +150,7 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         }
     }
 
-    override fun onDownloadPdf(url: String?, imagePath: String?, name: String?) {
+    override fun onDownload(url: String?, imagePath: String?, name: String?) {
         Logger.debug("pdf download url$url")
     }
 
@@ -247,12 +245,12 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                             sharedViewModel.apply {
                                 // The counters on the shared view model are updated even when the
                                 // returned list is empty.
-                                conversionsCount.setIfChanged(it.conversions)
-                                quotationsCount.setIfChanged(it.quotations)
-                                totalCount.setIfChanged(it.all)
-                                leadCount.setIfChanged(it.lead)
-                                pendingCount.setIfChanged(it.pending)
-                                failedCount.setIfChanged(it.failed)
+                                conversionsCount.setIfChanged(it.conversions ?: 0)
+                                quotationsCount.setIfChanged(it.quotations ?: 0)
+                                totalCount.setIfChanged(it.all ?: 0)
+                                leadCount.setIfChanged(it.lead ?: 0)
+                                pendingCount.setIfChanged(it.pending ?: 0)
+                                failedCount.setIfChanged(it.failed ?: 0)
                             }
                         }
                         status.data?.data?.let {
@@ -374,7 +372,7 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         try {
             // The index refers to the adapter's current list; if that list was replaced while the
             // dialog was open, an out-of-range index is caught below and nothing is deleted.
-            val callResponse = callListAdapter.resultList[index]
+            val callResponse = callListAdapter.getResultList()[index]
             sharedViewModel.deleteQuotation(callResponse.quotation_id, "health").observe(this) { status ->
                 when (status.status) {
                     ResourceStatus.SUCCESS -> run {
@@ -407,7 +405,7 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         if (NetworkChecker.isNetworkAvailable(hostActivity)) {
             // The handler is installed before connecting, so it is in place for any submitCall
             // made once the socket is up.
-            getSocketActivity()?.apply {
+            socketActivity?.apply {
                 callHandler = object : WebSocketActivityV2.CallHandler {
                     override fun submitCall(productType: Int) {
                         val paymentData = this@HealthQuotationFragment.viewModel.sendPaymentRequest(insuranceId, productType, customerType)
@@ -417,8 +415,8 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                     }
                 }
             }
-            getSocketActivity()?.connectToWebSocket()
-        } else getSocketActivity()?.showAlertDialog(resources.getString(R.string.no_network_message))
+            socketActivity?.connectToWebSocket()
+        } else socketActivity?.showAlertDialog(resources.getString(R.string.no_network_message))
     }
 
     private fun onViewQuotesClicked(call: CallListResponse) {
@@ -436,7 +434,7 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
 
         picker.arguments = bundleOf("folder" to data, "subtitle" to  "Get Quotation For")
         val analytics = Firebase.analytics
-        picker.listener = { item ->
+        picker.setListener { item ->
             RemoteConfig.firebaseConfig
             val title = item.title
             when (title) {
@@ -494,6 +492,6 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             emptyView.emptyText.visibility = items.isEmpty().booleanToVisibility()
             list.visibility = items.isEmpty().not().booleanToVisibility()
         }
-        callListAdapter.resultList = items
+        callListAdapter.setResultList(items)
     }
 }

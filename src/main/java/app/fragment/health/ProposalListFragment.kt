@@ -93,7 +93,7 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 	override fun prepareLayout() {
 	}
 
-	override fun onDownloadRequested(str: String?, str2: String?, url: String?) {
+	override fun onDownload(str: String?, str2: String?, url: String?) {
 		val downloader = (activity as? HasDownloader)?.downloader
 		// The explicit url is preferred, with str2 as the fallback. Nothing happens if the
 		// activity does not implement HasDownloader.

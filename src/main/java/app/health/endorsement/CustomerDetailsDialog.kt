@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.activityViewModels
-import app.binding.ScrollFormBinding
+import app.binding.CustomerEditBinding
 import app.util.AppUtils
 import app.util3.convertDateFormat
 import app.util3.showLongToastOnMain
@@ -23,7 +23,7 @@ class CustomerDetailsDialog(
     /**
      * Set in createContentView. Reading it earlier throws.
      */
-    private lateinit var binding: ScrollFormBinding
+    private lateinit var binding: CustomerEditBinding
 
     val viewModel: HealthEndorsementViewModel by activityViewModels<HealthEndorsementViewModel>()
 
@@ -37,7 +37,7 @@ class CustomerDetailsDialog(
     }
 
     override fun createContentView(): View {
-        binding = ScrollFormBinding.inflate(layoutInflater)
+        binding = CustomerEditBinding.inflate(layoutInflater)
         return binding.root
     }
 

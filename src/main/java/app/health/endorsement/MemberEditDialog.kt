@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.activityViewModels
-import app.binding.FormBinding3
+import app.binding.MemberEditBinding
 import app.util3.convertDateFormat
-import extensions.daysAgo
+import app.util3.minusDays as daysAgo
 import app.util3.formatDate
 import app.util3.getAgeInYears
 import app.util3.getDaysElapsed
@@ -31,7 +31,7 @@ class MemberEditDialog(
     activity: BaseToolbarActivity,
 ) : BaseBottomSheetDialogFragment(activity) {
 
-    private lateinit var binding: FormBinding3
+    private lateinit var binding: MemberEditBinding
     /**
      * Scoped to the host activity, so the saved member reaches the screen that opened this dialog.
      */
@@ -52,7 +52,7 @@ class MemberEditDialog(
     private var titleOptions: Array<String> = emptyArray()
 
     override fun createContentView(): View {
-        binding = FormBinding3.inflate(getHostActivity().layoutInflater)
+        binding = MemberEditBinding.inflate(getHostActivity().layoutInflater)
         return binding.root
     }
 

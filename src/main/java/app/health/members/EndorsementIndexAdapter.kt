@@ -53,20 +53,20 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
         ) {
 
             // Content mapping based on the HealthEndorsementIndexData model
-            binding.valueThree.text = "# ${item.ref_number}"
-            binding.valueOne.text = item.customer_name
+            binding.textThree.text = "# ${item.ref_number}"
+            binding.textOne.text = item.customer_name
 
             // Logic: Type + Plan Name (e.g. "Pa - Personal Accident")
             val productTypeLabel =
                 (item.product_type ?: "pa").replaceFirstChar { if (it.isLetter()) it.uppercaseChar() else it }
-            binding.valueTwo.text = "$productTypeLabel - ${item.plan_name}"
+            binding.textTwo.text = "$productTypeLabel - ${item.plan_name}"
 
             // State text
             val rawState = item.state
-            binding.valueFive.text = rawState?.replaceFirstChar { if (it.isLetter()) it.uppercaseChar() else it }
+            binding.textFive.text = rawState?.replaceFirstChar { if (it.isLetter()) it.uppercaseChar() else it }
 
             // Status Badge Logic (Mapping state to 'Letter' and dynamic color)
-            val drawable = DrawableCompat.wrap(binding.valueFour.background)
+            val drawable = DrawableCompat.wrap(binding.textFour.background)
             // The state is lowercased so the colour match ignores case. A null or unknown state
             // gets white.
             val repository = item.state?.lowercase()
@@ -91,14 +91,14 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
             runCatching {
                 val color = ResourcesCompat.getColor(binding.root.resources, statusColorRes1, null)
                 drawable.setTint(color)
-                binding.valueFour.background = drawable
+                binding.textFour.background = drawable
                 val statusLabel = (item.state?.get(0)).toString().uppercase()
-                binding.valueFour.text = statusLabel
+                binding.textFour.text = statusLabel
             }
 
 
 
-            binding.valueFour.setOnClickListener { view -> showStatusTooltip(item, view) }
+            binding.textFour.setOnClickListener { view -> showStatusTooltip(item, view) }
 
             // Date & Time mapping
             item.f_created_at?.let { timestamp ->
@@ -107,10 +107,10 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
                 // Without a space there is no parts[1]. The catch then hides the time with
                 // INVISIBLE, which keeps its layout space.
                 try {
-                    binding.valueSix.text = parts[1]
-                    binding.valueSix.visibility = View.VISIBLE
+                    binding.textSix.text = parts[1]
+                    binding.textSix.visibility = View.VISIBLE
                 } catch (e: Exception) {
-                    binding.valueSix.visibility = View.INVISIBLE
+                    binding.textSix.visibility = View.INVISIBLE
                 }
             }
 
@@ -181,16 +181,16 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
     companion object {
         const val MAX_ITEMS = 8
         /**
-         * b matches rows by id, and a compares whole items with equals.
+         * areItemsTheSame matches rows by id, and areContentsTheSame compares whole items with equals.
          */
         private val DIFF = object : DiffUtil.ItemCallback<HealthEndorsementIndexData>() {
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: HealthEndorsementIndexData,
                 newItem: HealthEndorsementIndexData
             ): Boolean =
                 oldItem == newItem
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: HealthEndorsementIndexData,
                 newItem: HealthEndorsementIndexData
             ): Boolean =

@@ -41,14 +41,14 @@ class EndorsementIndexDiffAdapter(private val activity: Activity) :
         )
 
     companion object {
-        // b treats two entries as the same row when ref_number matches, and a compares them with
-        // equals. Separate entries sharing a ref_number would be taken as one row.
+        // areItemsTheSame treats two entries as the same row when ref_number matches, and
+        // areContentsTheSame compares them with equals. Separate entries sharing a ref_number would be taken as one row.
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EndorsementGetIndexList>() {
-            override fun a(oldItem: EndorsementGetIndexList, newItem: EndorsementGetIndexList): Boolean {
+            override fun areContentsTheSame(oldItem: EndorsementGetIndexList, newItem: EndorsementGetIndexList): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: EndorsementGetIndexList, newItem: EndorsementGetIndexList): Boolean {
+            override fun areItemsTheSame(oldItem: EndorsementGetIndexList, newItem: EndorsementGetIndexList): Boolean {
                 return oldItem.ref_number == newItem.ref_number
             }
         }

@@ -70,6 +70,9 @@ class MembersAdapter(
         this.members = members
     }
 
+    // The old-value tooltips below name their anchor view first.
+    private fun showTooltip(view: View, message: String) = view.showTooltip(message)
+
     private fun showNomineeNameInfo(
         binding:  ItemActionsBinding,
         member: MembersAttribute,

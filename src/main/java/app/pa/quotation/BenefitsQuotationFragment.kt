@@ -98,7 +98,7 @@ class BenefitsQuotationFragment() : BaseFragment() {
                     val end = spannable.length
 
 // Apply color
-                    val arpColor = ContextCompat.getColor(getHostActivity(), R.color.red)
+                    val arpColor = ContextCompat.getColor(baseActivity, R.color.red)
                     spannable.setSpan(
                         ForegroundColorSpan(arpColor),
                         start,
@@ -157,23 +157,23 @@ class BenefitsQuotationFragment() : BaseFragment() {
                 }
             }
             val finalList = ArrayList<Benefit>(formattedItems)
-            val benefitsAdapter = BenefitsAdapter(finalList,getHostActivity())
+            val benefitsAdapter = BenefitsAdapter(finalList,baseActivity)
             // Each list gets its own LayoutManager, because one cannot be attached to two
             // RecyclerViews.
-            bottomList.layoutManager = LinearLayoutManager(getHostActivity() ,LinearLayoutManager.VERTICAL, false)
+            bottomList.layoutManager = LinearLayoutManager(baseActivity ,LinearLayoutManager.VERTICAL, false)
             bottomList.adapter = benefitsAdapter
 
 
             // These two lists are shown as given, with no sorting or filtering.
             val shortNotesList = paQuotationRequest!!.vendorData!!.shortFormOtherBenefitList
-            val shortNotesAdapter = BenefitsAdapter(shortNotesList,getHostActivity())
-            itemList.layoutManager = LinearLayoutManager(getHostActivity() ,LinearLayoutManager.VERTICAL, false)
+            val shortNotesAdapter = BenefitsAdapter(shortNotesList,baseActivity)
+            itemList.layoutManager = LinearLayoutManager(baseActivity ,LinearLayoutManager.VERTICAL, false)
             itemList.adapter = shortNotesAdapter
 
 
             val shortBenefitList = paQuotationRequest!!.vendorData!!.shortFormAdditionalBenefitList
-            val shortBenefitAdapter = BenefitsAdapter(shortBenefitList,getHostActivity())
-            topList.layoutManager = LinearLayoutManager(getHostActivity() ,LinearLayoutManager.VERTICAL, false)
+            val shortBenefitAdapter = BenefitsAdapter(shortBenefitList,baseActivity)
+            topList.layoutManager = LinearLayoutManager(baseActivity ,LinearLayoutManager.VERTICAL, false)
             topList.adapter = shortBenefitAdapter
 
         } else {

@@ -71,7 +71,7 @@ class PaQuotationDetailFragment : BaseFragment() {
             planNameText.text = data.product_variant
         }
         if (!TextUtils.isEmpty(data.vendor_logo)){
-            Glide.with(getHostActivity())
+            Glide.with(baseActivity)
                 .load(data.vendor_logo)
                 .placeholder(R.drawable.load_ic)
                 .error(R.drawable.ic_insurance)
@@ -111,7 +111,7 @@ class PaQuotationDetailFragment : BaseFragment() {
                     val end = spannable.length
 
 // Apply color
-                    val arpColor = ContextCompat.getColor(getHostActivity(), R.color.red)
+                    val arpColor = ContextCompat.getColor(baseActivity, R.color.red)
                     spannable.setSpan(
                         ForegroundColorSpan(arpColor),
                         start,

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.os.BundleCompat
 import app.binding.ProfileFormBinding
-import helper.NotificationHelper
+import notifications.NotificationHelper
 import app.util.NetworkChecker
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.DataSnapshot
@@ -200,8 +200,8 @@ class AddDairyEntryActivity : BaseToolbarActivity(), DatePickerDialog.OnDateSetL
       // notify is called.
       val mNotificationHelper = NotificationHelper(context).createChannel(channelId, channelName, null, importanceLevel)
       // Ids come from a shared counter, so each notification gets a new id.
-      val notificationId = MyGcmListenerService.IdCounter.instance.nextId()
-      mNotificationHelper.notify(notification.build(), notificationId)
+      val notificationId = MyGcmListenerService.IdCounter.nextId()
+      mNotificationHelper.show(notification.build(), notificationId)
     }
   }
 

@@ -20,7 +20,8 @@ import androidx.core.content.FileProvider
 import app.binding.WebViewBinding
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialogs.IconAlertDialog
 import resource.Resource
@@ -97,7 +98,7 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
                     if (!isGranted) {
                         // On Android R and above, when the helper reports a rationale case, the
                         // user is sent to app settings through the dialog instead of a toast.
-                        if (isAndroidROrAbove() &&
+                        if (isAndroidROrAbove &&
                             PdfStorageHelper.shouldShowRationale()
                         ) {
                             showRequireDialog(
@@ -271,7 +272,7 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
         val printDate = DateUtils.formatNow("dd-MMM-yyyy")
         val htmlContent = AgreementTemplate.buildAgreementHtml(
             printDate,
-            GlobalData.getInstance().userName,
+            GlobalData.getInstance().name,
             GlobalData.getInstance().userAddress
         )
         // A null base URL loads the generated HTML with no origin to resolve relative links
@@ -308,7 +309,7 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
         // otherwise the system permission prompt is shown.
         if (PermissionHelper.areGranted(this, *CompanyTypes.mediaPermissions())) {
             customImagePicker()
-        } else if (isAndroidROrAbove() &&
+        } else if (isAndroidROrAbove &&
             PdfStorageHelper.shouldShowRationale()
         ) {
             showRequireDialog(
@@ -481,7 +482,7 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
             try {
                 mCurrentPhotoPath?.let { path ->
                     val filePath = Uri.fromFile(File(path))
-                    cropImage.launch(options(uri = filePath) { setAspectRatio(3, 4) })
+                    cropImage.launch(CropImageContractOptions(filePath, CropImageOptions(fixAspectRatio = true, aspectRatioX = 3, aspectRatioY = 4)))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -491,7 +492,7 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
                 val selectedImage: Uri? = data?.data
                 // A null Uri from the picker is passed through as is; both sources crop to a 3:4
                 // aspect ratio.
-                cropImage.launch(options(uri = selectedImage) { setAspectRatio(3, 4) })
+                cropImage.launch(CropImageContractOptions(selectedImage, CropImageOptions(fixAspectRatio = true, aspectRatioX = 3, aspectRatioY = 4)))
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
             }
@@ -505,7 +506,7 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
                             // The compressor result is force-unwrapped inside runCatching, so a
                             // null result or an upload start failure is dropped without any
                             // message.
-                            beginSignatureUpload(it!!.absolutePath)
+                            beginSignatureUpload(it!!)
                         }
                     }
                 } catch (e: Exception) {

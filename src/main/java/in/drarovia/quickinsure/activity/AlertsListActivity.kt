@@ -27,12 +27,12 @@ class AlertsListActivity : Hilt_AlertsListActivity(), SwipeRefreshLayout.OnRefre
 
         binding.apply {
             if (emptyText != null) {
-                toolbarBinding.emptyText.visibility = View.VISIBLE
-                toolbarBinding.emptyText.text = emptyText
+                toolbarBinding.messageText.visibility = View.VISIBLE
+                toolbarBinding.messageText.text = emptyText
 
                 recyclerView.visibility = View.INVISIBLE
             } else {
-                toolbarBinding.emptyText.visibility = View.GONE
+                toolbarBinding.messageText.visibility = View.GONE
 
                 recyclerView.visibility = View.VISIBLE
                 recyclerView.adapter = NotificationAdapter2(response?.data, 1, this@AlertsListActivity)
@@ -51,14 +51,14 @@ class AlertsListActivity : Hilt_AlertsListActivity(), SwipeRefreshLayout.OnRefre
         }
     }
 
-    override val navigationBarColor: Int
-        get() = if (isAndroidOOrAbove) android.R.color.transparent else R.color.deep_orange
+    override fun getNavigationBarColor(): Int
+        = if (isAndroidOOrAbove) android.R.color.transparent else R.color.deep_orange
 
-    override val statusBarColor: Int
-        get() = if (isAndroidMOrAbove) android.R.color.transparent else R.color.deep_orange
+    override fun getStatusBarColor(): Int
+        = if (isAndroidMOrAbove) android.R.color.transparent else R.color.deep_orange
 
-    override val toolbarTitle: String
-        get() = "ALERTS"
+    override fun getToolbarTitle(): String
+        = "ALERTS"
 
     override fun init() {
         // Enable edge-to-edge
@@ -118,7 +118,7 @@ class AlertsListActivity : Hilt_AlertsListActivity(), SwipeRefreshLayout.OnRefre
                     ResourceStatus.ERROR -> {
                         swipeRefreshLayout.isRefreshing = false
                         recyclerView.visibility = View.INVISIBLE
-                        toolbarBinding.emptyText.apply {
+                        toolbarBinding.messageText.apply {
                             visibility = View.VISIBLE
                             text = resource.error?.message
                         }

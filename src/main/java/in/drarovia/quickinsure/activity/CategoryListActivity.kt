@@ -25,8 +25,7 @@ class CategoryListActivity : BaseToolbarActivity(), GenericItemClickListener {
     var adapter: ListSearchAdapter? = null
         private set
 
-    override val toolbarTitle: String
-        get() = ""
+    override fun getToolbarTitle(): String = ""
 
     override fun getStatusBarColor(): Int = android.R.color.transparent
 
@@ -85,7 +84,7 @@ class CategoryListActivity : BaseToolbarActivity(), GenericItemClickListener {
     private fun getGcvRangeData(){
         if (carTypeValue.equals("gcv",true)){
             // Without a sub-category map, the list stays empty and nothing is logged.
-            val data = GlobalData.getInstance().subCategoryList ?: return
+            val data = GlobalData.getInstance().dataMap ?: return
             val keyArray = ArrayList(data.keys)
             if (keyArray.contains(gvwRangeValue)){
                 val subCategoryList = data.get(gvwRangeValue)!!
@@ -97,7 +96,7 @@ class CategoryListActivity : BaseToolbarActivity(), GenericItemClickListener {
                 }
             }
         } else {
-            GlobalData.getInstance().categoryList?.let {
+            GlobalData.getInstance().tpSubCategories?.let {
                 for(i in 0 until it.size){
                     if (it[i].value.equals(carTypeValue,true)){
                         for (a in 0 until it[i].subCategories.size){

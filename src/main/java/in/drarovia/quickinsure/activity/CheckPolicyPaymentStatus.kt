@@ -35,7 +35,7 @@ import upload.FileUploader
 
 import util.FileResolver
 import app.util.ImageCompressor
-import util.PermissionUtils
+import app.util.CompanyTypes as PermissionUtils
 
 import java.io.File
 import java.io.IOException

@@ -37,8 +37,8 @@ class CityListActivity : Hilt_CityListActivity(), GenericItemClickListener {
     var adapter: ListSearchAdapter? = null
         private set
 
-    override val toolbarTitle: String
-        get() = ""
+    override fun getToolbarTitle(): String
+        = ""
 
     override fun getStatusBarColor(): Int {
         return android.R.color.transparent
@@ -49,7 +49,7 @@ class CityListActivity : Hilt_CityListActivity(), GenericItemClickListener {
     }
 
     override fun init() {
-        setDefaultToolBarEnabled(false)
+        isDefaultToolBarEnabled = false
         // A "request" extra is required; launching without it throws.
         request = intent.getParcelableExtra<StateRequest>("request")!!
         isNewState = intent.getBooleanExtra("NEW_STATE", false)
@@ -110,7 +110,7 @@ class CityListActivity : Hilt_CityListActivity(), GenericItemClickListener {
                 0
             )
             //Handle system Navigation bars overlapping system navigation buttons.
-            binding.mainLayout.setPadding(
+            binding.listContainer.setPadding(
                 0,
                 0,
                 0,
@@ -122,7 +122,7 @@ class CityListActivity : Hilt_CityListActivity(), GenericItemClickListener {
 
         //Add custom call back
         val customCallback = BackGestureCallback(
-            sheetView = binding.mainLayout,
+            sheetView = binding.listContainer,
             slideDistance = 760.dpToPx(resources),
             onBackPressed = { executeBackPress() }
         )
@@ -146,7 +146,7 @@ class CityListActivity : Hilt_CityListActivity(), GenericItemClickListener {
     private fun getListRequest(request: StateRequest) {
         binding.emptyText.text = "City"
         binding.searchInput.hint = "Search City"
-        getUserViewModel().getCityList(request).observe(this) { result ->
+        userViewModel.getCityList(request).observe(this) { result ->
             when (result.status) {
                 Resource.ResourceStatus.SUCCESS -> {
                     dismissActivitySpinner()

@@ -18,14 +18,14 @@ import `in`.drarovia.quickinsure.model.EarlySalaryRequest
 import `in`.drarovia.quickinsure.model.LoanDetail
 import `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.emi.ESSubmitResponseV2
-import app.binding.RelativeFormBinding2
+import app.binding.EmiDetailsBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
 
 class EMIDetailsActivity : BaseToolbarActivity() {
-    private lateinit var binding: RelativeFormBinding2
+    private lateinit var binding: EmiDetailsBinding
     lateinit var request: CreateHealthQuotationRequest
     lateinit var proposalId: String
     private lateinit var proposalType: String
@@ -218,8 +218,8 @@ class EMIDetailsActivity : BaseToolbarActivity() {
                         cal[Calendar.YEAR],
                         cal[Calendar.MONTH],
                         cal[Calendar.DAY_OF_MONTH],
-                        prePopulateForCKYC = true,
-                        ageGroup = "DOB_18_1"
+                        true,
+                        "DOB_18_1"
                     )
                     dialogFragment.show(supportFragmentManager, "datePicker")
                 }
@@ -339,7 +339,7 @@ class EMIDetailsActivity : BaseToolbarActivity() {
     }
 
     override fun initializeBinding() {
-        binding = RelativeFormBinding2.inflate(layoutInflater)
+        binding = EmiDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import resource.Resource
 import app.dialogs.IconAlertDialog
-import app.particles.ConfettiBuilder
+import com.plattysoft.leonids.ParticleSystem as ConfettiBuilder
 import app.util.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.drarovia.quickinsure.R
@@ -253,14 +253,14 @@ open class FeedbackActivity : Hilt_FeedbackActivity() {
 
     protected fun startFireworkAnimation() { // Firework 1
         ConfettiBuilder(this, 80, R.drawable.ic_confetti, 2500L)
-            .setSpeed(0f, 0.3F, 90, 180)
-            .setFadeOut(0.00005F, 90)
-            .setTimeToLive(2500L)
-            .streamFrom(findViewById(R.id.centerPoint), 50)
+            .setSpeedModuleAndAngleRange(0f, 0.3F, 90, 180)
+            .setAcceleration(0.00005F, 90)
+            .setFadeOut(2500L)
+            .oneShot(findViewById(R.id.centerPoint), 50)
         ConfettiBuilder(this, 80, R.drawable.ic_confetti_2, 2500L)
-            .setSpeed(0F, 0.3F, 0, 90)
-            .setFadeOut(0.00005F, 90)
-            .setTimeToLive(2500L)
-            .streamFrom(findViewById(R.id.centerPoint_2), 50)
+            .setSpeedModuleAndAngleRange(0F, 0.3F, 0, 90)
+            .setAcceleration(0.00005F, 90)
+            .setFadeOut(2500L)
+            .oneShot(findViewById(R.id.centerPoint_2), 50)
     }
 }

@@ -51,11 +51,9 @@ class FinancierListActivity : BaseActivity() {
 
     private lateinit var binding: ContentListBinding
 
-    override val statusBarColor: Int
-        get() = R.color.colorPrimary
+    override fun getStatusBarColor(): Int = R.color.colorPrimary
 
-    override val navigationBarColor: Int
-        get() = R.color.colorPendingImageBg
+    override fun getNavigationBarColor(): Int = R.color.colorPendingImageBg
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +97,7 @@ class FinancierListActivity : BaseActivity() {
                 root.paddingBottom
             )
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
-            val bottomSheetLayout = binding.bottomSheetLayout
+            val bottomSheetLayout = binding.container
             // Keep the bottom sheet above the keyboard or the navigation bar
             bottomSheetLayout.setPadding(
                 bottomSheetLayout.paddingLeft,
@@ -117,7 +115,7 @@ class FinancierListActivity : BaseActivity() {
             finish()
             AppUtils.applyBackTransition(this@FinancierListActivity)
         }
-        binding.searchText.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -146,23 +144,24 @@ class FinancierListActivity : BaseActivity() {
     private fun initializeObservers() {
 
         viewModel.financierResponse.observe(this) { response ->
+            response ?: return@observe
             when (response.status) {
                 Resource.ResourceStatus.SUCCESS -> {
                     // A response without results clears the list.
                     val data = response.data?.data?.result ?: emptyList()
                     adapter.setItems(data)
                     binding.shimmerLayout.stopShimmer()
-                    binding.shimmerLayout.showContent()
+                    binding.shimmerLayout.hideShimmer()
                 }
 
                 // On error the previous items stay on screen.
                 Resource.ResourceStatus.ERROR -> {
                     binding.shimmerLayout.stopShimmer()
-                    binding.shimmerLayout.showContent()
+                    binding.shimmerLayout.hideShimmer()
                 }
 
                 Resource.ResourceStatus.LOADING -> {
-                    binding.shimmerLayout.setShimmerVisible(true)
+                    binding.shimmerLayout.showShimmer(true)
                 }
 
                 else -> {}

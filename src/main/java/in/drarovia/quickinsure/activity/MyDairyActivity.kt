@@ -157,7 +157,7 @@ class MyDairyActivity : BaseToolbarActivity() {
                                     // The adapter gets initReminderList as a callback so it can
                                     // trigger a full reload.
                                     remindersAdapter =
-                                        ReminderAdapter(s, this, reminders,
+                                        ReminderAdapter(s, this, reminders as ArrayList<HashMap<String, Any?>>,
                                             { initReminderList() },
                                             { reminder, position -> onEditClick(reminder, position) }
                                         )
@@ -266,7 +266,7 @@ class MyDairyActivity : BaseToolbarActivity() {
 
     override fun initializeBinding() {
         binding = ProgressListBinding3.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -284,7 +284,7 @@ class MyDairyActivity : BaseToolbarActivity() {
         }
     }
 
-    fun onEditClick(reminder: HashMap<String, String>, position: String) {
+    fun onEditClick(reminder: HashMap<String, Any?>, position: String) {
         // If "timeInMillisInFuture" is missing, toString() gives "null" and toLong() throws
         // NumberFormatException.
         if (reminders.isNotEmpty()) {
@@ -308,6 +308,6 @@ class MyDairyActivity : BaseToolbarActivity() {
         }
     }
 
-    override val statusBarColor: Int
-        get() = 0
+    override fun getStatusBarColor(): Int
+        = 0
 }

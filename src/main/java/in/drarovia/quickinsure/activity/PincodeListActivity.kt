@@ -12,13 +12,12 @@ import app.binding.ListPanelBinding
 import app.todo.ui.GenericItemClickListener
 import app.util.AppUtils
 import app.util.Logger
-import util.TransitionUtils
 import app.util3.dpToPx
 import app.util3.nullIfBlank
 import app.util3.saveUserInfo
 import com.google.gson.Gson
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.base.BackGestureHandler
+import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.pa.PAConstantData
@@ -53,13 +52,13 @@ class PincodeListActivity : BaseToolbarActivity(), GenericItemClickListener {
     }
 
     override fun init() {
-        setDefaultToolBarEnabled(false)
+        isDefaultToolBarEnabled = false
         handleIntentData()
         loadDropdownData()
         handleClickListeners()
         AppUtils.hideKeyboard(this)
         val gestureCallback =
-            BackGestureHandler.BackGestureCallback(
+            BaseBottomSheetDialogFragment.BackGestureCallback(
                 binding.mainLayout,
                 dpToPx(760, resources),
             ) { executeBackPress() }
@@ -69,7 +68,7 @@ class PincodeListActivity : BaseToolbarActivity(), GenericItemClickListener {
 
     private fun executeBackPress() {
         finish()
-        TransitionUtils.applyBackTransition(this)
+        AppUtils.applyBackTransition(this)
     }
 
     private fun fetchStateCityForPinCode(pincode: String) {

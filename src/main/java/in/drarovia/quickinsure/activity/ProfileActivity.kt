@@ -33,7 +33,7 @@ import app.util.ImageCompressor
 import app.util.ImageHelper
 import app.util.CompanyTypes
 import app.util.PdfStorageHelper
-import app.util.getAppIdentifier
+import app.util.InsuranceStatusUtils.getAppIdentifier
 import app.util.NetworkChecker.isNetworkAvailable
 import app.util3.showShortToast
 import dagger.hilt.android.AndroidEntryPoint

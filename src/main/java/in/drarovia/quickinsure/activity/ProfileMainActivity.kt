@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.window.embedding.ActivityEmbeddingController
 import com.bumptech.glide.Glide
 import app.util.CompanyTypes
-import common.getAppIdentifier
+import app.util.InsuranceStatusUtils.getAppIdentifier
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DetailScreenBinding6
 import `in`.drarovia.quickinsure.R
@@ -20,7 +20,7 @@ import `in`.drarovia.quickinsure.model.user.User
 import `in`.drarovia.quickinsure.v2.viewmodels.user.UserScreensViewModel
 import javax.inject.Inject
 import app.bankdetails.ProgressItem
-import app.bankdetails.ProgressRenderer
+import app.bankdetails.renderItems
 import resource.Resource
 import user.UserProvider
 import utils.ShareUtils
@@ -38,14 +38,14 @@ class ProfileMainActivity : BaseActivity() {
 
     private val viewModel: UserScreensViewModel by viewModels()
 
-    override val navigationBarColor: Int
-        get() = if (isAndroidOOrAbove()) android.R.color.white else R.color.teal_200
+    override fun getNavigationBarColor(): Int
+        = if (isAndroidOOrAbove) android.R.color.white else R.color.teal_200
 
-    override val toolbarTitle: String
-        get() = "MY PROFILE"
+    override fun getToolbarTitle(): String
+        = "MY PROFILE"
 
-    protected override val statusBarColor: Int
-        get() = Color.TRANSPARENT
+    protected override fun getStatusBarColor(): Int
+        = Color.TRANSPARENT
 
     fun initializeWidgets() {
         if (ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this)) {
@@ -88,7 +88,7 @@ class ProfileMainActivity : BaseActivity() {
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.getUserProfileDetails(
                 Data(
-                    User(mobile = userProvider.mobile, user_id = userProvider.userId)
+                    User(userProvider.userId, userProvider.mobile)
                 )
             )
         }
@@ -102,8 +102,8 @@ class ProfileMainActivity : BaseActivity() {
         viewModel.getUserProfileDetails(
             Data(
                 User(
-                    user_id = userProvider.userId,
-                    mobile = getAppIdentifier(this@ProfileMainActivity)
+                    userProvider.userId,
+                    getAppIdentifier(this@ProfileMainActivity)
                 )
             )
         )
@@ -156,8 +156,8 @@ class ProfileMainActivity : BaseActivity() {
         } else viewModel.getUserProfileDetails(
             Data(
                 User(
-                    mobile = getAppIdentifier(this),
-                    user_id = userProvider.userId,
+                    userProvider.userId,
+                    getAppIdentifier(this),
                 )
             )
         )
@@ -250,17 +250,16 @@ class ProfileMainActivity : BaseActivity() {
                 // completed.
                 val isCompleted = data?.status?.equals("COMPLETED", ignoreCase = true) ?: false
                 val progressItem = ProgressItem(
-                    label = title,
-                    isCompleted = isCompleted
+                    title,
+                    isCompleted
                 )
                 items.add(progressItem)
             }
         }
-        ProgressRenderer.renderItems(
-            context = this@ProfileMainActivity,
-            container = binding.footerLayout,
-            items = items,
-            title = "Milestones"
+        renderItems(
+            binding.footerLayout,
+            items,
+            "Milestones"
         )
     }
 

@@ -71,7 +71,7 @@ class RedemptionHistoryActivity : Hilt_RedemptionHistoryActivity(),
         }
 
         observe(viewModel.error) {
-            if (it.isBlank()) {
+            if (it.isNullOrBlank()) {
                 binding.filterBar.messageText.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
             } else {

@@ -125,7 +125,7 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
         ).apply { mCurrentPhotoPath = absolutePath }
     }
 
-    private fun dispatchTakePicture(): Unit = try {
+    private fun dispatchTakePicture() = try {
         val photoFile: File? = createImageFile()
         if (photoFile != null) {
             // The authority must match the FileProvider declared for this package, or
@@ -134,7 +134,7 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
                 this, "${applicationContext.packageName}.provider", photoFile
             )
             takePicture.launch(photoURI)
-        }
+        } else Unit
     } catch (ex: Exception) {
         ex.printStackTrace()
         showSnackBar(
@@ -295,7 +295,7 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
      */
     private val fileKeyWithoutExtension: String
         get() =
-            "uploads/users/${GlobalData.getInstance().userId}/referred/resume_$initTime"
+            "uploads/users/${GlobalData.getInstance().userId()}/referred/resume_$initTime"
 
 
     override fun showProgressDialog() = showActivitySpinner()
@@ -360,7 +360,7 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
                         else it
                     }
                 )
-                val userId = GlobalData.getInstance().userId
+                val userId = GlobalData.getInstance().userId()
                 viewModel.postSEPDetails(userId, detail).observe(this) {
                     when (it.status) {
                         Resource.ResourceStatus.SUCCESS -> {
@@ -372,8 +372,8 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
                                     ?: "Your referral was submitted successfully"
 
                             showAlertDialog(
-                                message = message, isBlockingDialogue = true,
-                                doFinish = true
+                                message, true,
+                                true
                             )
                         }
                         Resource.ResourceStatus.ERROR -> {

@@ -126,7 +126,7 @@ public class ResetPasswordActivity extends Hilt_ResetPasswordActivity {
             // instead.
             ChangePassword changePassword = new ChangePassword(null, password, mobileNumber, otp);
 
-            getUserViewModel().changePassword(changePassword).j(this, res -> handleResetResult(res));
+            getUserViewModel().changePassword(changePassword).observe(this, res -> handleResetResult(res));
         } else {
             // With no network the request is only logged; nothing is shown to the user.
             Logger.debug(getString(R.string.no_network));

@@ -28,7 +28,7 @@ import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 
 import app.binding.SignatureBinding
-import permission.PermissionUtils
+import app.util.CompanyTypes as PermissionUtils
 import resource.Resource
 import support.PreferenceKeys
 import upload.FileUploader
@@ -137,7 +137,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
         // The pixel scan runs off the main thread, and the verdict is switched back to Main before
         // calling back.
         CoroutineScope(Dispatchers.Default).launch {
-            val signatureBitmap = binding.signaturePad.p(false)
+            val signatureBitmap = binding.signaturePad.getTransparentSignatureBitmap(false)
             // A missing bitmap, or one under 10 px on either side, counts as a failed signature
             // without scaling.
             if (signatureBitmap == null || signatureBitmap.width < 10 || signatureBitmap.height < 10) return@launch doOnFailure.run()

@@ -79,7 +79,7 @@ class StateListActivity : BaseToolbarActivity(), GenericItemClickListener {
     }
 
     override fun init() {
-        setDefaultToolBarEnabled(false);
+        isDefaultToolBarEnabled = false;
         isNewState = intent.getBooleanExtra("NEW_STATE", false)
         // An empty adapter is set first, so the search filter and the RecyclerView exist before
         // states arrive.

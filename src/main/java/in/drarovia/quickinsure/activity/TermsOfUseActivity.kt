@@ -18,8 +18,8 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity() {
 
     private val viewModel: TermsOfUseViewModel by viewModels()
 
-    override val toolbarTitle: String
-        get() = ""
+    override fun getToolbarTitle(): String
+        = ""
 
     override fun initializeBinding() {
 
@@ -27,8 +27,8 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity() {
 
     override fun getStatusBarColor(): Int = 0
 
-    override val navigationBarColor: Int
-        get() = R.color.white
+    override fun getNavigationBarColor(): Int
+        = R.color.white
 
     override fun init() {
         // Both automatic scrim colours are 0, so system bars stay transparent in light and dark

@@ -31,7 +31,7 @@ import user.UserProvider
 import upload.FileUploader
 import app.util.CompanyTypes
 import app.util.ImageCompressor
-import util.ImageSourceUtils
+import util.uriToFile
 import app.util.InsuranceStatusUtils
 import java.io.File
 import java.io.IOException
@@ -76,7 +76,7 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
 
     private val imagePicker =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            ImageSourceUtils.resolve(this, uri) { file ->
+            if (uri != null) uriToFile(this, uri) { file ->
                 file?.let { compressImageFile(it.absolutePath) }
             }
         }
@@ -134,10 +134,10 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
             // A null compressed file makes the !! below throw. The inner catch then clears the
             // spinner and shows a retry message. Failures thrown before the callback are only
             // logged.
-            ImageCompressor(this).compress(file, file.name) { compressedFile ->
+            ImageCompressor(this).compressCachedAsync(file, file.name) { compressedFile ->
                 try {
                     // Spaces in the file name are removed before uploading
-                    val uploadFile = removeSpaceFromFile(compressedFile!!)
+                    val uploadFile = removeSpaceFromFile(File(compressedFile!!))
                     uploadFile(uploadFile!!.absolutePath)
                 } catch (e: Exception) {
                     dismissActivitySpinner()
@@ -152,9 +152,9 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
 
     private fun callCameraService() {
         permissionsDelegate.requestPermissions(
-            *CompanyTypes.getPermissions(),
-            onGranted = { customImagePicker() },
-            message = "Policypal needs camera and storage permissions for you to pick files"
+            CompanyTypes.getPermissions(),
+            { customImagePicker() },
+            "Policypal needs camera and storage permissions for you to pick files"
         )
     }
 
@@ -249,7 +249,7 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
             // Any exception while building the request or attaching the observer is swallowed,
             // leaving the fields editable and empty.
             runCatching {
-                getUserViewModel().getUserProfileDetails(Data(User().apply {
+                userViewModel.getUserProfileDetails(Data(User().apply {
                     device_id = InsuranceStatusUtils.getAppIdentifier(this@TrainingDocActivity)
                 })).observe(this) {
                     when (it.status) {
@@ -315,42 +315,42 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
             popupMenu.show()
         }
 
-        binding.aadharFrontLayout.titleText.text = getString(R.string.aadhar_card_front_copy)
-        binding.aadharBackLayout.titleText.text = getString(R.string.aadhar_card_back_copy)
-        binding.panLayout.titleText.text = getString(R.string.pan_card_copy)
-        binding.educationProofLayout.titleText.text = getString(R.string.education_qualification)
+        binding.headerSection.titleText.text = getString(R.string.aadhar_card_front_copy)
+        binding.emailSection.titleText.text = getString(R.string.aadhar_card_back_copy)
+        binding.footerSection.titleText.text = getString(R.string.pan_card_copy)
+        binding.rowSection.titleText.text = getString(R.string.education_qualification)
         if (isReKYC) {
-            binding.passportPhotoLayout.root.visibility = View.VISIBLE
-            binding.signatureLayout.root.visibility = View.VISIBLE
-            binding.passportPhotoLayout.titleText.text = getString(R.string.upload_your_picture)
-            binding.signatureLayout.titleText.text = getString(R.string.upload_your_signature)
+            binding.rowSectionTwo.root.visibility = View.VISIBLE
+            binding.actionSection.root.visibility = View.VISIBLE
+            binding.rowSectionTwo.titleText.text = getString(R.string.upload_your_picture)
+            binding.actionSection.titleText.text = getString(R.string.upload_your_signature)
 
-            binding.passportPhotoLayout.root.setOnClickListener {
+            binding.rowSectionTwo.root.setOnClickListener {
                 imageFor = PASSPORT_SIZE_PHOTO
                 callCameraService()
             }
-            binding.signatureLayout.root.setOnClickListener {
+            binding.actionSection.root.setOnClickListener {
                 imageFor = SIGNATURE_PHOTO
                 takeSignature.launch(Intent(this@TrainingDocActivity, SignatureActivity::class.java))
             }
         } else {
-            binding.passportPhotoLayout.root.visibility = View.GONE
-            binding.signatureLayout.root.visibility = View.GONE
+            binding.rowSectionTwo.root.visibility = View.GONE
+            binding.actionSection.root.visibility = View.GONE
         }
 
-        binding.aadharFrontLayout.root.setOnClickListener {
+        binding.headerSection.root.setOnClickListener {
             imageFor = AADHAR_CARD
             callCameraService()
         }
-        binding.aadharBackLayout.root.setOnClickListener {
+        binding.emailSection.root.setOnClickListener {
             imageFor = AADHAR_CARD_BACK
             callCameraService()
         }
-        binding.panLayout.root.setOnClickListener {
+        binding.footerSection.root.setOnClickListener {
             imageFor = PAN_CARD
             callCameraService()
         }
-        binding.educationProofLayout.root.setOnClickListener {
+        binding.rowSection.root.setOnClickListener {
             imageFor = EDUCATION_COPY
             callCameraService()
         }
@@ -402,27 +402,27 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
         }
         when (imageFor) {
             AADHAR_CARD -> {
-                loadIntoDocument(binding.aadharFrontLayout, filePath)
+                loadIntoDocument(binding.headerSection, filePath)
             }
 
             AADHAR_CARD_BACK -> {
-                loadIntoDocument(binding.aadharBackLayout, filePath)
+                loadIntoDocument(binding.emailSection, filePath)
             }
 
             PAN_CARD -> {
-                loadIntoDocument(binding.panLayout, filePath)
+                loadIntoDocument(binding.footerSection, filePath)
             }
 
             EDUCATION_COPY -> {
-                loadIntoDocument(binding.educationProofLayout, filePath)
+                loadIntoDocument(binding.rowSection, filePath)
             }
 
             PASSPORT_SIZE_PHOTO -> {
-                loadIntoDocument(binding.passportPhotoLayout, filePath)
+                loadIntoDocument(binding.rowSectionTwo, filePath)
             }
 
             SIGNATURE_PHOTO -> {
-                loadIntoDocument(binding.signatureLayout, filePath)
+                loadIntoDocument(binding.actionSection, filePath)
             }
         }
     }
@@ -488,7 +488,7 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
             val data = Data(user)
 
             // A missing user id is sent as an empty string and is not rejected here.
-            getUserViewModel().getUserPosDetails(
+            userViewModel.getUserPosDetails(
                 userProvider.getUserId() ?: "",
                 data
             ).observe(this) {
@@ -539,7 +539,7 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
     private fun submitReKyc(
         postImagesList: List<AssetAttributes>,
     ) {
-        getUserViewModel().reVerifyUser(
+        userViewModel.reVerifyUser(
             postImagesList
         ).observe(this) {
             when (it.status) {

@@ -101,7 +101,7 @@ class VerifyOTPActivity : BaseToolbarActivity() {
          * Callback of back pressed.
          */
         val backGestureCallback = BaseBottomSheetDialogFragment.BackGestureCallback(
-            binding.dialogRoot,
+            binding.coordinator,
             520.dpToPx(resources),
         ) {
             finish() // finish activity
@@ -185,7 +185,7 @@ class VerifyOTPActivity : BaseToolbarActivity() {
 
                 Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
-                    showSnackBar(binding.dialogRoot, it.error.message)
+                    showSnackBar(binding.coordinator, it.error.message)
                 }
 
                 Resource.ResourceStatus.LOADING -> {
@@ -239,7 +239,7 @@ class VerifyOTPActivity : BaseToolbarActivity() {
                             finish()
                         } else {
                             showSnackBar(
-                                binding.dialogRoot,
+                                binding.coordinator,
                                 resp.data.message.nullIfBlank() ?: "OTP Verification failed"
                             )
                         }
@@ -249,7 +249,7 @@ class VerifyOTPActivity : BaseToolbarActivity() {
 
                 Resource.ResourceStatus.ERROR -> {
                     dismissActivitySpinner()
-                    showSnackBar(binding.dialogRoot, it.error.message)
+                    showSnackBar(binding.coordinator, it.error.message)
                 }
 
                 Resource.ResourceStatus.LOADING -> {

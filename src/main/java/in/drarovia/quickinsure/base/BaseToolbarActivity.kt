@@ -309,7 +309,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
     open fun getHomeAsUpIndicatorResource():Int {
         return androidx.appcompat.R.drawable.abc_ic_ab_back_material
     }
-    open fun onBackPressResult(result: ActivityResult){
+    open fun onBackPressResult(result: ActivityResult?){
     }
 
     private fun handleBackPressResult(result:ActivityResult){

@@ -114,3 +114,8 @@ object LiveDataExtensions {
         data.value = value
     }
 }
+
+/**
+ * updateValue as an extension: sets the value even when it equals the current one.
+ */
+fun <T> MutableLiveData<T>.update(value: T) = LiveDataExtensions.updateValue(this, value)

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.custom
 
-import adapter.BaseListAdapter
+import base.BaseListAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +14,7 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.endorsement.EndorsementListingDetailsActivity
 import `in`.drarovia.quickinsure.model.endorsement.EndorsementGetIndexList
 import support.PreferenceKeys
-import ui.EndorsementDownloadHandler
+import callbacks.TodoCallbacks
 import app.util.InsuranceStatusUtils
 
 /**
@@ -127,7 +127,7 @@ class EndorsementViewHolder(view: View) : RecyclerView.ViewHolder(view)
             mFirebaseAnalytics.logEvent(PreferenceKeys.downloadEndorsement, null)
         }
 
-        if (context is EndorsementDownloadHandler)
+        if (context is TodoCallbacks)
         {
             // For a "NEW" registration the ref_id is used instead. Spaces become hyphens, so "MH
             // 12 AB" becomes "MH-12-AB".
@@ -144,7 +144,7 @@ class EndorsementViewHolder(view: View) : RecyclerView.ViewHolder(view)
     {
         // The list refreshes only when the adapter is a BaseListAdapter, and any failure is
         // discarded.
-        runCatching { (holder.bindingAdapter as? BaseListAdapter<*, *>)?.refresh() }
+        runCatching { (holder.bindingAdapter as? BaseListAdapter<*>)?.refresh() }
     }
 
     private fun openDetails(context: Context?, rv: EndorsementGetIndexList, v: View)

@@ -25,8 +25,10 @@ import in.drarovia.quickinsure.custom.InAppMessageDisplayer;
 import in.drarovia.quickinsure.model.constants.HeadOption;
 import in.drarovia.quickinsure.model.constants.InsuranceConstantData;
 import in.drarovia.quickinsure.model.constants.SubCategory;
+import in.drarovia.quickinsure.model.constants.TpSubCategory;
 import in.drarovia.quickinsure.model.constants.Value;
 import in.drarovia.quickinsure.model.constants.TravelConstantData;
+import in.drarovia.quickinsure.model.dynamicProducts.DynamicScreen;
 import in.drarovia.quickinsure.model.dynamicProducts.DynamicScreenList;
 import in.drarovia.quickinsure.model.user.AccountDetails;
 import in.drarovia.quickinsure.model.user.Data;
@@ -87,7 +89,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    private String userId;
    private String refreshToken;
    private String source = "";
-   private HashSet screens;
+   private HashSet<DynamicScreen> screens;
    private ArrayList headOptions;
    private User relationshipManager;
    private User user;
@@ -476,7 +478,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
     * The "{}" default parses to a list with no screens, so an empty set is cached. Preferences are
     * not re-read until saveScreens replaces it.
     */
-   public HashSet getScreens() {
+   public HashSet<DynamicScreen> getScreens() {
       if(this.screens == null) {
          String json = this.getUserPrefs().getString("screens", "{}");
 
@@ -930,6 +932,20 @@ public class GlobalData extends HiltAppBase implements UserProvider {
 
    public void setDataMap(LinkedHashMap map) {
       this.dataMap = map;
+   }
+
+   /**
+    * The constants' tp_categories: each vehicle type with its sub-categories, as FetchConstantService
+    * stores them.
+    */
+   private ArrayList<TpSubCategory> tpSubCategories;
+
+   public ArrayList<TpSubCategory> getTpSubCategories() {
+      return this.tpSubCategories;
+   }
+
+   public void setTpSubCategories(ArrayList<TpSubCategory> tpSubCategories) {
+      this.tpSubCategories = tpSubCategories;
    }
 
    @Override

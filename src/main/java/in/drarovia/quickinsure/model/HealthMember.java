@@ -87,6 +87,17 @@ public class HealthMember {
         this.age = age;
     }
 
+    /**
+     * The age as a whole number; a missing or non-numeric age counts as 0.
+     */
+    public int getAgeInt() {
+        try {
+            return Integer.parseInt(age.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     public String getBirth_date() {
         return birth_date;
     }

@@ -8,7 +8,7 @@ import `in`.drarovia.quickinsure.global.GlobalData
 data class UserConstant(
 
     var id: String = "",
-    var device_id: String = GlobalData.getInstance().device_id,
+    var device_id: String = GlobalData.getInstance().deviceId,
     var device_type: String = "mobile"
 
 

@@ -72,7 +72,7 @@ class FeedbackService : BaseService() {
         }
     }
 
-    private fun handleFormsResult(checklist: ArrayList<String>, startId: Int, liveData: LiveData<Resource<*>>, resource: Resource<*>) {
+    private fun handleFormsResult(checklist: ArrayList<String>, startId: Int, liveData: LiveData<out Resource<*>>, resource: Resource<*>) {
         // Only SUCCESS and ERROR end this start; any other status keeps observing.
         when (resource.status) {
             ResourceStatus.SUCCESS -> {

@@ -40,11 +40,11 @@ import upload.FileUploader
 import user.UserProvider
 import app.util.CompanyTypes
 import app.util.ImageCompressor
-import util.UriUtils
+import util.uriToFile
 
 @AndroidEntryPoint
 class AddCattleToQuotationActivity :
-    BaseToolbarActivity() {
+    Hilt_AddCattleToQuotationActivity() {
     private lateinit var binding: FlowButtonListBinding
     private val viewModel: CattleViewModel by viewModels()
     private val permissionsDelegate = PermissionRequester(this)
@@ -159,7 +159,7 @@ class AddCattleToQuotationActivity :
                     showActivitySpinner()
                     // The spinner is shown before the copy starts. If the copy yields no file, it
                     // is dismissed here; otherwise beginUpload shows it again.
-                    UriUtils.copyToFile(this, uri, { file: File? ->
+                    uriToFile(this, uri, { file: File? ->
                         if (file == null) dismissActivitySpinner()
                         else ImageCompressor(this)
                             .compressCachedAsync(
@@ -187,15 +187,13 @@ class AddCattleToQuotationActivity :
         }
     }
 
-    protected override val toolbarSubtitle: String
-        get() = "Add Cattle"
+    override fun getToolbarSubtitle() = "Add Cattle"
 
     override fun getStatusBarColor(): Int {
         return Color.TRANSPARENT
     }
 
-    protected override val toolbarTitle: String
-        get() = "CATTLE QUOTATION"
+    override fun getToolbarTitle() = "CATTLE QUOTATION"
 
     /**
      * Intent data is loaded into the view model first. The back handler, widgets and observers all
@@ -320,7 +318,7 @@ class AddCattleToQuotationActivity :
     }
 
     private fun handleBackPress() {
-        getOnBackPressedDispatcher().addCallback {
+        onBackPressedDispatcher.addCallback {
             // Result code 2, with the view model's data written into the intent, is returned on
             // every back press before the screen finishes.
             setResult(2, viewModel.saveDataToIntent(Intent()))
@@ -347,7 +345,7 @@ class AddCattleToQuotationActivity :
 
                     Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
-                        proposalInfoResponseResource.data?.data?.let { controller.setProposal(it) }
+                        proposalInfoResponseResource.data?.data?.let { controller.proposal = it }
 
                         val cattleList = proposalInfoResponseResource.data?.data?.cattleList()
                         // The view-quotes button is shown only when the proposal has at least one

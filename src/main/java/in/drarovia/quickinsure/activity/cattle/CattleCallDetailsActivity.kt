@@ -35,7 +35,7 @@ import app.util.AppUtils
 
 @AndroidEntryPoint
 class CattleCallDetailsActivity :
-    BaseToolbarActivity() {
+    Hilt_CattleCallDetailsActivity() {
 
     lateinit var userProvider: UserProvider
         @Inject set
@@ -119,8 +119,8 @@ class CattleCallDetailsActivity :
         binding.epoxyRecycler.layoutManager = LinearLayoutManager(this)
 
         val vendor = QuoteBasicInfo(
-            name = details.vendor_name,
-            image = details.vendor_logo
+            vendor = details.vendor_name,
+            vendor_logo = details.vendor_logo
         )
 
         // Uses the same test as setSuccess: a report-claim button appears only when the policy
@@ -132,54 +132,54 @@ class CattleCallDetailsActivity :
         // Epoxy diffs models by id, so ids must stay unique within one build. Per-cattle ids carry
         // the 1-based position, so the second cattle's breed row is "cattle_2_breed".
         binding.epoxyRecycler.withModels {
-            VendorDetailsEpoxyModel().id("vendor_details")
+            VendorDetailsEpoxyModel().text("vendor_details")
                 .setVendorDetails(vendor)
                 .addTo(this)
 
-            HorizontalHeaderEpoxyModel().id("customer_details")
-                .header("Customer Details")
+            HorizontalHeaderEpoxyModel().setId("customer_details")
+                .setHeader("Customer Details")
                 .addTo(this)
 
-            HorizontalFieldLeftEpoxyBinding().id("customer_name")
-                .hint("Name")
-                .key(details.customer_name)
+            HorizontalFieldLeftEpoxyBinding().setId("customer_name")
+                .setHint("Name")
+                .setKey(details.customer_name)
                 .addTo(this)
 
             // A blank top-level mobile falls back to the customer's mobile, which may also be
             // null.
-            HorizontalFieldLeftEpoxyBinding().id("mobile")
-                .hint("Mobile")
-                .key(details.mobile.nullIfBlank() ?: details.customer?.mobile)
+            HorizontalFieldLeftEpoxyBinding().setId("mobile")
+                .setHint("Mobile")
+                .setKey(details.mobile.nullIfBlank() ?: details.customer?.mobile)
                 .addTo(this)
 
-            HorizontalFieldLeftEpoxyBinding().id("address")
-                .hint("Address")
-                .key(details.customer?.corrsponding_address?.shortAddress)
+            HorizontalFieldLeftEpoxyBinding().setId("address")
+                .setHint("Address")
+                .setKey(details.customer?.corrsponding_address?.shortAddress)
                 .addTo(this)
 
             // The previous-claim row is shown only for previously insured proposals. A null
             // isPreviousClaim reads as "No".
-            if (details.isPreviouslyInsured) {
-                HorizontalFieldLeftEpoxyBinding().id("previous_insurer")
-                    .hint("Previous Insurer")
-                    .key(details.previousInsurer)
+            if (details.isPreviouslyInsured()) {
+                HorizontalFieldLeftEpoxyBinding().setId("previous_insurer")
+                    .setHint("Previous Insurer")
+                    .setKey(details.previousInsurer)
                     .addTo(this)
 
-                HorizontalFieldLeftEpoxyBinding().id("is_previous_claim")
-                    .hint("Claimed Last year?")
-                    .key(if (details.isPreviousClaim == true) "Yes" else "No")
+                HorizontalFieldLeftEpoxyBinding().setId("is_previous_claim")
+                    .setHint("Claimed Last year?")
+                    .setKey(if (details.isPreviousClaim == true) "Yes" else "No")
                     .addTo(this)
             }
 
-            HorizontalFieldLeftEpoxyBinding().id("financed")
-                .hint("Is under Loan?")
-                .key(if (details.hypothecated == true) "Yes" else "No")
+            HorizontalFieldLeftEpoxyBinding().setId("financed")
+                .setHint("Is under Loan?")
+                .setKey(if (details.hypothecated == true) "Yes" else "No")
                 .addTo(this)
 
             if (details.hypothecated == true) {
-                HorizontalFieldLeftEpoxyBinding().id("financier_name")
-                    .hint("Financier Name")
-                    .key(details.financierName)
+                HorizontalFieldLeftEpoxyBinding().setId("financier_name")
+                    .setHint("Financier Name")
+                    .setKey(details.financierName)
                     .addTo(this)
             }
 
@@ -187,42 +187,42 @@ class CattleCallDetailsActivity :
                 .forEachIndexed { index, cattle ->
                     val position = (index + 1)
 
-                    HorizontalHeaderEpoxyModel().id("cattle_$position")
-                        .header("Cattle $position (${cattle.category})")
+                    HorizontalHeaderEpoxyModel().setId("cattle_$position")
+                        .setHeader("Cattle $position (${cattle.category})")
                         .addTo(this)
 
-                    HorizontalFieldLeftEpoxyBinding().id("cattle_${position}_name")
-                        .hint("Name/Tag")
-                        .key(cattle.identifier)
+                    HorizontalFieldLeftEpoxyBinding().setId("cattle_${position}_name")
+                        .setHint("Name/Tag")
+                        .setKey(cattle.identifier)
                         .addTo(this)
 
-                    HorizontalFieldLeftEpoxyBinding().id("cattle_${position}_breed")
-                        .hint("Breed")
-                        .key(cattle.breed)
+                    HorizontalFieldLeftEpoxyBinding().setId("cattle_${position}_breed")
+                        .setHint("Breed")
+                        .setKey(cattle.breed)
                         .addTo(this)
 
-                    HorizontalFieldLeftEpoxyBinding().id("cattle_${position}_age")
-                        .hint("Age")
-                        .key(cattle.age?.toString())
+                    HorizontalFieldLeftEpoxyBinding().setId("cattle_${position}_age")
+                        .setHint("Age")
+                        .setKey(cattle.age?.toString())
                         .addTo(this)
 
-                    HorizontalFieldLeftEpoxyBinding().id("cattle_${position}_insured_value")
-                        .hint("Insured Value")
-                        .value("rupees")
-                        .key(cattle.insured_value?.toInt()?.toString())
+                    HorizontalFieldLeftEpoxyBinding().setId("cattle_${position}_insured_value")
+                        .setHint("Insured Value")
+                        .setValue("rupees")
+                        .setKey(cattle.insured_value?.toInt()?.toString())
                         .addTo(this)
 
-                    HorizontalFieldLeftEpoxyBinding().id("cattle_${position}_hypothecation")
-                        .hint("Under loan")
-                        .key(if (cattle.hypothecated == true) "Yes" else "No")
+                    HorizontalFieldLeftEpoxyBinding().setId("cattle_${position}_hypothecation")
+                        .setHint("Under loan")
+                        .setKey(if (cattle.hypothecated == true) "Yes" else "No")
                         .addTo(this)
 
                     // Unlike the proposal-level financier row, this one also needs a non-blank
                     // name, so an empty row is never shown for a cattle.
                     if (cattle.hypothecated == true && !cattle.financierName.isNullOrBlank()) {
-                        HorizontalFieldLeftEpoxyBinding().id("cattle_${position}_financier_name")
-                            .hint("Financier Name")
-                            .key(cattle.financierName)
+                        HorizontalFieldLeftEpoxyBinding().setId("cattle_${position}_financier_name")
+                            .setHint("Financier Name")
+                            .setKey(cattle.financierName)
                             .addTo(this)
                     }
 
@@ -236,18 +236,18 @@ class CattleCallDetailsActivity :
                         else -> R.drawable.drawable_filled_grey_100
                     }
 
-                    HorizontalFieldLeftEpoxyBinding().id("cattle_${position}_score")
-                        .hint("Score")
-                        .key(cattle.score)
-                        .backgroundDrawableRes(backgroundDrawable)
+                    HorizontalFieldLeftEpoxyBinding().setId("cattle_${position}_score")
+                        .setHint("Score")
+                        .setKey(cattle.score)
+                        .setBackgroundDrawableRes(backgroundDrawable)
                         .addTo(this)
 
-                    HorizontalFieldLeftEpoxyBinding().id("cattle_${position}_vaccination")
-                        .hint("Vaccinated")
-                        .key(if (cattle.vaccinated == true) "Yes" else "No")
+                    HorizontalFieldLeftEpoxyBinding().setId("cattle_${position}_vaccination")
+                        .setHint("Vaccinated")
+                        .setKey(if (cattle.vaccinated == true) "Yes" else "No")
                         .addTo(this)
 
-                    ImageListEpoxyModel().id("cattle_${position}_images")
+                    ImageListEpoxyModel().setId("cattle_${position}_images")
                         .setImages(cattle.images?.map { it.url })
                         .addTo(this)
 
@@ -255,72 +255,72 @@ class CattleCallDetailsActivity :
                     // data.
                     when {
                         showReportClaimButton -> {
-                            PrimaryButtonEpoxyModel().id("cattle_${position}_report_claim")
-                                .margin("Report Claim")
+                            PrimaryButtonEpoxyModel().setId("cattle_${position}_report_claim")
+                                .setMargin("Report Claim")
                                 .setClickListener { reportClaim(cattle, details) }
                                 .addTo(this)
                         }
                     }
                 }
 
-            HorizontalHeaderEpoxyModel().id("insurance_details")
-                .header("Insurance Details")
+            HorizontalHeaderEpoxyModel().setId("insurance_details")
+                .setHeader("Insurance Details")
                 .addTo(this)
 
-            HorizontalFieldEpoxyBinding().id("sum_insured")
-                .key("Total Sum Insured")
-                .value("rupees")
-                .hint(details.sum_insured?.toInt()?.toString() ?: "0")
+            HorizontalFieldEpoxyBinding().setId("sum_insured")
+                .setKey("Total Sum Insured")
+                .setValue("rupees")
+                .setHint(details.sum_insured?.toInt()?.toString() ?: "0")
                 .addTo(this)
 
             if (details.planTerm != null) {
-                HorizontalFieldEpoxyBinding().id("plan_term")
-                    .key("Plan Term")
-                    .hint("${details.planTerm} years")
+                HorizontalFieldEpoxyBinding().setId("plan_term")
+                    .setKey("Plan Term")
+                    .setHint("${details.planTerm} years")
                     .addTo(this)
             }
 
             // The expiry row depends only on the start date being present. policy_end_date itself
             // is not checked here.
             if (!details.policy_start_date.isNullOrBlank()) {
-                HorizontalFieldEpoxyBinding().id("policy_start")
-                    .key("Policy Start")
-                    .hint(details.policy_start_date.convertDateFormat("yyyy-MM-dd", "dd-MMM-yyyy"))
+                HorizontalFieldEpoxyBinding().setId("policy_start")
+                    .setKey("Policy Start")
+                    .setHint(details.policy_start_date.convertDateFormat("yyyy-MM-dd", "dd-MMM-yyyy"))
                     .addTo(this)
 
-                HorizontalFieldEpoxyBinding().id("policy_end")
-                    .key("Policy Expiry")
-                    .hint(details.policy_end_date.convertDateFormat("yyyy-MM-dd", "dd-MMM-yyyy"))
+                HorizontalFieldEpoxyBinding().setId("policy_end")
+                    .setKey("Policy Expiry")
+                    .setHint(details.policy_end_date.convertDateFormat("yyyy-MM-dd", "dd-MMM-yyyy"))
                     .addTo(this)
             }
 
             if (details.policy_number != null) {
-                HorizontalFieldEpoxyBinding().id("policy_number")
-                    .key("Policy Number")
-                    .hint(details.policy_number)
+                HorizontalFieldEpoxyBinding().setId("policy_number")
+                    .setKey("Policy Number")
+                    .setHint(details.policy_number)
                     .addTo(this)
             }
 
-            HorizontalHeaderEpoxyModel().id("premium_details")
-                .header("Premium Details")
+            HorizontalHeaderEpoxyModel().setId("premium_details")
+                .setHeader("Premium Details")
                 .addTo(this)
 
-            HorizontalFieldEpoxyBinding().id("basic_premium")
-                .key("Basic Premium")
-                .value("rupees")
-                .hint(details.net_premium?.toInt()?.toString() ?: "0")
+            HorizontalFieldEpoxyBinding().setId("basic_premium")
+                .setKey("Basic Premium")
+                .setValue("rupees")
+                .setHint(details.net_premium?.toInt()?.toString() ?: "0")
                 .addTo(this)
 
-            HorizontalFieldEpoxyBinding().id("gst")
-                .key("GST")
-                .value("rupees")
-                .hint(details.gst?.toInt()?.toString() ?: "0")
+            HorizontalFieldEpoxyBinding().setId("gst")
+                .setKey("GST")
+                .setValue("rupees")
+                .setHint(details.gst?.toInt()?.toString() ?: "0")
                 .addTo(this)
 
-            HorizontalFieldEpoxyBinding().id("total_premium")
-                .key("Total Premium")
-                .value("rupees")
-                .hint(details.gross_premium?.toInt()?.toString() ?: "0")
+            HorizontalFieldEpoxyBinding().setId("total_premium")
+                .setKey("Total Premium")
+                .setValue("rupees")
+                .setHint(details.gross_premium?.toInt()?.toString() ?: "0")
                 .addTo(this)
         }
 
@@ -339,7 +339,7 @@ class CattleCallDetailsActivity :
             // Without a download URL the button keeps its layout state, and no report-claim
             // buttons were added either.
             downloadUrl.isNullOrBlank() -> return
-            else -> binding.headerPanel.actionButton.apply {
+            else -> binding.headerPanel.btnOk.apply {
                 visibility = View.VISIBLE
                 isEnabled = true
                 setText(2132017566)
@@ -351,7 +351,7 @@ class CattleCallDetailsActivity :
     }
 
     private fun setPending() {
-        binding.headerPanel.actionButton.apply {
+        binding.headerPanel.btnOk.apply {
             visibility = View.VISIBLE
             isEnabled = false
             setText(2132018915)
@@ -367,7 +367,7 @@ class CattleCallDetailsActivity :
             // Lead or failed proposals without a payment link get the same disabled button as
             // pending ones.
             paymentLink.isNullOrBlank() -> setPending()
-            else -> binding.headerPanel.actionButton.apply {
+            else -> binding.headerPanel.btnOk.apply {
                 visibility = View.VISIBLE
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_share, 0, 0)
                 setText(R.string.action_share)

@@ -24,7 +24,7 @@ import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class CattlePremiumDetails : BaseToolbarActivity() {
+class CattlePremiumDetails : Hilt_CattlePremiumDetails() {
 
     private lateinit var binding: EpoxyFormBinding
     private val viewModel: CattleViewModel2 by viewModels()
@@ -51,8 +51,8 @@ class CattlePremiumDetails : BaseToolbarActivity() {
     }
 
     private fun initializeWidgets() {
-        binding.includedBinding.actionButton.visibility = View.GONE
-        binding.includedBinding.backButton.setOnClickListener {
+        binding.includedBinding.searchButton.visibility = View.GONE
+        binding.includedBinding.menuButton.setOnClickListener {
             // Result code 1 equals Activity.RESULT_FIRST_USER and is returned when leaving through
             // the back button.
             setResult(1)
@@ -66,7 +66,7 @@ class CattlePremiumDetails : BaseToolbarActivity() {
             // instead.
             val json = gson.toJson(viewModel.cattleQuotesItem ?: CattleQuotesItem())
             VendorDetailsEpoxyModel()
-                .id("vendor_details")
+                .text("vendor_details")
                 .setVendorDetails(gson.fromJson(json, QuoteBasicInfo::class.java))
                 .addTo(this)
 
@@ -80,53 +80,53 @@ class CattlePremiumDetails : BaseToolbarActivity() {
             }
 
             HorizontalFieldEpoxyBinding()
-                .id("plan_term")
-                .key("Plan Term")
-                .hint(term)
+                .setId("plan_term")
+                .setKey("Plan Term")
+                .setHint(term)
                 .addTo(this)
 
-            viewModel.mergedCattle.forEachIndexed { index, cattleInfoDTO ->
+            viewModel.getMergedCattle().forEachIndexed { index, cattleInfoDTO ->
                 val title = cattleInfoDTO.identifier ?: cattleInfoDTO.id
 
                 // The header id uses the identifier or id, while the rows below use the list
                 // position.
                 HorizontalHeaderEpoxyModel()
-                    .id(title + "header")
+                    .setId(title + "header")
                     .setHeader(cattleInfoDTO.category?.uppercase() + " (" + (cattleInfoDTO.identifier ?: cattleInfoDTO.id) + ")")
                     .addTo(this)
 
                 HorizontalFieldLeftEpoxyBinding()
-                    .id("cattle_${index + 1}_breed")
-                    .key("Breed")
-                    .hint(cattleInfoDTO.breed)
+                    .setId("cattle_${index + 1}_breed")
+                    .setHint("Breed")
+                    .setKey(cattleInfoDTO.breed)
                     .addTo(this)
 
                 HorizontalFieldLeftEpoxyBinding()
-                    .id("cattle_${index + 1}_age")
-                    .key("Age")
-                    .hint(cattleInfoDTO.age?.toString())
+                    .setId("cattle_${index + 1}_age")
+                    .setHint("Age")
+                    .setKey(cattleInfoDTO.age?.toString())
                     .addTo(this)
 
                 HorizontalFieldLeftEpoxyBinding()
-                    .id("cattle_${index + 1}_insured_value")
-                    .icon("rupees")
-                    .key("Insured Value")
-                    .hint(cattleInfoDTO.insured_value?.toInt()?.toString() ?: "0")
+                    .setId("cattle_${index + 1}_insured_value")
+                    .setValue("rupees")
+                    .setHint("Insured Value")
+                    .setKey(cattleInfoDTO.insured_value?.toInt()?.toString() ?: "0")
                     .addTo(this)
 
                 HorizontalFieldLeftEpoxyBinding()
-                    .id("cattle_${index + 1}_hypothecation")
-                    .key("Under loan")
-                    .hint(if (cattleInfoDTO.hypothecated == true) "Yes" else "No")
+                    .setId("cattle_${index + 1}_hypothecation")
+                    .setHint("Under loan")
+                    .setKey(if (cattleInfoDTO.hypothecated == true) "Yes" else "No")
                     .addTo(this)
 
                 // The financier row appears only for cattle under loan that have a non-blank
                 // financier name.
                 if (cattleInfoDTO.hypothecated == true && !cattleInfoDTO.financierName.isNullOrBlank()) {
                     HorizontalFieldLeftEpoxyBinding()
-                        .id("cattle_${index + 1}_financier_name")
-                        .key("Financier Name")
-                        .hint(cattleInfoDTO.financierName)
+                        .setId("cattle_${index + 1}_financier_name")
+                        .setHint("Financier Name")
+                        .setKey(cattleInfoDTO.financierName)
                         .addTo(this)
                 }
 
@@ -140,21 +140,21 @@ class CattlePremiumDetails : BaseToolbarActivity() {
                 }
 
                 HorizontalFieldLeftEpoxyBinding()
-                    .id("cattle_${index + 1}_score")
-                    .key("Score")
-                    .hint(cattleInfoDTO.score)
+                    .setId("cattle_${index + 1}_score")
+                    .setHint("Score")
+                    .setKey(cattleInfoDTO.score)
                     .setBackgroundDrawableRes(icon)
                     .addTo(this)
 
                 HorizontalFieldLeftEpoxyBinding()
-                    .id("cattle_${index + 1}_vaccination")
-                    .key("Vaccinated")
-                    .hint(if (cattleInfoDTO.vaccinated == true) "Yes" else "No")
+                    .setId("cattle_${index + 1}_vaccination")
+                    .setHint("Vaccinated")
+                    .setKey(if (cattleInfoDTO.vaccinated == true) "Yes" else "No")
                     .addTo(this)
             }
 
             HorizontalHeaderEpoxyModel()
-                .id("premium_details")
+                .setId("premium_details")
                 .setHeader("Premium Details")
                 .addTo(this)
 
@@ -166,24 +166,24 @@ class CattlePremiumDetails : BaseToolbarActivity() {
             // truncated, so insured values 20000.0, none and 15000.5 give 35000.5, shown as
             // "35000".
             HorizontalFieldEpoxyBinding()
-                .id("sum_insured")
-                .icon("rupees")
-                .key("Sum Insured")
-                .hint(sumInsured?.toInt()?.toString() ?: "")
+                .setId("sum_insured")
+                .setValue("rupees")
+                .setKey("Sum Insured")
+                .setHint(sumInsured?.toInt()?.toString() ?: "")
                 .addTo(this)
 
             HorizontalFieldEpoxyBinding()
-                .id("basic_premium")
-                .icon("rupees")
-                .key("Basic Premium")
-                .hint(viewModel.cattleQuotesItem?.net_premium)
+                .setId("basic_premium")
+                .setValue("rupees")
+                .setKey("Basic Premium")
+                .setHint(viewModel.cattleQuotesItem?.net_premium)
                 .addTo(this)
 
             HorizontalFieldEpoxyBinding()
-                .id("gst")
-                .icon("rupees")
-                .key("GST")
-                .hint(viewModel.cattleQuotesItem?.gst)
+                .setId("gst")
+                .setValue("rupees")
+                .setKey("GST")
+                .setHint(viewModel.cattleQuotesItem?.gst)
                 .addTo(this)
         }
         // This makes the withModels block above run, which builds the rows from the current view
@@ -194,7 +194,7 @@ class CattlePremiumDetails : BaseToolbarActivity() {
         binding.saveButton.setOnClickListener {
             onSubmitClick()
         }
-        binding.inputLayout.helperText = "Please enter the OTP sent to " + viewModel.customerMobile
+        binding.inputLayout.helperText = "Please enter the OTP sent to " + viewModel.getCustomerMobile()
     }
 
     private fun onSubmitClick() {
@@ -214,7 +214,8 @@ class CattlePremiumDetails : BaseToolbarActivity() {
                 ArrayList(viewModel.cattleQuotesItem?.declarations ?: emptyList()),
                 viewModel.cattleQuotesItem?.gross_premium?.toDoubleOrNull() ?: 0.0
             ) { _, _, declarationMap ->
-                viewModel.selectedDeclarations = declarationMap
+                @Suppress("UNCHECKED_CAST")
+                viewModel.selectedDeclarations = declarationMap as HashMap<String, Boolean>
                 // The chosen declarations are stored on the view model before the OTP request is
                 // made.
                 requestOtpRequest()

@@ -24,13 +24,13 @@ import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyLis
 import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel
 
 @AndroidEntryPoint
-class CattleQuotationDetailsActivity : BaseActivity() {
+class CattleQuotationDetailsActivity : Hilt_CattleQuotationDetailsActivity() {
 
     private lateinit var binding: FormBinding10
     internal val viewModel: CattleViewModel by viewModels()
 
     override fun getStatusBarColor() = 0
-    override fun getRootView(): View? {
+    override val rootView: View? get() {
         // This may be called before initializeBinding has run, so it returns null instead of
         // touching the uninitialised binding.
         return if (::binding.isInitialized) {
@@ -499,7 +499,7 @@ class CattleQuotationDetailsActivity : BaseActivity() {
         binding.regionInput.setText(data.customer?.corrsponding_address?.address_1)
         binding.descriptionInput.setText(data.customer?.corrsponding_address?.address_2)
         // A null flag is treated as false.
-        binding.visibleSwitch.isChecked = (data.isPreviouslyInsured == true)
+        binding.visibleSwitch.isChecked = (data.isPreviouslyInsured() == true)
         binding.enabledSwitch.isChecked = (data.isPreviousClaim == true)
         binding.extraInput.setText(data.financierName ?: "")
         if (data.hypothecated == true) {
@@ -575,3 +575,11 @@ class CattleQuotationDetailsActivity : BaseActivity() {
         }
     }
 }
+
+// The customer form (FormBinding10) holds these fields under other names: the occupation
+// dropdown in the region layout, the birth date in the category layout (whose end icon opens the
+// date picker), and the address state and first line in the type and date layouts.
+private val FormBinding10.incomeTypeDropdown get() = regionDropdown
+private val FormBinding10.dobText get() = categoryDropdown
+private val FormBinding10.stateInput get() = typeDropdown
+private val FormBinding10.regionInput get() = dateInput

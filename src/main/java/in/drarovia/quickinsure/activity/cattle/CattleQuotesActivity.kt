@@ -17,7 +17,7 @@ import resource.Resource
 import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
 
 @AndroidEntryPoint
-class CattleQuotesActivity : BaseToolbarActivity() {
+class CattleQuotesActivity : Hilt_CattleQuotesActivity() {
 
     private lateinit var binding: RecyclerScreenBinding2
 
@@ -45,7 +45,7 @@ class CattleQuotesActivity : BaseToolbarActivity() {
     }
 
     private fun fetchQuotes() {
-        viewModel.quotes.observe(this) {
+        viewModel.getQuotes().observe(this) {
             when (it.status) {
                 Resource.ResourceStatus.SUCCESS -> {
                     adapter?.apply {
@@ -84,12 +84,12 @@ class CattleQuotesActivity : BaseToolbarActivity() {
 
     private fun initializeWidgets() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.headerSection.toggle.setOnCheckedChangeListener { _, isChecked ->
-            adapter?.showRewardPoints = isChecked
+        binding.headerSection.switchToggle.setOnCheckedChangeListener { _, isChecked ->
+            adapter?.setShowRewardPoints(isChecked)
         }
 
         adapter = QuoteAdapter(this) { onItemClicked(it) }.apply {
-            showCompareToggle = false
+            setShowCompareToggle(false)
         }
         binding.retryButton.visibility = View.GONE
         binding.recyclerView.adapter = adapter
@@ -109,7 +109,7 @@ class CattleQuotesActivity : BaseToolbarActivity() {
             viewModel.cattleQuotesItem = it
             viewModel.saveDataToIntent(intent)
             finishActivityLauncher.launch(intent)
-            startFwdAnimation()
+            startFwdAnimation(this)
         }
     }
 }

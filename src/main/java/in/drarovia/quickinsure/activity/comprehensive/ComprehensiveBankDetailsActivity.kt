@@ -25,7 +25,7 @@ class ComprehensiveBankDetailsActivity : BaseToolbarActivity() {
     /**
      * Lazy because binding is lateinit; first access must come after initializeBinding.
      */
-    private val bankDetailsViewHolder by lazy { BankDetailsForm(binding.inputBankDetails, this) }
+    private val bankDetailsViewHolder by lazy { BankDetailsForm(binding.searchBar, this) }
 
     private var quotationId: String? = null
     private var quotation: VendorQuotation? = null
@@ -177,6 +177,6 @@ class ComprehensiveBankDetailsActivity : BaseToolbarActivity() {
         intent.putParcelableArrayListExtra("vendorCodes", vendorCodes)
         intent.putExtra("paymentType", paymentType)
         finishActivityLauncher.launch(intent)
-        startFwdAnimation()
+        startFwdAnimation(this)
     }
 }

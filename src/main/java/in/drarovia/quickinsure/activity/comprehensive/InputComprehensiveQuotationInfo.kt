@@ -81,7 +81,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
     private var rtoId: String = ""
     private var vehicleTypeValue: String = ""
     protected var gvwRangeValue: String = ""
-    protected var categoryValue: String = ""
+    var categoryValue: String = ""
     private var subCategoryValue: String = "public"
     private var quotationProposal: QuotationProposal? = null
     private var fuelTypeSuccess: Boolean = false
@@ -1477,10 +1477,6 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
         )
     }
 
-    protected fun setGvwRangeValue(gvwRangeValue: String) {
-        this.gvwRangeValue = gvwRangeValue
-    }
-
     /**
      * Only used vehicles are asked about the CNG kit. A new vehicle always gets false.
      */
@@ -1523,21 +1519,6 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
         )
     }
 
-    protected fun setCategoryValue(categoryValue: String) {
-        this.categoryValue = categoryValue
-    }
-
-    protected fun getCategoryValue(): String {
-        return categoryValue
-    }
-
-    protected fun getGvwRangeListLocal(): ArrayList<Value> {
-        return gvwRangeListLocal
-    }
-
-    protected fun getCreateQuotationRequest(): CreateQuotationRequest? {
-        return createQuotationRequest
-    }
 
     /**
      * An empty list leaves the popup unset. The popup is kept so the fuel field can reopen it.

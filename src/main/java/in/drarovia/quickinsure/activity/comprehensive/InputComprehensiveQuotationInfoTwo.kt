@@ -997,7 +997,7 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
         return 0.0
     }
 
-    override fun onBackPressResult(result: ActivityResult) {
+    override fun onBackPressResult(result: ActivityResult?) {
         super.onBackPressResult(result)
         if (result?.resultCode == 2) {
             val data = result.data

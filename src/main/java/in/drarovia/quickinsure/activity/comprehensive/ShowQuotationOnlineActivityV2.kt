@@ -80,14 +80,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import fragments.AdditionalBenefitsFragment
+import app.benefits.BenefitsBottomSheet
 import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
 import `in`.drarovia.quickinsure.activity.WelcomeActivity
 import `in`.drarovia.quickinsure.activity.stardeals.DealEngineCurrentCycleActivity
 import `in`.drarovia.quickinsure.model.UpdateVendorDetail
 import `in`.drarovia.quickinsure.model.VendorDetails
 import `in`.drarovia.quickinsure.model.VendorPojo
-import util.logScreenView
+import app.util.AnalyticsEvents
 import android.os.Handler
 import android.os.Looper
 import app.benefits.HotlineQueryDialog
@@ -195,6 +195,10 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
     }
 
     protected lateinit var binding: HomeBinding
+
+    /** The quotation list's layout manager (set in init and initializeRecyclerView). */
+    private val mLayoutManager: LinearLayoutManager
+        get() = binding.todoRecyclerView.layoutManager as LinearLayoutManager
     private var isRecalculateRenewal = false
     private val dealsViewModel: DealsViewModel by viewModels()
     var promotionDeal: DealData? = null
@@ -266,11 +270,11 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // is tried again on the next call.
         insuranceConstants ?: run {
             insuranceConstants =
-                getUserInfo<InsuranceConstantData?>(
+                getUserInfo(
                     this,
                     "droDownListData",
                     InsuranceConstantData::class.java
-                )
+                ) as InsuranceConstantData?
         }
 
         insuranceConstants?.allVendors?.let{
@@ -283,90 +287,6 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             }
         }
         return null
-    }
-
-    private fun clearDeal(vendorQuotation: VendorQuotation?, position: Int) {
-        // position must be a valid index in quotes. The row is changed in place, and its OD
-        // premium is then reset locally without an API call.
-        quotes[position].promotionalInfo.cashback = null
-        quotes[position].finalAddonPremium = 0.0
-        quotes[position].originalAddonPrice =
-            0.0
-        quotes[position].addonCoverDetails = null
-        if (quotes[position].additionalBenefits.isNullOrEmpty()) {
-                Utils.resetIndianStateListData()
-        }
-        resetVendorOdPremiumWithoutApi(vendorQuotation, position)
-    }
-
-    private fun calculateTpQuotation(vendorQuotation: VendorQuotation?, position: Int) {
-        if (!PermissionsUtils.isInternetAvailable(this)) {
-            showToast("Please connect to internet")
-        } else {
-            // The position and quotation are kept so the recalculated result can be matched to
-            // this row. The row is marked as recalculating before any response arrives.
-            recalculateChildPosition = position
-            recalculateVendorQuotation = vendorQuotation
-            viewModel.recalculateRequest(vendorQuotation?.quotation_request_id, "OD")
-            quotes[position]?.txnCurrentStatus =
-                getString(R.string.recalculate)
-            quotationListAdapter.notifyItemChanged(position, quotes[position])
-        }
-    }
-
-    /**
-     * Method called on click of any discount coupon button. Doesn't apply coupon.
-     */
-    private fun handleCoupons() {
-        // The coupon lookup runs in lifecycleScope, so it is cancelled if the activity is
-        // destroyed before it returns.
-        lifecycleScope.launch {
-            val savedCoupons = FirebaseKtx.getSavedCouponList()
-            val intent = Intent(this@ShowQuotationOnlineActivityV2, CouponListActivity::class.java)
-            intent.putExtra(Constants.COUPON_LIST, savedCoupons)
-            startActivity(intent)
-        }
-    }
-
-    private fun goToProposalV2(vendorQuotation: VendorQuotation) {
-        // The self-inspection permission check runs only when both the build flag and the
-        // quotation's own flag are true.
-        if (BuildConfig.isSelfInspection && vendorQuotation?.enable_self_inspection == true) {
-            callApiForSelfInspectionPerm(
-                vendorQuotation = vendorQuotation,
-                quotationProposal = vendorQuotation
-            )
-        } else {
-            comprehensiveRouter.goToProposalV2(
-                vendorQuotation?.referLeadId,
-                createQuotationRequest,
-                vendorQuotation,
-                ncbRate,
-                selfInspectionButtonVisible = false,
-                pickDropButtonVisible = getVendorQuotationsMap()[vendorQuotation?.quote_id]?.axaOrReferralUrlPickDrop?.equals(
-                    true
-                ) == true,
-                isFromComparisonScreen = true
-            )
-        }
-    }
-
-    private fun getVendorQuotationsMap(): HashMap<String?, VendorQuotation> {
-        val quotes = viewModel.getVendorQuotations().value
-        val map = HashMap<String?, VendorQuotation>()
-        mapQuotes(quotes, map)
-        return map
-    }
-
-    private fun mapQuotes(
-        quotes: ArrayList<VendorQuotation>,
-        map: HashMap<String?, VendorQuotation>
-    ) {
-        for (quote in quotes) {
-            // When two quotes share a quote_id, the later one wins. A null id is kept as a key
-            // too.
-            map[quote.quote_id] = quote
-        }
     }
 
     private fun getQuoteRequest(response1: QuotationResponse, toBeCleared: Boolean) {
@@ -440,6 +360,14 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             else registrationNo.nullIfBlank()?.replace(' ', '-')
         } ?: lead?.registrationNo?.replace(' ', '-') ?: quotationResponse.quotation_id
         downloadDelegate.download(fileName, "QUOTE_COMPARISON", filePath)
+    }
+
+    /**
+     * Marks the live-quote connection as open or closed; the refreshes check this state before
+     * sending.
+     */
+    private fun updateSocketMediaIcon(connected: Boolean) {
+        setSocketOpen(connected)
     }
 
     private fun downloadFileOrRedirectToWhatsapp(filePath: String) {
@@ -786,7 +714,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             }
         }
         observeAll(viewModel.filterTags) {
-            quotationListAdapter.applyFilters(
+            quotationListAdapter.filterQuotations(
                 it["covers"],
                 it["vendors"]
             )
@@ -1202,7 +1130,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         position: Int, isRenewal: Boolean
     ) {
         val request = Quotation()
-        request.selectedBenefits = vendorQuotation.selectedBenefits
+        request.setSelectedBenefits(vendorQuotation.selectedBenefits)
         request.quotation = quotationListing
         // The quotation, position and renewal flag are kept in fields. This observer handles only
         // ERROR and LOADING, so they stay available for whatever consumes the result.
@@ -1234,7 +1162,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         isRenewal: Boolean
     ) {
         val request = Quotation()
-        request.selectedBenefits = selectedBenefits
+        request.setSelectedBenefits(selectedBenefits)
         request.quotation = quotationListing
         isRevisedQuoteRenewal = isRenewal
         val liveData = viewModel.getRevisedQuote(quotationResponse.quotation_id, reviseQuoteVersion, request)
@@ -1400,7 +1328,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // External CNG kits set externalFitted. Factory LPG/CNG keeps the bi-fuel charges but
         // leaves externalFitted as it was. Every other fuel zeroes both charges.
         if (createQuotationRequest.quotation.car_detail_attributes.is_external_cng()) {
-            quotationPremiumDetail.externalFitted = true
+            quotationPremiumDetail.isExternalFitted = true
             quotationPremiumDetail.externalCngKitCharge = quoteListPrivateCarResponse.bi_fuel_od
             quotationPremiumDetail.biFuelCharge = quoteListPrivateCarResponse.bi_fuel_liability
         } else if (quotationPremiumDetail.fuelType.equals(
@@ -1414,7 +1342,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             quotationPremiumDetail.externalCngKitCharge = quoteListPrivateCarResponse.bi_fuel_od
             quotationPremiumDetail.biFuelCharge = quoteListPrivateCarResponse.bi_fuel_liability
         } else {
-            quotationPremiumDetail.externalFitted = false
+            quotationPremiumDetail.isExternalFitted = false
             quotationPremiumDetail.externalCngKitCharge = 0.0
             quotationPremiumDetail.biFuelCharge = 0.0
         }
@@ -1422,10 +1350,10 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         quotationPremiumDetail.additionalPremium =
             quoteListPrivateCarResponse.additional_premium
         quotationPremiumDetail.basicPremium =
-            quoteListPrivateCarResponse.amount_payable.roundToLong()
+            quoteListPrivateCarResponse.amount_payable.roundToLong().toDouble()
         quotationPremiumDetail.serviceTaxAmount = quoteListPrivateCarResponse.gst
         quotationPremiumDetail.totalPremium =
-            quoteListPrivateCarResponse.total.roundToLong()
+            quoteListPrivateCarResponse.total.roundToLong().toDouble()
         quotationPremiumDetail.totalPremiumWithoutPremium =
             quoteListPrivateCarResponse.total_without_addon.roundToLong()
         quotation.premiumDetail = quotationPremiumDetail
@@ -1575,8 +1503,8 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
 
     private fun showAddonInspectionDeclinedMessage() {
         IconAlertDialog(this).setTitle("Addon Plan Declined")
-            .g("You cannot Proceed with this addon plan since the addons cover/s are not present in the previous year policy.")
-            .m("OK") { dialog, _ -> dialog.dismiss() }
+            .setMessage("You cannot Proceed with this addon plan since the addons cover/s are not present in the previous year policy.")
+            .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
             .create().show()
     }
 
@@ -1590,13 +1518,13 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // toInt truncates the premium, so 1234.9 is shown as 1234.
         val premiumStr = getString(R.string.rupee_symbol) + premium.toInt()
         IconAlertDialog(this).setTitle("Premium Revised!")
-            .g("Your Premium has changed now, Your revised Premium is $premiumStr\nAre you sure you want to continue?\n        ".trimIndent())
-            .m("Yes") { it, _ ->
+            .setMessage("Your Premium has changed now, Your revised Premium is $premiumStr\nAre you sure you want to continue?\n        ".trimIndent())
+            .setPositiveButton("Yes") { it, _ ->
                 it.dismiss()
                 resetDataForPremiumChanged(response, position, addOnPlan, isAddonRequested)
             }
-            .i("No") { it, _ -> it.dismiss() }
-            .r()
+            .setNegativeButton("No") { it, _ -> it.dismiss() }
+            .show()
     }
 
     private fun showCoverNeedsInspectionDialog(
@@ -1605,15 +1533,15 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         isAddonRequested: Boolean
     ) {
         val message = "Do you have ${vendorQuotation.addonPlan.covers} in your last year's policy?"
-        IconAlertDialog(this).setTitle("Add-On").g(message)
-            .b(false)
-            .m("Yes") { dialog, _ ->
-                createQuotationRequest.quotation.car_detail.addonConfirmation = true
-                vendorQuotation.breakInQuote = false
+        IconAlertDialog(this).setTitle("Add-On").setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton("Yes") { dialog, _ ->
+                createQuotationRequest.quotation.car_detail.isAddonConfirmation = true
+                vendorQuotation.isBreakInQuote = false
                 // A new AddonPlan built from the current one is assigned with breakInQuote false,
                 // instead of changing the existing plan in place.
                 val plan = AddonPlan(vendorQuotation.addonPlan)
-                plan.breakInQuote = false
+                plan.isBreakInQuote = false
                 vendorQuotation.addonPlan = plan
                 dialog.dismiss()
                 val additionalBenefits =
@@ -1622,24 +1550,24 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                 if (vendorQuotation.isRecalculate || additionalBenefits.isNotEmpty())
                     reCalculatePremium(vendorQuotation, position, isAddonRequested)
                 else openComprehensiveDetailsActivity(vendorQuotation, isAddonRequested)
-            }.i("No") { dialog, _ ->
+            }.setNegativeButton("No") { dialog, _ ->
                 vendorQuotation.addOnPlans?.let { plans ->
                     val plan: AddonPlan? = plans.getOrNull(position)
                     plan?.let {
                         // A declined addon plan shows the message and returns before the
                         // confirmation flags are changed.
                         if (it.isAddonInspectionDeclined) {
-                            showAddonInspectionDeclinedMessage(); return@i
+                            showAddonInspectionDeclinedMessage(); return@setNegativeButton
                         }
                     }
                 }
-                createQuotationRequest.quotation.car_detail.addonConfirmation = false
-                vendorQuotation.breakInQuote = true
+                createQuotationRequest.quotation.car_detail.isAddonConfirmation = false
+                vendorQuotation.isBreakInQuote = true
                 dialog.dismiss()
                 showInspectionDialog(
                     vendorQuotation, position, isAddonRequested
                 )
-            }.r()
+            }.show()
     }
 
     private fun showGenericError(message: String?) {
@@ -1647,8 +1575,8 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         dismissActivitySpinner()
         if (isFinishing() || isDestroyed()) return
         IconAlertDialog(this).setTitle("Error")
-            .g(message.nullIfBlank() ?: getString(R.string.something_went_wrong))
-            .m("OK") { dialog, _ -> dialog.dismiss() }
+            .setMessage(message.nullIfBlank() ?: getString(R.string.something_went_wrong))
+            .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
             .create().show()
     }
 
@@ -1666,9 +1594,9 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         } else {
             getString(R.string.ins_general_message)
         }
-        IconAlertDialog(this).setTitle("Inspection!").g(iMessage)
-            .b(false)
-            .m("Yes") { dialog, _ ->
+        IconAlertDialog(this).setTitle("Inspection!").setMessage(iMessage)
+            .setCancelable(false)
+            .setPositiveButton("Yes") { dialog, _ ->
                 dialog.dismiss()
                 val additionalBenefits =
                     quotation.additionalBenefits
@@ -1677,16 +1605,16 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                     quotation, addonPosition, isAddonRequested
                 )
                 else openComprehensiveDetailsActivity(quotation, isAddonRequested)
-            }.i("No") { dialog, _ ->
+            }.setNegativeButton("No") { dialog, _ ->
                 dialog.dismiss()
-            }.r()
+            }.show()
     }
 
     /**
      * The default argument checks the binding first, so calling before setup does not touch the
      * view.
      */
-    private fun showOrHideCoversCount(show: Boolean = ::binding.isInitialized && binding.btnAdd.j()) {
+    private fun showOrHideCoversCount(show: Boolean = ::binding.isInitialized && binding.btnAdd.isOrWillBeShown) {
         // The badge stays hidden while its count text is "0".
         binding.emptyStateText.visibility =
             if (!show || binding.emptyStateText.text == "0") View.GONE else View.VISIBLE
@@ -1714,16 +1642,16 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         val amount = if (price > 0.0) price + (price * GlobalData.getInstance().latitude) * .01 else 0.0
 
         if (amount > 0.0) {
-            IconAlertDialog(this).setTitle("Redirect to Third Party").g(
+            IconAlertDialog(this).setTitle("Redirect to Third Party").setMessage(
                 "You can get TP Only quotation for approximately ${getString(R.string.rupees_symbol)}${
                     formatIndianDigits(
                         amount.toInt().toString()
                     )
                 } Do you wish to continue?"
-            ).m("Yes") { dialog, _ ->
+            ).setPositiveButton("Yes") { dialog, _ ->
                 dialog.dismiss()
                 navigateToTp()
-            }.i("No") { dialog, _ ->
+            }.setNegativeButton("No") { dialog, _ ->
                 dialog.dismiss()
             }.create().show()
         } else {
@@ -1804,7 +1732,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             return ""
         }
         val str: String = getString(R.string.rupee)
-        return ("Dear " + GlobalData.getInstance().getUserName() + ", your " + getCarTypeHumanised() + " bookings can help you earn additionally between " + str + formatLakhAmount(
+        return ("Dear " + GlobalData.getInstance().getName() + ", your " + getCarTypeHumanised() + " bookings can help you earn additionally between " + str + formatLakhAmount(
             quotationResponse.getDealMinReward()
         ) + " to " + str + formatLakhAmount(quotationResponse.getDealMaxReward()))
     }
@@ -1848,7 +1776,6 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
     }
 
     override fun init() {
-        AppUtils.initialize()
         // This manager catches layout exceptions. initializeRecyclerView later sets a plain
         // LinearLayoutManager in its place.
         binding.todoRecyclerView.layoutManager = object : LinearLayoutManager(this@ShowQuotationOnlineActivityV2) {
@@ -2117,7 +2044,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         val additionalBenefits = vendorQuotation.additionalBenefits
         // Selected benefits default to an empty map. A change goes through checkShouldReFetch, and
         // brochure links are downloaded with an empty id and type.
-        AdditionalBenefitsFragment(
+        BenefitsBottomSheet(
             additionalBenefits,
             vendorQuotation.selectedBenefits ?: HashMap(),
             { map -> checkShouldReFetch(vendorQuotation, map, isRenewalFlow) },
@@ -2141,13 +2068,13 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                 it.isAddonConfirmation && !createQuotationRequest.quotation.car_detail.isAddonConfirmation
             ) {
                 vendorQuotation.isBreakInQuote = true
-                createQuotationRequest.quotation.is_inspection_required =
-                    createQuotationRequest.quotation.is_inspection_required || vendorQuotation.isBreakInQuote
+                createQuotationRequest.quotation.setIs_inspection_required(
+                    createQuotationRequest.quotation.is_inspection_required() || vendorQuotation.isBreakInQuote)
             }
         }
         createQuotationRequest.quotation.run {
 
-            if (is_inspection_required) {
+            if (is_inspection_required()) {
                 // Keeps an existing inspection reason and falls back to "Add-On Inspection" only
                 // when nullIfBlank yields null.
                 inspection_reason = inspection_reason?.nullIfBlank() ?: "Add-On Inspection"
@@ -2307,7 +2234,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             showSnackBar(
                 this.binding.root,
                 "Warning!!",
-                resources.getColor(R.color.smoke_red)
+                "Close"
             ) {
                 finish()
             }
@@ -2351,7 +2278,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         super.onResume()
 
         sendHeartBeatToFCM()
-        firebaseAnalytics.logScreenView(getScreenName(), getScreenName()?.replace(" ", "_"))
+        AnalyticsEvents.logScreenView(firebaseAnalytics, getScreenName(), getScreenName()?.replace(" ", "_"))
     }
 
     override fun onDestroy() {
@@ -2531,7 +2458,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                         minQuote = finalSorted[0]
 
                         if (minQuote != null && minQuote!!.viewType != 6
-                            && (this@ShowQuotationOnlineActivityV2 is RenewalTwoWheelerQuotationActivity || this@ShowQuotationOnlineActivityV2 is ShowQuotationOnlineActivity)
+                            && (this@ShowQuotationOnlineActivityV2 is ShowQuotationCTWOnlineActivity || this@ShowQuotationOnlineActivityV2 is ShowQuotationOnlineActivityV2)
                         ) {
                             // isTooltipShowed lives in the companion, so the tooltip runs once per
                             // process, not once per screen.
@@ -2541,19 +2468,19 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                                     // This first scroll brings the item into layout.
                                     // findViewByPosition returns null for a view that is not laid
                                     // out, so the centring offset is computed 100 ms later.
-                                    viewModel.mLayoutManager.scrollToPositionWithOffset(indexOf, 0)
-                                    quotationListAdapter.showTooltip((this@ShowQuotationOnlineActivityV2 is RenewalTwoWheelerQuotationActivity), (this@ShowQuotationOnlineActivityV2 is ShowQuotationOnlineActivity))
+                                    mLayoutManager.scrollToPositionWithOffset(indexOf, 0)
+                                    quotationListAdapter.showTooltip((this@ShowQuotationOnlineActivityV2 is ShowQuotationCTWOnlineActivity), (this@ShowQuotationOnlineActivityV2 is ShowQuotationOnlineActivityV2))
                                     // Scroll slightly to center the item in view
                                     binding.todoRecyclerView.postDelayed(Runnable {
                                         run {
-                                            val view = viewModel.mLayoutManager.findViewByPosition(indexOf)
+                                            val view = mLayoutManager.findViewByPosition(indexOf)
                                             if (view != null) {
                                                 val parentMidpoint: Int = binding.todoRecyclerView.getWidth() / 2
                                                 val childMidpoint: Int = view.getWidth() / 2
                                                 // Example: a list 1080 wide and a card 600 wide give
                                                 // 540 - 300 = 240 px from the left edge.
                                                 val offsetToCenter = parentMidpoint - childMidpoint
-                                                viewModel.mLayoutManager.scrollToPositionWithOffset(indexOf, offsetToCenter)
+                                                mLayoutManager.scrollToPositionWithOffset(indexOf, offsetToCenter)
                                             }
                                         }
                                     }, 100)
@@ -2561,7 +2488,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                                 // After 2 s this clicks the cheapest card. It is skipped when that
                                 // card is no longer laid out.
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    val viewAtPosition = viewModel.mLayoutManager.findViewByPosition(indexOf)
+                                    val viewAtPosition = mLayoutManager.findViewByPosition(indexOf)
                                     if (viewAtPosition == null) return@postDelayed
                                     viewAtPosition.findViewById<View>(R.id.cardView).performClick()
                                 }, 2000)
@@ -2704,40 +2631,22 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         planTerm: String,
         cover: String,
     ) {
+        // The individual quote PDF comes back like the comparison PDF: its file_path is downloaded.
         viewModel.getIndividualVendorPdfRequest(quotationId, vendorId, planTerm, cover)
-            .j(this, { response: Resource? ->
-                hideProgressDialog()
-                when (response!!.status) {
-                    Status.SUCCESS -> {
-                        var pdf_file = ""
-                        var fileName: String? = ""
-                        var clickFor: String? = ""
-                        try {
-                            // The body is XML converted to JSON. A missing pdf_partner_files or
-                            // file_name throws here, so nothing is downloaded. Missing optional
-                            // fields become "".
-                            val file_object: JSONObject = XML.toJSONObject(response.data as String?)
-                            val pdf_object = file_object.getJSONObject("pdf_partner_files")
-                            fileName = pdf_object.getString("file_name")
-                            pdf_file = pdf_object.optString("vendor_pdf")
-                            clickFor = pdf_object.optString("click_for")
-                        } catch (e: JSONException) {
-                            e.printStackTrace()
-                            Logger.error("quot_pdf_ex", e)
-                            return@j
-                        }
-
-                        // When click_for is "1", the encrypted downloader is used. Otherwise a
-                        // plain download is tagged with vendorId and "pdf".
-                        if (clickFor != null && clickFor == "1") downloadEncryptFile(pdf_file, fileName, mUserId)
-                        else downloadFile(pdf_file, fileName, mUserId, vendorId, "pdf")
+            .observe(this) {
+                if (this.isDestroyed || this.isFinishing) return@observe
+                when (it.status) {
+                    Resource.ResourceStatus.SUCCESS -> {
+                        dismissActivitySpinner()
+                        it.data?.data?.file_path?.let { path -> downloadFile(path) }
                     }
-
-                    Status.ERROR -> {}
-                    Status.LOADING -> {}
-                    Status.NO_INTERNET -> {}
+                    Resource.ResourceStatus.ERROR -> {
+                        dismissActivitySpinner()
+                        showSnackBar(binding.mainLayout, it.error?.message)
+                    }
+                    Resource.ResourceStatus.LOADING -> showActivitySpinner()
                 }
-            })
+            }
 
     }
 
@@ -2863,9 +2772,9 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                         hasAnyOffer
 
             if (needToInsertOfferAtBottomNow) {
-                activity.promotionDeal?.let { it.dealShown = true }
+                activity.promotionDeal?.let { it.isDealShown = true }
                 adapter.currentDeal = activity.promotionDeal
-                activity.promotionalOffer?.let { it.dealShown = true }
+                activity.promotionalOffer?.let { it.isDealShown = true }
                 adapter.currentOffer = activity.promotionalOffer
 
                 // After a plan tenure change, every existing row is refreshed before the new
@@ -2904,7 +2813,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                 }
                 quotation.premiumDetail?.let { premiumDetail ->
                     setOd_premium(premiumDetail.totalOdPremium.toString())
-                    setAddon_premium(premiumDetail.addOnPremium)
+                    setAddon_premium(premiumDetail.addOnPremium.toDouble())
                     setBasicLiabilityPremium(premiumDetail.basicLiabilityPremium)
                     setLiability_premium(premiumDetail.totalLiabilityPremium)
                     if (!quotation.isIs_offline) {
@@ -2946,8 +2855,8 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                 quote_no = quotation.quote_no
                 ref_no = quotation.ref_no
                 quote_version = quotation.quote_version
-                is_quote_complete = true
-                is_offline = quotation.isIs_offline
+                setIs_quote_complete(true)
+                setIs_offline(quotation.isIs_offline)
                 selectedBenefits = quotation.selectedBenefits
                 idv_type = quotation.idv_type
                 setBreakInQuote(quotation.isBreakInQuote())
@@ -2974,9 +2883,9 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                     paid_driver_premium = premiumDetail.paid_driver_premium
                     damage = premiumDetail.damage
                     bi_fuel_premium = premiumDetail.biFuelCharge
-                    own_damage = premiumDetail.odPremium
-                    own_damage_premium = premiumDetail.totalOdPremium
-                    addon_premium = premiumDetail.addOnPremium
+                    own_damage = premiumDetail.odPremium.toDouble()
+                    own_damage_premium = premiumDetail.totalOdPremium.toDouble()
+                    addon_premium = premiumDetail.addOnPremium.toDouble()
                     liability_premium = premiumDetail.liabilityPremium
                     basic_liability_premium = premiumDetail.basicLiabilityPremium
                     total_premium = premiumDetail.basicPremium
@@ -3028,7 +2937,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                     0.0
                 }
 
-                idv_non_electrical = quotation.idvNonElectrical.toInt()
+                setIdv_non_electrical(quotation.idvNonElectrical.toInt())
                 cover_type = quotation.availableCovers ?: ArrayList()
             }
             // The same IDV and covers are mirrored into the quotation's car attributes, so the
@@ -3041,7 +2950,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                         0.0
                     }
 
-                    idv_non_electrical = quotation.idvNonElectrical.toInt()
+                    setIdv_non_electrical(quotation.idvNonElectrical.toInt())
                     cover_type = quotation.availableCovers ?: ArrayList()
                 }
             }

@@ -63,7 +63,7 @@ class SecuredLeadsActivity : Hilt_SecuredLeadsActivity(), SwipeRefreshLayout.OnR
     }
 
     private fun initializeWidgets() {
-        binding.refreshLayout.setOnRefreshListener(this)
+        binding.swipeRefresh.setOnRefreshListener(this)
 
         binding.recyclerView.layoutManager =
             StaggeredGridLayoutManager(resources.getInteger(R.integer.grid_columns), RecyclerView.VERTICAL)
@@ -164,13 +164,13 @@ class SecuredLeadsActivity : Hilt_SecuredLeadsActivity(), SwipeRefreshLayout.OnR
         // binding before initializeBinding has run.
         if (::binding.isInitialized) {
             with(binding) {
-                refreshLayout.isRefreshing = true
+                swipeRefresh.isRefreshing = true
                 lifecycleScope.launch {
                     // The spinner is cleared after a fixed second, whether or not the reload has
                     // finished. The view is left alone if the activity is finishing or destroyed.
                     delay(1000)
                     if (!isFinishing && !isDestroyed) {
-                        refreshLayout.isRefreshing = false
+                        swipeRefresh.isRefreshing = false
                     }
                 }
                 adapter?.refresh()

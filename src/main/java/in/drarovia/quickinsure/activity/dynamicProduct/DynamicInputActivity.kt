@@ -80,7 +80,7 @@ class DynamicInputActivity : Hilt_DynamicInputActivity() {
                     viewModel.screen.mappers,
                     viewModel.data
                 )
-                viewModel.data = dataBinder.root
+                viewModel.data = dataBinder.getRoot()
             }
         }
     }
@@ -97,7 +97,7 @@ class DynamicInputActivity : Hilt_DynamicInputActivity() {
             controller.requestModelBuild()
             controller.validateAndSetData()
         }, { viewModel.data }, this, viewModel.screen, viewModel.productSlug)
-        dynamicButtonBinder.bindButtons(binding.buttonsLayout)
+        dynamicButtonBinder.bindButtons(binding.headerPanel)
     }
 
     override fun onPincodeChange(pincode: PincodeDetails) {

@@ -56,7 +56,7 @@ class DynamicPremiumDetails : Hilt_DynamicPremiumDetails() {
                     viewModel.screen.mappers,
                     viewModel.data
                 )
-                viewModel.data = dataBinder.root
+                viewModel.data = dataBinder.getRoot()
             }
         }
 
@@ -83,12 +83,12 @@ class DynamicPremiumDetails : Hilt_DynamicPremiumDetails() {
 
     private fun initializeWidgets() {
         binding.apply {
-            toolbarSection.primaryAction.visibility = View.GONE
-            toolbarSection.shareAction.visibility = View.VISIBLE
-            toolbarSection.shareAction.setOnClickListener {
+            toolbarSection.menuButton.visibility = View.GONE
+            toolbarSection.searchButton.visibility = View.VISIBLE
+            toolbarSection.searchButton.setOnClickListener {
                 shareQuote()
             }
-            toolbarSection.secondaryAction.visibility = View.GONE
+            toolbarSection.switchToggle.visibility = View.GONE
 
             if (!viewModel.screen.buttons.isNullOrEmpty()) {
                 binding.actionButton.visibility = View.VISIBLE

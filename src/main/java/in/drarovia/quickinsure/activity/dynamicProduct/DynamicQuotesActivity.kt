@@ -14,7 +14,7 @@ import app.binding.RecyclerScreenBinding2
 import app.download.DownloadController
 import androidx.activity.result.ActivityResult
 import app.util3.nullIfBlank
-import app.util.ActionRouterHelper
+import app.util.DynamicActionHandler as ActionRouterHelper
 import app.util.Logger
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
@@ -76,13 +76,13 @@ class DynamicQuotesActivity : Hilt_DynamicQuotesActivity() {
 
         // The merged root replaces the screen data, so a later back press returns these mappings
         // too.
-        viewModel.data = jsonDataBinder.root
+        viewModel.data = jsonDataBinder.getRoot()
 
         val bundle = Bundle().apply {
-            putString("data" , jsonDataBinder.root.toString())
+            putString("data" , jsonDataBinder.getRoot().toString())
         }
 
-        Logger.debug(jsonDataBinder.root.toString())
+        Logger.debug(jsonDataBinder.getRoot().toString())
 
         ActionRouterHelper.openScreen(
             viewModel.productSlug + "_premium_details",
@@ -118,7 +118,7 @@ class DynamicQuotesActivity : Hilt_DynamicQuotesActivity() {
         // A null list leaves the adapter's items unchanged.
         data ?: return
         cachedQuotes = data
-        adapter?.items = data
+        adapter?.setItems(data)
     }
 
     fun compareQuotes() {
@@ -216,10 +216,10 @@ class DynamicQuotesActivity : Hilt_DynamicQuotesActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        binding.headerSection.compareToggle.setOnCheckedChangeListener { _, isChecked ->
-            adapter?.showRewardPoints = isChecked
+        binding.headerSection.switchToggle.setOnCheckedChangeListener { _, isChecked ->
+            adapter?.setShowRewardPoints(isChecked)
         }
-        binding.headerSection.compareButton.setOnClickListener {
+        binding.headerSection.menuButton.setOnClickListener {
             triggerFeedbackFlow(viewModel.productSlug, null)
             setResult(1)
             finish()

@@ -187,7 +187,7 @@ class HealthDatePickerFragment : DialogFragment,
         return this
     }
 
-    interface Listener {
+    fun interface Listener {
         fun returnData(formattedDate: String)
     }
 

@@ -32,7 +32,7 @@ import app.permission.PermissionHelper
 import app.util.AppUtils
 import app.util.CompanyTypes
 import app.util.DateUtils
-import util.FileResolver
+import util.uriToFile
 import app.util.ImageCompressor
 import app.util.PdfStorageHelper
 import app.util.UriCallback
@@ -97,7 +97,7 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
     ) { uri ->
         if (uri != null) {
             try {
-                FileResolver.resolveFile(this, uri) { file ->
+                uriToFile(this, uri) { file ->
                     file?.absolutePath?.let { path ->
                         val imageFile = File(path)
                         ImageCompressor(this).compressCachedAsync(
@@ -133,8 +133,8 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
     lateinit var quotationId: String
 
 
-    override val statusBarColor: Int
-        get() = 0
+    override fun getStatusBarColor(): Int =
+        0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -258,8 +258,8 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
         val permissions = CompanyTypes.cameraPermissions()
 
         permissionsDelegate.requestPermissions(
-            *permissions, action =
-            { customImagePicker() }, context = getString(R.string.camera_permission_msg)
+            permissions, runOnPermissionGranted =
+            { customImagePicker() }, customDialogRationale = getString(R.string.camera_permission_msg)
         )
     }
 
@@ -271,7 +271,7 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
         val permissions = CompanyTypes.storagePermissions()
 
         permissionsDelegate.requestPermissions(
-            *permissions, action = {
+            permissions, runOnPermissionGranted = {
                 openFilePDF(tempS3Url)
             }
         )
@@ -418,7 +418,7 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
 
     private fun initializeWidgets() {
         binding.label.setOnClickListener {
-            AppUtils.showDatePicker(this, binding.label, binding.label.text.toString())
+            AppUtils.showDatePickerWithInput(this, binding.label, binding.label.text.toString())
         }
         // secondToggle shows or hides sixthRow, the Pre Existing Disease Details row;
         // validateImage only demands that document while the row is shown.

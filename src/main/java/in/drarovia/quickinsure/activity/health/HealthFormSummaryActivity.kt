@@ -20,10 +20,10 @@ import app.dialogs.OfflinePolicyDialog
 import app.dialogs.PaymentModeDialog
 import app.events.ButtonClickCallback
 import app.todo.ui.PaymentModeListener
-import providers.FirebaseContextProvider
+import com.google.firebase.Firebase
 import currency.MoneyUtils
 import app.util.NetworkChecker
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.crashlytics
 import resource.Resource
 import declaration.DeclarationDialog
 
@@ -272,7 +272,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
                 binding.textSecond.text = it.accountNumber
                 binding.textSixth.text = it.bankName
                 binding.textEighth.text = (it.branch)
-                binding.textTwelfth.text = (it.IFSCCode)
+                binding.textTwelfth.text = (it.ifscCode)
                 if (!it.micrNumber.isNullOrBlank()) {
                     binding.textThirteenth.text = it.micrNumber
                     binding.sectionFifth.visibility = View.VISIBLE
@@ -358,7 +358,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
         { action, _, data ->
             buttonClick = action
             // The donate flag defaults to false when the dialog returns no "donate" entry.
-            healthProposalRequest.health_insurance.donate = data["donate"] ?: false
+            healthProposalRequest.health_insurance.isDonate = data["donate"] as? Boolean ?: false
             healthProposalRequest.health_insurance.declarations = data
             openAlertDialogButtonClicked(action)
         }
@@ -366,7 +366,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
     }
 
     private fun showEmiOptions() {
-        PaymentModeDialog.factory.newInstance (
+        PaymentModeDialog.newInstance (
             this, quotation.emi_options,
             quotation.vendor_logo ?: "", supportFragmentManager
         ).show(supportFragmentManager, "s d")
@@ -387,7 +387,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
                 healthQuotationRequest.healthViewQuotesRequest.health_quotation.assetsAttributes
             healthProposalRequest.health_insurance.policyExpiresAt =
                 healthQuotationRequest.healthViewQuotesRequest.health_quotation.policy_expires_at
-            healthProposalRequest.health_insurance.portPolicy  = true
+            healthProposalRequest.health_insurance.isPortPolicy  = true
         }
         // an existing proposal is updated, otherwise a new one is submitted
         if (this::editCallId.isInitialized && !editCallId.equals("", true))
@@ -539,7 +539,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
         // error.
         if (sResponse == null) {
             val logger =
-                ErrorReporter.getLogger(FirebaseContextProvider)
+                Firebase.crashlytics
             logger.recordException(IllegalStateException("Improper submit response from Websocket for quotationId: $quotationId"))
             onSubmitResponseError(null)
             return

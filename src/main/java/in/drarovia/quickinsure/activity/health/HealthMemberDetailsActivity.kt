@@ -35,7 +35,7 @@ import app.util.DateUtils
 import app.util.ImageCompressor
 import app.util.InsuranceStatusUtils
 import app.util.PdfStorageHelper
-import util.GalleryResultHandler
+import util.GalleryResultHelper
 import app.util.UriCallback
 import upload.FileUploader
 import androidx.documentfile.provider.DocumentFile
@@ -135,7 +135,7 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
         }
     }
 
-    private var occupations = StringListResponse(mutableListOf())
+    private var occupations = StringListResponse(arrayListOf())
 
 
     private fun initializeWidgets() {
@@ -172,7 +172,7 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
                     uploadClickListener(
                         member,
                         imageView,
-                        uploadType,
+                        uploadType ?: "",
                         downloadIcon
                     )
                 }
@@ -343,10 +343,10 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
     private val permissionsDelegate = PermissionHelper.PermissionRequester(this)
 
     private fun callCameraService() {
-        permissionsDelegate.checkAndRequest(
-            *CompanyTypes.cameraPermissions(),
-            onGranted = { customImagePicker() },
-            rationale = getString(R.string.cam_storage_prompt)
+        permissionsDelegate.requestPermissions(
+            CompanyTypes.cameraPermissions(),
+            runOnPermissionGranted = { customImagePicker() },
+            customDialogRationale = getString(R.string.cam_storage_prompt)
         )
     }
 
@@ -376,7 +376,7 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
             }
         } else if (requestCode == REQUEST_GALLERY_PHOTO && resultCode == RESULT_OK) {
             try {
-                GalleryResultHandler.handleResult(this,resultCode,data) { dstFile ->
+                GalleryResultHelper.handleResult(this,resultCode,data) { dstFile ->
                     val path = dstFile?.absolutePath
                     if (path != null) {
                         val renamedFile = File(path)
@@ -413,7 +413,7 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
                     FileUploader(this, fPath, inputStream!!, this).upload()
                 }
             } catch (e: Exception) {
-                binding.root.showSnackBar("Failed to select current file.")
+                showSnackBar(binding.root, "Failed to select current file.")
                 e.printStackTrace()
             }
         } else if (resultCode == 1) {
@@ -494,7 +494,7 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
     }
 
     fun callStorageService(s3url: String) {
-        permissionsDelegate.checkAndRequest(*CompanyTypes.storagePermissions(), onGranted = { openFilePDF(s3url) })
+        permissionsDelegate.requestPermissions(CompanyTypes.storagePermissions(), runOnPermissionGranted = { openFilePDF(s3url) })
     }
 
     private fun openFilePDF(s3url: String) {

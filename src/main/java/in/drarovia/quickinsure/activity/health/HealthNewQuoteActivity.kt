@@ -41,7 +41,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.DetailBinding
-import app.binding.RecyclerLayoutBinding
+import app.binding.DialogFilterTagsBinding
 import app.calllist.MemberAdapter
 import app.calllist.RelationAdapter
 import app.calllist.TagAdapter
@@ -210,7 +210,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
 
 
             val preferenceDialog = Dialog(this, R.style.SelectAddressDialogTheme)
-            val binding = RecyclerLayoutBinding.inflate(layoutInflater)
+            val binding = DialogFilterTagsBinding.inflate(layoutInflater)
             preferenceDialog.setContentView(binding.root)
             preferenceDialog.setTitle("Select Filters")
 
@@ -744,7 +744,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         mHealthViewQuotes.product_type = callFor
         mHealthViewQuotes.pincode = binding.label12.text.toString()
         // Any button text other than "VIEW QUOTES" counts as a declared disease.
-        mHealthViewQuotes.disease_declared = !binding.button.text.toString().trim().equals("VIEW QUOTES", ignoreCase = true)
+        mHealthViewQuotes.isDisease_declared = !binding.button.text.toString().trim().equals("VIEW QUOTES", ignoreCase = true)
 
         val mMembersAttributesList = ArrayList<MembersAttribute>()
         for (i in mInputMembersList.indices) {
@@ -772,7 +772,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
 
             mMember.disease_id = mInputMembersList[i].preExistingDisease
             mMember.disease_desc = mInputMembersList[i].disease_desc
-            mMember.nonEditable = true
+            mMember.isNonEditable = true
 
             if (mInputMembersList[i].birth_date != null) mMember.birth_date = mInputMembersList[i].birth_date
 
@@ -899,7 +899,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         mCustomerAttributes.last_name = lastName
         mCustomerAttributes.mobile = binding.input1.text.toString().nullIfBlank()
         // The PAN comes only from the incoming quotation, or is empty.
-        mCustomerAttributes.pancard_no = healthQuotationRequest?.healthViewQuotesRequest?.health_quotation?.pancard_number.orEmpty()
+        mCustomerAttributes.pancardNo = healthQuotationRequest?.healthViewQuotesRequest?.health_quotation?.pancard_number.orEmpty()
         mCustomerAttributes.primary_email = binding.input2.text.toString().nullIfBlank()
         mHealthViewQuotes.customer = mCustomerAttributes
         mHealthViewQuotesRequest.health_quotation = mHealthViewQuotes
@@ -984,9 +984,9 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         binding.recycler1.adapter = mAdapterMemberInput
         mAdapterMemberInput.setItemClickListener(this)
 
-        binding.recycler1.w()
+        binding.recycler1.clearOnScrollListeners()
 
-        binding.recycler1.addOnScrollListener(MemberInputScrollListener(binding))
+        binding.recycler1.addOnScrollListener(HealthNewQuoteActivityInitialiseMemberInputDetailsAdapterScrollListener(binding))
     }
 
     private fun initializeWidgets() {
@@ -1347,7 +1347,8 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
     /**
      * Adding a member re-arms the age-gap warning.
      */
-    override fun onItemClick(position: Int, member: HealthMember) {
+    override fun onItemClick(position: Int, member: HealthMember?) {
+        member ?: return
         alertDisabled = false
         // Adding stops at 6 members.
         if (mInputMembersList.size < 6) {
@@ -1579,7 +1580,7 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
 
         // The adapter's list becomes the working list, so edits made in the rows are what gets
         // validated and sent.
-        mInputMembersList = mAdapterMemberInput.getMembers()
+        mInputMembersList = mAdapterMemberInput.members
         val uName = binding.input3.text.toString().trim()
         val mNumber = binding.input1.text.toString().trim()
 

@@ -33,7 +33,7 @@ class HealthStaticQuestionsActivity : BaseToolbarActivity() {
 
 
     private fun fetchConstantsAndUpdateUI() {
-        healthViewModel.pedQuestionsDropDownList.observe(this) { response ->
+        healthViewModel.getPedQuestionsDropDownList().observe(this) { response ->
             when (response.status) {
                 Status.SUCCESS -> {
                     dismissActivitySpinner()

@@ -21,6 +21,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -45,7 +46,7 @@ import `in`.drarovia.quickinsure.activity.thirdparty.TpCallDetailsActivity
 import `in`.drarovia.quickinsure.activity.travel.TravelQuotationEditCreateActivityV2
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.base.setIfChanged
-import `in`.drarovia.quickinsure.fragment.travel.activities.TravelQuotesDetailsActivity
+import `in`.drarovia.quickinsure.activity.travel.TravelQuotationFormSummary as TravelQuotesDetailsActivity
 import `in`.drarovia.quickinsure.model.Document
 import `in`.drarovia.quickinsure.model.DocumentList
 import `in`.drarovia.quickinsure.model.error.APIError
@@ -59,14 +60,14 @@ import app.choice.ChipChoiceAdapter
 import resource.Resource
 import app.binding.SingleTodoBinding
 import app.binding.RadioOptionsBinding
-import dialogs.CustomAlertDialogBuilder
-import fragments.CreateOptionsDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as CustomAlertDialogBuilder
+import app.vehicle.lookup.ProductSelectDialog as CreateOptionsDialog
 import app.util.AppUtils
 import app.events.ItemClickListener
 import todo.BaseListAdapter
-import utils.dp
-import utils.formatAmount
-import utils.formatPrice
+import app.util3.dpToPx as dp
+import app.util3.formatLakhAmount as formatAmount
+import app.util3.formatIndianNumber as formatPrice
 import app.util3.nullIfBlank
 import java.util.Locale
 import kotlin.math.abs
@@ -80,11 +81,11 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence
 class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
     SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener,
     SearchView.OnCloseListener {
-    private lateinit var binding: SingleTodoBinding
+    internal lateinit var binding: SingleTodoBinding
     private var radioAdapter: ChipChoiceAdapter? = null
     private var searchView: SearchView? = null
     private var itemForPayment: SingleTodoEntity? = null
-    private var adapter: BaseListAdapter? = null
+    internal var adapter: BaseListAdapter? = null
     private val viewModel: SingleTodoViewModel by viewModels()
     /**
      * The setter may run before the binding is inflated. In that case only the backing field is
@@ -224,7 +225,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
     /**
      * Maps chip titles to icons. "All", blank and unknown titles get no icon.
      */
-    private fun chipIconProvider(title: String?): Int? {
+    internal fun chipIconProvider(title: String?): Int? {
         return when {
             title.isNullOrBlank().not() -> {
                 when (title) {
@@ -301,7 +302,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
         userViewModel.getDealProducts()
         lifecycleScope.launch {
             viewModel.singleTodoPagingSource.collectLatest {
-                adapter?.submitData(it)
+                adapter?.submitData(it as PagingData<Any>)
             }
         }
         // With no deal products at all the button is GONE. With products but no product filter,
@@ -351,7 +352,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
         // the slider means a custom conversion percentage. The label formatter in
         // initializeWidgets uses the same threshold and must stay in step with it.
         observeAll(viewModel.progress) {
-            if (viewModel.getConversionValue() >= 60f) {
+            if (viewModel.conversionValue >= 60f) {
                 updateMetaForHighConversion(it)
             } else {
                 updateMetaForLowConversion(it)
@@ -400,12 +401,12 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
         // product filter.
         binding.resetFiltersButton.setOnClickListener {
             viewModel.resetFilters()
-            radioAdapter?.setSelectedItem("All")
+            radioAdapter?.select("All")
         }
         // Pull-to-refresh goes through this activity's onRefresh, the same path the filter changes
         // use.
         binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.quotationsLayout.setOnClickListener { updateProductState(SingleTodoViewModel.ProductState.FooterProductState) }
+        binding.quotationsLayout.setOnClickListener { updateProductState(SingleTodoViewModel.ProductState.QuotationProductState) }
         binding.proposalsLayout.setOnClickListener { updateProductState(SingleTodoViewModel.ProductState.ProposalProductState) }
         binding.renewalsLayout.setOnClickListener { updateProductState(SingleTodoViewModel.ProductState.RenewalProductState) }
         binding.inspectionsLayout.setOnClickListener { updateProductState(SingleTodoViewModel.ProductState.InspectionProductState) }
@@ -413,8 +414,8 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
         binding.paymentsLayout.setOnClickListener { updateProductState(SingleTodoViewModel.ProductState.PaymentProductState) }
         // The chip selection sets the product filter. Analytics runs inside runCatching so a
         // logging failure cannot block the filter. A null product is logged as "all".
-        radioAdapter = ChipChoiceAdapter(::chipIconProvider, {}) { product ->
-            viewModel.setProduct(product)
+        radioAdapter = ChipChoiceAdapter(::chipIconProvider, { it.toString() }) { product ->
+            viewModel.setProduct(product as String)
             runCatching {
                 firebaseAnalytics.logEvent("quick_view_product_filter") {
                     param("product", product ?: "all")
@@ -423,14 +424,14 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
         }
         binding.productsRecyclerView.adapter = radioAdapter
         radioAdapter?.setItems(currentProducts)
-        radioAdapter?.setSelectedItem("All")
+        radioAdapter?.select("All")
         val dimensionAzExtra = 140.dp(resources)
         val dimensionAz = 48.dp(resources)
         // Below 60 the label shows the raw percentage. At 60 or above it shows total cases scaled
         // by value / initialProgress: 40 cases, initialProgress 80 and value 60 give 30. Any
         // failure during the calculation falls back to 0.
         binding.conversionSlider.setLabelFormatter { value ->
-            if (viewModel.getConversionValue() < 60f) {
+            if (viewModel.conversionValue < 60f) {
                 "${value.toInt()}% Conversion"
             } else {
                 val expectedCases = runCatching {
@@ -487,7 +488,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
             startFwdAnimation(this)
             return
         } else {
-            checkId = item.quotationId
+            setCheckId(item.quotationId)
             itemForPayment = item
             connectToWebSocket()
         }
@@ -735,7 +736,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
                 (viewModel
                     .getTotalPossibleBooking()
                     .toFloat() * it) / viewModel.initialProgress.toFloat()
-            val potentialBooking = (expectedBooking * viewModel.getConversionValue()) / 100
+            val potentialBooking = (expectedBooking * viewModel.conversionValue) / 100
             // The slider value is truncated before the comparison, so 80.9 counts as the default
             // when initialProgress is 80. Labels lose their "*" and the reset button hides only at
             // the default.
@@ -836,7 +837,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
     private fun updateStateFilter(state: SingleTodoViewModel.ProductState) {
         val deselectList = mutableListOf<View>()
         val selectedView = when (state.state) {
-            SingleTodoViewModel.ProductState.FooterProductState.state -> {
+            SingleTodoViewModel.ProductState.QuotationProductState.state -> {
                 deselectList.addAll(
                     listOf(
                         binding.proposalsLayout,
@@ -1011,7 +1012,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
     }
 
     override fun getStatusBarColor(): Int {
-        return if (isAndroidMOrAbove()) android.R.color.transparent else R.color.colorPrimaryDark
+        return if (isAndroidMOrAbove) android.R.color.transparent else R.color.colorPrimaryDark
     }
 
     override fun getToolbarTitle(): String {
@@ -1376,14 +1377,14 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
 
         if (response.data == null) {
             FirebaseCrashlytics.getInstance().recordException(
-                IllegalStateException("Improper websocket response for quotation: ${this.checkId}")
+                IllegalStateException("Improper websocket response for quotation: ${this.getCheckId()}")
             )
             onSubmitResponseError(null)
             return
         }
 
         // data was checked for null just above, so the assertion here cannot fail.
-        if (!response.data!!.checkResponseValidity(checkId)) {
+        if (!response.data!!.checkResponseValidity(getCheckId())) {
             logIllegalAccess(response.data?.payCheckId)
             return
         }

@@ -32,7 +32,7 @@ import app.util3.nullIfBlank
 import app.util3.showShortToast
 import app.permission.PermissionCheck
 import app.util.AnalyticsEvents
-import app.util.AppPermissions
+import app.util.CompanyTypes as AppPermissions
 import app.util.Logger
 import app.permission.PermissionHelper
 import inspection.adapters.UploadSummaryAdapter

@@ -98,9 +98,9 @@ class KCenterCategoryListActivityV2 : BaseToolbarActivity(), KCenterActionListen
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     binding.previous.visibility = adapter.run {
-                        (this == null || position + 1 != this.itemCount).booleanToVisibilityGone()
+                        booleanToVisibilityGone(this == null || position + 1 != this.itemCount)
                     }
-                    binding.next.visibility = (position != 0).booleanToVisibilityGone()
+                    binding.next.visibility = booleanToVisibilityGone(position != 0)
                 }
             }
         )

@@ -19,7 +19,7 @@ import app.dialogs.IconAlertDialog
 import app.permission.PermissionHelper.PermissionRequester
 import theme.AppTheme
 import app.util.CompanyTypes
-import util.ImageFileUtils
+import util.uriToFile
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
@@ -71,7 +71,7 @@ class LifeDocumentsUploadActivity : BaseToolbarActivity() {
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri == null || isFinishing || isDestroyed) return@registerForActivityResult
             showActivitySpinner()
-            ImageFileUtils.uriToFile(this, uri) { file ->
+            uriToFile(this, uri) { file ->
                 if (file != null && file.exists()) {
                     // Any failure here, including a null result from removeSpaceFromFile, is
                     // caught so the spinner is dismissed and a message is shown.

@@ -26,7 +26,8 @@ import app.util.AppUtils
 @AndroidEntryPoint
 class LifeInsuranceDetailsActivity : Hilt_LifeInsuranceDetailsActivity(), HasDownloader {
 
-    override val downloader: DownloadController = DownloadController(this)
+    private val downloadDelegate: DownloadController = DownloadController(this)
+    override fun getDownloader() = downloadDelegate
 
     private var campaign: String? = null
 
@@ -180,8 +181,7 @@ class LifeInsuranceDetailsActivity : Hilt_LifeInsuranceDetailsActivity(), HasDow
     override fun initializeBinding() {
     }
 
-    override val toolbarTitle: String
-        get() = ""
+    override fun getToolbarTitle() = ""
 
     override fun onSubmitResponse(responseData: SubmitResponseV2?) {
         val intent = Intent(Intent.ACTION_SEND)

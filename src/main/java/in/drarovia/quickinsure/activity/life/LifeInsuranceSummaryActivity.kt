@@ -47,10 +47,10 @@ class LifeInsuranceSummaryActivity : Hilt_LifeInsuranceSummaryActivity(){
         setContent {
             AppTheme {
                 LifeSummaryScreen(
-                    uiState = viewModel.state,
-                    onBack = { onBackPressedDispatcher.onBackPressed() },
-                    onSubmit = { submitDetails() },
-                    snackbarHost = snackbarHost
+                    state = viewModel.state,
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                    onSubmitClick = { submitDetails() },
+                    snackbarHostState = snackbarHost
                 )
             }
         }
@@ -88,7 +88,7 @@ class LifeInsuranceSummaryActivity : Hilt_LifeInsuranceSummaryActivity(){
     fun submitDetails() {
         // Declaration ids are the keys read back from the dialog's result map; only "main" gates
         // submission.
-        val vendorDeclaration = mutableListOf<VendorDeclaration>().apply {
+        val vendorDeclaration = arrayListOf<VendorDeclaration>().apply {
             add(
                 VendorDeclaration(
                     "main",

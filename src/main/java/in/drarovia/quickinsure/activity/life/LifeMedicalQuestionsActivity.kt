@@ -361,7 +361,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     text.id = View.generateViewId()
                     text.tag = mQuestion.ref_id
                     text.hint = "Please enter details"
-                    text.addTextChangedListener(MemberTextWatcher(member, mQuestion, this))
+                    text.addTextChangedListener(PositiveNegativeTextWatcher(member, mQuestion, this))
                     if (!member.answers.isNullOrEmpty()) {
                         member.answers?.forEach { answers ->
                             if (answers.question_id == mQuestion.ref_id) {
@@ -900,7 +900,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     if (it.option_type.lowercase(Locale.ROOT) == "numeric") {
                         text.inputType = InputType.TYPE_CLASS_NUMBER
                     }
-                    text.addTextChangedListener(MemberTextWatcher(member, it, this))
+                    text.addTextChangedListener(SubQuestionTextWatcher(member, it, this))
                     if (!member.answers.isNullOrEmpty()) {
                         member.answers?.forEach { answers ->
                             if (answers.question_id == it.ref_id) {

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
-import app.binding.SettingsFormBinding4
+import app.binding.PaQuotationInputBinding
 import app.util.AppUtils
 import app.util.DateUtils
 import app.util.InsuranceStatusUtils
@@ -51,7 +51,7 @@ class InputPAQuotationInfoActivity : BaseToolbarActivity() {
     }
 
     private val binding by lazy {
-        SettingsFormBinding4.inflate(layoutInflater)
+        PaQuotationInputBinding.inflate(layoutInflater)
     }
 
     private val openRtoListClick = View.OnClickListener {

@@ -201,16 +201,16 @@ class PAFormSummaryActivity : WebSocketActivityV2() {
                 quotationRequest.pa_insurance.customer.occupation = (it.personal_accident.occupation)
                 healthViewModel.submitPaProposal(quotationId, quotationRequest)
                     .observe(this) { response ->
-                        when (response.status()) {
+                        when (response.status) {
                             ResourceStatus.ERROR -> {
                                 cancelTimer()
                                 // A 401 goes to the shared authorization handler instead of an
                                 // alert.
-                                if (response.error().statusCode == 401) {
+                                if (response.error.statusCode == 401) {
                                     handleAuthorizationFailed()
                                 } else {
                                     showAlertDialog(
-                                        message = response.error().message
+                                        message = response.error.message
                                     )
                                 }
                             }
@@ -370,14 +370,14 @@ class PAFormSummaryActivity : WebSocketActivityV2() {
                 quotationRequest.pa_insurance.customer.occupation = (it.personal_accident.occupation)
                 healthViewModel.updatePAProposal(quotationId, quotationRequest)
                     .observe(this) { response ->
-                        when (response.status()) {
+                        when (response.status) {
                             ResourceStatus.ERROR -> {
                                 dismissActivitySpinner()
-                                if (response.error().statusCode == 401) {
+                                if (response.error.statusCode == 401) {
                                     handleAuthorizationFailed()
                                 } else {
                                     showAlertDialog(
-                                        message = response.error().message
+                                        message = response.error.message
                                     )
                                 }
                             }
@@ -456,7 +456,7 @@ class PAFormSummaryActivity : WebSocketActivityV2() {
         this.buttonClick = clickedButton
         // The donate choice is written into the request before submission so the submitted
         // insurance data carries it.
-        this.paQuotationRequest.apply { personal_accident.donate = donateSomething }
+        this.paQuotationRequest.apply { personal_accident.isDonate = donateSomething }
         connectToWebSocket()
         return true
     }

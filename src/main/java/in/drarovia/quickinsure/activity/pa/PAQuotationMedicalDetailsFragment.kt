@@ -33,7 +33,7 @@ import resource.Resource
 import app.binding.LinearPanelBinding
 import app.binding.RadioLinearBinding
 import app.binding.SwitchFormBinding
-import util.errorMessageOrNull
+import app.util3.nullIfBlank
 import java.net.HttpURLConnection
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -1203,7 +1203,7 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
     private fun onError(error: APIError) {
         showSnackBar(
             binding.root,
-            errorMessageOrNull(error.message) ?: getString(R.string.error_something_when))
+            nullIfBlank(error.message) ?: getString(R.string.error_something_when))
         // fetchData is repeated on tap; a later success sets the button back through
         // initializeWidgets.
         binding.submitButton.text = "RETRY"

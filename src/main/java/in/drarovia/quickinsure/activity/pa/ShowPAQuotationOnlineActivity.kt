@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.RecyclerScreenBinding
+import app.binding.RecyclerScreenBinding2 as RecyclerScreenBinding
 import deals.DealsViewModel
 import app.download.DownloadController
 import app.events.PAVendorDataListener
@@ -498,7 +498,7 @@ class ShowPAQuotationOnlineActivity : BaseToolbarActivity(), PAVendorDataListene
                                 builder.setPositiveButton(
                                     "OK"
                                 ) { dialog, _ ->
-                                    vendorQuotations[1].dealShowStatus = false
+                                    vendorQuotations[1].isDealShowStatus = false
                                     promotionDeal = null
                                     quotationListAdapter?.notifyDataSetChanged()
                                     dialog.dismiss()

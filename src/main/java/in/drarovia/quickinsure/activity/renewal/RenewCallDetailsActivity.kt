@@ -38,7 +38,7 @@ import `in`.drarovia.quickinsure.model.tplist.Insurance
 import `in`.drarovia.quickinsure.model.tplist.TpListResponse
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
-import money.MoneyUtils
+import currency.MoneyUtils
 import resource.Resource
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import app.util.DateUtils
@@ -76,7 +76,7 @@ class RenewCallDetailsActivity : WebSocketActivity() {
             ) {
                 // Only the dialog path marks the vehicle as used and replaces its registration
                 // number with the entered one before the edit screen opens.
-                editDataResponse.car.is_used_vehicle = true
+                editDataResponse.car.setIs_used_vehicle(true)
                 editDataResponse.car.registration_no = it
                 if (isTP) {
                     proceedToTpEdit(editDataResponse)
@@ -89,7 +89,7 @@ class RenewCallDetailsActivity : WebSocketActivity() {
             if (registrationNumber != "NEW") {
                 dialog.apply {
                     setRegistrationNo(registrationNumber)
-                    setRegistrationNoEnabled(true)
+                    registrationNoEnabled = true
                 }
             }
             // This tag must match the lookup in onPause, which dismisses the sheet.
@@ -258,7 +258,7 @@ class RenewCallDetailsActivity : WebSocketActivity() {
         intent1.putExtra("EditData", editDataResponse)
         intent1.putExtra("isRenewalCall", true)
         intent1.putExtra("renewalCallId", callId)
-        onBackPressFinishLauncher.launch(intent1)
+        finishActivityLauncher.launch(intent1)
     }
 
     private fun proceedToTpEdit(editDataResponse: EditDataResponse) {

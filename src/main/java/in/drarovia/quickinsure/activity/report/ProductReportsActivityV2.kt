@@ -104,7 +104,7 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
         }
         // Only the business category uses a date range, so the date row tracks that chip.
         binding.chipGroupB.setOnCheckedStateChangeListener { _, checkedIds ->
-            binding.contentLayout.visibility = (checkedIds.contains(binding.chipEight.id)).booleanToVisibility()
+            binding.contentLayout.visibility = booleanToVisibility(checkedIds.contains(binding.chipEight.id))
         }
         // Keys must match onSaveInstanceState. Chip tags must equal these strings, and a null or
         // unknown value leaves every chip unchecked.

@@ -42,8 +42,8 @@ class InstantRedemptionActivity : Hilt_InstantRedemptionActivity() {
                             showAlertDialog(
                                 (successMessage
                                     ?: "Policy status updated successfully.") + "\nYou can revisit these terms from menu -> Terms Of Service -> Instant Payout",
-                                title = true,
-                                cancellable = true
+                                true,
+                                true
                             )
                             dismissActivitySpinner()
                         }

@@ -150,7 +150,7 @@ class TravelRewardPlansActivity : Hilt_TravelRewardPlansActivity(), OnTravelRewa
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_history_with_image, menu)
         val bindingCommon = ConstraintRootBinding.inflate(layoutInflater)
-        DebouncedClickListener.setOnClickListener(bindingCommon.root) {
+        DebouncedClickListener.setOnClickAction(bindingCommon.root) {
             onHistoryClicked()
         }
         // Clicks on the custom action view go through the debounced listener, not

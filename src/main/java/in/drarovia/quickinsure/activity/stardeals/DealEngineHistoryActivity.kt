@@ -42,7 +42,7 @@ class DealEngineHistoryActivity : BaseToolbarActivity(), SwipeRefreshLayout.OnRe
 
     override fun onRefresh() {
         // Each call makes a new request and adds a new observer tied to this activity's lifecycle.
-        viewModel.getDealEngineHistoryForProduct(product, GlobalData.getInstance().getUserId())
+        viewModel.getDealEngineHistoryForProduct(product, GlobalData.getInstance().userId())
             .observe(this) {
                 // The spinner is cleared for every status first. The LOADING branch turns it back
                 // on.
@@ -56,7 +56,7 @@ class DealEngineHistoryActivity : BaseToolbarActivity(), SwipeRefreshLayout.OnRe
                         if (data != null) {
                             // The whole adapter is replaced, not updated. Either total may be
                             // null.
-                            updateHistoryData(ArrayList(data.history_deal_data.map { monthData ->
+                            updateHistoryData(ArrayList(data.history_deal_data.filterNotNull().map { monthData ->
                                 DealEngineMonthEntity(monthData)
                             }), data.total_nop, data.total_reward_earned)
                         }

@@ -101,13 +101,13 @@ class MyDealsActivity : BaseActivity() {
                 R.id.one -> {
                     activity.mViewPagerProfileScreen!!.setCurrentItem(0, true)
                     binding.footerBinding.apply {
-                        applyCardElevation(activity,radioButton1,radioButton2)
+                        activity.applyCardElevation(radioButton1,radioButton2)
                     }
                 }
                 R.id.two -> {
                     activity.mViewPagerProfileScreen!!.setCurrentItem(1, true)
                     binding.footerBinding.apply {
-                        applyCardElevation(activity,radioButton2,radioButton1)
+                        activity.applyCardElevation(radioButton2,radioButton1)
                     }
                 }
             }

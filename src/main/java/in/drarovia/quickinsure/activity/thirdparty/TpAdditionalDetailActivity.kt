@@ -20,7 +20,6 @@ import app.binding.TpAdditionalDetailsBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.custom.RegistrationNoView
-import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.add.CreateTpFormRequest
 import `in`.drarovia.quickinsure.model.add.InsuranceDetails
 import `in`.drarovia.quickinsure.model.add.VehicleDetails
@@ -527,7 +526,7 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
             createTpFormRequest?.tp_call?.car_attributes?.registration_no
         val registrationDate =
             createQuotationRequest?.quotation?.registration_date
-        val repoRule = (application as? GlobalData)?.getRepoRule()
+        val repoRule: String? = null // GlobalData keeps no registration-number rule; the view uses its default
         registrationNumberHolder?.setUpRegistrationNumber(
             registrationNumber,
             createTpFormRequest?.tp_call?.car_attributes?.car_type,

@@ -35,7 +35,7 @@ class TpBankDetailsActivity : BaseToolbarActivity() {
      * This is lazy because binding is only assigned in initializeBinding, and reading the lateinit
      * field before that throws.
      */
-    private val bankDetailsViewHolder by lazy { BankDetailsForm(binding.inputBankDetails, this@TpBankDetailsActivity) }
+    private val bankDetailsViewHolder by lazy { BankDetailsForm(binding.searchBar, this@TpBankDetailsActivity) }
 
     // Color resource ids
     override fun getNavigationBarColor() = 2131100535
@@ -65,7 +65,7 @@ class TpBankDetailsActivity : BaseToolbarActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
-            val header = binding.toolbarLayout.root
+            val header = binding.footer.root
             // Each side takes the larger of the system bar and keyboard insets. The header's own
             // bottom padding is kept.
             header.setPadding(

@@ -69,11 +69,11 @@ class TravelQuotationAddressDetailsActivity : BaseToolbarActivity() {
     }
 
     private fun fetchPAConstants() {
-        val paConstantData = getUserInfo<PAConstantData>(
+        val paConstantData = getUserInfo(
             this,
             "PAConstantData",
             PAConstantData::class.java
-        )
+        ) as PAConstantData?
 
 
         // Sends the cached constants version, or an empty string when nothing is cached yet.
@@ -117,11 +117,11 @@ class TravelQuotationAddressDetailsActivity : BaseToolbarActivity() {
     override fun init() {
         // State must be restored from the extras before the insurance is read.
         travelViewModel.restoreState(intent.extras)
-        val travelInsurance = travelViewModel.getTravelInsurance()
+        val travelInsurance = travelViewModel.travelInsurance
         // Prefill happens only when a plan name exists. A null insurance also fails this check, so
         // the !! below cannot see null.
         if (!travelInsurance?.plan_name.isNullOrEmpty()) {
-            getMembersAttributes(travelViewModel.getTravelInsurance()!!)
+            getMembersAttributes(travelViewModel.travelInsurance!!)
         }
         setUpViewListener()
     }
@@ -224,7 +224,7 @@ class TravelQuotationAddressDetailsActivity : BaseToolbarActivity() {
 
         // If the insurance or its customer attributes are null, nothing is stored, but the summary
         // still opens.
-        travelViewModel.getTravelInsurance()?.customerAttributes?.registrationAddress =
+        travelViewModel.travelInsurance?.customerAttributes?.registrationAddress =
             registrationAddress
         openNextActivity()
     }
@@ -236,7 +236,7 @@ class TravelQuotationAddressDetailsActivity : BaseToolbarActivity() {
         intent.putExtra("isQuotationFlow", true)
         intent.putExtra("isSuccessPayment", false)
 
-        getFinishActivityLauncher().launch(intent)
+        finishActivityLauncher.launch(intent)
         startFwdAnimation(this)
     }
 

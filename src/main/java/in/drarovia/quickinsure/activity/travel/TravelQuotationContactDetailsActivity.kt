@@ -10,11 +10,11 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.activity.viewModels
 import com.google.android.material.textfield.TextInputEditText
-import databinding.TravelContactDetailsBinding
+import app.binding.FormBinding12 as TravelContactDetailsBinding
 import app.util.AppUtils
 import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveInsuranceDetailsActivity
+import `in`.drarovia.quickinsure.activity.TrainingDocActivity
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.travel.CustomerAttributes
 import `in`.drarovia.quickinsure.model.travel.MembersAttributes
@@ -72,8 +72,8 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
     }
 
     private fun handleCanEditCustomer() {
-        val enabledPendingKyc = travelVM.isKycPending()
-        binding.infoCannotEditCustomer.visibility = if (enabledPendingKyc) View.GONE else View.VISIBLE
+        val enabledPendingKyc = travelVM.kycPending
+        binding.cardView.visibility = if (enabledPendingKyc) View.GONE else View.VISIBLE
         binding.categorySpinner.isEnabled = enabledPendingKyc
         binding.thirdInput.isEnabled = enabledPendingKyc
         binding.secondInput.isEnabled = enabledPendingKyc
@@ -90,7 +90,7 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
                 binding.enableSwitch.isChecked = false
                 // The checked listener only fires on a change, so if the switch is already off the
                 // PAN row has to be hidden directly.
-                binding.llPancardNo.visibility = View.GONE
+                binding.layoutMiddle.visibility = View.GONE
             }
         }
     }
@@ -118,15 +118,15 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
         var ckycNumber = ""
         var passportFileNumber = ""
         val pangNoEnable: Boolean
-        val emailnid: TextInputEditText
-        val mobilenid: TextInputEditText
-        val gstNid: TextInputEditText
+        val emailnid: EditText
+        val mobilenid: EditText
+        val gstNid: EditText
 
-        val passportNid: TextInputEditText
+        val passportNid: EditText
 
-        val pancardnoEditText: TextInputEditText
+        val pancardnoEditText: EditText
         val ckycEditText: EditText
-        val passportFileNumberEditText: TextInputEditText
+        val passportFileNumberEditText: EditText
 
         emailnid = binding.secondInput
         email = emailnid.text.toString()
@@ -211,7 +211,7 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
         else if (pangNoEnable) {
             val error = when {
                 pancardNumber.length != 10 -> "Please Enter 10 digit PAN Number"
-                !ComprehensiveInsuranceDetailsActivity.isValidPanCardNo(pancardNumber) -> "Please enter a valid PAN NUmber"
+                !TrainingDocActivity.isValidPanCardNo(pancardNumber) -> "Please enter a valid PAN NUmber"
                 else -> null
             }
             if (error != null) {
@@ -296,7 +296,7 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
         }
 
         binding.enableSwitch.setOnCheckedChangeListener { _, b: Boolean ->
-            binding.llPancardNo.visibility = if (b) View.VISIBLE else View.GONE
+            binding.layoutMiddle.visibility = if (b) View.VISIBLE else View.GONE
         }
 
         getCustomerAttributes(travelVM.travelInsurance, travelVM.viewQuotation)
@@ -308,7 +308,7 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
     override fun init() {
         // Extras must be loaded first, because setUpViewListener reads travelInsurance and
         // viewQuotation from the view model.
-        travelVM.loadExtras(intent.extras)
+        travelVM.restoreState(intent.extras)
         setUpViewListener()
         // This must run after setUpViewListener, because it reads notesInput after the saved PAN
         // has been filled in.

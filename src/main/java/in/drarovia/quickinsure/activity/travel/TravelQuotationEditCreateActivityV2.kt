@@ -172,7 +172,7 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
      * Any checked id other than multiTripRadio maps to individual insurance.
      */
     private val multiTripRadioListener = RadioGroup.OnCheckedChangeListener { _, checkedId ->
-        if (checkedId == R.id.multiTripRadio) {
+        if (checkedId == binding.multiTripRadio.id) {
             travelViewModel.travelType.setIfChanged("multi_trip_insurance")
         } else {
             travelViewModel.travelType.setIfChanged("individual_insurance")
@@ -381,7 +381,7 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
                 })
             }
             // The birth date can be edited only while KYC is pending.
-            travellerBirthDateInput.isEnabled = travelViewModel.isKycPending()
+            travellerBirthDateInput.isEnabled = travelViewModel.kycPending
         }
 
         observeAll(travelViewModel.travelType) {
@@ -574,7 +574,7 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
         super.onBackPressResult(result)
         // Only result code 2 carries state back to update this screen.
         if (result != null && result.resultCode == 2) {
-            travelViewModel.updateFromResult(result.data?.extras)
+            travelViewModel.restoreState(result.data?.extras)
         }
     }
 
@@ -621,7 +621,7 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
         val extras = intent.extras
         // The extras are loaded first, because updateDateFromServer and the observers set up in
         // initializeWidgets read view model state such as quotationId.
-        travelViewModel.loadViewQuotation(extras)
+        travelViewModel.restoreState(extras)
         travelViewModel.loadConstants(this)
         updateDateFromServer()
         initializeWidgets()

@@ -238,7 +238,7 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
 
             // Clear any earlier search so every country is visible when the sheet opens.
             countries.forEach {
-                it.filteredPresent = true
+                it.isFilteredPresent = true
             }
 
             countryAdapter = CountryAdapter(
@@ -316,7 +316,7 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
 
                 countries.forEach {
                     it.apply {
-                        filteredPresent = true
+                        isFilteredPresent = true
                         selected = false
                     }
                     travelViewModel.clearDestinations()
@@ -347,7 +347,7 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
     override fun init() {
         // The view model is filled from the extras and constants before initializeWidgets
         // registers its observers, so they get the restored values.
-        travelViewModel.loadFromIntent(intent.extras)
+        travelViewModel.restoreState(intent.extras)
         travelViewModel.loadConstants(this)
         travelViewModel.populateFromViewQuotation()
         initializeWidgets()
@@ -365,7 +365,7 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
     override fun onBackPressResult(result: ActivityResult?) {
         super.onBackPressResult(result)
         val extras = result?.data?.extras
-        travelViewModel.loadViewQuotation(extras)
+        travelViewModel.restoreState(extras)
     }
 
     private fun submitForm() {
@@ -388,15 +388,15 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
         // Without a server id the quotes screen cannot be opened, so the user stays here.
         if (quoteId.isNullOrBlank()) {
             showSnackBar(
-                viewItem = binding.rowThree,
-                string = resources.getString(R.string.go_back_and_try_again)
+                binding.rowThree,
+                resources.getString(R.string.go_back_and_try_again)
             )
             return
         }
 
         // Keep the id so the next submit updates this quotation rather than creating another.
         travelViewModel.quotationId = quoteId
-        travelViewModel.setViewQuotation(quotation)
+        travelViewModel.viewQuotation = quotation
 
         val intent = travelViewModel.putStateExtras(
             Intent(
@@ -442,7 +442,14 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
         if (errorMessage == null) {
             submitForm()
         } else {
-            showSnackBar(viewItem = binding.rowThree, string = errorMessage)
+            showSnackBar(binding.rowThree, errorMessage)
         }
     }
 }
+
+// The country sheet (SearchBinding) holds these views under other names: the search field and
+// result list, the button that keeps the selection and the one that clears it.
+private val SearchBinding.queryEdit get() = searchInput
+private val SearchBinding.resultsList get() = searchList
+private val SearchBinding.cancelButton get() = backButton
+private val SearchBinding.searchButton get() = clearButton

@@ -47,8 +47,7 @@ import app.util.DebouncedClickListener
 import app.util.HtmlLinkHelper
 import app.util3.nullIfBlank
 import app.util3.showShortToast
-import crash.crashReporter
-import platform.AppPlatform
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import resource.Resource
 import travel.viewmodel.TravelInsuranceViewModel
 
@@ -115,7 +114,7 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
     override fun init() {
         // Must run before getBundleData, which reads travelInsurance, viewQuotation and
         // planResponse from the view model.
-        travelViewModel.loadViewQuotation(intent.extras)
+        travelViewModel.restoreState(intent.extras)
 
         getBundleData()
 
@@ -160,7 +159,7 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
     }
 
     private fun getBundleData() {
-        // In the quotation flow the data is already in the view model from loadViewQuotation.
+        // In the quotation flow the data is already in the view model from restoreState.
         // Otherwise the proposal is fetched by insuranceId and mapped back into the same
         // view-model fields.
         isQuotationFlow = intent.getBooleanExtra("isQuotationFlow", false)
@@ -188,7 +187,7 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
 
     private fun getProposalData() {
         showActivitySpinner()
-        travelViewModel.fetchTravelProposal(travelViewModel.insuranceId)
+        travelViewModel.getTravelProposal(travelViewModel.insuranceId)
             .observe(this) { result ->
                 when (result.status) {
                     Resource.ResourceStatus.SUCCESS -> {
@@ -309,8 +308,8 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
                 insurance_vendor_id = plan.vendor_ref_id
                 travel_region_master_id = plan.travel_region_master_id
 
-                _previous_claim = previousClaim
-                _under_treatment = underTreatment
+                is_previous_claim = previousClaim
+                is_under_treatment = underTreatment
 
                 product_code = plan.product_code
                 transaction_number = ""
@@ -373,7 +372,7 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
 
         // The vendor check is skipped when self's disease id equals the "none" id, even if another
         // member is flagged with a disease.
-        if (isDiseasePresent && membersAttributesSelf?.h_disease_id != GlobalData.instance.noneDiseaseId2) {
+        if (isDiseasePresent && membersAttributesSelf?.h_disease_id != GlobalData.getInstance().noneDiseaseId2) {
             if (travelViewModel.vendorDataResponse?.diseases_not_supported_vendors?.contains(travelViewModel.planResponse?.vendor_name) == true) {
                 AppUtils.showMessageDialog(this@TravelQuotationFormSummary,
                     "PolicyDesk",
@@ -783,12 +782,12 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
     override fun onSubmitResponse(mSubmitResponse: SubmitResponseV2?) {
         if (mSubmitResponse?.data != null) {
             if (clickButton == CLICK_SHARE)                // if the clicked Button was Share, send a WhatsApp message with the share link
-                sendWhatsAppMsg(mSubmitResponse.data.share_link)
+                sendWhatsAppMsg(mSubmitResponse.data!!.share_link)
             else
                 navigateToPaymentGateway(mSubmitResponse)
         }
         if (mSubmitResponse != null && mSubmitResponse.data == null) {
-            AppPlatform.crashReporter.recordException(
+            FirebaseCrashlytics.getInstance().recordException(
                 IllegalStateException("Improper submit response from Websocket for quotationId: ${travelViewModel.quotationId}")
             )
             onSubmitResponseError(null)

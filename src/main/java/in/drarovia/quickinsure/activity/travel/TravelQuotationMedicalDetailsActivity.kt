@@ -46,7 +46,7 @@ class TravelQuotationMedicalDetailsActivity : BaseToolbarActivity(), View.OnClic
     override fun init() {
         // Order matters: extras must be read before the disease map is built. Both must exist
         // before the adapter is created with them.
-        travelVM.readExtras(intent.extras)
+        travelVM.restoreState(intent.extras)
         travelVM.buildDiseaseMap()
         initializeWidgets()
     }
@@ -55,13 +55,13 @@ class TravelQuotationMedicalDetailsActivity : BaseToolbarActivity(), View.OnClic
         val columnCount = resources.getInteger(R.integer.quote_column_count)
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
         // With no insurance data the list is empty and no member rows are shown.
-        val memberList = travelVM.getTravelInsurance()?.membersAttributes ?: emptyList()
+        val memberList = travelVM.travelInsurance?.membersAttributes ?: emptyList()
         adapter = MembersAdapter(
             memberList,
             { r -> showDiseasePopupForAdapter(r.first, r.second) },
             { r -> showSufferingSincePicker(r.first, r.second) },
-            travelVM.getVendorDataResponse()?.isSufferingSinceRequired ?: false,
-            travelVM.getDiseaseMap()
+            travelVM.vendorDataResponse?.isSufferingSinceRequired ?: false,
+            travelVM.diseaseMap
         )
         binding.recyclerView.adapter = adapter
 
@@ -99,7 +99,7 @@ class TravelQuotationMedicalDetailsActivity : BaseToolbarActivity(), View.OnClic
     private fun showDiseasePopup(buttonId: Int) {
         // The fallback list is used only when the vendor response or its disease list is null. An
         // empty vendor list gives an empty dialog instead.
-        val diseases = travelVM.getVendorDataResponse()?.diseases?.map { it.name }?.toTypedArray() ?: arrayOf("None", "Liver Disease", "Cancer / Tumor", "Kidney Disease", "Coronary Artery Heart Disease", "Paralysis / Stroke")
+        val diseases = travelVM.vendorDataResponse?.diseases?.map { it.name }?.toTypedArray() ?: arrayOf("None", "Liver Disease", "Cancer / Tumor", "Kidney Disease", "Coronary Artery Heart Disease", "Paralysis / Stroke")
         var selectedItem = -1
 
         val selectedDiseases = when (buttonId) {
@@ -161,13 +161,13 @@ class TravelQuotationMedicalDetailsActivity : BaseToolbarActivity(), View.OnClic
     }
 
     private fun showDiseasePopupForAdapter(title: String, position: Int) {
-        val diseases = travelVM.getVendorDataResponse()?.diseases?.map { it.name }?.toTypedArray() ?: arrayOf("None", "Liver Disease", "Cancer / Tumor", "Kidney Disease", "Coronary Artery Heart Disease", "Paralysis / Stroke")
+        val diseases = travelVM.vendorDataResponse?.diseases?.map { it.name }?.toTypedArray() ?: arrayOf("None", "Liver Disease", "Cancer / Tumor", "Kidney Disease", "Coronary Artery Heart Disease", "Paralysis / Stroke")
         var selectedItem = -1
 
         // The disease map is keyed by member title and holds a pair of disease name and
         // suffering-since date. A missing entry falls back to an empty string, which leaves
         // nothing preselected.
-        val selected = travelVM.getDiseaseMap()?.get(title)?.first ?: ""
+        val selected = travelVM.diseaseMap?.get(title)?.first ?: ""
 
         for (i in diseases.indices) {
             if (diseases[i] == selected) {
@@ -179,11 +179,11 @@ class TravelQuotationMedicalDetailsActivity : BaseToolbarActivity(), View.OnClic
         IconAlertDialog(this)
             .setTitle("Select Disease")
             .setSingleChoiceItems(diseases, selectedItem) { dialog, which ->
-                val member = travelVM.getTravelInsurance()?.membersAttributes?.getOrNull(position)
+                val member = travelVM.travelInsurance?.membersAttributes?.getOrNull(position)
                 if (member != null) {
                     // Choosing a disease always resets the suffering-since date to null, so a date
                     // picked for an earlier disease is dropped.
-                    travelVM.getDiseaseMap()?.set(title, Pair(diseases[which], null))
+                    travelVM.diseaseMap?.set(title, Pair(diseases[which], null))
                     // Any exception from the row refresh is swallowed, so the dialog still
                     // dismisses.
                     runCatching { adapter?.notifyItemChanged(position) }
@@ -199,13 +199,13 @@ class TravelQuotationMedicalDetailsActivity : BaseToolbarActivity(), View.OnClic
         // the first date emitted.
         val dataObs = MutableLiveData<String>()
         // The date already stored for this member, if any, is passed as maxDate.
-        val maxDate = travelVM.getDiseaseMap()?.get(title)?.second
-        AppUtils.showDatePicker(
+        val maxDate = travelVM.diseaseMap?.get(title)?.second
+        AppUtils.showDatePickerForMutableLiveData(
             this, dataObs, maxDate,
-            dateFormat = "dd-MMM-yyyy", isFutureDateAllowed = false, title = "Select suffering since"
+            outputFormat = "dd-MMM-yyyy", allowFutureDates = false, title = "Select suffering since"
         )
         dataObs.observeOnce(this) { selected ->
-            travelVM.getDiseaseMap()?.set(title, Pair(travelVM.getDiseaseMap()?.get(title)?.first, selected))
+            travelVM.diseaseMap?.set(title, Pair(travelVM.diseaseMap?.get(title)?.first, selected))
             adapter?.notifyItemChanged(position)
         }
     }

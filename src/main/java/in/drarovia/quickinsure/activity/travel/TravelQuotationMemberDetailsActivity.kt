@@ -13,6 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import app.binding.FormBinding8
 import app.binding.SettingsPanelBinding
 import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
@@ -233,9 +234,9 @@ class TravelQuotationMemberDetailsActivity : BaseToolbarActivity() {
         val dobText: TextView? by lazy { view.findViewById(R.id.etDob) }
 
         private fun openDobPicker() {
-            AppUtils.showBirthDatePicker(
+            AppUtils.showDatePickerWithInput(
                 mActivity, dobText!!, dobText!!.text.toString(), "dd-MMM-yyyy",
-                age = if (member.age == 0) 19 else member.age
+                maxYears = if (member.age == 0) 19 else member.age
             )
         }
 
@@ -756,3 +757,6 @@ class TravelQuotationMemberDetailsActivity : BaseToolbarActivity() {
 
     }
 }
+
+// A member row (FormBinding8) holds the marital status spinner as its second spinner.
+private val FormBinding8.maritalStatusSpinner get() = stateSpinner

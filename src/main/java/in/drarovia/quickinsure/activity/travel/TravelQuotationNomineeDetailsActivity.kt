@@ -586,7 +586,7 @@ class TravelQuotationNomineeDetailsActivity : BaseToolbarActivity(), AdapterView
      */
     override fun init() {
         useZeroElevationAppBar()
-        travelVM.loadViewQuotation(intent.extras)
+        travelVM.restoreState(intent.extras)
         extractRelationships()
         setUpDataWithView()
         initClickListeners()

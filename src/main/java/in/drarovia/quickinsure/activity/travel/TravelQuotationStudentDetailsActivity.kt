@@ -23,7 +23,7 @@ class TravelQuotationStudentDetailsActivity : Hilt_TravelQuotationStudentDetails
 
 
     override fun init() {
-        viewModel.setExtras(intent.extras)
+        viewModel.restoreState(intent.extras)
         initializeWidgets()
 
         // Back is taken over here, so finish() must be called explicitly. The result is set before
@@ -140,3 +140,11 @@ class TravelQuotationStudentDetailsActivity : Hilt_TravelQuotationStudentDetails
     }
 
 }
+
+// The university form (ContactFormBinding2) holds these fields under other names: the course name
+// and sponsor name inputs, the sponsor birth date and relation texts, and the submit button.
+private val ContactFormBinding2.emailInput get() = idText
+private val ContactFormBinding2.noteInput get() = cityInput
+private val ContactFormBinding2.sponsorDobText get() = titleText
+private val ContactFormBinding2.countText get() = deleteButton
+private val ContactFormBinding2.submitButton get() = cancelButton

@@ -35,7 +35,7 @@ class CattleQuotationDetailsController(
         set(value) {
             field = value
 
-            val customer = value?.getCustomer()
+            val customer = value?.customer
 
             this._customerTitle = customer?.getTitle() ?: ""
             // Both parts are joined with a space even when one is null. A first name "A" with a
@@ -47,11 +47,11 @@ class CattleQuotationDetailsController(
             address = customer?.getCorrsponding_address() ?: RegAddressData()
             cattle = value?.cattleList() ?: arrayListOf<CattleInfoDTO>()
             this._isPreviouslyInsured = value?.isPreviouslyInsured() ?: false
-            this._previousInsurerId = value?.getPreviousInsurerId();
-            this._previousInsurer = value?.getPreviousInsurer();
-            this._isPreviousClaim = value?.isPreviousClaim() ?: false
-            this._financed = value?.getHypothecated() ?: false
-            this._financierName = value?.getFinancierName() ?: ""
+            this._previousInsurerId = value?.previousInsurerId;
+            this._previousInsurer = value?.previousInsurer;
+            this._isPreviousClaim = value?.isPreviousClaim ?: false
+            this._financed = value?.hypothecated ?: false
+            this._financierName = value?.financierName ?: ""
 
             requestModelBuild()
         }
@@ -146,34 +146,34 @@ class CattleQuotationDetailsController(
     override fun buildModels() {
         CustomerNameEpoxyModel()
             .text("customer_name_and_title")
-            .setCurrentValue("Customer Name")
-            .setHint(_customerTitle)
-            .setTitles {
+            .setHeader("Customer Name")
+            .setCustomerTitle(_customerTitle)
+            .setOnTitleChanged {
                 // Throws if the title callback delivers null.
-                _customerTitle = it!!
+                _customerTitle = it!! as String
                 requestModelBuild()
             }
-            .setTitle(_customerName)
-            .setTextWatcher3(customerNameTextWatcher)
-            .setMaxLength(4192)
-            .setInputType(2131231225)
+            .setCurrentValue(_customerName)
+            .textWatcher(customerNameTextWatcher)
+            .inputType(4192)
+            .drawableEnd(2131231225)
             .addTo(this)
 
         TextInputEpoxyModel()
             .text("mobile")
-            .setCurrentValue("Mobile")
-            .setHeader(_mobile)
-            .setTextWatcher2(mobileTextWatcher)
-            .setMaxLength2(10)
-            .setInputType2(InputType.TYPE_CLASS_NUMBER)
-            .setHint(2131231220)
+            .setHeader("Mobile")
+            .setCurrentValue(_mobile)
+            .textWatcher(mobileTextWatcher)
+            .maxLength(10)
+            .inputType(InputType.TYPE_CLASS_NUMBER)
+            .drawableEnd(2131231220)
             .addTo(this)
 
         CheckboxEpoxyModel()
             .text("is_previously_insured")
-            .setTextOn("Have you taken insurance last year?")
-            .setChecked2(_isPreviouslyInsured)
-            .setOnRootClickListener {
+            .setTitle("Have you taken insurance last year?")
+            .checked(_isPreviouslyInsured)
+            .setOnNonEpoxyClick {
                 // The rebuild adds or removes the previous-insurer and claim rows below.
                 _isPreviouslyInsured = !_isPreviouslyInsured
                 requestModelBuild()
@@ -183,16 +183,16 @@ class CattleQuotationDetailsController(
         if (_isPreviouslyInsured) {
             TextClickEpoxyModel()
                 .text("previous_insurer")
-                .setHint2("Previous Insurer")
+                .setHeader("Previous Insurer")
                 .setOnClickListener(onPreviousInsurerClicked)
-                .setHeader(_previousInsurer)
+                .setCurrentValue(_previousInsurer)
                 .addTo(this)
 
             CheckboxEpoxyModel()
                 .text("is_previous_claim")
-                .setTextOn("Have you made any claim in last 1 year?")
-                .setChecked2(_isPreviousClaim)
-                .setOnRootClickListener {
+                .setTitle("Have you made any claim in last 1 year?")
+                .checked(_isPreviousClaim)
+                .setOnNonEpoxyClick {
                     _isPreviousClaim = !_isPreviousClaim
                     requestModelBuild()
                 }
@@ -201,7 +201,7 @@ class CattleQuotationDetailsController(
 
         AddressEpoxyModel()
             .text("address")
-            .setAddress2(address)
+            .address(address)
             .setOnPincodeClick { pincodeLauncher.launch(101) }
             .setAddressHash(address.hashCode())
             .addTo(this)
@@ -211,9 +211,9 @@ class CattleQuotationDetailsController(
         if (cattle.isEmpty()) {
             CheckboxEpoxyModel()
                 .text("financed")
-                .setTextOn("Are cattle under Loan?")
-                .setChecked2(_financed)
-                .setOnRootClickListener {
+                .setTitle("Are cattle under Loan?")
+                .checked(_financed)
+                .setOnNonEpoxyClick {
 
                     // This is checked again at click time because the cattle list may have been
                     // replaced since this model was built.
@@ -224,13 +224,13 @@ class CattleQuotationDetailsController(
 
                     requestModelBuild()
                 }
-                .setEnabled2(cattle.isEmpty())
+                .enabled(cattle.isEmpty())
                 .addTo(this)
         } else {
             TextClickEpoxyModel()
                 .text("financed_non_click")
-                .setHint2("Are cattle under Loan?")
-                .setHeader(if (_financed) "Yes" else "No")
+                .setHeader("Are cattle under Loan?")
+                .setCurrentValue(if (_financed) "Yes" else "No")
                 .setOnClickListener {
                     showShortToast("You can edit this only when there are no cattle added.", mContext)
                 }
@@ -242,10 +242,10 @@ class CattleQuotationDetailsController(
         if (_financed) {
             TextInputEpoxyModel()
                 .text("financierNameEditable")
-                .setCurrentValue("Financier Name")
-                .setRebuildRunnable("Financier or Scheme Name")
-                .setHeader(_financierName)
-                .setTextWatcher2(object : TextWatcher {
+                .setHeader("Financier Name")
+                .hint("Financier or Scheme Name")
+                .setCurrentValue(_financierName)
+                .textWatcher(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // A null Editable is stored as "".
                         _financierName = s?.toString() ?: ""
@@ -277,14 +277,14 @@ class CattleQuotationDetailsController(
      * the top-level city and state.
      */
     fun setPincode(pincode: PincodeDetails) {
-        address.setPincode(pincode.getPincode().getCode())
+        address.setPincode(pincode.pincode.code)
 
-        if (pincode.getDetails().isNotEmpty()) {
-            address.setCity(pincode.getDetails().first().getCity().getName())
-            address.setState(pincode.getDetails().first().getState().getName())
+        if (pincode.details.isNotEmpty()) {
+            address.setCity(pincode.details.first().city.name)
+            address.setState(pincode.details.first().state.name)
         } else {
-            address.setCity(pincode.getCity().getName())
-            address.setState(pincode.getState().getName())
+            address.setCity(pincode.city.name)
+            address.setState(pincode.state.name)
         }
 
         // A new instance replaces the mutated address, so the next build holds a different object

@@ -15,9 +15,9 @@ import pool.StringConsumer
  * add button.
  */
 class CattlesController(
-    private val onAddImageClicked: StringConsumer,
-    private val onDeleteCattleClicked: StringConsumer,
-    private val onUploadDocumentClicked: StringConsumer,
+    private val onAddImageClicked: StringConsumer<CattleInfoDTO>,
+    private val onDeleteCattleClicked: StringConsumer<CattleInfoDTO>,
+    private val onUploadDocumentClicked: StringConsumer<String>,
     private val onAddCattleClicked: Runnable
 ) : EpoxyController() {
 
@@ -38,8 +38,8 @@ class CattlesController(
 
         // Assets are matched by name and the first match wins. If no asset matches, the Document
         // gets null URLs and false as its fourth argument.
-        val aadharCard = proposal?.getAssets()?.find { it.getName() == "aadhar_card" }
-        val panCard = proposal?.getAssets()?.find { it.getName() == "pan_card" }
+        val aadharCard = proposal?.assets?.find { it.getName() == "aadhar_card" }
+        val panCard = proposal?.assets?.find { it.getName() == "pan_card" }
 
         DocumentsUploadEpoxyModel()
             .setIdSequence("documents_to_upload")
@@ -65,11 +65,11 @@ class CattlesController(
             )
             .setOnDocumentClicked {
                 // A null document type is passed on as "".
-                onUploadDocumentClicked.accept(it.getDocumentType() ?: "")
+                onUploadDocumentClicked.accept((it as Document).documentType ?: "")
             }.addTo(this)
 
 
-        val additional = proposal?.getAssets()?.find { it.getName() == "additional" }
+        val additional = proposal?.assets?.find { it.getName() == "additional" }
         val additionalDocuments = arrayListOf(
             Document(
                 "Additional",
@@ -84,10 +84,10 @@ class CattlesController(
         val currentProposal = proposal
         // The proposal is copied into a local val because a mutable property cannot be smart-cast
         // after the null check.
-        if (currentProposal != null && currentProposal.getHypothecated() == true
-            && currentProposal.getHypothicationType() == "scheme"
+        if (currentProposal != null && currentProposal.hypothecated == true
+            && currentProposal.hypothicationType == "scheme"
         ) {
-            val schemeDetails = proposal?.getAssets()?.find { it.getName() == "scheme_details" }
+            val schemeDetails = proposal?.assets?.find { it.getName() == "scheme_details" }
             additionalDocuments.add(
                 0,
                 Document(
@@ -105,7 +105,7 @@ class CattlesController(
             .setIdSequence("documents_to_upload_additional")
             .setDocuments(additionalDocuments)
             .setOnDocumentClicked {
-                onUploadDocumentClicked.accept(it.getDocumentType() ?: "")
+                onUploadDocumentClicked.accept((it as Document).documentType ?: "")
             }.addTo(this)
 
 
@@ -119,7 +119,7 @@ class CattlesController(
                 // Items without an ID fall back to their hash code. Two such items with equal
                 // hashes would produce duplicate model IDs.
                 CattleItemModel()
-                    .setId(item.getId() ?: item.hashCode().toString())
+                    .setId(item.id ?: item.hashCode().toString())
                     .setCattle(item)
                     .setOnAddImageClicked(onAddImageClicked)
                     .setOnDeleteClicked(onDeleteCattleClicked)

@@ -20,8 +20,8 @@ import app.epoxy.models.TextInputEpoxyModel
 import app.epoxy.models.VendorDetailsEpoxyModel
 import app.util.AppUtils
 import app.util3.convertDateFormat
-import app.util3.defaultEndDate
-import app.util3.defaultStartDate
+import app.util3.addYears as defaultEndDate
+import app.util3.minusYears as defaultStartDate
 import app.util3.formatDate
 import app.util3.getJsonString
 import com.airbnb.epoxy.EpoxyController
@@ -80,10 +80,10 @@ class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val 
                         }
                     }
                     "spinner" -> {
-                        TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setChangeListener2 { s ->
+                        TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setChangeListener { s ->
                             values.put(field.value ?: "", s ?: "")
                             requestModelBuild()
-                        }.setHint2(field.header ?: "").setCurrentValue(field.hint ?: "").setOptions2(field.options).setHeader(values[field.value]).setContext2(mActivity).addTo(this)
+                        }.setHeader(field.header ?: "").hint(field.hint ?: "").options(field.options).setCurrentValue(values[field.value]).context(mActivity).addTo(this)
                     }
                     "vendor_details" -> {
                         // First tries `field.value` as literal JSON. If that fails or gives no
@@ -98,7 +98,7 @@ class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val 
                         }
                         VendorDetailsEpoxyModel().text(field.hashCode().toString()).setVendorDetails(info).addTo(this)
                     }
-                    "h_header" -> HorizontalHeaderEpoxyModel().setHeader2(field.header).setId2(field.value ?: (field.header ?: field.hashCode().toString())).addTo(this)
+                    "h_header" -> HorizontalHeaderEpoxyModel().setHeader(field.header).setId(field.value ?: (field.header ?: field.hashCode().toString())).addTo(this)
                     "primary_button" -> {
                         // The resolved value of this field is used as the button margin.
                         PrimaryButtonEpoxyModel().setId(field.hashCode().toString()).setMargin(absValue).setClickListener(field.clickListener).setEnabled3(true).setText(field.hint).addTo(this)
@@ -120,30 +120,30 @@ class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val 
                             ad2 = RegistrationAddress()
                             addressValues.put(field.value ?: "", ad2)
                         }
-                        AddressEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnPincodeClick(button).setAddress2(ad2).setAddressHash(ad2.hashCode()).addTo(this)
+                        AddressEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnPincodeClick(button).address(ad2).setAddressHash(ad2.hashCode()).addTo(this)
                     }
                     "search_text" -> {
                         val clickListener = View.OnClickListener { v -> performSearch(field) }
-                        TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnClickListener2(clickListener).setHint2(field.header ?: "").setCurrentValue(field.hint ?: "").setHeader(values[field.value]).addTo(this)
+                        TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnClickListener(clickListener).setHeader(field.header ?: "").hint(field.hint ?: "").setCurrentValue(values[field.value]).addTo(this)
                     }
                     "date" -> {
                         val clickListener = View.OnClickListener { v -> onDateClicked(field) }
                         // Stored as dd-MM-yyyy and shown as dd-MMM-yyyy.
-                        TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnClickListener2(clickListener).setHint2(field.header ?: "").setCurrentValue(field.hint ?: "").setHeader(convertDateFormat(values[field.value], "dd-MM-yyyy", "dd-MMM-yyyy")).addTo(this)
+                        TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnClickListener(clickListener).setHeader(field.header ?: "").hint(field.hint ?: "").setCurrentValue(convertDateFormat(values[field.value], "dd-MM-yyyy", "dd-MMM-yyyy")).addTo(this)
                     }
                     "radio" -> {
                         // Normalises the stored value: only the exact string "true" counts as Yes.
                         // Anything else, including null, is stored back as "false".
                         val selected = if ("true" == values[field.value]) "Yes" else "No"
                         values.put(field.value ?: "", if ("Yes" == selected) "true" else "false")
-                        TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setChangeListener2 { s ->
+                        TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setChangeListener { s ->
                             values.put(field.value ?: "", if ("yes".equals(s, true)) "true" else "false")
                             requestModelBuild()
-                        }.setHint2(field.header ?: "").setCurrentValue(field.hint ?: "").setOptions2(arrayListOf("No", "Yes")).setHeader(selected).setContext2(mActivity).addTo(this)
+                        }.setHeader(field.header ?: "").hint(field.hint ?: "").options(arrayListOf("No", "Yes")).setCurrentValue(selected).context(mActivity).addTo(this)
                     }
                     "h_field" -> {
                         if (!values[field.value].isNullOrBlank()) {
-                            HorizontalFieldEpoxyBinding().setId2(field.value ?: (field.header ?: field.hashCode().toString())).setKey2(field.header).setHint2(values[field.value]).setValue2(field.hint).setContext3(mActivity).addTo(this)
+                            HorizontalFieldEpoxyBinding().setId(field.value ?: (field.header ?: field.hashCode().toString())).setKey(field.header).setHint(values[field.value]).setValue(field.hint).setContext3(mActivity).addTo(this)
                         }
                     }
                     "number", "text" -> {
@@ -175,7 +175,7 @@ class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val 
                         watchers.put(field.value ?: "", w)
                         // Numeric keyboard only for type "number"; everything else gets plain
                         // text.
-                        TextInputEpoxyModel().text(field.value ?: field.hashCode().toString()).setCurrentValue(field.header ?: "").setRebuildRunnable(field.hint ?: "").setHeader(values[field.value] ?: "").setInputType2(if ("number" == field.type) android.text.InputType.TYPE_CLASS_NUMBER else android.text.InputType.TYPE_CLASS_TEXT).setTextWatcher2(watchers[field.value ?: ""]!!).addTo(this)
+                        TextInputEpoxyModel().text(field.value ?: field.hashCode().toString()).setHeader(field.header ?: "").hint(field.hint ?: "").setCurrentValue(values[field.value] ?: "").inputType(if ("number" == field.type) android.text.InputType.TYPE_CLASS_NUMBER else android.text.InputType.TYPE_CLASS_TEXT).textWatcher(watchers[field.value ?: ""]!!).addTo(this)
                     }
                 }
             }
@@ -188,13 +188,13 @@ class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val 
             // A null `value` throws here. That exception, like any other in this method, is caught
             // below and shown as the failure snackbar.
             val v = values[fields.value!!]
-            val startDate: Calendar
-            val endDate: Calendar
+            val startDate: Calendar?
+            val endDate: Calendar?
             // Uses the validation's own range only when both a date validation type and a date are
             // set. Otherwise the default range helpers apply.
             if (validation?.date_validation_type != null && validation.date != null) {
-                startDate = validation.startDate
-                endDate = validation.endDate
+                startDate = validation.getStartDate()
+                endDate = validation.getEndDate()
             } else {
                 startDate = defaultStartDate(100)
                 endDate = defaultEndDate(100)

@@ -31,12 +31,12 @@ data class ApiParams(
     val response_mapping: ArrayList<JsonDataBindingMapper>? = null
 ) {
 
-    fun createCall(json: JsonObject, context: Context? = null): Call {
+    fun createCall(json: JsonObject?, context: Context? = null): Call {
         return ApiClient.getClient(context?.applicationContext, true).newCall(createRequest(json,context))
     }
 
 
-    fun createRequest(json: JsonObject, context: Context?): Request {
+    fun createRequest(json: JsonObject?, context: Context?): Request {
         val mapper = DataBinding(json)
         // Strings containing "@{" are resolved against the json; all others pass through
         // literally.

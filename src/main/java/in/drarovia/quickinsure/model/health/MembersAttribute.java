@@ -207,7 +207,7 @@ public class MembersAttribute implements Parcelable {
         return (ArrayList<AnswersAttribute>) answers_attributes;
     }
 
-    public void setAnswers_attributes(List<AnswersAttribute> list) {
+    public void setAnswers_attributes(ArrayList<AnswersAttribute> list) {
         this.answers_attributes = list;
     }
 

@@ -26,6 +26,12 @@ public class AddonPlan implements Parcelable {
     @SerializedName("is_break_in_quote")
     private boolean breakInQuote;
     private boolean recalculate;
+    /** The plan's covers need the customer's confirmation that last year's policy had them. */
+    @SerializedName("addon_confirmation")
+    private boolean addonConfirmation;
+    /** The customer said last year's policy lacked the covers; the plan can't be taken. */
+    @SerializedName("is_addon_inspection_declined")
+    private boolean addonInspectionDeclined;
     private transient HashSet<String> tagsSet = new HashSet<>();
 
     public AddonPlan() {
@@ -41,6 +47,8 @@ public class AddonPlan implements Parcelable {
         reward_point = other.reward_point;
         breakInQuote = other.breakInQuote;
         recalculate = other.recalculate;
+        addonConfirmation = other.addonConfirmation;
+        addonInspectionDeclined = other.addonInspectionDeclined;
         tagsSet = new HashSet<>(other.getTagsSet());
     }
 
@@ -54,6 +62,8 @@ public class AddonPlan implements Parcelable {
         reward_point = in.readDouble();
         breakInQuote = in.readByte() != 0;
         recalculate = in.readByte() != 0;
+        addonConfirmation = in.readByte() != 0;
+        addonInspectionDeclined = in.readByte() != 0;
         ArrayList<String> tags = in.createStringArrayList();
         tagsSet = tags == null ? new HashSet<>() : new HashSet<>(tags);
     }
@@ -142,6 +152,22 @@ public class AddonPlan implements Parcelable {
         this.recalculate = recalculate;
     }
 
+    public boolean isAddonConfirmation() {
+        return addonConfirmation;
+    }
+
+    public void setAddonConfirmation(boolean addonConfirmation) {
+        this.addonConfirmation = addonConfirmation;
+    }
+
+    public boolean isAddonInspectionDeclined() {
+        return addonInspectionDeclined;
+    }
+
+    public void setAddonInspectionDeclined(boolean addonInspectionDeclined) {
+        this.addonInspectionDeclined = addonInspectionDeclined;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(covers);
@@ -153,6 +179,8 @@ public class AddonPlan implements Parcelable {
         dest.writeDouble(reward_point);
         dest.writeByte((byte) (breakInQuote ? 1 : 0));
         dest.writeByte((byte) (recalculate ? 1 : 0));
+        dest.writeByte((byte) (addonConfirmation ? 1 : 0));
+        dest.writeByte((byte) (addonInspectionDeclined ? 1 : 0));
         dest.writeStringList(new ArrayList<>(getTagsSet()));
     }
 

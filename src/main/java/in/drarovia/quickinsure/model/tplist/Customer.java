@@ -71,6 +71,24 @@ public class Customer {
     @SerializedName("city")
     private String city;
 
+    /**
+     * The name to show: the company name for a company, else the first and last name (blank parts
+     * left out); null when there is none.
+     */
+    public String getCustomerName() {
+        if ("company".equalsIgnoreCase(customer_type) && company_name != null && !company_name.trim().isEmpty()) {
+            return company_name;
+        }
+        StringBuilder name = new StringBuilder();
+        for (String part : new String[]{first_name, last_name}) {
+            if (part != null && !part.trim().isEmpty()) {
+                if (name.length() > 0) name.append(' ');
+                name.append(part.trim());
+            }
+        }
+        return name.length() == 0 ? null : name.toString();
+    }
+
     public String getTitle() {
         return title;
     }

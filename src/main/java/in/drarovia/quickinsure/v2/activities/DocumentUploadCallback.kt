@@ -41,7 +41,7 @@ class DocumentUploadCallback(
                 member = member.fullName,
                 id = questionStub.ref_id,
                 response = rawUrl,
-                option = "document"
+                questionType = "document"
             )
         activity.addToInputList(input = input)
     }

@@ -88,12 +88,12 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
       var member: String?= "",
       var id: String = "",
       var response: String = "",
-      var option: String = ""
+      var questionType: String = ""
     ) {
 
       // Two inputs are equal when their ids match and either member is null or blank or both
       // members are the same. A blank member therefore acts as a wildcard, which is what lets
-      // removeInputData drop an entry without knowing its response or option.
+      // removeInputData drop an entry without knowing its response or question type.
       override fun equals(other: Any?): Boolean {
         val that = (other as? Input) ?: return false
         return (that.id == this.id && (that.member.isNullOrBlank() || this.member.isNullOrBlank() || this.member == that.member))
@@ -1157,7 +1157,7 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
         // Saved answers are restored only when both GlobalData values are non-empty and equal this
         // request's insurance_vendor_id and plan_name respectively. Every restore branch in this
         // class checks isSameVendor.
-        if (!TextUtils.isEmpty(GlobalData.instance.region) && !TextUtils.isEmpty(GlobalData.instance.languageCode) && healthQuotationRequest.healthProposalRequest.health_insurance.insurance_vendor_id == GlobalData.instance.region && healthQuotationRequest.healthProposalRequest.health_insurance.plan_name == GlobalData.instance.languageCode) {
+        if (!TextUtils.isEmpty(GlobalData.getInstance().region) && !TextUtils.isEmpty(GlobalData.getInstance().languageCode) && healthQuotationRequest.healthProposalRequest.health_insurance.insurance_vendor_id == GlobalData.getInstance().region && healthQuotationRequest.healthProposalRequest.health_insurance.plan_name == GlobalData.getInstance().languageCode) {
             isSameVendor = true
         }
     }
@@ -1239,9 +1239,7 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
      * apart.
      */
     private fun uploadDocument(member: MembersAttribute, vendorQuestion: VendorQuestion, documentBinding: ItemBinding) {
-        documentPicker.setCallback { uploadedUrl ->
-            addToInputList(Input(member.fullName, vendorQuestion.ref_id, uploadedUrl, "document"))
-        }
+        documentPicker.setCallback(DocumentUploadCallback(documentBinding, member, vendorQuestion, this))
         documentPicker.uploadAsset(
             vendorQuestion.ref_id + "_" + member.order,
             "uploads/health_quotations/${quotationId}/questions/${vendorQuestion.ref_id}_${member.order}_${System.currentTimeMillis()}.pdf"
@@ -1261,8 +1259,8 @@ return true
     }
 
 
-    override val toolbarTitle: String
-        get() = "MEDICAL QUESTIONS"
+    override fun getToolbarTitle(): String =
+        "MEDICAL QUESTIONS"
 
     /**
      * The order matters: the intent supplies the request, the members depend on the request, and
@@ -1307,8 +1305,8 @@ return true
         }
     }
 
-    override val statusBarColor: Int
-        get() = Color.TRANSPARENT
+    override fun getStatusBarColor(): Int =
+        Color.TRANSPARENT
 
     companion object {
         @JvmStatic

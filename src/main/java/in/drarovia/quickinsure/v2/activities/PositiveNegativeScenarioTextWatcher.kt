@@ -39,7 +39,7 @@ class PositiveNegativeScenarioTextWatcher(
                 member = member.fullName,
                 id = questionStub.ref_id,
                 response = p0.toString(),
-                option = "text"
+                questionType = "text"
             )
         activity.addToInputList(input = input)
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class DynamicProductsLoader(
     private val cachedVersion: String?,
     private val preferences: SharedPreferences,
-    private val data: MutableLiveData<MutableList<MutableList<ProductListItem>>>,
+    private val data: MutableLiveData<Any?>,
 ) {
     suspend operator fun invoke() {
         val result = AuthRepository.executeApiCall {

@@ -50,7 +50,7 @@ class HealthRepository(
         quotationId: String,
         vendorId: String,
         productId: String,
-        addons: HashMap<String, String>
+        addons: HashMap<String, String>?
     ): Resource<SubmitResponseV2> = withContext(Dispatchers.IO) {
         executeApiCall {
             apiService.requestHealthOfflineQuote(

@@ -8,6 +8,7 @@ import api.ApiClient
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.SearchRequest
 import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
+import `in`.drarovia.quickinsure.model.health.HealthQuestionsResponse
 import `in`.drarovia.quickinsure.model.health.GetAreaBodyRequest
 import `in`.drarovia.quickinsure.model.health.HealthProposalRequest
 import `in`.drarovia.quickinsure.model.health.HealthViewQuotesRequest
@@ -554,13 +555,13 @@ object InsuranceRepository : AuthRepository() {
         }
     }
 
+    // The health plan's questions per relation: vendorId is the plan's health_vendor_detail_id and
+    // productVariant the quotation id.
     fun getHealthQuestions(
-        data: MutableLiveData<Resource<QuestionsResponse>>, vendorId: String?, productVariant: String?
-    ): LiveData<Resource<QuestionsResponse>> {
+        data: MutableLiveData<Resource<HealthQuestionsResponse>>, vendorId: String?, productVariant: String?
+    ): LiveData<Resource<HealthQuestionsResponse>> {
         return callApiWithLiveData(data) {
-            ApiClient.service.api.getHealthQuestions(
-                vendor_id = vendorId, product_variant = productVariant
-            )
+            ApiClient.service.api.getQuestionsForHealthProduct(vendorId, productVariant, "version/3")
         }
     }
 

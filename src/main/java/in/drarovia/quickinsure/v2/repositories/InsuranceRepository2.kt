@@ -53,7 +53,7 @@ object InsuranceRepository2 : AuthRepository() {
 
     private val life =          ProductListItem("Life"           , "life"          , R.drawable.life_insurance)
     private val travel =        ProductListItem("Travel"         , "travel"        , R.drawable.travel_insurance)
-    private val cattleInsurance=ProductListItem("Cattle"         , "cattle"        , R.drawable.ic_cow)
+    internal val cattleInsurance=ProductListItem("Cattle"         , "cattle"        , R.drawable.ic_cow)
     private val shop =          ProductListItem("Shop"           , "shop"          , R.drawable.shop_av)
     private val healthMain =    ProductListItem("Health"         , "health"        , R.drawable.ic_health_insurance)
 
@@ -81,7 +81,7 @@ object InsuranceRepository2 : AuthRepository() {
      * Sections for the expanded view. getExpandedProductsList copies these and adds dynamic items
      * and cattle at index 2.
      */
-    private val expandedProductsList: ArrayList<ArrayList<ProductListItem>> = arrayListOf(
+    internal val expandedProductsList: ArrayList<ArrayList<ProductListItem>> = arrayListOf(
         arrayListOf(thirdParty, twoWheeler, privateCar, pcv, gcv, mcv), // one section
         arrayListOf(basicHealth, topUp, personalAccident),
         arrayListOf(travel)
@@ -290,7 +290,7 @@ object InsuranceRepository2 : AuthRepository() {
         }
     }
 
-    fun getStates(data: MutableLiveData<Any?>, ) = callApiWithLiveData(data) { fetchCities() }
+    fun getStates(data: MutableLiveData<Resource<ArrayList<City>>>, ) = callApiWithLiveData(data) { fetchCities() }
 
     fun optInDraw(data: MutableLiveData<Any?>, request: LuckyDrawModel) = callApiWithLiveData(data) { fetchLuckyDraw(request) }
 
@@ -336,10 +336,10 @@ object InsuranceRepository2 : AuthRepository() {
         }
 
 
-    fun getScreensForProduct(data: MutableLiveData<Any?>,
+    fun getScreensForProduct(data: MutableLiveData<Resource<FetchScreensResponse?>>,
                              preferences: SharedPreferences,
                              productSlug: String,
-                             ):LiveData<Any?> {
+                             ):LiveData<Resource<FetchScreensResponse?>> {
         // Each product stores its own screens version under "<slug>_version". An empty string is
         // sent when none is stored.
         val version =  preferences.getString("${productSlug}_version","") ?: ""
@@ -380,7 +380,7 @@ object InsuranceRepository2 : AuthRepository() {
 
         CoroutineScope(Dispatchers.Main)
             .launch {
-                DynamicProductsLoader( dynamicProductVersion, preferences, data)
+                DynamicProductsLoader( dynamicProductVersion, preferences, data)()
             }
         return data
     }
@@ -419,7 +419,7 @@ object InsuranceRepository2 : AuthRepository() {
         }
     }
 
-    fun sendOtpGeneric(data: MutableLiveData<Any?>, recipient: String?, recipientType: String?): LiveData<Any?> {
+    fun sendOtpGeneric(data: MutableLiveData<Resource<*>>, recipient: String?, recipientType: String?): LiveData<Resource<*>> {
         suspend fun apiCall(recipient: String?, recipientType: String?) =
             ApiClient.api().sendOTPGeneric(recipient = recipient, receipient_type = recipientType)
 
@@ -428,7 +428,7 @@ object InsuranceRepository2 : AuthRepository() {
         }
     }
 
-    fun verifyOtp(data: MutableLiveData<Any?>, code: String, recipient: String?, recipientType: String?): LiveData<Any?> {
+    fun verifyOtp(data: MutableLiveData<Resource<*>>, code: String, recipient: String?, recipientType: String?): LiveData<Resource<*>> {
         suspend fun apiCall(recipient: String?, recipientType: String?, code: String) =
             ApiClient.api().verifyOTP(recipient = recipient, receipient_type = recipientType, code = code)
 
@@ -437,7 +437,7 @@ object InsuranceRepository2 : AuthRepository() {
         }
     }
 
-    fun resendOtp(data: MutableLiveData<Any?>, recipient: String?, recipientType: String?): LiveData<Any?> {
+    fun resendOtp(data: MutableLiveData<Resource<*>>, recipient: String?, recipientType: String?): LiveData<Resource<*>> {
         suspend fun apiCall(recipient: String?, recipientType: String?) =
             ApiClient.api().resendOTP(recipient = recipient, recipientType = recipientType)
 

@@ -6,16 +6,19 @@ import api.ApiService
 import `in`.drarovia.quickinsure.base.AuthRepository
 import `in`.drarovia.quickinsure.model.SearchRequest
 import support.TicketStatus
+import resource.Resource
+import `in`.drarovia.quickinsure.model.dynamicProducts.DynamicCallListResponse
+import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 
 class QuotationRepository(private val apiService: ApiService) :
     AuthRepository() {
 
     fun getQuotationsForProduct(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<DynamicCallListResponse>>,
         status: TicketStatus,
         isBusiness: Boolean,
         productSlug: String
-    ) = liveData(data) {
+    ) = callApiWithLiveData(data) {
         // Status reaches only the non-business endpoint, in its string form; business lookups
         // ignore it.
         if (isBusiness)
@@ -26,11 +29,11 @@ class QuotationRepository(private val apiService: ApiService) :
     }
 
     fun searchQuotationsForProduct(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<DynamicCallListResponse>>,
         query: String,
         isBusiness: Boolean,
         slug: String
-    ) = liveData(data) {
+    ) = callApiWithLiveData(data) {
         // Only product and term are set; both endpoints take this same request.
         val searchRequest = SearchRequest()
         searchRequest.product = slug
@@ -47,28 +50,28 @@ class QuotationRepository(private val apiService: ApiService) :
      * getDynamicQuotes takes slug first, reversing this method's parameter order.
      */
     fun fetchQuotes(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<DynamicCallListResponse>>,
         quotationId: String,
         slug: String,
-    ) = liveData(data)
+    ) = callApiWithLiveData(data)
     { ApiClient.instance.service().getDynamicQuotes(slug, quotationId) }
 
     fun shareQuote(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         refId: String,
         quotationId: String,
         slug: String
-    ) = liveData(data) {
+    ) = callApiWithLiveData(data) {
         // Passed as slug, quotationId, refId, not in parameter order.
         ApiClient.instance.service().shareQuote(slug, quotationId, refId)
     }
 
     fun shareQuoteComparion(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         ids: String,
         quotationId: String?,
         slug: String
-    ) = liveData(data) {
+    ) = callApiWithLiveData(data) {
         // A null quotationId is sent as an empty string rather than null.
         var tempQuotationId = ""
         if (quotationId != null)

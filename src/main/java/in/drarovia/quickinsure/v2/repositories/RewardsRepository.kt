@@ -14,6 +14,7 @@ import `in`.drarovia.quickinsure.model.Coupon
 import `in`.drarovia.quickinsure.model.RewardSummary
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
 import `in`.drarovia.quickinsure.model.rewards.DrcListResponse
+import `in`.drarovia.quickinsure.model.rewards.RedeemConstants
 import `in`.drarovia.quickinsure.model.rewards.RedeemRequestEntity
 import `in`.drarovia.quickinsure.model.rewards.RedeemRequestsResponse
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
@@ -335,8 +336,8 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
         executeApiCall { apiService.getLoginInfo() }
     }
 
-    fun getRedeemConstants(data: MutableLiveData<*>): LiveData<Resource<*>?> {
-        return callApiWithLiveData(data) { apiService.getRedeemConstants() } as LiveData<Resource<*>?>
+    fun getRedeemConstants(data: MutableLiveData<Resource<RedeemConstants>>): LiveData<Resource<RedeemConstants>> {
+        return callApiWithLiveData(data) { apiService.getRedeemConstants() }
     }
 
     /**

@@ -58,14 +58,14 @@ class TodoRepository(private val apiService: ApiService) : AuthRepository() {
                 // When no sort is given, results are sorted by updated time, descending. A
                 // due-date sort with no order given defaults to ascending.
                 apiService.getTodoList(
-                    page = pageNumber,
-                    search = filter["search"],
-                    sortBy = filter["sort_by"] ?: SortByUpdatedAt.type,
-                    sortOrder = filter["sort_order"] ?: if (filter["sort_by"] == SortByDueDate.type) "asc" else "desc",
-                    state = filter["state"],
-                    product = product,
-                    dateRange = filter["date_range"],
-                    insuranceType = productType
+                    pageNumber,
+                    filter["search"],
+                    filter["sort_by"] ?: SortByUpdatedAt.type,
+                    filter["sort_order"] ?: if (filter["sort_by"] == SortByDueDate.type) "asc" else "desc",
+                    filter["state"],
+                    product,
+                    filter["date_range"],
+                    productType
                 )
             }
 
@@ -115,7 +115,7 @@ class TodoRepository(private val apiService: ApiService) : AuthRepository() {
 
     // Method to get the metadata
     fun getMetadata(data: MutableLiveData<Resource<TodoMetadataResponse>>): LiveData<Resource<TodoMetadataResponse>> {
-        return data.callApiWithLiveData {
+        return callApiWithLiveData(data) {
             apiService.getTodoMetadata()
         }
     }
@@ -166,12 +166,12 @@ class TodoRepository(private val apiService: ApiService) : AuthRepository() {
 
 
         // Use the appropriate API call with the callApiWithLiveData extension function
-        return data.callApiWithLiveData(apiCall)
+        return callApiWithLiveData(data, apiCall)
     }
 
     // Method to delete a single Todo item
     fun deleteTodoItem(data: MutableLiveData<Resource<SubmitResponseV2>>, itemId: String): LiveData<Resource<SubmitResponseV2>> {
-        return data.callApiWithLiveData {
+        return callApiWithLiveData(data) {
             apiService.deleteTodo(itemId)
         }
     }

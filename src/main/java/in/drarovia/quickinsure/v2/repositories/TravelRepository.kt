@@ -4,8 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import retrofit2.Response
+import resource.Resource
+import `in`.drarovia.quickinsure.model.constants.TravelConstantData
 import `in`.drarovia.quickinsure.base.AuthRepository
-import `in`.drarovia.quickinsure.config.QuotationStatus
+import support.TicketStatus as QuotationStatus
 import `in`.drarovia.quickinsure.model.SearchRequest
 import `in`.drarovia.quickinsure.model.travel.TravelInsuranceParams
 import `in`.drarovia.quickinsure.model.travel.ViewTravelQuotation
@@ -23,26 +25,26 @@ import `in`.drarovia.quickinsure.v2.models.travel.UpdateTravelQuotationResponse
 object TravelRepository : AuthRepository() {
 
     fun fetchTravelConstants(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<TravelConstantData>>,
         version: String
-    ): LiveData = execute(data) {
+    ): LiveData<Resource<TravelConstantData>> = execute(data) {
         ApiClient.get().getTravelConstants(version)
     }
 
     fun createTravelQuotation(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         request: ViewTravelQuotation
-    ): LiveData {
-        suspend fun apiCall(): Response<CommonResponseV2>? {
+    ): LiveData<Resource<CommonResponseV2>> {
+        suspend fun apiCall(): Response<CommonResponseV2> {
             return ApiClient.get().createTravelQuotation(request)
         }
         return execute(data, ::apiCall)
     }
 
     fun getTravelQuotationList(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<CallListResponseV2>>,
         status: QuotationStatus
-    ): LiveData {
+    ): LiveData<Resource<CallListResponseV2>> {
         // The server receives status.toString(), so overriding toString or renaming a
         // QuotationStatus value changes the request.
         suspend fun apiCall(): Response<CallListResponseV2> {
@@ -54,20 +56,20 @@ object TravelRepository : AuthRepository() {
     }
 
     fun editQuotationFor(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<UpdateTravelQuotationResponse>>,
         quotationTravelId: String
-    ): LiveData {
-        suspend fun apiCall(): Response<UpdateTravelQuotationResponse>? {
+    ): LiveData<Resource<UpdateTravelQuotationResponse>> {
+        suspend fun apiCall(): Response<UpdateTravelQuotationResponse> {
             return ApiClient.get().editQuotation(quotationTravelId)
         }
         return execute(data, ::apiCall)
     }
 
     fun getTravelQuotationShareLink(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         quotationId: String?,
         vendorDetailId: String?
-    ): LiveData {
+    ): LiveData<Resource<CommonResponseV2>> {
         // Both ids are nullable and passed through unchecked.
         suspend fun apiCall(): Response<CommonResponseV2> {
             return ApiClient.get().shareTravelQuote(quotationId, vendorDetailId)
@@ -76,12 +78,12 @@ object TravelRepository : AuthRepository() {
     }
 
     fun getTravelVendorData(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<TravelVendorDataResponseV2>>,
         travel_quotation_id: String,
         quotation_ref_id: String,
         insurance_vendor_id: String
-    ): LiveData {
-        suspend fun apiCall(): Response<TravelVendorDataResponseV2>? {
+    ): LiveData<Resource<TravelVendorDataResponseV2>> {
+        suspend fun apiCall(): Response<TravelVendorDataResponseV2> {
             return ApiClient.get().getTravelVendorData(
                 travel_quotation_id,
                 quotation_ref_id,
@@ -92,9 +94,9 @@ object TravelRepository : AuthRepository() {
     }
 
     fun getShareLink(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<Any>>,
         customerId: String
-    ): LiveData {
+    ): LiveData<Resource<Any>> {
         suspend fun apiCall(): Response<Any> {
             return ApiClient.get().getShareLink(
                 customerId
@@ -104,9 +106,9 @@ object TravelRepository : AuthRepository() {
     }
 
     fun getQuotationEdit(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<Any>>,
         travel_id: String?
-    ): LiveData {
+    ): LiveData<Resource<Any>> {
         suspend fun apiCall(): Response<Any> {
             return ApiClient.get().getQuotationEdit(travel_id)
         }
@@ -114,8 +116,8 @@ object TravelRepository : AuthRepository() {
     }
 
     fun getTravelRecordList(
-        data: MutableLiveData
-    ): LiveData {
+        data: MutableLiveData<Resource<CallListResponseV2>>
+    ): LiveData<Resource<CallListResponseV2>> {
         suspend fun apiCall(): Response<CallListResponseV2> {
             return ApiClient.get().getTravelRecordList()
         }
@@ -124,12 +126,12 @@ object TravelRepository : AuthRepository() {
 
 
     fun getTravelQuotes(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<Any>>,
         quotation_id: String,
         sum_insured: String,
         quote_version: String,
         pushyToken: String
-    ): LiveData {
+    ): LiveData<Resource<Any>> {
         // The four strings are passed positionally, so their order must match the API method.
         suspend fun apiCall(): Response<Any> {
             return ApiClient.get().getTravelQuotes(quotation_id, sum_insured, quote_version, pushyToken
@@ -139,44 +141,44 @@ object TravelRepository : AuthRepository() {
     }
 
     fun getTravelProposalFor(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<TravelProposalResponse>>,
         proposalId: String
-    ): LiveData {
-        suspend fun apiCall(): Response<TravelProposalResponse>? {
+    ): LiveData<Resource<TravelProposalResponse>> {
+        suspend fun apiCall(): Response<TravelProposalResponse> {
             return ApiClient.get().getTravelProposal(proposalId)
         }
         return execute(data, ::apiCall)
     }
 
     fun updateTravelQuotation(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<CommonResponseV2>>,
         quotationTravelId: String,
         request: ViewTravelQuotation,
-    ): LiveData {
-        suspend fun apiCall(): Response<CommonResponseV2>? {
+    ): LiveData<Resource<CommonResponseV2>> {
+        suspend fun apiCall(): Response<CommonResponseV2> {
             return ApiClient.get().updateTravelQuotation(quotationTravelId, request)
         }
         return execute(data, ::apiCall)
     }
 
     fun submitTravelProposal(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<SubmitResponseV2>>,
         request: TravelInsuranceParams,
-    ): LiveData {
-        suspend fun apiCall(): Response<SubmitResponseV2>? {
+    ): LiveData<Resource<SubmitResponseV2>> {
+        suspend fun apiCall(): Response<SubmitResponseV2> {
             return ApiClient.get().submitTravelProposal(request)
         }
         return execute(data, ::apiCall)
     }
 
     fun updateTravelProposal(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<SubmitResponseV2>>,
         request: TravelInsuranceParams,
         insuranceId: String
-    ): LiveData {
+    ): LiveData<Resource<SubmitResponseV2>> {
         // The method takes request before insuranceId, but the API takes insuranceId first, so
         // keep this order when editing either signature.
-        suspend fun apiCall(): Response<SubmitResponseV2>? {
+        suspend fun apiCall(): Response<SubmitResponseV2> {
             return ApiClient.get().updateTravelProposal(insuranceId, request)
         }
         return execute(data, ::apiCall)
@@ -188,9 +190,9 @@ object TravelRepository : AuthRepository() {
      * iteration order, e.g. {"a", "b", "c"} gives "a,b,c".
      */
     fun getCompareQuotes(
-        data: MutableLiveData, quotationId: String?,
+        data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String?,
         refIds: Set<String?>
-    ): LiveData = execute(data) {
+    ): LiveData<Resource<CommonResponseV2>> = execute(data) {
 
         // Joins the selected ids into one comma-separated value
         val quotSubIds: String? = refIds.reduce { acc, elmnt ->
@@ -203,9 +205,9 @@ object TravelRepository : AuthRepository() {
     }
 
     fun searchPAProposal(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<CallListResponseV2>>,
         searchRequest: SearchRequest
-    ): LiveData {
+    ): LiveData<Resource<CallListResponseV2>> {
         suspend fun apiCall(): Response<CallListResponseV2> {
             return ApiClient.get().searchPAProposal(searchRequest)
         }
@@ -213,9 +215,9 @@ object TravelRepository : AuthRepository() {
     }
 
     fun searchTravelQuotation(
-        data: MutableLiveData,
+        data: MutableLiveData<Resource<CallListResponseV2>>,
         searchRequest: SearchRequest
-    ): LiveData {
+    ): LiveData<Resource<CallListResponseV2>> {
         suspend fun apiCall(): Response<CallListResponseV2> {
             return ApiClient.get().searchTravelQuotation(searchRequest)
         }
@@ -223,7 +225,7 @@ object TravelRepository : AuthRepository() {
     }
 
     fun sendTravelPaymentRequest(
-        data: MutableLiveData, id: String, responseType: Int): LiveData = execute(data) {
+        data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, responseType: Int): LiveData<Resource<SubmitResponseV2>> = execute(data) {
         ApiClient.get()
             .sendTravelPaymentRequest(id, responseType)
 

@@ -9,6 +9,7 @@ import resource.Resource
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.constants.RTOEntity
+import `in`.drarovia.quickinsure.model.constants.RtoResponse
 import `in`.drarovia.quickinsure.v2.repositories.RtoRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {
     private val networkFlow = MutableStateFlow(Resource.success<Unit?>(null))
 
     val rtoList = MutableLiveData<List<RTOEntity>>(listOf())
-    val rtoResponseListener = MutableLiveData<Resource<Unit?>>(Resource.success(null))
+    val rtoResponseListener = MutableLiveData<Resource<RtoResponse>>(Resource.success(null))
     val isRtoLoading = MutableLiveData(false)
     val rtoErrorMessage = MutableLiveData<String?>(null)
 
@@ -78,8 +79,8 @@ class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {
         return repository.getAllRtosAsLiveData()
     }
 
-    fun findRto(query: String): LiveData<List<RTOEntity>> {
-        val observableRto = MutableLiveData<List<RTOEntity>>()
+    fun findRto(query: String): LiveData<Resource<RTOEntity>> {
+        val observableRto = MutableLiveData<Resource<RTOEntity>>()
         return repository.findRto(observableRto, query)
     }
 

@@ -134,7 +134,7 @@ class TermsOfUseViewModel(
                                     TncDescriptionItem(
                                         "bullet",
                                         it,
-                                        level = 1
+                                        indent = 1
                                     )
                                 )
                             }
@@ -396,17 +396,17 @@ class TermsOfUseViewModel(
                         TncDescriptionItem(
                             "bullet",
                             "All comprehensive private car, health and life renewal policies are protected till the last day of the previous year policy expiry.",
-                            level = 1
+                            indent = 1
                         ),
                         TncDescriptionItem(
                             "bullet",
                             "For Goods carrying vehicles above 3500 GVW, renewal is protected only if the insurer offers the protection.",
-                            level = 1
+                            indent = 1
                         ),
                         TncDescriptionItem(
                             "bullet",
                             "Remaining product category renewals aren’t protected even before policy expiry.",
-                            level = 1
+                            indent = 1
                         ),
                     )
                 ),

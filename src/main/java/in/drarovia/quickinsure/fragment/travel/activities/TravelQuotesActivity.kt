@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LoadingListBinding
 import app.dialogs.IconAlertDialog
 import app.download.DownloadController
-import helper.MessageHelper
+import app.util3.showShortToast
 import app.util.Logger
 import app.util.NetworkChecker
 import `in`.drarovia.quickinsure.R
@@ -76,7 +76,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
         // socket.
         startCountdown()
         initializeWidgets()
-        travelViewModel.loadExtras(intent.extras)
+        travelViewModel.restoreState(intent.extras)
         webSocketManager.connect(this)
         setUpViewListener()
         onBackPressedDispatcher.addCallback {
@@ -236,7 +236,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
     /**
      * Shows the result of the deal opt-in request
      */
-    private fun showOptInResult(resource: Resource) {
+    private fun showOptInResult(resource: Resource<*>) {
         // A finishing activity cannot show dialogs, so late results are dropped.
         if(!this.isFinishing) {
             when (resource.status) {
@@ -321,7 +321,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
                 if (isForce) "" else "/1")
         // If the view quotation or its sum insured is null, Kotlin's toString sends the text
         // "null".
-        travelViewModel.fetchTravelQuotes(quoteId,travelViewModel.getViewQuotation()?.travelQuotation?.sum_insured.toString(), requestId,"")
+        travelViewModel.getTravelQuotes(quoteId,travelViewModel.viewQuotation?.travelQuotation?.sum_insured.toString(), requestId,"")
     }
 
 
@@ -336,7 +336,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
         val adapter = quotesAdapter ?: return
         // Comparing needs at least two selected quotes; with fewer, only a message is shown.
         if (adapter.getSelectedRefIds().size > 1) {
-            travelViewModel.fetchCompareQuotes(adapter.getSelectedRefIds()).observe(this, Observer{
+            travelViewModel.getCompareQuotes(adapter.getSelectedRefIds()).observe(this, Observer{
                 when(it.status) {
                     Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
@@ -356,7 +356,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
                 }
             })
         } else {
-            MessageHelper.showMessage("Please select quotations to compare", this)
+            showShortToast("Please select quotations to compare", this)
         }
     }
 
@@ -364,7 +364,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
      * Opens the additional details for the clicked quote
      */
     private fun onQuoteClicked(b : TravelQuotationPlanResponse) {
-        LiveDataExtensions.observeAll(this,travelViewModel.fetchTravelVendorData(travelViewModel.quotationId, b.ref_id,b.vendor_ref_id)) {
+        LiveDataExtensions.observeAll(this,travelViewModel.getTravelVendorData(travelViewModel.quotationId, b.ref_id,b.vendor_ref_id)) {
             // The spinner is dismissed on every emission, and a LOADING emission shows it again.
             dismissActivitySpinner()
             when (it.status) {
@@ -377,7 +377,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
                     }
 
                     val intent = Intent(this, TravelQuotesAdditionalDetailsActivity::class.java)
-                    travelViewModel.searchTravelQuotation(intent)
+                    travelViewModel.putStateExtras(intent)
                     finishActivityLauncher.launch(intent)
                     startFwdAnimation(this)
                 }
@@ -399,7 +399,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
         binding.innerBinding.menuButton.setOnClickListener { done -> onDoneClicked(done)}
         binding.innerBinding.switchToggle.setOnCheckedChangeListener { button,isChecked -> onRewardToggled(button, isChecked)}
 
-        LiveDataExtensions.observeAll(this, travelViewModel.isRewardShown()) {
+        LiveDataExtensions.observeAll(this, travelViewModel.isRewardShown) {
             // This throws if the reward LiveData ever holds null.
             quotesAdapter?.setShowReward(it!!)
         }
@@ -412,7 +412,7 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
 
     private fun onRewardToggled(reward : CompoundButton?, showReward : Boolean?) {
         // A null toggle state is stored as false.
-        LiveDataExtensions.updateValue(travelViewModel.isRewardShown(), showReward ?: false)
+        LiveDataExtensions.updateValue(travelViewModel.isRewardShown, showReward ?: false)
     }
 
 }

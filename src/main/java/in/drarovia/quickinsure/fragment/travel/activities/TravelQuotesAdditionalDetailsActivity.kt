@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
+import app.binding.AppBarBinding
 import app.binding.ButtonIncludesBinding
 import app.download.DownloadController
 import app.util3.applyCardElevation
@@ -46,7 +47,7 @@ class TravelQuotesAdditionalDetailsActivity : BaseToolbarActivity() {
      */
     override fun init() {
         useZeroElevationAppBar()
-        travelViewModel.loadFromExtras(intent.extras)
+        travelViewModel.restoreState(intent.extras)
         setUpViewListener()
         setUpViewPager()
     }
@@ -61,7 +62,7 @@ class TravelQuotesAdditionalDetailsActivity : BaseToolbarActivity() {
      */
     override fun onResume() {
         super.onResume()
-        travelViewModel.isRewardShown().value = false
+        travelViewModel.isRewardShown.value = false
         binding.includedHeader.showRewards.isChecked = false
     }
 
@@ -151,7 +152,7 @@ class TravelQuotesAdditionalDetailsActivity : BaseToolbarActivity() {
         if (travelViewModel.planResponse != null) {
             showRewards.visibility = View.VISIBLE
             showRewards.setOnCheckedChangeListener { _, isChecked ->
-                travelViewModel.isRewardShown().value = isChecked
+                travelViewModel.isRewardShown.value = isChecked
             }
         }
 
@@ -160,7 +161,7 @@ class TravelQuotesAdditionalDetailsActivity : BaseToolbarActivity() {
         }
 
         binding.includedHeader.shareButton.setOnClickListener {
-            travelViewModel.fetchQuotationShareLink().observe(this) {
+            travelViewModel.getQuotationShareLink().observe(this) {
                 when (it.status) {
                     Resource.ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
@@ -194,3 +195,9 @@ class TravelQuotesAdditionalDetailsActivity : BaseToolbarActivity() {
 
     override fun getStatusBarColor(): Int = Color.TRANSPARENT
 }
+
+// The app bar of this screen (AppBarBinding) holds these views under other names: the rewards
+// radio group, the rewards switch and the share button.
+private val AppBarBinding.rewardsGroup get() = radioGroup
+private val AppBarBinding.showRewards get() = toggle
+private val AppBarBinding.shareButton get() = closeButton

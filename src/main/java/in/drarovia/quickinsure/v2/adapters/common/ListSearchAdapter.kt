@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.todo.ui.GenericItemClickListener
 
-import binding.TwoLineItemBinding
+import app.binding.TwoLineItemBinding2 as TwoLineItemBinding
 
 import java.util.ArrayList
 

@@ -252,8 +252,8 @@ open class CattleViewModel2(protected val repository: CattleRepository) :
         financierName: String?,
         incomeType: String?,
         otherIncome: String?
-    ): LiveData<Resource<*>> {
-        val liveData = MediatorLiveData<Resource<*>>()
+    ): LiveData<Resource<CattleProposalDetailsResponse>> {
+        val liveData = MediatorLiveData<Resource<CattleProposalDetailsResponse>>()
         liveData.addSource(
             repository.updateCustomer(
                 callId,

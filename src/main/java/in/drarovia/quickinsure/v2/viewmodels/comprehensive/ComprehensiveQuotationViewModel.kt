@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 
 class ComprehensiveQuotationViewModel : ComprehensiveViewModel() {
 
-    val hotlineQuery = MutableLiveData<Any>()
-    val tempHotlineQuery = MutableLiveData<Any>()
+    val hotlineQuery = MutableLiveData<String>()
+    val tempHotlineQuery = MutableLiveData<String>()
     val quotationsList = MutableLiveData<ArrayList<VendorQuotation>>(ArrayList())
     val availableTags by lazy { MutableLiveData(emptyFilters) }
     val filterTags by lazy { MutableLiveData(emptyFilters) }
@@ -107,5 +107,5 @@ class ComprehensiveQuotationViewModel : ComprehensiveViewModel() {
         }
     }
 
-    val idvType by lazy { MutableLiveData<Any>() }
+    val idvType by lazy { MutableLiveData<Int>() }
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.dynamicProducts.DynamicScreen
 import `in`.drarovia.quickinsure.v2.repositories.QuotationRepository
-import status.QuotationStatus
+import support.TicketStatus as QuotationStatus
 
 open class DynamicProductsViewModel(protected val repository: QuotationRepository) :
     ReportViewModel() {

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.SearchRequest
 import `in`.drarovia.quickinsure.model.constants.PreInsurer
@@ -150,6 +151,9 @@ open class HealthViewModel : ReportViewModel() {
     val isPortPlan by lazy { MutableLiveData(false) }
 
     val prevInsurer by lazy { MutableLiveData<PreInsurer?>(null) }
+
+    // The port documents uploaded so far, by document key (e.g. "panCard").
+    val assetsMap = HashMap<String, AssetAttributes>()
 
     fun getPedQuestionsDropDownList() =
         InsuranceRepository.getPedQuestionsDropDownList(MutableLiveData())

@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import dateutil.addDaysFromNow
+import app.util3.addDays as addDaysFromNow
 import app.util3.formatDate
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
@@ -22,7 +22,7 @@ class SingleTodoViewModel(private val repository: TodoRepository) : ReportViewMo
 
     val metadata = MutableLiveData<Resource<TodoMetadataResponse>>(Resource.loading(null))
 
-    val filters = MutableLiveData<HashMap<String, Any?>>()
+    val filters = MutableLiveData<HashMap<String, String>>()
 
     // Inspection only goes with motor products (or no product filter); renewal never goes with travel.
     private fun isStateLegal(state: ProductState, product: String?): Boolean {
@@ -37,7 +37,7 @@ class SingleTodoViewModel(private val repository: TodoRepository) : ReportViewMo
         return false
     }
 
-    val firstPageError = MutableLiveData<Exception?>(null)
+    val firstPageError = MutableLiveData<String>(null)
 
     /**
      * Every read builds a separate Pager and flow, so a collector should read this once and keep

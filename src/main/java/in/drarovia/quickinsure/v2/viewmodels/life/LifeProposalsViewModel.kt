@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.model.life.LifeQuotationsListResponse
 import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
 
-internal class LifeProposalsViewModel
+class LifeProposalsViewModel
     constructor(
         private val repository: LifeQuotationRepository,
     ) : ViewModel() {

@@ -44,7 +44,7 @@ class ReferGameViewModel(private val repository: LeadsRepository) : ReportViewMo
     val currentPage by lazy { MutableLiveData<Int>(0) }
     val minBalance by lazy { MutableLiveData<Int>(500) }
     val currentGameSelected by lazy { MutableLiveData<SpinGameDetails?>() }
-    val cashEarned by lazy { MutableLiveData<Any?>(null) }
+    val cashEarned by lazy { MutableLiveData<Int?>(null) }
     
     // Falls back to 5 when set to null
     var spinLimit: Int? = 5

@@ -11,6 +11,7 @@ import `in`.drarovia.quickinsure.model.rewards.RedeemConstants as RedeemOptionCo
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
 import utils.DateUtils
+import resource.Resource
 
 class RedeemOptionsViewModel(
     repository: RewardsRepository,
@@ -27,7 +28,7 @@ class RedeemOptionsViewModel(
     val currentInputState: LiveData<Int> get() = _currentInputState
     val tenure = MutableLiveData<Int>()
 
-    val redeemConstants = MutableLiveData<RedeemOptionConstants?>()
+    val redeemConstants = MutableLiveData<Resource<RedeemOptionConstants>>()
     val loading = MutableLiveData(false)
 
     // Maturity date and maturity amount for the selected tenure

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.constants.RedeemOffer
 import `in`.drarovia.quickinsure.model.rewards.DrcListItemEntity
+import `in`.drarovia.quickinsure.model.rewards.RedeemConstants
 import `in`.drarovia.quickinsure.model.rewards.RewardsOtpRequest
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
@@ -30,7 +31,7 @@ class RedeemViewModel(repository: RewardsRepository, val userProvider: UserProvi
     var selectedDrcItem: DrcListItemEntity? = null
 
 
-    val redeemConstants = MutableLiveData<Any?>()
+    val redeemConstants = MutableLiveData<Resource<RedeemConstants>>()
 
     private val _currentInputState = MutableLiveData(0)
     val currentInputState: LiveData<Int> get() = _currentInputState
@@ -94,7 +95,7 @@ class RedeemViewModel(repository: RewardsRepository, val userProvider: UserProvi
         return null
     }
 
-    fun fetchRedeemOptions(): LiveData<Resource<*>?> {
+    fun fetchRedeemOptions(): LiveData<Resource<RedeemConstants>> {
         return repository.getRedeemConstants(redeemConstants)
     }
 

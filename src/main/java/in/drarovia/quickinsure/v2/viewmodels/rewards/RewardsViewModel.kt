@@ -80,7 +80,7 @@ open class RewardsViewModel(protected val repository: RewardsRepository): Report
      * A successful response with no DRCs becomes an error carrying the empty-state message, so the
      * screen shows that text through its error path.
      */
-    val drcList: LiveData<Resource<List<DrcListItemEntity>>?> = MediatorLiveData<Resource<List<DrcListItemEntity>>?>().apply {
+    val drcList: LiveData<Resource<List<DrcListItemEntity>>> = MediatorLiveData<Resource<List<DrcListItemEntity>>>().apply {
         this.addSource(drcListResponse) { response ->
             this@apply.value = when (response.status) {
                 Resource.ResourceStatus.SUCCESS -> {

@@ -13,8 +13,8 @@ class UserScreensViewModel(userProvider: UserProvider, userRepository: UserRepos
     /**
      * Starts empty, so observers see no screens until a successful user result arrives.
      */
-    private val mediator = MediatorLiveData<List<String>?>(emptyList())
-    val allowedUserScreens: LiveData<List<String>?> = mediator
+    private val mediator = MediatorLiveData<List<String>>(emptyList())
+    val allowedUserScreens: LiveData<List<String>> = mediator
     val selectedScreen = MutableLiveData<String?>()
 
     init {

@@ -99,7 +99,7 @@ class KCenterViewModel : ReportViewModel() {
         Pager(
             config = PagingConfig(pageSize = if (selectedSlide == null) 10 else 4, prefetchDistance = 2),
             pagingSourceFactory = {
-                InsuranceRepository2.getKnowledgeSlidesPagingSource(queryParams, pageSize = if (selectedSlide == null) 10 else 4) {
+                InsuranceRepository2.getKnowledgeSlidesPagingSource(queryParams, limit = if (selectedSlide == null) 10 else 4) {
                     // A non-blank category that differs from the selected slide's returns null and
                     // forces a fresh load. A blank or matching category reuses the preloaded
                     // slides.

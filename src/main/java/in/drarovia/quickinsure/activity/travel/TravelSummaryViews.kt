@@ -1,0 +1,48 @@
+package `in`.drarovia.quickinsure.activity.travel
+
+import android.widget.CheckBox
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.SwitchCompat
+import app.binding.DetailScrollBinding2
+import app.binding.DetailsViewBinding
+import app.binding.InfoCardBinding
+import app.binding.QuadTextBinding
+import app.binding.SettingsLayoutBinding
+import app.binding.SpinnerRowBinding
+import app.binding.SummaryBinding
+
+// The views of the travel summary screen (DetailScrollBinding2 and its included cards) and of its
+// pay/share sheet (SettingsLayoutBinding) under the names that TravelQuotationFormSummary reads.
+// The bindings hold them under other names; the included cards are told apart by their binding
+// type, the rest by kind and id order.
+
+internal val DetailScrollBinding2.vendorDetailsLayout: InfoCardBinding get() = txtEndText
+internal val DetailScrollBinding2.customerDetailsLayout: QuadTextBinding get() = containerOff
+internal val DetailScrollBinding2.insuranceDetailsLayout: SummaryBinding get() = containerPos
+internal val DetailScrollBinding2.memberDetailsLayout: DetailsViewBinding get() = positionInfo
+internal val DetailScrollBinding2.paymentLayout: SpinnerRowBinding get() = sniper
+internal val DetailScrollBinding2.bodyLayout: LinearLayout get() = container
+internal val DetailScrollBinding2.summaryText: TextView get() = tvEnd
+internal val DetailScrollBinding2.actionButton: AppCompatButton get() = button
+
+// One row per member: child 1, child 2, father, mother, self, spouse.
+internal val DetailsViewBinding.row1: LinearLayout get() = textEL1
+internal val DetailsViewBinding.row2: LinearLayout get() = textEL2
+internal val DetailsViewBinding.row3: LinearLayout get() = textEL3
+internal val DetailsViewBinding.row4: LinearLayout get() = textEl4
+internal val DetailsViewBinding.row5: LinearLayout get() = textEL5
+internal val DetailsViewBinding.row6: LinearLayout get() = textEL6
+
+internal val SettingsLayoutBinding.iconButton: ImageButton get() = backButton
+internal val SettingsLayoutBinding.saveButton: AppCompatButton get() = confirmButton
+internal val SettingsLayoutBinding.cancelButton: AppCompatButton get() = closeButton
+internal val SettingsLayoutBinding.firstCheckBox: CheckBox get() = diningCheck
+internal val SettingsLayoutBinding.secondCheckBox: CheckBox get() = entertainmentCheck
+internal val SettingsLayoutBinding.thirdCheckBox: CheckBox get() = schoolCheck
+internal val SettingsLayoutBinding.firstSwitch: SwitchCompat get() = notificationSwitch
+internal val SettingsLayoutBinding.secondSwitch: SwitchCompat get() = reminderSwitch
+internal val SettingsLayoutBinding.headerText: TextView get() = categoryTitle
+internal val SettingsLayoutBinding.footerText: TextView get() = sectionLabel
