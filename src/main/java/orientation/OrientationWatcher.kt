@@ -80,7 +80,7 @@ class OrientationWatcher(private val context: Context) : LifecycleEventObserver 
         }
     }
 
-    interface OrientationCallback{
+    fun interface OrientationCallback{
         fun onRotated(angle:Int)
     }
 }

@@ -59,6 +59,35 @@ public final class CameraBinding {
   @NonNull
   public final TextView timerButton;
 
+  /**
+   * The views under the names that InspectionCameraActivityV2 reads: the preview, the shutter, the
+   * sample image of the part to capture, the thumbnails, the timer panel and its text, the item's
+   * title and the portrait hint panel.
+   */
+  @NonNull
+  public final PreviewView cameraTextureView;
+
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final RecyclerView photoList;
+
+  @NonNull
+  public final LinearLayout bottomPanel;
+
+  @NonNull
+  public final TextView timerText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final LinearLayout infoPanel;
+
   private CameraBinding(@NonNull RelativeLayout rootView, @NonNull PreviewView previewView,
       @NonNull RelativeLayout cameraContainer, @NonNull ImageView switchCameraButton,
       @NonNull ImageView captureButton, @NonNull LinearLayout controlsContainer,
@@ -79,6 +108,14 @@ public final class CameraBinding {
     this.manualButton = manualButton;
     this.caretDown = caretDown;
     this.timerButton = timerButton;
+    this.cameraTextureView = previewView;
+    this.closeIcon = closeButton;
+    this.rightIcon = captureButton;
+    this.photoList = photoRecyclerView;
+    this.bottomPanel = timerLayout;
+    this.timerText = timerButton;
+    this.titleText = caretDown;
+    this.infoPanel = controlsContainer;
   }
 
   @NonNull

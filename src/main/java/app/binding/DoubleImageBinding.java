@@ -18,14 +18,28 @@ public final class DoubleImageBinding {
 
     public final ImageView imageView2;
 
+    /**
+     * The two images under the names that the inspection thumbnail adapter reads: the upload
+     * badge (imageView1) and the thumbnail (imageView2).
+     */
+    public final ImageView firstImage;
+
+    public final ImageView secondImage;
+
     private DoubleImageBinding(final RelativeLayout rootView, final ImageView imageView1,
             final ImageView imageView2) {
         this.rootView = rootView;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
+        this.firstImage = imageView1;
+        this.secondImage = imageView2;
     }
 
     public RelativeLayout getRootView() {
+        return this.rootView;
+    }
+
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

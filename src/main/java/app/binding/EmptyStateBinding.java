@@ -40,6 +40,22 @@ public final class EmptyStateBinding {
   @NonNull
   public final TextView message;
 
+  /**
+   * The message text under the name that the endorsement screens read.
+   */
+  @NonNull
+  public final TextView textMessage;
+
+  /**
+   * The message text and the retry button under the names that the non-motor endorsement screen
+   * reads.
+   */
+  @NonNull
+  public final TextView textViewError;
+
+  @NonNull
+  public final Button buttonRetry;
+
   private EmptyStateBinding(@NonNull View rootView, @NonNull TextView messageText,
       @NonNull Button retryButton) {
     this.rootView = rootView;
@@ -48,6 +64,9 @@ public final class EmptyStateBinding {
     this.title = messageText;
     this.emptyText = messageText;
     this.message = messageText;
+    this.textMessage = messageText;
+    this.textViewError = messageText;
+    this.buttonRetry = retryButton;
   }
 
   @NonNull

@@ -100,6 +100,13 @@ public final class FormBinding14 {
     }
 
     /**
+     * The root under the name that the endorsement form reads (it includes this layout).
+     */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
      * No inflate is offered here, so callers inflate the layout themselves and pass its root in.
      */
     public static FormBinding14 bind(View view) {

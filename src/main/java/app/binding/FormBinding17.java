@@ -36,6 +36,12 @@ public final class FormBinding17 {
 
   public final ScrollView scrollView;
 
+  // The nominee's birth date (picked into titleText) and relation under the names that the PA
+  // nominee screen reads.
+  public final TextView nomineeAge;
+
+  public final Spinner nomineeRelationSpinner;
+
   private FormBinding17(RelativeLayout root, AppCompatButton submitButton,
       IncludedLayoutBinding includedPanel, LinearLayout linearLayout, TextView titleText,
       EditText editText, Spinner categorySpinner, ScrollView scrollView) {
@@ -47,6 +53,8 @@ public final class FormBinding17 {
     this.editText = editText;
     this.categorySpinner = categorySpinner;
     this.scrollView = scrollView;
+    this.nomineeAge = titleText;
+    this.nomineeRelationSpinner = categorySpinner;
   }
 
   public RelativeLayout getRoot() {

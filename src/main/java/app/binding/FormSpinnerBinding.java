@@ -57,6 +57,13 @@ public final class FormSpinnerBinding {
     @NonNull
     public final TextView totalLabel;
 
+    // The third address line and the city under the names that the health address screen reads.
+    @NonNull
+    public final EditText thirdInput;
+
+    @NonNull
+    public final TextView valueThree;
+
     private FormSpinnerBinding(
             @NonNull LinearLayout rootLayout,
             @NonNull EditText firstInput,
@@ -85,6 +92,8 @@ public final class FormSpinnerBinding {
         this.valueTwo = valueTwo;
         this.amountInput = amountInput;
         this.totalLabel = totalLabel;
+        this.thirdInput = amountInput;
+        this.valueThree = labelThree;
     }
 
     /**

@@ -64,6 +64,33 @@ public final class ItemDetailBinding3 {
     public final FrameLayout sheetContainer;
 
     /**
+     * The views under the names that InspectionPreviewActivity reads: the inspection-link text, the
+     * instruction text, the start button, the timer text and its panel, the tutorial card (its
+     * panel, icon and title), the instructions' scroll and the upload summary list.
+     */
+    public final TextView title;
+
+    public final TextView value;
+
+    public final AppCompatButton button;
+
+    public final TextView hint;
+
+    public final LinearLayout timerContainer;
+
+    public final LinearLayout container;
+
+    public final CardView card;
+
+    public final ImageView cardIcon;
+
+    public final TextView cardTitle;
+
+    public final ScrollView scroll;
+
+    public final RecyclerView list;
+
+    /**
      * Only bind calls this, after every view has been found. The constructor checks nothing
      * itself.
      */
@@ -95,6 +122,17 @@ public final class ItemDetailBinding3 {
         this.rightLayoutSection3Text1 = rightLayoutSection3Text1;
         this.rightLayoutSection3Text2 = rightLayoutSection3Text2;
         this.sheetContainer = sheetContainer;
+        this.title = rightLayoutSection2Text1;
+        this.value = rightLayoutSection1Text;
+        this.button = actionButton1;
+        this.hint = greetingText;
+        this.timerContainer = middleLayout;
+        this.container = rightLayout;
+        this.card = rightLayoutCard;
+        this.cardIcon = rightLayoutCardIcon;
+        this.cardTitle = rightLayoutCardTitle;
+        this.scroll = rightLayoutScroll;
+        this.list = rightLayoutList;
     }
 
     /**

@@ -22,9 +22,14 @@ public final class TextRowBinding {
   @NonNull
   public final TextView textView;
 
+  /** The text under the name that the endorsement documents header (HeaderAdapter) reads. */
+  @NonNull
+  public final TextView noDocumentsRequired;
+
   private TextRowBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
+    this.noDocumentsRequired = textView;
   }
 
   @NonNull

@@ -95,14 +95,14 @@ public final class ViewPagerTabsBinding {
       }
       // The include's view is kept only inside the returned binding. The field holds the binding,
       // not the View.
-      ToBeRevisedBinding binding_icbarNavHostFragment = ToBeRevisedBinding.a(icbarNavHostFragment);
+      ToBeRevisedBinding binding_icbarNavHostFragment = ToBeRevisedBinding.bind(icbarNavHostFragment);
 
       id = R.id.includedLayout;
       View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
-      IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.a(includedLayout);
+      IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
 
       id = R.id.mainPager;
       ViewPager2 mainPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
@@ -110,9 +110,8 @@ public final class ViewPagerTabsBinding {
         break missingId;
       }
 
-      // These field names differ from their IDs: textfr_or maps to textfrOr and tltl_mw to tltlMw.
-      // Renaming the ID in the layout must be matched here.
-      id = R.id.textfr_or;
+      // The tab buttons carry the ids the profile screen checks: tabButton1 to tabButton3.
+      id = R.id.tabButton1;
       RadioButton textfrOr = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (textfrOr == null) {
         break missingId;
@@ -124,13 +123,13 @@ public final class ViewPagerTabsBinding {
         break missingId;
       }
 
-      id = R.id.titleTextView;
+      id = R.id.tabButton2;
       RadioButton titleTextView = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.id.titleTextView2;
+      id = R.id.tabButton3;
       RadioButton titleTextView2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView2 == null) {
         break missingId;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SpinnerRowBinding
+import app.binding.SpinnerRowBinding2 as SpinnerRowBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.custom.MessageBannerBuilder
 import `in`.drarovia.quickinsure.model.add.AdditionalInput

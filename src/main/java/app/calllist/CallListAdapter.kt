@@ -1,6 +1,6 @@
 package app.calllist
 
-import app.binding.ButtonPanelBinding
+import app.binding.ButtonPanelBinding2 as ButtonPanelBinding
 import app.events.DownloadCallback
 import app.todo.ui.ActionCallback
 import app.todo.ui.QuotationListener
@@ -234,7 +234,7 @@ class CallListAdapter(
                 binding.detailSix.setOnClickListener { view -> performLongClickOn(view) }
             }
             // tooltipText only exists from Android 8 onward.
-            if (AppUtils.isAndroid8OrLater) {
+            if (AppUtils.isAndroid8OrLater()) {
                 binding.detailSix.tooltipText = "Payment is successful, please wait for policy copy."
             }
         } else {

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardFormBinding
+import app.binding.CardFormBinding3 as CardFormBinding
 import app.util3.getUserInfo
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.HealthMember

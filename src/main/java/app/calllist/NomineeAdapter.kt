@@ -156,7 +156,7 @@ class NomineeAdapter(private var context: BaseToolbarActivity,
 
             // The picker is given dd/MM/yyyy, and the date it returns is stored as given.
             AppUtils.showDatePickerWithCallback(
-                this.context, nomineeDob ?: "", 100.minusYears(), 18.minusYears(), "dd/MM/yyyy", allowTodayDate = false, title = "Nominee DOB")
+                this.context, nomineeDob ?: "", 100.minusYears(), 18.minusYears(), "dd/MM/yyyy", allowFutureDates = false, title = "Nominee DOB")
             { date: String -> applyNomineeDob(binding, position, date) }
         }
     }

@@ -17,16 +17,16 @@ class QuotationPagerAdapter(activity: FragmentActivity, fm: FragmentManager, pri
         private const val PAGE_COUNT = 2
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return PAGE_COUNT
     }
 
-    override fun e(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         // POSITION_NONE: pages are recreated whenever the data changes
         return -2
     }
 
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         // Positions outside 0..1 have no title.
         return when (position) {
             0 -> "Additional Details"
@@ -35,7 +35,7 @@ class QuotationPagerAdapter(activity: FragmentActivity, fm: FragmentManager, pri
         }
     }
 
-    override fun s(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Positions outside 0..1 get an empty Fragment.
         return when (position) {
             0 -> QuotationDetailsFragment.newInstance()

@@ -20,7 +20,7 @@ import app.util.NetworkChecker
 import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.HasDownloader
 import `in`.drarovia.quickinsure.model.SearchRequest
-import `in`.drarovia.quickinsure.v2.models.common.CallListResponse
+import `in`.drarovia.quickinsure.model.index.CallListResponse
 import travel.viewmodel.TravelInsuranceViewModel
 
 class CallListFragment : BaseFragment(), DownloadCallback,
@@ -31,7 +31,7 @@ class CallListFragment : BaseFragment(), DownloadCallback,
     override fun getToolbarTitle(): String = getString(R.string.call_list_title)
 
     init {
-        setIsShowTilte(true)
+        setShowTitle(true)
     }
 
 
@@ -45,14 +45,14 @@ class CallListFragment : BaseFragment(), DownloadCallback,
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = SwipeListWithHeaderBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun prepareLayout() {
 
     }
 
-    override fun downloadFile(fileName: String?, url: String?, altUrl: String?) {
+    override fun onDownload(fileName: String?, url: String?, altUrl: String?) {
         // Prefer the alternate URL when one is given
         (activity as? HasDownloader)?.downloader?.downloadPolicy(altUrl ?: url ,fileName)
 
@@ -149,7 +149,7 @@ class CallListFragment : BaseFragment(), DownloadCallback,
 
     private fun fetchCallList() {
         if (NetworkChecker.isNetworkAvailable(baseActivity)) {
-             viewModel.fetchTravelRecordList().observe(baseActivity){
+             viewModel.getTravelRecordList().observe(baseActivity){
                  when (it.status ) {
                      Resource.ResourceStatus.SUCCESS -> {
                          binding.refreshLayout.isRefreshing = false

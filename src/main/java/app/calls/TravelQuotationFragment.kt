@@ -23,12 +23,12 @@ import resource.Resource
 import app.dialogs.IconAlertDialog
 import app.todo.ui.ActionCallback
 import app.todo.ui.OnAlertClickListener
-import app.tooltip.TooltipBuilder
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt as TooltipBuilder
 import app.travel.QuotationListAdapter
 import app.util.Logger
 import app.util.NetworkChecker
 import app.util.RemoteConfig
-import app.util.hideKeyboard
+import app.util.AppUtils
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.travel.TravelQuotationEditCreateActivityV2
 import `in`.drarovia.quickinsure.base.BaseFragment
@@ -46,6 +46,8 @@ class TravelQuotationFragment : BaseFragment(),
     private lateinit var sharedPreferences: SharedPreferences
 
     private val quotationViewModel by viewModels<TravelInsuranceViewModel>()
+    private val viewModel get() = sharedViewModel
+    private val socketHost get() = socketActivity
     private lateinit var travelQuotationAdapter: QuotationListAdapter
     lateinit var searchView: SearchView
 
@@ -78,13 +80,13 @@ class TravelQuotationFragment : BaseFragment(),
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         viewBinding = SwipeListWithHeaderBinding.inflate(inflater, parent, false)
-        return viewBinding.root
+        return viewBinding.rootView
     }
 
     override fun prepareLayout() {
     }
 
-    override fun onOpenAction(quotationId: String, position: String?) {
+    override fun onPairAction(quotationId: String, position: String?) {
         AlertDialogFragment.Builder(quotationId, "TravelQuotation", position).build()
             .show(childFragmentManager, "QuotationAlertFragment")
     }
@@ -145,10 +147,10 @@ class TravelQuotationFragment : BaseFragment(),
             // if showing it fails.
             sharedPreferences.edit().putBoolean("isNewToTravel", true).apply()
             TooltipBuilder.Builder(baseActivity)
-                .target(R.id.create_translation)
-                .title("Create travel quotation")
-                .description("Tap the button to create your first travel quotation")
-                .listener { prompt, step -> onTipStep(prompt, step) }
+                .setTarget(R.id.create_translation)
+                .setPrimaryText("Create travel quotation")
+                .setSecondaryText("Tap the button to create your first travel quotation")
+                .setPromptStateChangeListener { prompt, step -> onTipStep(prompt, step) }
                 .show()
         }
     }
@@ -166,7 +168,7 @@ class TravelQuotationFragment : BaseFragment(),
         term: String,
         product: String = "travel"
     ) {
-        hideKeyboard(baseActivity)
+        AppUtils.hideKeyboard(baseActivity)
         // When offline, the search is skipped and only a debug line is logged.
         if (NetworkChecker.isNetworkAvailable(baseActivity)) {
 
@@ -217,7 +219,7 @@ class TravelQuotationFragment : BaseFragment(),
 
     private fun loadQuotations() {
         if (NetworkChecker.isNetworkAvailable(baseActivity)) {
-            val response = quotationViewModel.fetchTravelQuotationList(viewModel.quotationState.value)
+            val response = quotationViewModel.getTravelQuotationList(viewModel.quotationState.value)
 
             response.observe(baseActivity, Observer { resource ->
                 when (resource.status) {
@@ -304,7 +306,7 @@ class TravelQuotationFragment : BaseFragment(),
         travelQuotationAdapter = QuotationListAdapter(baseActivity, data, this, this) { quotationId ->
             socketHost?.setCallHandler(object : WebSocketActivityV2.CallHandler {
                 override fun submitCall(refId: Int) {
-                    val response = quotationViewModel.sendPaymentRequest(quotationId, refId)
+                    val response = quotationViewModel.sendTravelPaymentRequest(quotationId, refId)
                     response.observe(baseActivity) { result ->
                         when (result.status) {
                             Resource.ResourceStatus.ERROR -> {

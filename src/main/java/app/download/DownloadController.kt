@@ -89,7 +89,7 @@ class DownloadController(mActivity: AppCompatActivity) {
         // Nothing was registered, so there is nothing to release.
         override fun unregister() {}
 
-        override fun getContract() = ActivityResultContracts.RequestMultiplePermissions()
+        override val contract get() = ActivityResultContracts.RequestMultiplePermissions()
     }
 
     /**

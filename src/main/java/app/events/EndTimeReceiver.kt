@@ -38,6 +38,6 @@ class EndTimeReceiver(private val onUpdateListener: OnEndTimeUpdatedListener) : 
 	}
 
 	interface OnEndTimeUpdatedListener {
-		fun onEndTimeUpdated(timeLeftInMillis: Result<Any?>)
+		fun onEndTimeUpdated(timeLeftInMillis: Result<Long>)
 	}
 }

@@ -22,6 +22,12 @@ fun String?.nullIfEmpty(): String? = if (isNullOrEmpty()) null else this
 
 fun <C : Collection<*>> C?.nullIfEmpty(): C? = if (isNullOrEmpty()) null else this
 
+/** A field's text as a String, or null when it is empty. */
+fun CharSequence?.nullIfEmpty(): String? = if (isNullOrEmpty()) null else toString()
+
+/** A field's text as a String without leading and trailing whitespace; "" for null. */
+fun CharSequence?.toTrimmedString(): String = this?.toString()?.trim().orEmpty()
+
 fun CharSequence?.splitToPair(): Pair<String, String> = splitToPair(this)
 
 fun joinNonBlank(values: Collection<String>?): String = values.joinNonBlank()

@@ -76,8 +76,8 @@ class TravelInsuranceViewModel : ReportViewModel() {
     val selectedMembers = MutableLiveData<HashSet<String>>()
     val travelType = MutableLiveData<String?>(TRAVEL_TYPE_INDIVIDUAL)
 
-    val startDate = MutableLiveData<String?>()
-    val endDate = MutableLiveData<String?>()
+    val startDate = MutableLiveData<String>()
+    val endDate = MutableLiveData<String>()
     val birthDate = MutableLiveData<String?>()
     val travelDays = MutableLiveData<String?>()
 

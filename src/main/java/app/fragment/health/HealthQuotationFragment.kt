@@ -406,14 +406,14 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             // The handler is installed before connecting, so it is in place for any submitCall
             // made once the socket is up.
             socketActivity?.apply {
-                callHandler = object : WebSocketActivityV2.CallHandler {
+                setCallHandler(object : WebSocketActivityV2.CallHandler {
                     override fun submitCall(productType: Int) {
                         val paymentData = this@HealthQuotationFragment.viewModel.sendPaymentRequest(insuranceId, productType, customerType)
                         paymentData.observe(this@HealthQuotationFragment) { status ->
                             if (status.status == ResourceStatus.ERROR) callController?.cancelTimer()
                         }
                     }
-                }
+                })
             }
             socketActivity?.connectToWebSocket()
         } else socketActivity?.showAlertDialog(resources.getString(R.string.no_network_message))

@@ -192,7 +192,7 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 			NetworkChecker.isNetworkAvailable(baseActivity) -> {
 				// The activity is the lifecycle owner here, so results keep arriving while the
 				// activity is started, even if this fragment's view is gone.
-				viewModel.searchPAProposal(searchRequest).observe(baseActivity) { resource: Resource<CallListResponseV2> ->
+				viewModel.searchPAProposal(searchRequest).observe(baseActivity) { resource: Resource<CallListResponseV2?> ->
 					when (resource.status) {
 						Resource.ResourceStatus.SUCCESS -> {
 							binding.sortPanel.refreshLayout.isRefreshing = false
@@ -313,7 +313,7 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 	private fun getEndorsementDocument(policyId: String?, policyName: String?) {
 		when {
 			policyId == null -> return
-			else -> viewModel.getEndorsementDocumentUrl(policyId).observe(this) { resource: Resource<EndorsementUrlResponse?> ->
+			else -> viewModel.getEndorsementDocumentUrl(policyId).observe(this) { resource: Resource<EndorsementUrlResponse> ->
 				when (resource.status) {
 					Resource.ResourceStatus.SUCCESS -> {
 						baseActivity.dismissActivitySpinner()
@@ -360,7 +360,7 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 					null,
 					null,
 					null,
-					onDocumentRequested = { policyId, policyName ->
+					customerListener = { policyId, policyName ->
 						getEndorsementDocument(
 							policyId,
 							policyName
@@ -369,7 +369,7 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 				)
 			binding.sortPanel.list.adapter = adapter
 		}
-		adapter?.resultList = list
+		adapter?.setResultList(list)
 		binding.sortPanel.list.visibility = View.VISIBLE
 		binding.sortPanel.header.title.visibility = View.GONE
 	}

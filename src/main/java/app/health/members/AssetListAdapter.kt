@@ -10,6 +10,7 @@ import app.binding.ItemBinding
 import app.dialogs.ProgressDialogHelper
 import com.bumptech.glide.Glide
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.custom.AddressBaseModel
 import `in`.drarovia.quickinsure.custom.AssetRowViewHolder
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 
@@ -44,7 +45,7 @@ open class AssetListAdapter(
         return name?.uppercase()?.replace("_", " ") ?: ""
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AssetRowViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AddressBaseModel {
         return AssetRowViewHolder(
             ItemBinding.inflate(
                 LayoutInflater.from(viewGroup.context),

@@ -4,19 +4,21 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextRowBinding
 import `in`.drarovia.quickinsure.custom.AddressBaseModel
+import `in`.drarovia.quickinsure.model.add.AssetAttributes
 
 /**
  * Prepends one header row to the AssetListAdapter rows, so the item count and bind positions below
  * are offset by that row.
  */
-class HeaderAdapter(context: Context, items: ArrayList<Any?>?, listener: AssetListAdapter.OnAssetClickListener?, upperCaseName:Boolean=true) :
+class HeaderAdapter(context: Context, items: ArrayList<AssetAttributes>?, listener: AssetListAdapter.OnAssetClickListener?, upperCaseName:Boolean=true) :
     AssetListAdapter(context, items, listener,upperCaseName) {
     class HeaderViewHolder(val binding: TextRowBinding) :
         AddressBaseModel(binding.root)
 
-    override fun onBindViewHolder(listRowHolder: AddressBaseModel, position: Int) {
+    override fun onBindViewHolder(listRowHolder: RecyclerView.ViewHolder, position: Int) {
         if(listRowHolder is HeaderViewHolder){
             val textView = listRowHolder.binding.noDocumentsRequired
 

@@ -331,7 +331,7 @@ fun HealthOfflineSheet(
 
 
 @Composable
-private fun HealthProductItem(
+internal fun HealthProductItem(
     onClick: () -> Unit,
     product: HealthProductEntity,
     isSelected: Boolean = false
@@ -382,7 +382,7 @@ private fun HealthProductItem(
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-private fun InsurerListItem(
+internal fun InsurerListItem(
     onClick: () -> Unit,
     insurer: HealthInsurerEntity,
     isSelected: Boolean = false
@@ -488,7 +488,7 @@ fun HorizontalError(
  * the lower bar about 50%. With the defaults, the lower bar takes about 38%.
  */
 @Composable
-private fun LoadingChipGroup(
+internal fun LoadingChipGroup(
     width: Dp = 36.dp,
     strength: Float = 0.62f
 ) {

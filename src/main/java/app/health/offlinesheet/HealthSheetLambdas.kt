@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 object HealthSheetLambdas {
 
     val errorLabel: @Composable () -> Unit = {
-        TextH3("Error")
+        Text("Error", style = MaterialTheme.typography.headlineSmall)
     }
 
     /**
@@ -116,11 +116,11 @@ object HealthSheetLambdas {
         HealthOfflineSheet(
             insurers = healthInsurers,
             selectedInsurer = selectedInsurer,
-            onInsurerSelected = { selectedInsurerState.value = it },
+            onInsurerSelect = { selectedInsurerState.value = it },
             products = healthProducts,
             selectedProduct = selectedProduct,
-            onProductSelected = { selectedProductState.value = it },
-            errorMessage = {
+            onProductSelect = { selectedProductState.value = it },
+            onSubmit = {
                 // Reports a failure after a short delay
                 delay(2000)
                 "Something went wrong"

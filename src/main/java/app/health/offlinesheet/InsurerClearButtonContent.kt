@@ -11,7 +11,7 @@ internal class InsurerClearButtonContent(private val searchText: MutableState<St
         if (searchText.value.isNotEmpty()) {
             IconButton(
                 onClick = { searchText.value = "" },
-                content = HealthSheetLambdas.getClearInsurerButton()
+                content = HealthSheetLambdas.clearInsurerButton
             )
         }
     }

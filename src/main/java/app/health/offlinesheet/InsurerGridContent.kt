@@ -23,7 +23,7 @@ internal class InsurerGridContent(
         // The selected insurer is shown first, without a click action
         selectedInsurer?.let { insurer ->
             p1.item(key = insurer) {
-                HealthInsurerItem(onClick = {}, healthInsurer = insurer, isSelected = true)
+                InsurerListItem(onClick = {}, insurer = insurer, isSelected = true)
             }
         }
         // Keys are insurer names, or the index when a name is null, so names must be unique within
@@ -33,7 +33,7 @@ internal class InsurerGridContent(
             key = { index -> insurers[index].name ?: index },
             itemContent = { index ->
                 val insurer = insurers[index]
-                HealthInsurerItem(
+                InsurerListItem(
                     onClick = {
                         searchText.value = insurer.name ?: ""
                         onInsurerClick(insurer)
@@ -47,7 +47,7 @@ internal class InsurerGridContent(
                             listState.scrollToItem(0)
                         }
                     },
-                    healthInsurer = insurer,
+                    insurer = insurer,
                     isSelected = selectedInsurer == insurer
                 )
             }

@@ -11,7 +11,7 @@ internal class ProductClearButtonContent(private val searchText: MutableState<St
         if (searchText.value.isNotEmpty()) {
             IconButton(
                 onClick = { searchText.value = "" },
-                content = HealthSheetLambdas.getClearProductsButton()
+                content = HealthSheetLambdas.clearProductsButton
             )
         }
     }

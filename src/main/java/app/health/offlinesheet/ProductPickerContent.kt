@@ -46,7 +46,7 @@ internal class ProductPickerContent(
                 // selectedName is set, any message is ignored and the picker stays usable.
                 selectedName == null && message != null -> {
                     HorizontalError(
-                        message = message,
+                        error = message,
                         modifier = Modifier.padding(8.dp),
                     )
                 }
@@ -76,9 +76,9 @@ internal class ProductPickerContent(
                         // An empty product list shows placeholders, never a "no results" state. A
                         // query that matches nothing leaves an empty row.
                         products.isEmpty() -> {
-                            LoadingChips(
-                                height = 48.dp,
-                                alpha = 0.8f,
+                            LoadingChipGroup(
+                                width = 48.dp,
+                                strength = 0.8f,
                             )
                         }
                         else -> {
@@ -104,7 +104,7 @@ internal class ProductPickerContent(
                                 for (product in visible) {
                                     HealthProductItem(
                                         product = product,
-                                        selected = selected == product,
+                                        isSelected = selected == product,
                                         onClick = { onSelect(product) },
                                     )
                                 }

@@ -21,7 +21,7 @@ internal class ProductSheetTitle(
         when {
             // While loading, the 20dp spinner takes the title's place entirely; the label returns
             // once the flag is cleared.
-            isLoading(loadingState) -> {
+            loadingState.value -> {
                 CircularProgressIndicator(
                     modifier = Modifier.size(20.dp),
                     color = MaterialTheme.colorScheme.primary,

@@ -13,15 +13,15 @@ internal class SearchAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // While a search is running, further taps are ignored.
-        if (isLoading(loadingState)) return
+        if (loadingState.value) return
         scope.launch {
-            setLoading(loadingState, true)
+            loadingState.value = true
             val q = query()
             // A returned message is shown before the loading flag is cleared.
             if (q != null) snackbarHostState.showSnackbar(q)
             // showSnackbar suspends until the snackbar is dismissed, so loading stays set until
             // then.
-            setLoading(loadingState, false)
+            loadingState.value = false
         }
     }
 }

@@ -92,7 +92,7 @@ class BecomeFranchiseActivity : BaseToolbarActivity() {
             binding.notesInput.text.trim().toString(),
         )
         referLeadsViewModel.postSEPDetails(
-            GlobalData.getInstance().userId(),
+            GlobalData.getInstance().userId,
             franchiseRequest
         ).observe(this) { responseData ->
             when (responseData.status) {

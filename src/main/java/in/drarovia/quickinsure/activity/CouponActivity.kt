@@ -200,6 +200,6 @@ open class CouponActivity : Hilt_CouponActivity() {
     }
 
     override fun getNavigationBarColor(): Int {
-        return if (isAndroidOOrAbove()) android.R.color.transparent else R.color.backgroundLightBlack
+        return if (isAndroidOOrAbove) android.R.color.transparent else R.color.backgroundLightBlack
     }
 }

@@ -32,7 +32,7 @@ import app.fragment.health.HealthQuotationFragment
 import app.fragment.health.ProposalListFragment
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.stardeals.DealEngineCurrentCycleActivity
-import `in`.drarovia.quickinsure.base.DownloadHost
+import `in`.drarovia.quickinsure.base.HasDownloader as DownloadHost
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.base.WebSocketActivityV2
 import `in`.drarovia.quickinsure.base.observeAll
@@ -50,8 +50,8 @@ import pager.FragmentCreator
 import androidx.preference.PreferenceManager
 import app.shop.ShopFragment
 import support.TicketStatus
-import thirdparty.ThirdPartyDetailsFragment
-import thirdparty.ThirdPartyFragment
+import app.thirdparty.quotes.ThirdPartyQuotationFragment as ThirdPartyDetailsFragment
+import app.thirdparty.quotes.QuotationListFragment as ThirdPartyFragment
 import app.calls.CallListFragment
 import app.calls.TravelQuotationFragment
 import app.util.AnalyticsEvents
@@ -60,7 +60,7 @@ import java.util.Locale
 import kotlin.math.absoluteValue
 
 @AndroidEntryPoint
-class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
+class MainActivityV2 : WebSocketActivityV2(), DownloadHost {
 
     lateinit var binding: TabbedHomeBinding
     private var productName = ""
@@ -77,15 +77,15 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
     var productSlug: String? = null
         private set
 
-    override val appbarLayoutId get() = R.id.appBar_layout
+    override fun getAppbarLayoutId() = R.id.appBar_layout
 
-    override val homeAsUpIndicatorResource get() = R.drawable.ic_arrow_back
+    override fun getHomeAsUpIndicatorResource() = R.drawable.ic_arrow_back
 
-    override val statusBarColor get() = android.R.color.transparent
+    override fun getStatusBarColor() = android.R.color.transparent
 
     private val downloadDelegate = DownloadController(this)
 
-    override val downloader get() = downloadDelegate
+    override fun getDownloader() = downloadDelegate
 
     private val utilsVM by viewModels<UtilsViewModel>()
 
@@ -101,7 +101,7 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
      * handleClickFlow so call_for already holds this product's key.
      */
     override fun init() {
-        setCreateTpButton(binding.createTpButton)
+        createTpButton = binding.createTpButton
         useZeroElevationAppBar()
         willRegisterReceiverHere()
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
@@ -177,7 +177,7 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
                     binding.paddedView.setPadding(0, 0, 0, navigationBars.bottom)
                 }
                 // Consumers of the view model can offset their content by this height.
-                viewModel.setNavigationBarHeight(navigationBars.bottom)
+                viewModel.navigationBarHeight = navigationBars.bottom
                 // Consuming stops the insets reaching child views, so only the paddings set here
                 // apply.
                 WindowInsetsCompat.CONSUMED
@@ -190,7 +190,7 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
         // productSlug!! below reachable only with an accepted slug.
         if (!InsuranceRepository2.isDynamicProduct(productSlug)) return
 
-        val screensLiveData = utilsVM.getScreensForProduct(GlobalData.getInstance().userInfo, productSlug!!)
+        val screensLiveData = utilsVM.getScreensForProduct(GlobalData.getInstance().userPrefs, productSlug!!)
         screensLiveData.observe(this@MainActivityV2) { resource ->
             when (resource.status) {
                 Resource.ResourceStatus.SUCCESS -> {
@@ -461,7 +461,7 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
         // Tapping it opens the current deal cycle for that product.
         insuranceTypeList.observe(this) { productsList ->
             if (isFinishing || isDestroyed) return@observe
-            if (productsList.contains(call_for)) {
+            if (productsList?.contains(call_for) == true) {
                 binding.apply {
                     shimmerLayout.visibility = View.VISIBLE
                     shimmerLayout.startShimmer()
@@ -589,7 +589,7 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
             }
             observeAll(viewModel.quotationsCount) {
                 if (it != null) {
-                    shimmerBinding.badge.text = "$it"
+                    shimmerBinding.label.text = "$it"
                 }
             }
             val coordinatorParams = this.indexAppbar.layoutParams as? CoordinatorLayout.LayoutParams
@@ -713,20 +713,20 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
         if (v == null) return
         if (this@MainActivityV2.isFinishing || this@MainActivityV2.isDestroyed) return
         v.data?.let { data ->
-            if (data.checkResponseValidity(checkId).not()) {
+            if (data.checkResponseValidity(getCheckId()).not()) {
                 logIllegalAccess(data.payCheckId)
                 return
             }
             val warning = data.warning
             // With a warning, payment starts only from the dialog's button.
             if (warning.isNullOrBlank()) redirectToPayment(v)
-            else IconAlertDialog.create(this@MainActivityV2, v.data) { dialogInterface, _ ->
+            else IconAlertDialog.createWarningDialog(this@MainActivityV2, v.data) { dialogInterface, _ ->
                 redirectToPayment(v)
                 dialogInterface.dismiss()
             }.show()
         } ?: run {
             FirebaseCrashlytics.getInstance().recordException(
-                IllegalStateException("Improper websocket response for quotation: $checkId")
+                IllegalStateException("Improper websocket response for quotation: ${getCheckId()}")
             )
             onSubmitResponseError(null)
         }
@@ -741,7 +741,7 @@ class MainActivityV2 : WebSocketActivityV2<SubmitResponseV2>(), DownloadHost {
     override fun callSubmitResponse(insuranceId: Int) {
         // Without a call handler there is nothing to submit to, so the pending timer is cancelled
         // instead.
-        if (callHandler != null) callHandler?.submitCall(insuranceId) else cancelTimer()
+        if (getCallHandler() != null) getCallHandler()?.submitCall(insuranceId) else cancelTimer()
     }
 
     private fun redirectToPayment(v: SubmitResponseV2) {

@@ -50,7 +50,7 @@ class PieChartActivity : BaseActivity() {
         if(mSavedInstanceState == null || mSavedInstanceState?.containsKey("pieChartResponse") == false) {
 
             userViewModel.fetchDashBoardChartData(
-                GlobalData.getInstance().userId()).observe(this) {
+                GlobalData.getInstance().userId).observe(this) {
                 when(it.status) {
                     ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()

@@ -28,9 +28,9 @@ import resource.Resource.ResourceStatus
 import app.download.DownloadController
 import app.permission.PermissionHelper
 import user.UserProvider
-import app.todo.ui.InjectableFragment
+import app.callbacks.PairListener as InjectableFragment
 import app.util.ImageCompressor
-import app.util.ImageHelper
+import util.uriToFile
 import app.util.CompanyTypes
 import app.util.PdfStorageHelper
 import app.util.InsuranceStatusUtils.getAppIdentifier
@@ -62,7 +62,8 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
         PermissionHelper.PermissionRequester(this)
 
     private val viewModel by viewModels<UserScreensViewModel>()
-    override val downloader: DownloadController = DownloadController(this)
+    private val downloader: DownloadController = DownloadController(this)
+    override fun getDownloader() = downloader
 
     private val takePictureLauncher: ActivityResultLauncher<Uri> =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
@@ -74,7 +75,7 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
     private val pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let {
-                ImageHelper.processPickedImage(
+                uriToFile(
                     this@ProfileActivity,
                     it
                 ) { processedFile ->

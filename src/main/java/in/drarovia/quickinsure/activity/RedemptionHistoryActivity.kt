@@ -22,7 +22,7 @@ class RedemptionHistoryActivity : Hilt_RedemptionHistoryActivity(),
     SwipeRefreshLayout.OnRefreshListener {
     override fun getNavigationBarColor(): Int
         {
-          return  if (isAndroidOOrAbove()) android.R.color.transparent else R.color.white_3
+          return  if (isAndroidOOrAbove) android.R.color.transparent else R.color.white_3
         }
 
     val viewModel by viewModels<HistoryViewModel>()

@@ -152,7 +152,7 @@ class ReferBigAgentActivity : BaseToolbarActivity() {
 
         val payload = FranchiseRequest(name,phone,city,referredBy,"prime_partner")
 
-        referLeadsViewModel.postSEPDetails(GlobalData.getInstance().userId(), payload).observe(this) {
+        referLeadsViewModel.postSEPDetails(GlobalData.getInstance().userId, payload).observe(this) {
             when(it.status){
                 Resource.ResourceStatus.SUCCESS -> {
                     dismissActivitySpinner()

@@ -138,7 +138,7 @@ class ReferHealthQuoteActivity : BaseToolbarActivity() {
                         noteInput.text.trim().toString()
                     )
 
-                    referLeadsViewModel.fetchHealthReferHealthQuotation(GlobalData.getInstance().userId(), request).observe(this@ReferHealthQuoteActivity) {
+                    referLeadsViewModel.fetchHealthReferHealthQuotation(GlobalData.getInstance().getUserId(), request).observe(this@ReferHealthQuoteActivity) {
                         when (it.status) {
                             ResourceStatus.SUCCESS -> {
                                 dismissActivitySpinner()

@@ -90,7 +90,7 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
     ) {
         if (it.values.all { value -> value })
             showUploadDialog()
-        else if (isAndroidROrAbove()) {
+        else if (isAndroidROrAbove) {
             if (PdfStorageHelper.shouldShowRationale())
                 PdfStorageHelper.showPermissionDialog(
                     this,
@@ -295,7 +295,7 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
      */
     private val fileKeyWithoutExtension: String
         get() =
-            "uploads/users/${GlobalData.getInstance().userId()}/referred/resume_$initTime"
+            "uploads/users/${GlobalData.getInstance().userId}/referred/resume_$initTime"
 
 
     override fun showProgressDialog() = showActivitySpinner()
@@ -360,7 +360,7 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
                         else it
                     }
                 )
-                val userId = GlobalData.getInstance().userId()
+                val userId = GlobalData.getInstance().userId
                 viewModel.postSEPDetails(userId, detail).observe(this) {
                     when (it.status) {
                         Resource.ResourceStatus.SUCCESS -> {

@@ -22,7 +22,7 @@ class ReferrerLeadershipProgramActivity : Hilt_ReferrerLeadershipProgramActivity
 
 
     private fun getReferralCode() {
-        referLeadsViewModel.getReferralCode(GlobalData.getInstance().userId()).observe(this) { response ->
+        referLeadsViewModel.getReferralCode(GlobalData.getInstance().userId).observe(this) { response ->
             val activity = this@ReferrerLeadershipProgramActivity
             val binding = viewBinding
             when (response.status) {

@@ -81,7 +81,7 @@ class RewardHistoryActivity: Hilt_RewardHistoryActivity() {
     }
 
     override fun getNavigationBarColor(): Int {
-        return if (isAndroidOOrAbove()) android.R.color.transparent else 2131100535
+        return if (isAndroidOOrAbove) android.R.color.transparent else 2131100535
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

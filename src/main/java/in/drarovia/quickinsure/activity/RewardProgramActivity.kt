@@ -141,7 +141,7 @@ class RewardProgramActivity : Hilt_RewardProgramActivity() {
 
     private fun getRewardDetails() {
         val userViewModel = userViewModel
-        userViewModel.getRewardPointsDetail(GlobalData.getInstance().userId()).observe(this
+        userViewModel.getRewardPointsDetail(GlobalData.getInstance().userId).observe(this
         ) { userResource: Resource<RewardPointResponseV2> ->
             when (userResource.status) {
                 ResourceStatus.SUCCESS -> {

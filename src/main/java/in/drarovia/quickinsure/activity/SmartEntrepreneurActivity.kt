@@ -27,7 +27,7 @@ class SmartEntrepreneurActivity : Hilt_SmartEntrepreneurActivity() {
      * does nothing.
      */
     private fun getReferralCode() {
-        val userId = GlobalData.getInstance().userId()
+        val userId = GlobalData.getInstance().userId
         referLeadsViewModel.getReferralCode(userId).observe(this) { apiResource ->
             when (apiResource.status) {
                 ResourceStatus.SUCCESS -> {

@@ -35,7 +35,7 @@ class TerritoryManagerActivity : BaseToolbarActivity() {
 
     private fun getReferralCode() {
         val result = viewModel.getReferralCode(
-            GlobalData.getInstance().userId()
+            GlobalData.getInstance().userId
         )
         result.observe(this) { currentResource ->
             when (currentResource.status) {

@@ -112,6 +112,8 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         if(activity==null) return
         AppUtils.applyOpenTransition(activity)
     }
+    fun startFwdAnimation() = startFwdAnimation(this)
+    fun startBackAnimation() = startBackAnimation(this)
 
     open fun animateForTransparent(activity: Activity?) {
         if (activity == null) return

@@ -50,7 +50,7 @@ import user.UserProvider;
 import lordezo.LordeZo;
 
 import app.util.AppUtils;
-import util.AsyncImageHelper;
+import utils.AsyncImageHelper;
 import app.util.Logger;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Lifecycle;

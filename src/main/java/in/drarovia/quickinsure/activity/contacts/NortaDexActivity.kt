@@ -119,7 +119,7 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
         return 0
     }
 
-    override fun onBackPressResult(result: ActivityResult) {
+    override fun onBackPressResult(result: ActivityResult?) {
         super.onBackPressResult(result)
         // Result code 2 from a launched screen asks this list to reload.
         if (result?.resultCode == 2) {

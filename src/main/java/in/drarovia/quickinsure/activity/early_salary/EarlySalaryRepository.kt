@@ -18,25 +18,25 @@ object EarlySalaryRepository : AuthRepository() {
 
     /**
      * These private wrappers only choose the ApiService endpoint and the argument order. The
-     * public methods below hand them to performApiCall together with the caller's LiveData.
+     * public methods below hand them to callApiWithLiveData together with the caller's LiveData.
      */
     private suspend fun getOtpForEMiApiCall(
         proposalType: String,
         proposalId: String
     ): ApiResponse<CommonResponseV2> {
-        return ApiClient.getApiService().getHealthProposals(proposalType,  proposalId)
+        return ApiClient.getApiService().getOtpForEMi(proposalType,  proposalId, "version/1")
     }
 
     private suspend fun resendOtpForEarlySalaryApiCall(
         data: Data
     ): ApiResponse<LoginResponse> {
-        return ApiClient.getApiService().cancelRenewal(data)
+        return ApiClient.getApiService().resendOtpForEarlySalary(data, "version/1")
     }
 
     private suspend fun submitESRequestApiCall(
         request: EarlySalaryRequest
     ): ApiResponse<ESSubmitResponseV2> {
-        return ApiClient.getApiService().requestNortaDex(request)
+        return ApiClient.getApiService().submitESRequest(request, "version/1")
     }
 
     private suspend fun verifyEmIOtpApiCall(
@@ -44,26 +44,26 @@ object EarlySalaryRepository : AuthRepository() {
         proposalId: String,
         code: String
     ): ApiResponse<CommonResponseV2> {
-        return ApiClient.getApiService().getDynamicProposals(proposalType, proposalId, code)
+        return ApiClient.getApiService().verifyEmIOtp(proposalType, proposalId, code, "version/1")
     }
 
     /**
-     * The lambda is handed to performApiCall rather than run here, and the result is whatever
-     * performApiCall returns for this LiveData.
+     * The lambda is handed to callApiWithLiveData rather than run here, and the result is whatever
+     * callApiWithLiveData returns for this LiveData.
      */
-    fun getOtpForEMi(data: MutableLiveData<Resource<CommonResponseV2>>, proposalType: String, proposalId: String) = performApiCall(data) {
+    fun getOtpForEMi(data: MutableLiveData<Resource<CommonResponseV2>>, proposalType: String, proposalId: String) = callApiWithLiveData(data) {
         getOtpForEMiApiCall(proposalType, proposalId)
     }
 
-    fun resendOtpForEarlySalary(data: MutableLiveData<Resource<LoginResponse>>, dataRequest: Data) = performApiCall(data) {
+    fun resendOtpForEarlySalary(data: MutableLiveData<Resource<LoginResponse>>, dataRequest: Data) = callApiWithLiveData(data) {
         resendOtpForEarlySalaryApiCall(dataRequest)
     }
 
-    fun submitESRequest(data: MutableLiveData<Resource<ESSubmitResponseV2>>, request: EarlySalaryRequest) = performApiCall(data) {
+    fun submitESRequest(data: MutableLiveData<Resource<ESSubmitResponseV2>>, request: EarlySalaryRequest) = callApiWithLiveData(data) {
         submitESRequestApiCall(request)
     }
 
-    fun verifyEmIOtp(data: MutableLiveData<Resource<CommonResponseV2>>, proposalType: String, proposalId: String,code: String) = performApiCall(data) {
+    fun verifyEmIOtp(data: MutableLiveData<Resource<CommonResponseV2>>, proposalType: String, proposalId: String,code: String) = callApiWithLiveData(data) {
         verifyEmIOtpApiCall(proposalType, proposalId, code)
     }
 }

@@ -1,6 +1,6 @@
 package `in`.drarovia.quickinsure.activity.endorsement
 
-import adapters.PreviousPolicyDetailsAdapter
+import app.benefits.form.PreviousPolicyDetailsForm as PreviousPolicyDetailsAdapter
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
@@ -18,21 +18,21 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.IntentCompat
 import androidx.core.util.Consumer
 import androidx.core.view.isVisible
-import contracts.SelectPincodeContract
-import databinding.ActivityEndorsementVehicleDetailsBinding
-import dialogs.AppAlertDialogBuilder
-import dialogs.CpaDeniedDialog
-import dialogs.DatePickerFragment
+import contracts.PincodeContract as SelectPincodeContract
+import app.binding.ActivityEndorsementVehicleDetailsBinding
+import app.dialogs.IconAlertDialog as AppAlertDialogBuilder
+import app.dialogs.ReasonDialog as CpaDeniedDialog
+import app.dialogs.DatePickerDialogFragment as DatePickerFragment
 import app.util3.addYears
 import app.util3.convertDateFormat
 import app.util3.nullIfEmpty
-import extensions.parseCalendar
-import extensions.toTrimmedString
+import app.util3.parseDate as parseCalendar
+import app.util3.toTrimmedString
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.BaseActivity
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.activity.VerifyOTPActivity
-import `in`.drarovia.quickinsure.custom.RegistrationNoHolder
+import `in`.drarovia.quickinsure.custom.RegistrationNoView as RegistrationNoHolder
 import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.constants.RTOEntity
 import `in`.drarovia.quickinsure.model.edit.EditDataResponse
@@ -51,15 +51,15 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import resource.Resource
-import utils.AppLogger
-import utils.DateUtils
+import app.util.Logger as AppLogger
+import app.util.DateUtils
 import app.util.NetworkChecker as NetworkUtils
-import utils.UiUtils
+import app.util.AppUtils as UiUtils
 
-class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.RtoChangeHandler {
+class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.RegistrationNoListener {
     private var previousPolicyDetailsAdapter: PreviousPolicyDetailsAdapter? = null
     private var registrationNoHolder: RegistrationNoHolder? = null
-    private var rtoConsumer: Consumer<RTOEntity?>? = null
+    private var rtoConsumer: Consumer<RTOEntity>? = null
     private var vehicleData: EditDataResponse? = null
     private var comprehensive: String? = ""
     private var callId: String? = ""
@@ -101,11 +101,11 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
             result?.data?.let {
                 val vendorName = it.getStringExtra("pre_insure_vendor")
                 val vendorCode = it.getStringExtra("pre_insure_vendor_code")
-                previousPolicyDetailsAdapter?.setInsuranceVendor(vendorName, vendorCode)
+                previousPolicyDetailsAdapter?.onVendorSelected(vendorName, vendorCode)
             }
         }
     private val rtoLauncher =
-        registerForActivityResult(GenericRTOCityStateListActivity.SelectRtoContract()) {
+        registerForActivityResult(GenericRTOCityStateListActivity.RtoPickerContract()) {
             it?.let {
                 with(binding) {
                     // The prompt appears only when three things hold: the picked RTO state differs
@@ -143,28 +143,28 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
             calendar[year, monthOfYear] = dayOfMonth
             val myFormat = "dd-MM-yyyy"
             val sdf = SimpleDateFormat(myFormat, Locale.getDefault())
-            binding.textPolicyStartDate.text = DateUtils.toDisplayDate(sdf.format(calendar.time))
+            binding.textPolicyStartDate.text = DateUtils.convertDmyDashToMonthName(sdf.format(calendar.time))
         }
     private val mDateListenerRegistration =
         DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             calendar[year, monthOfYear] = dayOfMonth
             val myFormat = "dd-MM-yyyy"
             val sdf = SimpleDateFormat(myFormat, Locale.getDefault())
-            binding.textRegistrationDate.text = DateUtils.toDisplayDate(sdf.format(calendar.time))
+            binding.textRegistrationDate.text = DateUtils.convertDmyDashToMonthName(sdf.format(calendar.time))
         }
     private val mDateOfBirthListener =
         DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             calendar[year, monthOfYear] = dayOfMonth
             val myFormat = "dd-MM-yyyy"
             val sdf = SimpleDateFormat(myFormat, Locale.getDefault())
-            binding.textBirthDate.text = DateUtils.toDisplayDate(sdf.format(calendar.time))
+            binding.textBirthDate.text = DateUtils.convertDmyDashToMonthName(sdf.format(calendar.time))
         }
     private val mDateListenerEnd =
         DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             calendar[year, monthOfYear] = dayOfMonth
             val myFormat = "dd-MM-yyyy"
             val sdf = SimpleDateFormat(myFormat, Locale.getDefault())
-            binding.textPolicyEndDate.text = DateUtils.toDisplayDate(sdf.format(calendar.time))
+            binding.textPolicyEndDate.text = DateUtils.convertDmyDashToMonthName(sdf.format(calendar.time))
         }
 
     val comprehensiveViewModel by viewModels<ComprehensiveViewModel>()
@@ -186,7 +186,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                                     // null.
                                     handleCPAChangesForOwnerTransfer((resource.data as ComprehensiveProposalEditResponse?)?.data)
                                     binding.loadingView.progressBar.visibility = View.GONE
-                                    previousPolicyDetailsAdapter?.setEditData((resource.data as ComprehensiveProposalEditResponse?)?.data)
+                                    previousPolicyDetailsAdapter?.populateFromResponse((resource.data as ComprehensiveProposalEditResponse?)?.data)
                                     if ((resource.data as ComprehensiveProposalEditResponse?)?.data !== null) {
                                         binding.buttonNext.visibility = View.VISIBLE
                                         binding.scrollContent.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                                     binding.noDataView.textMessage.visibility = View.GONE
                                     binding.scrollContent.visibility = View.GONE
                                     binding.loadingView.progressBar.visibility = View.GONE
-                                    AppLogger.logError("Error : " + resource.error.message)
+                                    AppLogger.error("Error : " + resource.error.message)
                                 }
                             }
                         }
@@ -240,7 +240,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                                     binding.scrollContent.visibility = View.VISIBLE
                                     dismissActivitySpinner()
                                     handleCPAChangesForOwnerTransfer((resource.data as ComprehensiveProposalEditResponse?)?.data)
-                                    previousPolicyDetailsAdapter?.setEditData((resource.data as ComprehensiveProposalEditResponse?)?.data)
+                                    previousPolicyDetailsAdapter?.populateFromResponse((resource.data as ComprehensiveProposalEditResponse?)?.data)
                                     // A failure while filling the form is printed and swallowed.
                                     // The content stays visible with whatever was filled before
                                     // the throw.
@@ -339,7 +339,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
     private fun initializeWidgets() {
         with(binding) {
             registrationNoHolder = RegistrationNoHolder(registrationNoInput)
-            registrationNoHolder?.setRtoChangeHandler(this@EndorsementVehicleDetailsActivity)
+            registrationNoHolder?.listener = this@EndorsementVehicleDetailsActivity
             headerRegistrationNumber.setOnClickListener {
                 if (detailsRegistrationNumber.isShown) {
                     iconRegistrationNumber.setImageResource(R.drawable.npci_plus_icon_one)
@@ -362,7 +362,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                         try {
                             editTextNomineeAge.text = sdf.format(c.time)
                         } catch (e: Exception) {
-                            AppLogger.logException("Error while setting nominee age", e)
+                            AppLogger.error("Error while setting nominee age", e)
                         }
                     },
                     calendar[Calendar.YEAR],
@@ -382,7 +382,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                         try {
                             ownerChange.ownerChangeNomineeAge.text = sdf.format(c.time)
                         } catch (e: Exception) {
-                            AppLogger.logException("Error while setting nominee age in owner change", e)
+                            AppLogger.error("Error while setting nominee age in owner change", e)
                         }
                     },
                     calendar[Calendar.YEAR],
@@ -637,14 +637,14 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     timeInMillis = startCalendar.timeInMillis
                 }
                 val span = addYears(1, now)
-                UiUtils.showDatePickerDialog(
+                UiUtils.showDatePicker(
                     this@EndorsementVehicleDetailsActivity,
                     textPolicyStartDate.text.toString(),
                     startCalendar,
                     span,
                     "dd-MMM-yyyy",
                     true,
-                    dateSetListener = mDateListenerStart,
+                    listener = mDateListenerStart,
                 )
             }
 
@@ -653,9 +653,9 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     val date = textRegistrationDate.text.toString()
                     val datePicker = DatePickerFragment(
                         mDateListenerRegistration,
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "yyyy"),
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "MM") - 1,
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "dd"), true, "Registration",
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "yyyy"),
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "MM") - 1,
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "dd"), true, "Registration",
                     )
                     datePicker.show(supportFragmentManager, "datePicker")
                 } else {
@@ -673,9 +673,9 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     val date = textBirthDate.text.toString()
                     val datePicker = DatePickerFragment(
                         mDateOfBirthListener,
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "yyyy"),
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "MM") - 1,
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "dd"), true, "DOB",
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "yyyy"),
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "MM") - 1,
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "dd"), true, "DOB",
                     )
                     datePicker.show(supportFragmentManager, "datePicker")
                 } else {
@@ -693,9 +693,9 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     val date = textPolicyEndDate.text.toString()
                     val datePicker = DatePickerFragment(
                         mDateListenerEnd,
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "yyyy"),
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "MM") - 1,
-                        DateUtils.getDatePart(date, "dd-MMM-yyyy", "dd"), true, "nextStart",
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "yyyy"),
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "MM") - 1,
+                        DateUtils.convertToInt(date, "dd-MMM-yyyy", "dd"), true, "nextStart",
                     )
                     datePicker.show(supportFragmentManager, "datePicker")
                 } else {
@@ -835,7 +835,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
             // This uses isVisible, which checks only the view's own flag. The other sections use
             // isShown, which also needs every ancestor to be visible and the view to be attached.
             if (previousPolicyDetails.root.isVisible) {
-                previousPolicyDetailsAdapter?.fillRequest(createEndorsementRequest)
+                previousPolicyDetailsAdapter?.fillEndorsementRequest(createEndorsementRequest)
             }
 
             // The address is assigned only while its section is shown. createEndorsementRequest is
@@ -867,7 +867,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
             // For a shown section, validateForm has already rejected the throwing case.
             createEndorsementRequest.registration_no = try {
                 if (layoutRegistrationNumber.isShown)
-                    registrationNoHolder?.getRegistrationNumber()
+                    registrationNoHolder?.registrationNo
                 else
                     null
             } catch (e: Throwable) {
@@ -896,17 +896,17 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
 
                 when (createEndorsementRequest.cng_action) {
                     "updated" -> {
-                        createEndorsementRequest.is_external_cng = true
+                        createEndorsementRequest.isIs_external_cng = true
                         createEndorsementRequest.external_kit_value = cngKitPrice
                     }
 
                     "added" -> {
-                        createEndorsementRequest.is_external_cng = true
+                        createEndorsementRequest.isIs_external_cng = true
                         createEndorsementRequest.external_kit_value = cngKitPrice
                     }
 
                     "removed" -> {
-                        createEndorsementRequest.is_external_cng = false
+                        createEndorsementRequest.isIs_external_cng = false
                         createEndorsementRequest.external_kit_value = "0"
                     }
 
@@ -970,18 +970,18 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
             val policyStartDate =
                 textPolicyStartDate.text.toString().trim()
             if (!TextUtils.isEmpty(policyStartDate)) {
-                createEndorsementRequest.policy_start_date = DateUtils.displayToApiDate(policyStartDate)
+                createEndorsementRequest.policy_start_date = DateUtils.convertMonthNameToYmd(policyStartDate)
             }
             val policyEndDate =
                 textPolicyEndDate.text.toString().trim()
             if (!TextUtils.isEmpty(policyEndDate)) {
-                createEndorsementRequest.policy_end_date = DateUtils.displayToApiDate(policyEndDate)
+                createEndorsementRequest.policy_end_date = DateUtils.convertMonthNameToYmd(policyEndDate)
             }
 
             val registrationDate =
                 textRegistrationDate.text.toString().trim()
             if (!TextUtils.isEmpty(registrationDate)) {
-                createEndorsementRequest.registration_date = DateUtils.displayToApiDate(registrationDate)
+                createEndorsementRequest.registration_date = DateUtils.convertMonthNameToYmd(registrationDate)
             }
 
             createEndorsementRequest.idv_car = editTextIdv.text.nullIfEmpty()
@@ -1000,7 +1000,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
             val dateOfBirth =
                 textBirthDate.text.toString().trim()
             if (!TextUtils.isEmpty(dateOfBirth)) {
-                createEndorsementRequest.birth_date = DateUtils.displayToApiDate(dateOfBirth)
+                createEndorsementRequest.birth_date = DateUtils.convertMonthNameToYmd(dateOfBirth)
             }
             createEndorsementRequest.first_name = firstName
             createEndorsementRequest.last_name = lastName
@@ -1089,7 +1089,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                 }
                 // handleCPAChangesForOwnerTransfer keeps checkboxCpa checked whenever it is
                 // hidden. cpaDenied is therefore true only when the user unchecked a visible box.
-                createEndorsementRequest.cpaDenied = !ownerChange.checkboxCpa.isChecked
+                createEndorsementRequest.isCpaDenied = !ownerChange.checkboxCpa.isChecked
             }
 
             // This runs after the owner change block, so the new owner's address is uppercased
@@ -1205,10 +1205,10 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     textExistingCubicCapacity.text = vehicleMaster?.cubic_capacity
                     textExistingManufactureYear.text = this.manufacture_year
 
-                    textExistingRegistrationDate.text = DateUtils.apiToDisplayDate(this.registration_date)
+                    textExistingRegistrationDate.text = DateUtils.convertYmdToMonthName(this.registration_date)
                     // The holder receives the registration date converted from yyyy-MM-dd to
                     // dd-MM-yyyy.
-                    registrationNoHolder?.setData(
+                    registrationNoHolder?.populate(
                         null,
                         this.car_type,
                         convertDateFormat(
@@ -1235,7 +1235,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                 textExistingEmail.text = it.primary_email
                 textExistingGstNumber.text = it.gst_number
                 if (!TextUtils.isEmpty(it.birth_date)) {
-                    textExistingBirthDate.text = DateUtils.apiToDisplayDate(it.birth_date)
+                    textExistingBirthDate.text = DateUtils.convertYmdToMonthName(it.birth_date)
                 }
                 it.corrsponding_address?.let { CorrAddr ->
                     textExistingCorrespondenceAddress.text = "${CorrAddr.address_1}, ${CorrAddr.address_2}, ${CorrAddr.address_3}, ${CorrAddr.city}, ${CorrAddr.state}, ${CorrAddr.pincode}"
@@ -1274,7 +1274,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     textExistingEmail.text = customerAttributes.primary_email
                     ownerChange.ownerChangeCurrentEmail.text = customerAttributes.primary_email
                     if (!TextUtils.isEmpty(customerAttributes.birth_date)) {
-                        textExistingBirthDate.text = DateUtils.apiToDisplayDate(customerAttributes.birth_date)
+                        textExistingBirthDate.text = DateUtils.convertYmdToMonthName(customerAttributes.birth_date)
                     }
                     // This is an exact, case-sensitive match, so the GST number shows only for
                     // "company".
@@ -1299,9 +1299,9 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                         textExistingManufactureYear.text = vehicleMaster?.manufacture_year
 
                         if (!TextUtils.isEmpty(carAttributes?.registration_date)) {
-                            textExistingRegistrationDate.text = DateUtils.apiToDisplayDate(carAttributes?.registration_date)
+                            textExistingRegistrationDate.text = DateUtils.convertYmdToMonthName(carAttributes?.registration_date)
                         }
-                        registrationNoHolder?.setData(
+                        registrationNoHolder?.populate(
                             null,
                             carAttributes?.car_type,
                             convertDateFormat(
@@ -1320,10 +1320,10 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
             with(insurance) {
                 this?.let {
                     if (!TextUtils.isEmpty(it.policy_start_date)) {
-                        textExistingPolicyStartDate.text = DateUtils.apiToDisplayDate(it.policy_start_date)
+                        textExistingPolicyStartDate.text = DateUtils.convertYmdToMonthName(it.policy_start_date)
                     }
                     if (!TextUtils.isEmpty(it.policy_end_date)) {
-                        textExistingPolicyEndDate.text = DateUtils.apiToDisplayDate(it.policy_end_date)
+                        textExistingPolicyEndDate.text = DateUtils.convertYmdToMonthName(it.policy_end_date)
                     }
                     textExistingNomineeName.text = it.nominee_name
                     textExistingNomineeAge.text = it.nominee_age
@@ -1495,7 +1495,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
      */
     private fun showCPADialog() {
         val cpaDeniedDialog = CpaDeniedDialog()
-        cpaDeniedDialog.setOnReasonSelectedListener { code ->
+        cpaDeniedDialog.setListener { code ->
             when (code) {
                 "not_valid_license" -> {
                     binding.ownerChange.textCpaNote.setText(R.string.no_valid_license_rider_addition_note)
@@ -1559,14 +1559,14 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
     private fun validateForm(): Boolean {
         with(binding) {
             if (previousPolicyDetails.root.isVisible) {
-                previousPolicyDetailsAdapter?.validate()?.let {
+                previousPolicyDetailsAdapter?.validateChanges()?.let {
                     showSnackBar(binding.scrollContent, it)
                     return false
                 }
             }
             if (layoutRegistrationNumber.isShown) {
                 try {
-                    registrationNoHolder?.getRegistrationNumber()
+                    registrationNoHolder?.registrationNo
                 } catch (e: Throwable) {
                     // getRegistrationNumber reports invalid input by throwing. An
                     // UnsupportedOperationException's own message is shown; any other throwable
@@ -2174,7 +2174,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
         setUIVisibility(mEndorsementUIRenderList)
         // This must follow setUIVisibility, which creates the adapter. When the previous policy
         // section is hidden, the adapter is null and the saved state is ignored.
-        previousPolicyDetailsAdapter?.restoreState(savedInstanceState)
+        previousPolicyDetailsAdapter?.initView(savedInstanceState)
         initializeWidgets()
         if (!TextUtils.isEmpty(thirdParty)) {
             // This runs after setUIVisibility so that these two sections stay hidden for
@@ -2328,8 +2328,8 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
         ) {
             activity.otpVerification.launch(
                 VerifyOTPActivity.VerifyOTP.OtpVerificationRequest(
-                    type = "phone",
-                    value = binding.ownerChange.ownerChangeMobileNumber.text.toString(),
+                    verificationMode = "phone",
+                    verificationId = binding.ownerChange.ownerChangeMobileNumber.text.toString(),
                 ),
             )
         } else {
@@ -2349,8 +2349,8 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
         if (regExEmail.toRegex().matches(text)) {
             activity.otpVerification.launch(
                 VerifyOTPActivity.VerifyOTP.OtpVerificationRequest(
-                    type = "email",
-                    value = binding.ownerChange.ownerChangeEmail.text.toString(),
+                    verificationMode = "email",
+                    verificationId = binding.ownerChange.ownerChangeEmail.text.toString(),
                 ),
             )
         } else {
@@ -2378,10 +2378,10 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
         // The result goes to rtoLauncher, which may ask about a state transfer before passing it
         // on to rtoConsumer.
         rtoLauncher.launch(this.localClassName)
-        UiUtils.applyForwardTransition(this)
+        UiUtils.applyOpenTransition(this)
     }
 
-    override fun setRtoConsumer(consumer: Consumer<RTOEntity?>) {
+    override fun setRtoConsumer(consumer: Consumer<RTOEntity>) {
         // The registration number holder supplies this consumer. Until it does, rtoConsumer is
         // null and picked RTOs are dropped.
         rtoConsumer = consumer

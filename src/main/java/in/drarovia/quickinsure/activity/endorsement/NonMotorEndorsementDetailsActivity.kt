@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import databinding.ActivityNonMotorEndorsementDetailsBinding
+import app.binding.ActivityNonMotorEndorsementDetailsBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.base.observeAll
@@ -35,7 +35,7 @@ import app.permission.PermissionHelper
 import resource.Resource
 import upload.FileUploader
 import app.util.CompanyTypes
-import util.FileImportHelper
+import util.GalleryResultHelper as FileImportHelper
 import app.util.ImageCompressor
 import app.util.PdfStorageHelper
 
@@ -127,9 +127,9 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
 
     private fun callCameraService() {
         permissionsDelegate.requestPermissions(
-            *CompanyTypes.getCameraPermissions(),
-            onGranted = { customImagePicker() },
-            rationale = getString(R.string.camera_storage_rationale)
+            CompanyTypes.getCameraPermissions(),
+            runOnPermissionGranted = { customImagePicker() },
+            customDialogRationale = getString(R.string.camera_storage_rationale)
         )
     }
 
@@ -737,7 +737,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
 
             requestCode == REQUEST_GALLERY_PHOTO && resultCode == RESULT_OK -> {
                 try {
-                    FileImportHelper.importFile(
+                    FileImportHelper.handleResult(
                         this,
                         resultCode, data
                     ) { file ->

@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CameraBinding
 import app.binding.ProgressItemBinding
 import app.dialogs.IconAlertDialog
-import dialogs.createProgressDialog
+import app.dialogs.ProgressDialogHelper.createProgressDialog
 import app.events.ActivitySpinnerHost
 import app.events.EndTimeReceiver
 import app.events.InspectionItemClickListener
@@ -71,7 +71,7 @@ import app.util.DebouncedClickListener
 import app.util.InspectionCamera
 import app.util.LocationHelper
 import app.util.Logger
-import util.PermissionPrompt
+import app.util.PdfStorageHelper as PermissionPrompt
 
 @AndroidEntryPoint
 class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
@@ -184,10 +184,10 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
         }
         if (PermissionPrompt.shouldShowRationale()) {
             PermissionPrompt.showPermissionDialog(
-                context = this@InspectionCameraActivityV2,
+                activity = this@InspectionCameraActivityV2,
                 title = "Need Location Permission",
                 message = "Coverly" + " needs location permission to validate your inspection",
-                actionText = "Grant"
+                positiveText = "Grant"
             )
         } else {
             permissionHandler.launch(CompanyTypes.locationPermissions)
@@ -265,15 +265,8 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
                         // here clears it first.
                         preSelectedData.add(
                             InspectionItemEntity(
-                                localImagePath = item.url,
-                                imageTitleText = item.image_name,
-                                description = item.description,
-                                isVideo = false,
-                                rawImagePath = "",
-                                serverS3UrlPath = item.signedUrl,
-                                s3ImagePath = item.s3Url,
-                                isCompressedFileNotAvailable = false,
-                                optional = item.optional ?: false
+                                item.signedUrl, item.image_name, item.description, false,
+                                item.url, item.s3Url, "", false, item.optional ?: false
                             )
                         )
                     }
@@ -285,16 +278,8 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
                         )
                     ) {
                         viewModel.videoItem = InspectionItemEntity(
-                            localImagePath = response.video.url,
-                            imageTitleText = response.video.image_name,
-                            description = response.video.description,
-                            isVideo = true,
-                            rawImagePath = "",
-                            serverS3UrlPath = response.video.signedUrl,
-                            s3ImagePath = response.video.s3Url,
-
-                            isCompressedFileNotAvailable = false,
-                            optional = false
+                            response.video.signedUrl, response.video.image_name, response.video.description, true,
+                            response.video.url, response.video.s3Url, "", false, false
                         )
                     }
                 }
@@ -315,9 +300,9 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
                 if (counterValue > 0) {
                     withContext(Dispatchers.IO) {
                         try {
-                            ApiClient.service.fetchProductReport(
+                            ApiClient.getInstance().startInspection(
                                 callId,
-                                inspectionUUID
+                                inspectionUUID, "version/2"
                             ).execute()
 
                         } catch (e: Throwable) {
@@ -329,7 +314,7 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
         }
 
         // Register observer
-        observeAll(viewModel.updatedValidate, observer = observer)
+        observeAll(viewModel.updatedValidate, onChange = observer)
     }
 
 
@@ -854,7 +839,7 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
     }
 
     override fun onNewLocationAvailable(location: LocationHelper.Coordinates) {
-        viewModel.updateCurrentLocation(location.latitude, location.longitude)
+        viewModel.updateCurrentLocation(location.latitude.toDouble(), location.longitude.toDouble())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

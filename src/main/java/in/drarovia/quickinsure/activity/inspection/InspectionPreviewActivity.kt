@@ -30,11 +30,11 @@ import app.dialogs.IconAlertDialog
 import app.events.EndTimeReceiver
 import app.util3.nullIfBlank
 import app.util3.showShortToast
-import app.permission.PermissionCheck
+import app.permission.PermissionHelper as PermissionCheck
 import app.util.AnalyticsEvents
 import app.util.CompanyTypes as AppPermissions
 import app.util.Logger
-import app.permission.PermissionHelper
+import app.util.PdfStorageHelper as PermissionHelper
 import inspection.adapters.UploadSummaryAdapter
 import java.net.MalformedURLException
 import java.net.URL
@@ -76,12 +76,12 @@ class InspectionPreviewActivity : Hilt_InspectionPreviewActivity() {
         } else {
             // A rationale dialog is shown instead of the system prompt once PermissionHelper says
             // one is due. The attempt count is reset to 0 in init().
-            if (PermissionHelper.shouldShowRationale) {
+            if (PermissionHelper.shouldShowRationale()) {
                 PermissionHelper.showPermissionDialog(
                     activity = this@InspectionPreviewActivity,
                     title = "Permissions Required!",
                     message = "Coverwise needs camera and Storage permissions to proceed with Inspection",
-                    positiveButtonText = "Allow"
+                    positiveText = "Allow"
                 )
             } else {
                 permissionHandler.launch(AppPermissions.permissions())
@@ -121,7 +121,7 @@ class InspectionPreviewActivity : Hilt_InspectionPreviewActivity() {
                     val registrationNo = resource.data.data?.registrationNumber
                     if (registrationNo != null) {
                         supportActionBar?.title = registrationNo
-                        viewModel.registrationNumber = registrationNo
+                        viewModel.setRegistrationNumber(registrationNo)
                     }
                     initializeWidgets()
                 }

@@ -42,7 +42,7 @@ class KCenterCategoryListActivityV2 : BaseToolbarActivity(), KCenterActionListen
     override fun getStatusBarColor(): Int = 0
 
     override fun getNavigationBarColor(): Int {
-        return if (isAndroidOOrAbove()) R.color.iconColor else R.color.colorWhite
+        return if (isAndroidOOrAbove) R.color.iconColor else R.color.colorWhite
     }
 
     override fun getToolbarTitle(): String {

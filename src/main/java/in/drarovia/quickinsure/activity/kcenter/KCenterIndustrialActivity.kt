@@ -194,7 +194,7 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
     /**
      * The navigation bar is transparent only on O and above; older versions get a solid color.
      */
-    override fun getNavigationBarColor() = if (isAndroidOOrAbove()) android.R.color.transparent else R.color.back_white
+    override fun getNavigationBarColor() = if (isAndroidOOrAbove) android.R.color.transparent else R.color.back_white
     override fun getStatusBarColor() = 0
 
     override fun onShareButtonClicked(slide: KCenterSlide) {

@@ -13,7 +13,7 @@ import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 class KCenterLandingScreen : BaseToolbarActivity() {
     override fun getStatusBarColor(): Int = 0
     override fun getNavigationBarColor(): Int {
-        return if (isAndroidOOrAbove()) R.color.appViewColorKCenter else R.color.colorWhite
+        return if (isAndroidOOrAbove) R.color.appViewColorKCenter else R.color.colorWhite
     }
 
     override fun getToolbarTitle(): String? {

@@ -74,8 +74,8 @@ class LifeCustomerDetailsActivity : Hilt_LifeCustomerDetailsActivity() {
 
         viewModel.updateData(
             quotationId = quotationId,
-            createQuotationRequest = createQuotationRequest,
-            quotationData = quotationData
+            quotationRequest = createQuotationRequest,
+            quote = quotationData
         )
     }
 
@@ -94,10 +94,10 @@ class LifeCustomerDetailsActivity : Hilt_LifeCustomerDetailsActivity() {
         setContent {
             AppTheme {
                 LifeCustomerDetailsScreen(
-                    onBackClick = {
+                    onBack = {
                         executeBackPressed()
                     },
-                    onSubmitDetails = { personalDetailsFormState ->
+                    onSubmit = { personalDetailsFormState ->
                         CoroutineScope(Dispatchers.Main).launch {
                             // Runs on the main dispatcher because the online branch calls observe,
                             // which must be called from the main thread.

@@ -157,9 +157,9 @@ class LifeDocumentsUploadActivity : BaseToolbarActivity() {
     private fun callCameraService(attributes: AssetAttributes) {
         // The chooser dialog opens only once the camera permissions are granted.
         permissionsDelegate.requestPermissions(
-            *CompanyTypes.cameraPermissions(),
-            onGranted = { customImagePicker(attributes) },
-            rationale = getString(R.string.permission_camera_storage_rationale)
+            CompanyTypes.cameraPermissions(),
+            { customImagePicker(attributes) },
+            getString(R.string.permission_camera_storage_rationale)
         )
     }
 
@@ -176,13 +176,13 @@ class LifeDocumentsUploadActivity : BaseToolbarActivity() {
     fun customImagePicker(asset: AssetAttributes) {
         // The asset is remembered so a later upload result can be tied to it. The cancel panel
         // clears it.
-        viewModel.setAssetToUpload(asset)
+        viewModel.assetToUpload = asset
 
         val b = RowPanelsBinding.inflate(layoutInflater)
         val dialog = IconAlertDialog(this).setView(b.root).create()
 
-        b.Panel3.setOnClickListener { view: View ->
-            viewModel.setAssetToUpload(null)
+        b.panel3.setOnClickListener { view: View ->
+            viewModel.assetToUpload = null
             dialog.dismiss()
         }
         b.panel2.setOnClickListener { view: View ->
@@ -204,7 +204,7 @@ class LifeDocumentsUploadActivity : BaseToolbarActivity() {
         try {
             val photoFile = createImageFile()
             if (!photoFile.exists()) return
-            viewModel.setCurrentPhotoPath(photoFile.absolutePath)
+            viewModel.currentPhotoPath = photoFile.absolutePath
             val photoURI = FileProvider.getUriForFile(
                 this,
                 "${applicationContext.packageName}.provider",
@@ -262,11 +262,11 @@ class LifeDocumentsUploadActivity : BaseToolbarActivity() {
         setContent {
             AppTheme {
                 LifeDocumentsScreen(
-                    onBack = { onBackPressedDispatcher.onBackPressed() },
-                    onValidate = { validateAndProcess() },
-                    onCameraClick = { callCameraService(it) },
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                    onAddClick = { validateAndProcess() },
+                    onAssetClick = { callCameraService(it) },
                     state = viewModel.state,
-                    snackbarState = snackbarState,
+                    snackbarHostState = snackbarState,
                 )
             }
         }

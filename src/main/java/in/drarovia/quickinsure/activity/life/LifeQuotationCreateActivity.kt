@@ -17,7 +17,7 @@ import `in`.drarovia.quickinsure.model.signup.PincodeDetails
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeQuotationViewModel
 import java.util.GregorianCalendar
-import ui.screens.life.lifeQuotationScreens
+import ui.screens.life.LifeQuotationScreens as lifeQuotationScreens
 
 @AndroidEntryPoint
 class LifeQuotationCreateActivity : Hilt_LifeQuotationCreateActivity() {
@@ -31,7 +31,7 @@ class LifeQuotationCreateActivity : Hilt_LifeQuotationCreateActivity() {
     }
 
     override fun getToolbarSubtitle(): String {
-        return if (viewModel.isEditFlow) "Edit Quotation" else "Create Quotation"
+        return if (viewModel.isEditFlow()) "Edit Quotation" else "Create Quotation"
     }
 
     override fun initializeBinding() {
@@ -48,11 +48,11 @@ class LifeQuotationCreateActivity : Hilt_LifeQuotationCreateActivity() {
                 lifeQuotationScreens(
                     viewModel,
                     { //Dob
-                        AppUtils.showDatePickerIntoView(
+                        AppUtils.showDatePicker(
                             this,
                             viewModel.customerDOB.value,
-                            minDate = 80.minusYears(),
-                            maxDate = 18.minusYears(),
+                            80.minusYears(),
+                            18.minusYears(),
                             "dd-MMM-yyyy",
                             false
                         ) { _, year, month, day ->

@@ -60,8 +60,8 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
             AppTheme {
                 LifeOnlineQuotesScreen(
                     viewModel = viewModel,
-                    onProceedBuy = { redirectToProposal() },
-                    onEditBenefitsClick = { showEditBenefitBottomSheet() },
+                    onQuoteSelected = { redirectToProposal() },
+                    onEditBenefitsClicked = { showEditBenefitBottomSheet() },
                 )
             }
         }
@@ -75,7 +75,7 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
             setResult(
                 2,
                 Intent()
-                    .putExtra("quotationId", viewModel.quotationId)
+                    .putExtra("quotationId", viewModel.getQuotationId())
                     .putExtra(
                         "createQuotationRequest",
                         IntentCompat.getParcelableExtra(intent, "createQuotationRequest", LifeQuotation::class.java),
@@ -89,7 +89,7 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
     private fun handleIntentData() {
         viewModel.quotationRequest =
             IntentCompat.getParcelableExtra(intent, "createQuotationRequest", LifeQuotation::class.java)
-        viewModel.offline = intent.getBooleanExtra("is_offline_quotation", false)
+        viewModel.isOffline = intent.getBooleanExtra("is_offline_quotation", false)
         // The id may be null when the caller supplied none.
         viewModel.updateQuotationId(intent.getStringExtra("quotationId"))
     }
@@ -99,26 +99,26 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
         // reverse, so only one is ever visible.
         observeAll(viewModel.selectedQuote) { quote ->
             if (quote == null) {
-                binding.toolbarBinding.offline.visibility = View.VISIBLE
-                binding.toolbarBinding.download.visibility = View.GONE
+                binding.toolbarBinding.menuButton.visibility = View.VISIBLE
+                binding.toolbarBinding.searchButton.visibility = View.GONE
             } else {
-                binding.toolbarBinding.offline.visibility = View.GONE
-                binding.toolbarBinding.download.visibility = View.VISIBLE
+                binding.toolbarBinding.menuButton.visibility = View.GONE
+                binding.toolbarBinding.searchButton.visibility = View.VISIBLE
             }
         }
     }
 
     private fun initializeWidgets() {
-        binding.toolbarBinding.toggleModal.let { toggle ->
+        binding.toolbarBinding.switchToggle.let { toggle ->
             toggle.setChecked(viewModel.isRewardShown.value ?: false)
             toggle.setOnCheckedChangeListener { _, isChecked -> viewModel.isRewardShown.setIfChanged(isChecked) }
         }
-        binding.toolbarBinding.offline.setOnClickListener {
+        binding.toolbarBinding.menuButton.setOnClickListener {
             // Result code 1 asks the caller to switch to offline quotations
             setResult(1)
             finish()
         }
-        binding.toolbarBinding.download.setOnClickListener {
+        binding.toolbarBinding.searchButton.setOnClickListener {
             fetchIllustration()
         }
     }
@@ -132,7 +132,7 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
             // can build the proposal.
             finishActivityLauncher.launch(
                 Intent(this, LifeCustomerDetailsActivity::class.java)
-                    .putExtra("quotationId", viewModel.quotationId)
+                    .putExtra("quotationId", viewModel.getQuotationId())
                     .putExtra(
                         "createQuotationRequest",
                         IntentCompat.getParcelableExtra(intent, "createQuotationRequest", LifeQuotation::class.java),
@@ -186,7 +186,7 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
                             val response = result.data
                             val message = response?.data?.message
                                 ?: "Your request has be submitted successfully"
-                            showAlertDialog(message = message, showNextButton = true, topBar = true)
+                            showAlertDialog(message, true, true)
                         }
 
                         Resource.ResourceStatus.ERROR -> {
@@ -218,7 +218,7 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
                     } else {
                         // Without a quotation id, downloads are filed under the fixed reference
                         // "LIFE_QUOTATIONS".
-                        val ref = viewModel.quotationId ?: "LIFE_QUOTATIONS"
+                        val ref = viewModel.getQuotationId() ?: "LIFE_QUOTATIONS"
                         downloadDelegate.download(
                             ref,
                             "LIFE_ILLUSTRATION",
@@ -237,7 +237,7 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
         }
     }
 
-    private fun selectBenefits(list: HashMap<String, String>) {
+    private fun selectBenefits(list: HashMap<String, String>?) {
         viewModel.selectBenefits(list).observe(this) { result ->
             when (result.status) {
                 Resource.ResourceStatus.SUCCESS -> dismissActivitySpinner()

@@ -150,7 +150,7 @@ class PromotionDetailActivity : Hilt_PromotionDetailActivity(), EventHandler {
     }
 
     private fun initialiseWidgets() {
-        setDefaultToolBarEnabled(false)
+        isDefaultToolBarEnabled = false
         // The overlay controls stay hidden until the image loads. onSuccess reveals them.
         binding.captionText.visibility = View.GONE
         binding.metaRow.visibility = View.GONE

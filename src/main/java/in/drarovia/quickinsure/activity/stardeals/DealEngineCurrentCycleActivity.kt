@@ -62,7 +62,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
         formatInsuranceType(product)?.toString()
 
     private fun fetchTypeJulyDeal() {
-        val userId = GlobalData.getInstance().userId()
+        val userId = GlobalData.getInstance().userId
         viewModel.fetchTypeJulyDeal(product, userId)
             .observe(this) { resource: Resource<DealEngineTypeJulyResponse> ->
                 when (resource.status) {
@@ -287,7 +287,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
     }
 
     private fun initializeObservers() {
-        viewModel.getDealEngineForProduct(product, GlobalData.getInstance().userId())
+        viewModel.getDealEngineForProduct(product, GlobalData.getInstance().userId)
             .observe(this) { resource: Resource<DealEngineResponse> ->
                 when (resource.status) {
                     Resource.ResourceStatus.SUCCESS -> {

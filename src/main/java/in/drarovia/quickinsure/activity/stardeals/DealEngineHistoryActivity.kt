@@ -42,7 +42,7 @@ class DealEngineHistoryActivity : BaseToolbarActivity(), SwipeRefreshLayout.OnRe
 
     override fun onRefresh() {
         // Each call makes a new request and adds a new observer tied to this activity's lifecycle.
-        viewModel.getDealEngineHistoryForProduct(product, GlobalData.getInstance().userId())
+        viewModel.getDealEngineHistoryForProduct(product, GlobalData.getInstance().getUserId())
             .observe(this) {
                 // The spinner is cleared for every status first. The LOADING branch turns it back
                 // on.

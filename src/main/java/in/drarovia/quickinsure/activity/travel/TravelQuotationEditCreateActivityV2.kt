@@ -156,7 +156,7 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
         // Only an existing quotation, one with a non-blank quotationId, is reloaded for editing.
         // The spinner is dismissed on every emission and shown again only while loading.
         if (!viewModel.quotationId.isNullOrBlank()) {
-            observeAll(viewModel.updateTravelQuotation()) {
+            observeAll(viewModel.editQuotationFor()) {
                 dismissActivitySpinner()
                 when (it.status) {
                     Resource.ResourceStatus.LOADING -> showActivitySpinner()
@@ -246,7 +246,7 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
                 }
             }
             // hide every relation that is not among the selected members
-            val otherFamily = FamilyRelations.familyRelations.minus(travelFamilyMembers)
+            val otherFamily = FamilyRelations.INSTANCE.familyRelations.minus(travelFamilyMembers)
             otherFamily.forEach {
                 when (it) {
                     "spouse" -> {
@@ -300,7 +300,7 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
                 // Only non-blank ages are sent, keyed by relation. A non-null message from
                 // validateTravelForm means the form is invalid, and null means the next screen can
                 // open.
-                val members = HashMap<String, String>()
+                val members = HashMap<String, String?>()
                 nullIfBlank(selfField.input.text)?.let {
                     members.put("self", it)
                 }

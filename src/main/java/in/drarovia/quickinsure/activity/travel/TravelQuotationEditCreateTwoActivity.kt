@@ -211,7 +211,7 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun setSumInsured(insuredAmount: String) {
+    private fun setSumInsured(insuredAmount: String?) {
         binding.apply {
             // Rebuilds the display form, e.g. "50000" is matched against "$50000". An amount not
             // in the array gives -1 and leaves the spinner on its current item.

@@ -333,7 +333,7 @@ class LocaleVideoPlayActivity : BaseToolbarActivity() {
 							val errorMessage = getString(2132017693)
 							showShortToast(errorMessage, this@LocaleVideoPlayActivity)
 							finish()
-						} else setCurrentVideo(response.data.data)
+						} else setCurrentVideo(response.data!!.data!!)
 					}
 					Resource.ResourceStatus.ERROR -> {
 						dismissActivitySpinner()

@@ -28,10 +28,11 @@ data class MemberEndorsementItem(
     )
 
     // Applies the old value to the first target and the new value to the second one
-    fun <T> applyChange(label: T, value: T, setText: Function2<T, String, Unit>) {
-        // A null old or new value is shown as an empty string rather than "null".
-        setText(label, old_value.orEmpty())
-        setText(value, new_value.orEmpty())
+    fun <T : Any> applyChange(label: T?, value: T?, setText: Function2<T, String, Unit>) {
+        // A null old or new value is shown as an empty string rather than "null"; a missing
+        // target (the member was not found) gets nothing.
+        label?.let { setText(it, old_value.orEmpty()) }
+        value?.let { setText(it, new_value.orEmpty()) }
     }
 
     override fun describeContents(): Int {

@@ -74,7 +74,7 @@ class RewardCouponActivityV2 : Hilt_RewardCouponActivityV2(), CouponAdapter.OnIt
     }
     
     override fun getStatusBarColor(): Int = Color.TRANSPARENT
-    override fun getNavigationBarColor(): Int = if (isAndroidMOrAbove()) android.R.color.transparent else R.color.screen_bg
+    override fun getNavigationBarColor(): Int = if (isAndroidMOrAbove) android.R.color.transparent else R.color.screen_bg
     override fun getToolbarTitle(): String = "REWARDS"
     override fun getToolbarSubtitle(): String = "My Coupons"
     

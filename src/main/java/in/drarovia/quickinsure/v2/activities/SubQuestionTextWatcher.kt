@@ -38,11 +38,11 @@ class SubQuestionTextWatcher(
     ) {
         val input =
             HealthMemberMedicalDetailsActivity.Input(
-                fullName = member.fullName,
-                ref_id = questionStub.ref_id,
-                answer = p0.toString(),
-                type = "text"
+                member = member.fullName,
+                id = questionStub.ref_id,
+                response = p0.toString(),
+                questionType = "text"
             )
-        activity.addToInputList(newInput = input)
+        activity.addToInputList(input = input)
     }
 }

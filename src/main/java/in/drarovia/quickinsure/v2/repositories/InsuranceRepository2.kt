@@ -105,14 +105,14 @@ object InsuranceRepository2 : AuthRepository() {
     }
 
     fun fetchKnowledgeCenterSlidesOrError(
-        search_query:String?,
-        auth_token:String?,
-        data: MutableLiveData<Any?>,
-        error: MutableLiveData<Any?>,
+        category:String?,
+        query:String?,
+        data: MutableLiveData<KCenterSlideResponse>,
+        error: MutableLiveData<String>,
     ){
         CoroutineScope(Dispatchers.Main)
             .launch {
-            KCenterSlideSearchLoader(search_query, auth_token, error, data)
+            KCenterSlideSearchLoader(category, query, error, data)()
         }
     }
 
@@ -129,12 +129,12 @@ object InsuranceRepository2 : AuthRepository() {
     }
 
     fun fetchKCenterCategoriesOrError(
-        data: MutableLiveData<Any?>,
-        error: MutableLiveData<Any?>,
+        data: MutableLiveData<ArrayList<String>>,
+        error: MutableLiveData<String>,
     ){
         CoroutineScope(Dispatchers.Main)
             .launch {
-            KCenterCategoryFetchFunction(error, data)
+            KCenterCategoryLoader(error, data)()
         }
     }
 
@@ -385,7 +385,7 @@ object InsuranceRepository2 : AuthRepository() {
         return data
     }
 
-    fun loadLocaleVideos(data:MutableLiveData<Any?> ,preferences: SharedPreferences?): LiveData<Any?> {
+    fun loadLocaleVideos(data:MutableLiveData<Resource<LocalVideoDTO?>> ,preferences: SharedPreferences?): LiveData<Resource<LocalVideoDTO?>> {
         // Loading is emitted before the cache is read, so observers see it first.
         data.value = Resource.loading(null)
         // A null preferences object gives a null version and a null cached object.
@@ -497,7 +497,7 @@ object InsuranceRepository2 : AuthRepository() {
 
     private suspend fun loadLocalVideo(
             version: String,
-            data: MutableLiveData<Any?>,
+            data: MutableLiveData<Resource<LocalVideoDTO?>>,
             savedData: LocalVideoDTOData?,
             preference: SharedPreferences?
     ) {

@@ -43,7 +43,7 @@ class LeadsRepository(private val apiService: ApiService) : AuthRepository() {
     fun getAllGames(
         data: MutableLiveData<Resource<GameListResponse?>>,
     ): LiveData<Resource<GameListResponse?>> = callApiWithLiveData(data) {
-        apiService.getSpinWheelGameDetails(GlobalData.getInstance().userId())
+        apiService.getSpinWheelGameDetails(GlobalData.getInstance().userId)
     }
 
     fun getCoinsHistory(
@@ -54,7 +54,7 @@ class LeadsRepository(private val apiService: ApiService) : AuthRepository() {
         loading = isLoading,
         error = error,
         apiCall = { page ->
-            apiService.getReferralCoinsHistory(GlobalData.getInstance().userId(), page)
+            apiService.getReferralCoinsHistory(GlobalData.getInstance().userId, page)
         }
     )
 
@@ -67,7 +67,7 @@ class LeadsRepository(private val apiService: ApiService) : AuthRepository() {
         loading = isLoading,
         error = error,
         apiCall = { page ->
-            apiService.getReferralLeads(GlobalData.getInstance().userId(), page)
+            apiService.getReferralLeads(GlobalData.getInstance().userId, page)
         }
     )
 
@@ -86,7 +86,7 @@ class LeadsRepository(private val apiService: ApiService) : AuthRepository() {
             details?.name,
             details?.cost
         )
-        apiService.playSpinWheel(GlobalData.getInstance().userId(), request)
+        apiService.playSpinWheel(GlobalData.getInstance().userId, request)
     }
 
     class ReferLeadsPagingSource(

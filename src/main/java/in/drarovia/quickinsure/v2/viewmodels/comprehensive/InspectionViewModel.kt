@@ -19,8 +19,8 @@ class InspectionViewModel(var inspectionState: AbstractInspectionUploader) : Com
     val videoActivityState = MutableLiveData<VideoActivityState>(VideoActivityState.PermissionsRequired)
     val compressAndUploadProgress = MutableLiveData(0)
     var videoItem: InspectionItemEntity? = null
-    private var _updatedValidate: MutableLiveData<Any?>? = null
-    val updatedValidate: MutableLiveData<Any?>
+    private var _updatedValidate: MutableLiveData<ValidateInspectionLinkResponse>? = null
+    val updatedValidate: MutableLiveData<ValidateInspectionLinkResponse>
         get() {
             // Created on first access, which also starts a background load of the uploaded assets.
             if(_updatedValidate == null) {

@@ -19,9 +19,9 @@ class KCenterViewModel : ReportViewModel() {
 
     var slidesResponse: KCenterSlideResponse? = null
 
-    val categories = MutableLiveData<List<String>>()
+    val categories = MutableLiveData<ArrayList<String>>()
 
-    val slides = MutableLiveData<ArrayList<KCenterSlide>>()
+    val slides = MutableLiveData<KCenterSlideResponse>()
 
     val errorMessage = MutableLiveData<String>()
 
