@@ -636,6 +636,9 @@ public interface QuickInsureApi {
     @GET("/api/health_quotations")
     Object getHealthQuotations(@Query("product_type") String productType, @Query("status") String status, Continuation<? super Response<CallListResponseV2>> continuation);
 
+    @DELETE("/api/health_quotations/{quotation_id}/mark_archived")
+    Object deleteHealthQuotation(@Path("quotation_id") String quotationId, @Header("Accept") String accept, Continuation<? super Response<CommonResponseV2>> continuation);
+
     @GET("/api/health_quotations/{quotation_id}/edit")
     Object getHealthQuotationEditData(@Path("quotation_id") String quotationId, @Header("Accept") String accept, Continuation<? super Response<HealthViewQuotesV2>> continuation);
 

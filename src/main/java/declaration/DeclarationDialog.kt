@@ -11,7 +11,7 @@ import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.model.add.VendorDeclaration
-import widgets.motorDeclarations
+import ui.tnc.motorDeclarations
 
 /**
  * Bottom sheet that collects declaration checkboxes and passes the chosen action and the checked
@@ -52,9 +52,9 @@ class DeclarationDialog : BaseBottomSheetDialogFragment() {
     private var additionalDeclarations: ArrayList<VendorDeclaration> = ArrayList()
     private lateinit var binding: ActionGridBinding
 
-    override val shouldFitToContents: Boolean get() = false
+    override fun shouldFitToContents(): Boolean = false
 
-    override fun getDialogThemeRes(): Int {
+    override fun getThemeResId(): Int {
         return R.style.DeclarationBottomSheetDialogTheme
     }
 
@@ -91,8 +91,8 @@ class DeclarationDialog : BaseBottomSheetDialogFragment() {
             composeView.setContent {
                 AppTheme {
                     motorDeclarations(
-                        checkedList = checkboxStates,
-                        optionalDeclarations = additionalDeclarations
+                        checkedStates = checkboxStates,
+                        declarations = additionalDeclarations
                     )
                 }
             }
@@ -131,7 +131,7 @@ class DeclarationDialog : BaseBottomSheetDialogFragment() {
         val errorMessage = validateDeclarations(checkboxStates)
         // On a validation error the dialog stays open and the listener is not called.
         if (!errorMessage.isNullOrBlank()) {
-            showSnackbar(binding.contentRoot, errorMessage)
+            showSnackbar(binding.contentLayout, errorMessage)
             return
         }
 

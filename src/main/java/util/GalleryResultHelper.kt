@@ -37,4 +37,15 @@ object GalleryResultHelper {
         }
         onFile(file)
     }
+
+    /**
+     * Receives the copied file, or null.
+     */
+    interface Callback {
+        fun onImageReady(file: File?)
+    }
+
+    @JvmStatic
+    fun handleResult(activity: Activity, resultCode: Int, data: Intent?, callback: Callback) =
+        handleResult(activity, resultCode, data) { callback.onImageReady(it) }
 }

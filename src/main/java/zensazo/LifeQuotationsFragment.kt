@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LifeQuotationsFragment : BaseFragment() {
+class LifeQuotationsFragment : Hilt_LifeQuotationsFragment() {
 
     lateinit var binding: SwipeListBinding
 

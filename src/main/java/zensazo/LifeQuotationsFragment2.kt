@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LifeQuotationsFragment2 : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
+class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var userProvider: UserProvider
 
     val viewModel: LifeProposalsViewModel by viewModels()

@@ -100,7 +100,7 @@ public class ComprehensivePolicyAdapter extends RecyclerView.Adapter {
             return;
         if (binding == null)
             return;
-        if (holder.getViewType() != 0)
+        if (holder.getItemPosition() != 0)
             return;
 
         final ComprehensiveQuotationIndexList src = (ComprehensiveQuotationIndexList) items.get(position);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import app.binding.DetailScreenBinding4;
-import app.dialogs.AlertDialogFragment2;
+import app.dialogs.AlertDialogFragment;
 import app.dialogs.ProgressDialogHelper;
 import app.todo.ui.ActionCallback;
 import app.todo.ui.OnAlertClickListener;
@@ -25,7 +25,7 @@ import app.util.HtmlLinkHelper;
 import app.util.InsuranceStatusUtils;
 import app.util.NetworkChecker;
 import app.util3.StringUtilsKt;
-import resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import in.drarovia.quickinsure.R;
 import in.drarovia.quickinsure.activity.CreateQuotationActivity;
 import in.drarovia.quickinsure.activity.PaymentActivity;
@@ -172,7 +172,7 @@ public class ComprehensiveQuotationAdapter extends RecyclerView.Adapter {
         // exception is printed and the alert is dropped.
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             try {
-                AlertDialogFragment2.newInstance(activity.getString(R.string.sorry), message, "none", "ok")
+                AlertDialogFragment.newInstance(activity.getString(R.string.sorry), message, "none", "ok")
                         .show(activity.getSupportFragmentManager(), "Common alert with action.");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -263,13 +263,13 @@ public class ComprehensiveQuotationAdapter extends RecyclerView.Adapter {
      */
     public void bindQuotation(@NonNull PositionedViewHolder holder, int position) {
         // view type 1 is the footer row, which has no binding
-        if (holder.getViewType() == 1) {
+        if (holder.getItemViewType() == 1) {
             return;
         }
-        if (holder.getBinding() == null) {
+        if (holder.getCallback() == null) {
             return;
         }
-        final DetailScreenBinding4  binding = holder.getBinding();
+        final DetailScreenBinding4  binding = holder.getCallback();
         final ComprehensiveQuotationIndexList model = (ComprehensiveQuotationIndexList) quotations.get(position);
 
         binding.firstTextView.setText(model.getCar_make());
@@ -444,7 +444,7 @@ public class ComprehensiveQuotationAdapter extends RecyclerView.Adapter {
             binding.dividerView.setVisibility(View.INVISIBLE);
         } else {
             binding.dividerView.setVisibility(View.VISIBLE);
-            binding.dividerView.setBackground(DrawableUtils.getDrawable(activity, typeDrawable));
+            binding.dividerView.setBackground(ContextCompat.getDrawable(activity, typeDrawable));
         }
 
         // With no logo, the image is hidden entirely rather than showing the placeholder.
@@ -501,11 +501,11 @@ public class ComprehensiveQuotationAdapter extends RecyclerView.Adapter {
     }
 
     private void onDeleteClick(int position, View view) {
-        actionCallback.onDelete(position);
+        actionCallback.onIndexSelected(position);
     }
 
     private void onAlertClick(ComprehensiveQuotationIndexList model, View view) {
-        quotationActionHandler.onAlertClick(model.getQuotation_id(), model.getCustomer_name());
+        quotationActionHandler.onPairAction(model.getQuotation_id(), model.getCustomer_name());
     }
 
     /**

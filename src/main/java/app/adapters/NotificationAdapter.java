@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import in.drarovia.quickinsure.R;
 import in.drarovia.quickinsure.activity.PromotionActivity;
@@ -55,7 +55,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * background.
      */
     private Drawable getTintedDrawable(boolean changeColor) {
-        Drawable drawable = DrawableUtils.getDrawable(activity,R.drawable.border_bottom);
+        Drawable drawable = ContextCompat.getDrawable(activity,R.drawable.border_bottom);
         if (drawable == null) return null;
 
         if(changeColor)

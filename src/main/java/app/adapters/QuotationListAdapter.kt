@@ -4,8 +4,8 @@ import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.ContentBinding2
-import app.todo.ui.EventHandler
+import app.binding.QuotationRowBinding
+import app.todo.ui.ComprehensiveQuotationListener as EventHandler
 import `in`.drarovia.quickinsure.custom.RenewalViewHolder
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
 
@@ -17,7 +17,7 @@ class QuotationListAdapter(private val eventHandler: EventHandler, private val p
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int) =
         RenewalViewHolder(
-            ContentBinding2.inflate(
+            QuotationRowBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 false

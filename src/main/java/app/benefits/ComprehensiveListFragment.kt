@@ -5,7 +5,8 @@ import android.view.MenuInflater
 import android.view.View
 import android.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapters.SearchResultsAdapter
+import app.adapters.ComprehensivePolicyAdapter as SearchResultsAdapter
+import app.binding.SwipeListBinding
 import resource.Resource
 import app.events.DownloadCallback
 import app.util.InsuranceStatusUtils
@@ -21,6 +22,12 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
     DownloadCallback {
 
     private val refreshEnabled = true
+    private val viewModelSearch get() = viewModel12
+
+    // The swipe list's views under the names this list gives them.
+    private val SwipeListBinding.swipeRefreshLayout get() = refreshLayout
+    private val SwipeListBinding.recyclerView get() = list
+    private val SwipeListBinding.rootLayout get() = panel
 
     override fun setUpViews() {
         super.setUpViews()
@@ -36,8 +43,8 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
             binding.swipeRefreshLayout.isRefreshing = true
             binding.swipeRefreshLayout.post(::reloadAfterLayout)
         } else {
-            binding.emptyState.messageText.visibility = View.VISIBLE
-            binding.emptyState.messageText.text = getString(R.string.no_internet)
+            binding.header.messageText.visibility = View.VISIBLE
+            binding.header.messageText.text = getString(R.string.no_internet)
         }
     }
 
@@ -46,15 +53,15 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
     }
 
     private fun loadBusinessList() {
-        binding.emptyState.messageText.visibility = View.GONE
+        binding.header.messageText.visibility = View.GONE
         if (NetworkChecker.isNetworkAvailable(baseActivity)) {
             // The result is observed with the activity as lifecycle owner, not the fragment.
             viewModelSearch.fetchBusinessList("comprehensive", callFor.orEmpty())
                 .observe(baseActivity, ::handleBusinessResult)
         } else {
             binding.swipeRefreshLayout.isRefreshing = false
-            binding.emptyState.messageText.visibility = View.VISIBLE
-            binding.emptyState.messageText.text = getString(R.string.no_internet)
+            binding.header.messageText.visibility = View.VISIBLE
+            binding.header.messageText.text = getString(R.string.no_internet)
             Logger.debug(getString(R.string.no_internet))
         }
     }
@@ -73,15 +80,15 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
                 if (resource.data?.data != null && resource.data?.data?.isNotEmpty() == true) {
                     showResults(resource.data?.data!!)
                 } else {
-                    binding.emptyState.messageText.visibility = View.VISIBLE
-                    binding.emptyState.messageText.text = getString(R.string.no_quotes)
+                    binding.header.messageText.visibility = View.VISIBLE
+                    binding.header.messageText.text = getString(R.string.no_quotes)
                 }
             }
 
             Resource.ResourceStatus.ERROR -> {
                 binding.swipeRefreshLayout.isRefreshing = false
-                binding.emptyState.messageText.visibility = View.VISIBLE
-                binding.emptyState.messageText.text = resource.error.message
+                binding.header.messageText.visibility = View.VISIBLE
+                binding.header.messageText.text = resource.error.message
             }
 
             Resource.ResourceStatus.LOADING -> binding.swipeRefreshLayout.isRefreshing = true
@@ -89,7 +96,7 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
         }
     }
 
-    override fun onDownloadRequested(product: String?, file: String?, format: String?) {
+    override fun onDownload(product: String?, file: String?, format: String?) {
         (activity as? HasDownloader)?.downloader?.downloadPolicy(format ?: file, product)
     }
 

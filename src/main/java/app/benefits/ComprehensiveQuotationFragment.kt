@@ -27,11 +27,11 @@ import app.dialogs.IconAlertDialog
 import app.dialogs.RegistrationBottomSheet
 import app.todo.ui.ActionCallback
 import app.todo.ui.OnAlertClickListener
-import callbacks.TextChangeListener
+import app.todo.ui.ToggleTextListener as TextChangeListener
 import app.util.Logger
 import app.util.NetworkChecker
 import app.util.RemoteConfig
-import util.hideKeyboard
+import app.util.AppUtils.hideKeyboard
 import app.util3.nullIfBlank
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -44,6 +44,7 @@ import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.base.setIfChanged
+import `in`.drarovia.quickinsure.base.trySetIfChanged
 import `in`.drarovia.quickinsure.model.RegVehicleDetail
 import `in`.drarovia.quickinsure.model.SearchRequest
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
@@ -68,6 +69,9 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
     private lateinit var sharedPreferences: SharedPreferences
 
     val viewModel12: ComprehensiveViewModel by viewModels()
+    // The activity's shared view model (counters, status filter, registration callback).
+    private val viewModel get() = sharedViewModel
+    private val activityContext get() = socketActivity
     protected var callFor: String? = null
         private set
     private var fromSource: String? = null
@@ -76,7 +80,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
         get() {
             if (adapter == null) {
                 adapter = ComprehensiveQuotationAdapter(
-                    activityContext, ArrayList(), viewModel12, this, this
+                    activityContext, ArrayList<Any>(), viewModel12, this, this
                 )
             }
             return adapter!!
@@ -152,7 +156,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
                 try {
                     // observe the delete state for result
                     ViewModelProvider(this@ComprehensiveQuotationFragment)[ReportViewModel::class.java].deleteQuotation(
-                        ensureAdapter.quotations[index].quotation_id, "comprehensive"
+                        (ensureAdapter.quotations[index] as ComprehensiveQuotationIndexList).quotation_id, "comprehensive"
                     )
                         .observe(this@ComprehensiveQuotationFragment) {
                             when (it.status) {
@@ -199,7 +203,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
                 // E.g. callFor "gcv" logs product "gcv_with_registration".
                 putString("product", "${callFor}_with_registration")
             }
-            analytics.logEvent("create_from_index", params.bundle)
+            analytics.logEvent("create_from_index", params.get())
         } catch (t: Throwable) {
         }
         // Only "gcv" and "pcv" have dedicated screens. Any other value, including null, opens
@@ -372,7 +376,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
         super.onResume()
         // Registration is redone on every resume, so this fragment becomes the callback each time
         // it returns to the foreground.
-        viewModel.setRegistrationCallback(this)
+        viewModel.registrationCallback = this
 
         // In this class fresh is only assigned at declaration, so it stays false and this block
         // runs on every resume unless a subclass overrides isFresh().
@@ -400,7 +404,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
             val params = AnalyticsParams().apply {
                 putString("product", callFor.orEmpty())
             }
-            analytics.logEvent("create_from_index", params.bundle)
+            analytics.logEvent("create_from_index", params.get())
         } catch (t: Throwable) {
         }
         val intent = Intent(baseActivity, CreateQuotationActivity::class.java).apply {
@@ -468,7 +472,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
     }
 
     // region UI helpers
-    protected open fun showResults(data: ArrayList<ComprehensiveQuotationIndexList?>) {
+    protected open fun showResults(data: ArrayList<*>) {
         // The old adapter is detached before the list is rebuilt around a new one.
         if (binding.list.adapter != null) binding.list.adapter = null
 
@@ -479,6 +483,15 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
         binding.list.adapter = ensureAdapter
         binding.list.setHasFixedSize(false)
         Logger.debug("tp_list_view" + binding + ".insuranceListView")
+    }
+
+    // A lookup that starts loading or a search that succeeds puts away the empty or error message.
+    protected fun onLoadingStarted() {
+        binding.header.title.visibility = View.GONE
+    }
+
+    protected fun onSearchSucceeded() {
+        binding.header.title.visibility = View.GONE
     }
     // endregion
 
@@ -509,12 +522,12 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
                     val sharedViewModel = viewModel
                     // All six counters come from the same response, so the shared view model's
                     // totals stay consistent with the list shown.
-                    sharedViewModel.conversionsCount.setIfChanged(stats.conversions)
-                    sharedViewModel.quotationsCount.setIfChanged(stats.quotations)
-                    sharedViewModel.totalCount.setIfChanged(stats.all)
-                    sharedViewModel.leadCount.setIfChanged(stats.lead)
-                    sharedViewModel.pendingCount.setIfChanged(stats.pending)
-                    sharedViewModel.failedCount.setIfChanged(stats.failed)
+                    sharedViewModel.conversionsCount.trySetIfChanged(stats.conversions)
+                    sharedViewModel.quotationsCount.trySetIfChanged(stats.quotations)
+                    sharedViewModel.totalCount.trySetIfChanged(stats.all)
+                    sharedViewModel.leadCount.trySetIfChanged(stats.lead)
+                    sharedViewModel.pendingCount.trySetIfChanged(stats.pending)
+                    sharedViewModel.failedCount.trySetIfChanged(stats.failed)
 
                 }
 

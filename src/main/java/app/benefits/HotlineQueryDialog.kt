@@ -30,7 +30,7 @@ import resource.Resource
 import app.permission.PermissionHelper
 import app.util.AppUtils
 import app.util.CompanyTypes
-import app.util.FileUtils
+import util.uriToFile
 import app.util.PdfStorageHelper
 import app.util3.showShortToast
 import com.bumptech.glide.Glide
@@ -63,6 +63,17 @@ open class HotlineQueryDialog(mContext: BaseToolbarActivity) : BaseBottomSheetDi
     val viewModel: ComprehensiveQuotationViewModel by activityViewModels()
     lateinit var binding: ScrollFormBinding
 
+    // The layout's rows under the names this sheet gives them: the first radio asks for a higher
+    // IDV with its proof row below it, the second for a price mismatch, the third for a premium vehicle.
+    private val ScrollFormBinding.radioGroup get() = optionGroup
+    private val ScrollFormBinding.radioOne get() = optionButton1
+    private val ScrollFormBinding.higherIdvProof get() = option1
+    private val ScrollFormBinding.radioTwo get() = optionButton2
+    private val ScrollFormBinding.priceMismatchProof get() = option2
+    private val ScrollFormBinding.priorityCustomer get() = option3
+    private val ScrollFormBinding.imageButton get() = returnButton
+    private val ScrollFormBinding.actionButton get() = finishButton
+
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             if (permissions.isNotEmpty()) {
@@ -88,7 +99,7 @@ open class HotlineQueryDialog(mContext: BaseToolbarActivity) : BaseBottomSheetDi
     private val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let {
-                FileUtils.uriToFile(hostActivity, it) { file ->
+                uriToFile(hostActivity, it) { file ->
                     val filePath = file?.absolutePath
                     if (!filePath.isNullOrBlank()) {
                         // Uploads the compressed copy rather than the picked file; a null result

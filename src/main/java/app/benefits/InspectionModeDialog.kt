@@ -7,11 +7,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.choice.ChoiceAdapter
-import contracts.LocationPickContract
+import contracts.PincodeContract as LocationPickContract
 import app.binding.RadioListBinding
 import app.dialogs.IconAlertDialog
 import app.events.ActivitySpinnerHost
-import events.EventHostActivity
+import callbacks.ActivityMessages as EventHostActivity
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.base.observeAll
@@ -30,14 +30,14 @@ class InspectionModeDialog : BaseBottomSheetDialogFragment() {
     private val locationLauncher = registerForActivityResult(LocationPickContract()) {
         onPincodeFetched(it)
     }
-    private var optionsAdapter: ChoiceAdapter<String>? = null
+    private var optionsAdapter: ChoiceAdapter? = null
 
     private fun setupViews() {
         binding.apply {
             imageButton.setOnClickListener(::onCancelClicked)
             bottomBar.setOnClickListener(::onDismissClicked)
-            optionsAdapter = ChoiceAdapter<String>({ it }) { selection ->
-                viewModel.currentInspectionMode.setIfChanged(selection)
+            optionsAdapter = ChoiceAdapter({ it as String }) { selection ->
+                viewModel.currentInspectionMode.setIfChanged(selection as String)
             }.also {
                 it.setItems(viewModel.inspectionModeResponse?.data?.options?.map { option ->
                     option.text ?: ""
@@ -199,13 +199,13 @@ class InspectionModeDialog : BaseBottomSheetDialogFragment() {
             val spinnerHost = activity as? ActivitySpinnerHost
             val snackbarHost = activity as? EventHostActivity
             // Any other status is ignored and leaves the spinner as it is.
-            when (resource.status()) {
+            when (resource.status) {
                 Resource.ResourceStatus.LOADING -> {
                     spinnerHost?.showActivitySpinner()
                 }
                 Resource.ResourceStatus.SUCCESS -> {
                     spinnerHost?.dismissActivitySpinner()
-                    val data = resource.data() as InspectionModeAvailabilityResponse?
+                    val data = resource.data as InspectionModeAvailabilityResponse?
                     if (data?.data?.is_available == true) {
                         // A cost above zero needs confirmation first. A null or non-positive cost
                         // commits directly.
@@ -220,7 +220,7 @@ class InspectionModeDialog : BaseBottomSheetDialogFragment() {
                             IconAlertDialog(ctx)
                                 .setTitle("")
                                 .setMessage(
-                                    (resource.data() as InspectionModeAvailabilityResponse?)?.data?.message
+                                    (resource.data as InspectionModeAvailabilityResponse?)?.data?.message
                                         ?: "Sorry! The Inspection address you have selected is beyond the agency serviceable area. Try changing the inspection address  or go for self inspection"
                                 )
                                 .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
@@ -235,7 +235,7 @@ class InspectionModeDialog : BaseBottomSheetDialogFragment() {
                         IconAlertDialog(ctx)
                             .setTitle("Oops!")
                             .setMessage(
-                                resource.error().message.nullIfBlank() ?: getString(
+                                resource.error.message.nullIfBlank() ?: getString(
                                     R.string.err_generic
                                 )
                             )
@@ -309,7 +309,7 @@ class InspectionModeDialog : BaseBottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun onShow(dialog: DialogInterface) {
+    override fun onShow(dialog: DialogInterface?) {
         super.onShow(dialog)
         // If no mode has been committed yet, a pair of nulls is used, so the adapter, the observed
         // value and the radio group all start with nothing selected.

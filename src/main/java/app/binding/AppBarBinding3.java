@@ -56,7 +56,7 @@ public final class AppBarBinding3 {
       }
       // The included mainLayout view is kept inside HomeBinding2. The field holds that binding,
       // not the View.
-      HomeBinding2 binding_mainLayout = HomeBinding2.a(mainLayout);
+      HomeBinding2 binding_mainLayout = HomeBinding2.bind(mainLayout);
 
       id = R.id.toolbarMain;
       Toolbar toolbarMain = (Toolbar) ViewBindings.findChildViewById(rootView, id);

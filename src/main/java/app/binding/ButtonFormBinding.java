@@ -46,6 +46,19 @@ public final class ButtonFormBinding {
   @NonNull
   public final TextView titleText;
 
+  /**
+   * The cancel and confirm buttons and the value field under the names that the third-party
+   * quotation screen's CNG-kit dialog reads.
+   */
+  @NonNull
+  public final Button firstButton;
+
+  @NonNull
+  public final AppCompatButton secondButton;
+
+  @NonNull
+  public final TextInputEditText inputEdit;
+
   private ButtonFormBinding(@NonNull LinearLayout rootView, @NonNull Button buttonOne,
       @NonNull AppCompatButton buttonTwo, @NonNull TextView titleText,
       @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText inputEditText,
@@ -58,6 +71,9 @@ public final class ButtonFormBinding {
     this.inputEditText = inputEditText;
     this.pathDescText = pathDescText;
     this.floatActionLayout = floatActionLayout;
+    this.firstButton = buttonOne;
+    this.secondButton = buttonTwo;
+    this.inputEdit = inputEditText;
   }
 
   @NonNull

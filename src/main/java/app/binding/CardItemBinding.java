@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Wraps a card view that already exists. There is no inflate here, so callers inflate the layout
- * themselves and pass the root to bind.
+ * Wraps a card view of R.layout.card_item: bind takes one that already exists, inflate makes a
+ * detached one.
  */
 public final class CardItemBinding {
   @NonNull
@@ -65,6 +66,11 @@ public final class CardItemBinding {
   @NonNull
   public CardView getRoot() {
     return cardRoot;
+  }
+
+  @NonNull
+  public static CardItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(in.drarovia.quickinsure.R.layout.card_item, null, false));
   }
 
   @NonNull

@@ -298,6 +298,74 @@ public final class ContentBinding {
   @NonNull
   public final LinearLayout linearLayout30;
 
+  /*
+   * The summary rows under the names that the comprehensive summary screen reads (this binding's
+   * own names were lost): the proceed button, the root, and the company, birth-date, bank, MICR,
+   * CKYC and manufacture-year rows with their values, given to this layout's rows in order.
+   */
+  @NonNull
+  public final AppCompatButton btnProceed;
+
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final LinearLayout llBankDetails;
+
+  @NonNull
+  public final LinearLayout llDateOfBirth;
+
+  @NonNull
+  public final LinearLayout llCkycNumber;
+
+  @NonNull
+  public final LinearLayout llCompanyName;
+
+  @NonNull
+  public final LinearLayout llManufactureYear;
+
+  @NonNull
+  public final LinearLayout llMicrNumber;
+
+  @NonNull
+  public final TextView tvAccountHolderName;
+
+  @NonNull
+  public final TextView tvAccountNumber;
+
+  @NonNull
+  public final TextView tvAccountType;
+
+  @NonNull
+  public final TextView tvBankCity;
+
+  @NonNull
+  public final TextView tvBankName;
+
+  @NonNull
+  public final TextView tvDateOfBirth;
+
+  @NonNull
+  public final TextView tvDateOfBirthLabel;
+
+  @NonNull
+  public final TextView tvBranch;
+
+  @NonNull
+  public final TextView tvCkycNumber;
+
+  @NonNull
+  public final TextView tvCompanyName;
+
+  @NonNull
+  public final TextView tvIfscCode;
+
+  @NonNull
+  public final TextView tvManufactureYear;
+
+  @NonNull
+  public final TextView tvMicrNumber;
+
   /**
    * Parameters are positional and most share a type, so swapping two TextViews or two
    * LinearLayouts still compiles. The order here must match both the call at the end of bind and
@@ -435,6 +503,27 @@ public final class ContentBinding {
     this.textView54 = textView54;
     this.textView55 = textView55;
     this.linearLayout30 = linearLayout30;
+    this.btnProceed = becomeFranchise;
+    this.rootLayout = rootView;
+    this.llBankDetails = linearLayout11;
+    this.llDateOfBirth = linearLayout12;
+    this.llCkycNumber = linearLayout13;
+    this.llCompanyName = linearLayout14;
+    this.llManufactureYear = linearLayout15;
+    this.llMicrNumber = linearLayout16;
+    this.tvAccountHolderName = textView43;
+    this.tvAccountNumber = textView44;
+    this.tvAccountType = textView45;
+    this.tvBankCity = textView46;
+    this.tvBankName = textView47;
+    this.tvDateOfBirth = textView48;
+    this.tvDateOfBirthLabel = textView49;
+    this.tvBranch = textView50;
+    this.tvCkycNumber = textView51;
+    this.tvCompanyName = textView52;
+    this.tvIfscCode = textView53;
+    this.tvManufactureYear = textView54;
+    this.tvMicrNumber = textView55;
   }
 
   /**
@@ -443,6 +532,14 @@ public final class ContentBinding {
    */
   @NonNull
   public RelativeLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * The root under the name that the summary screen reads.
+   */
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

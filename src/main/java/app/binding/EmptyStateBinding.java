@@ -56,6 +56,18 @@ public final class EmptyStateBinding {
   @NonNull
   public final Button buttonRetry;
 
+  /**
+   * The message text under the name that the dynamic product list reads.
+   */
+  @NonNull
+  public final TextView text;
+
+  /**
+   * The message text under the name that the renewal list reads.
+   */
+  @NonNull
+  public final TextView messageView;
+
   private EmptyStateBinding(@NonNull View rootView, @NonNull TextView messageText,
       @NonNull Button retryButton) {
     this.rootView = rootView;
@@ -67,6 +79,8 @@ public final class EmptyStateBinding {
     this.textMessage = messageText;
     this.textViewError = messageText;
     this.buttonRetry = retryButton;
+    this.text = messageText;
+    this.messageView = messageText;
   }
 
   @NonNull

@@ -41,6 +41,25 @@ public final class FlipperCardBinding {
 
     public final ViewFlipper viewFlipper;
 
+    // The same views under the names that the notification list reads: the row (header), its
+    // body (content), title, date, separator, and the image card with its icon and flipper.
+
+    public final RelativeLayout header;
+
+    public final LinearLayout content;
+
+    public final TextView statusText;
+
+    public final TextView subtitleText;
+
+    public final View separator;
+
+    public final CardView card;
+
+    public final ImageView icon;
+
+    public final ViewFlipper flipper;
+
     /**
      * rootView and flipperCard are the same object.
      */
@@ -58,6 +77,14 @@ public final class FlipperCardBinding {
         this.spacer = spacer;
         this.titleText = titleText;
         this.viewFlipper = viewFlipper;
+        this.header = flipperCard;
+        this.content = buttonToActualDetails;
+        this.statusText = buttonToActualDetailsRender;
+        this.subtitleText = buttonToActualDetailsTime;
+        this.separator = spacer;
+        this.card = cardView;
+        this.icon = buttonToActualDetailsView;
+        this.flipper = viewFlipper;
     }
 
     @NonNull

@@ -130,6 +130,16 @@ public final class FormBinding7 {
     public final LinearLayout linearLayout10;
 
     /**
+     * The consent check box, the first correspondence-address line and the "not editable" note
+     * under the names that the third-party customer screen reads.
+     */
+    public final CheckBox checkBox;
+
+    public final EditText editTextAddress;
+
+    public final TextView textViewNotEditable;
+
+    /**
      * Takes views that are already resolved and does no lookup or check itself, so bind is the
      * only place that guarantees none is null.
      */
@@ -208,6 +218,9 @@ public final class FormBinding7 {
         this.textView15 = textView15;
         this.spinner5 = spinner5;
         this.linearLayout10 = linearLayout10;
+        this.checkBox = checkBox1;
+        this.editTextAddress = editText12;
+        this.textViewNotEditable = textView14;
     }
 
     /**

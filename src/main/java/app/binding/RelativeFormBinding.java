@@ -35,6 +35,9 @@ public final class RelativeFormBinding {
 
     public final ItemBinding headerSection;
 
+    /** The form panel under the name that the bank details screen reads. */
+    public final LinearLayout parentLayout;
+
     private RelativeFormBinding(@NonNull RelativeLayout rootView, @NonNull EditText firstInput,
             @NonNull EditText secondInput, @NonNull AppCompatButton actionButton,
             @NonNull EditText thirdInput, @NonNull LinearLayout leftPanel,
@@ -47,6 +50,7 @@ public final class RelativeFormBinding {
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.headerSection = headerSection;
+        this.parentLayout = leftPanel;
     }
 
     @NonNull

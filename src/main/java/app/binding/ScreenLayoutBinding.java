@@ -299,6 +299,62 @@ public final class ScreenLayoutBinding {
   @NonNull
   public final LinearLayout layout29;
 
+  /*
+   * The summary rows under the names that the third-party summary screen reads (this binding's
+   * own names were lost): the company, birth-date, bank, MICR and CKYC rows with their values,
+   * given to this layout's rows in the same order as the comprehensive summary's (ContentBinding).
+   */
+  @NonNull
+  public final LinearLayout llBankDetails;
+
+  @NonNull
+  public final LinearLayout llBirthDate;
+
+  @NonNull
+  public final LinearLayout llCkycNumber;
+
+  @NonNull
+  public final LinearLayout llCompanyName;
+
+  @NonNull
+  public final LinearLayout llMicrNumber;
+
+  @NonNull
+  public final TextView tvAccountHolderName;
+
+  @NonNull
+  public final TextView tvAccountNumber;
+
+  @NonNull
+  public final TextView tvAccountType;
+
+  @NonNull
+  public final TextView tvBankCity;
+
+  @NonNull
+  public final TextView tvBankName;
+
+  @NonNull
+  public final TextView tvBirthDate;
+
+  @NonNull
+  public final TextView tvBirthDateLabel;
+
+  @NonNull
+  public final TextView tvBranch;
+
+  @NonNull
+  public final TextView tvCkycNumber;
+
+  @NonNull
+  public final TextView tvCompanyName;
+
+  @NonNull
+  public final TextView tvIfscCode;
+
+  @NonNull
+  public final TextView tvMicrNumber;
+
   private ScreenLayoutBinding(@NonNull RelativeLayout rootView, @NonNull TextView text1,
       @NonNull LinearLayout layout1, @NonNull TextView text2, @NonNull TextView text3,
       @NonNull TextView text4, @NonNull TextView text5, @NonNull TextView text6,
@@ -424,6 +480,23 @@ public final class ScreenLayoutBinding {
     this.text54 = text54;
     this.text55 = text55;
     this.layout29 = layout29;
+    this.llBankDetails = layout11;
+    this.llBirthDate = layout12;
+    this.llCkycNumber = layout13;
+    this.llCompanyName = layout14;
+    this.llMicrNumber = layout16;
+    this.tvAccountHolderName = text43;
+    this.tvAccountNumber = text44;
+    this.tvAccountType = text45;
+    this.tvBankCity = text46;
+    this.tvBankName = text47;
+    this.tvBirthDate = text48;
+    this.tvBirthDateLabel = text49;
+    this.tvBranch = text50;
+    this.tvCkycNumber = text51;
+    this.tvCompanyName = text52;
+    this.tvIfscCode = text53;
+    this.tvMicrNumber = text55;
   }
 
   @NonNull

@@ -57,6 +57,12 @@ public final class ScrollFormBinding4 {
   @NonNull
   public final TextView messageView;
 
+  /**
+   * The subtitle under the name that the reason dialog reads (its video link).
+   */
+  @NonNull
+  public final AppCompatTextView videoSubtitle;
+
   private ScrollFormBinding4(@NonNull ConstraintLayout rootView, @NonNull ScrollView scrollView,
       @NonNull AppCompatButton saveButton, @NonNull AppCompatButton cancelButton,
       @NonNull LinearLayout optionsLayout, @NonNull RadioButton optionOne,
@@ -75,10 +81,16 @@ public final class ScrollFormBinding4 {
     this.innerLayout = innerLayout;
     this.optionGroup = optionGroup;
     this.messageView = messageView;
+    this.videoSubtitle = subtitleView;
   }
 
   @NonNull
   public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

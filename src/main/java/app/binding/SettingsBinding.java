@@ -99,6 +99,16 @@ public final class SettingsBinding {
     public final Spinner tvsz;
 
     /**
+     * The action button, the included header and the bar under the button, under the names that
+     * the third-party insurance details screen reads.
+     */
+    public final AppCompatButton actionButton;
+
+    public final IncludedLayoutBinding contentInclude;
+
+    public final LinearLayout containerLayout;
+
+    /**
      * Private, so instances come only from bind, which has already null-checked every looked-up
      * view. Many parameters share a type (seven SwitchCompat, seven LinearLayout), so swapping two
      * arguments still compiles and silently wires the wrong view to a field.
@@ -148,6 +158,9 @@ public final class SettingsBinding {
         this.tvgender = tvgender;
         this.tvloginmessage = tvloginmessage;
         this.tvsz = tvsz;
+        this.actionButton = btnAction;
+        this.contentInclude = includeContent;
+        this.containerLayout = btnSave;
     }
 
     /**

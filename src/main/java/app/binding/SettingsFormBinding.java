@@ -161,6 +161,16 @@ public final class SettingsFormBinding {
   public final TextInputLayout inputLayout;
 
   /**
+   * The included top bar and the last section (the bar under the form) under the names that the
+   * third-party vehicle details screen reads.
+   */
+  @NonNull
+  public final EmptyStateBinding toolbarLayout;
+
+  @NonNull
+  public final LinearLayout bottomBar;
+
+  /**
    * Private so that instances come only from bind, which has already checked every argument
    * against the layout.
    */
@@ -230,6 +240,8 @@ public final class SettingsFormBinding {
     this.twelfthLabel = twelfthLabel;
     this.thirteenthLabel = thirteenthLabel;
     this.inputLayout = inputLayout;
+    this.toolbarLayout = includedSection;
+    this.bottomBar = fourteenthSection;
   }
 
   /**

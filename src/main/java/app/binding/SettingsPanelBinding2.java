@@ -174,6 +174,35 @@ public final class SettingsPanelBinding2 {
   @NonNull
   public final LinearLayout badgeLayout;
 
+  /*
+   * The non-electrical IDV / premium rows and the trolley OD / TP premium rows under the names that
+   * the quotation detail screen reads (this binding's own names were lost), given to the panel's
+   * value rows in order.
+   */
+  @NonNull
+  public final LinearLayout nonElectricalIdvLayout;
+
+  @NonNull
+  public final TextView nonElectricalIdvValue;
+
+  @NonNull
+  public final LinearLayout nonElectricalPremiumLayout;
+
+  @NonNull
+  public final TextView nonElectricalPremiumValue;
+
+  @NonNull
+  public final LinearLayout trolleyOdPremiumLayout;
+
+  @NonNull
+  public final TextView trolleyOdPremium;
+
+  @NonNull
+  public final LinearLayout trolleyTpPremiumLayout;
+
+  @NonNull
+  public final TextView trolleyTpPremium;
+
   /**
    * Private, so instances come only from bind, after every view has been found. Many neighbouring
    * parameters share a type, so swapping two of them still compiles and silently binds the wrong
@@ -248,6 +277,14 @@ public final class SettingsPanelBinding2 {
     this.badgeText = badgeText;
     this.badgeImage = badgeImage;
     this.badgeLayout = badgeLayout;
+    this.nonElectricalIdvLayout = infoLayout;
+    this.nonElectricalIdvValue = infoValue;
+    this.nonElectricalPremiumLayout = rowLayout;
+    this.nonElectricalPremiumValue = rowValue;
+    this.trolleyOdPremiumLayout = extraLayout;
+    this.trolleyOdPremium = extraValue;
+    this.trolleyTpPremiumLayout = sectionLayout;
+    this.trolleyTpPremium = sectionText;
   }
 
   /**

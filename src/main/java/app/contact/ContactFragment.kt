@@ -32,7 +32,7 @@ import `in`.drarovia.quickinsure.model.user.Manager
 import `in`.drarovia.quickinsure.model.user.User
 import `in`.drarovia.quickinsure.v2.viewmodels.user.UserViewModel
 
-class ContactFragment : Fragment() {
+class ContactFragment : Hilt_ContactFragment() {
 
     private lateinit var binding: ItemDetailBinding2
 

@@ -20,7 +20,7 @@ import `in`.drarovia.quickinsure.model.CreateTicket
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel
 
-class TicketsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
+class TicketsFragment : Hilt_TicketsFragment(), SwipeRefreshLayout.OnRefreshListener {
     private val viewModel: SupportTicketViewModel by viewModels()
     private lateinit var binding: RecyclerScreenBinding
     private var adapter: TicketListAdapter? = null

@@ -47,11 +47,11 @@ class CarOwnershipDialog : DialogFragment(), View.OnClickListener {
         when(view.id)
         {
             R.id.EnterButton -> {
-                iOnWaiverCaseOptionSelected.wavierOption("No",vendorQuotation,optionIndex)
+                iOnWaiverCaseOptionSelected.onVendorQuotationSelected("No",vendorQuotation,optionIndex)
                 this.dialog?.dismiss()
             }
             R.id.ExitButton -> {
-                iOnWaiverCaseOptionSelected.wavierOption("Yes",vendorQuotation,optionIndex)
+                iOnWaiverCaseOptionSelected.onVendorQuotationSelected("Yes",vendorQuotation,optionIndex)
                 this.dialog?.dismiss()
             }
         }

@@ -29,7 +29,7 @@ import in.drarovia.quickinsure.v2.adapters.common.ListSearchAdapter;
 import java.util.Objects;
 
 import app.binding.CardItemBinding;
-import app.binding.SearchPanelBinding;
+import app.binding.SearchPanelBinding2;
 
 import app.util3.DimensionUtilsKt;
 import app.events.DealSelectListener;
@@ -110,7 +110,7 @@ public class DealDetailsDialog extends DialogFragment implements View.OnClickLis
             sheet.setContentView(R.layout.list_search_panel);
             // requireNonNull throws when the layout has no searchPanel. The catch below then
             // leaves the sheet unshown.
-            SearchPanelBinding searchPanelBinding = SearchPanelBinding .bind(Objects.requireNonNull(sheet.findViewById(R.id.searchPanel)));
+            SearchPanelBinding2 searchPanelBinding = SearchPanelBinding2 .bind(Objects.requireNonNull(sheet.findViewById(R.id.searchPanel)));
             searchPanelBinding.statusText.setText(context.getResources().getString(R.string.search_archived));
             searchPanelBinding.titleText.setGravity(Gravity.START);
             searchPanelBinding.titleText.setVisibility(View.VISIBLE);

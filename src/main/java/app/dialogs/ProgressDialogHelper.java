@@ -67,7 +67,7 @@ abstract public class ProgressDialogHelper {
 
     public static Dialog createProgressDialog(Context context) {
         AlertDialog.Builder builder = new IconAlertDialog(context);
-        builder.q(R.layout.quick_ins2_dialog_progress);
+        builder.setView(R.layout.quick_ins2_dialog_progress);
         dialog = builder.create();
 
         // If the dialog is shown before this task sets the show listener, the close button stays

@@ -125,7 +125,7 @@ class RatingDialog() : DialogFragment() {
         }
     }
 
-    interface OnRatingSubmitListener {
+    fun interface OnRatingSubmitListener {
         fun onRatingSubmit(rating: Int, comments: String?)
     }
 }

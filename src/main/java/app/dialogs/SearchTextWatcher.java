@@ -5,16 +5,16 @@ import android.text.TextWatcher;
 
 import in.drarovia.quickinsure.v2.adapters.common.ListSearchAdapter;
 
-import app.binding.SearchPanelBinding;
+import app.binding.SearchPanelBinding2;
 
 /**
  * Filters the states list in the sheet after each edit. Only afterTextChanged does any work.
  */
 class SearchTextWatcher implements TextWatcher {
     final DealDetailsDialog owner;
-    final SearchPanelBinding binding;
+    final SearchPanelBinding2 binding;
 
-    SearchTextWatcher(DealDetailsDialog owner,  SearchPanelBinding binding){
+    SearchTextWatcher(DealDetailsDialog owner,  SearchPanelBinding2 binding){
         this.owner = owner;
         this.binding = binding;
     }

@@ -19,7 +19,7 @@ class CoinsHistoryBottomSheet(activity: BaseToolbarActivity) : BaseBottomSheetFr
      * Scoped to this sheet, so this is a separate instance from the activity's ReferGameViewModel.
      */
     val viewModel: ReferGameViewModel by viewModels()
-    val coinsAdapter = HistoryListAdapter()
+    val coinsAdapter = HistoryListAdapter(null)
     private lateinit var binding: ProgressListBinding
 
     override fun isFullHeight(): Boolean {

@@ -12,7 +12,7 @@ import app.referral.adapter.SpinGameAdapter
 import resource.Resource
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.base.observeAll
-import `in`.drarovia.quickinsure.base.set
+import `in`.drarovia.quickinsure.base.setIfChanged as set
 import `in`.drarovia.quickinsure.model.referGame.GameListData
 import `in`.drarovia.quickinsure.model.referGame.SpinGameDetails
 import `in`.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel
@@ -89,7 +89,7 @@ class GameListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
                     if (it.data?.data == null) {
                         showError()
                     } else {
-                        updateStats(it.data.data)
+                        updateStats(it.data!!.data!!)
                     }
                 }
                 Resource.ResourceStatus.ERROR -> {

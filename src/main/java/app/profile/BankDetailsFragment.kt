@@ -12,9 +12,9 @@ import androidx.fragment.app.activityViewModels
 import app.binding.RelativeFormBinding
 import app.callbacks.PairListener
 import resource.Resource.ResourceStatus
-import app.dialogs.createProgressDialog
+import app.dialogs.ProgressDialogHelper.createProgressDialog
 import user.UserProvider
-import app.util.KeyboardUtils
+import app.util.InsuranceStatusUtils as KeyboardUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,7 +27,7 @@ import `in`.drarovia.quickinsure.v2.viewmodels.user.UserScreensViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BankDetailsFragment : Fragment(), PairListener {
+class BankDetailsFragment : Hilt_BankDetailsFragment(), PairListener {
     private var imagePath: String? = ""
     private var rawUrl: String? = ""
 
@@ -61,7 +61,7 @@ class BankDetailsFragment : Fragment(), PairListener {
     }
 
     private fun initViews() {
-        progressDialog = activity?.createProgressDialog()
+        progressDialog = activity?.let { createProgressDialog(it) }
         // Not cancelable, so the user cannot dismiss it while a request is in flight.
         progressDialog?.setCancelable(false)
         populateAccountDetails()
@@ -198,7 +198,7 @@ class BankDetailsFragment : Fragment(), PairListener {
                     }
                 }
                 ResourceStatus.ERROR -> {
-                    Toast.makeText(activity, it.getThrowable().message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, it.getError().message, Toast.LENGTH_SHORT).show()
                 }
                 ResourceStatus.LOADING -> {
                     showProgress()

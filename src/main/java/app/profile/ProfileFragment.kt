@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileFragment : Fragment() {
+class ProfileFragment : Hilt_ProfileFragment() {
     @Inject lateinit var userProvider: UserProvider
     private val viewModel: UserScreensViewModel by activityViewModels()
 

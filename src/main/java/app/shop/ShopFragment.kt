@@ -29,7 +29,7 @@ import shop.quotation.viewmodel.ShopQuotationsViewModel
  * Lists shop quotations for the status held in the shared activity view model, and pushes the
  * returned counts back into it.
  */
-class ShopFragment : BaseContentFragment(), SwipeRefreshLayout.OnRefreshListener {
+class ShopFragment : Hilt_ShopFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var binding: SwipeListBinding
     private val shopViewModel: ShopQuotationsViewModel by viewModels()

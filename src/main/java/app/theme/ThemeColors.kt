@@ -47,6 +47,8 @@ object ThemeColors {
 
 val DividerColor: Color get() = ThemeColors.divider()
 
+val AccentColor: Color get() = ThemeColors.highlight()
+
 val DisabledGradientStart: Color = Color.LightGray
 
 val DisabledGradientEnd: Color = Color.Gray

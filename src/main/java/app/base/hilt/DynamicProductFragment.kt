@@ -42,6 +42,10 @@ class DynamicProductFragment(
     private var callListResponse: DynamicCallListResponse? = null
     override fun shouldHaveOptionsMenu() = true
 
+    private fun baseActivity() = baseActivity
+
+    private fun reportViewModel() = sharedViewModel
+
     override fun setUpViews() {
         // A null argument leaves the view model's current value in place rather than clearing it.
         viewModel.productSlug = productSlug?:viewModel.productSlug
@@ -70,7 +74,7 @@ class DynamicProductFragment(
     }
 
     private fun onCreateButtonClicked(view: View?) {
-      DynamicActionHandler.openCreateScreen(viewModel.productSlug+"_create",viewModel.productSlug,baseActivity())
+      DynamicActionHandler.openScreen(viewModel.productSlug+"_create",viewModel.productSlug,baseActivity())
     }
     fun setupRecyclerView() {
         binding.list.layoutManager = LinearLayoutManager(baseActivity())
@@ -149,7 +153,7 @@ class DynamicProductFragment(
     override fun onRefresh() {
         if (NetworkChecker.isNetworkAvailable(baseActivity())) {
             // Requires the quotation state to already hold a value; the !! throws if it is null.
-            val issuedForQuotation = reportViewModel().getQuotationState().value!!
+            val issuedForQuotation = reportViewModel().quotationState.value!!
 
             LiveDataExtensions.observeAll(this, viewModel.getQuotationsForProduct(issuedForQuotation)) { resource ->
                 when (resource.status) {
@@ -199,8 +203,8 @@ class DynamicProductFragment(
         super.onResume()
         // Drops this fragment's earlier observers first. Otherwise each resume would add another
         // observer, and every state change would trigger several reloads.
-        reportViewModel().getQuotationState().removeObservers(this)
-        LiveDataExtensions.observeAll(this, reportViewModel().getQuotationState()) {
+        reportViewModel().quotationState.removeObservers(this)
+        LiveDataExtensions.observeAll(this, reportViewModel().quotationState) {
             onRefresh()
         }
     }

@@ -60,7 +60,7 @@ public class DocumentsUploadEpoxyModel extends DocumentListModel implements Gene
 
    // region documents
 
-   public DocumentsUploadEpoxyModel setDocuments(List value) {
+   public DocumentsUploadEpoxyModel documents(List value) {
       this.onMutation();
       super.setDocuments(value);
       return this;

@@ -112,7 +112,7 @@ public class HorizontalFieldEpoxyBinding extends PriceTextModel implements Gener
           "key=" + getLabel() +
           ", value=" + getAmount() +
           ", hint=" + getCurrency() +
-          ", mContext=" + getContext2() +
+          ", mContext=" + getContext() +
           "}" + super.toString();
    }
 
@@ -144,7 +144,7 @@ public class HorizontalFieldEpoxyBinding extends PriceTextModel implements Gener
       }
       // The context counts only by presence: two models with different non-null contexts are
       // equal, so changing only the context never makes them differ.
-      return (getContext2() == null) == (that.getContext2() == null);
+      return (getContext() == null) == (that.getContext() == null);
    }
 
    @Override
@@ -156,7 +156,7 @@ public class HorizontalFieldEpoxyBinding extends PriceTextModel implements Gener
       result = 31 * result + (getCurrency() != null ? getCurrency().hashCode() : 0);
       // Adds 1 for any non-null context and 0 otherwise, which keeps the hash consistent with
       // equals looking only at presence.
-      result = 31 * result + (getContext2() != null ? 1 : 0);
+      result = 31 * result + (getContext() != null ? 1 : 0);
       return result;
    }
 }

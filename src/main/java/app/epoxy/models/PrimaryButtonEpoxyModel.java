@@ -112,7 +112,7 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements Genera
       return "PrimaryButtonEpoxyModel_{" +
           "text=" + getLabel() +
           ", clickListener=" + getOnClick() +
-          ", enabled=" + isEnabled() +
+          ", enabled=" + getEnabled() +
           ", margin=" + getStyle() +
           "}" + super.toString();
    }
@@ -139,7 +139,7 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements Genera
       if ((getOnClick() == null) != (that.getOnClick() == null)) {
          return false;
       }
-      if (isEnabled() != that.isEnabled()) {
+      if (getEnabled() != that.getEnabled()) {
          return false;
       }
       return (getStyle() != null ? getStyle().equals(that.getStyle()) : that.getStyle() == null);
@@ -154,7 +154,7 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements Genera
       // in equals.
       result = 31 * result + (getOnClick() != null ? 1 : 0);
       // The enabled flag adds 1 when true and 0 when false.
-      result = 31 * result + (isEnabled() ? 1 : 0);
+      result = 31 * result + (getEnabled() ? 1 : 0);
       result = 31 * result + (getStyle() != null ? getStyle().hashCode() : 0);
       return result;
    }

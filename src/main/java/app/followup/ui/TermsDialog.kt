@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.dialogs.IconAlertDialog
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 
-class TermsDialog : DialogFragment() {
+class TermsDialog : Hilt_TermsDialog() {
 
     /**
      * viewModels() scopes this instance to the dialog itself, not to the hosting screen.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HealthOfflineRequestBottomSheet : BaseBottomSheetDialogFragment() {
+class HealthOfflineRequestBottomSheet : Hilt_HealthOfflineRequestBottomSheet() {
     private lateinit var binding: SheetBinding
     private val viewModel: HealthProductViewModel by viewModels()
 

@@ -27,6 +27,8 @@ import app.todo.ui.ActionCallback
 import app.todo.ui.QuotationListener
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.activity.filterOne
+import `in`.drarovia.quickinsure.activity.tabGroup
 import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.activity.health.CreateHealthQuotationActivity
 import `in`.drarovia.quickinsure.activity.pa.CreatePAQuotationActivity

@@ -269,7 +269,7 @@ class QuotationDetailsFragment : BaseFragment() {
                     binding.headerText.visibility = View.VISIBLE
                     // Ensures a non-null map can be handed to the adapter.
                     if (quotation.healthAddons == null) quotation.healthAddons = HashMap()
-                    addonsAdapter = AdditionalInputAdapter(quotation.addonsAvailable, quotation.healthAddons!!, healthActivity.isOfflineQuotationFlow) {
+                    addonsAdapter = AdditionalInputAdapter(quotation.addonsAvailable, quotation.healthAddons!!, healthActivity.isOfflineQuotationFlow()) {
                         reloadQuotation(quotation)
                     }
                     binding.mainList.layoutManager = LinearLayoutManager(healthActivity)

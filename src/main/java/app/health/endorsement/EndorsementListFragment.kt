@@ -11,12 +11,14 @@ import android.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListBinding4
 import app.events.ActivitySpinnerHost
 import app.health.members.EndorsementIndexDiffAdapter
 import app.health.members.EndorsementRowAdapter
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.model.endorsement.EndorsementGetIndexList
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.v2.models.drawer.endorsements.EndorsementIndexListResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.endorsements.EndorsementViewModel
@@ -170,7 +172,7 @@ class EndorsementListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
         binding.recyclerView.visibility = View.VISIBLE
         binding.headerBinding.emptyText.visibility = View.GONE
         // Shows the results through a new adapter over a copy of the list.
-        binding.recyclerView.adapter = EndorsementRowAdapter(activity, ArrayList(endorsementDetails as List<EndorsementIndexListResponse.EndorsementIndexData>))
+        binding.recyclerView.adapter = EndorsementRowAdapter(activity, ArrayList(endorsementDetails as List<EndorsementGetIndexList>))
     }
 
 
@@ -178,7 +180,7 @@ class EndorsementListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
         lifecycleScope.launch {
             viewModel.indexData.collect { pagingData ->
                 binding.refreshLayout.isRefreshing = false
-                adapter?.submitData(pagingData)
+                adapter?.submitData(pagingData as PagingData<EndorsementGetIndexList>)
             }
         }
 

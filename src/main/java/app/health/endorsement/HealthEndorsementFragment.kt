@@ -14,11 +14,12 @@ import android.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.binding.ListBinding4
-import downloads.EndorsementDownloadHost
+import callbacks.TodoCallbacks as EndorsementDownloadHost
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.endorsement.NonMotorEndorsementDetailsActivity
 import `in`.drarovia.quickinsure.base.LiveDataExtensions
@@ -116,7 +117,7 @@ class HealthEndorsementFragment : Fragment(),
             // emission ends the pull-to-refresh indicator.
             viewModel.indexData.collectLatest {
                 binding.refreshLayout.setRefreshing(false)
-                adapter.submitData(it)
+                adapter.submitData(it as PagingData<HealthEndorsementIndexData>)
             }
         }
         // A blank text shows the list. Any other text hides it as INVISIBLE, which keeps its

@@ -479,7 +479,7 @@ class MemberEditDialog(
 
     private fun populateNomineeRelations(constants: HealthConstantsV2) {
         // A failed lookup yields null, which leaves just the blank entry.
-        val relations: MutableSet<String?>? = runCatching { constants.relationship_ids?.keys }
+        val relations: MutableSet<String>? = runCatching { constants.relationship_ids?.keys }
             .getOrNull()
 
         val relationList = ArrayList(

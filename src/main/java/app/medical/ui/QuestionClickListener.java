@@ -12,7 +12,7 @@ import app.binding.LinearPanelBinding;
 /**
  * Click handler for one medical-question answer view. It keeps the activity, view, question,
  * member and form state fixed at creation and passes them, with the clicked view, to
- * onAnswerViewClicked.
+ * onSubDropdownClicked.
  */
 public final class QuestionClickListener implements View.OnClickListener {
     public final LifeMedicalQuestionsActivity activity;
@@ -32,6 +32,6 @@ public final class QuestionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Static forwarder, so the listener holds no logic of its own.
-        LifeMedicalQuestionsActivity.onAnswerViewClicked(this.activity, this.answerView, this.vendorQuestion, this.member, this.formState, view);
+        LifeMedicalQuestionsActivity.onSubDropdownClicked(this.activity, this.answerView, this.vendorQuestion, this.member, this.formState, view);
     }
 }

@@ -34,6 +34,6 @@ public final class SubQuestionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view is passed along with the bound EditText; they need not be the same
         // view.
-        LifeMedicalQuestionsActivity.onSubQuestionFieldClicked(this.activity, this.editText, this.vendorQuestion, this.member, this.subQuestion, this.formState, view);
+        LifeMedicalQuestionsActivity.onDropdownClicked(this.activity, this.editText, this.vendorQuestion, this.member, this.subQuestion, this.formState, view);
     }
 }

@@ -239,7 +239,7 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
 
-        bindViewHolder(holder, position)
+        bindRow(holder, position)
     }
 
     fun getSelectedQuotations(): ArrayList<VendorQuotation> {
@@ -257,7 +257,7 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
     }
 
     @SuppressLint("SetTextI18n")
-    fun bindViewHolder(listRowHolder: BaseViewHolder, position: Int) {
+    fun bindRow(listRowHolder: BaseViewHolder, position: Int) {
 
         // Every holder is marked non-recyclable, so bound views are not handed to other positions.
         listRowHolder.setIsRecyclable(false)
@@ -299,7 +299,7 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
 
                     toggleBinding.titleText.text = i.plan_name
                     // "%.0f" rounds to whole currency units, e.g. 1234.6 shows as 1235.
-                    toggleBinding.detailText.text = context.getString(R.string.currency_symbol) + " " + String.format("%.0f", i.premiumDetail.total_premium)
+                    toggleBinding.promptText.text = context.getString(R.string.currency_symbol) + " " + String.format("%.0f", i.premiumDetail.total_premium)
                     toggleBinding.root.setOnClickListener {
                         paClickListener.getPAVendorData(i)
                     }

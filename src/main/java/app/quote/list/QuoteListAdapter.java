@@ -30,7 +30,7 @@ import resource.Resource;
 import app.util.AppUtils;
 import app.util.Logger;
 import app.util3.StringUtilsKt;
-import pool.DownloadPair;
+import androidx.core.util.Pair;
 import pool.StringConsumer;
 
 import in.drarovia.quickinsure.R;
@@ -191,7 +191,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 	private void requestRenewal(QuoteListTpResponse quoteListTpResponse, View view) {
 		// The renewal request is sent only when both listeners are present.
 		if (quoteSelectedListener != null && renewalListener != null) {
-			renewalListener.accept(new DownloadPair(quoteListTpResponse.getRenewalNoticeUrl(),
+			renewalListener.accept(new Pair(quoteListTpResponse.getRenewalNoticeUrl(),
 					"Renewal Request"));
 		}
 	}

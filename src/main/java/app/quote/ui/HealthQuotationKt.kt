@@ -44,10 +44,10 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import theme.accentColor
-import theme.defaultPadding
-import theme.dividerColor
-import theme.largePadding
+import app.theme.AccentColor as accentColor
+import app.theme.ThemeDimens.spacingSmall as defaultPadding
+import app.theme.DividerColor as dividerColor
+import app.theme.ThemeDimens.spacingLarge as largePadding
 import app.util3.formatIndianNumber
 import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
@@ -145,7 +145,7 @@ public fun HealthProductGroup(productGroup: List<VendorQuotation>, isMarked: Boo
                 QuotationProductWithPremium(
                     title = quotation.product_variant ?: "",
                     isChecked = false,
-                    premium = quotation.premium,
+                    premium = quotation.premiumDetail?.total_premium?.toDouble() ?: 0,
                     onCheckedChange = { onCompareClicked(quotation) },
                     onClick = { onProductClicked(quotation) },
                     modifier = modifier,

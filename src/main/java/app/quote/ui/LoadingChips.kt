@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.shimmer.shimmer
-import app.theme.ColorPalette
+import app.theme.ThemeColors as ColorPalette
 
 @Composable
 fun LoadingChips(modifier: Modifier = Modifier) {

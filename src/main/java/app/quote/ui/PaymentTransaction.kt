@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.TransactionEntity
+import app.shimmer.shimmer
 
 // Shimmering placeholder row shown while transactions are loading
 @Composable
@@ -161,13 +162,13 @@ fun PaymentTransaction(
             ) {
 
                 // A null id renders as empty text rather than failing.
-                val id = transaction.getId() ?: ""
+                val id = transaction.id ?: ""
                 Text(
                     id,
                     style = if (selected) MaterialTheme.typography.bodyLarge
                     else MaterialTheme.typography.displayMedium.copy(fontSize = MaterialTheme.typography.bodyLarge.fontSize)
                 )
-                val createdAt = transaction.getCreatedAt() ?: ""
+                val createdAt = transaction.createdAt ?: ""
                 Text(
                     createdAt,
                     style = if (selected) MaterialTheme.typography.bodyMedium
@@ -184,7 +185,7 @@ fun PaymentTransaction(
 
             // Null status becomes "" and lowercasing makes matching case-insensitive, so "SUCCESS"
             // and "Success" both turn green and a missing status falls to the gray else branch.
-            val status = (transaction.getStatus() ?: "")?.lowercase()
+            val status = (transaction.status ?: "")?.lowercase()
             // Pending-like states and any unrecognised status share the same gray.
             val statusColor = when (status) {
                 "success", "successful" -> colorResource(id = R.color.greenello)
@@ -195,7 +196,7 @@ fun PaymentTransaction(
             // Shows the raw status, not the lowercased one, e.g. "in_progress" becomes "IN
             // PROGRESS"; a null status shows empty text.
             Text(
-                (transaction.getStatus() ?: "").uppercase().replace('_', ' '),
+                (transaction.status ?: "").uppercase().replace('_', ' '),
                 modifier = Modifier
                     .padding(12.dp)
                     .weight(1f),

@@ -69,7 +69,7 @@ import app.alertdialog.AlertDialogFragment;
 
 import app.todo.ui.OnAlertClickListener;
 import app.todo.ui.ActionCallback;
-import app.todo.ui.VehicleInputListener;
+import app.todo.ui.ToggleTextListener;
 
 import resource.Resource;
 
@@ -78,7 +78,7 @@ import resource.Resource;
  * creating via the registration bottom sheet, and delete with confirmation. Subclasses replace
  * fetchQuotations, searchQuotations and showQuotations.
  */
-public class QuotationListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ActionCallback, OnAlertClickListener, VehicleInputListener {
+public class QuotationListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ActionCallback, OnAlertClickListener, ToggleTextListener {
 
     protected RecyclerView recyclerView;
     protected SwipeRefreshLayout swipeRefreshLayout;

@@ -506,7 +506,7 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
                             // The compressor result is force-unwrapped inside runCatching, so a
                             // null result or an upload start failure is dropped without any
                             // message.
-                            beginSignatureUpload(it!!)
+                            beginSignatureUpload(it!!.absolutePath)
                         }
                     }
                 } catch (e: Exception) {

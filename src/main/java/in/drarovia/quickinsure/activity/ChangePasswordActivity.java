@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
         }
 
         // Enabled from the start, so system back always goes through performBackpress.
-        getOnBackPressedDispatcher().h(new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 performBackpress();
@@ -54,7 +54,7 @@ public class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
         // Handles the toolbar's home button here and returns true so the superclass does not also
         // handle it.
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().l();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 
-import binding.ActivityCheckPolicyPaymentStatusBinding
+import app.binding.ComposeScreenBinding as ActivityCheckPolicyPaymentStatusBinding
 
 import checkpayment.composables.CheckPaymentStatus
 
@@ -33,7 +33,7 @@ import resource.Resource
 
 import upload.FileUploader
 
-import util.FileResolver
+import util.GalleryResultHelper as FileResolver
 import app.util.ImageCompressor
 import app.util.CompanyTypes as PermissionUtils
 
@@ -80,7 +80,7 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
         val status = submitResponse?.data?.status
         // The status match ignores case, so "SUCCESS" and "Success" both end the flow.
         if ("success".equals(status, true)) {
-            showAlertDialog(submitResponse?.data!!.message, isCancelable = true, navigateBack = true)
+            showAlertDialog(submitResponse?.data!!.message, true, true)
         } else
             viewModel.setDocumentsVisible()
     }
@@ -125,8 +125,8 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
                 documents = viewModel.documents,
                 onTransactionSelected = onTransactionSelected,
                 onCheckStatusClicked = { onCheckStatusClicked() },
-                openCameraClicked = { callCameraService(it) },
-                openSubmitClicked = { submitDetails() }
+                onDocumentClicked = { callCameraService(it) },
+                onSubmitClicked = { submitDetails() }
             )
         }
     }
@@ -150,7 +150,7 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
             }
         } else if (requestCode == REQUEST_GALLERY_PHOTO && resultCode == RESULT_OK) {
             try {
-                FileResolver.resolveGalleryFile(
+                FileResolver.handleResult(
                     this@CheckPolicyPaymentStatus, resultCode, data
                 ) { file ->
                     val path = file?.absolutePath
@@ -241,7 +241,7 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
         }
 
     private fun callCameraService(index: Int) {
-        permissionsDelegate.requestPermissions(*PermissionUtils.cameraPermissions(),
+        permissionsDelegate.requestPermissions(PermissionUtils.cameraPermissions(),
             { customImagePicker(index) },
             getString(R.string.app_camera_permission_message))
     }
@@ -393,7 +393,7 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
                     val response = it.data as CommonResponseV2?
                     showAlertDialog(
                         response?.data?.message ?: "Payment ticket created successfully",
-                        isCancelable = true, navigateBack = true
+                        true, true
                     )
                 }
                 Resource.ResourceStatus.ERROR -> {

@@ -60,7 +60,7 @@ import java.util.Locale
 import kotlin.math.absoluteValue
 
 @AndroidEntryPoint
-class MainActivityV2 : WebSocketActivityV2(), DownloadHost {
+class MainActivityV2 : Hilt_MainActivityV2(), DownloadHost {
 
     lateinit var binding: TabbedHomeBinding
     private var productName = ""

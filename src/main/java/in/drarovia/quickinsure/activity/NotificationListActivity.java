@@ -111,7 +111,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Handle back press with the new dispatcher
-            getOnBackPressedDispatcher().l();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -122,7 +122,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         // again.
         no_data_found.setVisibility(View.GONE);
         if (NetworkChecker.isNetworkAvailable(this)) {
-            utilsViewModel.getNotificationList(GlobalData.getInstance().getUserId()).j(this, res -> handleNotificationResult(res));
+            utilsViewModel.getNotificationList(GlobalData.getInstance().getUserId()).observe(this, res -> handleNotificationResult(res));
         } else {
             Logger.debug(getString(R.string.no_network));
         }

@@ -19,7 +19,7 @@ import `in`.drarovia.quickinsure.model.user.DashboardChartDataResponse
 import resource.Resource.ResourceStatus
 
 @AndroidEntryPoint
-class PieChartActivity : BaseActivity() {
+class PieChartActivity : Hilt_PieChartActivity() {
 
     lateinit var binding: ChartScreenBinding
     /**

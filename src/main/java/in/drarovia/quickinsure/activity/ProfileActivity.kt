@@ -200,10 +200,10 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
         0
 
     override fun getNavigationBarColor(): Int =
-        if (isAndroidMOrAbove()) R.color.lion else R.color.light_blue
+        if (isAndroidMOrAbove) R.color.lion else R.color.light_blue
 
     private fun decorateWindow() {
-        if (isAndroidMOrAbove()) {
+        if (isAndroidMOrAbove) {
             try {
                 // Content now draws behind the system bars. The top inset is applied as padding so
                 // the toolbar clears the status bar. The bottom inset is published through
@@ -515,7 +515,7 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
      * Despite the name, this only changes the status-bar icon appearance.
      */
     protected fun setLightNavigationBar(isLight: Boolean) {
-        if (!isAndroidMOrAbove()) return
+        if (!isAndroidMOrAbove) return
         try {
             val window = window
             val insetsController = WindowCompat.getInsetsController(window, binding.root)

@@ -29,7 +29,7 @@ import app.util3.dpToPx
 import app.util3.nullIfBlank
 
 @AndroidEntryPoint
-class ProfileMainActivity : BaseActivity() {
+class ProfileMainActivity : Hilt_ProfileMainActivity() {
 
     private lateinit var binding: DetailScreenBinding6
 

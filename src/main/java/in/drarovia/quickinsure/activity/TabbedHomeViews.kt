@@ -21,6 +21,8 @@ internal val TabbedHomeBinding.pager: ViewPager2 get() = homeContainer
 internal val TabbedHomeBinding.titleText: TextView get() = textView
 
 internal val TabbedHomeBinding.tabRadio: RadioGroup get() = navBar
+// HealthQuotationFragment hides the tabs under this name while it shows critical illness.
+internal val TabbedHomeBinding.tabGroup: RadioGroup get() = navBar
 internal val TabbedHomeBinding.radioButtonQuotation: RadioButton get() = rbAllApps
 internal val TabbedHomeBinding.radioButtonBusiness: RadioButton get() = rbAppsUpdates
 

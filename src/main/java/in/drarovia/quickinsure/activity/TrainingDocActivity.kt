@@ -137,7 +137,7 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
             ImageCompressor(this).compressCachedAsync(file, file.name) { compressedFile ->
                 try {
                     // Spaces in the file name are removed before uploading
-                    val uploadFile = removeSpaceFromFile(File(compressedFile!!))
+                    val uploadFile = removeSpaceFromFile(compressedFile!!)
                     uploadFile(uploadFile!!.absolutePath)
                 } catch (e: Exception) {
                     dismissActivitySpinner()

@@ -100,7 +100,7 @@ public class WebviewActivity extends Hilt_WebviewActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().l();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return true;
     }

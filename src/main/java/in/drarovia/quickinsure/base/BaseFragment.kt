@@ -16,6 +16,7 @@ import app.util.Logger
 import app.util3.booleanToVisibility
 import com.google.android.material.snackbar.Snackbar
 import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.activity.motionLayout
 
 abstract class BaseFragment : Fragment() {
 

@@ -235,6 +235,11 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         }
     }
 
+    // The form screens that draw their own header under the status bar.
+    protected fun setTransparentStatusBar() {
+        setStatusBarColor(android.R.color.transparent)
+    }
+
     /**
      * onShowSnackbar() runs again in each nested overload, up to three times per call, and also
      * when no snackbar was shown. Overrides have to tolerate repeats.

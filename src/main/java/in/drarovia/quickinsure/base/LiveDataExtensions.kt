@@ -44,7 +44,7 @@ fun <T> LiveData<T>.observeOnce(
 /**
  * A null value leaves the LiveData untouched and returns null instead of true or false.
  */
-fun <T> MutableLiveData<T?>.trySetIfChanged(value: T?): Boolean? {
+fun <T> MutableLiveData<T>.trySetIfChanged(value: T?): Boolean? {
     return value?.let { setIfChanged(it) }
 }
 

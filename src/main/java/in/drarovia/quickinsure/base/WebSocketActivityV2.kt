@@ -213,7 +213,7 @@ abstract class WebSocketActivityV2 : BaseToolbarActivity(), WebSocketListener2 {
         onSubmitResponseError(APIError(getString(2132017696)))
     }
 
-    interface CallHandler {
+    fun interface CallHandler {
         fun submitCall(responseFrom: Int)
     }
 }

@@ -660,7 +660,7 @@ public abstract class DaggerAppComponent {
             // Case 7 takes the graph-local TransactionRepository (case 8), not an app-level one.
             return new in.drarovia.quickinsure.v2.viewmodels.utils.TransactionsViewModel((TransactionRepository) viewModelComponentImpl.lookupRepositoryProvider.get());
           case 8:
-            return new TransactionRepository((QuickInsureApi) appComponentImpl.apiClientProvider.get());
+            return new TransactionRepository((ApiService) appComponentImpl.apiClientProvider.get());
           case 9:
             // Cases 9 and 10 both take the app-level QuotationRepository.
             return new in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicInputViewModel((QuotationRepository) appComponentImpl.dynamicProductRepositoryProvider.get());
@@ -986,7 +986,7 @@ public abstract class DaggerAppComponent {
           case 5:
             return AppModule.INSTANCE.provideCore(ContextResolver.resolveContext(appComponentImpl.module));
           case 6:
-            return new QuotationRepository((QuickInsureApi) appComponentImpl.apiClientProvider.get());
+            return new QuotationRepository((ApiService) appComponentImpl.apiClientProvider.get());
           case 7:
             return new HealthRepository((ApiClient) appComponentImpl.apiServiceProvider.get());
           case 8:
@@ -1001,14 +1001,14 @@ public abstract class DaggerAppComponent {
             return new RewardsRepository((ApiClient) appComponentImpl.apiServiceProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 12:
-            return new LeadsRepository((QuickInsureApi) appComponentImpl.apiClientProvider.get());
+            return new LeadsRepository((ApiService) appComponentImpl.apiClientProvider.get());
           case 13:
             return AppModule.INSTANCE.provideDao(ContextResolver.resolveContext(appComponentImpl.module));
           case 14:
             return new ShopRepository((ApiClient) appComponentImpl.apiServiceProvider.get(),
                 (UserProvider) appComponentImpl.userProviderProvider.get());
           case 15:
-            return new TodoRepository((QuickInsureApi) appComponentImpl.apiClientProvider.get());
+            return new TodoRepository((ApiService) appComponentImpl.apiClientProvider.get());
           default:
             throw new AssertionError(id);
         }

@@ -948,6 +948,105 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       this.tpSubCategories = tpSubCategories;
    }
 
+   /**
+    * The rest of the constants that FetchConstantService hands on: the vehicle types (index 0 of the
+    * server's list is primary, 1 secondary), the inspection interval, the central support number
+    * (kept as the support number), the constants' version and the GCV GVW range.
+    */
+   private ArrayList<Value> primaryVehicleTypeValues;
+   private ArrayList<Value> secondaryVehicleTypeValues;
+   private int inspectionTimeInterval;
+   private String constantsVersion;
+   private LinkedHashMap<String, ArrayList<SubCategory>> gcvGvwRange;
+
+   public void setPrimaryVehicleTypeValues(ArrayList<Value> values) {
+      this.primaryVehicleTypeValues = values;
+   }
+
+   public void setSecondaryVehicleTypeValues(ArrayList<Value> values) {
+      this.secondaryVehicleTypeValues = values;
+   }
+
+   /**
+    * Every vehicle type the constants name, primary then secondary (value and display text); null
+    * while no constants are loaded.
+    */
+   public ArrayList<Value> getCarTypes() {
+      if(this.primaryVehicleTypeValues == null && this.secondaryVehicleTypeValues == null) {
+         return null;
+      }
+      ArrayList<Value> types = new ArrayList<>();
+      if(this.primaryVehicleTypeValues != null) {
+         types.addAll(this.primaryVehicleTypeValues);
+      }
+      if(this.secondaryVehicleTypeValues != null) {
+         types.addAll(this.secondaryVehicleTypeValues);
+      }
+      return types;
+   }
+
+   public void setInspectionTimeInterval(int interval) {
+      this.inspectionTimeInterval = interval;
+   }
+
+   public void setCentralSupport(String number) {
+      this.setSupportNumber(number);
+   }
+
+   public void setConstantsVersion(String version) {
+      this.constantsVersion = version;
+   }
+
+   public void setGcvGvwRange(LinkedHashMap<String, ArrayList<SubCategory>> range) {
+      this.gcvGvwRange = range;
+   }
+
+   /**
+    * The RTO of the third-party vehicle being quoted (CreateTpForm); its name, e.g. "MH 01 Mumbai
+    * West", is also its location.
+    */
+   private String rtoName;
+   private String rtoCity;
+   private String rtoState;
+   private String rtoId;
+   private double serviceTax;
+
+   public void setRtoName(String rtoName) {
+      this.rtoName = rtoName;
+   }
+
+   public String getRtoLocation() {
+      return this.rtoName;
+   }
+
+   public void setRtoCity(String rtoCity) {
+      this.rtoCity = rtoCity;
+   }
+
+   public void setRtoState(String rtoState) {
+      this.rtoState = rtoState;
+   }
+
+   public void setRtoId(String rtoId) {
+      this.rtoId = rtoId;
+   }
+
+   public void setServiceTax(double serviceTax) {
+      this.serviceTax = serviceTax;
+   }
+
+   public double getServiceTax() {
+      return this.serviceTax;
+   }
+
+   /**
+    * Whether the signed-in user has uploaded the certification documents.
+    */
+   public boolean isDocumentUploaded() {
+      User user = this.loadUser();
+      return user != null && user.isDoc_upload_status();
+   }
+
    @Override
    public AccountDetails getAccountDetail() {
       User currentUser = this.loadUser();

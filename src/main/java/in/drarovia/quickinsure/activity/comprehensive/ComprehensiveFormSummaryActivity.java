@@ -263,7 +263,7 @@ public class ComprehensiveFormSummaryActivity extends WebSocketActivityV2 implem
             DebouncedClickListener.Companion.setDebouncedClickListener(binding.btnProceed, view -> {
                 // A break-in quote is treated as offline even when the view model says otherwise.
                 boolean isOffline = viewModel.isOffline() || createQuotationRequest.getVendorQuotation().isBreakInQuote();
-                DeclarationDialog.newInstance(isOffline, declarations, createQuotationRequest.getProposal().getInsurance().getTotal(), (buttonClick, is_declared, acceptedDeclarations) -> {
+                DeclarationDialog.create(isOffline, declarations, createQuotationRequest.getProposal().getInsurance().getTotal(), (buttonClick, is_declared, acceptedDeclarations) -> {
                     // Stored for later decisions. "pay" decides between payment modes and the
                     // payment screen, and "share" sends the payment link.
                     this.buttonClick = buttonClick;

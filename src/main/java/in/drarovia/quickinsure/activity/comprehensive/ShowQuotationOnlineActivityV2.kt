@@ -111,6 +111,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
 
     protected var quotes: ArrayList<VendorQuotation> = ArrayList()
     private val downloadDelegate = DownloadController(this)
+    private val comprehensiveRouter by lazy { ComprehensiveRouter(this) }
 
 
     open val quotationListAdapter: QuotationAdapter by lazy {
@@ -287,6 +288,114 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             }
         }
         return null
+    }
+
+    private fun clearDeal(vendorQuotation: VendorQuotation?, position: Int) {
+        // position must be a valid index in quotes. The row is changed in place, and its OD
+        // premium is then reset locally without an API call.
+        quotes[position].promotionalInfo.cashback = null
+        quotes[position].finalAddonPremium = 0.0
+        quotes[position].originalAddonPrice =
+            0.0
+        quotes[position].addonCoverDetails = null
+        if (quotes[position].additionalBenefits.isNullOrEmpty()) {
+                Utils.resetIndianStateListData()
+        }
+        resetVendorOdPremiumWithoutApi(vendorQuotation, position)
+    }
+
+    private fun calculateTpQuotation(vendorQuotation: VendorQuotation?, position: Int) {
+        if (!NetworkChecker.isNetworkAvailable(this)) {
+            Toast.makeText(this, "Please connect to internet", Toast.LENGTH_SHORT).show()
+        } else {
+            // The position and quotation are kept so the recalculated result can be matched to
+            // this row. The row is marked as recalculating before any response arrives.
+            recalculateChildPosition = position
+            recalculateVendorQuotation = vendorQuotation
+            viewModel.recalculateRequest(vendorQuotation?.quotation_request_id, "OD")
+            quotes[position]?.txnCurrentStatus =
+                getString(R.string.recalculate)
+            quotationListAdapter.notifyItemChanged(position, quotes[position])
+        }
+    }
+
+    /**
+     * Method called on click of any discount coupon button. Doesn't apply coupon.
+     */
+    private fun handleCoupons() {
+        // The coupon lookup runs in lifecycleScope, so it is cancelled if the activity is
+        // destroyed before it returns.
+        lifecycleScope.launch {
+            val savedCoupons = FirebaseKtx.getSavedCouponList()
+            val intent = Intent(this@ShowQuotationOnlineActivityV2, CouponListActivity::class.java)
+            intent.putExtra(Constants.COUPON_LIST, savedCoupons)
+            startActivity(intent)
+        }
+    }
+
+    private fun goToProposalV2(vendorQuotation: VendorQuotation) {
+        // The self-inspection permission check runs only when both the build flag and the
+        // quotation's own flag are true.
+        if (BuildConfig.isSelfInspection && vendorQuotation?.enable_self_inspection == true) {
+            callApiForSelfInspectionPerm(
+                vendorQuotation = vendorQuotation,
+                quotationProposal = vendorQuotation
+            )
+        } else {
+            comprehensiveRouter.goToProposalV2(
+                vendorQuotation?.referLeadId,
+                createQuotationRequest,
+                vendorQuotation,
+                ncbRate,
+                selfInspectionButtonVisible = false,
+                pickDropButtonVisible = getVendorQuotationsMap()[vendorQuotation?.quote_id]?.axaOrReferralUrlPickDrop?.equals(
+                    true
+                ) == true,
+                isFromComparisonScreen = true
+            )
+        }
+    }
+
+    private fun getVendorQuotationsMap(): HashMap<String?, VendorQuotation> {
+        val quotes = viewModel.getVendorQuotations().value
+        val map = HashMap<String?, VendorQuotation>()
+        mapQuotes(quotes, map)
+        return map
+    }
+
+    private fun mapQuotes(
+        quotes: ArrayList<VendorQuotation>,
+        map: HashMap<String?, VendorQuotation>
+    ) {
+        for (quote in quotes) {
+            // When two quotes share a quote_id, the later one wins. A null id is kept as a key
+            // too.
+            map[quote.quote_id] = quote
+        }
+    }
+
+    /**
+     * After a deal is cleared, the row shows its premium again without the deal's add-on part. The
+     * cleared values are already in the row, so it is only redrawn; no API call is made.
+     */
+    private fun resetVendorOdPremiumWithoutApi(vendorQuotation: VendorQuotation?, position: Int) {
+        quotationListAdapter.notifyItemChanged(position, quotes[position])
+    }
+
+    /**
+     * Self-inspection is allowed for this quote (the caller checked the build flag and the quote's
+     * enable_self_inspection), so the proposal opens with the self-inspection choice shown.
+     */
+    private fun callApiForSelfInspectionPerm(vendorQuotation: VendorQuotation, quotationProposal: VendorQuotation) {
+        comprehensiveRouter.goToProposalV2(
+            quotationProposal.referLeadId,
+            createQuotationRequest,
+            vendorQuotation,
+            ncbRate,
+            selfInspectionButtonVisible = true,
+            pickDropButtonVisible = vendorQuotation.axaOrReferralUrlPickDrop == true,
+            isFromComparisonScreen = true
+        )
     }
 
     private fun getQuoteRequest(response1: QuotationResponse, toBeCleared: Boolean) {

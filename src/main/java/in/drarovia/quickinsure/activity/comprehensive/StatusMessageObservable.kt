@@ -1,9 +1,13 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
 import android.view.View
+import app.binding.PolicyDetailsFormBinding
 import `in`.drarovia.quickinsure.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+
+// The title text that shows the message is the form's CPA note.
+private val PolicyDetailsFormBinding.titleText get() = tvCpaNote
 
 /**
  * Observable string property that shows the matching message in the title text,

@@ -25,7 +25,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import app.binding.ListScreenBinding4
-import androidx.activity.result.contract.ActivityResultContracts
+import util.uriToFile
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.BaseActivity
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
@@ -36,7 +36,7 @@ import app.permission.PermissionHelper.PermissionRequester
 import resource.Resource.ResourceStatus
 import upload.FileUploader
 import app.util.CompanyTypes
-import utils.FileUtils
+import util.GalleryResultHelper as FileUtils
 import app.util.ImageCompressor
 import app.util.Logger
 import app.util.NetworkChecker
@@ -98,13 +98,13 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
                         // it themselves, and the uploader's progress callbacks handle it
                         // otherwise.
                         showActivitySpinner()
-                        FileUtils.getFileFromUri(this, page.imageUri) {
+                        uriToFile(this, page.imageUri) {
                             if (null != it?.absolutePath) {
                                 val file = File(it?.absolutePath ?: "")
                                 showActivitySpinner()
                                 ImageCompressor(this).compressCachedAsync(
-                                    imageFile = file,
-                                    fileName = file.name
+                                    file,
+                                    file.name
                                 ) { compressedFile ->
                                     try {
                                         val intactFile = removeSpaceFromFile(compressedFile!!)
@@ -162,8 +162,8 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
                         // the same name under one callId get the same key.
                         FileUploader(
                             context = this,
-                            s3ObjetPath = "uploads/motor_endorsement/${createEndorsementRequest.callId}/$fileName",
-                            inputStream = inputStream,
+                            objectKey = "uploads/motor_endorsement/${createEndorsementRequest.callId}/$fileName",
+                            stream = inputStream,
                             listener = this
                         ).upload()
                     }
@@ -183,7 +183,7 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        PdfStorageHelper.setIndex(0)
+        PdfStorageHelper.setAttemptCount(0)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -254,7 +254,7 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
      */
     private fun customImagePicker()
     {
-        PdfStorageHelper.setIndex(0)
+        PdfStorageHelper.setAttemptCount(0)
         val dialog = Dialog(this, R.style.AppTheme)
         dialog.setContentView(R.layout.chooser_for_image)
         dialog.setTitle(resources.getString(R.string.label_choose_alert))
@@ -386,8 +386,8 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
                 if (mCurrentPhotoPath != null) {
                     val file = File(mCurrentPhotoPath)
                     ImageCompressor(this).compressCachedAsync(
-                        imageFile = file,
-                        fileName = file.name
+                        file,
+                        file.name
                     ) { compressedFile ->
                         runCatching {
                             beginUpload(compressedFile!!.absolutePath)
@@ -399,12 +399,12 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
             }
         } else if (requestCode == REQUEST_GALLERY_PHOTO && resultCode == RESULT_OK) {
             try {
-                FileUtils.getFileFromResult(this, resultCode, data) { file ->
+                FileUtils.handleResult(this, resultCode, data) { file ->
                     if (file?.absolutePath != null) {
                         val compressableFile = File(file?.absolutePath ?: "")
                         ImageCompressor(this).compressCachedAsync(
-                            imageFile = compressableFile,
-                            fileName = compressableFile.name
+                            compressableFile,
+                            compressableFile.name
                         ) { compressedFile ->
                             try {
                                 val intactFile = removeSpaceFromFile(compressedFile!!)
@@ -448,8 +448,8 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
 
                         FileUploader(
                             context = this,
-                            s3ObjetPath = "uploads/motor_endorsement/${createEndorsementRequest.callId}/$fileName",
-                            inputStream = inputStream,
+                            objectKey = "uploads/motor_endorsement/${createEndorsementRequest.callId}/$fileName",
+                            stream = inputStream,
                             listener = this
                         ).upload()
                     }
@@ -579,11 +579,11 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
                         showActivitySpinner()
                     }
                     ResourceStatus.SUCCESS -> {
-                        // isFinish closes this screen once the dialog is acknowledged.
+                        // isSuccess closes this screen once the dialog is acknowledged.
                         showAlertDialog(
                             title = "",
-                            description = "Endorsement created successfully",
-                            isFinish = true
+                            message = "Endorsement created successfully",
+                            isSuccess = true
                         )
                     }
                     ResourceStatus.ERROR -> {

@@ -98,9 +98,9 @@ class EndorsementListingActivity : BaseToolbarActivity(), TodoCallbacks {
             // Any nonzero rating downloads directly, including the -1 passed after a skipped
             // rating.
             downloadHelper.download(
-                entityId = endorsementId,
-                downoadType = "ENDORSEMENT_DOCUMENT",
-                documentUrl = documentUrl
+                documentName = endorsementId,
+                documentType = "ENDORSEMENT_DOCUMENT",
+                url = documentUrl
             )
         }
     }
@@ -115,9 +115,9 @@ class EndorsementListingActivity : BaseToolbarActivity(), TodoCallbacks {
         val liveData =
             ratingViewModel.rateEndorsement(
                 endorsementId = endorsementId,
-                rate = rating,
-                remarks = remarks,
-                status = type
+                stars = rating,
+                comment = remarks,
+                type = type
             )
         liveData.observe(this@EndorsementListingActivity) { resource ->
             when (resource.status) {

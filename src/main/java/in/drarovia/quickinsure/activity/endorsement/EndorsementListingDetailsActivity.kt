@@ -22,7 +22,7 @@ import app.binding.DetailScrollBinding3
 import app.health.members.AssetListAdapter
 import app.health.members.EndorsementFieldsAdapter
 import app.permission.PermissionHelper
-import app.util.ActivityResultHelper
+import util.GalleryResultHelper as ActivityResultHelper
 import app.util.CompanyTypes
 import app.util.ImageCompressor
 import app.util.NetworkChecker
@@ -125,7 +125,7 @@ class EndorsementListingDetailsActivity : BaseActivity(), AssetListAdapter.OnAss
 
 
     private fun callCameraService() {
-        val perms = CompanyTypes.permissions.cameraPermissions()
+        val perms = CompanyTypes.cameraPermissions()
 
         permissionsDelegate.requestPermissions(
             arrayOf(*perms), {

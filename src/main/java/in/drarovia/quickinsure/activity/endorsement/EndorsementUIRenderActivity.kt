@@ -385,11 +385,11 @@ class EndorsementUIRenderActivity : BaseActivity(),
 
     private fun setRecyclerViewAdapter(endorsementUIRenderList: java.util.ArrayList<EndorsementUIRender>) {
         // Each call builds a new adapter over the given list and detaches any previous one first.
-        if (binding.recyclerView.adapter != null) binding.recyclerView.adapter = null
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        if (binding.detailRecyclerView.adapter != null) binding.detailRecyclerView.adapter = null
+        binding.detailRecyclerView.layoutManager = LinearLayoutManager(this)
         endorsementUIRenderListAdapter =
             EndorsementRenderAdapter(this, endorsementUIRenderList, this)
-        binding.recyclerView.adapter = endorsementUIRenderListAdapter
+        binding.detailRecyclerView.adapter = endorsementUIRenderListAdapter
 
     }
 
@@ -424,7 +424,7 @@ class EndorsementUIRenderActivity : BaseActivity(),
         // and Idv rows exist.
         setEndorsementList(endorsementUIRenderList)
 
-        binding.actionButton.setOnClickListener {
+        binding.cancelOrderButton.setOnClickListener {
             // Both checks are recomputed from the current checked flags on every click. The
             // empty-selection message takes priority.
             val isValueChecked = validateValueChecked(endorsementUIRenderList)
@@ -432,13 +432,13 @@ class EndorsementUIRenderActivity : BaseActivity(),
             when {
                 isValueChecked -> {
                     if (isAllowed) navigateToNextScreen(endorsementUIRenderList) else showSnackBar(
-                        binding.contentLayout,
+                        binding.mainLayout,
                         "You cannot select any other field along with owner change to proceed for endorsement"
                     )
                 }
 
                 else -> showSnackBar(
-                    binding.contentLayout,
+                    binding.mainLayout,
                     "Please select atleast one field to proceed for endorsement"
                 )
             }

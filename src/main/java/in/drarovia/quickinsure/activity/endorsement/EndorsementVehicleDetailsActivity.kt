@@ -1262,7 +1262,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
 
         with(binding) {
             with(customerAttributes) {
-                this?.let {
+                customerAttributes?.let {
                     registrationAddress?.let {
                         textExistingRegistrationAddress.text = "${registrationAddress.address_1}, ${registrationAddress.address_2}, ${registrationAddress.address_3}, ${registrationAddress.city}, ${registrationAddress.state}, ${registrationAddress.pincode}"
                     }

@@ -36,7 +36,7 @@ import upload.FileUploader
 import app.util.CompanyTypes
 import app.util.ImageCompressor
 import app.util.PdfStorageHelper
-import util.PickedFileResolver
+import util.GalleryResultHelper as PickedFileResolver
 
 class HealthEndorsementDocumentUploadActivity : BaseToolbarActivity(), AssetListAdapter.OnAssetClickListener, FileUploader.UploadListener {
     private lateinit var binding: RecyclerPanelBinding2
@@ -74,9 +74,9 @@ class HealthEndorsementDocumentUploadActivity : BaseToolbarActivity(), AssetList
         // Camera permission is asked even when the user then picks from the gallery, because the
         // picker dialog opens only once it is granted.
         permissionsDelegate.requestPermissions(
-            *CompanyTypes.cameraPermissions(),
-            onGranted = ::customImagePicker,
-            rationale = getString(R.string.permission_camera)
+            CompanyTypes.cameraPermissions(),
+            runOnPermissionGranted = ::customImagePicker,
+            customDialogRationale = getString(R.string.permission_camera)
         )
     }
 
@@ -244,11 +244,11 @@ class HealthEndorsementDocumentUploadActivity : BaseToolbarActivity(), AssetList
             }
         } else if (requestCode == REQUEST_GALLERY_PHOTO && resultCode == Activity.RESULT_OK) {
             try {
-                PickedFileResolver.resolve(
+                PickedFileResolver.handleResult(
                     this,
                     resultCode,
                     data,
-                    onResult = { file ->
+                    onFile = { file ->
                         @Suppress("NAME_SHADOWING")
                         file?.let {
                             // The picked file goes through the same compress-then-upload path as a
@@ -330,7 +330,7 @@ class HealthEndorsementDocumentUploadActivity : BaseToolbarActivity(), AssetList
             // is never stored.
             val attribute =
                 viewModel.endorsement?.assets?.getOrNull(uploadPosition) ?: AssetAttributes(
-                    name = "DOCUMENT_" + uploadPosition
+                    "DOCUMENT_" + uploadPosition
                 )
             attribute.image = s3url
             attribute.raw_url = rawUrl

@@ -110,19 +110,19 @@ class HealthEndorsementInputActivity : BaseToolbarActivity(), MemberActionListen
     private fun initializeObservers() {
         observeAll(viewModel.inceptionDate) { inceptionDate ->
             initializeAdapter()
-            adapter?.setCurrentInceptionDate(inceptionDate)
+            adapter?.currentInceptionDate = inceptionDate
             // Inception date changes redraw only row 0, not the whole list.
             adapter?.notifyItemChanged(0)
         }
         observeAll(viewModel.customer) { customer ->
             initializeAdapter()
-            adapter?.setEditedCustomer(customer)
+            adapter?.editedCustomer = customer
             adapter?.notifyItemChanged(0)
         }
         observeAll(viewModel.members) { members ->
             initializeAdapter()
-            adapter?.setMembers(members)
-            adapter?.setNewMembers(viewModel.deletedMembers)
+            adapter?.members = members
+            adapter?.newMembers = viewModel.deletedMembers
             // The member list can change length, so the whole list is rebound.
             adapter?.notifyDataSetChanged()
         }
@@ -137,11 +137,11 @@ class HealthEndorsementInputActivity : BaseToolbarActivity(), MemberActionListen
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0) {
-                    if (binding.addMemberText.visibility == View.VISIBLE) binding.addMemberText.visibility =
+                    if (binding.titleText.visibility == View.VISIBLE) binding.titleText.visibility =
                         View.GONE
                 } else {
                     // A scroll with dy of zero or less shows the label again.
-                    if (binding.addMemberText.visibility != View.VISIBLE) binding.addMemberText.visibility =
+                    if (binding.titleText.visibility != View.VISIBLE) binding.titleText.visibility =
                         View.VISIBLE
                 }
             }
@@ -166,14 +166,13 @@ class HealthEndorsementInputActivity : BaseToolbarActivity(), MemberActionListen
 
     override fun editInsuranceDetails() {
         // If no inception date is set yet, the picker opens on today's date in yyyy-MM-dd form.
-        AppUtils.showDatePicker(
+        AppUtils.showDatePickerForMutableLiveData(
             this,
             viewModel.inceptionDate,
             nullIfBlank(viewModel.inceptionDate.value) ?: formatDate(
                 GregorianCalendar(), "yyyy-MM-dd"
             ),
-            dateFormat = "yyyy-MM-dd",
-            showTime = false,
+            outputFormat = "yyyy-MM-dd",
             title = "Inception Date"
         )
     }

@@ -550,7 +550,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
                         }
 
                         "married" -> {
-                            it.applyChange(member, target) { attribute, value -> attribute.married = value }
+                            it.applyChange(member, target) { attribute, value -> attribute.married = value.equals("true", true) }
                         }
 
                         "nominee_relation" -> {

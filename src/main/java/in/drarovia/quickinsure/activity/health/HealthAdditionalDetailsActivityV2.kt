@@ -36,7 +36,7 @@ class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
 
     private var adapter: QuotationPagerAdapter? = null
 
-    var isOfflineQuotationFlow = false
+    private var isOfflineQuotationFlow = false
     private lateinit var quotation: VendorQuotation
     lateinit var healthQuotationRequest: CreateHealthQuotationRequest
     lateinit var quotationId: String

@@ -16,7 +16,7 @@ class HealthNewQuoteActivityFlowObservable(
      * waits 500 ms, hides the spinner, then opens the quote.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
-        if (newValue == 3 && activity.isOfflineQuotationFlow()) {
+        if (newValue == 3 && activity.isOfflineQuotationFlow) {
             activity.lifecycleScope.launch {
                 delay(500)
                 activity.dismissActivitySpinner()

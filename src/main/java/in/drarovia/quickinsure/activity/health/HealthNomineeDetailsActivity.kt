@@ -66,7 +66,7 @@ class HealthNomineeDetailsActivity : BaseToolbarActivity() {
     private fun initializeWidgets() {
         setRecyclerViewAdapter()
         binding.button.setOnClickListener {
-            val memberList = healthNomineeDetailsAdapter.getMemberAttributesList()
+            val memberList = healthNomineeDetailsAdapter.memberAttributesList
             if (validateMember(memberList)) {
                 // Single-nominee mode keeps every member but swaps in the edited first entry:
                 // members [A, B, C] with adapter list [A'] gives [A', B, C].

@@ -273,7 +273,7 @@ class InspectionVideoPreviewActivity : Hilt_InspectionVideoPreviewActivity() {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeButtonEnabled(true)
             supportActionBar?.setTitle("INSPECTION")
-            val registrationNumber = viewModel.registrationNumber
+            val registrationNumber = viewModel.getRegistrationNumber()
             // No separator is inserted, so registration "MH12" gives "Video PreviewMH12".
             supportActionBar?.setSubtitle("Video Preview" + (if (registrationNumber.isNullOrBlank()) "" else registrationNumber))
         }

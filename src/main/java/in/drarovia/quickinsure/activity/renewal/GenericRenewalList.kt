@@ -15,13 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.FooterLoadStateAdapter
-import app.adapters.QuotationListAdapter
-import adapters.RenewalListAdapter
+import app.adapters.QuotationListAdapter2 as QuotationListAdapter
+import app.adapters.QuotationListAdapter as RenewalListAdapter
 import app.binding.ScreenListBinding
 import app.dialogs.IconAlertDialog
 import app.download.DocumentSaver
 import app.permission.PermissionHelper
-import listeners.EventHandler
+import app.todo.ui.ComprehensiveQuotationListener as EventHandler
 import app.util.CompanyTypes
 import app.util.InsuranceStatusUtils
 import app.util.Logger
@@ -29,7 +29,7 @@ import app.util.NetworkChecker
 import app.util.PdfStorageHelper
 import app.util3.booleanToVisibility
 import app.util3.showShortToast
-import contracts.MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.activity.health.HealthCallDetailsActivity
@@ -58,8 +58,8 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
     var searchView: SearchView? = null
         private set
 
-    override val navigationBarColor: Int
-        get() {
+    override fun getNavigationBarColor(): Int
+        {
             return if (isAndroidOOrAbove) {
                 R.color.black
             } else {
@@ -67,13 +67,13 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
             }
         }
 
-    override val toolbarTitle: String
-        get() = getString(R.string.title_renew_call)
+    override fun getToolbarTitle(): String
+        = getString(R.string.title_renew_call)
 
 
     override fun callSubmitResponse(i: Int) {
         // Without a handler there is nothing to submit, so the pending timer is cancelled instead.
-        this.callHandler?.submitCall(i) ?: let { cancelTimer() }
+        getCallHandler()?.submitCall(i) ?: let { cancelTimer() }
     }
 
     private fun initializeWidgets() {
@@ -267,12 +267,12 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
         // Collapses any open search, since the list is replaced with paged renewals.
         searchView?.onActionViewCollapsed()
         binding.chipRow.messageView.setVisibility(View.GONE)
-        val hasRefreshStarted = binding.refresher.h()
+        val hasRefreshStarted = binding.refresher.isRefreshing()
         if (!hasRefreshStarted) binding.refresher.setRefreshing(true)
         // A new adapter is created on every fetch, so rows from the previous filter are not shown
         // while the new page loads.
         val renewal = RenewalListAdapter(
-            this@GenericRenewalList, viewModel.queryParams.first as String?
+            this@GenericRenewalList, viewModel.queryParams.first
         )
         binding.list.setVisibility(View.VISIBLE)
         val footerAdapter = FooterLoadStateAdapter()
@@ -535,7 +535,7 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
         pendingDownload = Pair(label, url)
         val permissions = CompanyTypes.downloadPermissions()
 
-        if (PermissionHelper.checker.areGranted(
+        if (PermissionHelper.areGranted(
                 this@GenericRenewalList,
                 *permissions
             )
@@ -560,7 +560,7 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
         if (NetworkChecker.isNetworkAvailable(this)) {
             // The handler must be set before connecting, because callSubmitResponse uses it once
             // the socket is ready.
-            this.callHandler = object : WebSocketActivityV2.CallHandler {
+            setCallHandler(object : WebSocketActivityV2.CallHandler {
                 override fun submitCall(i: Int) {
                     viewModel.sendPaymentRequestComprehensive(callId.orEmpty(), i)
                         .observe(this@GenericRenewalList) { resource ->
@@ -573,7 +573,7 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
                             }
                         }
                 }
-            }
+            })
             connectToWebSocket()
         } else {
             val errorMessage = getString(R.string.no_internet)
@@ -581,13 +581,13 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
         }
     }
 
-    override val homeAsUpIndicatorResource: Int
-        get() {
+    override fun getHomeAsUpIndicatorResource(): Int
+        {
             return R.drawable.back_svg
         }
 
-    override val statusBarColor: Int
-        get() {
+    override fun getStatusBarColor(): Int
+        {
             return R.color.search_background
         }
 

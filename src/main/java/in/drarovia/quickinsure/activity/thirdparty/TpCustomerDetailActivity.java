@@ -1,6 +1,6 @@
 package in.drarovia.quickinsure.activity.thirdparty;
 
-import validation.PatternValidator;
+import java.util.regex.Pattern;
 
 import android.app.DatePickerDialog;
 import android.content.BroadcastReceiver;
@@ -60,7 +60,8 @@ import utils.DateUtils;
 import app.util.InsuranceStatusUtils;
 import app.util.Logger;
 
-import dates.CalendarUtils;
+import app.util3.DateUtilsKt;
+import app.util3.ExtensionsKt;
 
 import app.binding.FormBinding7;
 
@@ -667,8 +668,8 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
             // read, the individual limits apply.
             AppUtils.INSTANCE.showDatePickerWithCallback(TpCustomerDetailActivity.this,
                     dateOfBirth.getText().toString(),
-                    CalendarUtils.minusYears(isIndividual ? 100 : 300, new GregorianCalendar()),
-                    isIndividual ? CalendarUtils.minusYears(18, new GregorianCalendar()) : new GregorianCalendar(),
+                    ExtensionsKt.minusYears(isIndividual ? 100 : 300, new GregorianCalendar()),
+                    isIndividual ? ExtensionsKt.minusYears(18, new GregorianCalendar()) : new GregorianCalendar(),
                     "dd/MM/yyyy", false,
                     isIndividual ? "Birth Date" : "Date of Incorporation", mDateListener);
 
@@ -848,10 +849,10 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
                         .getCustomer_attributes().getCustomer_type()
                         .equalsIgnoreCase("individual");
 
-                long entered_date = CalendarUtils.
+                long entered_date = DateUtilsKt.
                         parseDate(dob, "dd/MM/yyyy").getTimeInMillis();
 
-                long max_date = CalendarUtils.minusYears(18, new GregorianCalendar())
+                long max_date = ExtensionsKt.minusYears(18, new GregorianCalendar())
                         .getTimeInMillis();
 
                 // Positive when the picked date is later than the cutoff of 18 years ago, i.e. the
@@ -893,7 +894,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
                         showSnackBar(binding.linearLayout8, getString(R.string.enter_gstin_details));
                         return false;
                     }
-                } else if (!new PatternValidator("^\\d{2}[A-Z]{5}\\d{4}[A-Z]{1}[A-Z\\d]{3}$").matches(gstNumber)) {
+                } else if (!Pattern.matches("^\\d{2}[A-Z]{5}\\d{4}[A-Z]{1}[A-Z\\d]{3}$", gstNumber)) {
                     showSnackBar(binding.linearLayout8, getString(R.string.enter_valid_gstin_details));
                     return false;
                 } else if (!viewModel.doesGSTNumberMatchState(gstNumber, state)) {

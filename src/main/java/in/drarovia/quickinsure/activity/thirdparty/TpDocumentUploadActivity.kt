@@ -19,7 +19,7 @@ import app.adapters.AssetImageAdapter
 import app.binding.ListScreenBinding2
 import app.permission.PermissionHelper
 import list.ImageUploadAdapter
-import util.ActivityResultHelper
+import util.GalleryResultHelper as ActivityResultHelper
 import app.util.CompanyTypes
 import app.util.PdfStorageHelper
 import app.util.UriCallback
@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import upload.FileUploader
-import document.PickedDocument
+import androidx.documentfile.provider.DocumentFile
 
 class TpDocumentUploadActivity : BaseActivity(),
     ImageUploadAdapter.OnItemClickListener,
@@ -185,8 +185,8 @@ class TpDocumentUploadActivity : BaseActivity(),
     private fun callCameraService() {
         val allPermissions: Array<String> = CompanyTypes.mediaPermissions()
         permissionsDelegate.requestPermissions(
-            *allPermissions, onGranted = { customImagePicker() },
-            rationale = getString(R.string.perm_rationale_camera)
+            allPermissions, runOnPermissionGranted = { customImagePicker() },
+            customDialogRationale = getString(R.string.perm_rationale_camera)
         )
     }
 
@@ -276,8 +276,8 @@ class TpDocumentUploadActivity : BaseActivity(),
             if (data != null) {
                 try {
                     val fileUri = data.data!!
-                    val documentFile = PickedDocument.fromUri(this, fileUri)
-                    documentFile?.refresh()
+                    val documentFile = DocumentFile.fromSingleUri(this, fileUri)
+                    documentFile?.exists()
                     val mFile: InputStream? = contentResolver.openInputStream(fileUri)
                     val fileTitle = documentFile?.name ?:""
                     // The millisecond suffix keeps two picks with the same display name from

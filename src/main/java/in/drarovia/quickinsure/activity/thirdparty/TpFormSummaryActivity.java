@@ -298,7 +298,7 @@ public class TpFormSummaryActivity extends WebSocketActivity {
     private Unit showDeclarationDialog(boolean isEditEnabled, ArrayList<VendorDeclaration> mDataset, QuoteListTpResponse data, View view) {
         // The dialog takes a read-only flag, hence the negation. Without a vendor quote, the total
         // shown is 0.0.
-        DeclarationDialog dialog = DeclarationDialog.newInstance(!isEditEnabled, mDataset, data == null ? 0.0 : data.getTotal(),
+        DeclarationDialog dialog = DeclarationDialog.create(!isEditEnabled, mDataset, data == null ? 0.0 : data.getTotal(),
                 (buttonClicked, puc, declarations) -> onPucDeclarations(buttonClicked, puc, declarations));
         dialog.show(getSupportFragmentManager(), DeclarationDialog.class.getSimpleName());
         return Unit.INSTANCE;

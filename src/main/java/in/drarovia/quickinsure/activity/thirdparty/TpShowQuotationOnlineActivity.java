@@ -42,7 +42,7 @@ import in.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel;
 import java.util.HashSet;
 import java.util.Objects;
 
-import pool.DownloadPair;
+import androidx.core.util.Pair;
 
 import websocket.WebSocketListener2;
 import websocket.WebSocketManager;
@@ -423,7 +423,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
                     data -> onSwitchToCompClickedFromQuote((String) data),
                     data -> onRequestRenewalNoticeClicked((QuoteListTpResponse) data),
 
-                    data -> onDownloadClicked((DownloadPair) data));
+                    data -> onDownloadClicked((Pair) data));
 
             binding.list.setAdapter(quotationListAdapter);
             binding.list.setLayoutManager(new LinearLayoutManager(this));
@@ -565,7 +565,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
         });
     }
 
-    private void onDownloadClicked(DownloadPair pair) {
+    private void onDownloadClicked(Pair pair) {
         // The pair's second element is passed before its first.
         downloadDelegate.download(quotationId, (String) pair.second, (String) pair.first);
     }

@@ -27,7 +27,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.result.ScreenResult;
+import androidx.activity.result.ActivityResult;
 import app.binding.SettingsFormBinding;
 import app.dialogs.DatePickerDialogFragment;
 import app.dialogs.ExitConfirmDialog;
@@ -1225,7 +1225,7 @@ public class TpVehicleDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBackPressedResult(ScreenResult screenResult) {
+    protected void onBackPressedResult(ActivityResult screenResult) {
         super.onBackPressedResult(screenResult);
         if (screenResult == null) {
             return;
@@ -1282,10 +1282,10 @@ public class TpVehicleDetailActivity extends BaseActivity {
                 }
 
             } else {
-                final ArrayList<TpSubCategory> list = GlobalData.getInstance().getSecondaryList();
+                final ArrayList<Value> list = GlobalData.getInstance().getSecondaryList();
                 if (list == null) { return; }
 
-                for (TpSubCategory category : list) {
+                for (Value category : list) {
                     if (carTypeValue.equalsIgnoreCase(category.getValue())) {
                         for (SubCategory subCategory1 : category.getSubCategories()) {
                             if (this.categoryName.equalsIgnoreCase(subCategory1.getText()) || this.categoryName.equalsIgnoreCase(subCategory1.getValue())) {
@@ -1619,7 +1619,7 @@ public class TpVehicleDetailActivity extends BaseActivity {
         ArrayList<String> subCategoryList = new ArrayList<>();
         subCategoryList.add("");
         if (GlobalData.getInstance().getSecondaryList() != null) {
-            ArrayList<TpSubCategory> list = GlobalData.getInstance().getSecondaryList();
+            ArrayList<Value> list = GlobalData.getInstance().getSecondaryList();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getValue().equalsIgnoreCase(carTypeValue)) {
                     for (int j = 0; j < list.get(i).getSubCategories().size(); j++) {

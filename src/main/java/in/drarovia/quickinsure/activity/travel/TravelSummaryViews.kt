@@ -19,30 +19,30 @@ import app.binding.SummaryBinding
 // The bindings hold them under other names; the included cards are told apart by their binding
 // type, the rest by kind and id order.
 
-internal val DetailScrollBinding2.vendorDetailsLayout: InfoCardBinding get() = txtEndText
-internal val DetailScrollBinding2.customerDetailsLayout: QuadTextBinding get() = containerOff
-internal val DetailScrollBinding2.insuranceDetailsLayout: SummaryBinding get() = containerPos
-internal val DetailScrollBinding2.memberDetailsLayout: DetailsViewBinding get() = positionInfo
-internal val DetailScrollBinding2.paymentLayout: SpinnerRowBinding get() = sniper
-internal val DetailScrollBinding2.bodyLayout: LinearLayout get() = container
-internal val DetailScrollBinding2.summaryText: TextView get() = tvEnd
-internal val DetailScrollBinding2.actionButton: AppCompatButton get() = button
+val DetailScrollBinding2.vendorDetailsLayout: InfoCardBinding get() = txtEndText
+val DetailScrollBinding2.customerDetailsLayout: QuadTextBinding get() = containerOff
+val DetailScrollBinding2.insuranceDetailsLayout: SummaryBinding get() = containerPos
+val DetailScrollBinding2.memberDetailsLayout: DetailsViewBinding get() = positionInfo
+val DetailScrollBinding2.paymentLayout: SpinnerRowBinding get() = sniper
+val DetailScrollBinding2.bodyLayout: LinearLayout get() = container
+val DetailScrollBinding2.summaryText: TextView get() = tvEnd
+val DetailScrollBinding2.actionButton: AppCompatButton get() = button
 
 // One row per member: child 1, child 2, father, mother, self, spouse.
-internal val DetailsViewBinding.row1: LinearLayout get() = textEL1
-internal val DetailsViewBinding.row2: LinearLayout get() = textEL2
-internal val DetailsViewBinding.row3: LinearLayout get() = textEL3
-internal val DetailsViewBinding.row4: LinearLayout get() = textEl4
-internal val DetailsViewBinding.row5: LinearLayout get() = textEL5
-internal val DetailsViewBinding.row6: LinearLayout get() = textEL6
+val DetailsViewBinding.row1: LinearLayout get() = textEL1
+val DetailsViewBinding.row2: LinearLayout get() = textEL2
+val DetailsViewBinding.row3: LinearLayout get() = textEL3
+val DetailsViewBinding.row4: LinearLayout get() = textEl4
+val DetailsViewBinding.row5: LinearLayout get() = textEL5
+val DetailsViewBinding.row6: LinearLayout get() = textEL6
 
-internal val SettingsLayoutBinding.iconButton: ImageButton get() = backButton
-internal val SettingsLayoutBinding.saveButton: AppCompatButton get() = confirmButton
-internal val SettingsLayoutBinding.cancelButton: AppCompatButton get() = closeButton
-internal val SettingsLayoutBinding.firstCheckBox: CheckBox get() = diningCheck
-internal val SettingsLayoutBinding.secondCheckBox: CheckBox get() = entertainmentCheck
-internal val SettingsLayoutBinding.thirdCheckBox: CheckBox get() = schoolCheck
-internal val SettingsLayoutBinding.firstSwitch: SwitchCompat get() = notificationSwitch
-internal val SettingsLayoutBinding.secondSwitch: SwitchCompat get() = reminderSwitch
-internal val SettingsLayoutBinding.headerText: TextView get() = categoryTitle
-internal val SettingsLayoutBinding.footerText: TextView get() = sectionLabel
+val SettingsLayoutBinding.iconButton: ImageButton get() = backButton
+val SettingsLayoutBinding.saveButton: AppCompatButton get() = confirmButton
+val SettingsLayoutBinding.cancelButton: AppCompatButton get() = closeButton
+val SettingsLayoutBinding.firstCheckBox: CheckBox get() = diningCheck
+val SettingsLayoutBinding.secondCheckBox: CheckBox get() = entertainmentCheck
+val SettingsLayoutBinding.thirdCheckBox: CheckBox get() = schoolCheck
+val SettingsLayoutBinding.firstSwitch: SwitchCompat get() = notificationSwitch
+val SettingsLayoutBinding.secondSwitch: SwitchCompat get() = reminderSwitch
+val SettingsLayoutBinding.headerText: TextView get() = categoryTitle
+val SettingsLayoutBinding.footerText: TextView get() = sectionLabel

@@ -28,6 +28,7 @@ import `in`.drarovia.quickinsure.model.quotation.QuoteListPrivateCarResponse
 import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.models.comprehensive.CarMakeListResponse
+import `in`.drarovia.quickinsure.v2.models.comprehensive.CompRenewals
 import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveCommonResponse
 import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveIndexResponse
 import `in`.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveProposalEditResponse
@@ -66,9 +67,9 @@ object ComprehensiveRepository : AuthRepository() {
      * counts, which go to metaData.
      */
     class RenewalsPagingSource(
-        private val queryParams: Pair<String, Boolean>,
+        private val queryParams: Pair<String, Boolean?>,
         private val policyType: MutableLiveData<String?>,
-        private val metaData: MutableLiveData<*>
+        private val metaData: MutableLiveData<CompRenewals>
     ) : PagingSource<Int, ComprehensiveQuotationIndexList>() {
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ComprehensiveQuotationIndexList> {
@@ -81,8 +82,7 @@ object ComprehensiveRepository : AuthRepository() {
             if (result.status != Resource.ResourceStatus.SUCCESS || renewals == null) {
                 return LoadResult.Error(Exception(result.error?.message ?: "Something went wrong, please try again later"))
             }
-            @Suppress("UNCHECKED_CAST")
-            withContext(Dispatchers.Main) { (metaData as MutableLiveData<Any?>).value = renewals }
+            withContext(Dispatchers.Main) { metaData.value = renewals }
             val items = renewals.renewal_policies
             return LoadResult.Page(
                 items,

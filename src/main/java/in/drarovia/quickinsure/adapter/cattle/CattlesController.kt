@@ -43,7 +43,7 @@ class CattlesController(
 
         DocumentsUploadEpoxyModel()
             .setIdSequence("documents_to_upload")
-            .setDocuments(
+            .documents(
                 listOf(
                     Document(
                         "Aadhar Card",
@@ -103,7 +103,7 @@ class CattlesController(
 
         DocumentsUploadEpoxyModel()
             .setIdSequence("documents_to_upload_additional")
-            .setDocuments(additionalDocuments)
+            .documents(additionalDocuments)
             .setOnDocumentClicked {
                 onUploadDocumentClicked.accept((it as Document).documentType ?: "")
             }.addTo(this)

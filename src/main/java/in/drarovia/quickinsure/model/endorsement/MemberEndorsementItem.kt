@@ -3,7 +3,6 @@ package `in`.drarovia.quickinsure.model.endorsement
 import android.os.Parcel
 import android.os.Parcelable
 
-import kotlin.jvm.functions.Function2
 
 data class MemberEndorsementItem(
     var member_id: String,

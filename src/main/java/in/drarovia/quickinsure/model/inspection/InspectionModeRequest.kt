@@ -8,4 +8,4 @@ import `in`.drarovia.quickinsure.model.add.RegAddressData
 class InspectionModeRequest(
     var quotation_id: String? = null,
     var vendor_id: String? = null,
-    var list: List<RegAddressData>? = null)
+    var list: List<RegAddressData?>? = null)

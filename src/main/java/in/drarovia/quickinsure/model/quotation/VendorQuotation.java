@@ -351,6 +351,7 @@ public class VendorQuotation implements Parcelable {
             e.printStackTrace();
         }
         readHealthAddons(in);
+        readComparisonFields(in);
     }
 
     /**
@@ -481,6 +482,7 @@ public class VendorQuotation implements Parcelable {
         writeDependentCoversToParcel(dest);
         dest.writeTypedList(getAddonsAvailable());
         writeHealthAddons(dest);
+        writeComparisonFields(dest);
     }
 
     /**
@@ -1711,5 +1713,118 @@ public class VendorQuotation implements Parcelable {
         }
 
         return false;
+    }
+    /**
+     * Fields that the motor comparison screen (ShowQuotationOnlineActivityV2) reads and clears: the
+     * deal's cashback, the add-on premiums and covers, the recalculation id and status, the proposal
+     * lead and the self-inspection / pick-and-drop flags. Parcelled last, in this order.
+     */
+    private PromotionalInfo promotionalInfo = new PromotionalInfo();
+    private double finalAddonPremium;
+    private double originalAddonPrice;
+    private HashMap<String, String> addonCoverDetails;
+    private String txnCurrentStatus;
+    private String quotation_request_id;
+    private boolean enable_self_inspection;
+    private String referLeadId;
+    private String quote_id;
+    private Boolean axaOrReferralUrlPickDrop;
+
+    @SuppressWarnings("unchecked")
+    private void readComparisonFields(Parcel in) {
+        promotionalInfo.setCashback((Double) in.readValue(Double.class.getClassLoader()));
+        finalAddonPremium = in.readDouble();
+        originalAddonPrice = in.readDouble();
+        addonCoverDetails = (HashMap<String, String>) in.readValue(HashMap.class.getClassLoader());
+        txnCurrentStatus = in.readString();
+        quotation_request_id = in.readString();
+        enable_self_inspection = in.readByte() == 1;
+        referLeadId = in.readString();
+        quote_id = in.readString();
+        axaOrReferralUrlPickDrop = (Boolean) in.readValue(Boolean.class.getClassLoader());
+    }
+
+    private void writeComparisonFields(Parcel dest) {
+        dest.writeValue(promotionalInfo.getCashback());
+        dest.writeDouble(finalAddonPremium);
+        dest.writeDouble(originalAddonPrice);
+        dest.writeValue(addonCoverDetails);
+        dest.writeString(txnCurrentStatus);
+        dest.writeString(quotation_request_id);
+        dest.writeByte((byte) (enable_self_inspection ? 1 : 0));
+        dest.writeString(referLeadId);
+        dest.writeString(quote_id);
+        dest.writeValue(axaOrReferralUrlPickDrop);
+    }
+
+    public PromotionalInfo getPromotionalInfo() {
+        return promotionalInfo;
+    }
+
+    public double getFinalAddonPremium() {
+        return finalAddonPremium;
+    }
+
+    public void setFinalAddonPremium(double finalAddonPremium) {
+        this.finalAddonPremium = finalAddonPremium;
+    }
+
+    public double getOriginalAddonPrice() {
+        return originalAddonPrice;
+    }
+
+    public void setOriginalAddonPrice(double originalAddonPrice) {
+        this.originalAddonPrice = originalAddonPrice;
+    }
+
+    public HashMap<String, String> getAddonCoverDetails() {
+        return addonCoverDetails;
+    }
+
+    public void setAddonCoverDetails(HashMap<String, String> addonCoverDetails) {
+        this.addonCoverDetails = addonCoverDetails;
+    }
+
+    public String getTxnCurrentStatus() {
+        return txnCurrentStatus;
+    }
+
+    public void setTxnCurrentStatus(String txnCurrentStatus) {
+        this.txnCurrentStatus = txnCurrentStatus;
+    }
+
+    public String getQuotation_request_id() {
+        return quotation_request_id;
+    }
+
+    public boolean getEnable_self_inspection() {
+        return enable_self_inspection;
+    }
+
+    public String getReferLeadId() {
+        return referLeadId;
+    }
+
+    public String getQuote_id() {
+        return quote_id;
+    }
+
+    public Boolean getAxaOrReferralUrlPickDrop() {
+        return axaOrReferralUrlPickDrop;
+    }
+
+    /**
+     * The promotional deal applied to this quote; clearing the deal sets its cashback to null.
+     */
+    public static class PromotionalInfo {
+        private Double cashback;
+
+        public Double getCashback() {
+            return cashback;
+        }
+
+        public void setCashback(Double cashback) {
+            this.cashback = cashback;
+        }
     }
 }

@@ -2,6 +2,7 @@ package in.drarovia.quickinsure.model.tplist;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import in.drarovia.quickinsure.model.ObjectId;
 
 public class Car {
 
@@ -36,7 +37,7 @@ public class Car {
      */
     @SerializedName("company_id")
     @Expose
-    private CompanyId companyId;
+    private ObjectId companyId;
     @SerializedName("created_at")
     @Expose
     private String createdAt;
@@ -73,7 +74,7 @@ public class Car {
      */
     @SerializedName("_id")
     @Expose
-    private CarId Id;
+    private ObjectId Id;
     @SerializedName("is_bi_fuel")
     @Expose
     private Object isBiFuel;
@@ -168,7 +169,7 @@ public class Car {
         return color;
     }
 
-    public CompanyId getCompanyId() {
+    public ObjectId getCompanyId() {
         return companyId;
     }
 
@@ -216,7 +217,7 @@ public class Car {
         return humanizeCategory;
     }
 
-    public CarId getId() {
+    public ObjectId getId() {
         return Id;
     }
 
@@ -327,7 +328,7 @@ public class Car {
         this.color = color;
     }
 
-    public void setCompanyId(CompanyId companyId) {
+    public void setCompanyId(ObjectId companyId) {
         this.companyId = companyId;
     }
 
@@ -376,7 +377,7 @@ public class Car {
         this.humanizeCategory = humanizeCategory;
     }
 
-    public void setId(CarId Id) {
+    public void setId(ObjectId Id) {
         this.Id = Id;
     }
 

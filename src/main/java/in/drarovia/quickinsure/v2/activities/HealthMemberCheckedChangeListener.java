@@ -7,7 +7,7 @@ import in.drarovia.quickinsure.v2.models.health.VendorQuestion;
 
 /**
  * Keeps the member, question, parent question and sub-question bound to one radio group and
- * forwards each check change to HealthMemberMedicalDetailsActivity.onSubQuestionChecked. The group
+ * forwards each check change to HealthMemberMedicalDetailsActivity.changeSubLayoutRadioButtonSelection. The group
  * and checked id are passed last.
  */
 public final class HealthMemberCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
@@ -33,6 +33,6 @@ public final class HealthMemberCheckedChangeListener implements RadioGroup.OnChe
 
   @Override
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
-    HealthMemberMedicalDetailsActivity.onSubQuestionChecked(membersAttribute, question, activity, parentQuestion, subQuestion, group, checkedId);
+    HealthMemberMedicalDetailsActivity.changeSubLayoutRadioButtonSelection(membersAttribute, question, activity, parentQuestion, subQuestion, group, checkedId);
   }
 }

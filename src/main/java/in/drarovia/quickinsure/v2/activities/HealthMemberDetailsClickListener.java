@@ -10,7 +10,7 @@ import app.binding.LinearPanelBinding;
 
 /**
  * Keeps the values captured when the dropdown was bound and forwards each click, with the clicked
- * view last, to the static HealthMemberMedicalDetailsActivity.onDropdownClick. The argument order
+ * view last, to the static HealthMemberMedicalDetailsActivity.onClickListenerForDropdowns. The argument order
  * must match that method's parameters.
  */
 public final class HealthMemberDetailsClickListener implements View.OnClickListener {
@@ -39,6 +39,6 @@ public final class HealthMemberDetailsClickListener implements View.OnClickListe
 
   @Override
   public final void onClick(View view) {
-    HealthMemberMedicalDetailsActivity.onDropdownClick(activity, editText, vendorQuestion, membersAttribute, subQuestion, answerListener, view);
+    HealthMemberMedicalDetailsActivity.onClickListenerForDropdowns(activity, editText, vendorQuestion, membersAttribute, subQuestion, answerListener, view);
   }
 }

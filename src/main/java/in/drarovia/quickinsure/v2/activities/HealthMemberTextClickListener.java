@@ -10,7 +10,7 @@ import app.binding.LinearPanelBinding;
 
 /**
  * Keeps the text view and question data bound to an inflated dropdown and forwards each click to
- * HealthMemberMedicalDetailsActivity.onInflatedDropdownClick, with the clicked view as the final
+ * HealthMemberMedicalDetailsActivity.onClickListenerForDropdownValues, with the clicked view as the final
  * argument.
  */
 public final class HealthMemberTextClickListener implements View.OnClickListener {
@@ -36,6 +36,6 @@ public final class HealthMemberTextClickListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    HealthMemberMedicalDetailsActivity.onInflatedDropdownClick(activity, textView, vendorQuestion, membersAttribute, answerListener, view);
+    HealthMemberMedicalDetailsActivity.onClickListenerForDropdownValues(activity, textView, vendorQuestion, membersAttribute, answerListener, view);
   }
 }

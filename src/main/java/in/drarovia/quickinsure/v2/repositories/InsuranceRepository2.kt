@@ -26,6 +26,7 @@ import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import `in`.drarovia.quickinsure.model.signup.PincodeFetchDetailsResponse
 import resource.Resource
 import resource.Resource.ResourceStatus
 import retrofit2.Response
@@ -282,7 +283,7 @@ object InsuranceRepository2 : AuthRepository() {
         }
     }
 
-    fun fetchDataForPincode(data: MutableLiveData<Any?>,pincode: String): LiveData<Any?> {
+    fun fetchDataForPincode(data: MutableLiveData<Resource<PincodeFetchDetailsResponse>>,pincode: String): LiveData<Resource<PincodeFetchDetailsResponse>> {
         suspend fun apiCall(pincode: String) = ApiClient.api().pincodeCity(pincode=pincode)
 
         return callApiWithLiveData(data){

@@ -107,10 +107,11 @@ class CreateAlertViewModel : ReportViewModel() {
             return _alertRequestObserver
         }
 
-        return InsuranceRepository2.sendAlert(
-            _alertRequestObserver, quotationId, customerName,
+        InsuranceRepository2.sendAlert(
+            _alertRequestObserver as MutableLiveData<Any?>, quotationId, customerName,
             resourceType, mapToServerTimeFormat(selectedDateText.value)
         )
+        return _alertRequestObserver
     }
 
     fun isCustomerNameVisible() = _visiblePicker.value == V_CUSTOMER_NAME

@@ -7,6 +7,8 @@ import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.quotation.FiltersRequest
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class ComprehensiveQuotationViewModel : ComprehensiveViewModel() {
@@ -108,4 +110,21 @@ class ComprehensiveQuotationViewModel : ComprehensiveViewModel() {
     }
 
     val idvType by lazy { MutableLiveData<Int>() }
+
+    /**
+     * The quotations received so far, as a state whose value is never null (the comparison screen
+     * maps them by quote id).
+     */
+    fun getVendorQuotations(): StateFlow<ArrayList<VendorQuotation>> =
+        MutableStateFlow(quotationsList.value ?: ArrayList())
+
+    /**
+     * The last recalculation that a quote row asked for: the row's quotation request id and the
+     * cover to recalculate (e.g. "OD"); the screen marks the row as recalculating meanwhile.
+     */
+    val recalculateRequests = MutableLiveData<Pair<String?, String>>()
+
+    fun recalculateRequest(quotationRequestId: String?, cover: String) {
+        recalculateRequests.value = quotationRequestId to cover
+    }
 }

@@ -6,8 +6,10 @@ import `in`.drarovia.quickinsure.activity.vechileregno.ComprehensiveRepository
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeAvailabilityRequest
+import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeAvailabilityResponse
 import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeResponseV2
 import `in`.drarovia.quickinsure.model.comprehensive.InspectionModeV2
+import `in`.drarovia.quickinsure.model.inspection.InspectionModeRequest
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.QuoteListTpResponse
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
@@ -31,8 +33,8 @@ class QuotationViewModel :
     val financierResponse = MutableLiveData<FinancierResponse?>()
 
     // Inspection logic
-    val inspectionMode = MutableLiveData<Pair<RegAddressData?, InspectionModeV2?>?>()
-    val currentInspectionMode = MutableLiveData<Pair<RegAddressData?, InspectionModeV2?>?>()
+    val inspectionMode = MutableLiveData<Pair<RegAddressData?, InspectionModeV2?>>()
+    val currentInspectionMode = MutableLiveData<String?>()
 
     var inspectionModeResponse: InspectionModeResponseV2? = null
         set(inspectionModeResponse) {
@@ -65,9 +67,17 @@ class QuotationViewModel :
 
     var createQuotationRequest: CreateQuotationRequest? = null;
 
+    // The committed address and mode, as the renewal screen reads them.
+    @JvmName("inspectionModeLiveData")
+    fun getInspectionMode(): LiveData<Pair<RegAddressData?, InspectionModeV2?>> = inspectionMode
+
+    // The inspection modes that the insurer offers for this quotation and addresses.
+    fun getInspectionModeRequest(quotationId: String?, request: InspectionModeRequest): LiveData<Resource<InspectionModeResponseV2>> =
+        ComprehensiveRepository.getInspectionModeRequest(MutableLiveData(), quotationId ?: "", request)
+
     fun checkInspectionAvailability(
         mode: InspectionModeV2, address: RegAddressData?,
-    ): LiveData<*> {
+    ): LiveData<Resource<InspectionModeAvailabilityResponse>> {
         // Each call gets its own result LiveData.
         return ComprehensiveRepository.checkInspectionAvailability(
             MutableLiveData(), quotationId,

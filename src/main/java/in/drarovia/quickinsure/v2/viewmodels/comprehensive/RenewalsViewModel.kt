@@ -8,11 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import `in`.drarovia.quickinsure.activity.vechileregno.ComprehensiveRepository
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
+import `in`.drarovia.quickinsure.v2.models.comprehensive.CompRenewals
 
 class RenewalsViewModel : ComprehensiveViewModel() {
-    val renewalsMetaData = MutableLiveData<Any?>()
+    val renewalsMetaData = MutableLiveData<CompRenewals>()
     val policyType = MutableLiveData<String?>(null)
-    var queryParams = Pair("private_car", false)
+    var queryParams = Pair<String, Boolean?>("private_car", false)
 
     /**
      * Each new paging source reads queryParams when it is created, so a change applies after

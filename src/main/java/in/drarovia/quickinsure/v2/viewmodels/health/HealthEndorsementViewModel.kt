@@ -42,7 +42,7 @@ class HealthEndorsementViewModel : HealthViewModel() {
         } ?: false
     }
 
-    val errorText by lazy { MutableLiveData<String>() }
+    val errorText by lazy { MutableLiveData<String?>() }
     private val _customer by lazy { MutableLiveData<CustomerAttributes>() }
     val customer: LiveData<CustomerAttributes>
         get() = _customer

@@ -42,7 +42,7 @@ class TransactionsViewModel(
 
     val showDocuments = mutableStateOf(false)
     val documents = mutableStateListOf<AssetAttributes>()
-    val cachedTransactions = hashMapOf<Int, SubmitResponseV2>()
+    val cachedTransactions = hashMapOf<Int, SubmitResponseV2?>()
 
     // Reading the value consumes it and resets it to -1.
     var documentToUpload = -1
@@ -75,7 +75,7 @@ class TransactionsViewModel(
             return temp.toString()
         }
 
-    fun cacheTransactionResponse(response: SubmitResponseV2) {
+    fun cacheTransactionResponse(response: SubmitResponseV2?) {
         // Keyed by the current selection; with nothing selected the response is stored under -1.
         this.cachedTransactions[selectedTransactionIndex.value] = response
     }

@@ -1,0 +1,93 @@
+package `in`.drarovia.quickinsure
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.io.File
+import java.lang.reflect.Method
+import java.time.Duration
+
+/**
+ * Starts the app the way its host does: the Application from the manifest, then the activity of the
+ * manifest's MAIN/LAUNCHER intent, with its main looper run until the splash has routed (700 ms).
+ * Prints the activity reached and saves a screenshot of its window to target/start.png.
+ * Run it alone: mvn -o test -Dtest=StartTest
+ */
+@RunWith(StartTest.Runner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    /**
+     * What a device has before the Application starts and Robolectric lacks: the "AndroidKeyStore"
+     * provider (a stand-in, for the encrypted preferences), and the manifest's content providers
+     * (FirebaseInitProvider initialises Firebase from the google-services values) installed before
+     * Application.onCreate.
+     */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        init {
+            InMemoryKeyStoreProvider.install()
+        }
+
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+                .invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+    }
+
+    companion object {
+        /** Until the knot is admitted the manifest's Application is not in the build: nothing to start. */
+        @BeforeClass
+        @JvmStatic
+        fun applicationInBuild() = assumeTrue(
+            "the manifest's Application is not in the build yet",
+            StartTest::class.java.classLoader.getResource("in/drarovia/quickinsure/global/GlobalData.class") != null,
+        )
+    }
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(launcher, 0)!!.activityInfo
+        println("Application: ${app.javaClass.name}; launcher: ${info.name}")
+        var intent: Intent? = launcher.setClassName(info.packageName, info.name)
+        var activity: Activity
+        do {
+            activity = launch(intent!!)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+            intent = shadowOf(app).nextStartedActivity
+            if (intent != null) println("${activity.javaClass.name} started ${intent.component?.className}")
+        } while (intent != null && activity.isFinishing)
+        println("Reached: ${activity.javaClass.name}")
+        val window = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(bitmap))
+        val file = File("target/start.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.absolutePath}")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+}
