@@ -44,7 +44,10 @@ final class ClaimsApi {
         if (Store.str(given, "customer_number") == null || !Store.str(given, "customer_number").matches("[0-9]{10}")) {
             return Reply.error(422, "Please enter 10 digit mobile number");
         }
-        if (Store.str(given, "registration_number") == null) return Reply.error(422, "Please enter the registration number");
+        // A reported claim (ReportClaimActivity) names its policy instead of a vehicle.
+        if ("selsavio".equalsIgnoreCase(Store.str(given, "resource_type")) && Store.str(given, "registration_number") == null) {
+            return Reply.error(422, "Please enter the registration number");
+        }
         JsonObject lead = given.deepCopy();
         lead.addProperty("user_id", call.userId());
         lead.addProperty("pos_id", call.userId());

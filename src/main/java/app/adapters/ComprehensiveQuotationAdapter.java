@@ -164,7 +164,7 @@ public class ComprehensiveQuotationAdapter extends RecyclerView.Adapter {
     }
 
     private void sendPaymentRequest(String call_id, int amount) {
-        viewModel.sendPaymentRequestComprehensive(call_id, amount).j(activity, resource -> onPaymentResponse((Resource) resource));
+        viewModel.sendPaymentRequestComprehensive(call_id, amount).observe(activity, resource -> onPaymentResponse((Resource) resource));
     }
 
     private void showAlert(String message) {

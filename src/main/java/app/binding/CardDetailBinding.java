@@ -71,6 +71,27 @@ public final class CardDetailBinding {
   @NonNull
   public final TextView actionText;
 
+  /*
+   * The same views under the names that the third-party quote list's renewal row reads.
+   */
+  @NonNull
+  public final TextView vendorName;
+
+  @NonNull
+  public final TextView premiumText;
+
+  @NonNull
+  public final ImageView vendorLogo;
+
+  @NonNull
+  public final TextView rewardPointsText;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final TextView statusNote;
+
   private CardDetailBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
       @NonNull FrameLayout frameOne, @NonNull FrameLayout frameTwo, @NonNull ImageView iconView,
       @NonNull LinearLayout infoRow, @NonNull RelativeLayout bodyLayout,
@@ -97,6 +118,12 @@ public final class CardDetailBinding {
     this.noteText = noteText;
     this.actionLayout = actionLayout;
     this.actionText = actionText;
+    this.vendorName = titleText;
+    this.premiumText = valueText;
+    this.vendorLogo = iconView;
+    this.rewardPointsText = captionText;
+    this.actionButton = actionText;
+    this.statusNote = noteText;
   }
 
   @NonNull

@@ -86,6 +86,50 @@ public final class DetailScreenBinding4 {
   @NonNull
   public final TextView seventhTextView;
 
+  /*
+   * The same views under the short names that the third-party quotation list (TpQuotationAdapter)
+   * reads: the action buttons c, d, e, the texts f, g, h, i, t, u, v, the make logo o, the renewal
+   * icon r and the status strip s, in this binding's field order.
+   */
+  @NonNull
+  public final AppCompatButton c;
+
+  @NonNull
+  public final AppCompatButton d;
+
+  @NonNull
+  public final AppCompatButton e;
+
+  @NonNull
+  public final TextView f;
+
+  @NonNull
+  public final TextView g;
+
+  @NonNull
+  public final TextView h;
+
+  @NonNull
+  public final TextView i;
+
+  @NonNull
+  public final ImageView o;
+
+  @NonNull
+  public final ImageView r;
+
+  @NonNull
+  public final View s;
+
+  @NonNull
+  public final TextView t;
+
+  @NonNull
+  public final TextView u;
+
+  @NonNull
+  public final TextView v;
+
   /**
    * Called only from bind() after every lookup has succeeded, so all fields are non-null.
    */
@@ -122,6 +166,19 @@ public final class DetailScreenBinding4 {
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
     this.seventhTextView = seventhTextView;
+    this.c = firstActionButton;
+    this.d = secondActionButton;
+    this.e = thirdActionButton;
+    this.f = firstTextView;
+    this.g = secondTextView;
+    this.h = thirdTextView;
+    this.i = fourthTextView;
+    this.o = firstImage;
+    this.r = secondImage;
+    this.s = dividerView;
+    this.t = fifthTextView;
+    this.u = sixthTextView;
+    this.v = seventhTextView;
   }
 
   @NonNull

@@ -17,11 +17,22 @@ public final class LabelBlockBinding {
   @NonNull
   public final TextView labelText;
 
+  /**
+   * The block and its value under the names that the third-party call details read.
+   */
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView valueText;
+
   private LabelBlockBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
       @NonNull TextView labelText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.labelText = labelText;
+    this.container = contentLayout;
+    this.valueText = labelText;
   }
 
   @NonNull

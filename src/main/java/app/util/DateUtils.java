@@ -77,6 +77,14 @@ public abstract class DateUtils
     return convert( date, YMD, DMY_SLASH );
   }
 
+  /**
+   * A picked dd/MM/yyyy date as yyyy-MM-dd for the server; null when it can't be read.
+   */
+  public static String convertDmySlashToYmd( String date )
+  {
+    return convert( date, DMY_SLASH, YMD );
+  }
+
   public static String convertYmdToMonthName( String date )
   {
     return convert( date, YMD, MONTH_NAME );

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import app.binding.DetailScreenBinding4;
-import app.common.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import resource.Resource;
 import app.dialogs.AlertDialogFragment;
 import app.dialogs.ProgressDialogHelper;
@@ -277,7 +277,7 @@ public class TpQuotationAdapter extends RecyclerView.Adapter {
     }
 
     private void sendPaymentRequest(String callId, int payment_amt) {
-        viewModel.sendPaymentRequestComprehensive(callId, payment_amt).j(activity, this::handleResponse);
+        viewModel.sendPaymentRequestComprehensive(callId, payment_amt).observe(activity, this::handleResponse);
     }
 
     @NonNull
@@ -314,7 +314,7 @@ public class TpQuotationAdapter extends RecyclerView.Adapter {
     public void bindItem(PositionedViewHolder holder, int position) {
         DetailScreenBinding4 binding = holder.getCallback();
         // The loader row has no binding and nothing to bind.
-        if (holder.getViewType() == 1 || binding == null) return;
+        if (holder.getItemViewType() == 1 || binding == null) return;
         TPQuotationIndexList item = (TPQuotationIndexList) items.get(position);
         binding.f.setText(item.getCar_make());
         binding.g.setText(item.getCar_model());
@@ -463,7 +463,7 @@ public class TpQuotationAdapter extends RecyclerView.Adapter {
             binding.s.setVisibility(View.INVISIBLE);
         } else {
             binding.s.setVisibility(View.VISIBLE);
-            binding.s.setBackground(DrawableUtils.getDrawable(activity, drawableId));
+            binding.s.setBackground(ContextCompat.getDrawable(activity, drawableId));
         }
         // Without a logo the image is hidden instead of showing the placeholder.
         if (item.getMakeLogo() != null) {

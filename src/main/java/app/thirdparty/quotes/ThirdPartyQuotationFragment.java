@@ -137,10 +137,10 @@ public class ThirdPartyQuotationFragment extends QuotationListFragment implement
      * nothing.
      */
     @Override
-    public void downloadFile(String url, String fileName, String displayName) {
+    public void onDownload(String url, String fileName, String displayName) {
         try {
 
-            ((HasDownloader) requireActivity()).getDownloader().download(!TextUtils.isEmpty(displayName) ? displayName : fileName, url);
+            ((HasDownloader) requireActivity()).getDownloader().downloadPolicy(!TextUtils.isEmpty(displayName) ? displayName : fileName, url);
 
         } catch (Exception e) {
             e.printStackTrace();

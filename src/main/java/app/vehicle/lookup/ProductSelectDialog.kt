@@ -240,7 +240,7 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
             // Bottom padding is the value handed in by the caller
             binding.root.setPadding(0, 24, 0, bottomPadding)
         }
-        binding.includedToolbar.title.text = getString(R.string.select_product)
+        binding.includedToolbar.textView.text = getString(R.string.select_product)
 
         binding.backButton.setOnClickListener(::onCloseClicked)
         binding.menuButton.setOnClickListener { view -> onSubmitClicked(view, binding) }
@@ -274,7 +274,7 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
     private fun onCreateItemClicked(item: ProductListItem) {
         // Clicks that land while the sheet is leaving are dropped, since requireActivity() below
         // throws once the fragment is detached.
-        if (isDetached || isRemoving || isDismissing()) return
+        if (isDetached || isRemoving || isActivityFinishingOrDestroyed()) return
         RemoteConfig.loadDefaults()
         // Analytics is wrapped so a logging failure cannot stop the navigation that follows.
         runCatching {
@@ -341,9 +341,9 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
         // dynamic product gets the coming-soon toast.
         if (InsuranceRepository2.isDynamicProduct(item.productSlug)) {
             DynamicActionHandler.openScreen(
-                screen = "${item.productSlug}_create",
-                slug = item.productSlug,
-                activity = hostActivity
+                screenId = "${item.productSlug}_create",
+                productName = item.productSlug,
+                context = hostActivity
             )
             return
         }
@@ -362,9 +362,9 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
     }
 
     private fun observeExpandedProducts() {
-        val fpId = GlobalData.getInstance().userInfo
+        val fpId = GlobalData.getInstance().userPrefs
         utilsViewModel.getExpandedProducts(fpId).observe(this) { items ->
-            adapter?.setProductGroups(items)
+            adapter?.setProductGroups(items as List<ArrayList<ProductListItem>>?)
         }
     }
 

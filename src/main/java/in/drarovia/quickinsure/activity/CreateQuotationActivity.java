@@ -154,15 +154,15 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
         if (rtoCode == null) {
             continueToInput();
         } else {
-            rtoViewModel.findRto(rtoCode).j(this, response -> {
-                switch (response.c()) {
+            rtoViewModel.findRto(rtoCode).observe(this, response -> {
+                switch (response.getStatus()) {
                     case SUCCESS:
                         dismissActivitySpinner();
-                        rto = response.a();
+                        rto = response.getData();
                         continueToInput();
                         break;
                     case ERROR:
-                        Toast.makeText(this, response.b().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, response.getError().getMessage(), Toast.LENGTH_SHORT).show();
                         dismissActivitySpinner();
                         break;
                     case LOADING:
@@ -195,21 +195,21 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
     }
 
     private void getEditQuotationInfo() {
-        comprehensiveViewModel.getQuotationEditData(quotationId).j(this, response -> {
-            switch (response.c()) {
+        comprehensiveViewModel.getQuotationEditData(quotationId).observe(this, response -> {
+            switch (response.getStatus()) {
                 case SUCCESS:
                     dismissActivitySpinner();
-                    if (response.a() != null) {
+                    if (response.getData() != null) {
                         CreateQuotationRequest createQuotationRequest = new CreateQuotationRequest();
-                        quotationId = response.a().getData().getQuotation_id();
-                        response.a().getData().setCar_detail_attributes(response.a().getData().getCar_detail());
-                        response.a().getData().setF_previous_vendor_id(null);
-                        response.a().getData().setRto_id(response.a().getData().getF_rto_id());
-                        response.a().getData().setF_rto_id(null);
-                        createQuotationRequest.setQuotation(response.a().getData());
-                        callFor = response.a().getData().getCar_type();
+                        quotationId = response.getData().getData().getQuotation_id();
+                        response.getData().getData().setCar_detail_attributes(response.getData().getData().getCar_detail());
+                        response.getData().getData().setF_previous_vendor_id(null);
+                        response.getData().getData().setRto_id(response.getData().getData().getF_rto_id());
+                        response.getData().getData().setF_rto_id(null);
+                        createQuotationRequest.setQuotation(response.getData().getData());
+                        callFor = response.getData().getData().getCar_type();
                         this.createQuotationRequest = createQuotationRequest;
-                        isRenewalCall = response.a().getData().isIs_renewal_quotation();
+                        isRenewalCall = response.getData().getData().isIs_renewal_quotation();
                         if (isEditCallWithRegNo) {
                             populateProposal(this.createQuotationRequest, this.createQuotationRequest.getQuotation().getRegistration_no());
                         } else {
@@ -307,12 +307,12 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
 
     private void populateProposal(CreateQuotationRequest createQuotationRequest, String regNumber) {
         if (NetworkChecker.isNetworkAvailable(this)) {
-            comprehensiveViewModel.fetchVehicleDetails(regNumber, createQuotationRequest.getQuotation().getCar_type()).j(this, response -> {
-                switch (response.c()) {
+            comprehensiveViewModel.fetchVehicleDetails(regNumber, createQuotationRequest.getQuotation().getCar_type()).observe(this, response -> {
+                switch (response.getStatus()) {
                     case SUCCESS:
                         dismissActivitySpinner();
-                        if (response.a() != null && !TextUtils.isEmpty(response.a().getData().getCar_type())) {
-                            initFetchVehicleDetailsFlow(response.a().getData());
+                        if (response.getData() != null && !TextUtils.isEmpty(response.getData().getData().getCar_type())) {
+                            initFetchVehicleDetailsFlow(response.getData().getData());
                             fetchRtoAndPopulatePEditData();
 
                             break;

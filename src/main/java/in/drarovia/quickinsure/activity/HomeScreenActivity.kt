@@ -1420,7 +1420,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
             R.color.color_145B85
         }
 
-    fun shouldUseLightStatusBar(): Boolean {
+    override fun shouldUseLightStatusBar(): Boolean {
         return true
     }
 

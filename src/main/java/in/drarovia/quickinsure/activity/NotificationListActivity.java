@@ -122,7 +122,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         // again.
         no_data_found.setVisibility(View.GONE);
         if (NetworkChecker.isNetworkAvailable(this)) {
-            utilsViewModel.getNotificationList(GlobalData.getInstance().getUserId()).observe(this, res -> handleNotificationResult(res));
+            utilsViewModel.getNotificationList(GlobalData.getInstance().getUserId()).observe(this, res -> handleNotificationResult((Resource) res));
         } else {
             Logger.debug(getString(R.string.no_network));
         }

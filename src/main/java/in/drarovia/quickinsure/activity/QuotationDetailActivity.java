@@ -172,7 +172,7 @@ public class QuotationDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onBackPressedResult(ActivityResult result){
+	public void onBackPressResult(ActivityResult result){
 		// Result code 2 is the same code finishWithSavedData returns, so a screen opened from here
 		// can hand back its edited state. Only extras that are present replace the current fields.
 		// A missing one keeps the old value.

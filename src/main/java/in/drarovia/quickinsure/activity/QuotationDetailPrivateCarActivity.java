@@ -38,7 +38,7 @@ public class QuotationDetailPrivateCarActivity extends QuotationDetailActivity {
         // The plan term is sent as its string form, alongside the joined cover string.
         comprehensiveViewModel.getIndividualVendorPdfRequest(quotation.getQuotationId(), quotation.getVendorId(),
                                         String.valueOf(quotation.getPlan_term()) , getCoverString(quotation.getAvailableCovers()))
-                .j(this, res -> handlePdfResult(res));
+                .observe(this, res -> handlePdfResult(res));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class QuotationDetailPrivateCarActivity extends QuotationDetailActivity {
         // The screen is logged only when a car type is present. Spaces become underscores in the
         // second argument.
         if (getScreenName() != null) {
-            AnalyticsEvents.logScreenView(firebaseAnalytics, getScreenName(),
+            AnalyticsEvents.logScreenView(getFirebaseAnalytics(), getScreenName(),
                     getScreenName().replace(" ", "_"));
         }
     }

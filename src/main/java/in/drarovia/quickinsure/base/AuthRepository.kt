@@ -93,6 +93,7 @@ open class AuthRepository {
          * same loading, call and result as above, whatever the response type.
          */
         @Suppress("UNCHECKED_CAST")
+        @JvmName("callApiWithUntypedLiveData")
         fun <D> callApiWithLiveData(
             data: MutableLiveData<D>,
             apiCall: suspend () -> ApiResponse<*>

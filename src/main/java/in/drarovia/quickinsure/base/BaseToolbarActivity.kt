@@ -130,7 +130,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
      * Launchers are registered in property initializers because registration must happen before
      * the activity is started.
      */
-    open val finishActivityLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val finishActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleBackPressResult)
     protected fun getAdjustedColorInt(colorId : Int,defColor:Int): Int {
         // A color id of 0 means "not set" and falls back to defColor.
@@ -144,6 +144,8 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
     protected open fun getNavigationBarColor(): Int {
         return R.color.black
     }
+    // Screens that draw light content under a transparent status bar ask for dark status bar icons.
+    protected open fun shouldUseLightStatusBar(): Boolean = false
     protected open fun triggerFeedbackFlow(product: String?,category:String?) {
         startService(Intent(this, FeedbackService::class.java)
                 .putExtra("product", product)
@@ -402,6 +404,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
     abstract fun init()
     private fun applyToolbarSettings(){
         setStatusBarColor(getStatusBarColor())
+        if (shouldUseLightStatusBar()) applyStatusBarAppearance(true)
         setNavigationBarColor(getNavigationBarColor())
         // isDefaultToolBarEnabled is read only here, so a subclass has to change it before this
         // point in onCreate, for example in initializeBinding() or init().

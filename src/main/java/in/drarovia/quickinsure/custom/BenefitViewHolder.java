@@ -30,6 +30,23 @@ public class BenefitViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout extraBenefitLayout;
     public TextView extraBenefitText;
 
+    /*
+     * The same views under the names that the third-party quote list (QuoteListAdapter) reads.
+     */
+    public TextView vendorName;
+    public ImageView vendorLogo;
+    public TextView detailText;
+    public TextView premiumText;
+    public ImageView offlineBadge;
+    public CardView quoteCard;
+    public ConstraintLayout backgroundView;
+    public View borderView;
+    public LinearLayout odPremiumLayout;
+    public TextView odPremiumText;
+    public TextView rewardBadge;
+    public TextView renewalTag;
+    public TextView renewalNote;
+
     /**
      * Fields from title to footerDivider are looked up without a guard: a view of the wrong type
      * at any of these ids throws ClassCastException out of the constructor.
@@ -51,12 +68,25 @@ public class BenefitViewHolder extends RecyclerView.ViewHolder {
         card = itemView.findViewById(2131427842);
         container = itemView.findViewById(2131427974);
         footerDivider = itemView.findViewById(2131430346);
+        vendorName = title;
+        vendorLogo = icon;
+        detailText = subtitle;
+        premiumText = amount;
+        offlineBadge = badgeIcon;
+        quoteCard = card;
+        backgroundView = container;
+        borderView = divider;
+        rewardBadge = price;
+        renewalTag = status;
+        renewalNote = duration;
 
         // Only the two extra-benefit views are guarded; a failure is logged and leaves the failing
         // field, and any after it, null, so callers must null-check both.
         try {
             extraBenefitLayout = itemView.findViewById(2131427495);
             extraBenefitText = itemView.findViewById(2131427496);
+            odPremiumLayout = extraBenefitLayout;
+            odPremiumText = extraBenefitText;
         } catch (Exception exception) {
             Logger.errorWithThrowable("Error selecting additional benefit", exception);
         }

@@ -24,7 +24,10 @@ import `in`.drarovia.quickinsure.model.constants.RTOEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.RtoViewModel
 import resource.Resource
 import app.util.AppUtils
-import util.hideKeyboard
+import app.util.AppUtils.hideKeyboard
+
+// The search field under the name this screen gives it.
+private val SearchPanelBinding2.filterName get() = searchInput
 
 @AndroidEntryPoint
 class GenericRTOCityStateListActivity : Hilt_GenericRTOCityStateListActivity(), RtoSelectListener {
@@ -162,8 +165,8 @@ class GenericRTOCityStateListActivity : Hilt_GenericRTOCityStateListActivity(), 
         // transition.
         onBackPressedDispatcher.addCallback(
             BaseBottomSheetDialogFragment.BackGestureCallback(
-                view = viewBinding.sheetView,
-                slideUpImpact = dpToPx(760, resources),
+                sheetView = viewBinding.root,
+                slideDistance = dpToPx(760, resources),
                 onBackPressed = {
                     finish()
                     AppUtils.applyBackTransition(this)
@@ -180,7 +183,7 @@ class GenericRTOCityStateListActivity : Hilt_GenericRTOCityStateListActivity(), 
 
     override fun onItemClicked(item: RTOEntity) {
         viewModel.updateClick(item)
-        hideKeyboard()
+        hideKeyboard(this)
         val rtoName = Intent("selectedRto")
         rtoName.putExtra("rto_name", item.name)
         rtoName.putExtra("rto_city_name", item.city)

@@ -173,7 +173,7 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
     private Customer customer;
 
     private void callShowTpDetailRequest() {
-        comprehensiveViewModel.updateCallIdForCallDetails(callId).j(this, result -> {
+        comprehensiveViewModel.updateCallIdForCallDetails(callId).observe(this, result -> {
             switch (result.getStatus()) {
                 case SUCCESS:
                     if (result.getData() == null) {
@@ -271,7 +271,7 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
 
     private void confirmEditingCall() {
 
-        comprehensiveViewModel.getComprehensiveEditDataList(callId, "", "comprehensive").j(this, result -> {
+        comprehensiveViewModel.getComprehensiveEditDataList(callId, "", "comprehensive").observe(this, result -> {
             switch (result.getStatus()) {
                 case LOADING:
                     showActivitySpinner();
@@ -302,7 +302,7 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
 
                     intent.putExtra("editCallId", callId);
                     intent.putExtra("EditData", result.getData().getData());
-                    onBackPressFinishLauncher.launch(intent);
+                    finishActivityLauncher.launch(intent);
                     startFwdAnimation(this);
                     break;
                 case ERROR:
@@ -320,7 +320,7 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
         if ("pending".equalsIgnoreCase(currentStatus) || "failed".equalsIgnoreCase(currentStatus))
             confirmEditingCall();
         else
-            new IconAlertDialog(this).setTitle("Warning").g("You will have to re-submit this proposal if you edit it. Until then, you will loose the current payment link. Do you wish to continue?").m("Edit", (dialogInterface, i) -> confirmEditingCall()).i("Cancel", (dialog, which) -> dialog.dismiss()).create().show();
+            new IconAlertDialog(this).setTitle("Warning").setMessage("You will have to re-submit this proposal if you edit it. Until then, you will loose the current payment link. Do you wish to continue?").setPositiveButton("Edit", (dialogInterface, i) -> confirmEditingCall()).setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss()).create().show();
     }
 
 
@@ -442,15 +442,15 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
             // Without a call id, nothing is sent and no message is shown.
             if (TextUtils.isEmpty(callId))
                 return;
-            comprehensiveViewModel.getReInspectionRequest(callId).j(this, result -> {
+            comprehensiveViewModel.getReInspectionRequest(callId).observe(this, result -> {
                 switch (result.getStatus()) {
                     case LOADING:
                         showActivitySpinner();
                         break;
                     case SUCCESS:
                         dismissActivitySpinner();
-                        new IconAlertDialog(this).setTitle("Inspection Request").g(
-                                result.getData() == null ? "Your Re-Inspection request is submitted successfully" : result.getData().getData().getMessage()).m("OK", (dialogInterface, i) -> {
+                        new IconAlertDialog(this).setTitle("Inspection Request").setMessage(
+                                result.getData() == null ? "Your Re-Inspection request is submitted successfully" : result.getData().getData().getMessage()).setPositiveButton("OK", (dialogInterface, i) -> {
                             dialogInterface.dismiss();
                             // Dismissing the confirmation also closes this screen.
                             finish();
@@ -485,8 +485,8 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
 
     @SuppressLint("SetTextI18n")
     private void logScreen() {
-        if (getScreenName() != null && firebaseAnalytics != null) {
-            AnalyticsEvents.logScreenView(firebaseAnalytics, getScreenName(), getScreenName().replace(" ", "_"));
+        if (getScreenName() != null && getFirebaseAnalytics() != null) {
+            AnalyticsEvents.logScreenView(getFirebaseAnalytics(), getScreenName(), getScreenName().replace(" ", "_"));
         }
     }
 
@@ -981,7 +981,7 @@ public class ComprehensiveCallDetailsActivity extends WebSocketActivity {
         // this quotation.
         setCheckId(QUOTATION_ID);
         if (NetworkChecker.isNetworkAvailable(ComprehensiveCallDetailsActivity.this)) {
-            comprehensiveViewModel.sendPaymentRequestComprehensive(callId, version).j(this, result -> {
+            comprehensiveViewModel.sendPaymentRequestComprehensive(callId, version).observe(this, result -> {
                 switch (result.getStatus()) {
                     case SUCCESS:
                         //do nothing

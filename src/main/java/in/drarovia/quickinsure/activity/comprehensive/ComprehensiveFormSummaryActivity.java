@@ -272,7 +272,7 @@ public class ComprehensiveFormSummaryActivity extends WebSocketActivityV2 implem
                     // Only an explicit TRUE for "puc" sets donate. A missing or null entry counts
                     // as false.
                     createQuotationRequest.getProposal().getInsurance().setDonate(acceptedDeclarations.get("puc") != null && Boolean.TRUE.equals(acceptedDeclarations.get("puc")));
-                    createQuotationRequest.getProposal().getInsurance().setDeclarations(acceptedDeclarations);
+                    createQuotationRequest.getProposal().getInsurance().setDeclarations((java.util.HashMap) acceptedDeclarations);
 
                     validateDetails(createQuotationRequest);
                 }).show(getSupportFragmentManager(), "DeclarationDialog");
@@ -624,7 +624,7 @@ public class ComprehensiveFormSummaryActivity extends WebSocketActivityV2 implem
             finish();
             return true;
         } else if (id == android.R.id.home) {
-            getOnBackPressedDispatcher().l();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -632,7 +632,7 @@ public class ComprehensiveFormSummaryActivity extends WebSocketActivityV2 implem
 
     void showEmiOptions() {
         if (createQuotationRequest == null) return;
-        PaymentModeDialog.Companion.create(this, createQuotationRequest.getVendorQuotation().getEmi_options(), createQuotationRequest.getVendorQuotation().getVendor_logo(), getSupportFragmentManager()).show(getSupportFragmentManager(), "s d");
+        PaymentModeDialog.Companion.newInstance(this, createQuotationRequest.getVendorQuotation().getEmi_options(), createQuotationRequest.getVendorQuotation().getVendor_logo(), getSupportFragmentManager()).show(getSupportFragmentManager(), "s d");
     }
 
     /**
@@ -821,7 +821,7 @@ public class ComprehensiveFormSummaryActivity extends WebSocketActivityV2 implem
         intent.putExtra("createQuotationRequest", createQuotationRequest);
         intent.putExtra("isTicketFlow", true);
 
-        getFinishActivityLauncher().launch(intent);
+        finishActivityLauncher.launch(intent);
     }
 
     /**

@@ -308,7 +308,7 @@ public class InspectionCoverFlowSummaryActivity extends Hilt_InspectionCoverFlow
             }
 
             // The current time is passed so each upload path gets its own timestamp.
-            String s3ImagePath = viewModel.getInspectionState().buildAssetUploadPath(entity.imageTitleText, extension, System.currentTimeMillis());
+            String s3ImagePath = viewModel.getInspectionState().buildItemUrl(entity.imageTitleText, extension, System.currentTimeMillis());
 
             uploadToAws(currentLongitude, currentLatitude, entity.getLocalImagePath(), s3ImagePath, position, 0);
 
@@ -458,9 +458,9 @@ public class InspectionCoverFlowSummaryActivity extends Hilt_InspectionCoverFlow
         if (getScreenName() != null) {
             // firebaseAnalytics can be null here; the screen class is the name with spaces turned
             // into underscores, e.g. "A_B_INSPECTION_SUMMARY".
-            if (firebaseAnalytics != null)
+            if (getFirebaseAnalytics() != null)
                 /// Log the screenName and screenClass, if they are not null
-                AnalyticsEvents.logScreenView(firebaseAnalytics, getScreenName(), getScreenName().replace(" ", "_"));
+                AnalyticsEvents.logScreenView(getFirebaseAnalytics(), getScreenName(), getScreenName().replace(" ", "_"));
         }
     }
 

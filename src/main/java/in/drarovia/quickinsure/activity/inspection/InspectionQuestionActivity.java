@@ -241,8 +241,8 @@ public class InspectionQuestionActivity extends Hilt_InspectionQuestionActivity 
     public void onResume() {
         super.onResume();
         // Spaces become underscores in the second name, e.g. "PRIVATE_CAR_INSPECTION_QUESTIONS".
-        if (getScreenName() != null && firebaseAnalytics != null) {
-            AnalyticsEvents.logScreenView(firebaseAnalytics, getScreenName(), getScreenName().replace(" ", "_"));
+        if (getScreenName() != null && getFirebaseAnalytics() != null) {
+            AnalyticsEvents.logScreenView(getFirebaseAnalytics(), getScreenName(), getScreenName().replace(" ", "_"));
         }
     }
 

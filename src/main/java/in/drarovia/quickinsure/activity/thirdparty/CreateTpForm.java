@@ -231,7 +231,7 @@ public class CreateTpForm extends BaseActivity implements ResponseListener {
         public void launch(Activity activity) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.startActivity(mIntent);
-                BaseToolbarActivity.Companion.startFwdAnimation(activity);
+                BaseToolbarActivity.Companion.applyActivityTransition(activity);
             }
         }
     }

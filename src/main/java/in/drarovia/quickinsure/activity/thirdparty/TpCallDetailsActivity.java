@@ -93,7 +93,7 @@ public class TpCallDetailsActivity extends WebSocketActivity {
     private String QUOTATION_ID;
 
     private void callShowTpDetailRequest() {
-        comprehensiveViewModel.getComprehensiveDetails(callId).j(this, response -> {
+        comprehensiveViewModel.getComprehensiveDetails(callId).observe(this, response -> {
             // The callback can arrive after the activity is finishing; returning here keeps it
             // from touching views that are going away.
             if (isDestroyed() || isFinishing()) {
@@ -223,7 +223,7 @@ public class TpCallDetailsActivity extends WebSocketActivity {
     }
 
     private void confirmEditingCall() {
-        comprehensiveViewModel.getComprehensiveEditDataList(callId, "renewals", "third_party").j(this, response -> {
+        comprehensiveViewModel.getComprehensiveEditDataList(callId, "renewals", "third_party").observe(this, response -> {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -639,7 +639,7 @@ public class TpCallDetailsActivity extends WebSocketActivity {
             // Other states fall through the switch with no action; the link is handled in
             // onSubmitResponse.
             comprehensiveViewModel.sendPaymentRequestComprehensive(callId, paymentType)
-                    .j(this, response -> {
+                    .observe(this, response -> {
                         if (isDestroyed() || isFinishing()) return;
                         switch (response.getStatus()) {
                             case ERROR:

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util.AppUtils;
-import utils.DateUtils;
+import app.util.DateUtils;
 import app.util.InsuranceStatusUtils;
 import app.util.Logger;
 
@@ -666,7 +666,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
             // Individuals may pick a birth date between 100 and 18 years ago. Other customer types
             // pick an incorporation date from 300 years ago up to today. If the type can't be
             // read, the individual limits apply.
-            AppUtils.INSTANCE.showDatePickerWithCallback(TpCustomerDetailActivity.this,
+            AppUtils.INSTANCE.showDatePicker(TpCustomerDetailActivity.this,
                     dateOfBirth.getText().toString(),
                     ExtensionsKt.minusYears(isIndividual ? 100 : 300, new GregorianCalendar()),
                     isIndividual ? ExtensionsKt.minusYears(18, new GregorianCalendar()) : new GregorianCalendar(),
@@ -809,7 +809,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
         nextIntent.putExtra("carTypeName", carTypeName);
         nextIntent.putExtra("categoryName", categoryName);
         nextIntent.putExtra("createQuotationRequest", createQuotationRequest);
-        getFinishActivityLauncher().launch(nextIntent);
+        finishActivityLauncher.launch(nextIntent);
         startFwdAnimation(this);
     }
 
@@ -1223,7 +1223,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
                 binding.editText11.setText(customerAttributes.getMobile());
             }
             if (!TextUtils.isEmpty(customerAttributes.getBirth_date())) {
-                dateOfBirth.setText(DateUtils.convertYmdToDmySlash(customerAttributes.getBirth_date()));
+                dateOfBirth.setText(DateUtils.convertYmdToDmySlashOrNull(customerAttributes.getBirth_date()));
             }
             if (!TextUtils.isEmpty(customerAttributes.getPrimary_email())) {
                 binding.editText8.setText(customerAttributes.getPrimary_email());

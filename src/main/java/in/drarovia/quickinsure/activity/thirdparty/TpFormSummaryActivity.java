@@ -246,7 +246,7 @@ public class TpFormSummaryActivity extends WebSocketActivity {
         final QuoteListTpResponse dataFinal = data;
 
         // The listener is debounced, so a quick double tap opens only one declaration dialog.
-        DebouncedClickListener.Companion.setListener(buttonConfirm, view -> showDeclarationDialog(isEditEnabledFinal, mDatasetFinal, dataFinal, view));
+        DebouncedClickListener.Companion.setOnClickAction(buttonConfirm, view -> showDeclarationDialog(isEditEnabledFinal, mDatasetFinal, dataFinal, view));
 
         // This overrides the visibility that setupImageLists() set earlier. In the end the
         // document block is shown only for offline quotes, whatever assets exist.
@@ -292,14 +292,14 @@ public class TpFormSummaryActivity extends WebSocketActivity {
         addDetailsIntent.putExtra("ticket_id", ticketId);
         addDetailsIntent.putExtra("createQuotationRequest", createQuotationRequest);
         addDetailsIntent.putExtra("isTicketFlow", true);
-        finishActivityLauncher.a(addDetailsIntent);
+        finishActivityLauncher.launch(addDetailsIntent);
     }
 
     private Unit showDeclarationDialog(boolean isEditEnabled, ArrayList<VendorDeclaration> mDataset, QuoteListTpResponse data, View view) {
         // The dialog takes a read-only flag, hence the negation. Without a vendor quote, the total
         // shown is 0.0.
         DeclarationDialog dialog = DeclarationDialog.create(!isEditEnabled, mDataset, data == null ? 0.0 : data.getTotal(),
-                (buttonClicked, puc, declarations) -> onPucDeclarations(buttonClicked, puc, declarations));
+                (buttonClicked, puc, declarations) -> onPucDeclarations(buttonClicked, puc, (HashMap) declarations));
         dialog.show(getSupportFragmentManager(), DeclarationDialog.class.getSimpleName());
         return Unit.INSTANCE;
     }
@@ -330,7 +330,7 @@ public class TpFormSummaryActivity extends WebSocketActivity {
             createTpFormRequest.getTp_call().getInsurance_attributes().setTransaction_number("");
             createQuotationRequest.getProposal().getInsurance().setPolicy_type("third_party");
             comprehensiveViewModel.validateQuotationProposal(quotationId, createQuotationRequest)
-                    .j(this, this::onValidateResult);
+                    .observe(this, this::onValidateResult);
         } else {
             showSnackBar(ll_parent, getString(R.string.checkInternetConnection_label));
         }
@@ -580,7 +580,7 @@ public class TpFormSummaryActivity extends WebSocketActivity {
             // request.
             createQuotationRequest.setResponseType(responseType);
             comprehensiveViewModel.updateQuotationProposal(quotationId, createQuotationRequest)
-                    .j(this, this::onUpdateResult);
+                    .observe(this, this::onUpdateResult);
         } else {
             // No request is sent, so the pending timer is stopped.
             cancelTimer();

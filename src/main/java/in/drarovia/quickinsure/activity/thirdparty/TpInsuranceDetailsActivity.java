@@ -66,7 +66,7 @@ import java.util.Locale;
 import app.util.DateUtils;
 import app.util.Logger;
 import app.util.RemoteConfig;
-import util.StatusTextHelper;
+import app.util.InsuranceStatusUtils;
 
 import app.binding.SettingsBinding;
 
@@ -903,7 +903,7 @@ public class TpInsuranceDetailsActivity extends BaseActivity implements CpaDesel
             }
         }
 
-        StatusTextHelper.hideKeyboard(TpInsuranceDetailsActivity.this);
+        InsuranceStatusUtils.hideKeyboard(TpInsuranceDetailsActivity.this);
         RemoteConfig.loadDefaults();
 
         Intent intent = new Intent(this, TpShowQuotationOnlineActivity.class);

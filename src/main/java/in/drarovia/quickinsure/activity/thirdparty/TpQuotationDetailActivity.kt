@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import app.adapters.TpPremiumBreakdownAdapter
 import app.binding.ListScreenBinding3
 import app.util.Logger
-import app.util.hideKeyboard
+import app.util.AppUtils.hideKeyboard
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.TpRenewalDetailActivity
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
@@ -127,19 +127,19 @@ class TpQuotationDetailActivity : BaseToolbarActivity() {
         super.onResume()
         // Unchecking on every resume fires the listener, which hides the badge when returning from
         // the share chooser or the next screen.
-        binding.toolbar.rewardSwitch.isChecked = false
+        binding.toolbar.switchToggle.isChecked = false
     }
 
     private fun initializeWidgets() {
         val binding = binding
 
-        binding.renewalLabel.visibility = if (isRenewalFlow) View.VISIBLE else View.GONE
+        binding.hintView.visibility = if (isRenewalFlow) View.VISIBLE else View.GONE
 
         if (response != null) {
-            binding.toolbar.rewardContainer.visibility = View.VISIBLE
-            binding.toolbar.rewardSwitch.visibility = View.VISIBLE
+            binding.toolbar.contentRow.visibility = View.VISIBLE
+            binding.toolbar.switchToggle.visibility = View.VISIBLE
 
-            binding.toolbar.rewardSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.toolbar.switchToggle.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
                     val premium = response!!
                     val instantPayoutAvailable = premium.isInstantPayoutAvailable
@@ -182,17 +182,17 @@ class TpQuotationDetailActivity : BaseToolbarActivity() {
                 }
             }
         } else {
-            binding.toolbar.rewardContainer.visibility = View.GONE
-            binding.toolbar.rewardSwitch.visibility = View.GONE
+            binding.toolbar.contentRow.visibility = View.GONE
+            binding.toolbar.switchToggle.visibility = View.GONE
         }
 
         binding.actionButton.setOnClickListener { setFourthFormData(response) }
 
-        binding.toolbar.payButton.visibility = View.GONE
-        binding.toolbar.proceedButton.visibility = View.VISIBLE
+        binding.toolbar.menuButton.visibility = View.GONE
+        binding.toolbar.searchButton.visibility = View.VISIBLE
         // The action button and badge are hidden so they stay out of the snapshot. They are
         // restored once the chooser has been started.
-        binding.toolbar.proceedButton.setOnClickListener {
+        binding.toolbar.searchButton.setOnClickListener {
             binding.actionButton.visibility = View.GONE
             val isBadgeViewVisible = binding.badgeView.isVisible
             binding.badgeView.isVisible = false
@@ -271,8 +271,8 @@ class TpQuotationDetailActivity : BaseToolbarActivity() {
             insuranceAttributes.basicLiabilityPremium = response.basic_premium
             // Liability is the sum of the unrounded basic and additional premiums.
             insuranceAttributes.liability_premium = response.basic_premium + response.additional_premium
-            insuranceAttributes.service_tax = response.service_tax.roundToInt()
-            insuranceAttributes.total = response.total.roundToInt()
+            insuranceAttributes.service_tax = response.service_tax.roundToInt().toDouble()
+            insuranceAttributes.total = response.total.roundToInt().toDouble()
             insuranceAttributes.od_premium = response.od_premium.roundToInt().toString()
             insuranceAttributes.vendor_name = this.response!!.vendor_name
 

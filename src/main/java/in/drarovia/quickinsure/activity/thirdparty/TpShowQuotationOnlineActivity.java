@@ -258,7 +258,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
         cancelCounter();
         if (uploadNow) {
             Intent intent = new Intent(this, WelcomeActivity.class);
-            finishActivityLauncher.a(intent);
+            finishActivityLauncher.launch(intent);
             finish();
         } else {
             backPressAction();
@@ -346,7 +346,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
         // A null car type becomes "" for CALL_FOR.
         String callFor = carType == null ? "" : carType;
 
-        comprehensiveViewModel.updateQuotation(quotationId, createQuotationRequest).j(this, result -> {
+        comprehensiveViewModel.updateQuotation(quotationId, createQuotationRequest).observe(this, result -> {
             switch (result.getStatus()) {
                 case SUCCESS:
                     // On success the activity finishes and moves on to quotation creation.
@@ -368,8 +368,8 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
     protected void showComprehensiveDialog() {
         try {
             // An analytics failure is logged and ignored, so the dialog still shows.
-            if (firebaseAnalytics != null) {
-                firebaseAnalytics.a("tp_to_comp_click", null);
+            if (getFirebaseAnalytics() != null) {
+                getFirebaseAnalytics().logEvent("tp_to_comp_click", null);
             }
 
         } catch (Exception ex) {
@@ -397,7 +397,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
                 .putExtra("isRedirectFlow", true)
                 .putExtra("CALL_FOR", callFor);
 
-        finishActivityLauncher.a(intent);
+        finishActivityLauncher.launch(intent);
         // The socket is closed before finishing so no further quote messages are handled.
         closeSocket();
         startFwdAnimation(this);
@@ -485,7 +485,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
 
         if (!TextUtils.isEmpty(deal.getId())) {
             DealsViewModel dealsViewModel = new ViewModelProvider(this).get(DealsViewModel.class);
-            dealsViewModel.getOptInResponse(deal.getId()).j(this,result->{
+            dealsViewModel.getOptInResponse(deal.getId()).observe(this,result->{
 
                 switch (result.getStatus())
                 {
@@ -545,7 +545,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
     }
 
     private void onRequestRenewalNoticeClicked(QuoteListTpResponse comprehensiveResponse) {
-        comprehensiveViewModel.getComprehensivePolicyRenewalRequest(comprehensiveResponse.getRenewalCallId()).j(this,result -> {
+        comprehensiveViewModel.getComprehensivePolicyRenewalRequest(comprehensiveResponse.getRenewalCallId()).observe(this,result -> {
             switch (result.getStatus())
             {
                 case SUCCESS:
@@ -620,7 +620,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
                 quotationResponse.getQuotation_id(),
                 quote_version,
                 "",
-                "third_party").j(this,result -> {
+                "third_party").observe(this,result -> {
                 // Results that arrive after the activity is finishing or destroyed are ignored.
                 if (isDestroyed() || isFinishing()) {
                     return;

@@ -36,7 +36,7 @@ import app.util.DateUtils;
 import app.util.Logger;
 import app.util.NetworkChecker;
 import app.util.RemoteConfig;
-import app.util.StatusTextHelper;
+import app.util.InsuranceStatusUtils;
 import app.util3.DateUtilsKt;
 
 import in.drarovia.quickinsure.R;
@@ -1225,8 +1225,8 @@ public class TpVehicleDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBackPressedResult(ActivityResult screenResult) {
-        super.onBackPressedResult(screenResult);
+    public void onBackPressResult(ActivityResult screenResult) {
+        super.onBackPressResult(screenResult);
         if (screenResult == null) {
             return;
         }
@@ -1692,7 +1692,7 @@ public class TpVehicleDetailActivity extends BaseActivity {
 
         createTpFormRequest.getTp_call().setCar_attributes(vehicleDetails);
         createTpFormRequest.getTp_call().setCar_detail_attributes(vehicleDetails);
-        StatusTextHelper.hideKeyboard(TpVehicleDetailActivity.this);
+        InsuranceStatusUtils.hideKeyboard(TpVehicleDetailActivity.this);
 
         if (carTypeSpinner.getSelectedItem() != null) {
             carTypeName = carTypeSpinner.getSelectedItem().toString();
@@ -1789,7 +1789,7 @@ public class TpVehicleDetailActivity extends BaseActivity {
             createTpFormRequest.getTp_call().setCar_attributes(vehicleDetails);
             createTpFormRequest.getTp_call().setCar_detail_attributes(vehicleDetails);
 
-            StatusTextHelper.hideKeyboard(TpVehicleDetailActivity.this);
+            InsuranceStatusUtils.hideKeyboard(TpVehicleDetailActivity.this);
 
             if (vendorCodes) {
                 switchToNextScreen();

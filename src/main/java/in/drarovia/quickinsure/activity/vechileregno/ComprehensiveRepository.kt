@@ -194,7 +194,7 @@ object ComprehensiveRepository : AuthRepository() {
     suspend fun getOnlineQuoteComparisionPdfRequestApiCall32(quotationId: String, refIds: String, planTerm: String) =
         api.getOnlineQuoteComparisionPdfRequestForPlanTerm(quotationId, refIds, planTerm, "version/1")
 
-    fun getComprehensiveDetails(data: MutableLiveData<Any?>, id: String): LiveData<Any?> =
+    fun getComprehensiveDetails(data: MutableLiveData<Resource<ComprehensiveShowDetailsResponse>>, id: String): LiveData<Resource<ComprehensiveShowDetailsResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveDetails1(id))
 
     suspend fun getComprehensiveDetailsApiCall13(id: String) = api.getComprehensiveDetails(id, "version/1")

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import in.drarovia.quickinsure.model.quotation.CreateQuotationRequest;
 import in.drarovia.quickinsure.model.quotation.QuotationData;
 
-import app.binding.FormBinding;
+import app.binding.FetchedVehicleDetailsBinding;
 
     /**
      * MCV variant. It shows rows one and five and labels detailOne "Private".
@@ -20,7 +20,7 @@ import app.binding.FormBinding;
     }
 
     private  final void updateUI() {
-        FormBinding binding = this.getBinding();
+        FetchedVehicleDetailsBinding binding = this.getBinding();
         binding.rowOne.setVisibility(View.VISIBLE);
         binding.rowFive.setVisibility(View.VISIBLE);
         binding.detailOne.setVisibility(View.VISIBLE);

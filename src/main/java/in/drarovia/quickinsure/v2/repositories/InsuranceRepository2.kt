@@ -150,7 +150,7 @@ object InsuranceRepository2 : AuthRepository() {
         data: MutableLiveData<Resource<KCenterSlideResponse>>,
     ): LiveData<Resource<KCenterSlideResponse>> {
         // An empty query, page 0 and a limit of 4 fetch a short preview of the newest slides.
-        suspend fun apiCall() = ApiClient.api().getKnowledgeCenterSlides("", pageIndex = 0, limit = 4)
+        suspend fun apiCall() = ApiClient.api().getKnowledgeCenterSlidesPaged(null, "", 0, 4)
 
         return callApiWithLiveData(
             data
@@ -405,7 +405,7 @@ object InsuranceRepository2 : AuthRepository() {
     }
 
     fun fetchDropdownData(data: MutableLiveData<Resource<InsuranceConstantData>>, version:String): LiveData<Resource<InsuranceConstantData>> {
-        suspend fun apiCall(version: String) = ApiClient.api().getInsuranceConstants(version=version)
+        suspend fun apiCall(version: String) = ApiClient.api().fetchDropdownData(version, "version/1")
 
         return callApiWithLiveData(data){
             apiCall(version)
@@ -492,7 +492,7 @@ object InsuranceRepository2 : AuthRepository() {
         return ApiClient.api.getScreens(productSlug, version)
     }
 
-    private suspend fun fetchCities(): Response<ArrayList<City?>?> {
+    private suspend fun fetchCities(): Response<ArrayList<City>> {
         return ApiClient.api.getStates()
     }
 
@@ -589,12 +589,12 @@ object InsuranceRepository2 : AuthRepository() {
             customerName: String?,
             resourceType: String?
     ): Response<CommonResponseV2?> {
-        return ApiClient.api.sendAlert(
-                quotationId,
+        return ApiClient.api.sendQuotationAlert(GlobalData.getInstance().userId, AlertRequest.getQuotationAlertRequest(
+                quotationId.orEmpty(),
                 time,
-                customerName,
-                resourceType
-        )
+                customerName.orEmpty(),
+                resourceType.orEmpty()
+        ))
     }
 
     private suspend fun sendOtpGenericApiCall(

@@ -16,7 +16,7 @@ class KCenterCategoryLoader(
         val result = AuthRepository.executeApiCall {
             ApiClient
                 .api
-                .requestUpload()
+                .getKnowledgeCenterCategory()
         }
                 // Only delivery to error and data switches to the main dispatcher.
                 withContext(Dispatchers.Main) {

@@ -59,7 +59,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
      * loaded call. The other methods hand the repository a fresh MutableLiveData each time, so
      * each caller only sees the result of its own request.
      */
-    private val callDetails: MutableLiveData<Any?> = MutableLiveData()
+    private val callDetails: MutableLiveData<Resource<ComprehensiveShowDetailsResponse>> = MutableLiveData()
     private var mCallId: String? = null
     /**
      * Starts at -1 until a position is assigned.
@@ -162,7 +162,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
         )
     }
 
-    fun getComprehensiveDetails(chatId: String?): LiveData<Any?> {
+    fun getComprehensiveDetails(chatId: String?): LiveData<Resource<ComprehensiveShowDetailsResponse>> {
         // A null chat id is sent as an empty string.
         return ComprehensiveRepository.getComprehensiveDetails(callDetails, chatId ?: "")
     }
@@ -171,7 +171,7 @@ open class ComprehensiveViewModel : ReportViewModel() {
      * A null id on the first call equals the initial null, so it returns callDetails without
      * starting any load.
      */
-    fun updateCallIdForCallDetails(mCallId: String?): LiveData<Any?> {
+    fun updateCallIdForCallDetails(mCallId: String?): LiveData<Resource<ComprehensiveShowDetailsResponse>> {
         // Same call as before: reuse the already loaded details
         if (mCallId == this.mCallId) {
             return callDetails
