@@ -48,7 +48,7 @@ final class ConstantsApi {
         o.addProperty("refresh_token", call.session.refreshToken);
         int pending = 0;
         for (JsonObject coupon : store.table("coupons")) {
-            if (call.userId().equals(Store.str(coupon, "user_id")) && "unscratched".equals(Store.str(coupon, "status"))) {
+            if (call.userId().equals(Store.str(coupon, "user_id")) && "pending".equals(Store.str(coupon, "status"))) {
                 pending++;
             }
         }

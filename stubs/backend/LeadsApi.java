@@ -239,8 +239,10 @@ final class LeadsApi {
         String status = Store.str(body, "status");
         String remark = Store.str(body, "remark");
         JsonObject statuses = Rating.obj(store.object("lead_statuses"), "statuses");
-        JsonArray remarks = status == null ? null : statuses.has(status) ? Rating.arr(statuses, status)
-                : Rating.arr(statuses, status.replace(" ", "_").toLowerCase(Locale.ROOT));
+        // The app sends the status in snake case ("not_interested" for "Not Interested").
+        String key = null;
+        if (status != null) for (String k : statuses.keySet()) if (k.replace(" ", "_").equalsIgnoreCase(status.replace(" ", "_"))) key = k;
+        JsonArray remarks = key == null ? null : Rating.arr(statuses, key);
         if (remarks == null || remarks.size() == 0) return Reply.error(422, "Please select appropriate status");
         if (remark == null || !remarks.contains(new JsonPrimitive(remark))) return Reply.error(422, "Please select appropriate remark");
         note(lead, status, remark, Store.str(body, "note"));

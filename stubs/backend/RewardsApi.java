@@ -442,7 +442,7 @@ final class RewardsApi {
         List<JsonObject> rows = new ArrayList<>();
         JsonArray pending = new JsonArray();
         for (JsonObject c : mine(call, store, "coupons")) {
-            boolean open = "unscratched".equals(Store.str(c, "status"));
+            boolean open = "pending".equals(Store.str(c, "status"));
             if (open) pending.add(couponView(c));
             if (!unscratched || open) rows.add(c);
         }
@@ -471,7 +471,7 @@ final class RewardsApi {
             if (call.param("code").equalsIgnoreCase(Store.str(c, "code"))) coupon = c;
         }
         if (coupon == null) return Reply.error(404, "No such coupon");
-        if (!"unscratched".equals(Store.str(coupon, "status"))) return Reply.error(422, "This coupon is already redeemed");
+        if (!"pending".equals(Store.str(coupon, "status"))) return Reply.error(422, "This coupon is already redeemed");
         long unlock = millis(coupon, "unlock_at");
         if (unlock > System.currentTimeMillis()) return Reply.error(422, "This coupon unlocks on " + day(unlock));
         long reward = (long) Rating.num(coupon, "reward", 0);

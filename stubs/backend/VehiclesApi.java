@@ -230,7 +230,10 @@ final class VehiclesApi {
         JsonObject address = Rating.obj(v, "address");
         o.add("corrsponding_address", address.deepCopy());
         o.add("registration_address", address.deepCopy());
-        o.add("vehicle_master", Rating.obj(v, "vehicle").deepCopy());
+        JsonObject master = Rating.obj(v, "vehicle").deepCopy();
+        // The app's VehicleMasterDetails names them make, model and submodel.
+        for (String k : new String[]{"make", "model", "submodel"}) master.addProperty(k, Store.str(master, "car_" + k));
+        o.add("vehicle_master", master);
         for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
             JsonObject rto = e.getAsJsonObject();
             if (Store.str(rto, "ref_id").equals(Store.str(v, "rto_id"))) {

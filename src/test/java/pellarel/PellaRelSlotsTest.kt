@@ -14,14 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import `in`.drarovia.quickinsure.AppTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import theme.AppTheme
 
 /** The lead details slots compose into the labels and icon descriptions that the lead screen shows. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GlobalData is in the build
+@RunWith(AppTestRunner::class)
 class PellaRelSlotsTest {
 
     @Test

@@ -4,14 +4,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import `in`.drarovia.quickinsure.AppTestRunner
 import java.util.Calendar
 import java.util.GregorianCalendar
 
 /** The date rules that quotation forms rest on: policy dates shown in another format, ages from birth dates. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GlobalData is in the build
+@RunWith(AppTestRunner::class)
 class DateUtilsTest {
 
     @Test

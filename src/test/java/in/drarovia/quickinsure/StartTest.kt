@@ -5,20 +5,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import org.junit.Assume.assumeTrue
-import org.junit.BeforeClass
+import `in`.drarovia.quickinsure.activity.LoginActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.internal.AndroidSandbox
-import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
-import java.lang.reflect.Method
 import java.time.Duration
 
 /**
@@ -27,38 +23,9 @@ import java.time.Duration
  * Prints the activity reached and saves a screenshot of its window to target/start.png.
  * Run it alone: mvn -o test -Dtest=StartTest
  */
-@RunWith(StartTest.Runner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-
-    /**
-     * What a device has before the Application starts and Robolectric lacks: the "AndroidKeyStore"
-     * provider (a stand-in, for the encrypted preferences), and the manifest's content providers
-     * (FirebaseInitProvider initialises Firebase from the google-services values) installed before
-     * Application.onCreate.
-     */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        init {
-            InMemoryKeyStoreProvider.install()
-        }
-
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            val environment = (sandbox as AndroidSandbox).testEnvironment
-            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
-                .invoke(environment, true)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
-        }
-    }
-
-    companion object {
-        /** Until the knot is admitted the manifest's Application is not in the build: nothing to start. */
-        @BeforeClass
-        @JvmStatic
-        fun applicationInBuild() = assumeTrue(
-            "the manifest's Application is not in the build yet",
-            StartTest::class.java.classLoader.getResource("in/drarovia/quickinsure/global/GlobalData.class") != null,
-        )
-    }
 
     @Test
     fun start() {
@@ -68,6 +35,9 @@ class StartTest {
         println("Application: ${app.javaClass.name}; launcher: ${info.name}")
         var intent: Intent? = launcher.setClassName(info.packageName, info.name)
         var activity: Activity
+        // Frames come from the looper at their own time (the splash holds its first draw back until it
+        // routes, which under real graphics would otherwise re-run frames without end).
+        ShadowChoreographer.setPaused(true)
         do {
             activity = launch(intent!!)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
@@ -75,6 +45,7 @@ class StartTest {
             if (intent != null) println("${activity.javaClass.name} started ${intent.component?.className}")
         } while (intent != null && activity.isFinishing)
         println("Reached: ${activity.javaClass.name}")
+        assertEquals(LoginActivity::class.java, activity.javaClass)
         val window = activity.window.decorView
         val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
         window.draw(Canvas(bitmap))

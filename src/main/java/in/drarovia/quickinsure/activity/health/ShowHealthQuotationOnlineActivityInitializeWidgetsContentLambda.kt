@@ -38,7 +38,7 @@ internal class ShowHealthQuotationOnlineActivityInitializeWidgetsContentLambda(
             colors = CardDefaults.outlinedCardColors(),
             elevation = elevation,
             border = border,
-            content = ShowHealthQuotationOnlineActivityInitializeWidgetsCardLambda(activity, isBasicProduct, isRewardShown)
+            content = { ShowHealthQuotationOnlineActivityInitializeWidgetsCardLambda(activity, isBasicProduct, isRewardShown)(this) }
         )
     }
 }

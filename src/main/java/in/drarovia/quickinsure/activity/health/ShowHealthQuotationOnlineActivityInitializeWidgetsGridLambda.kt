@@ -22,20 +22,20 @@ internal class ShowHealthQuotationOnlineActivityInitializeWidgetsGridLambda(
             itemKey?.let { key -> { index: Int -> key.invoke(index, plans[index]) } },
             ItemsIndexedContentType(plans),
             null,
-            ItemsIndexedContent(
+            { index -> ItemsIndexedContent(
                 plans,
                 isRewardShown,
                 activity
-            ))
+            )(this, index) })
 
         // A null or empty tag set adds nothing here.
         val selectedTags = activity.healthViewModel.selectedTags.value as Set<*>?
         if (!selectedTags.isNullOrEmpty()) {
-            lazyVerticalStaggeredGrid.item(content = PlansItemContent(activity))
+            lazyVerticalStaggeredGrid.item(content = { PlansItemContent(activity)(this) })
         }
         // Only a basic product that is not already an offline quotation gets this block.
         if (isBasicProduct && !activity.isOfflineQuotation) {
-            lazyVerticalStaggeredGrid.item(content = OfflineQuoteItemContent(activity))
+            lazyVerticalStaggeredGrid.item(content = { OfflineQuoteItemContent(activity)(this) })
         }
     }
 }

@@ -19,6 +19,6 @@ internal class ShowHealthQuotationOnlineActivityInitializeWidgetsScaffoldLambda(
         // Fills the available size, uses the theme background, and takes the padding-aware
         // content lambda.
         Scaffold(modifier = Modifier.fillMaxSize(), containerColor = ColorPalette.background(),
-            content = ShowHealthQuotationOnlineActivityInitializeWidgetsContentLambda(activity, isBasicProduct))
+            content = { ShowHealthQuotationOnlineActivityInitializeWidgetsContentLambda(activity, isBasicProduct)(it) })
     }
 }

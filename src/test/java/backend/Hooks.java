@@ -1,0 +1,31 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+/**
+ * For app tests in other packages: the in-process hooks of the services beside the app (the gateway's settle,
+ * a helpdesk agent's setStatus), and an unpaid proposal to pay.
+ */
+public final class Hooks {
+
+    private Hooks() {
+    }
+
+    public static void settle(BackendServer server, String transaction, boolean paid) {
+        PaymentsApi.settle(server.store, transaction, paid);
+    }
+
+    public static void setTicketStatus(BackendServer server, String ticketId, int status) {
+        HelpdeskApi.setStatus(server.store, ticketId, status);
+    }
+
+    /** A proposal of the partner's not paid yet: a copy of a seeded one without its payment and policy. */
+    public static String unpaidProposal(BackendServer server, String seededId) {
+        synchronized (server.store) {
+            JsonObject p = server.store.find(Quotations.PROPOSALS, seededId).deepCopy();
+            for (String k : new String[]{"id", "status", "policy_number", "transaction_id"}) p.remove(k);
+            p.addProperty("status", "proposal_submitted");
+            return Store.str(server.store.insert(Quotations.PROPOSALS, p), "id");
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package `in`.drarovia.quickinsure
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import backend.BackendServer
+import `in`.drarovia.quickinsure.global.GlobalData
+import `in`.drarovia.quickinsure.model.user.ProfileRequestData
+import `in`.drarovia.quickinsure.model.user.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.LiveData
+import com.google.gson.JsonObject
+import resource.Resource
+import java.nio.file.Paths
+
+/**
+ * The app under its host with the stand-in backend: a server on a free port for each test, the app
+ * pointed at it by its local-address setting; a partner signed in as LoginActivity does it.
+ */
+@RunWith(AppTestRunner::class)
+abstract class AppTest {
+    lateinit var server: BackendServer
+    val app: GlobalData get() = GlobalData.getInstance()
+
+    /** The signed-in partner's id. (Test code compiles against the whole platform, whose hidden
+     *  Context.getUserId() makes GlobalData's own getter ambiguous there: read it as a UserProvider.) */
+    val userId: String get() = (app as user.UserProvider).userId
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start(0, Paths.get("stubs/backend/seed.json"))
+        app.localIp = server.url()
+        ApiClient.forceUpdate(ApplicationProvider.getApplicationContext())
+        // A device online: the active network offers internet (NetworkChecker asks before each call).
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    @After
+    fun stopBackend() = server.stop()
+
+    /** The session call and the saving of its tokens and user, as LoginActivity's observer does. */
+    fun signIn(login: String = "POSP1001", password: String = "partner@1001") {
+        val request = ProfileRequestData().apply {
+            session = Session().apply { this.login = login; this.password = password; device_id = "test-device" }
+        }
+        val data = runBlocking { ApiClient.api.loginUser(request) }.body()!!.data
+        app.setRefreshToken(data.user.refreshToken)
+        app.setUserId(data.user.id)
+        app.setAuthToken(data.authToken)
+        app.setApiKey(data.apiKey)
+        app.saveUserData(data)
+    }
+
+    /** Runs the main looper and waits for the app's background calls until the condition holds. */
+    fun await(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun <A : Activity> launch(type: Class<A>, intent: Intent = Intent()): A =
+        Robolectric.buildActivity(type, intent.setClass(ApplicationProvider.getApplicationContext(), type)).setup().get()
+
+    /** The screen the app started last, or null. */
+    fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+
+    /** The rows of a table of the backend's store (quotations, proposals, ...) as they stand now. */
+    @Suppress("UNCHECKED_CAST")
+    fun rows(table: String): List<JsonObject> {
+        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
+        return store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }.invoke(store, table) as List<JsonObject>
+    }
+
+    /** Waits for a view model call's LiveData to leave LOADING and returns its result. */
+    fun <T> LiveData<Resource<T>>.result(): Resource<T> {
+        await { value != null && value!!.status != Resource.ResourceStatus.LOADING }
+        return value!!
+    }
+
+    /** The list's row at the position, made and bound by its adapter as the list does (to tap its views). */
+    fun androidx.recyclerview.widget.RecyclerView.row(position: Int) = adapter!!.let {
+        it.createViewHolder(this, it.getItemViewType(position)).also { holder -> it.bindViewHolder(holder, position) }
+    }
+
+    /** Whether the screen's window shows the text (a snackbar's, a message's). */
+    fun Activity.shows(text: String): Boolean {
+        fun android.view.View.has(): Boolean = this is android.widget.TextView && this.text.toString() == text ||
+            this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).has() }
+        return window.decorView.has()
+    }
+}

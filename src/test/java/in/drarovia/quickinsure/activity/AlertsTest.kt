@@ -1,0 +1,30 @@
+package `in`.drarovia.quickinsure.activity
+
+import androidx.recyclerview.widget.RecyclerView
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job C4: the partner's alerts and notifications inboxes. */
+class AlertsTest : AppTest() {
+
+    @Test
+    fun theAlertsListShowsThePartnersDueAlerts() {
+        signIn()
+        val screen = launch(AlertsListActivity::class.java)
+        await { screen.binding.recyclerView.adapter != null }
+        assertEquals(rows("alerts").count { it["user_id"].asString == userId }, screen.binding.recyclerView.adapter!!.itemCount)
+        assertTrue(rows("alerts").first()["shown"].asBoolean)
+    }
+
+    @Test
+    fun theNotificationsListShowsThePartnersNotifications() {
+        signIn()
+        val screen = launch(NotificationListActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.notificationListView)
+        await { list.adapter != null }
+        assertEquals(rows("notifications").count { it["user_id"].asString == userId }, list.adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,121 @@
+package `in`.drarovia.quickinsure.activity.comprehensive
+
+import android.app.Activity
+import android.content.Intent
+import app.benefits.ComprehensiveQuotationFragment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
+import `in`.drarovia.quickinsure.model.add.AssetAttributes
+import `in`.drarovia.quickinsure.model.add.HotlineQueryRequest
+import `in`.drarovia.quickinsure.model.add.VehicleDetails
+import `in`.drarovia.quickinsure.model.comprehensive.CarDetails
+import `in`.drarovia.quickinsure.model.comprehensive.QuoatationListing
+import `in`.drarovia.quickinsure.model.comprehensive.Quotation
+import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
+import `in`.drarovia.quickinsure.model.quotation.QuotationData
+import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.ComprehensiveQuotationViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import resource.Resource.ResourceStatus.SUCCESS
+
+/**
+ * D2 to D6: look a vehicle up and prefill step 2; create a quotation (step 2 of a new vehicle, and of a used
+ * one with its previous policy); the insurers' quotes and a recalculated IDV; a hotline query on a quote.
+ */
+class MotorQuotationTest : AppTest() {
+
+    private fun awaitStarted(type: Class<out Activity>): Intent {
+        var found: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
+        return found!!
+    }
+
+    /** The private car index's registration look-up, then the prefilled vehicle screen's "proceed": step 2's intent. */
+    private fun lookUp(registrationNo: String): Intent {
+        val screen = launch(MainActivityV2::class.java, Intent().putExtra("FROM", "Private Car"))
+        lateinit var index: ComprehensiveQuotationFragment
+        await { screen.supportFragmentManager.fragments.filterIsInstance<ComprehensiveQuotationFragment>().firstOrNull()?.also { index = it } != null }
+        index.onTextChanged(registrationNo)
+        val fetched = launch(FetchedVehicleRegistrationDetailsActivity::class.java, awaitStarted(FetchedVehicleRegistrationDetailsActivity::class.java))
+        await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
+        fetched.binding.actionButton.performClick()
+        return awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java)
+    }
+
+    /** Step 1's request for a new private car (as InputComprehensiveQuotationInfo fills it). */
+    private fun newCar() = CreateQuotationRequest().apply {
+        quotation = QuotationData().apply {
+            setIs_used_vehicle(false); car_type = "private_car"; category = ""; sub_category = "private"
+            car_make = "Hyundai"; car_model = "Creta"; car_submodel = "SX"; fuel_type = "petrol"
+            registration_date = java.time.LocalDate.now().toString(); rto_id = "2"; age = 0
+            car_detail_attributes = VehicleDetails().apply { setIs_used_vehicle(false); cubic_capacity = "1497"; seating_capacity = "5"; zone = "A" }
+        }
+    }
+
+    private fun quotation(id: String) = rows("quotations").single { it["id"].asString == id }
+
+    @Test
+    fun registrationLookUpPrefillsTheUsedVehicleForStepTwo() {
+        signIn()
+        val step2 = lookUp("KL07GH1104")
+        val vehicle = rows("vehicles").single { it["registration_no"].asString == "KL07GH1104" }.getAsJsonObject("vehicle")
+        val q = step2.getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
+        assertEquals(listOf(vehicle["car_make"].asString, vehicle["car_model"].asString, vehicle["car_submodel"].asString, vehicle["fuel_type"].asString),
+            listOf(q.car_make, q.car_model, q.car_submodel, q.fuel_type))
+        assertEquals("KL07GH1104", q.registration_no)
+        assertTrue(q.is_used_vehicle() && step2.getBooleanExtra("isUsedVehicle", false))
+    }
+
+    @Test
+    fun usedVehicleNeedsItsPreviousPolicyTypeBeforeAQuotation() {
+        signIn()
+        val before = rows("quotations").size
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
+        step2.binding.btnGetQuotation.performClick()
+        await { true }
+        assertEquals(before, rows("quotations").size)
+        assertNull(generateSequence { nextStarted() }.firstOrNull { it.component?.className == ShowQuotationOnlineActivityV2::class.java.name })
+    }
+
+    @Test
+    fun everyInsurerQuotesAndARecalculatedIdvChangesThePremium() {
+        signIn()
+        val vm = ComprehensiveQuotationViewModel()
+        val id = vm.createQuotation(newCar()).result().data!!.data.quotation_id
+        val reply = Gson().toJsonTree(vm.fetchVendorQuotes(id, "v1").result().data).asJsonObject
+        val quotes = reply.getAsJsonArray("data").map { it.asJsonObject }
+        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["ref_id"].asString }
+        assertEquals(insurers.sorted(), quotes.map { it["insurance_vendor_id"].asString }.sorted())
+
+        val first = quotes[0]
+        val idv = first["idv"].asLong + 50_000
+        val recalculated = vm.getReCalculatedPremium(id, "v2", Quotation().apply {
+            quotation = QuoatationListing().apply {
+                insurance_vendor_id = first["insurance_vendor_id"].asString
+                idv_type = first["idv_type"].asString
+                car_detail_attributes = CarDetails().apply { idv_car = idv.toString(); cover_type = arrayListOf() }
+            }
+        }).result()
+        assertEquals(SUCCESS, recalculated.status)
+        assertEquals(idv.toDouble(), recalculated.data!!.idv, 0.5)
+        assertTrue(recalculated.data!!.total > first["total"].asDouble)
+    }
+
+    @Test
+    fun hotlineQueryOnAQuoteIsHeldOpenUntilResolved() {
+        signIn()
+        val vm = ComprehensiveQuotationViewModel()
+        val id = vm.createQuotation(newCar()).result().data!!.data.quotation_id
+        val proof = AssetAttributes("Higher IDV")
+        assertEquals(SUCCESS, vm.setHotlineQuery(id, HotlineQueryRequest("Higher IDV", arrayListOf(proof))).result().status)
+        val hotline: JsonObject = quotation(id).getAsJsonObject("hotline")
+        assertEquals(listOf("Higher IDV", "open"), listOf(hotline["query"].asString, hotline["status"].asString))
+        assertEquals(SUCCESS, vm.resolveHotlineQuery(id).result().status)
+        assertEquals("resolved", quotation(id).getAsJsonObject("hotline")["status"].asString)
+    }
+}

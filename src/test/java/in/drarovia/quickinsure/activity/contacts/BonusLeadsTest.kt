@@ -1,0 +1,66 @@
+package `in`.drarovia.quickinsure.activity.contacts
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.rows
+import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
+import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import resource.Resource
+
+/** Jobs Q1-Q2: requesting bonus leads near a pincode; updating a lead's status. */
+class BonusLeadsTest : AppTest() {
+
+    private fun mine() = rows("leads").filter { it["user_id"]?.takeIf { e -> !e.isJsonNull }?.asString == "1" }
+
+    @Test
+    fun leadsAreRequestedForTheChosenPincode() {
+        signIn()
+        val screen = launch(NortaDexActivity::class.java)
+        val model = ViewModelProvider(screen)[NortaDexIndexViewModel::class.java]
+        model.pincode.value = "411001"
+        model.city.value = "Pune"
+        model.state.value = "Maharashtra"
+        var result: Resource<*>? = null
+        model.requestLeads().observeForever { result = it }
+        await { result?.status == Resource.ResourceStatus.SUCCESS }
+        assertTrue(mine().isNotEmpty())
+        assertTrue(mine().all { it["pincode"].asString == "411001" })
+    }
+
+    @Test
+    fun noLeadsAreRequestedWithoutAPincode() {
+        signIn()
+        val screen = launch(NortaDexActivity::class.java)
+        val model = ViewModelProvider(screen)[NortaDexIndexViewModel::class.java]
+        model.city.value = "Pune"
+        model.state.value = "Maharashtra"
+        var result: Resource<*>? = null
+        model.requestLeads().observeForever { result = it }
+        await { result?.status == Resource.ResourceStatus.ERROR }
+        assertTrue(rows("lead_requests").isEmpty())
+    }
+
+    @Test
+    fun aLeadsStatusIsUpdated() {
+        signIn()
+        val lead = rows("leads").first().apply { addProperty("user_id", "1") }
+        val screen = launch(NortaDexDetailsActivity::class.java, Intent().putExtra("lead_id", lead["id"].asString))
+        val model = ViewModelProvider(screen)[PellaRelViewModel::class.java]
+        await { model.response.value?.data?.data != null }
+        screen.onUpdateStatusClicked(model.response.value!!.data!!.data!!)
+        await { model.availableStatuses != null }
+        val status = model.availableStatuses!!.keys.first()
+        model.updateSelectedStatus(status)
+        val remark = model.possibleRemarks.first()
+        model.selectedRemark.value = remark
+        var result: Resource<*>? = null
+        model.updateStatus().observeForever { result = it }
+        await { result?.status == Resource.ResourceStatus.SUCCESS }
+        assertTrue(lead["latest_status"].asString.equals(status.replace(" ", "_"), ignoreCase = true))
+        assertEquals(remark, lead["latest_remark"].asString)
+    }
+}

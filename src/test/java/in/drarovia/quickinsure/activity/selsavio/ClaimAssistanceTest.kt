@@ -1,0 +1,75 @@
+package `in`.drarovia.quickinsure.activity.selsavio
+
+import android.os.Looper
+import api.ApiClient
+import app.binding.FormLayoutBinding3
+import app.binding.ScreenBinding
+import app.binding.SearchPanelBinding2
+import app.selsavio.picker.CityPickerDialog
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.model.gomechanic.SubmitCustomerDetails
+import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityEntity
+import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** N5: claim-assistance leads ("My Claims"): register one through the city picker, list them, see a claim's activities. */
+class ClaimAssistanceTest : AppTest() {
+
+    @Before
+    fun partner() = signIn()
+
+    @Test
+    fun registersClaimWithCityPickedFromTheIntegrationService() {
+        val screen = launch(SelsavioCreateLeadActivity::class.java)
+        val form = screen.field("binding") as FormLayoutBinding3
+        form.titleLabel.performClick()
+        await { (screen.supportFragmentManager.findFragmentByTag("city_bottom_sheet") as CityPickerDialog?)?.dialog != null }
+        val picker = (screen.supportFragmentManager.findFragmentByTag("city_bottom_sheet") as CityPickerDialog).field("binding") as SearchPanelBinding2
+        picker.searchInput.setText("pune")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the picker's search delay
+        await { picker.recyclerView.adapter!!.itemCount == 1 }
+        picker.recyclerView.row(0).itemView.performClick()
+        await { form.titleLabel.text.toString() == "Pune" }
+
+        form.spinnerTwo.setSelection(1) // Mr
+        form.inputThree.setText("Sunil Patil")
+        form.inputTwo.setText("9822000011")
+        form.inputOne.setText("sunil.patil@example.com")
+        form.regA.setText("MH"); form.regB.setText("12"); form.regC.setText("AB"); form.inputSeven.setText("1234")
+        form.spinnerOne.setSelection(3) // GoDigit
+        form.header.submitButton.performClick()
+
+        await { screen.isFinishing }
+        val lead = rows("claim_leads").single()
+        assertEquals("selsavio", lead["resource_type"].asString)
+        assertEquals("MH12AB1234", lead["registration_number"].asString)
+        assertEquals("Pune", lead["customer_city"].asString)
+        assertEquals(rows("claim_cities").first { it["name"].asString == "Pune" }["id"].asString, lead["city_id"].asString)
+        assertEquals("3", lead["insurance_id"].asString)
+        assertEquals("POSP1001", lead["pos_number"].asString)
+    }
+
+    @Test
+    fun listsClaimsAndShowsTheActivitiesOfOne() {
+        runBlocking {
+            ApiClient.api.createClaimLead(ClaimLeadRequest(SubmitCustomerDetails().apply {
+                customer_name = "Sunil Patil"; customer_number = "9822000011"; registration_no = "MH12AB1234"; resourceType = "selsavio"
+            }))
+        }
+        val screen = launch(SelsavioLeadListingActivity::class.java)
+        val list = screen.field("binding") as ScreenBinding
+        await { list.recyclerView.adapter?.itemCount == 1 }
+
+        list.recyclerView.row(0).itemView.performClick()
+        await { screen.supportFragmentManager.findFragmentByTag("lead_details_bottom_sheet") != null }
+        val shown = screen.supportFragmentManager.findFragmentByTag("lead_details_bottom_sheet")!!.field("actionList") as List<AMLeadActivityEntity>
+        val log = rows("claim_leads").single().getAsJsonArray("activities")
+        assertEquals(log.single().asJsonObject["title"].asString, shown.single().title)
+    }
+}
