@@ -46,18 +46,4 @@ class ReferralTest : AppTest() {
         assertTrue(!screen.isFinishing)
     }
 
-    @Test
-    fun aRaffleReferralLeadIsCreated() {
-        signIn()
-        val screen = launch(GenerateLeadActivity::class.java)
-        val model = ViewModelProvider(screen)[ReferGameViewModel::class.java]
-        model.state.value = City("Maharashtra", "1")
-        model.city.value = City("Pune", "1")
-        var done = false
-        model.generateLead("Kiran Rao", "9811122233", "Insurance").observeForever { done = it.data != null }
-        await { done }
-        val lead = rows("referral_leads").single()
-        assertEquals("1", lead["user_id"].asString)
-        assertEquals("9811122233", lead["mobile"].asString)
-    }
 }

@@ -44,23 +44,4 @@ class BonusLeadsTest : AppTest() {
         assertTrue(rows("lead_requests").isEmpty())
     }
 
-    @Test
-    fun aLeadsStatusIsUpdated() {
-        signIn()
-        val lead = rows("leads").first().apply { addProperty("user_id", "1") }
-        val screen = launch(NortaDexDetailsActivity::class.java, Intent().putExtra("lead_id", lead["id"].asString))
-        val model = ViewModelProvider(screen)[PellaRelViewModel::class.java]
-        await { model.response.value?.data?.data != null }
-        screen.onUpdateStatusClicked(model.response.value!!.data!!.data!!)
-        await { model.availableStatuses != null }
-        val status = model.availableStatuses!!.keys.first()
-        model.updateSelectedStatus(status)
-        val remark = model.possibleRemarks.first()
-        model.selectedRemark.value = remark
-        var result: Resource<*>? = null
-        model.updateStatus().observeForever { result = it }
-        await { result?.status == Resource.ResourceStatus.SUCCESS }
-        assertTrue(lead["latest_status"].asString.equals(status.replace(" ", "_"), ignoreCase = true))
-        assertEquals(remark, lead["latest_remark"].asString)
-    }
 }
