@@ -3,14 +3,6 @@ package `in`.drarovia.quickinsure
 import backend.BackendServer
 import com.google.gson.JsonObject
 
-/** The rows of a table of the stand-in backend's in-memory store (what the backend now holds). */
-@Suppress("UNCHECKED_CAST")
-fun AppTest.rows(table: String): List<JsonObject> {
-    val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
-    return store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-        .invoke(store, table) as List<JsonObject>
-}
-
 /** The OTP the backend has issued for a key (e.g. "user:1"), as the partner reads it on the phone. */
 fun AppTest.otp(key: String): String? {
     val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)

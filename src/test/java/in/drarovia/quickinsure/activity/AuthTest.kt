@@ -8,7 +8,6 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.fragment.profile.ChangePasswordFragment
-import `in`.drarovia.quickinsure.rows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame

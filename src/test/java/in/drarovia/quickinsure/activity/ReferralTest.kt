@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.referGame.GenerateLeadActivity
 import `in`.drarovia.quickinsure.model.signup.City
-import `in`.drarovia.quickinsure.rows
 import `in`.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -9,7 +9,6 @@ import app.rewards.drc.TrpConversionFragment
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.otp
-import `in`.drarovia.quickinsure.rows
 import `in`.drarovia.quickinsure.util.ScratchTextView
 import `in`.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel
 import kotlinx.coroutines.runBlocking

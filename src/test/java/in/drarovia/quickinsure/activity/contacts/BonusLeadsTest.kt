@@ -3,7 +3,6 @@ package `in`.drarovia.quickinsure.activity.contacts
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import `in`.drarovia.quickinsure.AppTest
-import `in`.drarovia.quickinsure.rows
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
 import org.junit.Assert.assertEquals

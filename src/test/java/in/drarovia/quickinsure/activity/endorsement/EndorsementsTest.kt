@@ -7,7 +7,6 @@ import app.health.members.EndorsementIndexDiffAdapter
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.endorsement.CreateEndorsementRequest
-import `in`.drarovia.quickinsure.rows
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test

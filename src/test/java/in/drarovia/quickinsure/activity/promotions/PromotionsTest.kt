@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
-import `in`.drarovia.quickinsure.rows
 import org.junit.Test
 
 /** Job P8: the digital promotion posters of the category chosen on the promotions screen. */

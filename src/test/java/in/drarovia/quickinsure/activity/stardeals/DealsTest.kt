@@ -5,7 +5,6 @@ import deals.AllDealsFragment
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.stardeals.DealData
-import `in`.drarovia.quickinsure.rows
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
