@@ -4,6 +4,7 @@
 // pos_agreement_url points at it and can_sign_agreement turns false.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -20,8 +21,8 @@ final class AgreementApi {
             if (!call.param("id").equals(call.userId())) throw Reply.fail(403, "This is not your account");
             JsonObject user = call.user;
             if (!Store.bool(user, "can_sign_agreement")) throw Reply.fail(422, "Your agreement cannot be signed now");
-            String signature = Store.str(call.body(), "pos_sign_img_url");
-            String photo = Store.str(call.body(), "pos_img_url");
+            String signature = image(call.body(), "pos_sign_img_url");
+            String photo = image(call.body(), "pos_img_url");
             if (signature == null || signature.isEmpty()) throw Reply.fail(422, "Sign the agreement");
             if (photo == null || photo.isEmpty()) throw Reply.fail(422, "Add your photo");
             List<String> lines = new ArrayList<>();
@@ -40,5 +41,14 @@ final class AgreementApi {
             user.addProperty("can_sign_agreement", false);
             return Reply.ok(o);
         });
+    }
+
+    /** An image of the request by name: at its top level, else the raw_url of its asset of that name (as the app sends it). */
+    private static String image(JsonObject body, String name) {
+        if (Store.str(body, name) != null || !body.has("assets")) return Store.str(body, name);
+        for (JsonElement asset : body.getAsJsonArray("assets")) {
+            if (name.equals(Store.str(asset.getAsJsonObject(), "name"))) return Store.str(asset.getAsJsonObject(), "raw_url");
+        }
+        return null;
     }
 }

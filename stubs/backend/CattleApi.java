@@ -2,7 +2,8 @@
 // the customer and the animals with their insured values), kept as a quotation of product "cattle" whose id is
 // the proposal id the app uses: create, update, details (also as /api/product_quotations/cattle/{id}), the list
 // by status and page, animals added and removed, quotes per insurer (CattleQuotesItem), submit on an insurer's
-// quote, and pay_now (a payment link).
+// quote (first without an OTP, which sends one to the customer's mobile; then with that OTP once /api/verify_otp
+// has verified it), and pay_now (a payment link).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -78,6 +79,16 @@ final class CattleApi {
             if (Rating.num(body, "plan_term", 0) > 0) Quotations.inputs(row).addProperty("planTerm", (int) Rating.num(body, "plan_term", 1));
             JsonArray fresh = Quotations.quote(call, store, row, "", null, insurer, 0);
             if (fresh.size() == 0) throw Reply.fail(422, "This insurer does not quote these animals");
+            // Without an OTP the submit asks for one, sent to the customer's mobile; with one, it must be the OTP verified.
+            String mobile = Store.str(Rating.obj(Quotations.inputs(row), "customer"), "mobile");
+            if (mobile == null) throw Reply.fail(422, "Enter the customer's mobile number");
+            String otp = Store.str(body, "otp");
+            if (otp == null) {
+                store.issueOtp("mobile:" + mobile, call.userId(), "mobile " + mobile + " (cattle proposal " + Store.str(row, "id") + ")");
+                return Reply.ok(Quotations.common("OTP sent to " + mobile, Store.str(row, "id"), Store.str(row, "id")));
+            }
+            if (!store.takeVerifiedOtp("mobile:" + mobile, otp)) throw Reply.fail(422, "Verify the customer's OTP first");
+            body.remove("otp");
             body.addProperty("quote_number", fresh.get(0).getAsJsonObject().get("ref_id").getAsString());
             JsonObject submitted = Quotations.submit(call, store, row, body);
             JsonObject common = Quotations.common("Proposal submitted", Store.str(row, "id"), Store.str(row, "id"));

@@ -75,8 +75,31 @@ final class EndorsementsApi {
             Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"));
             JsonObject latest = latest(call, store, call.param("id"));
             if (latest == null) throw Reply.fail(404, "No endorsement on this policy");
-            return Reply.ok(Quotations.data(indexItem(store, latest)));
+            JsonObject item = indexItem(store, latest);
+            item.addProperty("endorsement_document_url", document(call, store, latest));
+            return Reply.ok(Quotations.data(item));
         });
+    }
+
+    /** The endorsement's document, a PDF on this server (QuotePdfsApi) made once: its reference, policy and changes. */
+    private static String document(Call call, Store store, JsonObject e) {
+        if (Store.str(e, "document_url") == null) {
+            JsonObject p = policyRow(store, e);
+            List<String> lines = new ArrayList<>();
+            lines.add("Reference: " + Store.str(e, "ref_number"));
+            lines.add("Policy: " + Rating.first(Store.str(p, "policy_number"), Store.str(p, "proposal_number"), ""));
+            lines.add("Insurer: " + Rating.first(Store.str(p, "vendor_name"), "") + ", " + Rating.first(Store.str(p, "plan_name"), ""));
+            lines.add("Requested on: " + Quotations.time(e.get("created_at").getAsLong()));
+            JsonObject changes = new JsonObject();
+            changes.add("changes", Rating.arr(e, "endorsement_fields"));
+            for (Map.Entry<String, JsonElement> m : Rating.obj(e, "request").entrySet()) {
+                if (m.getValue().isJsonArray() && !m.getKey().equals("assets")) changes.add(m.getKey(), m.getValue());
+            }
+            QuotePdfsApi.details(lines, "", changes);
+            JsonObject doc = QuotePdfsApi.document(call, store, "Endorsement " + Store.str(e, "ref_number"), lines, null);
+            e.addProperty("document_url", Store.str(doc, "file_path"));
+        }
+        return Store.str(e, "document_url");
     }
 
     /** The partner's endorsement by id or reference number. */

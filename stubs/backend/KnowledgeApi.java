@@ -59,7 +59,7 @@ final class KnowledgeApi {
         String query = low(call.query("query")).trim();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject slide : store.table("kc_slides")) {
-            if (category != null && !category.equalsIgnoreCase(Store.str(slide, "category"))) continue;
+            if (category != null && !category.isEmpty() && !category.equalsIgnoreCase(Store.str(slide, "category"))) continue;
             if (!query.isEmpty() && !low(Store.str(slide, "title")).contains(query) && !low(Store.str(slide, "description")).contains(query)) continue;
             rows.add(0, slide);
         }

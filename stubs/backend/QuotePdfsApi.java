@@ -107,7 +107,7 @@ final class QuotePdfsApi {
     }
 
     /** The inputs as "name: value" lines (nested objects indented; lists of values joined), skipping empty values. */
-    private static void details(List<String> lines, String indent, JsonObject o) {
+    static void details(List<String> lines, String indent, JsonObject o) {
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
             JsonElement v = e.getValue();
             String label = indent + e.getKey().replace('_', ' ');

@@ -340,6 +340,7 @@ final class Rating {
         v.addProperty("product_variant", first(Store.str(h, "product_type"), "basic"));
         v.addProperty("plan_term", term);
         v.addProperty("type", first(Store.str(h, "insurance_type"), ages.size() > 1 ? "family" : "individual"));
+        v.add("annual_income_list", new JsonArray()); // no income bands asked by these plans
         JsonArray memberQuotes = new JsonArray();
         for (int i = 0; i < shares.size(); i++) {
             double part = base > 0 ? shares.get(i) / base : 0;

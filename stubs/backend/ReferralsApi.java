@@ -1,5 +1,5 @@
 // Stands in for the app's backend (the REST API that can't be had here): referrals and the refer game. The
-// partner's referral code and link; franchise, big-agent and health-insurance referrals ("referrals" rows, one
+// partner's referral code and link (active for a certified partner); franchise, big-agent and health-insurance referrals ("referrals" rows, one
 // per mobile number and kind); referral leads ("referral_leads"), whose milestones (the seed's "referral"
 // object) complete as the referred person signs up as a partner, uploads documents and is certified, each
 // completed milestone crediting its coins once (ledger account "coins"); the coins history; and the spin wheel,
@@ -53,6 +53,8 @@ final class ReferralsApi {
         JsonObject d = new JsonObject();
         d.addProperty("referral_code", Store.str(user, "referral_code"));
         d.addProperty("referral_url", Store.str(settings(store), "url_base") + Store.str(user, "referral_code"));
+        // The program is open to a certified partner (who may sell, so may be paid on the referred sales).
+        d.addProperty("is_active", Store.bool(user, "is_general_insurance_certified"));
         JsonObject o = new JsonObject();
         o.add("data", d);
         return Reply.ok(o);

@@ -1,7 +1,8 @@
 // Stands in for the app's backend (the REST API that can't be had here): registrations and OTPs. Sign up a
 // partner, send and resend OTPs (a fresh six-digit code per request, printed in the server's log) and verify
 // them: a partner's OTP (sign up, forgotten password, reward steps) is kept under "user:<id>"; a customer's
-// OTP under "mobile:<number>", else "email:<address>", else "proposal:<type>:<id>".
+// OTP under "mobile:<number>", else "email:<address>", else "proposal:<type>:<id>"; a wrong code is refused (422),
+// a right one is verified once and then taken by the step that follows (a cattle submit).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -128,10 +129,11 @@ final class RegistrationsApi {
 
     private static Reply verifyCustomerOtp(Call call, Store store) {
         String key = customerKey(call);
-        boolean verified = store.otpMatches(key, call.query("code"));
-        if (verified) store.dropOtp(key);
-        JsonObject o = SessionsApi.message(verified ? "OTP verified" : "Invalid OTP");
-        o.getAsJsonObject("data").addProperty("verified", verified);
+        // A wrong code is an error: most callers read only the call's success, not the "verified" flag.
+        if (!store.otpMatches(key, call.query("code"))) return Reply.error(422, "Invalid OTP");
+        store.passOtp(key);
+        JsonObject o = SessionsApi.message("OTP verified");
+        o.getAsJsonObject("data").addProperty("verified", true);
         return Reply.ok(o);
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for the app's backend (the REST API that can't be had here): renewals of the partner's issued
 // policies (paid proposals; the seed's "proposals" may hold some, their end date given as expires_in_days from
 // the server's start): the list of those due within the renewal window or expired within the grace period, by
-// product (category), policy type and page, with the week's and month's counts; cancelling a renewal; a
+// product or vehicle type (category), policy type and page, with the week's and month's counts; cancelling a renewal; a
 // renewal quotation made from a policy (the same inputs, the policy as the previous one); and the renewal's
 // payment link (a proposal on the same insurer's renewal quote).
 package backend;
@@ -18,6 +18,8 @@ final class RenewalsApi {
 
     private RenewalsApi() {
     }
+
+    private static final List<String> VEHICLES = List.of("private_car", "two_wheeler", "gcv", "pcv", "mcv");
 
     static void register(Router r, Store store) {
         seeded(store);
@@ -70,7 +72,10 @@ final class RenewalsApi {
         LocalDate today = LocalDate.now();
         List<JsonObject> due = new ArrayList<>();
         int week = 0, month = 0, expiredCount = 0, pending = 0;
-        for (JsonObject p : Quotations.mine(call, store, Quotations.PROPOSALS, SearchApi.product(call.query("category"))
+        // The screen's category is a product or, for motor, a vehicle type.
+        String category = call.query("category");
+        for (JsonObject p : Quotations.mine(call, store, Quotations.PROPOSALS, (category != null && VEHICLES.contains(category)
+                ? Quotations.product(MotorApi.PRODUCT).and(Quotations.input("car_type", category)) : SearchApi.product(category))
                 .and(Quotations.input("policy_type", call.query("policy_type"))))) {
             LocalDate end = Rating.date(Store.str(p, "policy_end_date"));
             if (!"success".equals(Store.str(p, "status")) || end == null || Store.bool(p, "renewal_cancelled") || renewed(store, p)) continue;

@@ -20,6 +20,8 @@ final class SessionsApi {
     /** A LoginResponse: the partner with the session's tokens, in data and (as the login screen reads them) in data.user. */
     static Reply loginReply(JsonObject user, Store.Session s, String message) {
         JsonObject view = Store.userView(user);
+        // A partner who has given no bank account yet has an empty one (the bank details form fills it).
+        if (!view.has("account_detail")) view.add("account_detail", new JsonObject());
         JsonObject data = new JsonObject();
         if (s != null) {
             view.addProperty("auth_token", s.authToken);

@@ -55,6 +55,8 @@ final class Store {
     private final Map<String, Session> byAuthToken = new HashMap<>();
     private final Map<String, Session> byRefreshToken = new HashMap<>();
     private final LinkedHashMap<String, Otp> otps = new LinkedHashMap<>();
+    /** The codes verified (and not yet used by the step that follows) by key. */
+    private final Map<String, String> verifiedOtps = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Store(JsonObject seed) {
@@ -196,6 +198,7 @@ final class Store {
     String issueOtp(String key, String ownerId, String label) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         otps.remove(key);
+        verifiedOtps.remove(key);
         otps.put(key, new Otp(code, ownerId, label,
                 System.currentTimeMillis() + 1000L * setting("otp_ttl_seconds", 600)));
         System.out.println("[backend] OTP " + code + " for " + label);
@@ -218,6 +221,17 @@ final class Store {
 
     void dropOtp(String key) {
         otps.remove(key);
+    }
+
+    /** The OTP under the key verified: it can't be verified again, and the step that follows may take it once. */
+    void passOtp(String key) {
+        Otp otp = otps.remove(key);
+        if (otp != null) verifiedOtps.put(key, otp.code);
+    }
+
+    /** Whether the code is the OTP verified last under the key; a true answer uses it up. */
+    boolean takeVerifiedOtp(String key, String code) {
+        return code != null && code.trim().equals(verifiedOtps.get(key)) && verifiedOtps.remove(key) != null;
     }
 
     /** The current OTP under the key (what the log shows), null when none. */

@@ -28,4 +28,15 @@ public final class Hooks {
             return Store.str(server.store.insert(Quotations.PROPOSALS, p), "id");
         }
     }
+
+    /** A proposal of the partner's submitted for a break-in cover and waiting for its vehicle's inspection in the mode: the inspection's uuid. */
+    public static String inspection(BackendServer server, String seededId, String mode) {
+        synchronized (server.store) {
+            JsonObject p = server.store.find(Quotations.PROPOSALS, unpaidProposal(server, seededId));
+            JsonObject insurance = new JsonObject();
+            insurance.addProperty("inspection_mode", mode);
+            p.getAsJsonObject("inputs").add("insurance", insurance);
+            return Store.str(InspectionsApi.inspectionOf(server.store, p), "id");
+        }
+    }
 }

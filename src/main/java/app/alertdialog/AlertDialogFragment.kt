@@ -250,8 +250,8 @@ class AlertDialogFragment : DialogFragment() {
     fun setupViews() {
         val currentTime = GregorianCalendar()
         binding.run {
-            cancelButton.setOnClickListener(confirmClickListener)
-            doneBtn.setOnClickListener(cancelClickListener)
+            cancelButton.setOnClickListener(cancelClickListener)
+            doneBtn.setOnClickListener(confirmClickListener)
             // Dates before now can't be picked.
             datePicker.minDate = currentTime.timeInMillis
             if (!customerNameValue.isNullOrBlank()) {

@@ -99,7 +99,7 @@ public final class CardFormBinding3 {
             // Every lookup searches below the root by id, so optionA is found wherever it sits,
             // even when it lies inside optionGroup. Checking it before the group changes only
             // which id a broken layout reports.
-            id = R.id.option_a;
+            id = R.id.optionA;
             RadioButton optionA = ViewBindings.findChildViewById(view, id);
             if (optionA == null) {
                 break missingId;
@@ -111,7 +111,7 @@ public final class CardFormBinding3 {
                 break missingId;
             }
 
-            id = R.id.option_b;
+            id = R.id.optionB;
             RadioButton optionB = ViewBindings.findChildViewById(view, id);
             if (optionB == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binding for card_item. contentLayout is the root itself, not a child found by ID.
+ * Binding for card_item13. contentLayout is the root itself, not a child found by ID.
  */
 public final class CardItemBinding13 {
   private final ConstraintLayout rootView;
@@ -48,7 +48,7 @@ public final class CardItemBinding13 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view the card root. A true attachToParent needs a
     // non-null parent for addView.
-    View root = inflater.inflate(R.layout.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item13, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

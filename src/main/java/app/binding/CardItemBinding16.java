@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds R.layout.card_item: a ConstraintLayout root and thirteen required children, all found in
+ * Binds R.layout.card_item16: a ConstraintLayout root and thirteen required children, all found in
  * bind.
  */
 public final class CardItemBinding16 {
@@ -91,7 +91,7 @@ public final class CardItemBinding16 {
    */
   public static CardItemBinding16 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item16, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

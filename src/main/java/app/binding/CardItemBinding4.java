@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.card_item. Every field is non-null after bind. rightPanel is the
+ * Holds the views of R.layout.card_item4. Every field is non-null after bind. rightPanel is the
  * root view itself, not a separate child.
  */
 public final class CardItemBinding4 {
@@ -104,7 +104,7 @@ public final class CardItemBinding4 {
      * attachToParent true throws on addView.
      */
     public static CardItemBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.card_item, parent, false);
+        View root = inflater.inflate(R.layout.card_item4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

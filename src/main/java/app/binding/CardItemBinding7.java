@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import in.drarovia.quickinsure.R;
 /**
- * Binding for R.layout.card_item.
+ * Binding for R.layout.card_item7.
  * Card view with image, content, and action sections.
  */
 public final class CardItemBinding7 {
@@ -73,7 +73,7 @@ public final class CardItemBinding7 {
   @NonNull
   public static CardItemBinding7 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item7, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -377,7 +377,7 @@ public final class FormBinding15 {
         // Always inflated unattached. Attaching happens below and before bind, so a missing view
         // throws with the root already added to parent. parent must be non-null when
         // attachToParent is true.
-        var rootView = inflater.inflate(R.layout.form, parent, false);
+        var rootView = inflater.inflate(R.layout.form15, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

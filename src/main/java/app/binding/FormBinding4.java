@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds one non-null reference per view of R.layout.form. Instances come only from bind, directly
+ * Holds one non-null reference per view of R.layout.form4. Instances come only from bind, directly
  * or through inflate.
  */
 public final class FormBinding4 {
@@ -99,7 +99,7 @@ public final class FormBinding4 {
       boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root, not parent. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R.layout.form, parent, false);
+    View root = inflater.inflate(R.layout.form4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

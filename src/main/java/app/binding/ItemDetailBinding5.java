@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds R.layout.item_detail: a FrameLayout root plus fourteen required children, all found in
+ * Binds R.layout.item_detail5: a FrameLayout root plus fourteen required children, all found in
  * bind.
  */
 public final class ItemDetailBinding5 {
@@ -107,7 +107,7 @@ public final class ItemDetailBinding5 {
    */
   public static ItemDetailBinding5 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_detail, parent, false);
+    View root = inflater.inflate(R.layout.item_detail5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds R.layout.list_screen: a RelativeLayout root and four required children.
+ * Binds R.layout.list_screen4: a RelativeLayout root and four required children.
  */
 public final class ListScreenBinding4 {
   private final RelativeLayout rootView;
@@ -54,7 +54,7 @@ public final class ListScreenBinding4 {
    */
   public static ListScreenBinding4 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.list_screen, parent, false);
+    View root = inflater.inflate(R.layout.list_screen4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -550,13 +550,13 @@ public final class PolicyDetailsFormBinding {
         break missingId;
       }
 
-      id = R.id.chip_individual;
+      id = R.id.individual_cust_extpos;
       Chip chipIndividual = ViewBindings.findChildViewById(rootView, id);
       if (chipIndividual == null) {
         break missingId;
       }
 
-      id = R.id.chip_company;
+      id = R.id.corporate_extpos;
       Chip chipCompany = ViewBindings.findChildViewById(rootView, id);
       if (chipCompany == null) {
         break missingId;

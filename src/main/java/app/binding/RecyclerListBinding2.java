@@ -52,7 +52,7 @@ public final class RecyclerListBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below so that the inflated root, not the parent, is what gets
     // bound.
-    View root = inflater.inflate(R.layout.recycler_list, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the search_panel layout. Only bind builds it, and bind returns only when
+ * Holds the views of the search_panel1 layout. Only bind builds it, and bind returns only when
  * every field is non-null.
  */
 public final class SearchPanelBinding {
@@ -104,7 +104,7 @@ public final class SearchPanelBinding {
     // Inflating with false keeps the inflated root as the return value, where true would return
     // parent. parent still supplies layout params, and attaching is then done by hand. A true flag
     // with a null parent fails at addView.
-    View root = inflater.inflate(R.layout.search_panel, parent, false);
+    View root = inflater.inflate(R.layout.search_panel1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

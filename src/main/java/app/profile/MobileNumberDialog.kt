@@ -67,8 +67,8 @@ class MobileNumberDialog : DialogFragment() {
             // The length cap matches the ten digits the validator requires.
             editNewTag.filters = listOf<InputFilter>(InputFilter.LengthFilter(10)).toTypedArray()
 
-            doneBtn.setOnClickListener { onCancelClicked(mobileDialog, it) }
-            cancelButton.setOnClickListener { onSubmitClicked(mobileDialog, binding, it) }
+            doneBtn.setOnClickListener { onSubmitClicked(mobileDialog, binding, it) }
+            cancelButton.setOnClickListener { onCancelClicked(mobileDialog, it) }
             mobileDialog.isViewReady = true
         }
     }

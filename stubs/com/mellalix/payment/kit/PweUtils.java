@@ -1,6 +1,7 @@
 // Stand-in for the payment kit's helper (com.mellalix.payment.kit.PweUtils of the gateway's checkout kit), which
 // can't be had here: text and network checks, the platform name sent to the checkout page, and the checkout
-// address for the pay mode (the test pages for "test" and "dev", the live ones otherwise).
+// address for the pay mode (the test pages for "test" and "dev", the live ones otherwise; this machine's address when
+// the app's local-address setting names one).
 package com.mellalix.payment.kit;
 
 import android.content.Context;
@@ -29,6 +30,8 @@ public class PweUtils {
     }
 
     public String resolveBaseUrl(String payMode) {
+        String local = in.drarovia.quickinsure.global.GlobalData.getInstance().getLocalIp();
+        if (!isEmpty(local)) return local;
         return "test".equals(payMode) || "dev".equals(payMode) ? PweConstants.TEST_BASE_URL : PweConstants.DEFAULT_BASE_URL;
     }
 }

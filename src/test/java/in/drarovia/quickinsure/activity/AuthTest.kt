@@ -1,15 +1,29 @@
 package `in`.drarovia.quickinsure.activity
 
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import android.widget.Button
+import api.ApiClient
+import app.binding.CoordinatorBinding2
+import app.binding.FormBinding13
+import app.binding.FormBinding9
 import app.dialogs.ConfirmationDialog
+import com.google.android.gms.common.GooglePlayServicesUtilLight
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import backend.BackendServer
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.fragment.profile.ChangePasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +47,96 @@ class AuthTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         assertEquals(HomeScreenActivityV2::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(screen.isFinishing)
+    }
+
+    /** The device's Play services: Google-signed (with the Play Store) and holding this app's FCM token, as after a registration. */
+    private fun playServicesWithToken() {
+        val releaseCert = (Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>)[0]
+        val certBytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
+            .apply { isAccessible = true }.invoke(releaseCert) as ByteArray
+        for (name in listOf("com.google.android.gms", "com.android.vending")) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            signatures = arrayOf(Signature(certBytes))
+            applicationInfo = ApplicationInfo().apply { packageName = name }
+        })
+        fun member(name: String, vararg types: Class<*>) = FirebaseMessaging::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }
+        member("clearStoreForTest").invoke(null)
+        val store = member("getStore", Context::class.java).invoke(null, app)
+        val sender = Class.forName("com.google.firebase.messaging.Metadata").getDeclaredMethod("getDefaultSenderId", FirebaseApp::class.java)
+            .apply { isAccessible = true }.invoke(null, FirebaseApp.getInstance())
+        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", sender, "fcm-token-1", app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString())
+    }
+
+    /** Types the login id and password into the login screen and taps login (the screen's resume clears the
+     *  local-server setting, so it is set again as its "Set Local IP" dialog does). */
+    private fun logInOnTheScreen(login: String, password: String): LoginActivity {
+        playServicesWithToken()
+        val screen = launch(LoginActivity::class.java)
+        app.localIp = server.url()
+        ApiClient.forceUpdate(app)
+        (screen.field("binding") as FormBinding13).run {
+            valueInput.setText(login)
+            nameInput.setText(password)
+            submitButton.performClick()
+        }
+        return screen
+    }
+
+    @Test
+    fun aSeededPartnerLogsInThroughTheLoginScreen() {
+        logInOnTheScreen("POSP1001", "partner@1001")
+        await { app.isLoggedIn }
+        assertEquals("1", userId)
+        assertNotNull(session(app.authToken, app.apiKey))
+        assertEquals("fcm-token-1", rows("users").first { it["id"].asString == "1" }["notification_token"].asString)
+        assertEquals(HomeScreenActivityV2::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun anUnverifiedPartnerIsSentFromLoginToTheOtpScreen() {
+        val screen = logInOnTheScreen("POSP1003", "partner@1003")
+        await { screen.isFinishing }
+        assertNotNull(session(app.authToken, app.apiKey))
+        val next = nextStarted()!!
+        assertEquals(OtpVerificationScreen::class.java.name, next.component!!.className)
+        assertEquals("9000000003", next.getStringExtra("mobile_number"))
+    }
+
+    @Test
+    fun aNewPartnerSignsUpAndIsAskedForTheOtp() {
+        playServicesWithToken()
+        val screen = launch(SignUpActivity::class.java)
+        val form = screen.field("binding") as FormBinding9
+        form.input3.setText("Kiran")
+        form.input4.setText("Rao")
+        form.input5.setText("9123456780")
+        form.input2.setText("kiran.rao@mail.com")
+        form.dropdown3.setText("Karnataka")
+        form.dropdown.setText("Mysuru")
+        form.input6.setText("Kiran@1234")
+        form.input1.setText("Kiran@1234")
+        form.button.performClick()
+        await { screen.isFinishing }
+        val partner = rows("users").single { it["mobile"].asString == "9123456780" }
+        assertEquals("Kiran Rao" to "fcm-token-1", partner["name"].asString to partner["notification_token"]?.asString)
+        val next = nextStarted()!!
+        assertEquals(OtpVerificationScreen::class.java.name, next.component!!.className)
+        assertEquals("9123456780", next.getStringExtra("mobile_number"))
+    }
+
+    @Test
+    fun anUnverifiedPartnerVerifiesByOtpAndIsWelcomed() {
+        signIn("POSP1003", "partner@1003")
+        val screen = launch(OtpVerificationScreen::class.java, Intent().putExtra("mobile_number", "9000000003").putExtra("fromLoginScreen", true))
+        await { otp("user:3") != null }
+        val form = screen.field("binding") as CoordinatorBinding2
+        form.searchInput.setText(otp("user:3"))
+        form.actionText.performClick()
+        await { screen.isFinishing }
+        assertTrue(rows("users").first { it["id"].asString == "3" }["is_verified"].asBoolean)
+        assertEquals(WelcomeActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     @Test

@@ -1,8 +1,14 @@
 package `in`.drarovia.quickinsure.activity
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import app.binding.CardItemBinding4
+import app.binding.EditFormBinding3
+import app.injection.ReferGameFragment
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.activity.referGame.GenerateLeadActivity
 import `in`.drarovia.quickinsure.model.signup.City
 import `in`.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel
@@ -10,8 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Jobs P5-P6: referring a health-insurance lead; Refer & Raffle referral leads. */
+/** Jobs P5-P6: referring a health-insurance lead; the smart entrepreneur referral code; Refer & Raffle referral leads. */
 class ReferralTest : AppTest() {
 
     private fun fillHealthReferral(screen: ReferHealthQuoteActivity, mobile: String) = screen.viewBinding.run {
@@ -45,4 +52,38 @@ class ReferralTest : AppTest() {
         assertTrue(!screen.isFinishing)
     }
 
+    @Test
+    fun aRaffleReferralLeadIsCreated() {
+        signIn()
+        val screen = launch(GenerateLeadActivity::class.java)
+        val model = ViewModelProvider(screen)[ReferGameViewModel::class.java]
+        // The state and city pickers' results and the business-type menu's choice, as the form takes them
+        model.state.value = City("Maharashtra", "1")
+        model.city.value = City("Pune", "1")
+        model.typeOfBusiness.value = "RTO Agent"
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<ReferGameFragment>().single().field("binding") as EditFormBinding3
+        form.firstInput.setText("Kiran Rao")
+        form.secondInput.setText("9811122233")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced button's interval
+        form.confirmButton.performClick()
+        await { rows("referral_leads").isNotEmpty() }
+        val lead = rows("referral_leads").single()
+        assertEquals(userId, lead["user_id"].asString)
+        assertEquals("9811122233", lead["mobile"].asString)
+        assertEquals("RTO Agent", lead["business_type"].asString)
+    }
+
+    @Test
+    fun theReferralCodeIsShownAndShared() {
+        signIn()
+        val screen = launch(SmartEntrepreneurActivity::class.java)
+        val binding = screen.field("binding") as CardItemBinding4
+        await { binding.ratingText.text.isNotEmpty() }
+        val code = rows("users").single { it["id"].asString == userId }["referral_code"].asString
+        assertEquals(code, binding.ratingText.text.toString())
+        assertEquals(View.GONE, binding.detailsRow.visibility)
+        binding.nameText.performClick()
+        val shared = nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+    }
 }

@@ -3,10 +3,12 @@ package `in`.drarovia.quickinsure.activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
+import app.binding.ListBinding2
 import app.binding.LoginFormBinding
 import app.binding.ScratchCardBinding
 import app.rewards.drc.TrpConversionFragment
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.util.ScratchTextView
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import resource.Resource
 import java.io.File
 
@@ -47,7 +50,11 @@ class RewardsTest : AppTest() {
     fun aSignedRedemptionRequestIsPlaced() {
         signIn()
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
-        val screen = launch(SignatureActivity::class.java, Intent().putExtra("redeemOffer", offer).putExtra("isRedeemFlow", true))
+        val options = (launch(RedeemOptionsActivity::class.java).field("binding") as ListBinding2).recyclerView
+        await { options.adapter!!.itemCount > 1 }
+        options.row(1).itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.action_button_8).performClick()
+        val screen = launch(SignatureActivity::class.java, nextStarted()!!)
         val signature = File.createTempFile("Signature_", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         SignatureActivity::class.java.getDeclaredMethod("beginSignatureUpload", String::class.java)
             .apply { isAccessible = true }.invoke(screen, signature.path)
@@ -55,6 +62,8 @@ class RewardsTest : AppTest() {
         val request = rows("redeem_requests").single()
         assertEquals(offer.points!!.toLong(), request["points"].asLong)
         assertNotNull(request["signature_url"])
+        val history = launch(RedemptionHistoryActivity::class.java)
+        await { history.adapter.itemCount == 1 }
     }
 
     @Test

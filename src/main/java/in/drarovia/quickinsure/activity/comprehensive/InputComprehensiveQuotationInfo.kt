@@ -982,7 +982,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                         DATE_FORMAT,
                         Locale.getDefault()
                     ).format(Calendar.getInstance().time)
-                    binding.discountLabel.setText(DateUtils.convertYmdToDmyDash(currentDate))
+                    binding.discountLabel.setText(DateUtils.convertDmyDashToMonthName(currentDate))
                     binding.discountLabel.setOnClickListener(null)
                 }
             }
@@ -1137,7 +1137,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
     open fun updateDate(year: Int, month: Int, day: Int) {
         calendar.set(year, month, day)
         val date = SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(calendar.time)
-        binding.discountLabel.setText(DateUtils.convertYmdToDmyDash(date))
+        binding.discountLabel.setText(DateUtils.convertDmyDashToMonthName(date))
         updateManufacturingYear()
     }
 
@@ -1352,7 +1352,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                                 ).format(
                                     Calendar.getInstance().time
                                 )
-                            binding.discountLabel.setText(DateUtils.convertYmdToDmyDash(currentDate))
+                            binding.discountLabel.setText(DateUtils.convertDmyDashToMonthName(currentDate))
                             binding.discountLabel.setOnClickListener(null)
                             updateManufacturingYear()
                         }

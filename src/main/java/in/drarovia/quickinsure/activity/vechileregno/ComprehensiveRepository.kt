@@ -73,8 +73,8 @@ object ComprehensiveRepository : AuthRepository() {
     ) : PagingSource<Int, ComprehensiveQuotationIndexList>() {
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ComprehensiveQuotationIndexList> {
-            // Pages are numbered from 1.
-            val page = params.key ?: 1
+            // Pages are numbered from 0, as the server's other lists are.
+            val page = params.key ?: 0
             val result = executeApiCall {
                 ApiClient.api.getRenewals(queryParams.first, page, queryParams.second, policyType.value)
             }
@@ -86,7 +86,7 @@ object ComprehensiveRepository : AuthRepository() {
             val items = renewals.renewal_policies
             return LoadResult.Page(
                 items,
-                prevKey = if (page == 1) null else page - 1,
+                prevKey = if (page == 0) null else page - 1,
                 nextKey = if (items.isEmpty()) null else page + 1
             )
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import api.ApiClient
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.model.add.QuotationIndexMetadata
 import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityDTO
@@ -19,7 +20,7 @@ import org.junit.Test
 import resource.Resource
 import support.TicketStatus
 
-/** Jobs K1-K3: eligibility and the index, a proposal with an animal, its quotes. */
+/** Jobs K1-K3: eligibility and the index, a proposal with an animal, its quotes submitted with the customer's OTP and paid. */
 class CattleInsuranceTest : AppTest() {
 
     private val viewModel by lazy { CattleViewModel(CattleRepository(ApiClient.instance, app)) }
@@ -79,11 +80,33 @@ class CattleInsuranceTest : AppTest() {
     }
 
     @Test
-    fun quotesTheProposalPerInsurer() {
+    fun submitsTheQuoteWithTheCustomersOtpAndGivesThePaymentLink() {
         signIn()
         val id = proposalWithACow()
-        val quotes = viewModel.getQuotes().result().data!!.data!!
-        assertTrue(quotes.isNotEmpty())
-        assertEquals(cattleRow(id).getAsJsonObject("quotes").size(), quotes.size)
+        viewModel.getCattleProposalDetails().result()
+        viewModel.cattleQuotesItem = viewModel.getQuotes().result().data!!.data!!.first()
+        assertEquals(Resource.ResourceStatus.SUCCESS, viewModel.requestOtp().result().status)
+        val otp = otp("mobile:9876543210")
+        val quote = viewModel.cattleQuotesItem!!
+        assertEquals(Resource.ResourceStatus.SUCCESS, viewModel.submitDetails(quote.vendor_ref_id, quote.plan_term, otp).result().status)
+        val proposal = rows("proposals").single { it["product"].asString == "cattle" }
+        assertEquals(id, proposal["quotation_id"].asString)
+        assertEquals(quote.vendor_ref_id, proposal["vendor_ref_id"].asString)
+        val link = viewModel.getCattlePaymentRequest(id).result().data!!.data!!
+        val transaction = rows("payment_transactions").single { it["status"].asString == "initiated" }
+        assertEquals(server.url() + "/payments/" + transaction["id"].asString, link.payment_url)
+    }
+
+    @Test
+    fun aWrongOtpSubmitsNothing() {
+        signIn()
+        proposalWithACow()
+        viewModel.getCattleProposalDetails().result()
+        viewModel.cattleQuotesItem = viewModel.getQuotes().result().data!!.data!!.first()
+        viewModel.requestOtp().result()
+        val wrong = if (otp("mobile:9876543210") == "111111") "222222" else "111111"
+        val quote = viewModel.cattleQuotesItem!!
+        assertEquals(Resource.ResourceStatus.ERROR, viewModel.submitDetails(quote.vendor_ref_id, quote.plan_term, wrong).result().status)
+        assertTrue(rows("proposals").none { it["product"].asString == "cattle" })
     }
 }

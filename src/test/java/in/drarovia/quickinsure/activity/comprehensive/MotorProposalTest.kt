@@ -1,8 +1,11 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
+import android.content.Intent
+import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
 import `in`.drarovia.quickinsure.model.add.InsuranceDetails
 import `in`.drarovia.quickinsure.model.add.VehicleDetails
@@ -19,7 +22,7 @@ import org.junit.Test
 import resource.Resource.ResourceStatus.ERROR
 import resource.Resource.ResourceStatus.SUCCESS
 
-/** D7: a motor proposal validated, then submitted for its quote's premium. */
+/** D7: a motor proposal validated, then submitted for its quote's premium; D8: a policy's details. */
 class MotorProposalTest : AppTest() {
 
     private val vm by lazy { QuotationPushViewModel() }
@@ -66,5 +69,16 @@ class MotorProposalTest : AppTest() {
         assertEquals(listOf("pending", quote["total"].asLong), listOf(held["status"].asString, held["total_premium"].asLong))
         assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
         assertEquals(held["id"].asString, reply.data!!.id)
+    }
+
+    @Test
+    fun policyDetailsShowTheIssuedPolicyOfTheProposal() {
+        signIn()
+        val policy = rows("proposals").first { it["product"].asString == "motor" && it["user_id"].asString == userId }
+        val screen = launch(ComprehensiveCallDetailsActivity::class.java, Intent().putExtra("CALL_ID", policy["id"].asString))
+        await { screen.findViewById<TextView>(R.id.policy_number)!!.text.isNotEmpty() }
+        val car = policy.getAsJsonObject("inputs").getAsJsonObject("car")
+        assertEquals(listOf(policy["policy_number"].asString, car["registration_number"].asString, car["engine_number"].asString),
+            listOf(R.id.policy_number, R.id.registration_no, R.id.engine_number).map { screen.findViewById<TextView>(it)!!.text.toString() })
     }
 }

@@ -3,9 +3,16 @@ package `in`.drarovia.quickinsure.activity.comprehensive
 import android.app.Activity
 import android.content.Intent
 import app.benefits.ComprehensiveQuotationFragment
+import app.binding.VehicleDetailsFormBinding
+import android.widget.ListView
+import `in`.drarovia.quickinsure.activity.CreateQuotationActivity
+import `in`.drarovia.quickinsure.v2.activities.GenericMakeModelListActivity
+import `in`.drarovia.quickinsure.v2.GenericRTOCityStateListActivity
+import org.robolectric.Shadows.shadowOf
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.activity.MainActivityV2
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
@@ -16,6 +23,7 @@ import `in`.drarovia.quickinsure.model.comprehensive.QuoatationListing
 import `in`.drarovia.quickinsure.model.comprehensive.Quotation
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.QuotationData
+import `in`.drarovia.quickinsure.model.quotation.QuotationResponse
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.ComprehensiveQuotationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,7 +32,7 @@ import org.junit.Test
 import resource.Resource.ResourceStatus.SUCCESS
 
 /**
- * D2 to D6: look a vehicle up and prefill step 2; create a quotation (step 2 of a new vehicle, and of a used
+ * D2 to D6: step 1 of a new car through its pickers; look a vehicle up and prefill step 2; create a quotation (step 2 of a new vehicle, and of a used
  * one with its previous policy); the insurers' quotes and a recalculated IDV; a hotline query on a quote.
  */
 class MotorQuotationTest : AppTest() {
@@ -59,6 +67,40 @@ class MotorQuotationTest : AppTest() {
 
     private fun quotation(id: String) = rows("quotations").single { it["id"].asString == id }
 
+    /** Picks the row of the list popup the screen shows last (fuel type, manufacturing year). */
+    private fun pickFromPopup(text: String) {
+        lateinit var list: ListView
+        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { list = it } != null }
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().equals(text, true) }
+        list.performItemClick(list.adapter.getView(position, null, list), position, 0)
+    }
+
+    @Test
+    fun stepOneOfANewCarCarriesItsPickedVariantAndLookedUpDetailsToStepTwo() {
+        signIn()
+        launch(CreateQuotationActivity::class.java, Intent().putExtra("IS_FRESH", true).putExtra("CALL_FOR", "private_car"))
+        val step1 = launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java))
+        val form = step1.field("binding") as VehicleDetailsFormBinding
+        val variant = rows("vehicle_master")[1]
+        form.titleText.performClick()
+        for (text in listOf(variant["make"], variant["model"])) {
+            shadowOf(step1).receiveResult(awaitStarted(GenericMakeModelListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("text", text.asString))
+        }
+        pickFromPopup(variant["fuel_type"].asString)
+        shadowOf(step1).receiveResult(awaitStarted(GenericMakeModelListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("text", variant["submodel"].asString))
+        await { form.cc.text.isNotEmpty() }
+        shadowOf(step1).receiveResult(awaitStarted(GenericRTOCityStateListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("rto_id", "2")
+            .putExtra("rto_name", "MH-01").putExtra("rto_zone", "A"))
+        form.statusText.performClick()
+        pickFromPopup(java.time.LocalDate.now().year.toString())
+        form.submitButton.performClick()
+        val q = awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java).getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
+        assertEquals(listOf(variant["make"].asString, variant["model"].asString, variant["submodel"].asString, "2", false),
+            listOf(q.car_make, q.car_model, q.car_submodel, q.rto_id, q.is_used_vehicle()))
+        assertEquals(listOf(variant["cubic_capacity"].asString, variant["seating_capacity"].asString, java.time.LocalDate.now().toString()),
+            listOf(q.car_detail_attributes.cubic_capacity, q.car_detail_attributes.seating_capacity, q.registration_date))
+    }
+
     @Test
     fun registrationLookUpPrefillsTheUsedVehicleForStepTwo() {
         signIn()
@@ -69,6 +111,20 @@ class MotorQuotationTest : AppTest() {
             listOf(q.car_make, q.car_model, q.car_submodel, q.fuel_type))
         assertEquals("KL07GH1104", q.registration_no)
         assertTrue(q.is_used_vehicle() && step2.getBooleanExtra("isUsedVehicle", false))
+    }
+
+    @Test
+    fun stepTwoOfANewVehicleCreatesTheQuotationAndOpensItsQuotes() {
+        signIn()
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, Intent().putExtra("createQuotationRequest", newCar()))
+        step2.binding.etInvoiceValue.text = "1250000"
+        step2.binding.chipIndividual.performClick()
+        step2.binding.btnGetQuotation.performClick()
+        val id = awaitStarted(ShowQuotationOnlineActivityV2::class.java).getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
+        val held = quotation(id).getAsJsonObject("inputs").getAsJsonObject("quotation")
+        // A new private car is quoted with insurance type 0.
+        assertEquals(listOf("private_car", "Creta", "comprehensive", 0, false),
+            listOf(held["car_type"].asString, held["car_model"].asString, held["policy_type"].asString, held["insurance_type"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
     @Test

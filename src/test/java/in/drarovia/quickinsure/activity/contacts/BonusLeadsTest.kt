@@ -2,7 +2,9 @@ package `in`.drarovia.quickinsure.activity.contacts
 
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
+import app.binding.SearchPanelBinding
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
 import org.junit.Assert.assertEquals
@@ -43,4 +45,24 @@ class BonusLeadsTest : AppTest() {
         assertTrue(rows("lead_requests").isEmpty())
     }
 
+    @Test
+    fun aLeadsStatusIsUpdated() {
+        signIn()
+        val lead = rows("leads").first().apply { addProperty("user_id", userId) }
+        val screen = launch(NortaDexDetailsActivity::class.java, Intent().putExtra("lead_id", lead["id"].asString))
+        val model = ViewModelProvider(screen)[PellaRelViewModel::class.java]
+        await { model.response.value?.data?.data != null }
+        screen.onUpdateStatusClicked(model.response.value!!.data!!.data!!)
+        await { screen.supportFragmentManager.findFragmentByTag("UpdateLeadStatusDialog")?.field("binding") != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("UpdateLeadStatusDialog")!!.field("binding") as SearchPanelBinding
+        // A status chip and a remark from its list, as the dialog's chips and popup pick them
+        model.updateSelectedStatus("Interested")
+        await { model.possibleRemarks.isNotEmpty() }
+        val remark = model.possibleRemarks.first()
+        model.selectedRemark.value = remark
+        dialog.btnSearch.performClick()
+        await { lead["latest_remark"] != null }
+        assertEquals("interested", lead["latest_status"].asString) // the app sends it in snake case
+        assertEquals(remark, lead["latest_remark"].asString)
+    }
 }

@@ -9,6 +9,8 @@ import app.util.DynamicActionHandler
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.field
+import app.binding.RecyclerScreenBinding2
 import `in`.drarovia.quickinsure.v2.repositories.QuotationRepository
 import `in`.drarovia.quickinsure.v2.repositories.ShopRepository
 import `in`.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicProductViewModel
@@ -46,32 +48,24 @@ class DynamicProductTest : AppTest() {
     /** A shop quotation made by the call that "get_quotes" makes. */
     private fun created() = runBlocking { ApiClient.api.createQuotation("shop", form) }.body()!!["data"].asJsonObject["quotation_id"].asString
 
+    /** L2: "Get Quotes" makes the quotation; a quote tapped opens its premium details, whose submit makes the proposal on it. */
     @Test
-    fun getQuotesMakesTheQuotationAndOpensItsQuotes() {
+    fun aQuoteTakenToItsPremiumDetailsIsSubmitted() {
         signIn()
         val quotes = quotesOpened()
-        val row = shopQuotations().single()
         assertEquals(DynamicQuotesActivity::class.java.name, quotes.component!!.className)
-        assertEquals("shop", quotes.getStringExtra("product_slug"))
-        val data = JsonParser.parseString(quotes.getBundleExtra("data")!!.getString("data")).asJsonObject
-        assertEquals(row["id"].asString, data["quotation_id"].asString)
+        val row = shopQuotations().single()
         assertEquals("grocery", row.getAsJsonObject("inputs")["shop_category"].asString)
-    }
-
-    @Test
-    fun thePremiumScreensSubmitMakesTheProposalOnTheQuote() {
-        signIn()
-        DynamicActionHandler.openScreen("shop_create", "shop", launch(DynamicInputActivity::class.java))
-        waitForNextStarted()
-        val id = created()
-        val quote = DynamicProductViewModel(QuotationRepository(ApiClient.api)).fetchQuotes(id, "shop").result().data!!.data!!.first()
-        val premium = form.deepCopy().apply { addProperty("quotation_id", id); add("vendor_detail", quote) }
-        val submit = app.screens.first { it.type == "premium_details" }.buttons!!.first { it.action!!.any { a -> a.action_type == "submit" } }
-        DynamicActionHandler.handleActionList(submit.action, premium, null, "shop")
+        val list = (launch(DynamicQuotesActivity::class.java, quotes).field("binding") as RecyclerScreenBinding2).recyclerView
+        await { list.adapter!!.itemCount > 0 }
+        list.row(0).itemView.performClick()
+        val premium = launch(DynamicPremiumDetails::class.java, waitForNextStarted())
+        val chosen = premium.viewModel.data["vendor_detail"].asJsonObject
+        assertEquals(listOf(row["id"].asString, row["id"].asString), listOf(premium.quotationId, chosen["quotation_id"].asString))
+        premium.binding.actionButton.performClick()
         await { rows("proposals").any { it["product"].asString == "shop" } }
         val proposal = rows("proposals").single { it["product"].asString == "shop" }
-        assertEquals(id, proposal["quotation_id"].asString)
-        assertEquals(quote["vendor_ref_id"].asString, proposal["vendor_ref_id"].asString)
+        assertEquals(chosen["ref_id"].asString, proposal.getAsJsonObject("quote")["ref_id"].asString)
         assertEquals("pending", shopQuotations().single()["status"].asString)
     }
 

@@ -1,6 +1,12 @@
 package `in`.drarovia.quickinsure.activity.endorsement
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import api.ApiClient
+import app.binding.ActivityEndorsementVehicleDetailsBinding
+import app.binding.CardBinding
 import app.binding.KeypadFormBinding
 import app.health.endorsement.EndorsementListFragment
 import app.health.members.EndorsementIndexDiffAdapter
@@ -10,8 +16,12 @@ import `in`.drarovia.quickinsure.model.endorsement.CreateEndorsementRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import `in`.drarovia.quickinsure.R
+import app.util.CompanyTypes
 
-/** M1: the partner's endorsements listed and rated. */
+/** M1: the partner's endorsements listed and rated; M2: a motor endorsement raised with its documents. */
 class EndorsementsTest : AppTest() {
 
     @Test
@@ -42,5 +52,54 @@ class EndorsementsTest : AppTest() {
         binding.keyFive.performClick(); binding.secondaryButton.performClick()
         await { endorsement.get("rating").asInt != 0 }
         assertEquals(5, endorsement.get("rating").asInt)
+    }
+
+    private fun awaitStarted(type: Class<out Activity>): Intent {
+        var found: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
+        return found!!
+    }
+
+    @Test
+    fun engineNumberChangeIsRaisedWithItsDocuments() {
+        signIn()
+        val policy = rows("proposals").first { it["product"].asString == "motor" && it["user_id"].asString == userId }
+        val fields = launch(EndorsementUIRenderActivity::class.java, Intent().putExtra("Call_Id", policy["id"].asString).putExtra("comprehensive", "comprehensive"))
+        val list = fields.field("endorsementUIRenderList") as ArrayList<*>
+        fields.onItemClick(list.indexOfFirst { (it as `in`.drarovia.quickinsure.model.endorsement.EndorsementUIRender).fieldTitle == "Engine Number" }, true)
+        (fields.field("binding") as CardBinding).cancelOrderButton.performClick()
+        val vehicle = launch(EndorsementVehicleDetailsActivity::class.java, awaitStarted(EndorsementVehicleDetailsActivity::class.java))
+        val form = (vehicle.field("binding\$delegate") as Lazy<*>).value as ActivityEndorsementVehicleDetailsBinding
+        await { form.buttonNext.visibility == View.VISIBLE }
+        form.editTextEngineNo.setText("K12NEW998877")
+        form.buttonNext.performClick()
+        shadowOf(app).grantPermissions(*CompanyTypes.getCameraPermissions())
+        val upload = launch(EndorsementDocumentUploadActivity::class.java, awaitStarted(EndorsementDocumentUploadActivity::class.java))
+        val documents = upload.field("mDocumentRequiredList") as ArrayList<*>
+        val proof = java.io.File.createTempFile("proof", ".pdf").apply { writeText("%PDF-1.4 proof") }
+        for (i in documents.indices) {
+            upload.onItemClick(i)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id._picPDF)!!.performClick()
+            shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(proof)))
+            await { (documents[i] as `in`.drarovia.quickinsure.model.add.AssetAttributes).raw_url.isNotEmpty() }
+        }
+        upload.binding.emptyText.performClick()
+        await { rows("endorsements").isNotEmpty() }
+        val raised = rows("endorsements").single()
+        val change = raised.getAsJsonArray("endorsement_fields").map { it.asJsonObject }.single { it["new_value"].asString == "K12NEW998877" }
+        val engine = policy.getAsJsonObject("inputs").getAsJsonObject("car")["engine_number"].asString
+        assertEquals(listOf(engine, "submitted", documents.size), listOf(change["current_value"].asString, raised["status"].asString, raised.getAsJsonArray("assets").size()))
+    }
+
+    @Test
+    fun ownerChangeCannotBeRaisedWithOtherFields() {
+        signIn()
+        val fields = launch(EndorsementUIRenderActivity::class.java, Intent().putExtra("Call_Id", "1").putExtra("comprehensive", "comprehensive"))
+        val list = (fields.field("endorsementUIRenderList") as ArrayList<*>).map { (it as `in`.drarovia.quickinsure.model.endorsement.EndorsementUIRender).fieldTitle }
+        fields.onItemClick(list.indexOf("Owner Change"), true)
+        fields.onItemClick(list.indexOf("Engine Number"), true)
+        (fields.field("binding") as CardBinding).cancelOrderButton.performClick()
+        await { fields.shows("You cannot select any other field along with owner change to proceed for endorsement") }
+        assertEquals(null, generateSequence { nextStarted() }.firstOrNull { it.component?.className == EndorsementVehicleDetailsActivity::class.java.name })
     }
 }

@@ -1,25 +1,42 @@
 package `in`.drarovia.quickinsure.activity.report
 
-import androidx.lifecycle.ViewModelProvider
+import app.binding.ChipFilterBinding2
 import `in`.drarovia.quickinsure.AppTest
-import `in`.drarovia.quickinsure.base.ReportViewModel
-import `in`.drarovia.quickinsure.model.ProductReportRequest
-import resource.Resource
+import `in`.drarovia.quickinsure.field
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Job C7: a product/business report requested from the reports screen is sent to the partner's e-mail. */
 class ReportsTest : AppTest() {
 
+    private fun request(from: String, until: String): ProductReportsActivityV2 {
+        val screen = launch(ProductReportsActivityV2::class.java)
+        val form = screen.field("binding") as ChipFilterBinding2
+        form.chipTwo.performClick()
+        form.chipEight.performClick()
+        form.summaryText.text = from
+        form.detailText.text = until
+        form.actionButton.performClick()
+        return screen
+    }
+
     @Test
     fun aBusinessReportIsRequested() {
         signIn()
-        val screen = launch(ProductReportsActivityV2::class.java)
-        val model = ViewModelProvider(screen)[ReportViewModel::class.java]
-        val result = model.sendReport(ProductReportRequest("health", "01-01-2024", "31-12-2026", "business")).result()
-        assertEquals(Resource.ResourceStatus.SUCCESS, result.status)
+        request("01-Jan-2024", "31-Dec-2026")
+        await { rows("reports").isNotEmpty() }
         val report = rows("reports").single()
         assertEquals("health", report["product"].asString)
+        assertEquals("01-01-2024", report["from_date"].asString)
         assertEquals(rows("users").single { it["id"].asString == userId }["email"].asString, report["sent_to"].asString)
+    }
+
+    @Test
+    fun aRangeThatEndsBeforeItStartsIsNotSent() {
+        signIn()
+        val screen = request("31-Dec-2026", "01-Jan-2024")
+        await { screen.shows("Please Select valid range") }
+        assertTrue(rows("reports").isEmpty())
     }
 }

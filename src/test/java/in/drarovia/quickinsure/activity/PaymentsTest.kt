@@ -1,0 +1,138 @@
+package `in`.drarovia.quickinsure.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebResourceRequest
+import androidx.paging.PagingDataAdapter
+import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
+import app.binding.WebViewBinding2
+import backend.Hooks
+import com.mellalix.payment.kit.PWECheckoutActivity
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.v2.viewmodels.utils.PaymentViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import resource.Resource
+
+/** O1 (web checkout), O2 (in-app payment kit), O3 (payment status, payment proof, payment tickets). */
+class PaymentsTest : AppTest() {
+
+    @Before
+    fun partner() = signIn()
+
+    /** The payment link of an unpaid motor proposal, from the app's pay_now call; the stand-in leaves it unpaid. */
+    private fun payNow(): Pair<String, String> {
+        val proposal = Hooks.unpaidProposal(server, "1")
+        return proposal to runBlocking { ApiClient.api.motorPaymentRequest(proposal, 1) }.body()!!.data!!.payment_url
+    }
+
+    private fun page(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun checkoutLoadsThePayNowPaymentPage() {
+        val (_, link) = payNow()
+        val screen = launch(PaymentActivity::class.java, Intent().putExtra("payment_url", link))
+        val web = screen.field("binding") as WebViewBinding2
+
+        assertEquals(link, shadowOf(web.webView).lastLoadedUrl)
+        assertEquals("initiated", rows("payment_transactions").single()["status"].asString)
+    }
+
+    @Test
+    fun checkoutHandsUpiOnAndClosesOnReturnOnlyAfterTheResultPage() {
+        val screen = launch(PaymentActivity::class.java, Intent().putExtra("payment_url", payNow().second))
+        val web = (screen.field("binding") as WebViewBinding2).webView
+        val client = shadowOf(web).webViewClient
+
+        assertTrue(client.shouldOverrideUrlLoading(web, page("upi://pay?pa=insurer@bank&am=11564")))
+        assertEquals(Intent.ACTION_VIEW, nextStarted()!!.action)
+
+        val back = "https://portal.example/?redirect_from_payment=true"
+        assertFalse(client.shouldOverrideUrlLoading(web, page(back)))
+        assertFalse(screen.isFinishing)
+        client.onPageFinished(web, "https://portal.example/success")
+        assertTrue(client.shouldOverrideUrlLoading(web, page(back)))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun inAppPaymentGoesThroughTheKitCheckoutAndShowsItsUnpaidResult() {
+        ShadowChoreographer.setPaused(true) // the status screen's endless spinner would otherwise never let the looper idle
+        val order = InAppPaymentsActivity.Builder(ApplicationProvider.getApplicationContext()).setOrderId("AK-7001").build()
+        val screen = launch(InAppPaymentsActivity::class.java, order)
+        val checkout = nextStarted()!!
+        val kit = launch(PWECheckoutActivity::class.java, checkout)
+        assertTrue(shadowOf(kit.findViewById<WebView>(sdk.ids.WEB_VIEW)).lastLoadedUrl.startsWith(server.url() + "/v2/pay/AK-7001?"))
+
+        kit.onBackPressed() // cancel, and ask the billing service for the transaction's final response
+        ShadowDialog.getLatestDialog().findViewById<View>(sdk.ids.ACTION_TEXT)!!.performClick()
+        await { kit.isFinishing }
+        shadowOf(screen).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
+        assertEquals(PaymentViewModel.PAYMENT_FAILED, screen.viewModel.displayStatus)
+        assertEquals("User cancelled", screen.viewModel.displayMessage)
+    }
+
+    @Test
+    fun inAppPaymentWithoutOrderFailsWithoutCheckout() {
+        ShadowChoreographer.setPaused(true)
+        val order = InAppPaymentsActivity.Builder(ApplicationProvider.getApplicationContext()).build()
+        val screen = launch(InAppPaymentsActivity::class.java, order)
+
+        assertNull(nextStarted())
+        assertEquals(PaymentViewModel.PAYMENT_FAILED, screen.viewModel.displayStatus)
+    }
+
+    private fun statusScreen(): CheckPolicyPaymentStatus {
+        val (proposal, _) = payNow()
+        val screen = launch(CheckPolicyPaymentStatus::class.java, Intent().putExtra("callId", proposal).putExtra("policyType", "comprehensive"))
+        await { screen.viewModel.transactions.isNotEmpty() }
+        return screen
+    }
+
+    @Test
+    fun checksStatusSubmitsPaymentProofAndListsTheTicket() {
+        val screen = statusScreen()
+        val vm = screen.viewModel
+        val transaction = rows("payment_transactions").single()["transaction_number"].asString
+        assertEquals(transaction, vm.transactions.single().id)
+
+        Hooks.settle(server, transaction, false)
+        assertEquals("failed", vm.selectTransaction(0, 1).result().data!!.data.status)
+
+        vm.updateAttachedDocument(server.url() + "/uploads/motor/proof.jpg", vm.uploadPath + "proof.jpg", 0) // the uploader's result
+        assertEquals(Resource.ResourceStatus.SUCCESS, vm.submitPaymentProof().result().status)
+        val ticket = rows("payment_tickets").single()
+        assertEquals(transaction, ticket["transaction_number"].asString)
+        assertEquals(1, ticket.getAsJsonArray("assets").size())
+
+        val tickets = launch(PaymentTicketsActivity::class.java)
+        await { (tickets.field("adapter") as PagingDataAdapter<*, *>).itemCount == 1 }
+    }
+
+    @Test
+    fun paymentProofWithoutAttachmentIsNotSubmitted() {
+        val screen = statusScreen()
+        screen.viewModel.selectedTransactionIndex.intValue = 0
+        assertEquals("Please attach payment proof.", screen.viewModel.submitPaymentProof().result().error.message)
+        assertTrue(rows("payment_tickets").isEmpty())
+    }
+}

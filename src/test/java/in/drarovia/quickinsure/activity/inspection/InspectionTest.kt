@@ -1,0 +1,80 @@
+package `in`.drarovia.quickinsure.activity.inspection
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.binding.ItemDetailBinding3
+import backend.Hooks
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.model.ValidateInspectionLinkResponse
+import `in`.drarovia.quickinsure.model.inspection.InspectionItemEntity
+import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import app.util.CompanyTypes as AppPermissions
+
+/** F1, F2: a self-inspection started from its link; the captured assets and the answers submitted. */
+class InspectionTest : AppTest() {
+
+    private fun awaitStarted(type: Class<out Activity>): Intent {
+        var found: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
+        return found!!
+    }
+
+    /** A break-in proposal's inspection: the proposal's id and the inspection's uuid. */
+    private fun inspection(): Pair<String, String> {
+        val uuid = Hooks.inspection(server, "1", "self_inspection")
+        return rows("inspections").single { it["id"].asString == uuid }["proposal_id"].asString to uuid
+    }
+
+    @Test
+    fun inspectionLinkOpensTheCameraWithThePhotosToTake() {
+        signIn()
+        val (proposalId, uuid) = inspection()
+        shadowOf(app).grantPermissions(*AppPermissions.permissions())
+        val link = Uri.parse(server.url() + "/inspections/" + uuid + "?call_id=" + proposalId)
+        val preview = launch(InspectionPreviewActivity::class.java, Intent(Intent.ACTION_VIEW, link).putExtra("car_type", "private_car"))
+        val button = (preview.field("binding") as ItemDetailBinding3).button
+        await { button.hasOnClickListeners() }
+        button.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val camera = awaitStarted(InspectionCameraActivityV2::class.java)
+        val asked = camera.getParcelableExtra("validateInspectionLinkResponse", ValidateInspectionLinkResponse::class.java)!!
+        val expected = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
+        assertEquals(expected.data.map { it.image_name }, asked.data.map { it.image_name })
+        assertEquals(listOf(uuid, proposalId), listOf(camera.getStringExtra("INSPECTION_UUID"), camera.getStringExtra("CALL_ID")))
+    }
+
+    @Test
+    fun uploadedAssetsAndAnsweredQuestionsSubmitTheInspection() {
+        signIn()
+        val (proposalId, uuid) = inspection()
+        val asked = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
+        // Every photo and the video as the camera screens hand them on once uploaded.
+        val captured = ArrayList((asked.data + asked.video).map {
+            val key = "uploads/motor/$proposalId/inspection/$uuid/${it.image_name.replace(' ', '_')}.jpg"
+            InspectionItemEntity("", it.image_name, it.description, it.type == "video", "", server.url() + "/" + key, key, false, it.optional == true)
+        })
+        val summary = launch(InspectionCoverFlowSummaryActivity::class.java, Intent().putExtra("validateInspectionLinkResponse", asked)
+            .putParcelableArrayListExtra("imageList", captured).putExtra("latitude", 18.52).putExtra("longitude", 73.85).putExtra("car_type", "private_car")
+            .putExtra("CALL_ID", proposalId).putExtra("INSPECTION_UUID", uuid).putParcelableArrayListExtra("inspectionQuestions", asked.questions))
+        summary.findViewById<Button>(R.id.buttonInspectionSubmit)!!.performClick()
+        val questions = launch(InspectionQuestionActivity::class.java, awaitStarted(InspectionQuestionActivity::class.java))
+        // Each question's options start with the "Select" placeholder; the partner picks the first real one.
+        asked.questions!!.indices.forEach { questions.onItemClick(it, 1) }
+        questions.findViewById<TextView>(R.id.title_question)!!.performClick()
+        val held = rows("inspections").single { it["id"].asString == uuid }
+        await { held["status"].asString == "submitted" }
+        assertEquals(captured.map { it.imageTitleText }, held.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })
+        assertEquals(asked.questions!!.map { it.options[1] }, held.getAsJsonArray("answers").map { it.asJsonObject["answer"].asString })
+    }
+}

@@ -1,0 +1,114 @@
+package `in`.drarovia.quickinsure.activity.support
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.binding.FormScreenBinding2
+import app.binding.ListBinding6
+import app.binding.RecyclerScreenBinding4
+import app.contact.TicketsFragment
+import app.util3.toRequestBody
+import backend.Hooks
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.custom.SummaryViewHolder
+import `in`.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import support.FreshdeskClient
+
+/** N1 (list, view and reply to support tickets) and N2 (raise a ticket) against the stand-in helpdesk. */
+class SupportTicketsTest : AppTest() {
+
+    /** FreshdeskClient keeps its client for the process; each test's server has its own port. Its callbacks
+     *  come on the main thread, as Retrofit hands them on a device (on the host it would use OkHttp's threads). */
+    @Before
+    fun pointHelpdeskAtServer() {
+        FreshdeskClient::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        FreshdeskClient::class.java.getDeclaredField("retrofitBuilder").apply { isAccessible = true }
+            .let { (it.get(null) as retrofit2.Retrofit.Builder).baseUrl(server.url()).callbackExecutor(Handler(Looper.getMainLooper())::post) }
+        signIn()
+    }
+
+    private fun raiseTicket(subject: String) {
+        FreshdeskClient.getService(null).createTicket(
+            subject.toRequestBody(), "The policy copy has not reached the customer".toRequestBody(), "Problem".toRequestBody(),
+            "1".toRequestBody(), "2".toRequestBody(), app.email.toRequestBody(), "1".toRequestBody(),
+            "General".toRequestBody(), "POS Query".toRequestBody(), hashMapOf(),
+        ).execute()
+    }
+
+    private fun ticketsScreen(): RecyclerScreenBinding4 {
+        val support = launch(CentralSupportActivity::class.java)
+        await { support.supportFragmentManager.fragments.any { it is TicketsFragment && it.view != null } }
+        return support.supportFragmentManager.fragments.filterIsInstance<TicketsFragment>().single().field("binding") as RecyclerScreenBinding4
+    }
+
+    @Test
+    fun listsPendingTicketOpensItAndRepliesWithANote() {
+        raiseTicket("Policy copy not received")
+        val list = ticketsScreen()
+        await { list.recycler.adapter?.itemCount == 1 }
+        (list.recycler.row(0) as SummaryViewHolder).container.performClick()
+        val opened = nextStarted()!!
+        assertEquals(ViewTicketActivity::class.java.name, opened.component!!.className)
+
+        val ticket = launch(ViewTicketActivity::class.java, opened)
+        val view = ticket.field("binding") as ListBinding6
+        view.header.searchInput.setText("Please resend the policy copy")
+        view.header.actionIconOne.performClick()
+
+        await { view.recyclerView.adapter?.itemCount == 1 }
+        val notes = rows("helpdesk_tickets").single().getAsJsonArray("conversations")
+        assertEquals("Please resend the policy copy", notes.single().asJsonObject["body"].asString)
+        assertFalse(notes.single().asJsonObject["private"].asBoolean)
+    }
+
+    @Test
+    fun ticketResolvedByTheAgentLeavesPendingForResolved() {
+        raiseTicket("Policy copy not received")
+        Hooks.setTicketStatus(server, rows("helpdesk_tickets").single()["id"].asString, 4)
+        val list = ticketsScreen()
+        await { list.emptyState.messageText.text.startsWith("You do not have any pending tickets") }
+        assertEquals(0, list.recycler.adapter!!.itemCount)
+
+        list.firstOption.performClick()
+        await { list.recycler.adapter!!.itemCount == 1 }
+    }
+
+    private fun createTicketScreen(subject: String): Pair<CreateTicketActivity, FormScreenBinding2> {
+        val screen = launch(CreateTicketActivity::class.java)
+        val form = screen.field("binding") as FormScreenBinding2
+        form.ticketTitle.setText(subject)
+        form.ticketDescription.setText("The customer's policy copy did not arrive by e-mail")
+        // The query-type popup's choice; its only sub-query is then chosen by the screen.
+        ViewModelProvider(screen)[SupportTicketViewModel::class.java].queryType.value = "General"
+        return screen to form
+    }
+
+    @Test
+    fun raisesTicketWithTheChosenQueryForThePartner() {
+        val (_, form) = createTicketScreen("Policy copy not received")
+        await { form.labelView.text.toString() == "POS Query" }
+        form.hintView.performClick()
+
+        await { rows("helpdesk_tickets").isNotEmpty() }
+        val ticket = rows("helpdesk_tickets").single()
+        assertEquals("Policy copy not received", ticket["subject"].asString)
+        assertEquals(app.email, ticket["email"].asString)
+        assertEquals("General", ticket.getAsJsonObject("custom_fields")["cf_query_type"].asString)
+        assertEquals("POS Query", ticket.getAsJsonObject("custom_fields")["cf_select_sub_query"].asString)
+    }
+
+    @Test
+    fun ticketWithoutSubjectIsNotRaised() {
+        val (screen, form) = createTicketScreen("  ")
+        form.hintView.performClick()
+
+        await { screen.shows("Please enter Subject") }
+        assertTrue(rows("helpdesk_tickets").isEmpty())
+    }
+}

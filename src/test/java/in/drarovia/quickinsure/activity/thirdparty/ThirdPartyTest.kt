@@ -1,0 +1,109 @@
+package `in`.drarovia.quickinsure.activity.thirdparty
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import app.quote.list.TpQuotationAdapter
+import app.thirdparty.quotes.QuotationListFragment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.model.add.CreateTpFormRequest
+import `in`.drarovia.quickinsure.model.add.CreateTpFromData
+import `in`.drarovia.quickinsure.model.add.CustomerDetails
+import `in`.drarovia.quickinsure.model.add.InsuranceDetails
+import `in`.drarovia.quickinsure.model.add.VehicleDetails
+import `in`.drarovia.quickinsure.model.ctw.ComprehensiveCar
+import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
+import `in`.drarovia.quickinsure.model.quotation.QuotationData
+import `in`.drarovia.quickinsure.model.quotation.QuotationProposal
+import `in`.drarovia.quickinsure.model.quotation.QuotationResponse
+import `in`.drarovia.quickinsure.model.quotation.QuotationVendorDetails
+import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
+import `in`.drarovia.quickinsure.model.tp.TPQuotationIndexList
+import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import resource.Resource.ResourceStatus.SUCCESS
+
+/** E1 to E3: the third party index; a TP quotation from its insurance step; its proposal validated and submitted. */
+class ThirdPartyTest : AppTest() {
+
+    private val vm by lazy { ComprehensiveViewModel() }
+
+    private fun awaitStarted(type: Class<out Activity>): Intent {
+        var found: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
+        return found!!
+    }
+
+    /** A new goods carrier as TpVehicleDetailActivity hands it to the insurance step. */
+    private fun goodsCarrier() = VehicleDetails().apply {
+        car_type = "gcv"; category = "goods"; gvw_range = "0-2500"; sub_category = "private"; car_make = "Tata"; car_model = "Ace"; car_submodel = "Gold"
+        fuel_type = "diesel"; registration_date = java.time.LocalDate.now().toString(); rto_id = "1"; seating_capacity = "2"; setIs_used_vehicle(false)
+    }
+
+    /** The TP quotation as the insurance step sends it. */
+    private fun tpQuotation() = CreateQuotationRequest().apply {
+        quotation = QuotationData().apply {
+            val car = goodsCarrier()
+            car_type = car.car_type; category = car.category; gvw_range = car.gvw_range; sub_category = car.sub_category; car_make = car.car_make
+            car_model = car.car_model; car_submodel = car.car_submodel; fuel_type = car.fuel_type; registration_date = car.registration_date
+            rto_id = car.rto_id; customer_type = "Individual"; setIs_used_vehicle(false); policyType = "third_party"; insurance_type = 4
+            car_detail_attributes = VehicleDetails().apply { fuel_type = car.fuel_type; number_of_cleaners = "0"; number_of_coolies = "0" }
+        }
+    }
+
+    @Test
+    fun thirdPartyIndexListsOnlyThePartnersThirdPartyQuotations() {
+        signIn()
+        val id = vm.createQuotation(tpQuotation()).result().data!!.data.quotation_id
+        val screen = launch(MainActivityV2::class.java, Intent().putExtra("FROM", "Third Party"))
+        lateinit var index: QuotationListFragment
+        await { screen.supportFragmentManager.fragments.filterIsInstance<QuotationListFragment>().firstOrNull()?.also { index = it } != null }
+        await { index.field("adapter") != null }
+        assertEquals(listOf(id), (index.field("adapter") as TpQuotationAdapter).items.map { (it as TPQuotationIndexList).quotation_id })
+    }
+
+    @Test
+    fun insuranceStepCreatesTheThirdPartyQuotationAndOpensItsQuotes() {
+        signIn()
+        val form = CreateTpFormRequest().apply {
+            tp_call = CreateTpFromData().apply { car_attributes = goodsCarrier(); car_detail_attributes = goodsCarrier() }
+        }
+        val step = launch(TpInsuranceDetailsActivity::class.java, Intent().putExtra("createTpFormRequest", form).putExtra("customerType", "Individual"))
+        await { true }
+        step.findViewById<Button>(R.id.button_calculate)!!.performClick()
+        val id = awaitStarted(TpShowQuotationOnlineActivity::class.java).getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
+        val held = rows("quotations").single { it["id"].asString == id }.getAsJsonObject("inputs").getAsJsonObject("quotation")
+        assertEquals(listOf("third_party", 4, "gcv", "Ace", true), listOf(held["policy_type"].asString, held["insurance_type"].asInt,
+            held["car_type"].asString, held["car_model"].asString, held.getAsJsonObject("car_detail")["is_owner_driver_applicable"].asBoolean))
+    }
+
+    @Test
+    fun thirdPartyProposalIsValidatedThenSubmittedForItsQuotePremium() {
+        signIn()
+        val id = vm.createQuotation(tpQuotation()).result().data!!.data.quotation_id
+        val quote = Gson().toJsonTree(vm.fetchVendorQuotes(id, "v1").result().data).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        // As TpFormSummaryActivity's populateTPRequest and validateTpDetails make it.
+        val request = tpQuotation().apply {
+            quotation.quotation_id = id
+            vendorQuotation = Gson().fromJson(quote, VendorQuotation::class.java)
+            proposal = QuotationProposal().apply {
+                customer = CustomerDetails().apply { first_name = "Ravi"; last_name = "Kale"; mobile = "9822001234"; customer_type = "Individual" }
+                car = ComprehensiveCar().apply { engine_no = "TAE00123"; chasis_no = "MAT445566" }
+                car_detail = VehicleDetails()
+                insurance = InsuranceDetails().apply { policy_type = "third_party" }
+                vendor_detail = QuotationVendorDetails().apply { set_id(quote["ref_id"].asString); insurance_vendor_id = quote["insurance_vendor_id"].asString }
+            }
+        }
+        assertEquals(SUCCESS, vm.validateQuotationProposal(id, request).result().status)
+        assertEquals(SUCCESS, vm.updateQuotationProposal(id, request).result().status)
+        val held: JsonObject = rows("proposals").single { it["quotation_id"].asString == id }
+        assertEquals(listOf("pending", quote["total"].asLong), listOf(held["status"].asString, held["total_premium"].asLong))
+        assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
+    }
+}
