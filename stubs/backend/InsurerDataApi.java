@@ -334,7 +334,9 @@ final class InsurerDataApi {
         for (Map.Entry<String, JsonElement> e : offlineProducts(store).entrySet()) {
             if (vendor != null && !vendor.equals(e.getKey())) continue;
             for (JsonElement p : e.getValue().getAsJsonArray()) {
-                if (productId != null && productId.equals(Store.str(p.getAsJsonObject(), "id"))) return p.getAsJsonObject();
+                // The app names a product by its name (HealthProductViewModel maps it so) or by its id
+                if (productId != null && (productId.equals(Store.str(p.getAsJsonObject(), "id"))
+                        || productId.equals(Store.str(p.getAsJsonObject(), "product_name")))) return p.getAsJsonObject();
             }
         }
         return null;

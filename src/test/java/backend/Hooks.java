@@ -3,7 +3,7 @@ package backend;
 import com.google.gson.JsonObject;
 
 /**
- * For app tests in other packages: the in-process hooks of the services beside the app (the gateway's settle,
+ * For app tests in other packages: the in-process hooks of the services beside the app (the gateway's settle, the billing service's setPaid,
  * a helpdesk agent's setStatus), and an unpaid proposal to pay.
  */
 public final class Hooks {
@@ -15,8 +15,21 @@ public final class Hooks {
         PaymentsApi.settle(server.store, transaction, paid);
     }
 
+    public static void setPaid(BackendServer server, String accessKey) {
+        BillingApi.setPaid(server.store, accessKey);
+    }
+
     public static void setTicketStatus(BackendServer server, String ticketId, int status) {
         HelpdeskApi.setStatus(server.store, ticketId, status);
+    }
+
+    /** The auth token's session timed out; revoked, its refresh token is refused too (as after a log out elsewhere). */
+    public static void expireSession(BackendServer server, String authToken, boolean revoked) {
+        synchronized (server.store) {
+            Store.Session s = server.store.session(authToken, null);
+            s.expiresAt = 0;
+            if (revoked) server.store.closeSession(s);
+        }
     }
 
     /** A proposal of the partner's not paid yet: a copy of a seeded one without its payment and policy. */

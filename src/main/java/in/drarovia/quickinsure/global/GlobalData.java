@@ -957,7 +957,6 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    private ArrayList<Value> secondaryVehicleTypeValues;
    private int inspectionTimeInterval;
    private String constantsVersion;
-   private LinkedHashMap<String, ArrayList<SubCategory>> gcvGvwRange;
 
    public void setPrimaryVehicleTypeValues(ArrayList<Value> values) {
       this.primaryVehicleTypeValues = values;
@@ -965,6 +964,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
 
    public void setSecondaryVehicleTypeValues(ArrayList<Value> values) {
       this.secondaryVehicleTypeValues = values;
+      this.productList = getCarTypes();
    }
 
    /**
@@ -998,7 +998,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    }
 
    public void setGcvGvwRange(LinkedHashMap<String, ArrayList<SubCategory>> range) {
-      this.gcvGvwRange = range;
+      this.dataMap = range;
    }
 
    /**

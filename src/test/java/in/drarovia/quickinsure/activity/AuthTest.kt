@@ -16,6 +16,8 @@ import com.google.android.gms.common.GooglePlayServicesUtilLight
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import backend.BackendServer
+import backend.Hooks
+import app.binding.ListWithHeaderBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
@@ -23,6 +25,7 @@ import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.fragment.profile.ChangePasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -30,7 +33,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs A1-A6: launch and route, log in, sign up, OTP verification, password reset/change, log out. */
+/** Jobs A1-A6: launch and route, log in, sign up, OTP verification, password reset/change, log out, session expiry. */
 class AuthTest : AppTest() {
 
     private fun session(auth: String?, key: String?): Any? {
@@ -165,5 +168,28 @@ class AuthTest : AppTest() {
         form.firstEdit.setText("Partner@2002")
         form.submitButton.performClick()
         await { rows("users").first { it["id"].asString == userId }["password"].asString == "Partner@2002" }
+    }
+
+    /** A6: a call answered 401 renews the session by its refresh token and is made again. */
+    @Test
+    fun anExpiredSessionIsRenewedAndTheCallMadeAgain() {
+        signIn()
+        val expired = app.authToken
+        Hooks.expireSession(server, expired, false)
+        val list = (launch(YoutubeTutorials::class.java).field("binding") as ListWithHeaderBinding).recyclerView
+        await { list.adapter?.itemCount == rows("tutorials").size + 1 }
+        assertNotEquals(expired, app.authToken)
+        assertNotNull(session(app.authToken, app.apiKey))
+    }
+
+    /** A6: when the renewal is refused too, the partner is logged out to the login screen. */
+    @Test
+    fun aRefusedRenewalLogsOutToLogin() {
+        signIn()
+        Hooks.expireSession(server, app.authToken, true)
+        val screen = launch(YoutubeTutorials::class.java)
+        await { screen.isFinishing }
+        assertFalse(app.isLoggedIn)
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

@@ -15,6 +15,7 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.PaymentViewModel
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -74,14 +75,20 @@ class PaymentsTest : AppTest() {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    fun inAppPaymentGoesThroughTheKitCheckoutAndShowsItsUnpaidResult() {
+    /** The in-app payment of order AK-7001 up to the kit's checkout page: the status screen, the checkout's intent, the kit. */
+    private fun inAppCheckout(): Triple<InAppPaymentsActivity, Intent, PWECheckoutActivity> {
         ShadowChoreographer.setPaused(true) // the status screen's endless spinner would otherwise never let the looper idle
         val order = InAppPaymentsActivity.Builder(ApplicationProvider.getApplicationContext()).setOrderId("AK-7001").build()
         val screen = launch(InAppPaymentsActivity::class.java, order)
         val checkout = nextStarted()!!
         val kit = launch(PWECheckoutActivity::class.java, checkout)
         assertTrue(shadowOf(kit.findViewById<WebView>(sdk.ids.WEB_VIEW)).lastLoadedUrl.startsWith(server.url() + "/v2/pay/AK-7001?"))
+        return Triple(screen, checkout, kit)
+    }
+
+    @Test
+    fun inAppPaymentGoesThroughTheKitCheckoutAndShowsItsUnpaidResult() {
+        val (screen, checkout, kit) = inAppCheckout()
 
         kit.onBackPressed() // cancel, and ask the billing service for the transaction's final response
         ShadowDialog.getLatestDialog().findViewById<View>(sdk.ids.ACTION_TEXT)!!.performClick()
@@ -89,6 +96,20 @@ class PaymentsTest : AppTest() {
         shadowOf(screen).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
         assertEquals(PaymentViewModel.PAYMENT_FAILED, screen.viewModel.displayStatus)
         assertEquals("User cancelled", screen.viewModel.displayMessage)
+    }
+
+    @Test
+    fun inAppPaymentPaidAtTheGatewayShowsItsSuccessResult() {
+        val (screen, checkout, kit) = inAppCheckout()
+        Hooks.setPaid(server, "AK-7001")
+        val web = kit.findViewById<WebView>(sdk.ids.WEB_VIEW)
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+        // The checkout page hands the kit's bridge the billing service's final response for its access key.
+        val reply = sdk.ApiClient.getClient(server.url() + "/webservice/").create(sdk.ApiService::class.java).fetchResponse("AK-7001", 1, "").execute().body()!!
+        (shadowOf(web).getJavascriptInterface("PwePayStatus") as PWECheckoutActivity.PaymentJsBridge).onResponse(JSONObject(reply).getString("final_response"))
+        assertTrue(kit.isFinishing)
+        shadowOf(screen).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
+        assertEquals(PaymentViewModel.PAYMENT_SUCCESS, screen.viewModel.displayStatus)
     }
 
     @Test

@@ -577,7 +577,7 @@ public class TpVehicleDetailActivity extends BaseActivity {
      */
     private void updateManufacturingYear() {
 
-        String mfyDateValue = binding.seventhLabel.getText().toString();
+        String mfyDateValue = registrationDate.getText().toString();
 
         // A value of 0 means no year chosen yet, so the saved year is tried first. An unparsable
         // saved year leaves it at 0.

@@ -8,6 +8,7 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
 import `in`.drarovia.quickinsure.model.add.InsuranceDetails
+import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.add.VehicleDetails
 import `in`.drarovia.quickinsure.model.ctw.ComprehensiveCar
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
@@ -17,7 +18,10 @@ import `in`.drarovia.quickinsure.model.quotation.QuotationVendorDetails
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.QuotationPushViewModel
+import app.events.PushMessageHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import resource.Resource.ResourceStatus.ERROR
 import resource.Resource.ResourceStatus.SUCCESS
@@ -80,5 +84,24 @@ class MotorProposalTest : AppTest() {
         val car = policy.getAsJsonObject("inputs").getAsJsonObject("car")
         assertEquals(listOf(policy["policy_number"].asString, car["registration_number"].asString, car["engine_number"].asString),
             listOf(R.id.policy_number, R.id.registration_no, R.id.engine_number).map { screen.findViewById<TextView>(it)!!.text.toString() })
+    }
+
+    /** D7: a submit response whose pay_check_id is another quotation's is refused by the summary: an error, no payment. */
+    @Test
+    fun summaryRefusesASubmitResponseForAnotherQuotation() {
+        signIn()
+        val (id, quote) = quoted()
+        val request = proposal(id, quote, "K12EN0001").apply {
+            quotation.car_detail_attributes = VehicleDetails(); quotation.fuel_type = "petrol"; proposal.customer.corrsponding_address = RegAddressData()
+        }
+        val screen = launch(ComprehensiveFormSummaryActivity::class.java, Intent().putExtra("quotationId", id)
+            .putExtra("createQuotationRequest", request).putExtra("QuotationData", request.vendorQuotation))
+        screen.buttonClick = "pay"
+        val (other, otherQuote) = quoted()
+        val reply = vm.updateQuotationProposal(other, vm.getRequestToPush(proposal(other, otherQuote, "K12EN0002"))).result().data
+        PushMessageHandler.handlePushMessage(app, "21", Gson().toJson(reply))
+        await { screen.supportFragmentManager.findFragmentByTag("Common alert.") != null }
+        assertNull(nextStarted())
+        assertFalse(screen.isFinishing)
     }
 }

@@ -1,7 +1,12 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import app.util.DateUtils
+import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
+import org.robolectric.shadows.ShadowDialog
 import app.benefits.ComprehensiveQuotationFragment
 import app.binding.VehicleDetailsFormBinding
 import android.widget.ListView
@@ -67,6 +72,12 @@ class MotorQuotationTest : AppTest() {
 
     private fun quotation(id: String) = rows("quotations").single { it["id"].asString == id }
 
+    /** The quotes screen that step 2's "get quotation" opens: the quotation's inputs as the backend holds them. */
+    private fun heldQuotation(): JsonObject {
+        val id = awaitStarted(ShowQuotationOnlineActivityV2::class.java).getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
+        return quotation(id).getAsJsonObject("inputs").getAsJsonObject("quotation")
+    }
+
     /** Picks the row of the list popup the screen shows last (fuel type, manufacturing year). */
     private fun pickFromPopup(text: String) {
         lateinit var list: ListView
@@ -120,8 +131,7 @@ class MotorQuotationTest : AppTest() {
         step2.binding.etInvoiceValue.text = "1250000"
         step2.binding.chipIndividual.performClick()
         step2.binding.btnGetQuotation.performClick()
-        val id = awaitStarted(ShowQuotationOnlineActivityV2::class.java).getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
-        val held = quotation(id).getAsJsonObject("inputs").getAsJsonObject("quotation")
+        val held = heldQuotation()
         // A new private car is quoted with insurance type 0.
         assertEquals(listOf("private_car", "Creta", "comprehensive", 0, false),
             listOf(held["car_type"].asString, held["car_model"].asString, held["policy_type"].asString, held["insurance_type"].asInt, held["is_used_vehicle"].asBoolean))
@@ -136,6 +146,29 @@ class MotorQuotationTest : AppTest() {
         await { true }
         assertEquals(before, rows("quotations").size)
         assertNull(generateSequence { nextStarted() }.firstOrNull { it.component?.className == ShowQuotationOnlineActivityV2::class.java.name })
+    }
+
+    @Test
+    fun usedVehicleIsQuotedWithItsPreviousInsurerPolicyAndNcb() {
+        signIn()
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
+        step2.binding.chipPrevComprehensive.performClick()
+        step2.binding.tvPrevInsurer.performClick()
+        val insurer = rows("insurers")[1]
+        shadowOf(step2).receiveResult(awaitStarted(GenericVehicleInsuranceCompanyListActivity::class.java), Activity.RESULT_OK,
+            Intent().putExtra("pre_insure_vendor", insurer["vendor_name"].asString).putExtra("pre_insure_vendor_code", insurer["ref_id"].asString))
+        step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(10).toString())
+        step2.binding.spinnerPrevClaim.setSelection(2) // no claim
+        await { true }
+        val ncb = step2.binding.spinnerPrevNcb.run { setSelection(adapter.count - 1); adapter.getItem(adapter.count - 1).toString() }
+        await { true }
+        step2.binding.chipIndividual.performClick()
+        step2.binding.btnGetQuotation.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
+        val held = heldQuotation()
+        val car = held.getAsJsonObject("car_detail")
+        assertEquals(listOf(insurer["ref_id"].asString, "comprehensive", ncb.toInt(), true),
+            listOf(held["previous_vendor_id"].asString, car["previous_policy_type"].asString, car["previous_ncb"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
     @Test

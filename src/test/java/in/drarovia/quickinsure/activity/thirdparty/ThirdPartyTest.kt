@@ -2,7 +2,12 @@ package `in`.drarovia.quickinsure.activity.thirdparty
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
+import android.widget.Spinner
+import android.widget.TextView
+import api.ApiClient
+import cache.ConstantDataStore
 import app.quote.list.TpQuotationAdapter
 import app.thirdparty.quotes.QuotationListFragment
 import com.google.gson.Gson
@@ -27,9 +32,10 @@ import `in`.drarovia.quickinsure.model.tp.TPQuotationIndexList
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import resource.Resource.ResourceStatus.SUCCESS
 
-/** E1 to E3: the third party index; a TP quotation from its insurance step; its proposal validated and submitted. */
+/** E1 to E3: the third party index; a TP vehicle and then its quotation; its proposal validated and submitted. */
 class ThirdPartyTest : AppTest() {
 
     private val vm by lazy { ComprehensiveViewModel() }
@@ -38,6 +44,50 @@ class ThirdPartyTest : AppTest() {
         var found: Intent? = null
         await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
         return found!!
+    }
+
+    /** Taps the field and hands the screen the result its picker sends back (pickers the screen opened by itself stay unanswered). */
+    private fun Activity.pick(field: Int, vararg extras: Pair<String, String>) {
+        while (shadowOf(this).nextStartedActivityForResult != null) Unit
+        findViewById<View>(field).performClick()
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { extras.forEach { putExtra(it.first, it.second) } })
+        await { true }
+    }
+
+    /** Chooses the spinner's entry; the spinner reports it when it is next laid out. */
+    private fun Activity.choose(spinner: Int, entry: String) = findViewById<Spinner>(spinner).run {
+        setSelection((0 until count).first { getItemAtPosition(it) == entry })
+        measure(0, 0)
+        layout(left, top, right, bottom)
+        await { true }
+    }
+
+    @Test
+    fun vehicleStepHandsThePickedCommercialVehicleOnToTheInsuranceStep() {
+        signIn()
+        ConstantDataStore.save(ApiClient.api.getInsuranceConstants(null).execute().body()!!, app) // as the home screen keeps them
+        launch(CreateTpForm::class.java, CreateTpForm.builder(app).create())
+        val step = launch(TpVehicleDetailActivity::class.java, awaitStarted(TpVehicleDetailActivity::class.java))
+        step.choose(R.id.car_type_spinner, "Goods Carrying Vehicle")
+        step.pick(R.id.tv_gvw_range_input, "text" to "2500-7500")
+        step.pick(R.id.tv_category_input, "text" to "Public Carrier", "value" to "public_carrier")
+        step.pick(R.id.tv_car_make_input, "text" to "Tata")
+        step.pick(R.id.tv_car_model_input, "text" to "Ace")
+        await { step.findViewById<Spinner>(R.id.fuel_type_spinner).count > 1 }
+        step.choose(R.id.fuel_type_spinner, "diesel")
+        step.pick(R.id.tv_car_sub_model_input, "text" to "Gold Diesel")
+        await { step.findViewById<TextView>(R.id.tv_car_seating).text.isNotEmpty() }
+        step.pick(R.id.tv_rto, "rto_name" to "MH-12", "rto_id" to "1", "rto_city_name" to "Pune", "rto_state_name" to "Maharashtra", "rto_zone" to "A")
+        step.updateDate(2022, 0, 12) // as the date picker's listener does
+        step.findViewById<View>(R.id.tv_manufacture_year).performClick()
+        shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 0, 0)
+        step.findViewById<View>(R.id.text_view_next_button).performClick()
+        val next = awaitStarted(TpInsuranceDetailsActivity::class.java)
+        val car = next.getParcelableExtra("createTpFormRequest", CreateTpFormRequest::class.java)!!.tp_call.car_attributes
+        assertEquals(listOf("gcv", "2500-7500", "public_carrier", "Tata", "Ace", "diesel", "Gold Diesel", "1", "12-01-2022", "2022", "1550"),
+            listOf(car.car_type, car.gvw_range, car.category, car.car_make, car.car_model, car.fuel_type, car.car_submodel, car.rto_id,
+                car.registration_date, car.manufacture_year, car.gross_vehicle_weight))
     }
 
     /** A new goods carrier as TpVehicleDetailActivity hands it to the insurance step. */
