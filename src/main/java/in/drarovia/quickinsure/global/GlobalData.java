@@ -954,7 +954,6 @@ public class GlobalData extends HiltAppBase implements UserProvider {
     * (kept as the support number), the constants' version and the GCV GVW range.
     */
    private ArrayList<Value> primaryVehicleTypeValues;
-   private ArrayList<Value> secondaryVehicleTypeValues;
    private int inspectionTimeInterval;
    private String constantsVersion;
 
@@ -963,7 +962,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    }
 
    public void setSecondaryVehicleTypeValues(ArrayList<Value> values) {
-      this.secondaryVehicleTypeValues = values;
+      this.secondaryList = values;
       this.productList = getCarTypes();
    }
 
@@ -972,15 +971,15 @@ public class GlobalData extends HiltAppBase implements UserProvider {
     * while no constants are loaded.
     */
    public ArrayList<Value> getCarTypes() {
-      if(this.primaryVehicleTypeValues == null && this.secondaryVehicleTypeValues == null) {
+      if(this.primaryVehicleTypeValues == null && this.secondaryList == null) {
          return null;
       }
       ArrayList<Value> types = new ArrayList<>();
       if(this.primaryVehicleTypeValues != null) {
          types.addAll(this.primaryVehicleTypeValues);
       }
-      if(this.secondaryVehicleTypeValues != null) {
-         types.addAll(this.secondaryVehicleTypeValues);
+      if(this.secondaryList != null) {
+         types.addAll(this.secondaryList);
       }
       return types;
    }
