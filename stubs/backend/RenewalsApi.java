@@ -19,8 +19,6 @@ final class RenewalsApi {
     private RenewalsApi() {
     }
 
-    private static final List<String> VEHICLES = List.of("private_car", "two_wheeler", "gcv", "pcv", "mcv");
-
     static void register(Router r, Store store) {
         seeded(store);
         r.on("GET", "/api/renewals", call -> renewals(call, store));
@@ -74,7 +72,7 @@ final class RenewalsApi {
         int week = 0, month = 0, expiredCount = 0, pending = 0;
         // The screen's category is a product or, for motor, a vehicle type.
         String category = call.query("category");
-        for (JsonObject p : Quotations.mine(call, store, Quotations.PROPOSALS, (category != null && VEHICLES.contains(category)
+        for (JsonObject p : Quotations.mine(call, store, Quotations.PROPOSALS, (category != null && VehiclesApi.VEHICLE_TYPES.contains(category)
                 ? Quotations.product(MotorApi.PRODUCT).and(Quotations.input("car_type", category)) : SearchApi.product(category))
                 .and(Quotations.input("policy_type", call.query("policy_type"))))) {
             LocalDate end = Rating.date(Store.str(p, "policy_end_date"));

@@ -25,7 +25,7 @@ final class VehiclesApi {
     private VehiclesApi() {
     }
 
-    private static final Set<String> VEHICLE_TYPES = new LinkedHashSet<>(java.util.Arrays.asList(
+    static final Set<String> VEHICLE_TYPES = new LinkedHashSet<>(java.util.Arrays.asList(
             "private_car", "two_wheeler", "gcv", "pcv", "mcv", "misc"));
 
     static void register(Router r, Store store) {

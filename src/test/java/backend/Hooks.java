@@ -2,13 +2,30 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * For app tests in other packages: the in-process hooks of the services beside the app (the gateway's settle, the billing service's setPaid,
- * a helpdesk agent's setStatus), and an unpaid proposal to pay.
+ * a helpdesk agent's setStatus), an unpaid proposal to pay, and what the store holds (rows, OTPs, live sessions).
  */
 public final class Hooks {
 
     private Hooks() {
+    }
+
+    /** The rows of a table of the store (quotations, proposals, ...) as they stand now. */
+    public static List<JsonObject> rows(BackendServer server, String table) {
+        return server.store.table(table);
+    }
+
+    /** The OTP issued for a key (e.g. "user:1"), as the partner reads it on the phone. */
+    public static String otp(BackendServer server, String key) {
+        return server.store.otp(key);
+    }
+
+    /** Whether the auth token and API key name a live session. */
+    public static boolean liveSession(BackendServer server, String authToken, String apiKey) {
+        return server.store.session(authToken, apiKey) != null;
     }
 
     public static void settle(BackendServer server, String transaction, boolean paid) {

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
 import backend.BackendServer
+import backend.Hooks
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.user.ProfileRequestData
 import `in`.drarovia.quickinsure.model.user.Session
@@ -78,11 +79,7 @@ abstract class AppTest {
     fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
 
     /** The rows of a table of the backend's store (quotations, proposals, ...) as they stand now. */
-    @Suppress("UNCHECKED_CAST")
-    fun rows(table: String): List<JsonObject> {
-        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
-        return store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }.invoke(store, table) as List<JsonObject>
-    }
+    fun rows(table: String): List<JsonObject> = Hooks.rows(server, table)
 
     /** Waits for a view model call's LiveData to leave LOADING and returns its result. */
     fun <T> LiveData<Resource<T>>.result(): Resource<T> {

@@ -15,7 +15,6 @@ import app.dialogs.ConfirmationDialog
 import com.google.android.gms.common.GooglePlayServicesUtilLight
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
-import backend.BackendServer
 import backend.Hooks
 import app.binding.ListWithHeaderBinding
 import `in`.drarovia.quickinsure.AppTest
@@ -26,7 +25,6 @@ import `in`.drarovia.quickinsure.fragment.profile.ChangePasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,12 +33,6 @@ import java.time.Duration
 
 /** Jobs A1-A6: launch and route, log in, sign up, OTP verification, password reset/change, log out, session expiry. */
 class AuthTest : AppTest() {
-
-    private fun session(auth: String?, key: String?): Any? {
-        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
-        return store.javaClass.getDeclaredMethod("session", String::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(store, auth, key)
-    }
 
     @Test
     fun aSavedPartnerIsRoutedHomeByTheInjectedUserProvider() {
@@ -92,7 +84,7 @@ class AuthTest : AppTest() {
         logInOnTheScreen("POSP1001", "partner@1001")
         await { app.isLoggedIn }
         assertEquals("1", userId)
-        assertNotNull(session(app.authToken, app.apiKey))
+        assertTrue(Hooks.liveSession(server, app.authToken, app.apiKey))
         assertEquals("fcm-token-1", rows("users").first { it["id"].asString == "1" }["notification_token"].asString)
         assertEquals(HomeScreenActivityV2::class.java.name, nextStarted()!!.component!!.className)
     }
@@ -101,7 +93,7 @@ class AuthTest : AppTest() {
     fun anUnverifiedPartnerIsSentFromLoginToTheOtpScreen() {
         val screen = logInOnTheScreen("POSP1003", "partner@1003")
         await { screen.isFinishing }
-        assertNotNull(session(app.authToken, app.apiKey))
+        assertTrue(Hooks.liveSession(server, app.authToken, app.apiKey))
         val next = nextStarted()!!
         assertEquals(OtpVerificationScreen::class.java.name, next.component!!.className)
         assertEquals("9000000003", next.getStringExtra("mobile_number"))
@@ -152,7 +144,7 @@ class AuthTest : AppTest() {
         dialog.show(screen.supportFragmentManager, "")
         await { dialog.dialog?.isShowing == true }
         dialog.dialog!!.findViewById<Button>(R.id.send_button).performClick()
-        await { session(auth, key) == null }
+        await { !Hooks.liveSession(server, auth, key) }
         assertFalse(app.isLoggedIn)
         assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
     }
@@ -179,7 +171,7 @@ class AuthTest : AppTest() {
         val list = (launch(YoutubeTutorials::class.java).field("binding") as ListWithHeaderBinding).recyclerView
         await { list.adapter?.itemCount == rows("tutorials").size + 1 }
         assertNotEquals(expired, app.authToken)
-        assertNotNull(session(app.authToken, app.apiKey))
+        assertTrue(Hooks.liveSession(server, app.authToken, app.apiKey))
     }
 
     /** A6: when the renewal is refused too, the partner is logged out to the login screen. */

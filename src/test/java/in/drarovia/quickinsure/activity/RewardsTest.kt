@@ -90,9 +90,7 @@ class RewardsTest : AppTest() {
         val model = ViewModelProvider(screen)[RedeemViewModel::class.java]
         model.selectedOffer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
         val before = ledger("trp").size
-        var result: Resource<*>? = null
-        model.addTRP("000000").observeForever { result = it }
-        await { result?.status == Resource.ResourceStatus.ERROR }
+        assertEquals(Resource.ResourceStatus.ERROR, model.addTRP("000000").apply { observeForever { } }.result().status)
         assertEquals(before, ledger("trp").size)
         assertFalse(ledger("reward").any { it["points"].asLong < 0 })
     }

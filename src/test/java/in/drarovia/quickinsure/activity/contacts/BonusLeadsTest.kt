@@ -15,33 +15,28 @@ import resource.Resource
 /** Jobs Q1-Q2: requesting bonus leads near a pincode; updating a lead's status. */
 class BonusLeadsTest : AppTest() {
 
-    private fun mine() = rows("leads").filter { it["user_id"]?.takeIf { e -> !e.isJsonNull }?.asString == "1" }
+    private fun mine() = rows("leads").filter { it["user_id"]?.takeIf { e -> !e.isJsonNull }?.asString == userId }
+
+    /** Requests leads near Pune, Maharashtra (and the pincode, if given) as the location picker does. */
+    private fun requestLeads(pincode: String?): Resource.ResourceStatus {
+        signIn()
+        val model = ViewModelProvider(launch(NortaDexActivity::class.java))[NortaDexIndexViewModel::class.java]
+        pincode?.let { model.pincode.value = it }
+        model.city.value = "Pune"
+        model.state.value = "Maharashtra"
+        return model.requestLeads().apply { observeForever { } }.result().status
+    }
 
     @Test
     fun leadsAreRequestedForTheChosenPincode() {
-        signIn()
-        val screen = launch(NortaDexActivity::class.java)
-        val model = ViewModelProvider(screen)[NortaDexIndexViewModel::class.java]
-        model.pincode.value = "411001"
-        model.city.value = "Pune"
-        model.state.value = "Maharashtra"
-        var result: Resource<*>? = null
-        model.requestLeads().observeForever { result = it }
-        await { result?.status == Resource.ResourceStatus.SUCCESS }
+        assertEquals(Resource.ResourceStatus.SUCCESS, requestLeads("411001"))
         assertTrue(mine().isNotEmpty())
         assertTrue(mine().all { it["pincode"].asString == "411001" })
     }
 
     @Test
     fun noLeadsAreRequestedWithoutAPincode() {
-        signIn()
-        val screen = launch(NortaDexActivity::class.java)
-        val model = ViewModelProvider(screen)[NortaDexIndexViewModel::class.java]
-        model.city.value = "Pune"
-        model.state.value = "Maharashtra"
-        var result: Resource<*>? = null
-        model.requestLeads().observeForever { result = it }
-        await { result?.status == Resource.ResourceStatus.ERROR }
+        assertEquals(Resource.ResourceStatus.ERROR, requestLeads(null))
         assertTrue(rows("lead_requests").isEmpty())
     }
 
