@@ -87,9 +87,16 @@ abstract class AppTest {
         return value!!
     }
 
-    /** The list's row at the position, made and bound by its adapter as the list does (to tap its views). */
-    fun androidx.recyclerview.widget.RecyclerView.row(position: Int) = adapter!!.let {
-        it.createViewHolder(this, it.getItemViewType(position)).also { holder -> it.bindViewHolder(holder, position) }
+    /** The list's row at the position as the list itself makes, binds and lays it out (to tap its views): the list is
+     *  scrolled to it and laid out at a phone's size; null-safe only for a row the list shows. */
+    fun androidx.recyclerview.widget.RecyclerView.row(position: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val exactly = android.view.View.MeasureSpec.EXACTLY
+        measure(android.view.View.MeasureSpec.makeMeasureSpec(maxOf(width, 1080), exactly),
+            android.view.View.MeasureSpec.makeMeasureSpec(maxOf(height, 1920), exactly))
+        layout(left, top, left + measuredWidth, top + measuredHeight)
+        return checkNotNull(findViewHolderForAdapterPosition(position)) { "the list shows no row $position" }
     }
 
     /** Whether the screen's window shows the text (a snackbar's, a message's). */
