@@ -6,7 +6,7 @@ e.g.   arsc_move_type.py target/android/resources.ap_ anim 0x01 target/android/R
 
 aapt v1 cannot put a non-attr type into slot 0x01 ("First type is not attr!"), but the app
 has the literal anim id 0x7f010037. So the build links anim into a spare slot T (public.xml
-anchors keep 0x01 empty) and this script then moves it to the slot N (see BUILD.md item 10):
+anchors keep 0x01 empty) and this script then moves it to the slot N (see README, "Build and test"):
   * resources.arsc: the typeSpec/type chunks of T get id N and are re-sorted by id; the type
     string pool offsets at positions T-1 and N-1 are swapped, so position N-1 names the type;
   * every reference 0x7fTTeeee becomes 0x7fNNeeee: in resources.arsc (reference/attribute

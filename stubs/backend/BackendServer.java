@@ -12,8 +12,13 @@ import fi.iki.elonen.NanoWSD;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.Function;
 
 public final class BackendServer extends NanoWSD {
@@ -63,6 +68,8 @@ public final class BackendServer extends NanoWSD {
     }
 
     static final String DEFAULT_SEED = "stubs/backend/seed.json";
+    /** The port of main when none is given: the app opens its websocket at ws://<host>:8080/cable. */
+    static final int DEFAULT_PORT = 8080;
 
     final Store store;
     final Router router = new Router();
@@ -94,7 +101,7 @@ public final class BackendServer extends NanoWSD {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         Path seed = Paths.get(args.length > 1 ? args[1] : DEFAULT_SEED);
         BackendServer server = new BackendServer(port, Store.load(seed));
         server.start(0, false);
@@ -121,12 +128,14 @@ public final class BackendServer extends NanoWSD {
         String path = session.getUri();
         Reply reply;
         try {
-            byte[] body = readBody(session);
+            Map<String, byte[]> files = isMultipart(session) ? parts(session) : null;
+            byte[] body = files != null ? new byte[0] : readBody(session);
             Router.Match match = router.match(method, path);
             if (match == null) {
                 reply = Reply.error(404, "No such endpoint: " + method + " " + path);
             } else {
                 Call call = new Call(method, path, match.params, session.getParameters(), session.getHeaders(), body, url());
+                call.files = files;
                 synchronized (store) {
                     call.session = store.session(call.header("Authorization"), call.header("X-Api-Key"));
                     call.user = call.session == null ? null : store.user(call.session.userId);
@@ -145,6 +154,27 @@ public final class BackendServer extends NanoWSD {
         }
         System.out.println("[backend] " + method + " " + path + " -> " + reply.status);
         return send(reply);
+    }
+
+    private static boolean isMultipart(IHTTPSession session) {
+        String type = session.getHeaders().get("content-type");
+        return type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data");
+    }
+
+    /**
+     * A multipart/form-data body as NanoHTTPD parses it: the parts that carry a content type (files, and fields
+     * sent so), by part name, with their bytes; the other fields join the session's parameters.
+     */
+    private static Map<String, byte[]> parts(IHTTPSession session) throws IOException {
+        Map<String, String> tempFiles = new HashMap<>();
+        try {
+            session.parseBody(tempFiles);
+        } catch (ResponseException e) {
+            throw Reply.fail(400, e.getMessage());
+        }
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : tempFiles.entrySet()) parts.put(e.getKey(), Files.readAllBytes(Paths.get(e.getValue())));
+        return parts;
     }
 
     private static byte[] readBody(IHTTPSession session) throws IOException {

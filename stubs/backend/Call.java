@@ -26,6 +26,12 @@ final class Call {
     Store.Session session;
     JsonObject user;
 
+    /**
+     * A multipart body's parts that carry a content type (files, and fields sent so) by part name, as NanoHTTPD
+     * parsed them; its other fields are in query. Null when the body is not multipart.
+     */
+    Map<String, byte[]> files;
+
     private JsonObject body;
 
     Call(String method, String path, Map<String, String> params, Map<String, List<String>> query,

@@ -4,7 +4,8 @@
 // "cattle_eligibility".served_states), rejected when none is, otherwise requested (held for review); the status
 // comes with the terms and the quick-calculator constants. After tagging, the app asks for the animal by the id
 // it passed to the tagging app (cattles/fetch): the animal of the partner's open cattle proposal with that id
-// (the latest such proposal) is marked tagged with its tag reference.
+// (the latest such proposal) is marked tagged with its tag number once the tagging app has tagged it (tag(): the
+// tagging app's side, a test's call); an animal it has not tagged is refused.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -66,17 +67,34 @@ final class CattleTaggingApi {
                 }
             }
             if (found == null) throw Reply.fail(404, "No animal " + Rating.first(cattleId, "") + " in your open cattle proposals");
-            if (Store.str(found, "partner_reference_number") == null) {
-                found.addProperty("partner_reference_number", "TAG-" + Store.str(proposal, "id") + "-" + cattleId);
+            JsonObject tag = null;
+            for (JsonObject t : store.table(TAGS)) {
+                if (call.userId().equals(Store.str(t, "user_id")) && cattleId.equals(Store.str(t, "cattle_id"))) tag = t;
             }
+            if (tag == null) throw Reply.fail(422, "Animal " + cattleId + " is not tagged yet: tag it with the tagging app");
+            // The tag is the animal's identifier, by which the app tells the animals apart (CattleViewModel2.getMergedCattle).
+            if (Store.str(found, "identifier") == null) found.addProperty("identifier", Store.str(tag, "tag_number"));
             found.addProperty("tagged", true);
             proposal.addProperty("updated_at", System.currentTimeMillis());
             JsonObject d = new JsonObject();
             d.addProperty("id", cattleId);
             d.addProperty("call_id", Store.str(proposal, "id"));
-            d.addProperty("message", "Animal " + cattleId + " is tagged (" + Store.str(found, "partner_reference_number") + ")");
+            d.addProperty("message", "Animal " + cattleId + " is tagged (" + Store.str(found, "identifier") + ")");
             return Reply.ok(Quotations.data(d));
         });
+    }
+
+    static final String TAGS = "cattle_tags";
+
+    /** The tagging app's side (it stands outside the app; a test's call): the partner's animal, by the id the app passed it, is tagged. */
+    static void tag(Store store, String userId, String cattleId, String tagNumber) {
+        synchronized (store) {
+            JsonObject t = new JsonObject();
+            t.addProperty("user_id", userId);
+            t.addProperty("cattle_id", cattleId);
+            t.addProperty("tag_number", tagNumber);
+            store.insert(TAGS, t);
+        }
     }
 
     private static JsonObject own(Call call) {

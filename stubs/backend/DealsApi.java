@@ -44,7 +44,7 @@ final class DealsApi {
         return d;
     }
 
-    private static boolean offeredTo(JsonObject deal, JsonObject user) {
+    static boolean offeredTo(JsonObject deal, JsonObject user) {
         JsonArray states = Rating.arr(deal, "states");
         if (states.size() == 0) return true;
         for (JsonElement s : states) if (s.getAsString().equalsIgnoreCase(Store.str(user, "state"))) return true;
@@ -147,7 +147,8 @@ final class DealsApi {
             d.add("deal", dealView(deal));
             d.addProperty("deal_type", Store.str(deal, "deal_type"));
             d.addProperty("opted_at", RewardsApi.iso(RewardsApi.millis(optin, "opted_at")));
-            d.addProperty("expected_completion_date", RewardsApi.iso(RewardsApi.millis(optin, "ends_at")));
+            // As the deal lists read it (DateUtils.convertDmyDashToMonthName): dd-MM-yyyy.
+            d.addProperty("expected_completion_date", day(RewardsApi.millis(optin, "ends_at")).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
             d.addProperty("completed_at", optin.has("completed_at") ? RewardsApi.iso(RewardsApi.millis(optin, "completed_at")) : null);
             d.addProperty("progress", String.valueOf(progress(store, optin, deal)));
             d.addProperty("status", Store.str(optin, "status"));
@@ -184,8 +185,9 @@ final class DealsApi {
     private static long bonus(JsonObject rules, long nop) {
         long target = (long) Rating.num(rules, "target_nop", 0);
         if (nop >= target) {
-            return (long) Rating.num(rules, "target_bonus", 0) + Math.min((nop - target) * (long) Rating.num(rules, "reward_per_surplus_policy", 0),
-                    (long) Rating.num(rules, "surplus_nop_reward_cap", 0));
+            // Each policy beyond the target, up to surplus_nop_reward_cap policies in all, earns the surplus reward.
+            long surplus = Math.max(0, Math.min(nop, (long) Rating.num(rules, "surplus_nop_reward_cap", 0)) - target);
+            return (long) Rating.num(rules, "target_bonus", 0) + surplus * (long) Rating.num(rules, "reward_per_surplus_policy", 0);
         }
         return nop >= Rating.num(rules, "minimum_required_nop", 0) ? nop * (long) Rating.num(rules, "reward_per_policy", 0) : 0;
     }

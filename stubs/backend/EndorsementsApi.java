@@ -32,7 +32,7 @@ final class EndorsementsApi {
                 "manufacture_year", "cubic_capacity", "seating_capacity", "registration_date", "rto_city", "is_external_cng"}) {
             PROOFS.put(k, "RC copy");
         }
-        for (String k : new String[]{"first_name", "last_name", "title", "birth_date"}) PROOFS.put(k, "PAN or Aadhaar of the insured");
+        for (String k : new String[]{"first_name", "last_name", "title", "birth_date"}) PROOFS.put(k, "PAN or Form 60");
         PROOFS.put("gst_number", "GST certificate");
         PROOFS.put("financer_name", "Loan sanction letter or NOC");
         PROOFS.put("financer_address", "Loan sanction letter or NOC");
@@ -221,14 +221,25 @@ final class EndorsementsApi {
         return a;
     }
 
-    /** Documents attached to the endorsement: once it has some (or needs none) it is submitted. */
+    /** Documents attached to the endorsement: once every document of its check list is attached (or it needs none) it is submitted. */
     private static void attach(JsonObject e, JsonArray assets) {
         JsonArray kept = Rating.arr(e, "assets");
         for (JsonElement a : assets) kept.add(a.deepCopy());
         e.add("assets", kept);
-        boolean needed = Rating.arr(e, "check_list").size() > 0 && kept.size() == 0;
+        boolean needed = false;
+        for (JsonElement document : Rating.arr(e, "check_list")) needed |= !attached(kept, document.getAsString());
         e.addProperty("document_required", needed);
         if (!needed && "requested".equals(Store.str(e, "status"))) e.addProperty("status", "submitted");
+    }
+
+    /** An asset named as the document (AssetAttributes.name, as the screens name each check-list slot) carries its file. */
+    private static boolean attached(JsonArray assets, String document) {
+        for (JsonElement a : assets) {
+            JsonObject asset = a.isJsonObject() ? a.getAsJsonObject() : new JsonObject();
+            String file = Rating.first(Store.str(asset, "raw_url"), Store.str(asset, "url"), Store.str(asset, "image"), "");
+            if (document.trim().equalsIgnoreCase(Rating.first(Store.str(asset, "name"), "").trim()) && !file.isEmpty()) return true;
+        }
+        return false;
     }
 
     private static JsonObject reinitiate(JsonObject e) {

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -18,8 +19,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class HelpdeskApi {
 
@@ -91,32 +90,26 @@ final class HelpdeskApi {
         }
     }
 
+    /**
+     * The body's parts as NanoHTTPD parsed them (Call.files, Call.query): a part with a content type is a file when
+     * it names one (its name is the part's value), else a field sent with a content type, as the app sends them.
+     */
     private static List<Part> parts(Call call) {
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(Rating.first(call.header("content-type"), ""));
-        if (!b.find()) throw Reply.fail(400, "Send the ticket as multipart/form-data");
-        // ISO-8859-1 keeps each byte as one char, so the parts' bytes come back unchanged.
-        String body = new String(call.rawBody, StandardCharsets.ISO_8859_1);
-        String delimiter = "--" + b.group(1);
+        if (call.files == null) throw Reply.fail(400, "Send the ticket as multipart/form-data");
         List<Part> out = new ArrayList<>();
-        for (String chunk : body.split(Pattern.quote(delimiter))) {
-            int head = chunk.indexOf("\r\n\r\n");
-            if (head < 0) continue;
+        for (Map.Entry<String, List<String>> e : call.query.entrySet()) {
+            String value = e.getValue().isEmpty() ? null : e.getValue().get(0);
             Part p = new Part();
-            for (String line : chunk.substring(0, head).split("\r\n")) {
-                String lower = line.toLowerCase();
-                if (lower.startsWith("content-disposition:")) {
-                    Matcher n = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(line);
-                    Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(line);
-                    if (n.find()) p.name = n.group(1);
-                    if (f.find()) p.filename = f.group(1);
-                } else if (lower.startsWith("content-type:")) {
-                    p.contentType = line.substring(13).trim();
-                }
+            p.name = e.getKey();
+            byte[] bytes = call.files.get(p.name);
+            if (bytes != null) {
+                p.filename = value;
+                p.contentType = value == null ? null : URLConnection.guessContentTypeFromName(value);
+                p.bytes = bytes;
+            } else {
+                p.bytes = (value == null ? "" : value).getBytes(StandardCharsets.UTF_8);
             }
-            String content = chunk.substring(head + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            p.bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (p.name != null) out.add(p);
+            out.add(p);
         }
         return out;
     }

@@ -47,9 +47,7 @@ final class InspectionsApi {
             JsonObject mode = mode(store, Store.str(call.body(), "option"));
             if (mode == null) throw Reply.fail(422, "No such inspection mode");
             String city = Rating.first(Store.str(call.body(), "city"), "");
-            JsonArray cities = Rating.arr(mode, "cities");
-            boolean available = !mode.has("cities");
-            for (JsonElement c : cities) available |= c.getAsString().equalsIgnoreCase(city.trim());
+            boolean available = offeredIn(store, Store.str(mode, "value"), city);
             JsonObject d = new JsonObject();
             d.addProperty("is_available", available);
             d.addProperty("message", available ? Store.str(mode, "text") + " is available in " + city
@@ -118,6 +116,15 @@ final class InspectionsApi {
 
     private static JsonArray modes(Store store) {
         return Rating.arr(store.object("inspection"), "modes");
+    }
+
+    /** The inspection mode is offered in the city (a mode bound to cities only there). */
+    static boolean offeredIn(Store store, String value, String city) {
+        JsonObject mode = mode(store, value);
+        if (mode == null) return false;
+        boolean offered = !mode.has("cities");
+        for (JsonElement c : Rating.arr(mode, "cities")) offered |= c.getAsString().equalsIgnoreCase(Rating.first(city, "").trim());
+        return offered;
     }
 
     private static JsonObject mode(Store store, String value) {

@@ -1,6 +1,6 @@
 // Stands in for the app's backend (the REST API and its lending partner, which can't be had here): paying a
 // proposal's premium by EMI. A loan request (EarlySalaryRequest) for the partner's unpaid health proposal is
-// checked against the seed's "loans" rules (age, monthly salary, PAN, mobile, consent; the premium at most the
+// checked, once the customer's OTP for it is verified, against the seed's "loans" rules (age, monthly salary, PAN, mobile, consent; the premium at most the
 // salary times max_salary_multiple); an approved loan ("loans") sanctions the premium over tenure_months and
 // sends the customer to the proposal's payment page, where the lender pays it. Also the buy link of a
 // proposal that the partner shares with the customer (esecure/{customer_id}/buy: its pay_now link).
@@ -42,6 +42,9 @@ final class LoansApi {
             throw Reply.fail(422, "EMI is not offered for this product");
         }
         JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, Store.str(body, "proposal_id"), product);
+        // The customer's OTP for this proposal's EMI, verified just before (EMIOtpVerificationActivity) and used up here
+        String otpKey = "proposal:early_salary:" + Store.str(proposal, "id");
+        if (!store.otpVerified(otpKey)) throw Reply.fail(422, "Verify the customer's OTP first");
         JsonObject d = Rating.obj(body, "loan_detail");
         if (!Store.bool(d, "customer_consent")) throw Reply.fail(422, "The customer's consent is needed");
         if (!Rating.first(Store.str(d, "mobile"), "").matches("[6-9][0-9]{9}")) throw Reply.fail(422, "Enter the customer's 10-digit mobile number");
@@ -77,6 +80,7 @@ final class LoansApi {
         loan.addProperty("status", "approved");
         loan.addProperty("created_at", System.currentTimeMillis());
         store.insert("loans", loan);
+        store.useVerifiedOtp(otpKey);
         loan.addProperty("lead_id", "ES" + (300000 + Long.parseLong(Store.str(loan, "id"))));
         JsonObject o = new JsonObject();
         o.addProperty("status", "approved");

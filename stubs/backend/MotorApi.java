@@ -25,7 +25,7 @@ final class MotorApi {
         r.on("POST", "/api/quotations", call -> create(call, store));
         r.on("PUT", "/api/quotations/{quotation_id}", call -> update(call, store));
         r.on("GET", "/api/quotations", call -> Reply.ok(Quotations.list(call, store,
-                Quotations.mine(call, store, Quotations.QUOTATIONS, filter(call)), call.query("status"), row -> Quotations.item(store, row))));
+                Quotations.mine(call, store, Quotations.QUOTATIONS, filter(call)), call.query("status"), row -> Quotations.item(call, store, row))));
         r.on("GET", "/api/quotations/{quotation_id}/edit", call -> Reply.ok(Quotations.data(
                 Quotations.editView(own(call, store), "quotation"))));
         r.on("GET", "/api/quotations/{quotation_id}/quotes", call -> quotes(call, store));
@@ -39,7 +39,7 @@ final class MotorApi {
             return Reply.ok(Quotations.common("Quotation deleted", call.param("quotation_id"), call.param("quotation_id")));
         });
         r.on("GET", "/api/proposals", call -> Reply.ok(Quotations.list(call, store,
-                Quotations.mine(call, store, Quotations.PROPOSALS, filter(call)), call.query("status"), row -> Quotations.item(store, row))));
+                Quotations.mine(call, store, Quotations.PROPOSALS, filter(call)), call.query("status"), row -> Quotations.item(call, store, row))));
         r.on("GET", "/api/proposals/{proposal_id}", call -> Reply.ok(Quotations.data(details(call, store,
                 Quotations.own(call, store, Quotations.PROPOSALS, call.param("proposal_id"), PRODUCT)))));
         r.on("GET", "/api/proposals/{proposal_id}/edit", call -> Reply.ok(Quotations.data(editProposal(store,
@@ -71,14 +71,14 @@ final class MotorApi {
         JsonObject q = call.bodyObject("quotation");
         if (Store.str(q, "car_type") == null) throw Reply.fail(422, "Select the vehicle type");
         JsonObject row = Quotations.create(call, store, PRODUCT, inputsOf(call));
-        return Reply.ok(quotationResponse(store, row));
+        return Reply.ok(quotationResponse(call, store, row));
     }
 
     private static Reply update(Call call, Store store) {
         JsonObject row = own(call, store);
         if ("success".equals(Store.str(row, "status"))) throw Reply.fail(422, "This policy is issued already");
         Quotations.update(row, inputsOf(call));
-        return Reply.ok(quotationResponse(store, row));
+        return Reply.ok(quotationResponse(call, store, row));
     }
 
     /** The body's quotation and proposal objects (CreateQuotationRequest, or FiltersRequest's preferences). */
@@ -91,7 +91,7 @@ final class MotorApi {
     }
 
     /** CreateComprehensiveQuotationResponse: {"data": QuotationResponse}. */
-    private static JsonObject quotationResponse(Store store, JsonObject row) {
+    private static JsonObject quotationResponse(Call call, Store store, JsonObject row) {
         JsonObject q = Rating.obj(Quotations.inputs(row), "quotation");
         JsonObject d = new JsonObject();
         d.addProperty("quotation_id", Store.str(row, "id"));
@@ -108,11 +108,33 @@ final class MotorApi {
             preferences = Reply.GSON.toJson(p);
         }
         d.addProperty("preferences", preferences);
-        d.addProperty("self_inspection_promotion", false);
-        d.addProperty("show_agency_inspection", true);
-        d.addProperty("deal_max_reward", 0);
-        d.addProperty("deal_min_reward", 0);
+        // A break-in needs an inspection: self inspection promoted and agency inspection shown where the RTO's city has them
+        boolean breakIn = InspectionsApi.breakInReason(q) != null;
+        String city = rtoCity(store, Store.str(q, "rto_id"));
+        d.addProperty("self_inspection_promotion", breakIn && InspectionsApi.offeredIn(store, "self_inspection", city));
+        d.addProperty("show_agency_inspection", breakIn && InspectionsApi.offeredIn(store, "agency_inspection", city));
+        // What the deals offered to the partner for this vehicle type reward, least and most (0: none)
+        long min = 0;
+        long max = 0;
+        String carType = Rating.first(Store.str(q, "car_type"), "");
+        for (JsonObject deal : store.table("deals")) {
+            if (!PRODUCT.equals(Store.str(deal, "product")) || !DealsApi.offeredTo(deal, call.user)) continue;
+            if (Store.str(deal, "product_type") != null && !carType.equals(Store.str(deal, "product_type"))) continue;
+            long reward = (long) Rating.num(deal, "reward", 0);
+            min = max == 0 ? reward : Math.min(min, reward);
+            max = Math.max(max, reward);
+        }
+        d.addProperty("deal_max_reward", max);
+        d.addProperty("deal_min_reward", min);
         return Quotations.data(d);
+    }
+
+    private static String rtoCity(Store store, String rtoId) {
+        for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
+            JsonObject rto = e.getAsJsonObject();
+            if (rtoId != null && rtoId.equals(Store.str(rto, "ref_id"))) return Store.str(rto, "city");
+        }
+        return null;
     }
 
     private static String zone(Store store, String rtoId) {
@@ -240,24 +262,26 @@ final class MotorApi {
         JsonObject quoteView = Rating.obj(Rating.obj(proposal, "quote"), "view");
         insurance.addProperty("id", Store.str(proposal, "id"));
         insurance.addProperty("vendor_name", Store.str(proposal, "vendor_name"));
-        insurance.addProperty("gross_premium", Rating.num(proposal, "total_premium", 0));
-        insurance.addProperty("net_premium", Rating.num(proposal, "net_premium", 0));
+        // Insurance reads net_premium as the total premium (with GST) and gross_premium as the basic premium (before GST)
+        insurance.addProperty("gross_premium", Rating.num(proposal, "net_premium", 0));
+        insurance.addProperty("net_premium", Rating.num(proposal, "total_premium", 0));
         insurance.addProperty("total", Rating.num(proposal, "total_premium", 0));
         insurance.addProperty("gst", Rating.num(proposal, "gst", 0));
         insurance.addProperty("service_tax", Rating.num(store.object("rating"), "gst_percent", 18));
-        insurance.addProperty("od_premium", Rating.num(quoteView, "own_damage", 0));
+        // The own-damage part of the basic premium (after the NCB, with the add-ons) beside the liability part
+        insurance.addProperty("od_premium", Rating.num(quoteView, "total_od_premium", Rating.num(quoteView, "own_damage", 0)));
         insurance.addProperty("liability_premium", Rating.num(quoteView, "liability_premium", 0));
         insurance.addProperty("idv", String.valueOf((long) Rating.num(quoteView, "idv", 0)));
         insurance.addProperty("policy_number", Store.str(proposal, "policy_number"));
         insurance.addProperty("policy_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
         insurance.addProperty("insurance_type", Store.str(q, "insurance_type"));
         insurance.addProperty("payment_url", view.get("payment_url").isJsonNull() ? null : view.get("payment_url").getAsString());
-        insurance.addProperty("is_online_policy", true);
+        insurance.addProperty("is_online_policy", Quotations.online(store, proposal));
         o.add("insurance", insurance);
         o.add("previous_policy_detail", Rating.obj(in, "previous_policy_detail").deepCopy());
         o.add("payment_url", view.get("payment_url"));
         o.addProperty("can_edit", "pending".equals(Store.str(proposal, "status")));
-        o.addProperty("can_renew", false);
+        o.addProperty("can_renew", RenewalsApi.renewable(store, proposal));
         o.addProperty("expected_reward_point", (long) Rating.num(quoteView, "reward_point", 0));
         return o;
     }

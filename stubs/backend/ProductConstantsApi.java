@@ -20,7 +20,16 @@ final class ProductConstantsApi {
             if (!all.has(product)) throw Reply.fail(404, "No constants for product " + product);
             return Reply.ok(Quotations.data(versioned(all.getAsJsonObject(product), call.query("version"))));
         });
-        r.on("GET", "/api/pa_constants", call -> Reply.ok(versioned(store.object("pa_constants"), call.query("version"))));
+        // Open: the pincode picker falls back on it before the partner has a session (sign-up).
+        r.open("GET", "/api/pa_constants", call -> {
+            JsonObject d = versioned(store.object("pa_constants"), call.query("version"));
+            if (d.size() > 1) {
+                JsonArray pincodes = new JsonArray();
+                for (JsonObject p : store.table("pincodes")) pincodes.add(Store.str(p, "code"));
+                d.add("pincodes", pincodes);
+            }
+            return Reply.ok(d);
+        });
         r.on("GET", "/api/travel_constants", call -> Reply.ok(versioned(store.object("travel_constants"), call.query("version"))));
         r.on("GET", "/api/ped_constants", call -> Reply.ok(Quotations.data(store.object("ped_constants").deepCopy())));
         r.on("GET", "/api/questions", call -> questions(call, store));

@@ -1,8 +1,10 @@
 // Stands in for the app's backend (the REST API that can't be had here): the signed-in partner's profile,
 // its updates through PATCH /api/users/{id} (POS details, language, alternate mobile: whatever fields the
-// body's "user" carries), the bank account details and the re-verification (re-KYC) details.
+// body's "user" carries; the KYC numbers and documents mark the documents uploaded), the POS certification
+// steps, the bank account details and the re-verification (re-KYC) details.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,9 +37,54 @@ final class ProfileApi {
         }
     }
 
+    /** The documents of the KYC form (TrainingDocActivity), each an asset by that name with an uploaded raw_url. */
+    private static final String[] KYC_DOCUMENTS = {"aadhar_card", "aadhar_card_back_copy", "pan_card", "education_copy"};
+
+    /**
+     * The POS certification steps of the partner (User.pos_certified_steps_status), in order, each a one-key map
+     * of its name to its state: COMPLETED, then the first open step CURRENT and the later ones INCOMPLETED.
+     */
+    static JsonArray certificationSteps(JsonObject user) {
+        String[] names = {"Registered", "Verified", "Documents Uploaded", "Certified"};
+        boolean[] done = {true, Store.bool(user, "is_verified"), Store.bool(user, "doc_upload_status"),
+                Store.bool(user, "is_general_insurance_certified")};
+        JsonArray steps = new JsonArray();
+        boolean open = false;
+        for (int i = 0; i < names.length; i++) {
+            JsonObject state = new JsonObject();
+            state.addProperty("status", open ? "INCOMPLETED" : done[i] ? "COMPLETED" : "CURRENT");
+            open |= !done[i];
+            JsonObject step = new JsonObject();
+            step.add(names[i], state);
+            steps.add(step);
+        }
+        return steps;
+    }
+
+    /** True when the partner holds the KYC numbers, the qualification and every KYC document uploaded. */
+    private static boolean kycComplete(JsonObject user) {
+        for (String field : new String[]{"aadhar_number", "pancard_number", "qualification"}) {
+            String v = Store.str(user, field);
+            if (v == null || v.trim().isEmpty()) return false;
+        }
+        JsonArray assets = user.has("assets") && user.get("assets").isJsonArray() ? user.getAsJsonArray("assets") : new JsonArray();
+        for (String document : KYC_DOCUMENTS) {
+            boolean uploaded = false;
+            for (JsonElement a : assets) {
+                if (a.isJsonObject() && document.equals(Store.str(a.getAsJsonObject(), "name"))) {
+                    String raw = Store.str(a.getAsJsonObject(), "raw_url");
+                    uploaded |= raw != null && !raw.trim().isEmpty();
+                }
+            }
+            if (!uploaded) return false;
+        }
+        return true;
+    }
+
     private static Reply update(Call call) {
         JsonObject user = own(call);
         merge(user, call.bodyObject("user"));
+        if (!Store.bool(user, "doc_upload_status") && kycComplete(user)) user.addProperty("doc_upload_status", true);
         JsonObject o = SessionsApi.message("Profile updated");
         o.getAsJsonObject("data").addProperty("id", Store.str(user, "id"));
         o.getAsJsonObject("data").addProperty("user_id", Store.str(user, "id"));

@@ -290,7 +290,7 @@ final class Quotations {
         d.addProperty("mobile_payment_url", url);
         d.addProperty("vendor_payment_url", url);
         d.addProperty("share_link", url);
-        d.addProperty("payment_type", "online");
+        d.addProperty("payment_type", paymentType(proposal));
         d.addProperty("transaction_number", Store.str(transaction, "transaction_number"));
         d.addProperty("proposal_number", Store.str(proposal, "proposal_number"));
         d.addProperty("quote_number", Store.str(Rating.obj(proposal, "quote"), "ref_id"));
@@ -313,6 +313,20 @@ final class Quotations {
             if (found != null) return found;
         }
         return new JsonObject();
+    }
+
+    /** The first non-empty array under one of the names anywhere in the object (depth first); null when none. */
+    private static JsonArray findArray(JsonElement e, String... names) {
+        if (e == null || !e.isJsonObject()) return null;
+        JsonObject o = e.getAsJsonObject();
+        for (String n : names) {
+            if (o.has(n) && o.get(n).isJsonArray() && o.getAsJsonArray(n).size() > 0) return o.getAsJsonArray(n);
+        }
+        for (Map.Entry<String, JsonElement> m : o.entrySet()) {
+            JsonArray found = findArray(m.getValue(), names);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static JsonObject findObject(JsonElement e, String... names) {
@@ -466,7 +480,7 @@ final class Quotations {
         o.addProperty("quotation_id", quotationId);
         o.addProperty("health_quotation_id", quotationId);
         o.addProperty("call_id", proposalId);
-        o.addProperty("f_call_id", proposal == null ? null : Store.str(proposal, "proposal_number"));
+        o.addProperty("f_call_id", proposalId);
         o.addProperty("insurance_id", proposalId);
         o.addProperty("product", Store.str(row, "product"));
         String status = Store.str(row, "status");
@@ -480,7 +494,7 @@ final class Quotations {
         o.addProperty("registration_number", registration);
         String insuranceType = deepStr(in, "insurance_type");
         if (insuranceType != null) o.addProperty("insurance_type", insuranceType);
-        o.addProperty("is_offline", false);
+        o.addProperty("is_offline", offline(store, quotation, proposal));
         o.addProperty("is_renewal_quotation", "true".equals(deepStr(in, "is_renewal_quotation")));
         JsonObject source = proposal != null && proposal.has("total_premium") ? proposal : latestQuote(quotation);
         if (source != null) {
@@ -503,9 +517,73 @@ final class Quotations {
             o.addProperty("policy_number", Store.str(proposal, "policy_number"));
             o.addProperty("issued_at", Store.str(proposal, "policy_start_date"));
             o.addProperty("insurance_expiry", Store.str(proposal, "policy_end_date"));
-            o.addProperty("payment_type", "online");
+            o.addProperty("payment_type", paymentType(proposal));
         }
         return o;
+    }
+
+    /** An index row (as item) with, for an issued policy, the URL of its policy copy (policy_download_url). */
+    static JsonObject item(Call call, Store store, JsonObject row) {
+        JsonObject o = item(store, row);
+        JsonObject proposal = QUOTATIONS.equals(tableOf(row)) ? proposalOf(store, row) : row;
+        String url = policyUrl(call, store, proposal);
+        if (url != null) o.addProperty("policy_download_url", url);
+        return o;
+    }
+
+    /**
+     * The policy copy of an issued policy (a PDF on this server of its number, insurer, plan, insured, period and
+     * premium, made once and kept as the proposal's policy_url); null while the policy is not issued.
+     */
+    static String policyUrl(Call call, Store store, JsonObject proposal) {
+        if (proposal == null || !"success".equals(Store.str(proposal, "status")) || Store.str(proposal, "policy_number") == null) return null;
+        String kept = Store.str(proposal, "policy_url");
+        if (kept != null && kept.startsWith(call.baseUrl + "/")) return kept;
+        JsonObject quotation = quotationOf(store, proposal);
+        List<String> lines = new ArrayList<>();
+        lines.add("Policy number: " + Store.str(proposal, "policy_number"));
+        lines.add("Insurer: " + Rating.first(Store.str(proposal, "vendor_name"), ""));
+        lines.add("Plan: " + Rating.first(Store.str(proposal, "plan_name"), ""));
+        lines.add("Insured: " + customerName(proposal, quotation));
+        String registration = quotation == null ? null : registration(inputs(quotation));
+        if (registration != null) lines.add("Registration number: " + registration);
+        if (Store.str(proposal, "policy_start_date") != null) {
+            lines.add("Period: " + Store.str(proposal, "policy_start_date") + " to " + Store.str(proposal, "policy_end_date"));
+        }
+        lines.add("Premium: Rs. " + (long) Rating.num(proposal, "net_premium", 0) + " + GST Rs. " + (long) Rating.num(proposal, "gst", 0)
+                + " = Rs. " + (long) Rating.num(proposal, "total_premium", 0));
+        String url = Store.str(QuotePdfsApi.document(call, store, "Policy " + Store.str(proposal, "policy_number"), lines, "Policy copy"), "file_path");
+        proposal.addProperty("policy_url", url);
+        return url;
+    }
+
+    /** The insurer of the ref id, null when none. */
+    static JsonObject insurer(Store store, String refId) {
+        for (JsonObject insurer : store.table("insurers")) if (refId != null && refId.equals(Store.str(insurer, "ref_id"))) return insurer;
+        return null;
+    }
+
+    /** The proposal's policy is issued online: its quote was an online one (the insurer's own flag where the quote does not say). */
+    static boolean online(Store store, JsonObject proposal) {
+        JsonObject view = Rating.obj(Rating.obj(proposal, "quote"), "view");
+        if (view.has("is_offline")) return !Store.bool(view, "is_offline");
+        JsonObject insurer = insurer(store, Store.str(proposal, "vendor_ref_id"));
+        return insurer == null || Store.bool(insurer, "online");
+    }
+
+    /** The row is offline: its proposal's policy is not issued online, or (before a proposal) an offline quote of it was asked for. */
+    static boolean offline(Store store, JsonObject quotation, JsonObject proposal) {
+        if (proposal != null) return !online(store, proposal);
+        String id = quotation == null ? null : Store.str(quotation, "id");
+        for (JsonObject request : store.table(InsurerDataApi.OFFLINE_REQUESTS)) {
+            if (id != null && id.equals(Store.str(request, "quotation_id"))) return true;
+        }
+        return false;
+    }
+
+    /** How the proposal is paid as the app sent it (payment_type: emi, cheque, neft, ...); "online" (its payment link) when it named none. */
+    static String paymentType(JsonObject proposal) {
+        return Rating.first(deepStr(inputs(proposal), "payment_type"), "online");
     }
 
     /** The cheapest quote kept for the quotation, null when none. */
@@ -582,6 +660,15 @@ final class Quotations {
             if (in.has(k) && in.get(k).isJsonObject()) merge(o, in.getAsJsonObject(k));
         }
         if (o.size() == 0) merge(o, in);
+        // The details screens read the proposer as "customer" and the insured as "members" (non-null), which
+        // the app sends as customer_attributes / members_attributes, or keeps on the quotation (PA members).
+        JsonObject quotation = quotationOf(store, proposal);
+        if (!o.has("customer") || !o.get("customer").isJsonObject()) o.add("customer", customer(proposal, quotation).deepCopy());
+        if (!o.has("members") || !o.get("members").isJsonArray()) {
+            JsonArray members = Rating.arr(o, "members_attributes");
+            if (members.size() == 0 && quotation != null) members = findArray(inputs(quotation), "members", "members_attributes");
+            o.add("members", members == null ? new JsonArray() : members.deepCopy());
+        }
         o.addProperty("id", Store.str(proposal, "id"));
         o.addProperty("insurance_id", Store.str(proposal, "id"));
         o.addProperty("call_id", Store.str(proposal, "id"));
@@ -607,8 +694,8 @@ final class Quotations {
         o.addProperty("customer_name", customerName(proposal, quotationOf(store, proposal)));
         o.addProperty("payment_url", openPaymentUrl(call, store, proposal));
         o.addProperty("payment_link", openPaymentUrl(call, store, proposal));
-        o.addProperty("payment_type", "online");
-        o.addProperty("is_online_policy", true);
+        o.addProperty("payment_type", paymentType(proposal));
+        o.addProperty("is_online_policy", online(store, proposal));
         return o;
     }
 
@@ -646,7 +733,7 @@ final class Quotations {
 
     static Reply listed(Call call, Store store, String table, Predicate<JsonObject> filter) {
         return Reply.ok(list(call, store, mine(call, store, table, filter.and(row -> matches(store, row, call.query("term")))),
-                call.query("status"), row -> item(store, row)));
+                call.query("status"), row -> item(call, store, row)));
     }
 
     static Reply edited(Call call, Store store, String product, String key) {

@@ -341,6 +341,11 @@ final class Rating {
         v.addProperty("plan_term", term);
         v.addProperty("type", first(Store.str(h, "insurance_type"), ages.size() > 1 ? "family" : "individual"));
         v.add("annual_income_list", new JsonArray()); // no income bands asked by these plans
+        // The insurer's plan constants (HealthConstants) and, where it offers EMI, the EMI sources
+        JsonObject constants = obj(obj(r, "health_constants"), Store.str(insurer, "ref_id"));
+        if (constants.size() == 0) constants = obj(obj(r, "health_constants"), "default");
+        v.add("health_constants", constants.deepCopy());
+        v.add("emi_options", Store.bool(constants, "is_emi_available") ? arr(r, "emi_options").deepCopy() : new JsonArray());
         JsonArray memberQuotes = new JsonArray();
         for (int i = 0; i < shares.size(); i++) {
             double part = base > 0 ? shares.get(i) / base : 0;
@@ -365,7 +370,10 @@ final class Rating {
     private static JsonObject personalAccident(Store store, Ask ask, JsonObject insurer, double factor) {
         JsonObject r = rules(store, "personal_accident");
         JsonObject p = ask.inputs;
-        double sumInsured = num(p, "sum_insured", 1000000);
+        // The app sends the chosen cover as sum_insured_range (the sum_insured_list id); sum_insured stays 0.
+        double sumInsured = num(p, "sum_insured_range", 0);
+        if (sumInsured <= 0) sumInsured = num(p, "sum_insured", 0);
+        if (sumInsured <= 0) sumInsured = 1000000;
         String occupation = first(Store.str(p, "occupation"), "salaried").toLowerCase(Locale.ROOT);
         String cls = String.valueOf((long) num(obj(r, "occupation_class"), occupation, 1));
         int members = Math.max(1, arr(p, "members").size());

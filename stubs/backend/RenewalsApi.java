@@ -65,8 +65,6 @@ final class RenewalsApi {
 
     private static Reply renewals(Call call, Store store) {
         boolean expired = "true".equalsIgnoreCase(call.query("expired"));
-        long window = store.setting("renewal_window_days", 60);
-        long grace = store.setting("renewal_grace_days", 90);
         LocalDate today = LocalDate.now();
         List<JsonObject> due = new ArrayList<>();
         int week = 0, month = 0, expiredCount = 0, pending = 0;
@@ -75,10 +73,8 @@ final class RenewalsApi {
         for (JsonObject p : Quotations.mine(call, store, Quotations.PROPOSALS, (category != null && VehiclesApi.VEHICLE_TYPES.contains(category)
                 ? Quotations.product(MotorApi.PRODUCT).and(Quotations.input("car_type", category)) : SearchApi.product(category))
                 .and(Quotations.input("policy_type", call.query("policy_type"))))) {
-            LocalDate end = Rating.date(Store.str(p, "policy_end_date"));
-            if (!"success".equals(Store.str(p, "status")) || end == null || Store.bool(p, "renewal_cancelled") || renewed(store, p)) continue;
-            long days = ChronoUnit.DAYS.between(today, end);
-            if (days < -grace || days > window) continue;
+            if (!renewable(store, p)) continue;
+            long days = ChronoUnit.DAYS.between(today, Rating.date(Store.str(p, "policy_end_date")));
             if (days < 0) expiredCount++;
             else pending++;
             if (days >= 0 && days <= 7) week++;
@@ -93,7 +89,7 @@ final class RenewalsApi {
             item.addProperty("due_date", Store.str(p, "policy_end_date"));
             item.addProperty("resource_id", Store.str(p, "id"));
             item.addProperty("renewal_term", 1);
-            item.addProperty("is_online_policy", true);
+            item.addProperty("is_online_policy", Quotations.online(store, p));
             items.add(item);
         }
         JsonObject data = new JsonObject();
@@ -103,6 +99,35 @@ final class RenewalsApi {
         data.addProperty("expired", expiredCount);
         data.addProperty("pending", pending);
         return Reply.ok(Quotations.data(data));
+    }
+
+    /**
+     * The issued policy can be renewed now: due within the renewal window or expired within the grace period (the
+     * seed's settings), and its renewal neither cancelled nor paid.
+     */
+    static boolean renewable(Store store, JsonObject p) {
+        LocalDate end = Rating.date(Store.str(p, "policy_end_date"));
+        if (!"success".equals(Store.str(p, "status")) || end == null || Store.bool(p, "renewal_cancelled") || renewed(store, p)) return false;
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), end);
+        return days >= -store.setting("renewal_grace_days", 90) && days <= store.setting("renewal_window_days", 60);
+    }
+
+    /** A claim was reported on the policy: a claim lead of its partner on its vehicle or its policy number. */
+    static boolean claimed(Store store, JsonObject policy) {
+        JsonObject quotation = Quotations.quotationOf(store, policy);
+        String vehicle = plain(quotation == null ? null : Quotations.registration(Quotations.inputs(quotation)));
+        String number = plain(Store.str(policy, "policy_number"));
+        for (JsonObject lead : store.table(ClaimsApi.CLAIM_LEADS)) {
+            if (!Rating.first(Store.str(policy, "user_id"), "").equals(Store.str(lead, "user_id"))) continue;
+            String leadVehicle = plain(Store.str(lead, "registration_number"));
+            String leadPolicy = plain(Store.str(lead, "policy_number"));
+            if (!vehicle.isEmpty() && vehicle.equals(leadVehicle) || !number.isEmpty() && number.equals(leadPolicy)) return true;
+        }
+        return false;
+    }
+
+    private static String plain(String s) {
+        return s == null ? "" : s.replaceAll("[^A-Za-z0-9]", "").toUpperCase(java.util.Locale.ROOT);
     }
 
     /** The policy is renewed: its renewal quotation's proposal is paid. */
@@ -133,7 +158,7 @@ final class RenewalsApi {
             JsonObject car = Rating.obj(in, "car_detail");
             in.add("car_detail", car);
             car.addProperty("previous_ncb", (long) Rating.num(Rating.obj(Rating.obj(policy, "quote"), "view"), "ncb", 0));
-            car.addProperty("is_previous_claim", false);
+            car.addProperty("is_previous_claim", claimed(store, policy));
         }
         inputs.remove("proposal");
         JsonObject renewal = Quotations.create(call, store, product, inputs);

@@ -1,8 +1,9 @@
 // Stands in for the app's backend (the REST API that can't be had here): the dashboard and reports, computed
 // from the partner's issued policies (proposals of status "success", by their start date): the last six months'
-// policy counts and premiums of motor package, motor third-party and non-motor business; this financial year's
-// and this month's premiums and counts by vehicle type and by product; a business report of a product over a
-// date range (kept in "reports" and sent to the partner's e-mail); and the standard commission table of the seed.
+// policy counts and premiums (in lakhs) of motor package, motor third-party and non-motor business; this
+// financial year's and this month's premiums and counts by vehicle type and by product; a business report of a
+// product over a date range, or a renewal report of the policies ending in a range (the renewal window when none
+// is given), kept in "reports" and sent to the partner's e-mail; and the standard commission table of the seed.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 final class ReportsApi {
 
@@ -80,7 +82,8 @@ final class ReportsApi {
                 JsonObject bar = new JsonObject();
                 bar.addProperty("month", m.format(DateTimeFormatter.ofPattern("MMM", Locale.ENGLISH)));
                 bar.addProperty("policy_count", count);
-                bar.addProperty("total_premium", total);
+                // In lakhs: the dashboard's formatter (RupeeValueFormatter) scales a bar by 100000.
+                bar.addProperty("total_premium", total / 100000);
                 months.add(bar);
             }
             d.add(line, months);
@@ -136,14 +139,22 @@ final class ReportsApi {
         LocalDate from = Rating.date(Store.str(body, "from_date"));
         LocalDate to = Rating.date(Store.str(body, "to_date"));
         String product = Rating.first(Store.str(body, "product"), "all");
+        // A renewal report (the screen sends no dates for it) covers the policies that end in the renewal window.
+        boolean renewal = "renewal".equals(Store.str(body, "report_type"));
+        if (renewal && from == null && to == null) {
+            from = LocalDate.now();
+            to = from.plusDays(store.setting("renewal_window_days", 60));
+        }
         if (from == null || to == null) return Reply.error(422, "Choose the start and end dates");
         if (from.isAfter(to)) return Reply.error(422, "The start date is after the end date");
         if (Store.str(call.user, "email") == null) return Reply.error(422, "Add an e-mail address to your profile to get reports");
+        // The screen's product keys (comprehensive, third_party, pa, ...) name the stored products as the searches do.
+        Predicate<JsonObject> ofProduct = product.equals("all") ? p -> true : SearchApi.product(product);
         int count = 0;
         double total = 0;
         for (JsonObject p : policies(call, store)) {
-            LocalDate day = issued(p);
-            if ((product.equals("all") || product.equals(Store.str(p, "product"))) && !day.isBefore(from) && !day.isAfter(to)) {
+            LocalDate day = renewal ? Rating.date(Store.str(p, "policy_end_date")) : issued(p);
+            if (ofProduct.test(p) && day != null && !day.isBefore(from) && !day.isAfter(to)) {
                 count++;
                 total += premium(p);
             }
@@ -155,7 +166,7 @@ final class ReportsApi {
         row.addProperty("sent_to", Store.str(call.user, "email"));
         row.addProperty("created_at", System.currentTimeMillis());
         store.insert("reports", row);
-        return Reply.ok(RewardsApi.message("The report of " + count + " policies (premium Rs " + Math.round(total) + ") from " + from
+        return Reply.ok(RewardsApi.message("The " + (renewal ? "renewal" : "business") + " report of " + count + " policies (premium Rs " + Math.round(total) + ") from " + from
                 + " to " + to + " is sent to " + Store.str(call.user, "email")));
     }
 }

@@ -2,7 +2,7 @@
 // earned on each issued policy (the seed's rating "reward_point_percent" of its net premium) and kept in the
 // "reward_points" ledger by account: "reward" (redeemable), "trp" (travel reward points) and "cash". From them:
 // the reward and TRP histories and moves between the two, redemption requests (never more than the balance),
-// DRCs (points locked for a tenure at a daily interest; cancelled early they return what they have accrued),
+// DRCs (points locked for a tenure of months at a daily interest; cancelled early they return what they have accrued),
 // instant-payout choices, and the scratch coupons ("coupons" rows; a redeemed points coupon credits its points).
 // The rules' numbers are in the seed's "rewards" object. The small helpers below serve the other groups too.
 package backend;
@@ -16,6 +16,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -284,7 +285,13 @@ final class RewardsApi {
             JsonObject slab = e.getAsJsonObject().deepCopy();
             slab.addProperty("cash_reward", Rating.num(slab, "points", 0) * Rating.num(s, "point_value", 1));
             slab.addProperty("can_redeem", Rating.num(slab, "points", 0) <= balance);
-            slab.add("maturity_tenure", s.get("drc_tenures"));
+            // Months of the offered tenures, each to the points that a DRC of the slab's points gives back at maturity.
+            JsonObject maturity = new JsonObject();
+            for (JsonElement months : Rating.arr(s, "drc_tenure_months")) {
+                double points = Rating.num(slab, "points", 0);
+                maturity.addProperty(months.getAsString(), String.valueOf((long) (points + maturityReward(s, points, months.getAsLong()))));
+            }
+            slab.add("maturity_tenure", maturity);
             slabs.add(slab);
         }
         long redeemedThisYear = 0;
@@ -346,11 +353,23 @@ final class RewardsApi {
         return Reply.ok(o);
     }
 
+    /** The days from today to the maturity of a DRC of the given months (as the app dates it: today plus the months). */
+    private static long tenureDays(long months) {
+        LocalDate today = LocalDate.now();
+        return ChronoUnit.DAYS.between(today, today.plusMonths(months));
+    }
+
+    /** The interest that a DRC of these points earns over a tenure of these months. */
+    private static double maturityReward(JsonObject s, double points, long months) {
+        return Math.floor(points * Rating.num(s, "drc_interest_rate_per_day", 0) * tenureDays(months));
+    }
+
     private static Reply createDrc(Call call, Store store) {
         JsonObject s = settings(store);
         long points = (long) Rating.num(call.body(), "drc_points", 0);
-        String tenure = String.valueOf((long) Rating.num(call.body(), "maturity_tenure", 0));
-        if (!Rating.obj(s, "drc_tenures").has(tenure)) return Reply.error(422, "Choose one of the offered tenures");
+        // The tenure in months, one of the offered ones.
+        long tenure = (long) Rating.num(call.body(), "maturity_tenure", 0);
+        if (!Rating.arr(s, "drc_tenure_months").contains(new JsonPrimitive(tenure))) return Reply.error(422, "Choose one of the offered tenures");
         if (points < Rating.num(s, "minimum_drc_points", 1)) return Reply.error(422, "At least " + (long) Rating.num(s, "minimum_drc_points", 1) + " points go into a DRC");
         if (points > balance(store, call.userId(), "reward")) return Reply.error(422, "You do not have enough points");
         long now = System.currentTimeMillis();
@@ -360,8 +379,8 @@ final class RewardsApi {
         drc.addProperty("drc_points", points);
         drc.addProperty("interest_rate", rate);
         drc.addProperty("created_at", now);
-        drc.addProperty("maturity_date", now + Long.parseLong(tenure) * DAY);
-        drc.addProperty("maturity_reward", Math.floor(points * rate * Long.parseLong(tenure)));
+        drc.addProperty("maturity_date", now + tenureDays(tenure) * DAY);
+        drc.addProperty("maturity_reward", maturityReward(s, points, tenure));
         drc.addProperty("status", "pending");
         store.insert("drcs", drc);
         drc.addProperty("code", "DRC" + (1000 + Long.parseLong(Store.str(drc, "id"))));
@@ -412,9 +431,13 @@ final class RewardsApi {
             String status = e.getValue().isJsonNull() ? "" : e.getValue().getAsString();
             if (status.isEmpty() || status.equals("eligible")) return Reply.error(422, "Accept or reject every option");
         }
+        // The partner confirms the choices with the OTP sent to their mobile (VerifyOTPActivity), used up here
+        String otpKey = "mobile:" + Store.str(user, "mobile");
+        if (!store.otpVerified(otpKey)) return Reply.error(422, "Verify the OTP sent to your mobile first");
         JsonObject chosen = Rating.obj(user, "instant_offers").deepCopy();
         for (Map.Entry<String, JsonElement> e : given.entrySet()) chosen.add(e.getKey(), e.getValue().deepCopy());
         user.add("instant_offers", chosen);
+        store.useVerifiedOtp(otpKey);
         return Reply.ok(message("Instant payout preferences saved"));
     }
 

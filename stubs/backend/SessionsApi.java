@@ -22,6 +22,7 @@ final class SessionsApi {
         JsonObject view = Store.userView(user);
         // A partner who has given no bank account yet has an empty one (the bank details form fills it).
         if (!view.has("account_detail")) view.add("account_detail", new JsonObject());
+        view.add("pos_certified_step_status", ProfileApi.certificationSteps(user));
         JsonObject data = new JsonObject();
         if (s != null) {
             view.addProperty("auth_token", s.authToken);
@@ -57,7 +58,9 @@ final class SessionsApi {
             if (user == null) user = store.userBy("email", login);
             String password = Store.str(session, "password");
             if (user == null || password == null || !password.equals(Store.str(user, "password"))) {
-                return Reply.error(401, "Invalid login id or password");
+                // Not 401: the app takes a 401 for an expired session (refresh, then log out); a 422's
+                // error text is what the login screen shows.
+                return Reply.error(422, "Invalid login id or password");
             }
             for (String device : new String[]{"notification_token", "device_id", "device_model", "manufacturer", "os_version"}) {
                 if (Store.str(session, device) != null) user.addProperty(device, Store.str(session, device));

@@ -234,6 +234,16 @@ final class Store {
         return code != null && code.trim().equals(verifiedOtps.get(key)) && verifiedOtps.remove(key) != null;
     }
 
+    /** Whether an OTP under the key is verified and not yet used by the step that follows (which sends no code). */
+    boolean otpVerified(String key) {
+        return verifiedOtps.containsKey(key);
+    }
+
+    /** The verified OTP under the key used up by the step that followed it. */
+    void useVerifiedOtp(String key) {
+        verifiedOtps.remove(key);
+    }
+
     /** The current OTP under the key (what the log shows), null when none. */
     String otp(String key) {
         Otp otp = otps.get(key);

@@ -158,7 +158,7 @@ final class TodoApi {
         o.addProperty("is_renewal", "true".equals(Quotations.deepStr(in, "is_renewal_quotation")));
         o.addProperty("premium", premium(proposal, quotation));
         o.addProperty("due_date", iso((long) due));
-        o.addProperty("is_offline", false);
+        o.addProperty("is_offline", Quotations.offline(store, quotation, proposal));
         o.addProperty("priority", stage.equals("payment") || stage.equals("inspection") ? 1 : 2);
         o.addProperty("created_at", iso(millis(row, "created_at")));
         o.addProperty("updated_at", iso(millis(row, "updated_at")));

@@ -53,12 +53,16 @@ public class Resource<T> {
         private ResourceFactory() {
         }
 
+        /**
+         * A success or loading state carries an empty error, whose (absent) message the screens
+         * read in every state.
+         */
         public static <T> Resource<T> success(T data) {
-            return new Resource<>(ResourceStatus.SUCCESS, data, null);
+            return new Resource<>(ResourceStatus.SUCCESS, data, new APIError());
         }
 
         public static <T> Resource<T> loading(T data) {
-            return new Resource<>(ResourceStatus.LOADING, data, null);
+            return new Resource<>(ResourceStatus.LOADING, data, new APIError());
         }
 
         public static <T> Resource<T> error(APIError error) {

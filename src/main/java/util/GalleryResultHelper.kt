@@ -2,7 +2,6 @@ package util
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.OpenableColumns
 import java.io.File
 
 /**
@@ -22,20 +21,7 @@ object GalleryResultHelper {
             onFile(null)
             return
         }
-        val file = try {
-            val name = activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-                ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
-                ?: "IMG_${System.currentTimeMillis()}.jpg"
-            val target = File(activity.cacheDir, name)
-            activity.contentResolver.openInputStream(uri)?.use { input ->
-                target.outputStream().use { input.copyTo(it) }
-                target
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-        onFile(file)
+        uriToFile(activity, uri, onFile)
     }
 
     /**

@@ -16,6 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import fragment.FragmentContextFix;
+import in.drarovia.quickinsure.base.BaseFragment;
 
 /**
  * Only LifeQuotationsFragment may extend this, because inject() casts this to that type. Each attach path wraps

@@ -24,6 +24,7 @@ import app.util3.dpToPx
 import app.util3.nullIfBlank
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.life.LifeInsuranceDetailsActivity
+import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.HasDownloader
 import `in`.drarovia.quickinsure.model.life.LifeQuotationsIndexItem
 import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeProposalsViewModel
@@ -44,9 +45,9 @@ class LifeQuotationsFragment : Hilt_LifeQuotationsFragment() {
     )
     var detailsOpened = false
 
-    override fun isMenuEnabled(): Boolean = true
+    override fun shouldHaveOptionsMenu(): Boolean = true
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -55,7 +56,7 @@ class LifeQuotationsFragment : Hilt_LifeQuotationsFragment() {
         return binding.root
     }
 
-    override fun setup() {
+    override fun setUpViews() {
         registerMenuProvider()
         setupRecyclerView()
         observePagedItems()

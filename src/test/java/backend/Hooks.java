@@ -18,6 +18,11 @@ public final class Hooks {
         return server.store.table(table);
     }
 
+    /** An object of the store (constants, rules, ...) as it stands now. */
+    public static JsonObject object(BackendServer server, String name) {
+        return server.store.object(name);
+    }
+
     /** The OTP issued for a key (e.g. "user:1"), as the partner reads it on the phone. */
     public static String otp(BackendServer server, String key) {
         return server.store.otp(key);
@@ -34,6 +39,11 @@ public final class Hooks {
 
     public static void setPaid(BackendServer server, String accessKey) {
         BillingApi.setPaid(server.store, accessKey);
+    }
+
+    /** The tagging app (outside the app) has tagged the partner's animal, by the id the app passed it. */
+    public static void tagCattle(BackendServer server, String userId, String cattleId, String tagNumber) {
+        CattleTaggingApi.tag(server.store, userId, cattleId, tagNumber);
     }
 
     public static void setTicketStatus(BackendServer server, String ticketId, int status) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed references to the views of R.layout.item_card, with a LinearLayout root. Some fields use
+ * Typed references to the views of R.layout.item_card15, with a LinearLayout root. Some fields use
  * card_ ids: titleText, subtitleText, valueText and footerLayout.
  */
 public final class CardItemBinding15 {
@@ -61,7 +61,7 @@ public final class CardItemBinding15 {
   @NonNull
   public static CardItemBinding15 inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_card, parent, false);
+    View root = inflater.inflate(R.layout.item_card15, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

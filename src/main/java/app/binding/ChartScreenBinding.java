@@ -132,7 +132,7 @@ public final class ChartScreenBinding {
     // A break leaves this block at the first miss, and id still holds that view's ID when the
     // throw below runs.
     missingId: {
-      id = R.id.first_radio_button;
+      id = R.id.comprehensive_policy_radio_btn;
       // If a view exists under this ID but has another class, the cast throws ClassCastException
       // instead of the named error.
       RadioButton firstRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
@@ -174,19 +174,19 @@ public final class ChartScreenBinding {
         break missingId;
       }
 
-      id = R.id.second_radio_button;
+      id = R.id.third_party_policy_radio_btn;
       RadioButton secondRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadioButton == null) {
         break missingId;
       }
 
-      id = R.id.third_radio_button;
+      id = R.id.non_motors_policy_radio_btn;
       RadioButton thirdRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdRadioButton == null) {
         break missingId;
       }
 
-      id = R.id.fourth_radio_button;
+      id = R.id.monthly_policy_count_radio_btn;
       RadioButton fourthRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthRadioButton == null) {
         break missingId;
@@ -198,7 +198,7 @@ public final class ChartScreenBinding {
         break missingId;
       }
 
-      id = R.id.sixth_radio_button;
+      id = R.id.monthly_premium_radio_btn;
       RadioButton fifthRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fifthRadioButton == null) {
         break missingId;

@@ -356,19 +356,19 @@ public final class DetailBinding {
                 break missingId;
             }
 
-            id = R.id.detail_radio_1;
+            id = R.id.radio1;
             RadioButton radio1 = ViewBindings.findChildViewById(rootView, id);
             if (radio1 == null) {
                 break missingId;
             }
 
-            id = R.id.detail_radio_2;
+            id = R.id.radio2;
             RadioButton radio2 = ViewBindings.findChildViewById(rootView, id);
             if (radio2 == null) {
                 break missingId;
             }
 
-            id = R.id.detail_radio_3;
+            id = R.id.radio3;
             RadioButton radio3 = ViewBindings.findChildViewById(rootView, id);
             if (radio3 == null) {
                 break missingId;
@@ -428,19 +428,19 @@ public final class DetailBinding {
                 break missingId;
             }
 
-            id = R.id.detail_radio_4;
+            id = R.id.radio5;
             RadioButton radio4 = ViewBindings.findChildViewById(rootView, id);
             if (radio4 == null) {
                 break missingId;
             }
 
-            id = R.id.detail_radio_5;
+            id = R.id.radio6;
             RadioButton radio5 = ViewBindings.findChildViewById(rootView, id);
             if (radio5 == null) {
                 break missingId;
             }
 
-            id = R.id.detail_radio_6;
+            id = R.id.radio7;
             RadioButton radio6 = ViewBindings.findChildViewById(rootView, id);
             if (radio6 == null) {
                 break missingId;

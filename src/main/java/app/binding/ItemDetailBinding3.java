@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to every view with an id in the item_detail layout, so callers never
+ * Holds typed references to every view with an id in the item_detail3 layout, so callers never
  * search the tree again. Every field is non-null once an instance exists, because bind refuses to
  * build one with a view missing.
  */
@@ -162,7 +162,7 @@ public final class ItemDetailBinding3 {
         // The parent is passed but not attached, so its layout params apply to the root. With
         // attachToRoot true, inflate would return the parent, and bind would then search and cast
         // the wrong view.
-        View root = inflater.inflate(R.layout.item_detail, parent, false);
+        View root = inflater.inflate(R.layout.item_detail3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

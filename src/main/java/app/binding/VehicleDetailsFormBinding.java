@@ -286,13 +286,15 @@ public final class VehicleDetailsFormBinding {
         break missingId;
       }
 
-      id = R.id.radio_yes;
+      // radioYes answers "a new vehicle" (the screen checks it for the new-vehicle flow): the radio that the
+      // type listener reads as not used (radio_no); radioNo, a used vehicle, is radio_yes.
+      id = R.id.radio_no;
       RadioButton radioYes = ViewBindings.findChildViewById(rootView, id);
       if (radioYes == null) {
         break missingId;
       }
 
-      id = R.id.radio_no;
+      id = R.id.radio_yes;
       RadioButton radioNo = ViewBindings.findChildViewById(rootView, id);
       if (radioNo == null) {
         break missingId;

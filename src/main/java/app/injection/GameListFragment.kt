@@ -11,6 +11,7 @@ import app.binding.SwipeListBinding
 import app.referral.adapter.SpinGameAdapter
 import resource.Resource
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.base.setIfChanged as set
 import `in`.drarovia.quickinsure.model.referGame.GameListData
@@ -27,16 +28,16 @@ class GameListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, S
     var adapter: SpinGameAdapter? = null
         private set
 
-    override fun showsToolbar(): Boolean {
+    override fun shouldHaveOptionsMenu(): Boolean {
         return false
     }
 
-    override fun initialize() {
+    override fun setUpViews() {
         setupViews()
         observeViewModel()
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = SwipeListBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -106,16 +106,6 @@ class LeadsFragment : PaymentViewModel(), SwipeRefreshLayout.OnRefreshListener, 
     override fun onResume() {
         super.onResume()
         showList()
-        // Cancel the previous collection before starting a new one
-        refreshJob?.cancel()
-        // The collection lives in the fragment's lifecycle scope, so it runs until the next resume
-        // cancels it or the fragment is destroyed.
-        refreshJob = lifecycleScope.launch {
-            // collectLatest drops the submit for older paging data as soon as a newer one arrives.
-            viewModel.leadsHistoryFlow.collectLatest {
-                adapter.submitData(it)
-            }
-        }
     }
 
     private fun showList() {
@@ -123,6 +113,16 @@ class LeadsFragment : PaymentViewModel(), SwipeRefreshLayout.OnRefreshListener, 
         adapter.submitData(viewLifecycleOwner.lifecycle, PagingData.empty())
         binding.recyclerView.visibility = View.VISIBLE
         binding.headerInclude.messageText.visibility = View.GONE
+        // Cancel the previous collection before starting a new one
+        refreshJob?.cancel()
+        // The collection lives in the fragment's lifecycle scope, so it runs until the next reload
+        // cancels it or the fragment is destroyed.
+        refreshJob = lifecycleScope.launch {
+            // collectLatest drops the submit for older paging data as soon as a newer one arrives.
+            viewModel.leadsHistoryFlow.collectLatest {
+                adapter.submitData(it)
+            }
+        }
     }
 
     override fun onHistoryClick(entry: HistoryEntity) {

@@ -21,6 +21,7 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.CityListActivity
 import `in`.drarovia.quickinsure.activity.StateListActivity
 import `in`.drarovia.quickinsure.activity.referGame.SpinGameListActivity
+import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.base.setIfChanged
 import `in`.drarovia.quickinsure.model.StateRequest
@@ -30,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ReferGameFragment : CallListHolders() {
+class ReferGameFragment : BaseFragment() {
 
     // ----------------------------------------------------------------
     // ✅ Views
@@ -90,7 +91,7 @@ class ReferGameFragment : CallListHolders() {
         // ------------------------------------------------------------
         DebouncedClickListener.setOnClickAction(binding.hintText) {
             resultLauncher.launch(
-                Intent(requireBaseActivity(), StateListActivity::class.java)
+                Intent(baseActivity, StateListActivity::class.java)
             )
         }
 
@@ -108,7 +109,7 @@ class ReferGameFragment : CallListHolders() {
                 val request = StateRequest(selectedState)
 
                 val intent = Intent(
-                    requireBaseActivity(),
+                    baseActivity,
                     CityListActivity::class.java
                 ).apply {
                     putExtra("request", request)
@@ -117,7 +118,7 @@ class ReferGameFragment : CallListHolders() {
                 resultLauncher.launch(Intent(intent))
 
             } else {
-                showMessage(binding.root, "Please select state to continue")
+                showSnackBar2(binding.root, "Please select state to continue")
             }
         }
 
@@ -126,7 +127,7 @@ class ReferGameFragment : CallListHolders() {
         // ------------------------------------------------------------
         DebouncedClickListener.setOnClickAction(binding.firstLabel) { clickedView ->
 
-            val popupMenu = PopupMenu(requireBaseActivity(), clickedView)
+            val popupMenu = PopupMenu(baseActivity, clickedView)
 
             // These titles are stored verbatim as the business type and sent with the lead.
             val businessTypes = arrayListOf(
@@ -209,7 +210,7 @@ class ReferGameFragment : CallListHolders() {
 
                         // Falls back to the generic network message when the response carries no
                         // message.
-                        requireBaseActivity().showAlertDialog(
+                        baseActivity.showAlertDialog(
                             result.data?.data?.message
                                 ?: getString(
                                     R.string.alert_error_generic_network
@@ -240,7 +241,7 @@ class ReferGameFragment : CallListHolders() {
 
                         restoreRaffleButton()
 
-                        showMessage(binding.root, result.error.message)
+                        showSnackBar2(binding.root, result.error.message)
                     }
 
                     else -> Unit
@@ -331,9 +332,9 @@ class ReferGameFragment : CallListHolders() {
     // ----------------------------------------------------------------
     // ✅ Base Views
     // ----------------------------------------------------------------
-    override fun showsToolbar() = false
+    override fun shouldHaveOptionsMenu() = false
 
-    override fun setupViews() {
+    override fun setUpViews() {
         setupListeners()
     }
 

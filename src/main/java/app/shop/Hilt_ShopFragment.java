@@ -16,12 +16,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import fragment.FragmentContextFix;
+import in.drarovia.quickinsure.base.BaseFragment;
 
 /**
  * Only ShopFragment may extend this, because inject() casts this to that type. Each attach path wraps
  * the context and injects once; getContext returns the wrapper, not the host context.
  */
-public abstract class Hilt_ShopFragment extends BaseContentFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ShopFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextReady;
     /**

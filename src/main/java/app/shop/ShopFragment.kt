@@ -35,14 +35,14 @@ class ShopFragment : Hilt_ShopFragment(), SwipeRefreshLayout.OnRefreshListener {
     private val shopViewModel: ShopQuotationsViewModel by viewModels()
     private val accountViewModel: ReportViewModel by activityViewModels()
 
-    override fun isRefreshEnabled(): Boolean = true
+    override fun shouldHaveOptionsMenu(): Boolean = true
 
-    override fun onViewReady() {
+    override fun setUpViews() {
         setupRecyclerAndRefresh()
         observeQuotationState()               // refresh on state change
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = SwipeListBinding.inflate(inflater, container, /*attachToParent=*/false)
         return binding.root
     }

@@ -28,6 +28,7 @@ import `in`.drarovia.quickinsure.activity.InAppPaymentsActivity
 import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.activity.cattle.CattleCallDetailsActivity
 import `in`.drarovia.quickinsure.activity.cattle.CattleQuotationDetailsActivity
+import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityDTO
 import `in`.drarovia.quickinsure.model.cattle.CattleQuickCalculatorData
@@ -56,9 +57,9 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
     private val cattleViewModel: CattleViewModel by activityViewModels()
     private val utilsViewModel: UtilsViewModel by viewModels()
 
-    override fun usesToolbar(): Boolean = false
+    override fun shouldHaveOptionsMenu(): Boolean = false
 
-    override fun initViews() {
+    override fun setUpViews() {
         setupRecyclerView()
         observeViewModels()
     }
@@ -68,16 +69,16 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             "pending" -> {
                 binding.list.visibility = View.GONE
                 binding.header.title.visibility = View.GONE
-                hostActivity.createTpButton?.visibility = View.GONE
+                baseActivity.createTpButton?.visibility = View.GONE
                 showRegistrationDialog()
             }
             "rejected" -> {
                 binding.header.title.visibility = View.GONE
                 binding.list.visibility = View.GONE
-                hostActivity.createTpButton?.visibility = View.GONE
+                baseActivity.createTpButton?.visibility = View.GONE
                 // This dialog is not cancelable, and Ok closes the host, so a rejected agent
                 // cannot stay on this screen.
-                IconAlertDialog(hostActivity)
+                IconAlertDialog(baseActivity)
                     .setTitle("Cattle Insurance")
                     .setMessage("Your request to conduct cattle insurance business with us has been rejected. Please contact your relationship manager for more details.")
                     .setCancelable(false)
@@ -92,27 +93,27 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                 binding.header.title.visibility = View.GONE
                 binding.header.title.text = "Your request to conduct cattle insurance business with us is being processed, please check again after some time."
                 binding.list.visibility = View.GONE
-                hostActivity.createTpButton?.visibility = View.GONE
+                baseActivity.createTpButton?.visibility = View.GONE
                 // As with rejection, the only way out is Ok, which finishes the host.
-                IconAlertDialog(hostActivity)
+                IconAlertDialog(baseActivity)
                     .setTitle("Cattle Insurance")
                     .setMessage("Your request to conduct cattle insurance business with us is being processed, please check again after some time.")
                     .setCancelable(false)
                     .setPositiveButton("Ok") { dialog, _ ->
                         dialog.dismiss()
-                        hostActivity.finish()
+                        baseActivity.finish()
                     }
                     .create()
                     .show()
             }
             "approved" -> {
                 binding.list.visibility = View.VISIBLE
-                hostActivity.createTpButton?.visibility = View.VISIBLE
+                baseActivity.createTpButton?.visibility = View.VISIBLE
                 binding.header.title.visibility = View.GONE
             }
             else -> {
                 binding.list.visibility = View.GONE
-                hostActivity.createTpButton?.visibility = View.GONE
+                baseActivity.createTpButton?.visibility = View.GONE
                 if (message == null) {
                     binding.header.title.visibility = View.GONE
                 } else {
@@ -150,7 +151,7 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         val activity = activity
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
         
-        hostActivity.showDialog(CattleEligibilityDialog())
+        baseActivity.showDialog(CattleEligibilityDialog())
     }
 
     private fun setupRecyclerView() {
@@ -163,7 +164,7 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         // Order matters: the header, then the quotation rows, then the footer. The load-state
         // listener below relies on this layout.
         binding.list.adapter = ConcatAdapter(headerAdapter, pagingAdapter!!, footerAdapter)
-        binding.list.layoutManager = LinearLayoutManager(hostActivity)
+        binding.list.layoutManager = LinearLayoutManager(baseActivity)
         
         (activity as? BaseToolbarActivity)?.createTpButton?.setOnClickListener {
             // Failures thrown by the launcher checks are swallowed, so a tap never crashes the
@@ -291,7 +292,7 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                         .launch()
                 }
                 Resource.ResourceStatus.ERROR -> {
-                    showSnackbar(
+                    showSnackBar2(
                         binding.root,
                         resource.error.message.nullIfBlank() ?: getString(R.string.something_went_wrong)
                     )
@@ -383,18 +384,18 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                 pagingAdapter?.submitData(it)
             }
         }
-        reportViewModel.quotationState.observe(this) { quotationState ->
+        sharedViewModel.quotationState.observe(this) { quotationState ->
             if (cattleViewModel.updateStatus(quotationState)) {
                 onRefresh()
             }
         }
         cattleViewModel.quotationIndexMetadata.observe(this) { metadata ->
-            reportViewModel.quotationsCount.value = metadata.quotations
-            reportViewModel.conversionsCount.value = metadata.conversions
-            reportViewModel.totalCount.value = metadata.all
-            reportViewModel.leadCount.value = metadata.lead
-            reportViewModel.pendingCount.value = metadata.pending
-            reportViewModel.failedCount.value = metadata.failed
+            sharedViewModel.quotationsCount.value = metadata.quotations
+            sharedViewModel.conversionsCount.value = metadata.conversions
+            sharedViewModel.totalCount.value = metadata.all
+            sharedViewModel.leadCount.value = metadata.lead
+            sharedViewModel.pendingCount.value = metadata.pending
+            sharedViewModel.failedCount.value = metadata.failed
         }
         pagingAdapter?.addLoadStateListener {
             // While the first page is loading or has failed, the header shows that refresh state;

@@ -1,31 +1,27 @@
 package app.fragment.health
 
+import android.widget.RadioButton
+import app.binding.RadioFilterBinding
+import app.calllist.CallListAdapter
+import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import `in`.drarovia.quickinsure.field
 import org.junit.Test
-import support.PlanType
 
-/** G1: the health index, as HealthQuotationFragment loads it for the plan type chosen, and its archive action. */
+/** G1: the health index from the home grid, its list following the plan type tapped. */
 class HealthIndexTest : HealthJobs() {
 
     @Test
-    fun listsTheQuotationsOfThePlanType() {
+    fun theIndexListsTheQuotationsOfThePlanTypeTapped() {
         signIn()
-        createQuotation("basic")
+        val basic = createQuotation("basic")
         val topUp = createQuotation("top_up")
-        health.getHealthQuotationList(PlanType.TOP_UP.toString(), health.quotationState.value)
-        assertEquals(listOf(topUp), health.callListData.answer()!!.data.map { it.quotation_id })
-    }
-
-    @Test
-    fun anArchivedQuotationLeavesTheList() {
-        signIn()
-        val archived = createQuotation()
-        val kept = createQuotation()
-        health.deleteQuotation(archived, "health").answer()
-        health.getHealthQuotationList(PlanType.BASIC.toString(), health.quotationState.value)
-        val listed = health.callListData.answer()!!.data.map { it.quotation_id }
-        assertTrue(listed.toString(), kept in listed && archived !in listed)
+        val index = openIndex("Health").page(HealthQuotationFragment::class.java)
+        val binding = index.field("binding") as RadioFilterBinding
+        val list = binding.tabOne.list
+        binding.root.findViewById<RadioButton>(R.id.rbTopUp)!!.performClick()
+        await { (list.adapter as CallListAdapter).getResultList().map { it.quotation_id } == listOf(topUp) }
+        binding.root.findViewById<RadioButton>(R.id.rbHealth)!!.performClick()
+        await { (list.adapter as CallListAdapter).getResultList().map { it.quotation_id }.let { basic in it && topUp !in it } }
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
+import app.util.DebouncedClickListener
+import app.util.InsuranceStatusUtils
 import backend.BackendServer
 import backend.Hooks
 import `in`.drarovia.quickinsure.global.GlobalData
@@ -34,24 +36,34 @@ abstract class AppTest {
      *  Context.getUserId() makes GlobalData's own getter ambiguous there: read it as a UserProvider.) */
     val userId: String get() = (app as user.UserProvider).userId
 
+    /** The backend's port: 0 = a free one; 8080 for a test that needs the app's websocket (ws://<host>:8080/cable). */
+    open val backendPort: Int get() = 0
+
     @Before
     fun startBackend() {
-        server = BackendServer.start(0, Paths.get("stubs/backend/seed.json"))
+        server = BackendServer.start(backendPort, Paths.get("stubs/backend/seed.json"))
         app.localIp = server.url()
         ApiClient.forceUpdate(ApplicationProvider.getApplicationContext())
         // A device online: the active network offers internet (NetworkChecker asks before each call).
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // A fresh process on a device up for a while: the app's debounced buttons (one tap a second, kept in a static
+        // that the host carries from test to test) have taken no tap yet.
+        DebouncedClickListener::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
     }
 
     @After
     fun stopBackend() = server.stop()
 
-    /** The session call and the saving of its tokens and user, as LoginActivity's observer does. */
+    /** The session call (with the app's device id, as LoginActivity sends it, so the backend's socket messages reach
+     *  this device) and the saving of its tokens and user, as LoginActivity's observer does. */
     fun signIn(login: String = "POSP1001", password: String = "partner@1001") {
         val request = ProfileRequestData().apply {
-            session = Session().apply { this.login = login; this.password = password; device_id = "test-device" }
+            session = Session().apply {
+                this.login = login; this.password = password; device_id = InsuranceStatusUtils.getAppIdentifier(app)
+            }
         }
         val data = runBlocking { ApiClient.api.loginUser(request) }.body()!!.data
         app.setRefreshToken(data.user.refreshToken)

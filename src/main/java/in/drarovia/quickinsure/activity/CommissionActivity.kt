@@ -10,11 +10,11 @@ import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
 import `in`.drarovia.quickinsure.v2.models.drawer.CommissionDataResponseV2
 import products.ProductType
 import viewbinding.ActivityCommissionBinding
-import listeners.SingleTodoActionListener
+import app.events.ItemClickListener as SingleTodoActionListener
 import adapters.CommissionAdapter
 import resource.Resource
 import app.util.NetworkChecker as NetworkUtils
-import todo.SingleTodoAdapter
+import todo.BaseListAdapter as SingleTodoAdapter
 
 class CommissionActivity : BaseActivity() {
 

@@ -129,10 +129,8 @@ class EndorsementViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
         if (context is TodoCallbacks)
         {
-            // For a "NEW" registration the ref_id is used instead. Spaces become hyphens, so "MH
-            // 12 AB" becomes "MH-12-AB".
-            context.onDownloadEndorsement(if ("NEW".equals(item.registration_number, ignoreCase = true)) item.ref_id
-                else item.registration_number.replace(" ", "-"), item.rating, item.endorsement_document_url, 1)
+            // The endorsement's id (ref_id) is what the rating is sent for.
+            context.onDownloadEndorsement(item.ref_id, item.rating, item.endorsement_document_url, 1)
             {
                 // After the download completes, the list is refreshed.
                 refreshAdapter(holder)

@@ -456,6 +456,8 @@ public abstract class DaggerAppComponent {
 
     private Provider dynamicQuotesViewModelProvider;
 
+    private Provider dynamicProductViewModelProvider;
+
     private Provider healthViewModelProvider;
 
     private Provider accountViewModelProvider;
@@ -532,6 +534,7 @@ public abstract class DaggerAppComponent {
       this.lookupViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
       this.dynamicInputViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
       this.dynamicQuotesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+      this.dynamicProductViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 34);
       this.healthViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
       this.accountViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
       this.inspectionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
@@ -559,14 +562,14 @@ public abstract class DaggerAppComponent {
 
     @Override
     public Map getHiltViewModelMap() {
-      // There are 29 entries. Ids 0 to 33 give 34 cases, minus the five dependency ids 1, 2, 8, 26
+      // There are 30 entries. Ids 0 to 34 give 35 cases, minus the five dependency ids 1, 2, 8, 26
       // and 30, which are not view models. The expected size is only a sizing hint. Guava's
       // ImmutableMap builder throws IllegalArgumentException from build() when two puts use equal
       // keys, so two ProviderKeys constants holding the same string fail here on the first call.
       // Every key put here is the same string as the key under the same name in
       // ActivityGraphImpl.getViewModelKeys. A new view model needs an entry in both maps and in
       // both key classes.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(29)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(30)
           .put(ProviderKeys.SELSAVIO, selsavioViewModelProvider)
           .put(ProviderKeys.BONUS_LEADS, nortaDexViewModelProvider)
           .put(ProviderKeys.BONUS_LEADS_DETAILS, nortaDexDetailsViewModelProvider)
@@ -575,6 +578,7 @@ public abstract class DaggerAppComponent {
           .put(ProviderKeys.LOOKUP, lookupViewModelProvider)
           .put(ProviderKeys.DYNAMIC_INPUT, dynamicInputViewModelProvider)
           .put(ProviderKeys.DYNAMIC_QUOTES, dynamicQuotesViewModelProvider)
+          .put(ProviderKeys.DYNAMIC_PRODUCT, dynamicProductViewModelProvider)
           .put(ProviderKeys.HEALTH, healthViewModelProvider)
           .put(ProviderKeys.ACCOUNT, accountViewModelProvider)
           .put(ProviderKeys.INSPECTION, inspectionViewModelProvider)
@@ -629,7 +633,7 @@ public abstract class DaggerAppComponent {
 
       @Override
       public Object get() {
-        // The id alone picks what get() builds. Ids 0 to 33 are in use, and any other id falls to
+        // The id alone picks what get() builds. Ids 0 to 34 are in use, and any other id falls to
         // the default and throws AssertionError carrying the id. A number passed in initialize
         // must match the case that builds the type its field is cast to at the call sites. If they
         // differ, the caller's cast fails with ClassCastException on the first get().
@@ -738,6 +742,8 @@ public abstract class DaggerAppComponent {
           case 33:
             return new in.drarovia.quickinsure.v2.viewmodels.user.UserScreensViewModel((UserProvider) appComponentImpl.userProviderProvider.get(),
                 (UserRepository) appComponentImpl.userRepositoryProvider.get());
+          case 34:
+            return new in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.QuotationViewModel((QuotationRepository) appComponentImpl.dynamicProductRepositoryProvider.get());
           default:
             throw new AssertionError(id);
         }
@@ -775,6 +781,7 @@ public abstract class DaggerAppComponent {
       static String PREFERENCES = "in.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel";
       static String SELSAVIO = "in.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel";
       static String DYNAMIC_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicProductViewModel";
+      static String DYNAMIC_PRODUCT = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.QuotationViewModel";
       static String ACCOUNT = "in.drarovia.quickinsure.v2.viewmodels.utils.DashboardViewModel";
       static String REFER_GAME = "in.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel";
       static String CATTLE_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel";
@@ -1455,12 +1462,12 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * These are the same 29 keys as ViewModelGraphImpl.getHiltViewModelMap, taken from
+     * These are the same 30 keys as ViewModelGraphImpl.getHiltViewModelMap, taken from
      * FactoryKeys. Each value is a fresh KeyModule.provide() call made on every invocation, and
      * nothing is cached between calls.
      */
     public Map getViewModelKeys() {
-      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(29)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(30)
           .put(FactoryKeys.SELSAVIO, in.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioKeyModule.provide())
           .put(FactoryKeys.BONUS_LEADS, in.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexKeyModule.provide())
           .put(FactoryKeys.BONUS_LEADS_DETAILS, in.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexDetailsKeyModule.provide())
@@ -1469,6 +1476,7 @@ public abstract class DaggerAppComponent {
           .put(FactoryKeys.LOOKUP, in.drarovia.quickinsure.v2.viewmodels.utils.LookupKeyModule.provide())
           .put(FactoryKeys.DYNAMIC_INPUT, in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicInputKeyModule.provide())
           .put(FactoryKeys.DYNAMIC_QUOTES, in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicQuotesKeyModule.provide())
+          .put(FactoryKeys.DYNAMIC_PRODUCT, true)
           .put(FactoryKeys.HEALTH, in.drarovia.quickinsure.v2.viewmodels.health.HealthKeyModule.provide())
           .put(FactoryKeys.ACCOUNT, in.drarovia.quickinsure.v2.viewmodels.utils.AccountKeyModule.provide())
           .put(FactoryKeys.INSPECTION, in.drarovia.quickinsure.v2.viewmodels.comprehensive.InspectionKeyModule.provide())
@@ -1601,6 +1609,7 @@ public abstract class DaggerAppComponent {
       static String LIFE_QUOTATIONS = "in.drarovia.quickinsure.v2.viewmodels.life.LifeProposalsViewModel";
       static String COMMON = "in.drarovia.quickinsure.v2.viewmodels.utils.PromotionViewModel";
       static String DYNAMIC_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicProductViewModel";
+      static String DYNAMIC_PRODUCT = "in.drarovia.quickinsure.v2.viewmodels.dynamicProduct.QuotationViewModel";
       static String REWARD_POINTS = "in.drarovia.quickinsure.v2.viewmodels.TermsOfUseViewModel";
       static String LIFE_CUSTOMER = "in.drarovia.quickinsure.v2.viewmodels.life.LifeCustomerViewModel";
       static String LIFE_SUMMARY = "in.drarovia.quickinsure.v2.viewmodels.life.LifeSummaryViewModel";

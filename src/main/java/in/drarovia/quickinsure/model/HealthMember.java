@@ -11,7 +11,7 @@ public class HealthMember {
     private boolean isRepeatable;
     private String priority;
     private boolean isAdult;
-    private String age;
+    private String age = "";
     private String birth_date;
     private String insuranceCover;
     private String preExistingDisease;

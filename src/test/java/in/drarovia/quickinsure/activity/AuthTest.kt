@@ -20,6 +20,9 @@ import app.binding.ListWithHeaderBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.drawerInto
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.fragment.profile.ChangePasswordFragment
 import org.junit.Assert.assertEquals
@@ -64,13 +67,26 @@ class AuthTest : AppTest() {
             .apply { isAccessible = true }.invoke(store, "", sender, "fcm-token-1", app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString())
     }
 
+    /** The login screen that the launcher's splash routes to with no partner saved (its resume clears the
+     *  local-server setting, so it is set again as its "Set Local IP" dialog does). */
+    private fun loginScreen(): LoginActivity {
+        launch(FirstActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        val routed = nextStarted()!!
+        assertEquals(LoginActivity::class.java.name, routed.component!!.className)
+        return launch(LoginActivity::class.java, routed).also { localServer() }
+    }
+
+    private fun localServer() {
+        app.localIp = server.url()
+        ApiClient.forceUpdate(app)
+    }
+
     /** Types the login id and password into the login screen and taps login (the screen's resume clears the
      *  local-server setting, so it is set again as its "Set Local IP" dialog does). */
     private fun logInOnTheScreen(login: String, password: String): LoginActivity {
         playServicesWithToken()
-        val screen = launch(LoginActivity::class.java)
-        app.localIp = server.url()
-        ApiClient.forceUpdate(app)
+        val screen = loginScreen()
         (screen.field("binding") as FormBinding13).run {
             valueInput.setText(login)
             nameInput.setText(password)
@@ -90,19 +106,28 @@ class AuthTest : AppTest() {
     }
 
     @Test
-    fun anUnverifiedPartnerIsSentFromLoginToTheOtpScreen() {
-        val screen = logInOnTheScreen("POSP1003", "partner@1003")
-        await { screen.isFinishing }
+    fun anUnverifiedPartnerIsSentFromLoginToTheOtpScreenAndVerifiesByOtp() {
+        val login = logInOnTheScreen("POSP1003", "partner@1003")
+        await { login.isFinishing }
         assertTrue(Hooks.liveSession(server, app.authToken, app.apiKey))
         val next = nextStarted()!!
         assertEquals(OtpVerificationScreen::class.java.name, next.component!!.className)
         assertEquals("9000000003", next.getStringExtra("mobile_number"))
+        val screen = launch(OtpVerificationScreen::class.java, next)
+        await { otp("user:3") != null }
+        val form = screen.field("binding") as CoordinatorBinding2
+        form.searchInput.setText(otp("user:3"))
+        form.actionText.performClick()
+        await { screen.isFinishing }
+        assertTrue(rows("users").first { it["id"].asString == "3" }["is_verified"].asBoolean)
+        assertEquals(WelcomeActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     @Test
     fun aNewPartnerSignsUpAndIsAskedForTheOtp() {
         playServicesWithToken()
-        val screen = launch(SignUpActivity::class.java)
+        val screen = tapInto((loginScreen().field("binding") as FormBinding13).rowTwo, SignUpActivity::class.java)
+        localServer()
         val form = screen.field("binding") as FormBinding9
         form.input3.setText("Kiran")
         form.input4.setText("Rao")
@@ -119,19 +144,6 @@ class AuthTest : AppTest() {
         val next = nextStarted()!!
         assertEquals(OtpVerificationScreen::class.java.name, next.component!!.className)
         assertEquals("9123456780", next.getStringExtra("mobile_number"))
-    }
-
-    @Test
-    fun anUnverifiedPartnerVerifiesByOtpAndIsWelcomed() {
-        signIn("POSP1003", "partner@1003")
-        val screen = launch(OtpVerificationScreen::class.java, Intent().putExtra("mobile_number", "9000000003").putExtra("fromLoginScreen", true))
-        await { otp("user:3") != null }
-        val form = screen.field("binding") as CoordinatorBinding2
-        form.searchInput.setText(otp("user:3"))
-        form.actionText.performClick()
-        await { screen.isFinishing }
-        assertTrue(rows("users").first { it["id"].asString == "3" }["is_verified"].asBoolean)
-        assertEquals(WelcomeActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     @Test
@@ -152,7 +164,7 @@ class AuthTest : AppTest() {
     @Test
     fun changingThePasswordLetsThePartnerSignInWithTheNewOne() {
         signIn()
-        val screen = launch(ChangePasswordActivity::class.java)
+        val screen = drawerInto(home(), "Change Password", ChangePasswordActivity::class.java)
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.change_password_fragment) as ChangePasswordFragment
         val form = fragment.field("binding") as app.binding.TwoFieldFormBinding
         form.secondEdit.setText("partner@1001")

@@ -5,6 +5,8 @@ import app.binding.ListSectionBinding
 import app.binding.TextEntryFormBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.drawerInto
+import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.custom.ClaimSupportViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +22,7 @@ class ClaimsTest : AppTest() {
 
     @Test
     fun directoryListsInsurersAndOpensTheirCashlessMotorPage() {
-        val screen = launch(ClaimSupportActivity::class.java)
+        val screen = drawerInto(home(), "Claim Support", ClaimSupportActivity::class.java)
         val list = screen.field("binding") as ListSectionBinding
         val insurers = rows("claim_support")
         await { list.recyclerView.adapter?.itemCount == insurers.size }

@@ -1,26 +1,40 @@
 package `in`.drarovia.quickinsure.activity
 
-import android.content.Intent
-import android.widget.DatePicker
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
+import app.binding.ProfileFormBinding
+import app.binding.ProgressListBinding3
 import com.google.firebase.database.FirebaseDatabase
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.drawerInto
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /** Job S1: a diary note saved for a day in the partner's reminder list (users/{userId}). */
 class DiaryTest : AppTest() {
 
+    /** From the drawer's Diary, "add", a day picked two days ahead, the note typed and saved. */
     private fun writeNote(contact: String): AddDairyEntryActivity {
         signIn()
-        // The extras MyDairyActivity's "add" sends.
-        val screen = launch(AddDairyEntryActivity::class.java, Intent().putExtra("year", "").putExtra("month", "").putExtra("day", ""))
+        val diary = drawerInto(home(), "Diary", MyDairyActivity::class.java)
+        val screen = tapInto((diary.field("binding") as ProgressListBinding3).headerPanel, AddDairyEntryActivity::class.java)
+        (screen.field("binding") as ProfileFormBinding).helpView.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
-        screen.onDateSet(DatePicker(screen), day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        picker.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands its button's click on through its handler
         screen.findViewById<EditText>(R.id.passwordInput).setText("Call about the health renewal")
         screen.findViewById<EditText>(R.id.phoneInput).setText("Sunil Patil")
         screen.findViewById<EditText>(R.id.emailInput).setText(contact)
@@ -44,7 +58,7 @@ class DiaryTest : AppTest() {
     @Test
     fun anInvalidContactNumberBlocksTheNote() {
         val screen = writeNote("5876543210")
-        await { true }
+        await { screen.shows(screen.getString(R.string.enter_valid_phone)) }
         assertFalse(screen.isFinishing)
         assertTrue(saved().orEmpty().none { it["contact_no"] == "5876543210" })
     }

@@ -7,9 +7,14 @@ import app.binding.ActivityHomeScreenBinding
 import app.binding.MediaGalleryBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
+import app.base.hilt.DynamicProductFragment
+import app.binding.ProductSheetBinding
 import `in`.drarovia.quickinsure.model.constants.InsuranceConstantData
 import com.google.gson.Gson
-import com.google.gson.JsonObject
+import backend.Hooks
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.time.LocalDate
@@ -31,7 +36,8 @@ class HomeTest : AppTest() {
         val premiums = (1..3).map { i ->
             (cards.row(i) as DashboardAdapter.ChartViewHolder).binding.barChart.data.dataSets[0].entries.map { it.y }
         }
-        val health = rows("proposals").first { it["id"].asString == "2" }["total_premium"].asFloat
+        // In lakhs, as the charts' formatter shows them.
+        val health = (rows("proposals").first { it["id"].asString == "2" }["total_premium"].asDouble / 100000).toFloat()
         assertEquals(listOf(List(6) { 0f }, List(6) { 0f }, List(5) { 0f } + health), premiums)
     }
 
@@ -49,6 +55,27 @@ class HomeTest : AppTest() {
         assertEquals("Health", index.getStringExtra("FROM"))
     }
 
+    /** A product the server defines (not built in) opens its index of quotations too. */
+    @Test
+    fun aServerDefinedProductOfTheGridOpensItsIndex() {
+        signIn()
+        val screen = home()
+        val grid = screen.views.appBar.content.productsRecyclerView
+        fun RecyclerView.tile(title: String) = (0 until (adapter?.itemCount ?: 0)).map { row(it) }
+            .firstOrNull { (it.field("binding") as MediaGalleryBinding).welcomeText.text == title }
+        // The server's products follow the built-in ones; those past the grid's slots are under "More Products".
+        await { grid.tile("Home Insurance") != null || grid.tile("More Products") != null }
+        val product = grid.tile("Home Insurance") ?: run {
+            grid.tile("More Products")!!.itemView.performClick()
+            lateinit var more: RecyclerView
+            await { (screen.supportFragmentManager.findFragmentByTag("more_products")?.field("binding") as ProductSheetBinding?)?.recyclerView?.also { more = it } != null }
+            await { more.tile("Home Insurance") != null }
+            more.tile("Home Insurance")!!
+        }
+        val index = tapInto(product.itemView, MainActivityV2::class.java)
+        await { index.supportFragmentManager.fragments.any { it is DynamicProductFragment && it.view != null } }
+    }
+
     @Test
     fun theConstantsOfTheBackendAreKept() {
         signIn()
@@ -56,8 +83,7 @@ class HomeTest : AppTest() {
         val prefs = app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE)
         await { !prefs.getString("droDownListData", null).isNullOrEmpty() }
         val kept = Gson().fromJson(prefs.getString("droDownListData", null), InsuranceConstantData::class.java)
-        val store = server.field("store")!!
-        val seeded = store.javaClass.getDeclaredMethod("object", String::class.java).apply { isAccessible = true }.invoke(store, "constants") as JsonObject
+        val seeded = Hooks.`object`(server, "constants")
         assertEquals(seeded["version"].asString, kept.version)
     }
 }

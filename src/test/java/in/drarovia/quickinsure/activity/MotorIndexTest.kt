@@ -1,40 +1,97 @@
 package `in`.drarovia.quickinsure.activity
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ComprehensiveQuotationAdapter
-import app.benefits.ComprehensiveQuotationFragment
+import app.alertdialog.ProductListSheetFragment
+import app.binding.ActivityHomeScreenBinding
+import app.binding.DetailScreenBinding4
+import app.binding.MediaGalleryBinding
+import app.binding.ProductSheetBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveCallDetailsActivity
+import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** D1: the motor index of one vehicle type (MainActivityV2 with its quotation tab) lists and deletes quotations. */
+/** The screen the app started that is of the type (other screens started meanwhile are passed over). */
+fun AppTest.awaitStarted(type: Class<out Activity>): Intent {
+    var found: Intent? = null
+    await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
+    return found!!
+}
+
+/** Taps the row of the list whose title view shows the text. */
+private fun AppTest.tapRow(list: RecyclerView, text: String, title: (RecyclerView.ViewHolder) -> TextView) {
+    await { (list.adapter?.itemCount ?: 0) > 0 }
+    val rows = (0 until list.adapter!!.itemCount).map { list.row(it) }
+    (rows.firstOrNull { title(it).text.toString() == text } ?: error("no row $text in ${rows.map { title(it).text }}")).itemView.performClick()
+}
+
+/** As the partner opens a motor product: the home grid's Motor folder, then the product's row in its sheet; the index it opens. */
+fun AppTest.openMotorIndex(product: String): MainActivityV2 {
+    val home = launch(HomeScreenActivityV2::class.java)
+    val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
+    tapRow(grid, "Motor") { (it.field("binding") as MediaGalleryBinding).welcomeText }
+    lateinit var sheet: ProductListSheetFragment
+    await { (home.supportFragmentManager.findFragmentByTag("more_products") as ProductListSheetFragment?)?.also { sheet = it }?.dialog?.isShowing == true }
+    tapRow((sheet.field("binding") as ProductSheetBinding).recyclerView, product) { (it.field("binding") as MediaGalleryBinding).welcomeText }
+    var index: Intent? = null
+    await { generateSequence { nextStarted() }.firstOrNull { it.action?.endsWith("VIEW_PRODUCT_INDEX") == true }?.also { index = it } != null }
+    return launch(MainActivityV2::class.java, index!!)
+}
+
+/** D1: the motor index of one vehicle type lists the partner's quotations; D8: a row of an issued policy opens its details. */
 class MotorIndexTest : AppTest() {
 
-    @Test
-    fun privateCarIndexListsThePartnersQuotationsAndDeletesOne() {
-        signIn()
-        val screen = launch(MainActivityV2::class.java, Intent().putExtra("FROM", "Private Car"))
-        lateinit var index: ComprehensiveQuotationFragment
-        await { screen.supportFragmentManager.fragments.filterIsInstance<ComprehensiveQuotationFragment>().firstOrNull()?.also { index = it } != null }
-        val list = index.requireView().findViewById<RecyclerView>(R.id.list)
-        await { list.adapter is ComprehensiveQuotationAdapter }
-        val shown = (list.adapter as ComprehensiveQuotationAdapter).quotations.map { (it as ComprehensiveQuotationIndexList).quotation_id }
-        val held = rows("quotations").filter {
-            it["product"].asString == "motor" && it["user_id"].asString == userId && !it["archived"].asBoolean &&
-                it.getAsJsonObject("inputs").getAsJsonObject("quotation")["car_type"].asString == "private_car"
-        }.map { it["id"].asString }.reversed()
-        assertEquals(held, shown)
+    private fun quotationList(screen: MainActivityV2): RecyclerView {
+        lateinit var list: RecyclerView
+        await {
+            screen.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.list) }
+                ?.takeIf { it.adapter is ComprehensiveQuotationAdapter }?.also { list = it } != null
+        }
+        return list
+    }
 
-        index.onIndexSelected(0)
+    private fun held() = rows("quotations").filter {
+        it["product"].asString == "motor" && it["user_id"].asString == userId && !it["archived"].asBoolean &&
+            it.getAsJsonObject("inputs").getAsJsonObject("quotation")["car_type"].asString == "private_car"
+    }
+
+    @Test
+    fun privateCarIndexListsThePartnersQuotationsAndOpensAnIssuedPolicy() {
+        signIn()
+        val list = quotationList(openMotorIndex("Private Car"))
+        val shown = (list.adapter as ComprehensiveQuotationAdapter).quotations.map { (it as ComprehensiveQuotationIndexList).quotation_id }
+        assertEquals(held().map { it["id"].asString }.reversed(), shown)
+
+        list.row(0).itemView.performClick()
+        val details = launch(ComprehensiveCallDetailsActivity::class.java, awaitStarted(ComprehensiveCallDetailsActivity::class.java))
+        await { details.findViewById<TextView>(R.id.policy_number)!!.text.isNotEmpty() }
+        val policy = rows("proposals").single { it["quotation_id"]?.asString == shown[0] }
+        val car = policy.getAsJsonObject("inputs").getAsJsonObject("car")
+        assertEquals(listOf(policy["policy_number"].asString, car["registration_number"].asString, car["engine_number"].asString),
+            listOf(R.id.policy_number, R.id.registration_no, R.id.engine_number).map { details.findViewById<TextView>(it)!!.text.toString() })
+        // The stored premium, with GST
+        assertEquals(details.getString(R.string.rupees) + " " + policy["total_premium"].asLong, details.findViewById<TextView>(R.id.total_premium_val)!!.text.toString())
+    }
+
+    @Test
+    fun aFailedQuotationIsDeletedFromItsRow() {
+        signIn()
+        held()[0].addProperty("status", "failed")
+        val list = quotationList(openMotorIndex("Private Car"))
+        (list.row(0) as `in`.drarovia.quickinsure.custom.PositionedViewHolder).callback.secondActionButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { rows("quotations").single { it["id"].asString == shown[0] }["archived"].asBoolean }
+        await { rows("quotations").single { it["id"].asString == "1" }["archived"].asBoolean }
         // The list is fetched again: with its only quotation gone it shows the empty message.
         await { list.visibility == View.INVISIBLE }
     }

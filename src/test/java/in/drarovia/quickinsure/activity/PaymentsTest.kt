@@ -13,6 +13,8 @@ import backend.Hooks
 import com.mellalix.payment.kit.PWECheckoutActivity
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.drawerInto
+import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.PaymentViewModel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -145,7 +147,7 @@ class PaymentsTest : AppTest() {
         assertEquals(transaction, ticket["transaction_number"].asString)
         assertEquals(1, ticket.getAsJsonArray("assets").size())
 
-        val tickets = launch(PaymentTicketsActivity::class.java)
+        val tickets = drawerInto(home(), "Payment Tickets", PaymentTicketsActivity::class.java)
         await { (tickets.field("adapter") as PagingDataAdapter<*, *>).itemCount == 1 }
     }
 

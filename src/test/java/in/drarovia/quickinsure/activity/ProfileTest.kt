@@ -11,6 +11,13 @@ import app.profile.ProfileFragment
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.rewards.InstantRedemptionActivity
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
+import app.binding.DetailScreenBinding6
+import app.binding.DividerRowBinding
+import android.view.View
 import `in`.drarovia.quickinsure.otp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,7 +54,12 @@ class ProfileTest : AppTest() {
     @Test
     fun aNewPartnersKycDocumentsAreSentAndSuccessShown() {
         signIn("POSP1002", "partner@1002")
-        val screen = launch(TrainingDocActivity::class.java)
+        // Home sends a partner without documents to the welcome screen, whose upload opens the documents screen.
+        home()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        val welcome = nextStarted()!!
+        assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
+        val screen = tapInto(launch(WelcomeActivity::class.java, welcome).findViewById(R.id.activity_welcome_text_upload_training_doc), TrainingDocActivity::class.java)
         screen.uploadDocuments("aadhar_card", "aadhar_card_back_copy", "pan_card", "education_copy")
         screen.submit("123412341234", "ABCDE1234F")
         await { screen.isFinishing }
@@ -58,10 +70,15 @@ class ProfileTest : AppTest() {
 
     @Test
     fun reKycSendsTheSixNewDocumentsForReverification() {
-        signIn()
         partner().addProperty("aadhar_number", "123412341234")
         partner().addProperty("pancard_number", "ABCDE1234F")
-        val screen = launch(TrainingDocActivity::class.java, Intent().putExtra("${TrainingDocActivity::class.java.name}.RE_KYC", true))
+        partner().addProperty("reverification_required", true)
+        signIn()
+        // Home asks a partner due for re-verification to update the documents; "OK" opens the documents screen.
+        home()
+        lateinit var ask: androidx.appcompat.app.AlertDialog
+        await { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.also { ask = it }?.isShowing == true }
+        val screen = tapInto(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE), TrainingDocActivity::class.java)
         await { (screen.field("binding") as CoordinatorFormBinding).messageInput.text.toString() == "ABCDE1234F" }
         screen.uploadDocuments("aadhar_card", "aadhar_card_back_copy", "pan_card", "education_copy", "pos_img_url", "pos_sign_img_url")
         (screen.field("binding") as CoordinatorFormBinding).run { captionText.text = "Graduate"; submitButton.performClick() }
@@ -70,10 +87,22 @@ class ProfileTest : AppTest() {
         assertEquals(6, partner()["assets"].asJsonArray.size())
     }
 
+    /** The profile as the drawer's header opens it, its milestones drawn from the partner's certification steps. */
+    private fun profile(): DetailScreenBinding6 {
+        val screen = tapInto(home().views.drawerContent.profileLayout, ProfileMainActivity::class.java)
+        val views = screen.field("binding") as DetailScreenBinding6
+        await { views.scrollView.visibility == View.VISIBLE }
+        return views
+    }
+
     @Test
     fun theAlternateMobileEditedOnTheProfileIsSaved() {
         signIn()
-        val screen = launch(ProfileActivity::class.java)
+        val views = profile()
+        // The certified partner's milestones, all completed
+        val milestones = DividerRowBinding.bind(views.footerLayout.getChildAt(0))
+        assertEquals(4 to "100%", milestones.textContainer.childCount to milestones.textView.text.toString())
+        val screen = tapInto(views.emptyLayout, ProfileActivity::class.java)
         val profile = screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         (profile.field("binding") as app.binding.DetailScrollBinding).valueTwo.performClick()
         await { profile.childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag()) != null }
@@ -87,7 +116,7 @@ class ProfileTest : AppTest() {
     @Test
     fun bankDetailsWithTheChequeCopyAreSaved() {
         signIn()
-        val screen = launch(ProfileActivity::class.java, Intent().putExtra("option", "bank_details"))
+        val screen = tapInto(profile().headerLayout, ProfileActivity::class.java)
         val bank = screen.supportFragmentManager.fragments.filterIsInstance<BankDetailsFragment>().single()
         screen.customImagePicker(bank)
         screen.pick("beginUpload")
@@ -104,7 +133,11 @@ class ProfileTest : AppTest() {
     @Test
     fun thePosAgreementIsSignedWithThePhotoAndSignature() {
         signIn()
-        val screen = launch(AgreementProcessActivity::class.java)
+        val profile = tapInto(profile().emptyLayout, ProfileActivity::class.java)
+            .supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        val details = profile.field("binding") as app.binding.DetailScrollBinding
+        await { details.sectionOne.visibility == View.VISIBLE }
+        val screen = tapInto(details.sectionOne, AgreementProcessActivity::class.java)
         screen.pick("beginUpload")
         screen.pick("beginSignatureUpload")
         await { (screen.field("photoUrl") as String).isNotEmpty() && (screen.field("signatureUrl") as String).isNotEmpty() }
@@ -112,6 +145,37 @@ class ProfileTest : AppTest() {
         await { screen.isFinishing }
         assertEquals(false, partner()["can_sign_agreement"].asBoolean)
         assertNotNull(partner()["pos_agreement_url"])
+    }
+
+    /** The OTP screen that the instant-payout screen asked for, filled with the OTP sent and its result handed back. */
+    private fun verifyOtp(screen: InstantRedemptionActivity) {
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        val verify = launch(VerifyOTPActivity::class.java, Intent(request))
+        await { otp("mobile:9000000001") != null }
+        (verify.field("binding\$delegate") as Lazy<*>).value.let { it as FormBinding16 }.run {
+            inputField.setText(otp("mobile:9000000001"))
+            submitButton.performClick()
+        }
+        await { verify.isFinishing }
+        shadowOf(screen).receiveResult(request, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
+    }
+
+    @Test
+    fun everyInstantPayoutChoiceIsSavedByTheFinalAccept() {
+        signIn()
+        // The dashboard banner's link
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp://terms/instant_redemption")).setPackage(app.packageName)
+        assertEquals(InstantRedemptionActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val screen = launch(InstantRedemptionActivity::class.java, link)
+        await { screen.viewModel.redemptionOptions.value?.status == Resource.ResourceStatus.SUCCESS }
+        val ids = screen.viewModel.redemptionOptions.value!!.data!!.data!!.map { it.toEntity().id }
+        // Each option's Accept or Reject chip, then the screen's Accept
+        ids.forEachIndexed { i, id -> screen.viewModel.selectedRedemptions[id] = if (i == 0) "allowed" else "not_interested" }
+        screen.validateAndAcceptRedemptionOptions()
+        verifyOtp(screen)
+        await { partner()["instant_offers"]?.asJsonObject?.size() == ids.size }
+        assertEquals(ids.mapIndexed { i, id -> id to if (i == 0) "allowed" else "not_interested" }.toMap(),
+            partner()["instant_offers"].asJsonObject.entrySet().associate { it.key to it.value.asString })
     }
 
     @Test
@@ -122,15 +186,7 @@ class ProfileTest : AppTest() {
         val option = screen.viewModel.redemptionOptions.value!!.data!!.data!!.first { it.id == "2" }.toEntity()
         screen.viewModel.selectedRedemptions["2"] = "not_interested"
         screen.showTncDialogForSingleOption(option, "not_interested")
-        val request = shadowOf(screen).nextStartedActivityForResult.intent
-        val verify = launch(VerifyOTPActivity::class.java, Intent(request))
-        await { otp("mobile:9000000001") != null }
-        (verify.field("binding\$delegate") as Lazy<*>).value.let { it as FormBinding16 }.run {
-            inputField.setText(otp("mobile:9000000001"))
-            submitButton.performClick()
-        }
-        await { verify.isFinishing }
-        shadowOf(screen).receiveResult(request, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
+        verifyOtp(screen)
         await { partner()["instant_offers"]?.asJsonObject?.get("2")?.asString == "not_interested" }
     }
 }

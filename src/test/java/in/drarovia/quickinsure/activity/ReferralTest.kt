@@ -9,6 +9,13 @@ import app.binding.EditFormBinding3
 import app.injection.ReferGameFragment
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
+import app.binding.RefreshListWithHeaderBinding
+import app.injection.LeadsFragment
+import androidx.paging.PagingDataAdapter
 import `in`.drarovia.quickinsure.activity.referGame.GenerateLeadActivity
 import `in`.drarovia.quickinsure.model.signup.City
 import `in`.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel
@@ -47,7 +54,7 @@ class ReferralTest : AppTest() {
         signIn()
         val screen = launch(ReferHealthQuoteActivity::class.java)
         fillHealthReferral(screen, "5811122233")
-        shadowOf(Looper.getMainLooper()).idle()
+        await { screen.shows(screen.getString(R.string.invalid_mobile)) }
         assertTrue(rows("referrals").isEmpty())
         assertTrue(!screen.isFinishing)
     }
@@ -71,12 +78,24 @@ class ReferralTest : AppTest() {
         assertEquals(userId, lead["user_id"].asString)
         assertEquals("9811122233", lead["mobile"].asString)
         assertEquals("RTO Agent", lead["business_type"].asString)
+
+        // The leads tab lists it, and a swipe refresh lists it again.
+        screen.binding.secondRadio.performClick()
+        lateinit var leads: LeadsFragment
+        await { screen.supportFragmentManager.fragments.filterIsInstance<LeadsFragment>().firstOrNull()?.also { leads = it }?.view != null }
+        val list = leads.field("adapter") as PagingDataAdapter<*, *>
+        await { list.itemCount == 1 }
+        leads.onRefresh() // the swipe's callback
+        val swipe = (leads.field("binding") as RefreshListWithHeaderBinding).refreshLayout
+        await { !swipe.isRefreshing && list.itemCount == 1 }
     }
 
     @Test
     fun theReferralCodeIsShownAndShared() {
+        rows("users").single { it["id"].asString == "1" }.addProperty("is_sep", true)
         signIn()
-        val screen = launch(SmartEntrepreneurActivity::class.java)
+        val home = home()
+        val screen = tapInto(home.views.appBar.content.referAndEarnCard, SmartEntrepreneurActivity::class.java)
         val binding = screen.field("binding") as CardItemBinding4
         await { binding.ratingText.text.isNotEmpty() }
         val code = rows("users").single { it["id"].asString == userId }["referral_code"].asString

@@ -10,6 +10,14 @@ import app.rewards.drc.TrpConversionFragment
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
+import `in`.drarovia.quickinsure.activity.rewards.RewardsHomeActivity
+import app.binding.ListScreenBinding
+import app.binding.CardItemBinding2
+import androidx.recyclerview.widget.ConcatAdapter
+import `in`.drarovia.quickinsure.model.Coupon
 import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.util.ScratchTextView
 import `in`.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel
@@ -27,10 +35,22 @@ class RewardsTest : AppTest() {
 
     private fun ledger(account: String) = rows("reward_points").filter { it["user_id"].asString == "1" && it["account"].asString == account }
 
+    /** The rewards screen as the home's rewards card opens it. */
+    private fun rewards() = tapInto(home().views.appBar.content.rewardsCard, RewardsHomeActivity::class.java)
+
+    /** The redeem screen (rewards, "redeem") with the first offer's options open. */
+    private fun firstOfferOptions(): RedeemOptionsActivity {
+        val screen = tapInto(rewards().field("binding").let { it as ListScreenBinding }.secondaryButton, RedeemOptionsActivity::class.java)
+        val options = (screen.field("binding") as ListBinding2).recyclerView
+        await { options.adapter!!.itemCount > 1 }
+        options.row(1).itemView.performClick()
+        return screen
+    }
+
     @Test
     fun historyListsThePartnersRewardEntries() {
         signIn()
-        val screen = launch(RewardHistoryActivity::class.java)
+        val screen = tapInto((rewards().field("binding") as ListScreenBinding).primaryButton, RewardHistoryActivity::class.java)
         val earned = ledger("reward").size + rows("proposals").count { it["user_id"].asString == "1" && it["status"].asString == "success" }
         await { screen.adapter.itemCount == earned }
     }
@@ -38,8 +58,15 @@ class RewardsTest : AppTest() {
     @Test
     fun scratchingAPendingCouponRedeemsIt() {
         signIn()
-        val coupon = runBlocking { ApiClient.api.getCoupons(0, true) }.body()!!.data.coupons!!.first { !it.isLocked }
-        val screen = launch(CouponActivity::class.java, Intent().putExtra("couponData", coupon))
+        val rewards = rewards()
+        val list = (rewards.field("binding") as ListScreenBinding).itemList
+        val adapter = (list.adapter as ConcatAdapter).adapters.first()
+        await { adapter.itemCount > 0 }
+        @Suppress("UNCHECKED_CAST")
+        val coupons = adapter.field("coupons") as List<Coupon>
+        val position = coupons.indexOfFirst { !it.isLocked }
+        val coupon = coupons[position]
+        val screen = tapInto(CardItemBinding2.bind(list.row(position).itemView).iconView, CouponActivity::class.java)
         val card = (screen.field("binding") as ScratchCardBinding).scratchText
         (card.field("revealListener") as ScratchTextView.OnRevealListener).onRevealPercentChangedListener(card, 0.7f)
         await { rows("coupons").first { it["code"].asString == coupon.code }["status"].asString == "redeemed" }
@@ -50,11 +77,8 @@ class RewardsTest : AppTest() {
     fun aSignedRedemptionRequestIsPlaced() {
         signIn()
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
-        val options = (launch(RedeemOptionsActivity::class.java).field("binding") as ListBinding2).recyclerView
-        await { options.adapter!!.itemCount > 1 }
-        options.row(1).itemView.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.action_button_8).performClick()
-        val screen = launch(SignatureActivity::class.java, nextStarted()!!)
+        firstOfferOptions()
+        val screen = tapInto(ShadowDialog.getLatestDialog().findViewById(R.id.action_button_8), SignatureActivity::class.java)
         val signature = File.createTempFile("Signature_", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         SignatureActivity::class.java.getDeclaredMethod("beginSignatureUpload", String::class.java)
             .apply { isAccessible = true }.invoke(screen, signature.path)
@@ -69,11 +93,11 @@ class RewardsTest : AppTest() {
     @Test
     fun convertingPointsToTravelRewardPointsTakesTheOtpSent() {
         signIn()
-        val screen = launch(RewardHistoryActivity::class.java)
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
-        val dialog = TrpConversionFragment(offer)
-        screen.showDialog(dialog)
-        await { dialog.isResumed }
+        val screen = firstOfferOptions()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.secondary_button_4).performClick()
+        lateinit var dialog: TrpConversionFragment
+        await { screen.supportFragmentManager.fragments.filterIsInstance<TrpConversionFragment>().firstOrNull()?.also { dialog = it }?.isResumed == true }
         val form = dialog.field("binding") as LoginFormBinding
         form.submitButton.performClick()
         await { otp("user:1") != null }

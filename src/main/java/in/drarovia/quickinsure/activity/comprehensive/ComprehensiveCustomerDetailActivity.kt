@@ -383,6 +383,11 @@ class ComprehensiveCustomerDetailActivity : BaseToolbarActivity() {
 
     private fun switchToNextScreen() {
         InsuranceStatusUtils.hideKeyboard(this)
+        // The chosen quote's premium and vendor go into the proposal, and the quote with the request, as the renewal
+        // branch of QuotationDetailActivity hands them on: the summary and the submit read them there.
+        createQuotationRequest?.let { request ->
+            quotation?.let { ShowQuotationOnlineActivityV2.populateProposalRequest(request, it); request.vendorQuotation = it }
+        }
         val next = if (quotation?.isBankDetailsRequired == true) ComprehensiveBankDetailsActivity::class.java
         else ComprehensiveFormSummaryActivity::class.java
         val intent = Intent(this, next)

@@ -25,6 +25,7 @@ class ComprehensiveRouter(private val activity: Activity) {
         val intent = Intent(activity, QuotationDetailPrivateCarActivity::class.java)
             .putExtra("QuotationData", vendorQuotation)
             .putExtra("createQuotationRequest", createQuotationRequest)
+            .putExtra("quotationId", vendorQuotation?.quotationId)
             .putExtra("multi_year_idvs", vendorQuotation?.multi_year_idvs)
             .putExtra("referLeadId", referLeadId)
             .putExtra("ncbRate", ncbRate)

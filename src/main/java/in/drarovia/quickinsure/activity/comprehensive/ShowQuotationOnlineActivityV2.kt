@@ -1035,7 +1035,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // The IDV is cut to whole units, so 452310.75 becomes "452310".
         detail.setIdv("" + vendorQuote.idv.toInt())
         detail.ncbValue = vendorQuote.ncb.toString()
-        detail.setOdPremium(vendorQuote.own_damage.roundToLong())
+        detail.setOdPremium(vendorQuote.own_damage.roundToLong().toDouble())
         detail.setTotalLiabilityPremium(vendorQuote.total_liability_premium)
 
         // "-", "NA" and "DECLINE", in any case, are placeholders and are never parsed as numbers.
@@ -1070,7 +1070,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
 
         detail.loading_rate = vendorQuote.loading_rate
         detail.setEx_showroom_price(vendorQuote.ex_showroom_price)
-        detail.setTotalOdPremium(vendorQuote.total_od_premium.roundToLong())
+        detail.setTotalOdPremium(vendorQuote.total_od_premium.roundToLong().toDouble())
         // paBenefit belongs to the activity, so every quote gets the same value.
         detail.setPaBenefit(paBenefit.toString())
         detail.sumInsured = vendorQuote.pa_family
@@ -1110,7 +1110,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         detail.setBasicPremium(vendorQuote.amount_payable.roundToLong())
         detail.setServiceTaxAmount(vendorQuote.gst)
         detail.setTotalPremium(vendorQuote.total.roundToLong())
-        detail.setTotalPremiumWithoutPremium(vendorQuote.total.roundToLong())
+        detail.setTotalPremiumWithoutPremium(vendorQuote.total.roundToLong().toDouble())
         quotation.premiumDetail = detail
         quotation.setIs_offline(vendorQuote.isIs_offline)
         quotation.setAddonsAndDependentCovers(vendorQuote.addon_plans, vendorQuote.dependent_covers)
@@ -1375,7 +1375,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         quotation.employeeCoverPremium = quoteListPrivateCarResponse.employeeCoverPremium
         quotation.trolleyTpPremium = quoteListPrivateCarResponse.trolleyTpPremium
         quotation.trolleyOdPremium = quoteListPrivateCarResponse.trolleyOdPremium
-        quotationPremiumDetail.odPremium = quoteListPrivateCarResponse.own_damage.roundToLong()
+        quotationPremiumDetail.odPremium = quoteListPrivateCarResponse.own_damage.roundToLong().toDouble()
         if (!TextUtils.isEmpty(quoteListPrivateCarResponse.discount) && !quoteListPrivateCarResponse.discount.equals(
                 "-",
                 ignoreCase = true
@@ -1416,7 +1416,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         quotationPremiumDetail.loading_rate = quoteListPrivateCarResponse.loading_rate
         quotationPremiumDetail.ex_showroom_price = quoteListPrivateCarResponse.ex_showroom_price
         quotationPremiumDetail.totalOdPremium =
-            quoteListPrivateCarResponse.total_od_premium.roundToLong()
+            quoteListPrivateCarResponse.total_od_premium.roundToLong().toDouble()
         // paBenefit comes from this screen's state, not from the response.
         quotationPremiumDetail.paBenefit = paBenefit.toString()
         quotationPremiumDetail.sumInsured = quoteListPrivateCarResponse.pa_family
@@ -1464,7 +1464,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         quotationPremiumDetail.totalPremium =
             quoteListPrivateCarResponse.total.roundToLong().toDouble()
         quotationPremiumDetail.totalPremiumWithoutPremium =
-            quoteListPrivateCarResponse.total_without_addon.roundToLong()
+            quoteListPrivateCarResponse.total_without_addon.roundToLong().toDouble()
         quotation.premiumDetail = quotationPremiumDetail
         quotation.isIs_offline = quoteListPrivateCarResponse.isIs_offline
         quotation.setAddonsAndDependentCovers(
@@ -1478,7 +1478,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             val selectedPlan = quoteListPrivateCarResponse.addon_plans[position]
             quotationPremiumDetail.addOnPremium =
                 (if (quoteListPrivateCarResponse.addonPremium > 0) quoteListPrivateCarResponse.addonPremium else selectedPlan
-                    .addon_premium).roundToInt()
+                    .addon_premium).roundToInt().toDouble()
             // Break-in and recalculate flags are ORed, so the plan can set them but never clear
             // them.
             quotation.isBreakInQuote = quotation.isBreakInQuote || selectedPlan.isBreakInQuote
@@ -2084,7 +2084,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
 
         // These lines replace the base premium, tax and total copied above with the chosen add-on
         // plan's figures. The base premium and tax were set above and are overwritten here.
-        premiumDetail.setAddOnPremium(addonPlan.addon_premium.toInt())
+        premiumDetail.setAddOnPremium(addonPlan.addon_premium.toInt().toDouble())
         premiumDetail.basicPremium  = addonPlan.amount_payable
         premiumDetail.serviceTaxAmount  = addonPlan.gst
         premiumDetail.setTotalPremium(addonPlan.total)

@@ -313,11 +313,12 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
                             }
                         }
                         // Returning true tells Glide the resource was handled, since the drawable
-                        // was already set on iconImage.
+                        // was already set on iconImage. Loaded into the view, both callbacks run on
+                        // the main thread.
                         return true
                     }
                 })
-                .submit()
+                .into(binding.iconImage)
         }
     }
 

@@ -579,7 +579,7 @@ class ShowPAQuotationOnlineActivity : BaseToolbarActivity(), PAVendorDataListene
                                 putExtra("quotationId", this@ShowPAQuotationOnlineActivity.quotationId)
                                 putExtra("editCallId", editCallId)
                                 putExtra("QuotationData", quotation)
-                                putExtra("VendorData", this@run)
+                                putExtra("VendorData", it.data?.data)
                             }
                             // Request code 1 brings the result back to onActivityResult, where
                             // result 1 closes this screen.

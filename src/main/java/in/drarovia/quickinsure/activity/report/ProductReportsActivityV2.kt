@@ -80,8 +80,8 @@ class ProductReportsActivityV2 : BaseToolbarActivity() {
 
     private fun initializeWidgets() {
         binding.actionButton.setOnClickListener {
-            val product = findViewById<View>(binding.chipGroupA.checkedChipIds.first())?.tag?.toString()
-            val category = findViewById<View>(binding.chipGroupB.checkedChipIds.first())?.tag?.toString()
+            val product = binding.chipGroupA.checkedChipIds.firstOrNull()?.let { findViewById<View>(it) }?.tag?.toString()
+            val category = binding.chipGroupB.checkedChipIds.firstOrNull()?.let { findViewById<View>(it) }?.tag?.toString()
             // Fields display dd-MMM-yyyy but the request sends dd-MM-yyyy, so dates are parsed
             // back from the text and reformatted in fetchReports.
             val startDate = binding.summaryText.text.nullIfBlank()?.parseDate("dd-MMM-yyyy")

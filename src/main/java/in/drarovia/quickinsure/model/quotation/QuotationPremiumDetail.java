@@ -13,8 +13,8 @@ public class QuotationPremiumDetail implements Parcelable {
 
     private String idv;
     private String ncbValue;
-    private long odPremium;
-    private long totalOdPremium;
+    private double odPremium;
+    private double totalOdPremium;
     private double totalLiabilityPremium;
     private double liabilityPremium;
     private double basicLiabilityPremium;
@@ -42,12 +42,12 @@ public class QuotationPremiumDetail implements Parcelable {
     private double imt_34_od_premium;
     private double imt_34_tp_premium;
     private double additionalPremium;
-    private int addOnPremium;
+    private double addOnPremium;
     private double perLakhCover;
     private double basicPremium;
     private double serviceTaxAmount;
     private double totalPremium;
-    private long totalPremiumWithoutPremium;
+    private double totalPremiumWithoutPremium;
     private double service_tax;
     private double sum_insured;
     private double deductible;
@@ -60,8 +60,8 @@ public class QuotationPremiumDetail implements Parcelable {
     protected QuotationPremiumDetail(Parcel in) {
         idv = in.readString();
         ncbValue = in.readString();
-        odPremium = in.readLong();
-        totalOdPremium = in.readLong();
+        odPremium = in.readDouble();
+        totalOdPremium = in.readDouble();
         totalLiabilityPremium = in.readDouble();
         liabilityPremium = in.readDouble();
         basicLiabilityPremium = in.readDouble();
@@ -89,12 +89,12 @@ public class QuotationPremiumDetail implements Parcelable {
         imt_34_od_premium = in.readDouble();
         imt_34_tp_premium = in.readDouble();
         additionalPremium = in.readDouble();
-        addOnPremium = in.readInt();
+        addOnPremium = in.readDouble();
         perLakhCover = in.readDouble();
         basicPremium = in.readDouble();
         serviceTaxAmount = in.readDouble();
         totalPremium = in.readDouble();
-        totalPremiumWithoutPremium = in.readLong();
+        totalPremiumWithoutPremium = in.readDouble();
         service_tax = in.readDouble();
         sum_insured = in.readDouble();
         deductible = in.readDouble();
@@ -118,19 +118,19 @@ public class QuotationPremiumDetail implements Parcelable {
         this.ncbValue = ncbValue;
     }
 
-    public long getOdPremium() {
+    public double getOdPremium() {
         return odPremium;
     }
 
-    public void setOdPremium(long odPremium) {
+    public void setOdPremium(double odPremium) {
         this.odPremium = odPremium;
     }
 
-    public long getTotalOdPremium() {
+    public double getTotalOdPremium() {
         return totalOdPremium;
     }
 
-    public void setTotalOdPremium(long totalOdPremium) {
+    public void setTotalOdPremium(double totalOdPremium) {
         this.totalOdPremium = totalOdPremium;
     }
 
@@ -350,11 +350,11 @@ public class QuotationPremiumDetail implements Parcelable {
         this.additionalPremium = additionalPremium;
     }
 
-    public int getAddOnPremium() {
+    public double getAddOnPremium() {
         return addOnPremium;
     }
 
-    public void setAddOnPremium(int addOnPremium) {
+    public void setAddOnPremium(double addOnPremium) {
         this.addOnPremium = addOnPremium;
     }
 
@@ -390,11 +390,11 @@ public class QuotationPremiumDetail implements Parcelable {
         this.totalPremium = totalPremium;
     }
 
-    public long getTotalPremiumWithoutPremium() {
+    public double getTotalPremiumWithoutPremium() {
         return totalPremiumWithoutPremium;
     }
 
-    public void setTotalPremiumWithoutPremium(long totalPremiumWithoutPremium) {
+    public void setTotalPremiumWithoutPremium(double totalPremiumWithoutPremium) {
         this.totalPremiumWithoutPremium = totalPremiumWithoutPremium;
     }
 
@@ -453,8 +453,8 @@ public class QuotationPremiumDetail implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(idv);
         dest.writeString(ncbValue);
-        dest.writeLong(odPremium);
-        dest.writeLong(totalOdPremium);
+        dest.writeDouble(odPremium);
+        dest.writeDouble(totalOdPremium);
         dest.writeDouble(totalLiabilityPremium);
         dest.writeDouble(liabilityPremium);
         dest.writeDouble(basicLiabilityPremium);
@@ -482,12 +482,12 @@ public class QuotationPremiumDetail implements Parcelable {
         dest.writeDouble(imt_34_od_premium);
         dest.writeDouble(imt_34_tp_premium);
         dest.writeDouble(additionalPremium);
-        dest.writeInt(addOnPremium);
+        dest.writeDouble(addOnPremium);
         dest.writeDouble(perLakhCover);
         dest.writeDouble(basicPremium);
         dest.writeDouble(serviceTaxAmount);
         dest.writeDouble(totalPremium);
-        dest.writeLong(totalPremiumWithoutPremium);
+        dest.writeDouble(totalPremiumWithoutPremium);
         dest.writeDouble(service_tax);
         dest.writeDouble(sum_insured);
         dest.writeDouble(deductible);

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.util.Logger
 import app.util.RemoteConfig
 
@@ -51,7 +52,7 @@ class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {
                 // The network is queried only when the cache is empty or the query has at least
                 // two characters.
                 if (rtos.isEmpty() || (query != null && query.length > 1)) {
-                    repository.searchRtosNetwork(query, rtoResponseListener)
+                    withContext(Dispatchers.Main) { repository.searchRtosNetwork(query, rtoResponseListener) }
                 }
             }
         }

@@ -213,8 +213,8 @@ class TermsOfUseViewModel(
     }
 
     /**
-     * Sends whatever redemptionsToSend holds from the last group validation, so call
-     * validateAndSetRedemptionOptionsForGroup first.
+     * Sends whatever redemptionsToSend holds from the last validation, so call
+     * validateAndSetRedemptionOptionsForGroup or validateRedemptionOptions first.
      */
     fun updateRedemptionStatus() = repository.updateRedemptionStatus(MutableLiveData(), redemptionsToSend)
 
@@ -242,17 +242,19 @@ class TermsOfUseViewModel(
     }
 
     /**
-     * Checks every loaded option across all insurers. Null or empty options produce a message
-     * instead of passing.
+     * Checks every loaded option across all insurers and sets them as redemptionsToSend. Null or
+     * empty options produce a message instead of passing.
      */
     fun validateRedemptionOptions(): String? {
         val options = redemptionOptions.value?.data?.data
         if (options.isNullOrEmpty()) return "You do not have any instant redemption policy available for you"
         else {
+            redemptionsToSend.clear()
             for (option in options) {
                 val entity = option.toEntity()
                 // A missing selection defaults to "eligible", so it is treated as undecided.
                 if ((selectedRedemptions[entity.id] ?: "eligible") == "eligible") return "Please accept or reject all available redemption options from this group"
+                redemptionsToSend[entity.id] = selectedRedemptions[entity.id] ?: ""
             }
             return null
         }

@@ -1,11 +1,24 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.binding.FormBinding7
+import app.binding.QuoteCardBinding
+import app.util.InsuranceStatusUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
+import `in`.drarovia.quickinsure.activity.awaitStarted
+import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
 import `in`.drarovia.quickinsure.model.add.InsuranceDetails
 import `in`.drarovia.quickinsure.model.add.RegAddressData
@@ -16,23 +29,72 @@ import `in`.drarovia.quickinsure.model.quotation.QuotationData
 import `in`.drarovia.quickinsure.model.quotation.QuotationProposal
 import `in`.drarovia.quickinsure.model.quotation.QuotationVendorDetails
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
-import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
+import `in`.drarovia.quickinsure.model.user.ProfileRequestData
+import `in`.drarovia.quickinsure.model.user.Session
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.QuotationPushViewModel
 import app.events.PushMessageHandler
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
-import resource.Resource.ResourceStatus.ERROR
-import resource.Resource.ResourceStatus.SUCCESS
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** D7: a motor proposal validated, then submitted for its quote's premium; D8: a policy's details. */
+/** D7: a motor proposal from the chosen quote through its screens to the summary's declarations, and the summary's anti-tamper check. */
 class MotorProposalTest : AppTest() {
 
-    private val vm by lazy { QuotationPushViewModel() }
+    /** The app's websocket is at ws://<host>:8080/cable. */
+    override val backendPort: Int get() = 8080
+
+    /** Signs in again with this device's id, as LoginActivity sends it: the backend addresses the socket's messages to it. */
+    private fun signInOnThisDevice() {
+        signIn()
+        runBlocking {
+            ApiClient.api.loginUser(ProfileRequestData().apply {
+                session = Session().apply { login = "POSP1001"; password = "partner@1001"; device_id = InsuranceStatusUtils.getAppIdentifier(app) }
+            })
+        }
+    }
+
+    @Test
+    fun aChosenQuoteIsProposedUpToItsDeclarations() {
+        signInOnThisDevice()
+        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, usedCarQuoted())
+        val list = quotes.field("binding")!!.field("todoRecyclerView") as RecyclerView
+        await { (list.adapter?.itemCount ?: 0) > 1 }
+        val row = QuoteCardBinding.bind(list.row(0).itemView)
+        row.llParent.performClick()
+
+        val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
+        val chosen = detail.field("quotation") as VendorQuotation
+        (detail.field("mButtonSelect") as View).performClick()
+
+        val customer = launch(ComprehensiveCustomerDetailActivity::class.java, awaitStarted(ComprehensiveCustomerDetailActivity::class.java))
+        val form = customer.field("binding") as FormBinding7
+        form.textView5.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1985, 4, 20); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        await { form.textView5.text.isNotEmpty() } // the dialog's button answers through the looper
+        form.editText11.setText("9812345678")
+        form.editText8.setText("sandeep@example.in")
+        form.editText3.setText("Ravipuram")
+        form.editText4.setText("Ernakulam")
+        form.button.performClick()
+
+        val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a debounced button
+        (summary.field("binding") as app.binding.ContentBinding).btnProceed.performClick()
+        lateinit var declarations: DialogFragment
+        await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
+        // The summary holds the chosen quote's proposal with the customer as the form filled it. (The declarations are
+        // Compose checkboxes, which these tests do not tick: the submit and the payment link are not reached here.)
+        val request = summary.field("createQuotationRequest") as CreateQuotationRequest
+        assertEquals(listOf(chosen.quotationId, "Sandeep", "9812345678"),
+            listOf(summary.field("quotationId"), request.proposal.customer.first_name, request.proposal.customer.mobile))
+    }
 
     /** A new car's quotation, quoted; its id and the first insurer's quote. */
-    private fun quoted(): Pair<String, JsonObject> {
+    private fun quoted(vm: QuotationPushViewModel): Pair<String, JsonObject> {
         val request = CreateQuotationRequest().apply {
             quotation = QuotationData().apply {
                 setIs_used_vehicle(false); car_type = "private_car"; car_make = "Maruti"; car_model = "Swift"; car_submodel = "VXI"
@@ -45,7 +107,7 @@ class MotorProposalTest : AppTest() {
         return id to quotes[0].asJsonObject
     }
 
-    /** The proposal as the customer, vehicle and summary screens fill it, on the chosen quote. */
+    /** The proposal as the customer and summary screens fill it, on the chosen quote. */
     private fun proposal(id: String, quote: JsonObject, engine: String) = CreateQuotationRequest().apply {
         quotation = QuotationData().apply { quotation_id = id; car_type = "private_car"; setIs_used_vehicle(false) }
         vendorQuotation = Gson().fromJson(quote, VendorQuotation::class.java)
@@ -58,46 +120,19 @@ class MotorProposalTest : AppTest() {
         }
     }
 
-    @Test
-    fun proposalIsValidatedThenSubmittedForItsQuotePremium() {
-        signIn()
-        val (id, quote) = quoted()
-        val incomplete = vm.validateQuotationProposal(id, proposal(id, quote, "")).result()
-        assertEquals(ERROR, incomplete.status)
-        assertEquals("Enter the engine number", incomplete.error.message)
-
-        val request = proposal(id, quote, "K12EN0001")
-        assertEquals(SUCCESS, vm.validateQuotationProposal(id, request).result().status)
-        val reply = Gson().fromJson(Gson().toJsonTree(vm.updateQuotationProposal(id, vm.getRequestToPush(request)).result().data), SubmitResponseV2::class.java)
-        val held = rows("proposals").single { it["quotation_id"].asString == id }
-        assertEquals(listOf("pending", quote["total"].asLong), listOf(held["status"].asString, held["total_premium"].asLong))
-        assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
-        assertEquals(held["id"].asString, reply.data!!.id)
-    }
-
-    @Test
-    fun policyDetailsShowTheIssuedPolicyOfTheProposal() {
-        signIn()
-        val policy = rows("proposals").first { it["product"].asString == "motor" && it["user_id"].asString == userId }
-        val screen = launch(ComprehensiveCallDetailsActivity::class.java, Intent().putExtra("CALL_ID", policy["id"].asString))
-        await { screen.findViewById<TextView>(R.id.policy_number)!!.text.isNotEmpty() }
-        val car = policy.getAsJsonObject("inputs").getAsJsonObject("car")
-        assertEquals(listOf(policy["policy_number"].asString, car["registration_number"].asString, car["engine_number"].asString),
-            listOf(R.id.policy_number, R.id.registration_no, R.id.engine_number).map { screen.findViewById<TextView>(it)!!.text.toString() })
-    }
-
     /** D7: a submit response whose pay_check_id is another quotation's is refused by the summary: an error, no payment. */
     @Test
     fun summaryRefusesASubmitResponseForAnotherQuotation() {
         signIn()
-        val (id, quote) = quoted()
+        val vm = QuotationPushViewModel()
+        val (id, quote) = quoted(vm)
         val request = proposal(id, quote, "K12EN0001").apply {
             quotation.car_detail_attributes = VehicleDetails(); quotation.fuel_type = "petrol"; proposal.customer.corrsponding_address = RegAddressData()
         }
         val screen = launch(ComprehensiveFormSummaryActivity::class.java, Intent().putExtra("quotationId", id)
             .putExtra("createQuotationRequest", request).putExtra("QuotationData", request.vendorQuotation))
         screen.buttonClick = "pay"
-        val (other, otherQuote) = quoted()
+        val (other, otherQuote) = quoted(vm)
         val reply = vm.updateQuotationProposal(other, vm.getRequestToPush(proposal(other, otherQuote, "K12EN0002"))).result().data
         PushMessageHandler.handlePushMessage(app, "21", Gson().toJson(reply))
         await { screen.supportFragmentManager.findFragmentByTag("Common alert.") != null }

@@ -17,6 +17,11 @@ import org.robolectric.Shadows.shadowOf
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.activity.awaitStarted
+import `in`.drarovia.quickinsure.activity.openMotorIndex
+import app.binding.EditCardBinding
+import app.binding.SearchPanelBinding2
+import app.dialogs.RegistrationBottomSheet
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.activity.MainActivityV2
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
@@ -36,29 +41,51 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import resource.Resource.ResourceStatus.SUCCESS
 
+/** The index's registration sheet (its "create" button); [it] then picks the sheet's way on. */
+fun AppTest.registrationSheet(index: MainActivityV2): EditCardBinding {
+    index.createTpButton!!.performClick()
+    lateinit var sheet: RegistrationBottomSheet
+    await { (index.supportFragmentManager.findFragmentByTag("RegistrationVehicleDialog") as RegistrationBottomSheet?)?.also { sheet = it }?.dialog != null }
+    return sheet.field("binding") as EditCardBinding
+}
+
+/** The private car index's registration look-up, then the prefilled vehicle screen's "proceed": step 2's intent. */
+fun AppTest.lookUp(registrationNo: String): Intent {
+    val sheet = registrationSheet(openMotorIndex("Private Car"))
+    sheet.inputField.setText(registrationNo)
+    sheet.actionRow.performClick()
+    val fetched = launch(FetchedVehicleRegistrationDetailsActivity::class.java, awaitStarted(FetchedVehicleRegistrationDetailsActivity::class.java))
+    await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
+    fetched.binding.actionButton.performClick()
+    return awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java)
+}
+
+/** A looked-up used car's step 2 with its previous comprehensive policy (insurer, expiry, no claim, the highest NCB), quoted: the quotes screen's intent. */
+fun AppTest.usedCarQuoted(): Intent {
+    val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
+    step2.binding.chipPrevComprehensive.performClick()
+    step2.binding.tvPrevInsurer.performClick()
+    val insurer = rows("insurers")[1]
+    shadowOf(step2).receiveResult(awaitStarted(GenericVehicleInsuranceCompanyListActivity::class.java), Activity.RESULT_OK,
+        Intent().putExtra("pre_insure_vendor", insurer["vendor_name"].asString).putExtra("pre_insure_vendor_code", insurer["ref_id"].asString))
+    step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(10).toString())
+    step2.binding.spinnerPrevClaim.setSelection(2) // no claim
+    await { true }
+    step2.binding.spinnerPrevNcb.run { setSelection(adapter.count - 1) }
+    await { true }
+    step2.binding.chipIndividual.performClick()
+    step2.binding.btnGetQuotation.performClick()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
+    return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
+}
+
 /**
- * D2 to D6: step 1 of a new car through its pickers; look a vehicle up and prefill step 2; create a quotation (step 2 of a new vehicle, and of a used
- * one with its previous policy); the insurers' quotes and a recalculated IDV; a hotline query on a quote.
+ * D2 to D4: step 1 of a new car through its pickers and step 2 to its quotation; a vehicle looked up and prefilled for step 2; a used
+ * vehicle quoted with its previous policy. D5: the insurers' quotes and a recalculated IDV; D6: a hotline query on a quote.
  */
 class MotorQuotationTest : AppTest() {
 
-    private fun awaitStarted(type: Class<out Activity>): Intent {
-        var found: Intent? = null
-        await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
-        return found!!
-    }
-
-    /** The private car index's registration look-up, then the prefilled vehicle screen's "proceed": step 2's intent. */
-    private fun lookUp(registrationNo: String): Intent {
-        val screen = launch(MainActivityV2::class.java, Intent().putExtra("FROM", "Private Car"))
-        lateinit var index: ComprehensiveQuotationFragment
-        await { screen.supportFragmentManager.fragments.filterIsInstance<ComprehensiveQuotationFragment>().firstOrNull()?.also { index = it } != null }
-        index.onTextChanged(registrationNo)
-        val fetched = launch(FetchedVehicleRegistrationDetailsActivity::class.java, awaitStarted(FetchedVehicleRegistrationDetailsActivity::class.java))
-        await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
-        fetched.binding.actionButton.performClick()
-        return awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java)
-    }
+    private fun quotation(id: String) = rows("quotations").single { it["id"].asString == id }
 
     /** Step 1's request for a new private car (as InputComprehensiveQuotationInfo fills it). */
     private fun newCar() = CreateQuotationRequest().apply {
@@ -70,13 +97,9 @@ class MotorQuotationTest : AppTest() {
         }
     }
 
-    private fun quotation(id: String) = rows("quotations").single { it["id"].asString == id }
-
-    /** The quotes screen that step 2's "get quotation" opens: the quotation's inputs as the backend holds them. */
-    private fun heldQuotation(): JsonObject {
-        val id = awaitStarted(ShowQuotationOnlineActivityV2::class.java).getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
-        return quotation(id).getAsJsonObject("inputs").getAsJsonObject("quotation")
-    }
+    /** The quotation that the quotes screen's intent names, as the backend holds its inputs. */
+    private fun held(quotes: Intent): JsonObject =
+        quotation(quotes.getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id).getAsJsonObject("inputs").getAsJsonObject("quotation")
 
     /** Picks the row of the list popup the screen shows last (fuel type, manufacturing year). */
     private fun pickFromPopup(text: String) {
@@ -87,9 +110,10 @@ class MotorQuotationTest : AppTest() {
     }
 
     @Test
-    fun stepOneOfANewCarCarriesItsPickedVariantAndLookedUpDetailsToStepTwo() {
+    fun aNewCarIsQuotedWithItsPickedVariantAndRto() {
         signIn()
-        launch(CreateQuotationActivity::class.java, Intent().putExtra("IS_FRESH", true).putExtra("CALL_FOR", "private_car"))
+        registrationSheet(openMotorIndex("Private Car")).titleText.performClick() // a new vehicle
+        launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         val step1 = launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java))
         val form = step1.field("binding") as VehicleDetailsFormBinding
         val variant = rows("vehicle_master")[1]
@@ -100,16 +124,32 @@ class MotorQuotationTest : AppTest() {
         pickFromPopup(variant["fuel_type"].asString)
         shadowOf(step1).receiveResult(awaitStarted(GenericMakeModelListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("text", variant["submodel"].asString))
         await { form.cc.text.isNotEmpty() }
-        shadowOf(step1).receiveResult(awaitStarted(GenericRTOCityStateListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("rto_id", "2")
-            .putExtra("rto_name", "MH-01").putExtra("rto_zone", "A"))
+        // The RTO picker as a screen: its list from the backend, the partner's tap, its result handed back.
+        val rtoAsked = awaitStarted(GenericRTOCityStateListActivity::class.java)
+        val picker = launch(GenericRTOCityStateListActivity::class.java, Intent(rtoAsked))
+        val rtos = (picker.field("viewBinding") as SearchPanelBinding2).recyclerView
+        await { (rtos.adapter?.itemCount ?: 0) > 0 }
+        rtos.row(0).itemView.performClick()
+        val rto = shadowOf(picker).resultIntent
+        shadowOf(step1).receiveResult(rtoAsked, shadowOf(picker).resultCode, rto)
         form.statusText.performClick()
         pickFromPopup(java.time.LocalDate.now().year.toString())
         form.submitButton.performClick()
-        val q = awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java).getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
-        assertEquals(listOf(variant["make"].asString, variant["model"].asString, variant["submodel"].asString, "2", false),
+        val step2Asked = awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java)
+        val q = step2Asked.getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
+        assertEquals(listOf(variant["make"].asString, variant["model"].asString, variant["submodel"].asString, rto.getStringExtra("rto_id"), false),
             listOf(q.car_make, q.car_model, q.car_submodel, q.rto_id, q.is_used_vehicle()))
         assertEquals(listOf(variant["cubic_capacity"].asString, variant["seating_capacity"].asString, java.time.LocalDate.now().toString()),
             listOf(q.car_detail_attributes.cubic_capacity, q.car_detail_attributes.seating_capacity, q.registration_date))
+
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, step2Asked)
+        step2.binding.etInvoiceValue.text = "1250000"
+        step2.binding.chipIndividual.performClick()
+        step2.binding.btnGetQuotation.performClick()
+        val held = held(awaitStarted(ShowQuotationOnlineActivityV2::class.java))
+        // A new private car is quoted with insurance type 0.
+        assertEquals(listOf("private_car", variant["model"].asString, "comprehensive", 0, false),
+            listOf(held["car_type"].asString, held["car_model"].asString, held["policy_type"].asString, held["insurance_type"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
     @Test
@@ -125,25 +165,12 @@ class MotorQuotationTest : AppTest() {
     }
 
     @Test
-    fun stepTwoOfANewVehicleCreatesTheQuotationAndOpensItsQuotes() {
-        signIn()
-        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, Intent().putExtra("createQuotationRequest", newCar()))
-        step2.binding.etInvoiceValue.text = "1250000"
-        step2.binding.chipIndividual.performClick()
-        step2.binding.btnGetQuotation.performClick()
-        val held = heldQuotation()
-        // A new private car is quoted with insurance type 0.
-        assertEquals(listOf("private_car", "Creta", "comprehensive", 0, false),
-            listOf(held["car_type"].asString, held["car_model"].asString, held["policy_type"].asString, held["insurance_type"].asInt, held["is_used_vehicle"].asBoolean))
-    }
-
-    @Test
     fun usedVehicleNeedsItsPreviousPolicyTypeBeforeAQuotation() {
         signIn()
-        val before = rows("quotations").size
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
+        val before = rows("quotations").size
         step2.binding.btnGetQuotation.performClick()
-        await { true }
+        await { step2.shows("Please select previous policy type") }
         assertEquals(before, rows("quotations").size)
         assertNull(generateSequence { nextStarted() }.firstOrNull { it.component?.className == ShowQuotationOnlineActivityV2::class.java.name })
     }
@@ -151,23 +178,9 @@ class MotorQuotationTest : AppTest() {
     @Test
     fun usedVehicleIsQuotedWithItsPreviousInsurerPolicyAndNcb() {
         signIn()
-        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
-        step2.binding.chipPrevComprehensive.performClick()
-        step2.binding.tvPrevInsurer.performClick()
-        val insurer = rows("insurers")[1]
-        shadowOf(step2).receiveResult(awaitStarted(GenericVehicleInsuranceCompanyListActivity::class.java), Activity.RESULT_OK,
-            Intent().putExtra("pre_insure_vendor", insurer["vendor_name"].asString).putExtra("pre_insure_vendor_code", insurer["ref_id"].asString))
-        step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(10).toString())
-        step2.binding.spinnerPrevClaim.setSelection(2) // no claim
-        await { true }
-        val ncb = step2.binding.spinnerPrevNcb.run { setSelection(adapter.count - 1); adapter.getItem(adapter.count - 1).toString() }
-        await { true }
-        step2.binding.chipIndividual.performClick()
-        step2.binding.btnGetQuotation.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
-        val held = heldQuotation()
+        val held = held(usedCarQuoted())
         val car = held.getAsJsonObject("car_detail")
-        assertEquals(listOf(insurer["ref_id"].asString, "comprehensive", ncb.toInt(), true),
+        assertEquals(listOf(rows("insurers")[1]["ref_id"].asString, "comprehensive", 50, true),
             listOf(held["previous_vendor_id"].asString, car["previous_policy_type"].asString, car["previous_ncb"].asInt, held["is_used_vehicle"].asBoolean))
     }
 

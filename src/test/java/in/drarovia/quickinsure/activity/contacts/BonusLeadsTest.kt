@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.SearchPanelBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
 import org.junit.Assert.assertEquals
@@ -20,7 +23,7 @@ class BonusLeadsTest : AppTest() {
     /** Requests leads near Pune, Maharashtra (and the pincode, if given) as the location picker does. */
     private fun requestLeads(pincode: String?): Resource.ResourceStatus {
         signIn()
-        val model = ViewModelProvider(launch(NortaDexActivity::class.java))[NortaDexIndexViewModel::class.java]
+        val model = ViewModelProvider(tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java))[NortaDexIndexViewModel::class.java]
         pincode?.let { model.pincode.value = it }
         model.city.value = "Pune"
         model.state.value = "Maharashtra"

@@ -20,6 +20,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import `in`.drarovia.quickinsure.R
 import app.util.CompanyTypes
+import android.view.ViewGroup
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import app.benefits.ComprehensiveListFragment
+import `in`.drarovia.quickinsure.activity.awaitStarted
+import `in`.drarovia.quickinsure.activity.openMotorIndex
+import `in`.drarovia.quickinsure.custom.ItemViewHolder
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** M1: the partner's endorsements listed and rated; M2: a motor endorsement raised with its documents. */
 class EndorsementsTest : AppTest() {
@@ -54,17 +62,26 @@ class EndorsementsTest : AppTest() {
         assertEquals(5, endorsement.get("rating").asInt)
     }
 
-    private fun awaitStarted(type: Class<out Activity>): Intent {
-        var found: Intent? = null
-        await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
-        return found!!
+    /** As the partner starts it: the private car index's policy tab, the issued policy's row, its menu's "Endorse". */
+    private fun endorseFromPolicyRow(): Intent {
+        val index = openMotorIndex("Private Car")
+        index.binding.rbAppsUpdates.performClick() // the policies tab (radioButtonBusiness)
+        lateinit var list: RecyclerView
+        await {
+            index.supportFragmentManager.fragments.filterIsInstance<ComprehensiveListFragment>().firstOrNull()?.view
+                ?.let { view -> (view as ViewGroup).allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }?.also { list = it } != null
+        }
+        (list.row(0) as ItemViewHolder).listener.closeButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menuEndorse))
+        return awaitStarted(EndorsementUIRenderActivity::class.java)
     }
 
     @Test
     fun engineNumberChangeIsRaisedWithItsDocuments() {
         signIn()
         val policy = rows("proposals").first { it["product"].asString == "motor" && it["user_id"].asString == userId }
-        val fields = launch(EndorsementUIRenderActivity::class.java, Intent().putExtra("Call_Id", policy["id"].asString).putExtra("comprehensive", "comprehensive"))
+        val fields = launch(EndorsementUIRenderActivity::class.java, endorseFromPolicyRow())
         val list = fields.field("endorsementUIRenderList") as ArrayList<*>
         fields.onItemClick(list.indexOfFirst { (it as `in`.drarovia.quickinsure.model.endorsement.EndorsementUIRender).fieldTitle == "Engine Number" }, true)
         (fields.field("binding") as CardBinding).cancelOrderButton.performClick()

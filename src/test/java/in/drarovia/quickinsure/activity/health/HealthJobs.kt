@@ -1,8 +1,18 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ActivityHomeScreenBinding
+import app.util.DebouncedClickListener
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
+import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.add.SubmitResponse
 import `in`.drarovia.quickinsure.model.health.CustomerAttributes
 import `in`.drarovia.quickinsure.model.health.HealthInsurance
@@ -14,9 +24,10 @@ import `in`.drarovia.quickinsure.model.health.MembersAttribute
 import `in`.drarovia.quickinsure.model.health.RegistrationAddress
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import resource.Resource
 
-/** The health and PA jobs' steps as their screens make the app's calls, and the answers awaited. */
+/** The product jobs' steps as a partner taps them (home grid, product index, list rows), and the answers awaited. */
 abstract class HealthJobs : AppTest() {
     val health = HealthViewModel()
 
@@ -30,16 +41,60 @@ abstract class HealthJobs : AppTest() {
     fun awaitStarted(type: Class<*>): Intent {
         var found: Intent? = null
         await {
-            while (found == null) found = (nextStarted() ?: break).takeIf { it.component?.className == type.name }
+            while (found == null) found = (nextStarted() ?: break).takeIf {
+                (it.component?.className ?: app.packageManager.resolveActivity(it, 0)?.activityInfo?.name) == type.name
+            }
             found != null
         }
         return found!!
     }
 
+    /** The next screen of the type, opened from the intent that the app started for it. */
+    fun <A : Activity> next(type: Class<A>): A = launch(type, awaitStarted(type))
+
+    /** The product's index as the home grid's tile of that title opens it. */
+    fun openIndex(title: String): MainActivityV2 {
+        val home = launch(HomeScreenActivityV2::class.java)
+        val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
+        await { (0 until (grid.adapter?.itemCount ?: 0)).any { grid.row(it).itemView.showsText(title) } }
+        grid.rowShowing(title).itemView.performClick()
+        return next(MainActivityV2::class.java)
+    }
+
+    /** The index's page (fragment) of the type, once the pager has made it. */
+    fun <F : androidx.fragment.app.Fragment> MainActivityV2.page(type: Class<F>): F {
+        var found: F? = null
+        await { supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }.also { found = it } != null }
+        return found!!
+    }
+
+    /** A tap as a user makes it, a moment after the last one (the app's debounced buttons refuse taps within a second). */
+    fun View.tap() {
+        val last = DebouncedClickListener::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.getLong(null)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(maxOf(1, last + 1001 - android.os.SystemClock.elapsedRealtime())))
+        performClick()
+    }
+
+    fun View.showsText(text: String): Boolean = this is TextView && this.text.toString().equals(text, true) ||
+        this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(text) }
+
+    /** The list's row that shows the text (as the list makes it). */
+    fun RecyclerView.rowShowing(text: String): RecyclerView.ViewHolder =
+        (0 until adapter!!.itemCount).asSequence().map { row(it) }.first { it.itemView.showsText(text) }
+
+    /** The views of the type under this one, in layout order. */
+    fun <V : View> View.all(type: Class<V>): List<V> =
+        (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(type) } else emptyList())
+
+    /** The screen's result handed back to the caller that started it with the intent. */
+    fun Activity.returnTo(caller: Activity, started: Intent) =
+        shadowOf(caller).receiveResult(started, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+
     fun member(relation: String, age: Int) = MembersAttribute().apply {
         this.relation = relation
         this.age = age
-        gender = if (relation == "self") "MALE" else "FEMALE"
+        gender = if (relation == "Self") "MALE" else "FEMALE"
     }
 
     /** A family quotation for a couple as HealthNewQuoteActivity creates it: its id. */
@@ -49,7 +104,7 @@ abstract class HealthJobs : AppTest() {
             insurance_type = "Family"
             pincode = "411001"
             sum_insured_range = "500000"
-            members = listOf(member("self", 35), member("spouse", 32))
+            members = listOf(member("Self", 35), member("Wife", 32))
         }
         return health.submitHealthViewQuote(HealthViewQuotesRequest().apply { health_quotation = quotation }).answer().data.quotation_id
     }
@@ -62,7 +117,7 @@ abstract class HealthJobs : AppTest() {
         health_insurance = HealthInsurance().apply {
             quote_number = quote.ref_id
             insurance_vendor_id = quote.vendor_ref_id
-            members_attributes = listOf(member("self", 35), member("spouse", 32))
+            members_attributes = listOf(member("Self", 35), member("Wife", 32))
             customer_attributes = CustomerAttributes().apply {
                 title = "Mrs"
                 first_name = "Asha"

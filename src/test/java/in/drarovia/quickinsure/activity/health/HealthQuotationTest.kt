@@ -1,42 +1,71 @@
 package `in`.drarovia.quickinsure.activity.health
 
 import android.content.Intent
-import androidx.core.content.IntentCompat
-import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.alertdialog.ProductListSheetFragment
+import app.binding.DetailBinding
+import app.binding.ProductSheetBinding
 import app.fragment.health.HealthOfflineRequestBottomSheet
+import app.fragment.health.HealthQuotationFragment
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.field
-import `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest
-import `in`.drarovia.quickinsure.model.health.HealthViewQuotes
-import `in`.drarovia.quickinsure.model.health.HealthViewQuotesRequest
-import `in`.drarovia.quickinsure.service.FetchConstantService
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** G2 and G3: a health quotation created and opened for editing; its plans compared; an offline quote requested. */
+/** G2 and G3: a health quotation made on its form from the health index; its plans compared; an offline quote requested. */
 class HealthQuotationTest : HealthJobs() {
 
+    /** The health index's create button, the picker's "Basic", the form filled for a couple at 5 lakh: the plans screen's intent. */
+    private fun quotedFromTheForm(): Intent {
+        val index = openIndex("Health")
+        index.page(HealthQuotationFragment::class.java)
+        index.createTpButton!!.tap()
+        var sheet: ProductListSheetFragment? = null
+        await { index.supportFragmentManager.fragments.filterIsInstance<ProductListSheetFragment>().firstOrNull().also { sheet = it } != null }
+        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing("Basic").itemView.performClick()
+        next(CreateHealthQuotationActivity::class.java)
+        val form = next(HealthNewQuoteActivity::class.java)
+        val binding = form.field("binding") as DetailBinding
+        form.findViewById<RadioButton>(R.id.radio2)!!.performClick()
+        binding.recycler2.rowShowing("Spouse").itemView.performClick()
+        val ages = listOf("35", "32")
+        ages.forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(EditText::class.java).first().setText(age) }
+        binding.label12.performClick()
+        val asked = awaitStarted(PincodeListActivity::class.java)
+        val pincodes = launch(PincodeListActivity::class.java, asked)
+        pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("411001").itemView.performClick()
+        await { pincodes.isFinishing }
+        pincodes.returnTo(form, asked)
+        binding.spinner2.setSelection(1)
+        binding.button.performClick()
+        // VIEW QUOTES first asks for the plan preferences (the health filters): skipped
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text == "Skip" }.performClick()
+        return awaitStarted(ShowHealthQuotationOnlineActivity::class.java)
+    }
+
     @Test
-    fun editOpensTheQuotationWithItsMembers() {
+    fun theFormCreatesTheQuotationOfItsMembers() {
         signIn()
-        val id = createQuotation()
-        launch(CreateHealthQuotationActivity::class.java, Intent().putExtra("quotationId", id))
-        val next = awaitStarted(HealthNewQuoteActivity::class.java)
-        assertEquals("basic", next.getStringExtra("CALL_TYPE"))
-        assertEquals(id, next.getStringExtra("quotationId"))
-        val request = IntentCompat.getParcelableExtra(next, "quotation", CreateHealthQuotationRequest::class.java)!!
-        assertEquals(listOf("self", "spouse"), request.healthViewQuotesRequest.health_quotation.members_attributes.map { it.relation })
+        val plans = quotedFromTheForm()
+        val id = plans.getStringExtra("quotationId")
+        val health = rows("quotations").single { it["id"].asString == id }.getAsJsonObject("inputs").getAsJsonObject("health_quotation")
+        val members = health.getAsJsonArray("members").map { it.asJsonObject }
+        assertEquals(listOf("Self" to "1", "Wife" to "2"), members.map { it["relation"].asString to it["relationship_id"].asString })
+        assertEquals(listOf(35, 32), members.map { it["age"].asInt })
+        assertEquals("411001", health["pincode"].asString)
+        assertEquals("500000", health["sum_insured"].asString)
     }
 
     @Test
     fun comparesThePlansOfEveryOnlineInsurer() {
         signIn()
-        // The insurers' list that the home screen caches and the plans screen names the quotes' insurers from
-        FetchConstantService.cacheConstants(ApiClient.api.getInsuranceConstants("").execute().body(), ApplicationProvider.getApplicationContext())
-        val id = createQuotation()
-        val screen = openPlans(id)
+        val screen = launch(ShowHealthQuotationOnlineActivity::class.java, quotedFromTheForm())
         val online = rows("insurers").count { it.getAsJsonObject("factors").has("health") && it.get("online").asBoolean }
         // The plans shown side by side: one group for each insurer that quotes online
         await(20_000) { screen.healthViewModel.plans.size == online }
@@ -65,8 +94,10 @@ class HealthQuotationTest : HealthJobs() {
 
     /** The plans screen as the new-quote screen opens it. */
     private fun openPlans(id: String): ShowHealthQuotationOnlineActivity {
-        val request = CreateHealthQuotationRequest().apply {
-            healthViewQuotesRequest = HealthViewQuotesRequest().apply { health_quotation = HealthViewQuotes().apply { product_type = "basic" } }
+        val request = `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest().apply {
+            healthViewQuotesRequest = `in`.drarovia.quickinsure.model.health.HealthViewQuotesRequest().apply {
+                health_quotation = `in`.drarovia.quickinsure.model.health.HealthViewQuotes().apply { product_type = "basic" }
+            }
         }
         return launch(ShowHealthQuotationOnlineActivity::class.java, Intent().putExtra("quotationId", id)
             .putExtra("CALL_TYPE", "basic").putExtra("city", "Pune").putExtra("quotation", request))

@@ -2,6 +2,9 @@ package `in`.drarovia.quickinsure.activity.index
 
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.activity.health.HealthCallDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,17 +16,16 @@ class TodoTest : AppTest() {
     @Test
     fun theToDoListShowsThePartnersPoliciesDueAndOneOpensItsDetails() {
         signIn()
-        val screen = launch(SingleTodoActivity::class.java)
+        val screen = tapInto(home().views.appBar.content.todoCard, SingleTodoActivity::class.java)
         val adapter = { screen.field("adapter") as todo.BaseListAdapter? }
         await { (adapter()?.snapshot()?.items?.size ?: 0) > 0 }
         val shown = adapter()!!.snapshot().items.map { it as SingleTodoEntity }
         // The seeded policies are in their renewal window: one due, one lately expired.
         assertEquals(rows("proposals").filter { it["user_id"].asString == userId }.map { it["quotation_id"].asString }.toSet(),
             shown.map { it.quotationId }.toSet())
-        val health = shown.single { it is SingleTodoEntity.Health }
-        screen.onItemClicked(health)
-        val next = nextStarted()!!
-        assertEquals(HealthCallDetailsActivity::class.java.name, next.component!!.className)
-        assertEquals(health.quotationId, next.getStringExtra("quotationId"))
+        val health = shown.indexOfFirst { it is SingleTodoEntity.Health }
+        val row = (screen.field("binding") as app.binding.SingleTodoBinding).todoRecyclerView.row(health)
+        val details = tapInto(row.itemView, HealthCallDetailsActivity::class.java)
+        assertEquals(shown[health].quotationId, details.intent.getStringExtra("quotationId"))
     }
 }

@@ -12,6 +12,7 @@ import backend.Hooks
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.activity.awaitStarted
 import `in`.drarovia.quickinsure.model.ValidateInspectionLinkResponse
 import `in`.drarovia.quickinsure.model.inspection.InspectionItemEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
@@ -23,12 +24,6 @@ import app.util.CompanyTypes as AppPermissions
 
 /** F1, F2: a self-inspection started from its link; the captured assets and the answers submitted. */
 class InspectionTest : AppTest() {
-
-    private fun awaitStarted(type: Class<out Activity>): Intent {
-        var found: Intent? = null
-        await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
-        return found!!
-    }
 
     /** A break-in proposal's inspection: the proposal's id and the inspection's uuid. */
     private fun inspection(): Pair<String, String> {

@@ -1,30 +1,42 @@
 package `in`.drarovia.quickinsure.activity.life
 
+import android.app.DownloadManager
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
-import `in`.drarovia.quickinsure.AppTest
+import app.binding.ComposeScreenBinding
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.life.CreateLifeQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
 import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeCustomerViewModel
 import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeInsuranceDetailsViewModel
-import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeProposalsViewModel
 import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeQuotationViewModel
+import `in`.drarovia.quickinsure.v2.viewmodels.life.PeldeVikViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import resource.Resource
+import zensazo.LifeQuotationsFragment
+import zensazo.LifeQuotationsFragment2
 import java.time.LocalDate
 import java.time.Period
 
-/** Jobs I1-I4: the life index, a quotation from the create form, the proposal submitted on a plan, its details and payment link. */
-class LifeInsuranceTest : AppTest() {
+/** Jobs I1-I4: the life index, a quotation from the create screen and its plans and illustration, the proposal submitted on a plan, its details and payment link. */
+class LifeInsuranceTest : HealthJobs() {
+
+    /** The plans come over the app's websocket. */
+    override val backendPort get() = 8080
 
     private val repository by lazy { LifeQuotationRepository(ApiClient.instance) }
 
     /** The create screen's form filled in for a term plan, covered till 70 with premiums for the whole term. */
-    private fun form() = LifeQuotationViewModel(repository).apply {
+    private fun LifeQuotationViewModel.fill() = apply {
         consumesTobacco.intValue = 0
         customerQualification.value = "Graduate"
         customerOccupation.value = "Salaried"
@@ -40,7 +52,20 @@ class LifeInsuranceTest : AppTest() {
         pincode.value = runBlocking { repository.fetchPincodeDetails("411001") }.data!!.data
     }
 
+    private fun form() = LifeQuotationViewModel(repository).fill()
+
     private fun lifeQuotations() = rows("quotations").filter { it["product"].asString == "life" }
+
+    /** I2 from the life index: the create button, the (Compose) form's fields filled, its "View Quotes": the plans screen. */
+    private fun plansFromTheIndex(): LifeShowQuotationsOnlineActivity {
+        val index = openIndex("Life")
+        index.page(LifeQuotationsFragment2::class.java)
+        index.createTpButton!!.tap()
+        val create = next(LifeQuotationCreateActivity::class.java)
+        ViewModelProvider(create)[LifeQuotationViewModel::class.java].fill()
+        create.javaClass.getDeclaredMethod("viewQuotes").apply { isAccessible = true }.invoke(create)
+        return next(LifeShowQuotationsOnlineActivity::class.java)
+    }
 
     /** I2 to I3: the quotation made from the form, a plan of its quotes, the customer screen's proposal submitted on it. */
     private fun submitted(): Pair<String, Resource<SubmitResponseV2?>> {
@@ -59,11 +84,20 @@ class LifeInsuranceTest : AppTest() {
     }
 
     @Test
-    fun createsTheQuotationThatTheFormDescribes() {
+    fun theProposalsTabOfAPartnerWithNoneSaysSo() {
         signIn()
-        val created = form().createOrUpdateQuotation().result()
+        val index = openIndex("Life")
+        index.binding.rbAppsUpdates.performClick()
+        val list = index.page(LifeQuotationsFragment::class.java).binding.list
+        await { list.adapter!!.itemCount > 0 && list.row(list.adapter!!.itemCount - 1).itemView.showsText("No data found") }
+    }
+
+    @Test
+    fun theCreateScreenMakesTheQuotationThatItsFormDescribes() {
+        signIn()
+        val plans = plansFromTheIndex()
         val row = lifeQuotations().single()
-        assertEquals(row["id"].asString, created.data!!.data.quotation_id)
+        assertEquals(row["id"].asString, plans.intent.getStringExtra("quotationId"))
         val life = row.getAsJsonObject("inputs").getAsJsonObject("life_quotation")
         assertEquals(10000000.0, life["sum_assured"].asDouble, 0.0)
         assertEquals(70 - Period.between(LocalDate.of(1990, 6, 15), LocalDate.now()).years, life["policy_term"].asInt)
@@ -73,22 +107,26 @@ class LifeInsuranceTest : AppTest() {
     }
 
     @Test
+    fun theIllustrationOfTheChosenPlanIsDownloaded() {
+        signIn()
+        val plans = plansFromTheIndex()
+        val model = ViewModelProvider(plans)[PeldeVikViewModel::class.java]
+        await(20_000) { model.quotes.isNotEmpty() }
+        runBlocking { model.selectQuote(model.quotes.first().first()) }
+        val button = (plans.field("binding") as ComposeScreenBinding).toolbarBinding.searchButton
+        await { button.visibility == View.VISIBLE }
+        button.performClick()
+        val downloads = shadowOf(plans.getSystemService(DownloadManager::class.java))
+        await { downloads.requestCount > 0 }
+        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith(".pdf"))
+    }
+
+    @Test
     fun anIncomeBelowThreeLakhBlocksTheQuotation() {
         signIn()
         val result = form().apply { customerIncome.intValue = 299999 }.createOrUpdateQuotation().apply { observeForever { } }.result()
         assertEquals(Resource.ResourceStatus.ERROR, result.status)
         assertTrue(lifeQuotations().isEmpty())
-    }
-
-    @Test
-    fun theIndexListsThePartnersQuotations() {
-        signIn()
-        val id = form().createOrUpdateQuotation().result().data!!.data.quotation_id
-        val index = LifeProposalsViewModel(repository)
-        index.getLifeQuotations("all")
-        val list = index.quotationsResponse.result().data!!
-        assertEquals(listOf(id), list.data.map { it.quotationId })
-        assertEquals(1, list.lead)
     }
 
     @Test

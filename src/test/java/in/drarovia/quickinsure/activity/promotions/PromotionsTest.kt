@@ -1,39 +1,35 @@
 package `in`.drarovia.quickinsure.activity.promotions
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding16
+import app.binding.CoordinatorListBinding
+import app.binding.GuidelineGridBinding
 import app.binding.RefreshListBinding2
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job P8: the digital promotion posters of the category chosen on the promotions screen, and a poster opened. */
+/** Job P8: the digital promotion posters of a category chosen on the promotions screen, and a poster opened. */
 class PromotionsTest : AppTest() {
 
     @Test
-    fun theChosenCategorysPostersAreListed() {
+    fun aPosterOfTheChosenCategoryOpensWithThePartnersDetails() {
         signIn()
-        val categories = arrayListOf("All") + rows("promotions").map { it["category"].asString }.distinct()
-        val screen = launch(
-            PromotionListActivity::class.java, Intent()
-                .putStringArrayListExtra(EXTRA_PROMOTION_CATEGORIES, ArrayList(categories))
-                .putExtra(EXTRA_SELECTED_PROMOTION_CATEGORY, "Health")
-        )
-        val posters = screen.field("promotionsAdapter") as RecyclerView.Adapter<*>
-        await { posters.itemCount == rows("promotions").count { it["category"].asString == "Health" } }
-    }
+        val main = tapInto(home().views.appBar.content.promotionsSeeAllButton, PromotionsMainActivity::class.java)
+        val categories = (main.field("binding") as CoordinatorListBinding).list
+        await { (categories.adapter?.itemCount ?: 0) > 1 }
+        val health = (0 until categories.adapter!!.itemCount).map { GuidelineGridBinding.bind(categories.row(it).itemView) }
+            .first { it.footerView.text == "Health" }
+        val list = tapInto(health.captionView, PromotionListActivity::class.java)
+        val shown = list.field("promotionsAdapter") as RecyclerView.Adapter<*>
+        await { shown.itemCount == rows("promotions").count { it["category"].asString == "Health" } }
 
-    @Test
-    fun aTappedPosterOpensWithThePartnersDetails() {
-        signIn()
-        val list = launch(PromotionListActivity::class.java, Intent().putExtra(EXTRA_SELECTED_PROMOTION_CATEGORY, "Health"))
-        val posters = (list.field("binding") as RefreshListBinding2).itemList
-        await { (list.field("promotionsAdapter") as RecyclerView.Adapter<*>).itemCount == 1 }
-        posters.row(0).itemView.performClick()
-        val screen = launch(PromotionDetailActivity::class.java, nextStarted()!!)
+        val screen = tapInto((list.field("binding") as RefreshListBinding2).itemList.row(0).itemView, PromotionDetailActivity::class.java)
         val promotion = rows("promotions").single { it["category"].asString == "Health" }
         assertEquals(promotion["image"].asString, screen.field("promotionUrl"))
         assertEquals(promotion["message"].asString, screen.field("message"))

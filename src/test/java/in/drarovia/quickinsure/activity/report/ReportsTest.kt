@@ -3,6 +3,9 @@ package `in`.drarovia.quickinsure.activity.report
 import app.binding.ChipFilterBinding2
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,10 +13,12 @@ import org.junit.Test
 /** Job C7: a product/business report requested from the reports screen is sent to the partner's e-mail. */
 class ReportsTest : AppTest() {
 
-    private fun request(from: String, until: String): ProductReportsActivityV2 {
-        val screen = launch(ProductReportsActivityV2::class.java)
+    /** The drawer's Reports screen with the health product (if chosen), the business category and the range. */
+    private fun request(from: String, until: String, health: Boolean = true): ProductReportsActivityV2 {
+        signIn()
+        val screen = tapInto(home().views.drawerContent.reportsButton, ProductReportsActivityV2::class.java)
         val form = screen.field("binding") as ChipFilterBinding2
-        form.chipTwo.performClick()
+        if (health) form.chipTwo.performClick()
         form.chipEight.performClick()
         form.summaryText.text = from
         form.detailText.text = until
@@ -23,7 +28,6 @@ class ReportsTest : AppTest() {
 
     @Test
     fun aBusinessReportIsRequested() {
-        signIn()
         request("01-Jan-2024", "31-Dec-2026")
         await { rows("reports").isNotEmpty() }
         val report = rows("reports").single()
@@ -34,9 +38,15 @@ class ReportsTest : AppTest() {
 
     @Test
     fun aRangeThatEndsBeforeItStartsIsNotSent() {
-        signIn()
         val screen = request("31-Dec-2026", "01-Jan-2024")
         await { screen.shows("Please Select valid range") }
+        assertTrue(rows("reports").isEmpty())
+    }
+
+    @Test
+    fun noReportIsSentWithoutAProduct() {
+        val screen = request("01-Jan-2024", "31-Dec-2026", health = false)
+        await { screen.shows("Please select a valid product") }
         assertTrue(rows("reports").isEmpty())
     }
 }

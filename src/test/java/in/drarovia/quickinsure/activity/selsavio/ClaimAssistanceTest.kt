@@ -8,6 +8,9 @@ import app.binding.SearchPanelBinding2
 import app.selsavio.picker.CityPickerDialog
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.drawerInto
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.model.gomechanic.SubmitCustomerDetails
 import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityEntity
 import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
@@ -26,7 +29,8 @@ class ClaimAssistanceTest : AppTest() {
 
     @Test
     fun registersClaimWithCityPickedFromTheIntegrationService() {
-        val screen = launch(SelsavioCreateLeadActivity::class.java)
+        val claims = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
+        val screen = tapInto((claims.field("binding") as ScreenBinding).headerBinding.rowLayout, SelsavioCreateLeadActivity::class.java)
         val form = screen.field("binding") as FormLayoutBinding3
         form.titleLabel.performClick()
         await { (screen.supportFragmentManager.findFragmentByTag("city_bottom_sheet") as CityPickerDialog?)?.dialog != null }
@@ -62,7 +66,7 @@ class ClaimAssistanceTest : AppTest() {
                 customer_name = "Sunil Patil"; customer_number = "9822000011"; registration_no = "MH12AB1234"; resourceType = "selsavio"
             }))
         }
-        val screen = launch(SelsavioLeadListingActivity::class.java)
+        val screen = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
         val list = screen.field("binding") as ScreenBinding
         await { list.recyclerView.adapter?.itemCount == 1 }
 

@@ -11,6 +11,9 @@ import app.util3.toRequestBody
 import backend.Hooks
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.custom.SummaryViewHolder
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel
 import org.junit.Assert.assertEquals
@@ -42,7 +45,7 @@ class SupportTicketsTest : AppTest() {
     }
 
     private fun ticketsScreen(): RecyclerScreenBinding4 {
-        val support = launch(CentralSupportActivity::class.java)
+        val support = tapInto(home().views.drawerContent.supportButton, CentralSupportActivity::class.java)
         await { support.supportFragmentManager.fragments.any { it is TicketsFragment && it.view != null } }
         return support.supportFragmentManager.fragments.filterIsInstance<TicketsFragment>().single().field("binding") as RecyclerScreenBinding4
     }
@@ -80,7 +83,7 @@ class SupportTicketsTest : AppTest() {
     }
 
     private fun createTicketScreen(subject: String): Pair<CreateTicketActivity, FormScreenBinding2> {
-        val screen = launch(CreateTicketActivity::class.java)
+        val screen = tapInto(ticketsScreen().header, CreateTicketActivity::class.java)
         val form = screen.field("binding") as FormScreenBinding2
         form.ticketTitle.setText(subject)
         form.ticketDescription.setText("The customer's policy copy did not arrive by e-mail")

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import cache.ConstantDataStore
 import app.quote.list.TpQuotationAdapter
@@ -14,7 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
-import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.activity.openMotorIndex
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.add.CreateTpFormRequest
 import `in`.drarovia.quickinsure.model.add.CreateTpFromData
@@ -55,6 +57,23 @@ class ThirdPartyTest : AppTest() {
         await { true }
     }
 
+    /** Taps the field and runs the picker screen it starts: its list, the partner's tap on the row showing the text, its result handed back. */
+    private fun Activity.pickOnScreen(field: Int, text: String) {
+        while (shadowOf(this).nextStartedActivityForResult != null) Unit
+        findViewById<View>(field).performClick()
+        val asked = shadowOf(this).nextStartedActivityForResult.intent
+        @Suppress("UNCHECKED_CAST")
+        val picker = launch(Class.forName(asked.component!!.className) as Class<Activity>, Intent(asked))
+        lateinit var list: RecyclerView
+        await { picker.window.decorView.allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null }
+        val rows = (0 until list.adapter!!.itemCount).map { list.row(it).itemView }
+        val texts = rows.map { row -> row.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList() }
+        rows[texts.indexOfFirst { text in it }.takeIf { it >= 0 } ?: error("no row $text in $texts")].performClick()
+        await { picker.isFinishing }
+        shadowOf(this).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        await { true }
+    }
+
     /** Chooses the spinner's entry; the spinner reports it when it is next laid out. */
     private fun Activity.choose(spinner: Int, entry: String) = findViewById<Spinner>(spinner).run {
         setSelection((0 until count).first { getItemAtPosition(it) == entry })
@@ -78,7 +97,7 @@ class ThirdPartyTest : AppTest() {
         step.choose(R.id.fuel_type_spinner, "diesel")
         step.pick(R.id.tv_car_sub_model_input, "text" to "Gold Diesel")
         await { step.findViewById<TextView>(R.id.tv_car_seating).text.isNotEmpty() }
-        step.pick(R.id.tv_rto, "rto_name" to "MH-12", "rto_id" to "1", "rto_city_name" to "Pune", "rto_state_name" to "Maharashtra", "rto_zone" to "A")
+        step.pickOnScreen(R.id.tv_rto, "MH-12")
         step.updateDate(2022, 0, 12) // as the date picker's listener does
         step.findViewById<View>(R.id.tv_manufacture_year).performClick()
         shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 0, 0)
@@ -111,7 +130,7 @@ class ThirdPartyTest : AppTest() {
     fun thirdPartyIndexListsOnlyThePartnersThirdPartyQuotations() {
         signIn()
         val id = vm.createQuotation(tpQuotation()).result().data!!.data.quotation_id
-        val screen = launch(MainActivityV2::class.java, Intent().putExtra("FROM", "Third Party"))
+        val screen = openMotorIndex("Third Party")
         lateinit var index: QuotationListFragment
         await { screen.supportFragmentManager.fragments.filterIsInstance<QuotationListFragment>().firstOrNull()?.also { index = it } != null }
         await { index.field("adapter") != null }

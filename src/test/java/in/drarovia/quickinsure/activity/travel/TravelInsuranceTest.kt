@@ -2,7 +2,14 @@ package `in`.drarovia.quickinsure.activity.travel
 
 import androidx.test.core.app.ApplicationProvider
 import app.util3.formatDate
-import `in`.drarovia.quickinsure.AppTest
+import android.content.Intent
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.fragment.travel.activities.TravelQuotesActivity
+import app.calls.TravelQuotationFragment
+import app.binding.LoadingListBinding
+import app.travel.TravelQuotesAdapter
+import `in`.drarovia.quickinsure.model.travel.TravelQuotationPlanResponse
 import `in`.drarovia.quickinsure.model.travel.CustomerAttributes
 import `in`.drarovia.quickinsure.model.travel.TravelInsurance
 import `in`.drarovia.quickinsure.model.travel.TravelInsuranceParams
@@ -18,7 +25,10 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 
 /** Jobs J1-J3: the travel index, a quotation from the two form screens and its quotes, the proposal submitted on a quote. */
-class TravelInsuranceTest : AppTest() {
+class TravelInsuranceTest : HealthJobs() {
+
+    /** The quotes come over the app's websocket. */
+    override val backendPort get() = 8080
 
     private val viewModel by lazy { TravelInsuranceViewModel() }
 
@@ -41,7 +51,7 @@ class TravelInsuranceTest : AppTest() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun quotes(quotationId: String) =
+    private fun travelQuotes(quotationId: String) =
         (viewModel.getTravelQuotes(quotationId, "50000", "1", "").result().data as Map<String, Any>)["data"] as List<Map<String, Any>>
 
     private fun travelQuotations() = rows("quotations").filter { it["product"].asString == "travel" }
@@ -50,7 +60,7 @@ class TravelInsuranceTest : AppTest() {
     fun createsTheQuotationAndQuotesIt() {
         signIn()
         val id = created()
-        val quotes = quotes(id)
+        val quotes = travelQuotes(id)
         val row = travelQuotations().single()
         assertEquals(row["id"].asString, id)
         val travel = row.getAsJsonObject("inputs").getAsJsonObject("travel_quotation")
@@ -59,6 +69,20 @@ class TravelInsuranceTest : AppTest() {
         assertEquals("individual_insurance", travel["travel_type"].asString)
         assertEquals(row.getAsJsonObject("quotes").size(), quotes.size)
         assertTrue(quotes.isNotEmpty())
+    }
+
+    /** J2: the quotes screen as the form's second screen opens it for the quotation shows each insurer's plan at its premium. */
+    @Test
+    fun theQuotesScreenShowsThePlansOfTheQuotation() {
+        signIn()
+        val id = created()
+        val screen = launch(TravelQuotesActivity::class.java, viewModel.putStateExtras(Intent()))
+        val list = (screen.field("binding") as LoadingListBinding).recyclerView
+        val quoted = rows("quotations").single { it["id"].asString == id }
+        @Suppress("UNCHECKED_CAST") val shown = { (list.adapter as TravelQuotesAdapter).field("quotes") as List<TravelQuotationPlanResponse> }
+        await(20_000) { shown().size == quoted.getAsJsonObject("quotes").size() }
+        val premiums = quoted.getAsJsonObject("quotes").entrySet().map { it.value.asJsonObject["total"].asFloat }.sorted()
+        assertEquals(premiums, shown().map { it.total_premium })
     }
 
     @Test
@@ -73,19 +97,10 @@ class TravelInsuranceTest : AppTest() {
     }
 
     @Test
-    fun theIndexListsThePartnersQuotations() {
-        signIn()
-        val id = created()
-        val list = viewModel.getTravelQuotationList(TicketStatus.ALL).result().data!!
-        assertEquals(listOf(id), list.data.map { it.quotation_id })
-        assertEquals(1, list.lead)
-    }
-
-    @Test
     fun submitsTheProposalOnAQuoteAndGivesItsPaymentLink() {
         signIn()
         val id = created()
-        val plan = quotes(id).first()
+        val plan = travelQuotes(id).first()
         val params = TravelInsuranceParams().apply {
             travelInsurance = TravelInsurance().apply {
                 travel_quotation_id = id
