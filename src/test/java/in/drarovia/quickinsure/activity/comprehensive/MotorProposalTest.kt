@@ -38,6 +38,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
+import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
+import resource.Resource.ResourceStatus.ERROR
+import resource.Resource.ResourceStatus.SUCCESS
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -118,6 +121,25 @@ class MotorProposalTest : AppTest() {
             insurance = InsuranceDetails()
             vendor_detail = QuotationVendorDetails().apply { set_id(quote["ref_id"].asString); insurance_vendor_id = quote["insurance_vendor_id"].asString }
         }
+    }
+
+    /** D7's submit, past the declarations that the host can't tick (Compose check boxes): the proposal is validated
+     *  (an engine number is required), then submitted at the quote's premium with its payment initiated. */
+    @Test
+    fun proposalIsValidatedThenSubmittedForItsQuotePremium() {
+        signIn()
+        val vm = QuotationPushViewModel()
+        val (id, quote) = quoted(vm)
+        val incomplete = vm.validateQuotationProposal(id, proposal(id, quote, "")).result()
+        assertEquals(ERROR, incomplete.status)
+        assertEquals("Enter the engine number", incomplete.error.message)
+        val request = proposal(id, quote, "K12EN0001")
+        assertEquals(SUCCESS, vm.validateQuotationProposal(id, request).result().status)
+        val reply = Gson().fromJson(Gson().toJsonTree(vm.updateQuotationProposal(id, vm.getRequestToPush(request)).result().data), SubmitResponseV2::class.java)
+        val held = rows("proposals").single { it["quotation_id"].asString == id }
+        assertEquals(listOf("pending", quote["total"].asLong), listOf(held["status"].asString, held["total_premium"].asLong))
+        assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
+        assertEquals(held["id"].asString, reply.data!!.id)
     }
 
     /** D7: a submit response whose pay_check_id is another quotation's is refused by the summary: an error, no payment. */
