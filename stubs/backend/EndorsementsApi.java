@@ -207,6 +207,12 @@ final class EndorsementsApi {
             }
         }
         if (changes == 0) throw Reply.fail(422, "Nothing to change");
+        // The app names the documents a change needs (NonMotorEndorsement's required proofs) and sends a slot for each.
+        JsonArray slots = Rating.arr(body, "assets");
+        if (slots.size() > 0) {
+            checkList.clear();
+            for (JsonElement a : slots) if (a.isJsonObject()) checkList.add(Store.str(a.getAsJsonObject(), "name"));
+        }
         JsonObject e = newEndorsement(call, store, policy, false);
         e.add("request", body.deepCopy());
         e.add("check_list", list(checkList));

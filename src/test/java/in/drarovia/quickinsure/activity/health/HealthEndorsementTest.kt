@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import com.google.gson.JsonObject
 import androidx.lifecycle.ViewModelProvider
+import app.binding.RecyclerPanelBinding2
 import app.binding.RecyclerScreenBinding
+import app.binding.ItemBinding
 import `in`.drarovia.quickinsure.activity.endorsement.HealthEndorsementDocumentUploadActivity
 import `in`.drarovia.quickinsure.activity.endorsement.HealthEndorsementInputActivity
 import `in`.drarovia.quickinsure.activity.endorsement.NonMotorEndorsementDetailsActivity
@@ -12,19 +14,23 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.health.CustomerAttributes
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthEndorsementViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
 
 /** M3: an endorsement raised on an issued health policy, and tracked. */
 class HealthEndorsementTest : HealthJobs() {
 
     @Test
-    fun aContactChangeIsRaisedOnTheHealthPolicy() {
+    fun aContactChangeWithItsUploadedProofIsRaisedOnTheHealthPolicy() {
         signIn()
-        val (policyId, endorsement) = raiseContactChange()
+        val (policyId, endorsement) = raiseContactChange(firstName = "Ravee")
         assertEquals(policyId, endorsement["call_id"].asString)
-        val change = endorsement.getAsJsonObject("request").getAsJsonArray("customer_changes").single().asJsonObject
-        assertEquals("9822000099", change["new_value"].asString)
-        assertEquals("submitted", endorsement["status"].asString)
+        val changes = endorsement.getAsJsonObject("request").getAsJsonArray("customer_changes").map { it.asJsonObject }
+        assertEquals("9822000099", changes.single { it["label"].asString == "mobile" }["new_value"].asString)
+        val proof = endorsement.getAsJsonObject("request").getAsJsonArray("assets").single().asJsonObject
+        assertTrue(proof["raw_url"].asString.startsWith("uploads/non_motor_endorsement/$policyId/"))
+        assertEquals("submitted", endorsement["status"].asString) // its one document is attached
     }
 
     @Test
@@ -39,16 +45,25 @@ class HealthEndorsementTest : HealthJobs() {
         assertEquals(View.GONE, details.binding.buttonSubmit.visibility)
     }
 
-    /** A mobile number change raised through the policy's endorsement screens: the policy's id and the stored endorsement. */
-    private fun raiseContactChange(): Pair<String, JsonObject> {
+    /** A mobile number change (and a first name change, whose id proof is uploaded on the document screen) raised through the policy's endorsement screens: the policy's id and the stored endorsement. */
+    private fun raiseContactChange(firstName: String? = null): Pair<String, JsonObject> {
         val policyId = rows("proposals").first { it["product"].asString == "health" }["id"].asString
         val input = launch(HealthEndorsementInputActivity::class.java, Intent().putExtra("callId", policyId))
         val model = ViewModelProvider(input)[HealthEndorsementViewModel::class.java]
         await { model.customer.value != null }
-        // The contact details dialog's new mobile number (a change that needs no document)
-        model.updateContactDetails(CustomerAttributes(model.customer.value).apply { mobile = "9822000099" })
+        // The contact details dialog's new mobile number (a change that needs no document) and first name
+        model.updateContactDetails(CustomerAttributes(model.customer.value).apply { mobile = "9822000099"; firstName?.let { first_name = it } })
         (input.field("binding") as RecyclerScreenBinding).actionButton.performClick()
-        launch(HealthEndorsementDocumentUploadActivity::class.java, awaitStarted(HealthEndorsementDocumentUploadActivity::class.java))
+        val upload = launch(HealthEndorsementDocumentUploadActivity::class.java, awaitStarted(HealthEndorsementDocumentUploadActivity::class.java))
+        if (firstName != null) (upload.field("binding") as RecyclerPanelBinding2).run {
+            // The id proof's tile (after the header row), then the picked image as the picker's result hands it on
+            recyclerView.row(1).itemView.performClick()
+            val image = File.createTempFile("proof_", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+            upload.javaClass.getDeclaredMethod("beginUpload", String::class.java).apply { isAccessible = true }.invoke(upload, image.path)
+            await { ItemBinding.bind(recyclerView.row(1).itemView).iconEnd.visibility == View.GONE }
+            assertTrue(rows("endorsements").isEmpty())
+            actionButton.performClick()
+        }
         await { rows("endorsements").isNotEmpty() }
         return policyId to rows("endorsements").single()
     }

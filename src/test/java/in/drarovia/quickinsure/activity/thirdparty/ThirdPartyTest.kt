@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
@@ -39,6 +40,9 @@ import resource.Resource.ResourceStatus.SUCCESS
 
 /** E1 to E3: the third party index; a TP vehicle and then its quotation; its proposal validated and submitted. */
 class ThirdPartyTest : AppTest() {
+
+    /** The app's websocket, which brings the TP quotes, is at ws://<host>:8080/cable. */
+    override val backendPort get() = 8080
 
     private val vm by lazy { ComprehensiveViewModel() }
 
@@ -150,6 +154,38 @@ class ThirdPartyTest : AppTest() {
         val held = rows("quotations").single { it["id"].asString == id }.getAsJsonObject("inputs").getAsJsonObject("quotation")
         assertEquals(listOf("third_party", 4, "gcv", "Ace", true), listOf(held["policy_type"].asString, held["insurance_type"].asInt,
             held["car_type"].asString, held["car_model"].asString, held.getAsJsonObject("car_detail")["is_owner_driver_applicable"].asBoolean))
+    }
+
+    @Test
+    fun thirdPartyQuoteRunsThroughTheProposalScreens() {
+        signIn()
+        val form = CreateTpFormRequest().apply {
+            tp_call = CreateTpFromData().apply { car_attributes = goodsCarrier(); car_detail_attributes = goodsCarrier() }
+        }
+        val step = launch(TpInsuranceDetailsActivity::class.java, Intent().putExtra("createTpFormRequest", form).putExtra("customerType", "Individual"))
+        await { true }
+        step.findViewById<Button>(R.id.button_calculate)!!.performClick()
+        val quotes = launch(TpShowQuotationOnlineActivity::class.java, awaitStarted(TpShowQuotationOnlineActivity::class.java))
+        lateinit var list: RecyclerView
+        await { quotes.window.decorView.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is app.quote.list.QuoteListAdapter && it.adapter!!.itemCount > 0 }?.also { list = it } != null }
+        list.row(0).itemView.performClick()
+        val detail = launch(TpQuotationDetailActivity::class.java, awaitStarted(TpQuotationDetailActivity::class.java))
+        await { true }
+        detail.findViewById<View>(R.id.action_button).performClick()
+        val customer = launch(TpCustomerDetailActivity::class.java, awaitStarted(TpCustomerDetailActivity::class.java))
+        await { true }
+        customer.choose(customer.binding.spinner5.id, "Mr")
+        with(customer.binding) {
+            listOf(editText1 to "Ravi Kale", customer.findViewById<TextView>(R.id.dateOfBirth) to "12/01/1990", editText11 to "9822001234",
+                editText8 to "ravi@example.com", editTextAddress to "12 MG Road", editText3 to "Shivaji Nagar", editText4 to "Near Station", textView1 to "Pune", textView12 to "Maharashtra", textView10 to "411001")
+                .forEach { (view, text) -> view.text = text }
+        }
+        customer.findViewById<View>(R.id.next).performClick()
+        // This vendor's quote asks for no bank details: the customer step hands on to the additional details.
+        val additional = launch(TpAdditionalDetailActivity::class.java, awaitStarted(TpAdditionalDetailActivity::class.java))
+        await { true }
+        val customerHeld = BundleCompat.getParcelable(additional.intent.extras!!, "createTpFormRequest", CreateTpFormRequest::class.java)!!.tp_call.customer_attributes
+        assertEquals(listOf("9822001234", "Pune"), listOf(customerHeld.mobile, customerHeld.corrsponding_address.city))
     }
 
     @Test
