@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import app.alertdialog.ProductListSheetFragment
 import app.binding.ActivityHomeScreenBinding
+import app.binding.ProductSheetBinding
+import app.fragment.health.HealthQuotationFragment
 import app.util.DebouncedClickListener
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
@@ -59,6 +62,16 @@ abstract class HealthJobs : AppTest() {
         await { (0 until (grid.adapter?.itemCount ?: 0)).any { grid.row(it).itemView.showsText(title) } }
         grid.rowShowing(title).itemView.performClick()
         return next(MainActivityV2::class.java)
+    }
+
+    /** The health index's create button and the product picker's row of that title, as the partner starts a health product. */
+    fun pickHealthProduct(title: String) {
+        val index = openIndex("Health")
+        index.page(HealthQuotationFragment::class.java)
+        index.createTpButton!!.tap()
+        var sheet: ProductListSheetFragment? = null
+        await { index.supportFragmentManager.fragments.filterIsInstance<ProductListSheetFragment>().firstOrNull().also { sheet = it } != null }
+        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.performClick()
     }
 
     /** The index's page (fragment) of the type, once the pager has made it. */

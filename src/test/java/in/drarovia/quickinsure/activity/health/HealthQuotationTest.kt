@@ -5,11 +5,8 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.alertdialog.ProductListSheetFragment
 import app.binding.DetailBinding
-import app.binding.ProductSheetBinding
 import app.fragment.health.HealthOfflineRequestBottomSheet
-import app.fragment.health.HealthQuotationFragment
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.field
@@ -23,12 +20,7 @@ class HealthQuotationTest : HealthJobs() {
 
     /** The health index's create button, the picker's "Basic", the form filled for a couple at 5 lakh: the plans screen's intent. */
     private fun quotedFromTheForm(): Intent {
-        val index = openIndex("Health")
-        index.page(HealthQuotationFragment::class.java)
-        index.createTpButton!!.tap()
-        var sheet: ProductListSheetFragment? = null
-        await { index.supportFragmentManager.fragments.filterIsInstance<ProductListSheetFragment>().firstOrNull().also { sheet = it } != null }
-        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing("Basic").itemView.performClick()
+        pickHealthProduct("Basic")
         next(CreateHealthQuotationActivity::class.java)
         val form = next(HealthNewQuoteActivity::class.java)
         val binding = form.field("binding") as DetailBinding

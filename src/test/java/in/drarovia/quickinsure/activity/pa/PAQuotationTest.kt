@@ -4,10 +4,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.alertdialog.ProductListSheetFragment
 import app.binding.CardItemBinding14
-import app.binding.ProductSheetBinding
-import app.fragment.health.HealthQuotationFragment
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
@@ -25,12 +22,7 @@ class PAQuotationTest : HealthJobs() {
 
     /** The health index's create button, the picker's "Personal Accident", the form filled and saved: the quotes screen. */
     private fun quotedFromTheForm(): ShowPAQuotationOnlineActivity {
-        val index = openIndex("Health")
-        index.page(HealthQuotationFragment::class.java)
-        index.createTpButton!!.tap()
-        var sheet: ProductListSheetFragment? = null
-        await { index.supportFragmentManager.fragments.filterIsInstance<ProductListSheetFragment>().firstOrNull().also { sheet = it } != null }
-        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing("Personal Accident").itemView.performClick()
+        pickHealthProduct("Personal Accident")
         next(CreatePAQuotationActivity::class.java)
         val form = next(InputPAQuotationInfoActivity::class.java)
         form.findViewById<EditText>(R.id.emailInput)!!.setText("Ravi Kumar")
