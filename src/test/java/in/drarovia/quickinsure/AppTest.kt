@@ -87,6 +87,18 @@ abstract class AppTest {
     fun <A : Activity> launch(type: Class<A>, intent: Intent = Intent()): A =
         Robolectric.buildActivity(type, intent.setClass(ApplicationProvider.getApplicationContext(), type)).setup().get()
 
+    /** The screen the app started that is of the type, explicit or resolved from its action (other screens started meanwhile are passed over). */
+    fun awaitStarted(type: Class<*>): Intent {
+        var found: Intent? = null
+        await {
+            while (found == null) found = (nextStarted() ?: break).takeIf {
+                (it.component?.className ?: app.packageManager.resolveActivity(it, 0)?.activityInfo?.name) == type.name
+            }
+            found != null
+        }
+        return found!!
+    }
+
     /** The screen the app started last, or null. */
     fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
 

@@ -22,13 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** The screen the app started that is of the type (other screens started meanwhile are passed over). */
-fun AppTest.awaitStarted(type: Class<out Activity>): Intent {
-    var found: Intent? = null
-    await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
-    return found!!
-}
-
 /** Taps the row of the list whose title view shows the text. */
 private fun AppTest.tapRow(list: RecyclerView, text: String, title: (RecyclerView.ViewHolder) -> TextView) {
     await { (list.adapter?.itemCount ?: 0) > 0 }

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
-import `in`.drarovia.quickinsure.activity.awaitStarted
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
 import `in`.drarovia.quickinsure.model.add.InsuranceDetails

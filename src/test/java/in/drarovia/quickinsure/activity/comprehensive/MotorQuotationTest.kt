@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
-import `in`.drarovia.quickinsure.activity.awaitStarted
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import app.binding.EditCardBinding
 import app.binding.SearchPanelBinding2

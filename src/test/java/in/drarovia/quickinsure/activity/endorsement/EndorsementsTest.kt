@@ -24,7 +24,6 @@ import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.benefits.ComprehensiveListFragment
-import `in`.drarovia.quickinsure.activity.awaitStarted
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import `in`.drarovia.quickinsure.custom.ItemViewHolder
 import org.robolectric.shadows.ShadowPopupMenu

@@ -40,18 +40,6 @@ abstract class HealthJobs : AppTest() {
         it.data
     }
 
-    /** The first screen of the type that the app started (others started before it are passed over). */
-    fun awaitStarted(type: Class<*>): Intent {
-        var found: Intent? = null
-        await {
-            while (found == null) found = (nextStarted() ?: break).takeIf {
-                (it.component?.className ?: app.packageManager.resolveActivity(it, 0)?.activityInfo?.name) == type.name
-            }
-            found != null
-        }
-        return found!!
-    }
-
     /** The next screen of the type, opened from the intent that the app started for it. */
     fun <A : Activity> next(type: Class<A>): A = launch(type, awaitStarted(type))
 

@@ -12,7 +12,6 @@ import backend.Hooks
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
-import `in`.drarovia.quickinsure.activity.awaitStarted
 import `in`.drarovia.quickinsure.model.ValidateInspectionLinkResponse
 import `in`.drarovia.quickinsure.model.inspection.InspectionItemEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel

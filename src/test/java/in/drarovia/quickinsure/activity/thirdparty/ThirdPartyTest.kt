@@ -46,12 +46,6 @@ class ThirdPartyTest : AppTest() {
 
     private val vm by lazy { ComprehensiveViewModel() }
 
-    private fun awaitStarted(type: Class<out Activity>): Intent {
-        var found: Intent? = null
-        await { generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null }
-        return found!!
-    }
-
     /** Taps the field and hands the screen the result its picker sends back (pickers the screen opened by itself stay unanswered). */
     private fun Activity.pick(field: Int, vararg extras: Pair<String, String>) {
         while (shadowOf(this).nextStartedActivityForResult != null) Unit
