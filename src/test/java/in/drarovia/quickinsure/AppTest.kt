@@ -124,9 +124,9 @@ abstract class AppTest {
     }
 
     /** Whether the screen's window shows the text (a snackbar's, a message's). */
-    fun Activity.shows(text: String): Boolean {
-        fun android.view.View.has(): Boolean = this is android.widget.TextView && this.text.toString() == text ||
-            this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).has() }
-        return window.decorView.has()
-    }
+    fun Activity.shows(text: String): Boolean = window.decorView.shows(text)
+
+    /** Whether the view or one inside it shows the text (a dialog's window, say). */
+    fun android.view.View.shows(text: String): Boolean = this is android.widget.TextView && this.text.toString() == text ||
+        this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
 }

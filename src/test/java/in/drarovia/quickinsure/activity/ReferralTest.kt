@@ -1,9 +1,12 @@
 package `in`.drarovia.quickinsure.activity
 
+import android.app.Activity
 import android.content.Intent
+import app.binding.ListPanelBinding
+import app.binding.TwoLineItemBinding2
+import org.robolectric.shadows.ShadowPopupMenu
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import app.binding.CardItemBinding4
 import app.binding.EditFormBinding3
 import app.injection.ReferGameFragment
@@ -17,8 +20,6 @@ import app.binding.RefreshListWithHeaderBinding
 import app.injection.LeadsFragment
 import androidx.paging.PagingDataAdapter
 import `in`.drarovia.quickinsure.activity.referGame.GenerateLeadActivity
-import `in`.drarovia.quickinsure.model.signup.City
-import `in`.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,12 +64,24 @@ class ReferralTest : AppTest() {
     fun aRaffleReferralLeadIsCreated() {
         signIn()
         val screen = launch(GenerateLeadActivity::class.java)
-        val model = ViewModelProvider(screen)[ReferGameViewModel::class.java]
-        // The state and city pickers' results and the business-type menu's choice, as the form takes them
-        model.state.value = City("Maharashtra", "1")
-        model.city.value = City("Pune", "1")
-        model.typeOfBusiness.value = "RTO Agent"
         val form = screen.supportFragmentManager.fragments.filterIsInstance<ReferGameFragment>().single().field("binding") as EditFormBinding3
+        // The state and city pickers and the business-type menu, as the form opens them
+        fun <A : Activity> pick(tap: View, type: Class<A>, text: String) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced labels' interval
+            tap.performClick()
+            val asked = awaitStarted(type)
+            val picker = launch(type, asked)
+            val list = (picker.field("binding") as ListPanelBinding).recyclerList
+            await { (list.adapter?.itemCount ?: 0) > 0 }
+            (0 until list.adapter!!.itemCount).map { list.row(it) }.first { TwoLineItemBinding2.bind(it.itemView).value.text == text }.itemView.performClick()
+            shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+        pick(form.hintText, StateListActivity::class.java, "Maharashtra")
+        pick(form.secondLabel, CityListActivity::class.java, "Pune")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.firstLabel.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "RTO Agent" })
         form.firstInput.setText("Kiran Rao")
         form.secondInput.setText("9811122233")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced button's interval

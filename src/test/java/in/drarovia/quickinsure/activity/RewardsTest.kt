@@ -1,7 +1,5 @@
 package `in`.drarovia.quickinsure.activity
 
-import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
 import app.binding.ListBinding2
 import app.binding.LoginFormBinding
@@ -20,15 +18,16 @@ import androidx.recyclerview.widget.ConcatAdapter
 import `in`.drarovia.quickinsure.model.Coupon
 import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.util.ScratchTextView
-import `in`.drarovia.quickinsure.v2.viewmodels.rewards.RedeemViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import android.view.MotionEvent
+import app.binding.SignatureBinding
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import resource.Resource
-import java.io.File
 
 /** Jobs P1-P4: point history, scratch coupons, redeeming points with a signature, points into travel reward points. */
 class RewardsTest : AppTest() {
@@ -74,19 +73,24 @@ class RewardsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the signature's strokes are drawn into its bitmap
     fun aSignedRedemptionRequestIsPlaced() {
         signIn()
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
-        firstOfferOptions()
+        val options = firstOfferOptions()
         val screen = tapInto(ShadowDialog.getLatestDialog().findViewById(R.id.action_button_8), SignatureActivity::class.java)
-        val signature = File.createTempFile("Signature_", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-        SignatureActivity::class.java.getDeclaredMethod("beginSignatureUpload", String::class.java)
-            .apply { isAccessible = true }.invoke(screen, signature.path)
+        val views = screen.field("binding") as SignatureBinding
+        val pad = views.signaturePad
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
+            .forEachIndexed { i, (action, at) -> pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, pad.width * at, pad.height * at, 0)) }
+        views.clearButton.performClick() // the button that saves (SignatureActivity's listener)
         await { rows("redeem_requests").isNotEmpty() }
         val request = rows("redeem_requests").single()
         assertEquals(offer.points!!.toLong(), request["points"].asLong)
         assertNotNull(request["signature_url"])
-        val history = launch(RedemptionHistoryActivity::class.java)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the taps before
+        val history = tapInto(options.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.findItem(R.id.action_cart).actionView!!, RedemptionHistoryActivity::class.java)
         await { history.adapter.itemCount == 1 }
     }
 
@@ -110,11 +114,17 @@ class RewardsTest : AppTest() {
     @Test
     fun aWrongOtpConvertsNothing() {
         signIn()
-        val screen = launch(RewardHistoryActivity::class.java)
-        val model = ViewModelProvider(screen)[RedeemViewModel::class.java]
-        model.selectedOffer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
+        val screen = firstOfferOptions()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.secondary_button_4).performClick()
+        lateinit var dialog: TrpConversionFragment
+        await { screen.supportFragmentManager.fragments.filterIsInstance<TrpConversionFragment>().firstOrNull()?.also { dialog = it }?.isResumed == true }
+        val form = dialog.field("binding") as LoginFormBinding
+        form.submitButton.performClick()
+        await { otp("user:1") != null }
         val before = ledger("trp").size
-        assertEquals(Resource.ResourceStatus.ERROR, model.addTRP("000000").apply { observeForever { } }.result().status)
+        form.emailInput.setText("000000")
+        form.submitButton.performClick()
+        await { dialog.requireDialog().window!!.decorView.shows("Invalid OTP") }
         assertEquals(before, ledger("trp").size)
         assertFalse(ledger("reward").any { it["points"].asLong < 0 })
     }
