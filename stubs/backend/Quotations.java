@@ -522,12 +522,15 @@ final class Quotations {
         return o;
     }
 
-    /** An index row (as item) with, for an issued policy, the URL of its policy copy (policy_download_url). */
+    /** An index row (as item) with, for an issued policy, the URL of its policy copy (policy_download_url), and for a
+     *  proposal whose payment is open, the link of its payment page (payment_url). */
     static JsonObject item(Call call, Store store, JsonObject row) {
         JsonObject o = item(store, row);
         JsonObject proposal = QUOTATIONS.equals(tableOf(row)) ? proposalOf(store, row) : row;
         String url = policyUrl(call, store, proposal);
         if (url != null) o.addProperty("policy_download_url", url);
+        String payment = proposal == null ? null : openPaymentUrl(call, store, proposal);
+        if (payment != null) o.addProperty("payment_url", payment);
         return o;
     }
 

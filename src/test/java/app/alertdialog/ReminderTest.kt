@@ -1,7 +1,12 @@
 package app.alertdialog
 
-import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ComprehensiveQuotationAdapter
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.openMotorIndex
+import `in`.drarovia.quickinsure.custom.PositionedViewHolder
+import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,18 +16,28 @@ import java.util.Calendar
 class ReminderTest : AppTest() {
 
     @Test
-    fun aReminderIsSetForTheChosenDayAndCustomer() {
+    fun aReminderIsSetFromAQuotationRowForTheChosenDayTimeAndCustomer() {
         signIn()
-        val quotation = rows("quotations").first { it["user_id"].asString == "1" }["id"].asString
+        val index = openMotorIndex("Private Car")
+        lateinit var list: RecyclerView
+        await {
+            index.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.list) }
+                ?.takeIf { it.adapter is ComprehensiveQuotationAdapter && it.adapter!!.itemCount > 1 }?.also { list = it } != null
+        }
+        val quotation = ((list.adapter as ComprehensiveQuotationAdapter).quotations[0] as ComprehensiveQuotationIndexList).quotation_id
         val before = rows("alerts").size
-        val host = launch(FragmentActivity::class.java)
-        val dialog = AlertDialogFragment.Builder(quotation, "Quotation", null).build()
-        dialog.show(host.supportFragmentManager, "alert")
-        await { dialog.isResumed }
+        (list.row(0) as PositionedViewHolder).callback.firstActionButton.performClick() // the row's reminder button
+        lateinit var dialog: AlertDialogFragment
+        await {
+            index.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AlertDialogFragment>()
+                .firstOrNull()?.also { dialog = it }?.isResumed == true
+        }
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         dialog.binding.run {
             datePicker.updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
             doneBtn.performClick()
+            timePicker.hour = 10
+            timePicker.minute = 30
             doneBtn.performClick()
             editNewTag.setText("Sunil Patil")
             doneBtn.performClick()
@@ -33,6 +48,6 @@ class ReminderTest : AppTest() {
         assertEquals(quotation, alert["resource_id"].asString)
         assertTrue(alert["message"].asString.contains("Sunil Patil"))
         val due = Calendar.getInstance().apply { timeInMillis = alert["due_at"].asLong }
-        assertEquals(tomorrow[Calendar.DAY_OF_YEAR], due[Calendar.DAY_OF_YEAR])
+        assertEquals(listOf(tomorrow[Calendar.DAY_OF_YEAR], 10, 30), listOf(due[Calendar.DAY_OF_YEAR], due[Calendar.HOUR_OF_DAY], due[Calendar.MINUTE]))
     }
 }

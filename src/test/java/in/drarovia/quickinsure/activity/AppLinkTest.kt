@@ -1,41 +1,54 @@
 package `in`.drarovia.quickinsure.activity
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import com.google.firebase.messaging.RemoteMessage
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.gcm.MyGcmListenerService
 import `in`.drarovia.quickinsure.model.DocumentList
 import `in`.drarovia.quickinsure.v2.activities.DocumentsUploadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
-/** Job T2: an app link opens the screen it names (motor document upload, or a class= route behind sign-in). */
+/** Job T2: an app link opens the screen it names (motor document upload, or a class= route behind sign-in), handed to
+ *  AppLinkHandler by a push's notification or, from outside the app, by the manifest's link filter. */
 class AppLinkTest : AppTest() {
 
-    private fun open(link: String) = launch(AppLinkHandler::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    /** The push shown as a notification and tapped: the link handler that its content intent starts. */
+    private fun tapPushed(push: String): AppLinkHandler {
+        val service = Robolectric.buildService(MyGcmListenerService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").addData("message", push).build())
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+        return launch(AppLinkHandler::class.java, awaitStarted(AppLinkHandler::class.java))
+    }
 
     @Test
-    fun aMotorUploadLinkOpensTheDocumentUpload() {
-        val handler = open("https://app.example/link?action=motor_upload&call_id=77&quotation_id=12&documents=RC%20copy&documents=Old%20policy")
-        val next = nextStarted()!!
-        assertEquals(DocumentsUploadActivity::class.java.name, next.component!!.className)
+    fun anUploadAlertOpensTheDocumentUpload() {
+        signIn()
+        val link = "quickinsure://app/link?action=motor_upload&call_id=77&quotation_id=12&documents=RC%20copy&documents=Old%20policy"
+        val handler = tapPushed("""{"n_type":"alert","alert_type":"app_link","link":"$link","title":"Documents needed","message":"Upload the RC copy"}""")
+        val next = awaitStarted(DocumentsUploadActivity::class.java)
         assertEquals("77", next.getStringExtra("callId"))
         assertEquals("12", next.getStringExtra("quotationId"))
         val documents = next.getParcelableExtra<DocumentList>("documents")!!.documents
-        assertEquals(2, documents.size)
+        assertEquals(listOf("RC copy", "Old policy"), documents.map { it.documentName })
         assertTrue(handler.isFinishing)
     }
 
     @Test
     fun aClassLinkOpensItsScreenOnlyForASignedInPartner() {
-        val link = "https://app.example/link?class=activity.NotificationListActivity&source=sms"
-        open(link)
+        val link = "quickinsure://app/link?class=activity.NotificationListActivity&source=sms"
+        app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        launch(AppLinkHandler::class.java, awaitStarted(AppLinkHandler::class.java))
         assertNull(nextStarted())
         signIn()
-        open(link)
-        val next = nextStarted()!!
-        assertEquals(NotificationListActivity::class.java.name, next.component!!.className)
-        assertEquals("sms", next.getStringExtra("source"))
+        tapPushed("""{"n_type":"general","link":"${link.replace("sms", "push")}","title":"Your notifications","message":"See what is new"}""")
+        val next = awaitStarted(NotificationListActivity::class.java)
+        assertEquals("push", next.getStringExtra("source"))
     }
 }

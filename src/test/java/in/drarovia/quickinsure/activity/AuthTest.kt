@@ -23,6 +23,8 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
+import `in`.drarovia.quickinsure.activity.kcenter.KCenterLandingScreen
 import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.fragment.profile.ChangePasswordFragment
 import org.junit.Assert.assertEquals
@@ -146,19 +148,22 @@ class AuthTest : AppTest() {
         assertEquals("9123456780", next.getStringExtra("mobile_number"))
     }
 
+    /** A6: the home drawer's confirmation dialog (its "Yes") logs the partner out: session closed, prefs cleared, login. */
     @Test
-    fun loggingOutClosesTheSessionAndReturnsToLogin() {
+    fun loggingOutFromTheDrawerClosesTheSessionAndReturnsToLogin() {
         signIn()
         val auth = app.authToken
         val key = app.apiKey
-        val screen = launch(ChangePasswordActivity::class.java)
-        val dialog = ConfirmationDialog.newInstance("Log out", "Sure?", "No", "Yes")
-        dialog.show(screen.supportFragmentManager, "")
-        await { dialog.dialog?.isShowing == true }
+        val home = home()
+        home.views.drawerContent.helpButton.performClick()
+        lateinit var dialog: ConfirmationDialog
+        await { home.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().firstOrNull()?.also { dialog = it }?.dialog?.isShowing == true }
         dialog.dialog!!.findViewById<Button>(R.id.send_button).performClick()
         await { !Hooks.liveSession(server, auth, key) }
         assertFalse(app.isLoggedIn)
-        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(app).all.isEmpty())
+        awaitStarted(LoginActivity::class.java)
+        assertTrue(home.isFinishing)
     }
 
     @Test
@@ -174,13 +179,20 @@ class AuthTest : AppTest() {
         await { rows("users").first { it["id"].asString == userId }["password"].asString == "Partner@2002" }
     }
 
+    /** The video tutorials as the partner opens them (the drawer's Knowledge Center, its tutorials button), the session
+     *  having timed out meanwhile (revoked: its refresh token is refused too). */
+    private fun tutorialsAfterExpiry(revoked: Boolean): YoutubeTutorials {
+        val landing = tapInto(home().views.drawerContent.knowledgeCenterButton, KCenterLandingScreen::class.java)
+        Hooks.expireSession(server, app.authToken, revoked)
+        return tapInto(landing.binding.negativeButton, YoutubeTutorials::class.java)
+    }
+
     /** A6: a call answered 401 renews the session by its refresh token and is made again. */
     @Test
     fun anExpiredSessionIsRenewedAndTheCallMadeAgain() {
         signIn()
         val expired = app.authToken
-        Hooks.expireSession(server, expired, false)
-        val list = (launch(YoutubeTutorials::class.java).field("binding") as ListWithHeaderBinding).recyclerView
+        val list = (tutorialsAfterExpiry(false).field("binding") as ListWithHeaderBinding).recyclerView
         await { list.adapter?.itemCount == rows("tutorials").size + 1 }
         assertNotEquals(expired, app.authToken)
         assertTrue(Hooks.liveSession(server, app.authToken, app.apiKey))
@@ -190,10 +202,9 @@ class AuthTest : AppTest() {
     @Test
     fun aRefusedRenewalLogsOutToLogin() {
         signIn()
-        Hooks.expireSession(server, app.authToken, true)
-        val screen = launch(YoutubeTutorials::class.java)
+        val screen = tutorialsAfterExpiry(true)
         await { screen.isFinishing }
         assertFalse(app.isLoggedIn)
-        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        awaitStarted(LoginActivity::class.java)
     }
 }

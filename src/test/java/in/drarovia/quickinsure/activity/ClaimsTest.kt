@@ -1,13 +1,24 @@
 package `in`.drarovia.quickinsure.activity
 
-import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import app.benefits.ComprehensiveListFragment
 import app.binding.ListSectionBinding
+import app.dialogs.DatePopupDialog
 import app.binding.TextEntryFormBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.custom.ClaimSupportViewHolder
+import `in`.drarovia.quickinsure.custom.ItemViewHolder
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,15 +44,34 @@ class ClaimsTest : AppTest() {
         assertEquals(insurers[0]["cashless_motor"].asString, page.getStringExtra("webLink"))
     }
 
-    /** The report form of a motor policy, as ComprehensivePolicyAdapter opens it, filled in. */
+    private val lossDay = java.time.LocalDate.now().minusDays(10)
+
+    /** The report form of the partner's issued motor policy as its row opens it (the private car index's policies tab,
+     *  the row's menu, "Report Claim"), filled in: the date and the claim stage picked in their picker and list. */
     private fun reportForm(customer: String): Pair<ReportClaimActivity, TextEntryFormBinding> {
-        val screen = launch(ReportClaimActivity::class.java, Intent().putExtra("callId", "1").putExtra("resourceType", "Call"))
+        val index = openMotorIndex("Private Car")
+        index.binding.rbAppsUpdates.performClick() // the policies tab
+        lateinit var list: RecyclerView
+        await {
+            index.supportFragmentManager.fragments.filterIsInstance<ComprehensiveListFragment>().firstOrNull()?.view
+                ?.let { view -> (view as ViewGroup).allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }?.also { list = it } != null
+        }
+        (list.row(0) as ItemViewHolder).listener.closeButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menuCloseClaim))
+        val screen = launch(ReportClaimActivity::class.java, awaitStarted(ReportClaimActivity::class.java))
         val form = screen.field("binding") as TextEntryFormBinding
         form.secondInput.setText(customer)
         form.firstInput.setText("CLM-2026-118")
         form.thirdInput.setText("9822000011")
-        form.titleLabel.text = "05-Dec-2026" // as the date picker writes it
-        form.secondLabel.text = "Claim Rejected" // as the status popup writes it
+        form.titleLabel.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePopupDialog
+        picker.datePicker.updateDate(lossDay.year, lossDay.monthValue - 1, lossDay.dayOfMonth)
+        picker.findViewById<View>(R.id.confirm_button).performClick()
+        form.secondLabel.performClick()
+        lateinit var stages: ListView
+        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { stages = it } != null }
+        stages.performItemClick(stages.adapter.getView(2, null, stages), 2, 0) // "Claim Rejected"
         return screen to form
     }
 
@@ -52,10 +82,11 @@ class ClaimsTest : AppTest() {
 
         await { screen.isFinishing }
         val lead = rows("claim_leads").single()
+        val policy = rows("proposals").single { it["product"].asString == "motor" && it["user_id"].asString == userId }
         assertEquals("Call", lead["resource_type"].asString)
-        assertEquals("1", lead["resource_id"].asString)
+        assertEquals(policy["id"].asString, lead["resource_id"].asString)
         assertEquals("CLM-2026-118", lead["claim_number"].asString)
-        assertEquals("05-12-2026", lead["claim_date"].asString)
+        assertEquals(lossDay.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")), lead["claim_date"].asString)
         assertEquals("Claim Rejected", lead["claim_stage"].asString)
         assertEquals("9822000011", lead["customer_number"].asString)
     }

@@ -11,7 +11,10 @@ import api.ApiClient
 import app.binding.WebViewBinding2
 import backend.Hooks
 import com.mellalix.payment.kit.PWECheckoutActivity
-import `in`.drarovia.quickinsure.AppTest
+import app.binding.RadioFilterBinding
+import app.calllist.CallListAdapter
+import app.fragment.health.HealthQuotationFragment
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import resource.Resource
 
 /** O1 (web checkout), O2 (in-app payment kit), O3 (payment status, payment proof, payment tickets). */
-class PaymentsTest : AppTest() {
+class PaymentsTest : HealthJobs() {
 
     @Before
     fun partner() = signIn()
@@ -50,10 +53,24 @@ class PaymentsTest : AppTest() {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
+    /** The web checkout as the partner opens it: a health quotation proposed (its payment open), the health index's row of
+     *  it, its PAY NOW; and the proposal's payment link. */
+    private fun checkout(): Pair<PaymentActivity, String> {
+        val quotationId = createQuotation()
+        val submitted = propose(quotationId, proposalRequest(quotes(quotationId).last()))
+        val index = openIndex("Health").page(HealthQuotationFragment::class.java)
+        val list = (index.field("binding") as RadioFilterBinding).tabOne.list
+        val rows = { (list.adapter as CallListAdapter?)?.getResultList().orEmpty() }
+        await { rows().any { it.quotation_id == quotationId } }
+        val row = (list.row(rows().indexOfFirst { it.quotation_id == quotationId }) as CallListAdapter.CallViewHolder).binding
+        assertEquals("PAY NOW", row.thirdButton.text.toString())
+        row.thirdButton.performClick() // its primary button
+        return launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java)) to submitted.payment_url!!
+    }
+
     @Test
-    fun checkoutLoadsThePayNowPaymentPage() {
-        val (_, link) = payNow()
-        val screen = launch(PaymentActivity::class.java, Intent().putExtra("payment_url", link))
+    fun payNowOfAProposedQuotationLoadsItsPaymentPage() {
+        val (screen, link) = checkout()
         val web = screen.field("binding") as WebViewBinding2
 
         assertEquals(link, shadowOf(web.webView).lastLoadedUrl)
@@ -62,7 +79,7 @@ class PaymentsTest : AppTest() {
 
     @Test
     fun checkoutHandsUpiOnAndClosesOnReturnOnlyAfterTheResultPage() {
-        val screen = launch(PaymentActivity::class.java, Intent().putExtra("payment_url", payNow().second))
+        val screen = checkout().first
         val web = (screen.field("binding") as WebViewBinding2).webView
         val client = shadowOf(web).webViewClient
 

@@ -1,6 +1,19 @@
 package `in`.drarovia.quickinsure.activity
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import app.binding.SignatureBinding
+import app.util.CompanyTypes
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.ListView
 import app.binding.CoordinatorFormBinding
 import app.binding.FormBinding16
 import app.binding.RelativeFormBinding
@@ -37,21 +50,53 @@ class ProfileTest : AppTest() {
         javaClass.declaredMethods.first { it.name == step }.apply { isAccessible = true }.invoke(this, image.path)
     }
 
-    /** Uploads an image for each of the documents screen's slots, as tapping the slot and picking does. */
-    private fun TrainingDocActivity.uploadDocuments(vararg slots: String) = slots.forEach { slot ->
-        TrainingDocActivity::class.java.getDeclaredField("imageFor").apply { isAccessible = true }.set(this, slot)
-        pick("uploadFile")
-        await { (field("images") as Map<*, *>).containsKey(slot) }
+    /** A photo as a gallery hands it on (a real JPEG, for the app's compressor). */
+    private fun photo() = File.createTempFile("doc_", ".jpg").apply {
+        outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
-    private fun TrainingDocActivity.submit(aadhaar: String, pan: String) = (field("binding") as CoordinatorFormBinding).run {
+    /** Picks a photo as a partner does: the slot's tap (the app's permissions granted), the sheet's Gallery, the gallery's answer. */
+    private fun Activity.pickPhoto(slot: View) {
+        shadowOf(app).grantPermissions(*CompanyTypes.getPermissions())
+        slot.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_gallery).performClick()
+        val asked = shadowOf(this).nextStartedActivityForResult.intent
+        shadowOf(this).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+    }
+
+    /** Uploads a photo for each of the documents screen's slots (the document's name to its slot's view). */
+    private fun TrainingDocActivity.uploadDocuments(vararg slots: Pair<String, View>) = slots.forEach { (document, slot) ->
+        pickPhoto(slot)
+        await { (field("images") as Map<*, *>).containsKey(document) }
+    }
+
+    private val TrainingDocActivity.views get() = field("binding") as CoordinatorFormBinding
+
+    /** The four documents every partner sends, by their slots. */
+    private fun TrainingDocActivity.kycSlots() = arrayOf("aadhar_card" to views.headerSection.root,
+        "aadhar_card_back_copy" to views.emailSection.root, "pan_card" to views.footerSection.root, "education_copy" to views.rowSection.root)
+
+    /** The qualification, from the menu its label opens (the popup's list, as a finger picks its row). */
+    private fun TrainingDocActivity.qualify(title: String) {
+        views.captionText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(app).latestPopupWindow
+        fun View.list(): ListView? = this as? ListView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).list() } }
+        val list = popup.contentView.list()!!
+        val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }
+        list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+    }
+
+    private fun TrainingDocActivity.submit(aadhaar: String, pan: String) = views.run {
         nameInput.setText(aadhaar)
         messageInput.setText(pan)
-        captionText.text = "Graduate"
+        qualify("Graduate")
         submitButton.performClick()
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos are decoded and compressed
     fun aNewPartnersKycDocumentsAreSentAndSuccessShown() {
         signIn("POSP1002", "partner@1002")
         // Home sends a partner without documents to the welcome screen, whose upload opens the documents screen.
@@ -60,7 +105,7 @@ class ProfileTest : AppTest() {
         val welcome = nextStarted()!!
         assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
         val screen = tapInto(launch(WelcomeActivity::class.java, welcome).findViewById(R.id.activity_welcome_text_upload_training_doc), TrainingDocActivity::class.java)
-        screen.uploadDocuments("aadhar_card", "aadhar_card_back_copy", "pan_card", "education_copy")
+        screen.uploadDocuments(*screen.kycSlots())
         screen.submit("123412341234", "ABCDE1234F")
         await { screen.isFinishing }
         assertEquals("ABCDE1234F", partner("2")["pancard_number"].asString)
@@ -69,6 +114,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos are decoded and compressed, the signature drawn
     fun reKycSendsTheSixNewDocumentsForReverification() {
         partner().addProperty("aadhar_number", "123412341234")
         partner().addProperty("pancard_number", "ABCDE1234F")
@@ -79,9 +125,24 @@ class ProfileTest : AppTest() {
         lateinit var ask: androidx.appcompat.app.AlertDialog
         await { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.also { ask = it }?.isShowing == true }
         val screen = tapInto(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE), TrainingDocActivity::class.java)
-        await { (screen.field("binding") as CoordinatorFormBinding).messageInput.text.toString() == "ABCDE1234F" }
-        screen.uploadDocuments("aadhar_card", "aadhar_card_back_copy", "pan_card", "education_copy", "pos_img_url", "pos_sign_img_url")
-        (screen.field("binding") as CoordinatorFormBinding).run { captionText.text = "Graduate"; submitButton.performClick() }
+        await { screen.views.messageInput.text.toString() == "ABCDE1234F" }
+        screen.uploadDocuments(*screen.kycSlots(), "pos_img_url" to screen.views.rowSectionTwo.root)
+        // The signature slot opens the signature screen; its drawn signature comes back as a file
+        screen.views.actionSection.root.performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult.intent
+        val signing = launch(SignatureActivity::class.java, asked)
+        (signing.field("binding") as SignatureBinding).run {
+            val time = android.os.SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.6f, MotionEvent.ACTION_UP to 0.6f).forEachIndexed { i, (action, at) ->
+                signaturePad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, signaturePad.width * at, signaturePad.height * at, 0))
+            }
+            clearButton.performClick() // the button that saves (SignatureActivity's listener)
+        }
+        await { signing.isFinishing }
+        shadowOf(screen).receiveResult(asked, shadowOf(signing).resultCode, shadowOf(signing).resultIntent)
+        await { (screen.field("images") as Map<*, *>).containsKey("pos_sign_img_url") }
+        screen.qualify("Graduate")
+        screen.views.submitButton.performClick()
         await { screen.isFinishing }
         assertEquals("submitted", partner()["reverification_status"].asString)
         assertEquals(6, partner()["assets"].asJsonArray.size())
@@ -114,12 +175,12 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cheque's photo is decoded and compressed
     fun bankDetailsWithTheChequeCopyAreSaved() {
         signIn()
         val screen = tapInto(profile().headerLayout, ProfileActivity::class.java)
         val bank = screen.supportFragmentManager.fragments.filterIsInstance<BankDetailsFragment>().single()
-        screen.customImagePicker(bank)
-        screen.pick("beginUpload")
+        screen.pickPhoto((bank.field("binding") as RelativeFormBinding).headerSection.root)
         await { (bank.field("rawUrl") as String?).orEmpty().startsWith("uploads/users/1/") }
         (bank.field("binding") as RelativeFormBinding).run {
             firstInput.setText("001234567890")

@@ -2,9 +2,11 @@ package `in`.drarovia.quickinsure.gcm
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.RemoteMessage
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.contacts.NortaDexDetailsActivity
+import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,13 +19,17 @@ class PushTest : AppTest() {
     @Test
     fun aLeadAlertPushOpensTheLead() {
         signIn()
+        val lead = rows("leads").first().apply { addProperty("user_id", userId) } // a lead the partner holds
         val service = Robolectric.buildService(MyGcmListenerService::class.java).create().get()
-        val push = """{"n_type":"alert","alert_type":"lead","resource_id":"42","title":"New lead","message":"A new lead is waiting"}"""
+        val push = """{"n_type":"alert","alert_type":"lead","resource_id":"${lead["id"].asString}","title":"New lead","message":"A new lead is waiting"}"""
         service.onMessageReceived(RemoteMessage.Builder("app@fcm").addData("message", push).build())
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        val opens = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(NortaDexDetailsActivity::class.java.name, opens.component!!.className)
-        assertEquals("42", opens.getStringExtra("lead_id"))
         assertTrue(app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getBoolean("isNewAlert", false))
+
+        notification.contentIntent.send() // the partner taps it
+        val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
+        val shown = ViewModelProvider(screen)[PellaRelViewModel::class.java].response
+        await { shown.value?.data?.data != null }
+        assertEquals(lead["name"].asString, shown.value!!.data!!.data!!.name)
     }
 }

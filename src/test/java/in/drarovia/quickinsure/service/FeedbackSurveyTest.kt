@@ -7,10 +7,11 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.FeedbackActivity
 import `in`.drarovia.quickinsure.activity.FeedbackDialogActivity
+import `in`.drarovia.quickinsure.activity.comprehensive.ShowQuotationOnlineActivityV2
+import `in`.drarovia.quickinsure.activity.comprehensive.usedCarQuoted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,29 +20,26 @@ import org.robolectric.shadows.ShadowDialog
 /** N6: a feedback survey offered after a product's quotes, answered in its web form and marked completed. */
 class FeedbackSurveyTest : AppTest() {
 
-    /** A screen of the app in front, and the survey check that a quote screen starts (triggerFeedbackFlow). */
-    private fun surveyCheck(product: String): FeedbackService {
-        signIn()
-        Robolectric.buildActivity(Activity::class.java).setup()
-        return Robolectric.buildService(FeedbackService::class.java, Intent().putExtra("product", product))
-            .create().startCommand(0, 1).get()
-    }
+    override val backendPort get() = 8080 // the quotes screen's websocket
+
+    /** The survey check as the service runs it for the intent (the one a quote screen starts on leaving, triggerFeedbackFlow). */
+    private fun surveyCheck(check: Intent): FeedbackService =
+        Robolectric.buildService(FeedbackService::class.java, check).create().startCommand(0, 1).get()
 
     @Test
-    fun surveyForTheProductIsAnsweredAndMarkedCompleted() {
-        surveyCheck("motor")
-        var offer: Intent? = null
-        await { nextStarted()?.also { offer = it } != null }
+    fun surveyOfferedOnLeavingTheMotorQuotesIsAnsweredAndMarkedCompleted() {
+        signIn()
+        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, usedCarQuoted())
+        quotes.onBackPressedDispatcher.onBackPressed()
+        val check = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == FeedbackService::class.java.name }
+        surveyCheck(check)
+        val offer = awaitStarted(FeedbackDialogActivity::class.java)
         val survey = rows("surveys").single()
-        assertEquals(FeedbackDialogActivity::class.java.name, offer!!.component!!.className)
-        assertEquals(survey["ref_id"].asString, offer!!.getStringExtra("form_id"))
+        assertEquals(survey["ref_id"].asString, offer.getStringExtra("form_id"))
 
-        launch(FeedbackDialogActivity::class.java, offer!!)
+        launch(FeedbackDialogActivity::class.java, offer)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.action_positive)!!.performClick()
-        val form = nextStarted()!!
-        assertEquals(FeedbackActivity::class.java.name, form.component!!.className)
-
-        val screen = launch(FeedbackActivity::class.java, form)
+        val screen = launch(FeedbackActivity::class.java, awaitStarted(FeedbackActivity::class.java))
         val web = screen.findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith(survey["url"].asString))
         shadowOf(web).webViewClient.onPageStarted(web, survey["url"].asString + "/thankyou", null)
@@ -54,7 +52,9 @@ class FeedbackSurveyTest : AppTest() {
 
     @Test
     fun noSurveyIsOfferedForAnotherProduct() {
-        val service = surveyCheck("travel")
+        signIn()
+        Robolectric.buildActivity(Activity::class.java).setup() // a screen of the app in front
+        val service = surveyCheck(Intent().putExtra("product", "travel"))
         await { shadowOf(service).isStoppedBySelf }
         assertNull(nextStarted())
     }

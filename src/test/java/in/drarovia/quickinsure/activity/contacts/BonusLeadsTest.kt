@@ -1,7 +1,19 @@
 package `in`.drarovia.quickinsure.activity.contacts
 
-import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import app.binding.CardItemBinding
+import app.followup.ui.LeadStatusDialog
+import com.google.android.material.chip.Chip
 import app.binding.SearchPanelBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
@@ -9,7 +21,7 @@ import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
-import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,24 +55,38 @@ class BonusLeadsTest : AppTest() {
         assertTrue(rows("lead_requests").isEmpty())
     }
 
+    /** Taps the clickable of the Compose content under the view whose (merged) text is [text]; false while none shows it. */
+    private fun View.tapText(text: String): Boolean = when (this) {
+        is ViewRootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config
+        }?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } ?: false
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).tapText(text) }
+        else -> false
+    }
+
     @Test
-    fun aLeadsStatusIsUpdated() {
+    fun aLeadsStatusIsUpdatedFromItsDetails() {
         signIn()
-        val lead = rows("leads").first().apply { addProperty("user_id", userId) }
-        val screen = launch(NortaDexDetailsActivity::class.java, Intent().putExtra("lead_id", lead["id"].asString))
-        val model = ViewModelProvider(screen)[PellaRelViewModel::class.java]
-        await { model.response.value?.data?.data != null }
-        screen.onUpdateStatusClicked(model.response.value!!.data!!.data!!)
-        await { screen.supportFragmentManager.findFragmentByTag("UpdateLeadStatusDialog")?.field("binding") != null }
-        val dialog = screen.supportFragmentManager.findFragmentByTag("UpdateLeadStatusDialog")!!.field("binding") as SearchPanelBinding
-        // A status chip and a remark from its list, as the dialog's chips and popup pick them
-        model.updateSelectedStatus("Interested")
-        await { model.possibleRemarks.isNotEmpty() }
-        val remark = model.possibleRemarks.first()
-        model.selectedRemark.value = remark
+        val lead = rows("leads").first().apply { addProperty("user_id", userId) } // a lead the partner requested
+        val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
+        val list = leads.binding.recyclerView
+        await { (leads.adapter?.itemCount ?: 0) > 0 }
+        val card = (0 until list.adapter!!.itemCount).map { CardItemBinding.bind(list.row(it).itemView) }.first { it.subtitleText.text == lead["name"].asString }
+        (if (card.actionButton.isVisible) card.actionButton else card.root).performClick()
+        val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
+        await { screen.window.decorView.tapText("Update Status") }
+        lateinit var status: LeadStatusDialog
+        await { (screen.supportFragmentManager.findFragmentByTag("UpdateLeadStatusDialog") as LeadStatusDialog?)?.also { status = it }?.dialog?.isShowing == true }
+        val dialog = status.field("binding") as SearchPanelBinding
+        (0 until dialog.rvResults.adapter!!.itemCount).map { dialog.rvResults.row(it).itemView as Chip }.first { it.text == "Interested" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the chosen status reaches the view model through the main thread
+        dialog.tvSearchResult.performClick()
+        lateinit var remarks: ListView
+        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { remarks = it } != null }
+        remarks.performItemClick(remarks.adapter.getView(0, null, remarks), 0, 0)
         dialog.btnSearch.performClick()
         await { lead["latest_remark"] != null }
         assertEquals("interested", lead["latest_status"].asString) // the app sends it in snake case
-        assertEquals(remark, lead["latest_remark"].asString)
+        assertEquals(remarks.adapter.getItem(0), lead["latest_remark"].asString)
     }
 }
