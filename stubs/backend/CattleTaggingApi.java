@@ -4,8 +4,8 @@
 // "cattle_eligibility".served_states), rejected when none is, otherwise requested (held for review); the status
 // comes with the terms and the quick-calculator constants. After tagging, the app asks for the animal by the id
 // it passed to the tagging app (cattles/fetch): the animal of the partner's open cattle proposal with that id
-// (the latest such proposal) is marked tagged with its tag number once the tagging app has tagged it (tag(): the
-// tagging app's side, a test's call); an animal it has not tagged is refused.
+// (the latest such proposal) is marked tagged with its tag number and given the photos the tagging app took, once
+// that app has tagged it (tag(): the tagging app's side, a test's call); an animal it has not tagged is refused.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -75,6 +75,17 @@ final class CattleTaggingApi {
             // The tag is the animal's identifier, by which the app tells the animals apart (CattleViewModel2.getMergedCattle).
             if (Store.str(found, "identifier") == null) found.addProperty("identifier", Store.str(tag, "tag_number"));
             found.addProperty("tagged", true);
+            // The photos the tagging app took of the animal (CattleInfoDTO's assets), kept by that app under the tag.
+            JsonArray assets = new JsonArray();
+            for (JsonElement photo : Rating.arr(tag, "photos")) {
+                String key = "tagging/" + Store.str(tag, "tag_number") + "/" + photo.getAsString() + ".jpg";
+                JsonObject asset = new JsonObject();
+                asset.addProperty("name", photo.getAsString());
+                asset.addProperty("raw_url", key);
+                asset.addProperty("url", UploadsApi.url(call, store, "GET", key));
+                assets.add(asset);
+            }
+            found.add("assets", assets);
             proposal.addProperty("updated_at", System.currentTimeMillis());
             JsonObject d = new JsonObject();
             d.addProperty("id", cattleId);
@@ -86,13 +97,16 @@ final class CattleTaggingApi {
 
     static final String TAGS = "cattle_tags";
 
-    /** The tagging app's side (it stands outside the app; a test's call): the partner's animal, by the id the app passed it, is tagged. */
-    static void tag(Store store, String userId, String cattleId, String tagNumber) {
+    /** The tagging app's side (it stands outside the app; a test's call): the partner's animal, by the id the app passed it, is tagged and photographed (the photos' names). */
+    static void tag(Store store, String userId, String cattleId, String tagNumber, String... photos) {
         synchronized (store) {
             JsonObject t = new JsonObject();
             t.addProperty("user_id", userId);
             t.addProperty("cattle_id", cattleId);
             t.addProperty("tag_number", tagNumber);
+            JsonArray taken = new JsonArray();
+            for (String photo : photos) taken.add(photo);
+            t.add("photos", taken);
             store.insert(TAGS, t);
         }
     }

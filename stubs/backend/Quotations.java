@@ -298,7 +298,8 @@ final class Quotations {
         d.addProperty("pay_check_id", Store.str(proposal, "quotation_id"));
         d.addProperty("message", message);
         d.addProperty("is_razorpay_gateway", false);
-        d.addProperty("is_mellalix_gateway", false);
+        // The gateway that collects the insurer's premiums: the payment kit's in-app checkout, else the web payment page.
+        d.addProperty("is_mellalix_gateway", "mellalix".equals(Store.str(insurer(store, Store.str(proposal, "vendor_ref_id")), "payment_gateway")));
         JsonObject o = new JsonObject();
         o.add("data", d);
         broadcast(call, store, Cable.PAYMENT_CHANNEL, 21, o);

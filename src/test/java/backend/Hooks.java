@@ -41,9 +41,9 @@ public final class Hooks {
         BillingApi.setPaid(server.store, accessKey);
     }
 
-    /** The tagging app (outside the app) has tagged the partner's animal, by the id the app passed it. */
-    public static void tagCattle(BackendServer server, String userId, String cattleId, String tagNumber) {
-        CattleTaggingApi.tag(server.store, userId, cattleId, tagNumber);
+    /** The tagging app (outside the app) has tagged the partner's animal, by the id the app passed it, and taken the named photos. */
+    public static void tagCattle(BackendServer server, String userId, String cattleId, String tagNumber, String... photos) {
+        CattleTaggingApi.tag(server.store, userId, cattleId, tagNumber, photos);
     }
 
     public static void setTicketStatus(BackendServer server, String ticketId, int status) {

@@ -1,31 +1,304 @@
 package `in`.drarovia.quickinsure.activity.cattle
 
-import androidx.lifecycle.MutableLiveData
-import androidx.paging.PagingSource
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import `in`.drarovia.quickinsure.AppTest
-import `in`.drarovia.quickinsure.otp
-import `in`.drarovia.quickinsure.model.add.QuotationIndexMetadata
-import `in`.drarovia.quickinsure.model.add.RegAddressData
-import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityDTO
-import `in`.drarovia.quickinsure.v2.repositories.CattleRepository
-import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import app.binding.ChipFilterBinding
+import app.binding.EpoxyFormBinding
+import app.binding.SwipeListBinding
+import app.binding.FlowButtonListBinding
+import app.binding.FormBinding10
+import app.binding.FormBinding2
+import app.binding.RecyclerScreenBinding2
+import app.cattle.CattleLauncher
+import app.cattle.form.CattleEligibilityDialog
+import app.cattle.form.CattleFormSheet
+import app.cattle.form.CattleInsuranceFragment
+import app.util.CompanyTypes
+import backend.Hooks
+import com.mellalix.payment.kit.PWECheckoutActivity
+import `in`.drarovia.quickinsure.v2.viewmodels.utils.PaymentViewModel
+import org.json.JSONObject
+import `in`.drarovia.quickinsure.activity.InAppPaymentsActivity
+import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import `in`.drarovia.quickinsure.R
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import `in`.drarovia.quickinsure.otp
+import `in`.drarovia.quickinsure.model.add.RegAddressData
+import `in`.drarovia.quickinsure.v2.repositories.CattleRepository
+import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel
 import resource.Resource
-import support.TicketStatus
 
-/** Jobs K1-K3: eligibility and the index, a proposal with an animal, its quotes submitted with the customer's OTP and paid. */
-class CattleInsuranceTest : AppTest() {
+/** Jobs K1-K3: eligibility from the index, a proposal with its animals, its quotes submitted with the customer's OTP and paid. */
+class CattleInsuranceTest : HealthJobs() {
+
+    /** Taps the button of the dialog shown last. */
+    private fun dialogButton(which: Int) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the button of the dialog showing the message, once it shows. */
+    private fun dialogButton(message: String, which: Int) {
+        var dialog: AlertDialog? = null
+        await {
+            dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains(message) == true
+            }
+            dialog != null
+        }
+        dialog!!.getButton(which).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** The cattle index of an approved partner, once it shows the list and the create button. */
+    private fun openApprovedIndex(): MainActivityV2 {
+        val index = openIndex("Cattle")
+        val page = index.page(CattleInsuranceFragment::class.java)
+        await { page.binding.list.visibility == View.VISIBLE && index.createTpButton!!.visibility == View.VISIBLE }
+        return index
+    }
+
+    /** The view that shows the text, tapped where its listener is (the text itself or a row around it). */
+    private fun View.tapText(text: String) {
+        var v: View = all(TextView::class.java).first { it.text.toString() == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.tap()
+    }
+
+    /** The companion tagging app, installed at a version the app accepts (the host's package manager answers for it). */
+    private fun companionAppInstalled() {
+        val component = CattleLauncher.getComponentName()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = component.packageName
+            longVersionCode = 1
+            applicationInfo = ApplicationInfo().apply { packageName = component.packageName }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForActivity(component,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** K1: the cattle index asks a new partner to register; the sheet's answers (chips, count, states) make the partner eligible. */
+    @Test
+    fun aPartnerBecomesEligibleThroughTheRegistrationSheet() {
+        signIn()
+        val index = openIndex("Cattle")
+        index.page(CattleInsuranceFragment::class.java)
+        dialogButton("You need to register", DialogInterface.BUTTON_POSITIVE)
+        var sheet: CattleEligibilityDialog? = null
+        await { index.supportFragmentManager.fragments.filterIsInstance<CattleEligibilityDialog>().firstOrNull().also { sheet = it }?.selectedStates?.isNotEmpty() == true }
+        val form = sheet!!.field("binding") as ChipFilterBinding
+        form.chip2.performClick()
+        assertEquals(View.VISIBLE, form.group.visibility)
+        form.autoComplete1.setText("1-50")
+        form.autoComplete2.performClick()
+        val states = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val maharashtra = (0 until states.adapter.count).first { states.adapter.getItem(it).toString() == "Maharashtra" }
+        states.performItemClick(states.adapter.getView(maharashtra, null, states), maharashtra, maharashtra.toLong())
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Maharashtra", form.autoComplete2.text.toString())
+        form.confirmButton.performClick()
+        assertEquals(View.VISIBLE, form.listView.visibility)
+        form.confirmButton.performClick()
+        await { rows("users").single { it["id"].asString == userId }.has("cattle_eligibility") }
+        val asked = rows("users").single { it["id"].asString == userId }.getAsJsonObject("cattle_eligibility")
+        assertEquals(listOf("approved", "1-50", "Maharashtra"),
+            listOf(asked["status"].asString, asked["number_of_insured"].asString, asked["states"].asJsonArray.single().asString))
+
+        openApprovedIndex()
+    }
+
+    /** The animal form's answers (cow, breed, milk, age, health) added, then the tagging app's answer for it: the animal's id. */
+    private fun addCow(screen: AddCattleToQuotationActivity, list: RecyclerView, breed: String, litres: Int, tag: String): String {
+        shadowOf(app).clearNextStartedActivities()
+        await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("Add Cattle") } }
+        list.rowShowing("Add Cattle").itemView.all(Button::class.java).single().tap()
+        var sheet: CattleFormSheet? = null
+        await { screen.supportFragmentManager.fragments.filterIsInstance<CattleFormSheet>().firstOrNull { it.dialog?.isShowing == true }.also { sheet = it } != null }
+        val form = sheet!!.field("binding") as FormBinding2
+        form.thirdChip.performClick()
+        form.firstChip.performClick()
+        pickFromPopup(breed)
+        form.regionDropdown.setText("$litres Liter")
+        form.categoryDropdown.setText("4")
+        form.nameInput.setText("NA")
+        form.emailInput.setText("NA")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        form.submitButton.tap()
+        dialogButton("muzzle", DialogInterface.BUTTON_NEGATIVE)
+        val tagging = awaitTagging()
+        val id = tagging.getStringExtra("partnerCattleId")!!
+        Hooks.tagCattle(server, userId, id, tag, "muzzle", "side")
+        shadowOf(screen).receiveResult(tagging, Activity.RESULT_OK, Intent().putExtra("partnerCattleId", id))
+        await { sheet!!.dialog == null || !sheet!!.dialog!!.isShowing }
+        await { (0 until list.adapter!!.itemCount).any { list.row(it).itemView.showsText(tag) } }
+        return id
+    }
+
+    /** The proposal as the add-cattle screen holds it (its last answer from the backend). */
+    private fun AddCattleToQuotationActivity.proposal() =
+        ((field("viewModel\$delegate") as Lazy<*>).value as CattleViewModel).cattleProposalDetails.value?.data?.data
+
+    /** Picks the item of the popup menu shown last (its list, in the window the popup added). */
+    private fun pickFromPopup(text: String) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val list = windows.reversed().flatMap { it.all(ListView::class.java) }.first { l -> (0 until l.adapter.count).any { l.adapter.getItem(it).toString() == text } }
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun awaitTagging(): Intent {
+        var found: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.component == CattleLauncher.getComponentName() }?.also { found = it } != null }
+        return found!!
+    }
+
+    /** The KYC document of the row uploaded as a PDF that the partner picks on the device. */
+    private fun uploadDocument(screen: AddCattleToQuotationActivity, list: RecyclerView, name: String) {
+        shadowOf(app).clearNextStartedActivities()
+        list.rowShowing(name).itemView.tapText(name)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_4).performClick()
+        val pick = awaitStarted(Intent.ACTION_OPEN_DOCUMENT)
+        val pdf = File.createTempFile(name.replace(" ", "_"), ".pdf").apply { writeText("%PDF-1.4 $name") }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+    }
+
+    private fun awaitStarted(action: String): Intent {
+        var found: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.action == action }?.also { found = it } != null }
+        return found!!
+    }
+
+    /**
+     * K2's steps: an eligible partner's proposal from the index's create button: the customer form typed, two cows
+     * added and tagged, the first deleted, the KYC documents uploaded, View Quotes: the quotes' list, once shown.
+     */
+    private fun quotesOfOneCow(): RecyclerView {
+        signIn()
+        runBlocking { ApiClient.api.checkCattleEligibility(userId, CattleEligibilityRequest(false, null, listOf("Maharashtra"))) }
+        companionAppInstalled()
+        shadowOf(app).grantPermissions(*CompanyTypes.getStoragePermissions())
+        openApprovedIndex().createTpButton!!.tap()
+        val customer = next(CattleQuotationDetailsActivity::class.java)
+        with(customer.field("binding") as FormBinding10) {
+            timeDropdown.setText("Mr")
+            dropdownInput.setText("Ramesh Patil")
+            quantityInput.setText("9876543210")
+            categoryDropdown.setText("02-Apr-1980")
+            thirdChip.performClick()
+            titleInput.setText("123412341234")
+            dateInput.setText("Near temple")
+            descriptionInput.setText("Shirur")
+            unitDropdown.setText("411001")
+            tagDropdown.setText("Pune")
+            typeDropdown.setText("Maharashtra")
+            regionDropdown.setText("Salaried")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            submitButton.tap()
+        }
+        val screen = next(AddCattleToQuotationActivity::class.java)
+        val list = (screen.field("binding") as FlowButtonListBinding).recyclerView
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        addCow(screen, list, "HF COW-CROSS", 12, "TAG-1")
+        addCow(screen, list, "JERSEY COW-CROSS", 10, "TAG-2")
+        list.rowShowing("TAG-1").itemView.findViewById<View>(R.id.delete_cattle_button).tap()
+        await { screen.proposal()?.cattleList()?.size == 1 }
+        uploadDocument(screen, list, "Aadhar Card")
+        await { screen.proposal()?.assets?.any { it.name == "aadhar_card" } == true }
+        uploadDocument(screen, list, "PAN Card")
+        await { screen.proposal()?.assets?.any { it.name == "pan_card" } == true }
+        (screen.field("binding") as FlowButtonListBinding).button.tap()
+        val quotes = next(CattleQuotesActivity::class.java)
+        val shown = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
+        await { (shown.adapter?.itemCount ?: 0) > 0 }
+        return shown
+    }
+
+    /** K2: the quotes price the one cow left on the proposal (the second, 10 litres a day: Rs. 60,000) as the backend computed them. */
+    @Test
+    fun theQuotesPriceTheAnimalLeftOnTheProposal() {
+        val shown = quotesOfOneCow()
+        val row = rows("quotations").single { it["product"].asString == "cattle" }
+        val cow = row.getAsJsonObject("inputs").getAsJsonArray("cattles").single().asJsonObject
+        assertEquals(listOf("JERSEY COW-CROSS", 60000.0), listOf(cow["breed"].asString, cow["insured_value"].asDouble))
+        val texts = shown.row(0).itemView.all(TextView::class.java).map { it.text.toString().filter(Char::isDigit) }
+        val kept = row.getAsJsonObject("quotes").entrySet().map { it.value.asJsonObject }
+        assertTrue(kept.all { it["sum_insured"].asLong == 60000L })
+        assertTrue(kept.any { it["total"].asString in texts })
+    }
+
+    /**
+     * K3 and O2: a quote's premium details: Request OTP, the customer's OTP, Submit; then the index's PAY NOW of the
+     * proposal, whose insurer collects through the payment kit: the kit's checkout of its transaction, paid there.
+     */
+    @Test
+    fun theQuoteIsSubmittedWithTheCustomersOtpAndPaidFromTheIndex() {
+        quotesOfOneCow().rowShowing("Bluefield Assurance").itemView.performClick()
+        val premium = next(CattlePremiumDetails::class.java)
+        val form = premium.field("binding") as EpoxyFormBinding
+        form.saveButton.tap()
+        dialogButton("verify this with customer", DialogInterface.BUTTON_POSITIVE)
+        await { premium.shows("OTP sent successfully") }
+        form.editText.setText(otp("mobile:9876543210"))
+        form.saveButton.tap()
+        await { rows("proposals").any { it["product"].asString == "cattle" } }
+        val proposal = rows("proposals").single { it["product"].asString == "cattle" }
+        assertEquals(rows("quotations").single { it["product"].asString == "cattle" }["id"].asString, proposal["quotation_id"].asString)
+
+        val index = openIndex("Cattle")
+        val list = (index.page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
+        await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
+        list.rowShowing("PAY NOW").itemView.all(Button::class.java).single { it.text.toString() == "PAY NOW" }.tap()
+        ShadowChoreographer.setPaused(true) // the payment status screen's spinner would otherwise never let the looper idle
+        val payment = next(InAppPaymentsActivity::class.java)
+        val checkout = awaitStarted(PWECheckoutActivity::class.java)
+        val kit = launch(PWECheckoutActivity::class.java, checkout)
+        val order = rows("payment_transactions").single { it["status"].asString == "initiated" }["transaction_number"].asString
+        val web = kit.findViewById<WebView>(sdk.ids.WEB_VIEW)
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith(server.url() + "/v2/pay/" + order + "?"))
+        Hooks.setPaid(server, order)
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+        // The checkout page hands the kit's bridge the billing service's final response for its access key.
+        val reply = sdk.ApiClient.getClient(server.url() + "/webservice/").create(sdk.ApiService::class.java).fetchResponse(order, 1, "").execute().body()!!
+        (shadowOf(web).getJavascriptInterface("PwePayStatus") as PWECheckoutActivity.PaymentJsBridge).onResponse(JSONObject(reply).getString("final_response"))
+        await { kit.isFinishing }
+        shadowOf(payment).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
+        assertEquals(PaymentViewModel.PAYMENT_SUCCESS, payment.viewModel.displayStatus)
+    }
 
     private val viewModel by lazy { CattleViewModel(CattleRepository(ApiClient.instance, app)) }
 
-    /** K2: the customer form saved as a new proposal, then one cow added through the animal form. */
+    /** The setup of the OTP rule below: a proposal with one cow, saved through the view model the screens use. */
     private fun proposalWithACow(): String {
         viewModel.updateCustomer("mr", "Ramesh Patil", "9876543210", "1980-04-02", null, null,
             RegAddressData("Pune", "Maharashtra", "411001", "Near temple", "Shirur", null),
@@ -41,62 +314,7 @@ class CattleInsuranceTest : AppTest() {
         return viewModel.callId!!
     }
 
-    private fun cattleRow(id: String) = rows("quotations").single { it["id"].asString == id }
-
-    @Test
-    fun aPartnerInServedStatesBecomesEligible() {
-        signIn()
-        assertEquals(Resource.ResourceStatus.SUCCESS, viewModel.submitCattleEligibility("25", listOf("Maharashtra")).result().status)
-        viewModel.checkEligibility()
-        assertEquals(CattleEligibilityDTO.STATUS_APPROVED, viewModel.eligibility.result().data!!.eligibilityStatus)
-        val asked = rows("users").single { it["id"].asString == userId }.getAsJsonObject("cattle_eligibility")
-        assertEquals("25", asked["number_of_insured"].asString)
-        assertEquals(true, asked["experienced"].asBoolean)
-    }
-
-    @Test
-    fun theIndexListsTheProposalsOfTheStatus() {
-        signIn()
-        val id = proposalWithACow()
-        val counts = MutableLiveData<QuotationIndexMetadata>()
-        val source = CattleRepository(ApiClient.instance, app).getCattleQuotationPagingSource(MutableLiveData(TicketStatus.LEAD), counts)
-        val load = GlobalScope.async(Dispatchers.IO) { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) }
-        await { load.isCompleted }
-        val page = load.getCompleted() as PagingSource.LoadResult.Page
-        assertEquals(1, page.data.size)
-        assertEquals(1, counts.value!!.lead)
-        assertEquals("lead", cattleRow(id)["status"].asString)
-    }
-
-    @Test
-    fun addsTheCowAtTheValuationOfItsMilk() {
-        signIn()
-        val id = proposalWithACow()
-        val row = cattleRow(id)
-        assertEquals("Ramesh", row.getAsJsonObject("inputs").getAsJsonObject("customer")["first_name"].asString)
-        val cow = row.getAsJsonObject("inputs").getAsJsonArray("cattles").single().asJsonObject
-        assertEquals("HF COW-CROSS", cow["breed"].asString)
-        assertEquals(3000.0 * 12, cow["insured_value"].asDouble, 0.0)
-    }
-
-    @Test
-    fun submitsTheQuoteWithTheCustomersOtpAndGivesThePaymentLink() {
-        signIn()
-        val id = proposalWithACow()
-        viewModel.getCattleProposalDetails().result()
-        viewModel.cattleQuotesItem = viewModel.getQuotes().result().data!!.data!!.first()
-        assertEquals(Resource.ResourceStatus.SUCCESS, viewModel.requestOtp().result().status)
-        val otp = otp("mobile:9876543210")
-        val quote = viewModel.cattleQuotesItem!!
-        assertEquals(Resource.ResourceStatus.SUCCESS, viewModel.submitDetails(quote.vendor_ref_id, quote.plan_term, otp).result().status)
-        val proposal = rows("proposals").single { it["product"].asString == "cattle" }
-        assertEquals(id, proposal["quotation_id"].asString)
-        assertEquals(quote.vendor_ref_id, proposal["vendor_ref_id"].asString)
-        val link = viewModel.getCattlePaymentRequest(id).result().data!!.data!!
-        val transaction = rows("payment_transactions").single { it["status"].asString == "initiated" }
-        assertEquals(server.url() + "/payments/" + transaction["id"].asString, link.payment_url)
-    }
-
+    /** K3's rule: the submit with an OTP other than the customer's makes no proposal. */
     @Test
     fun aWrongOtpSubmitsNothing() {
         signIn()

@@ -1,89 +1,105 @@
 package `in`.drarovia.quickinsure.activity.dynamicProduct
 
-import android.content.Intent
-import android.os.Bundle
-import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import app.util.DynamicActionHandler
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import `in`.drarovia.quickinsure.AppTest
-import `in`.drarovia.quickinsure.field
+import app.base.hilt.DynamicProductFragment
+import app.binding.EpoxyListBinding
 import app.binding.RecyclerScreenBinding2
-import `in`.drarovia.quickinsure.v2.repositories.QuotationRepository
-import `in`.drarovia.quickinsure.v2.repositories.ShopRepository
-import `in`.drarovia.quickinsure.v2.viewmodels.dynamicProduct.DynamicProductViewModel
+import app.binding.SwipeListBinding
+import app.alertdialog.ProductListSheetFragment
+import app.binding.ActivityHomeScreenBinding
+import app.binding.ProductSheetBinding
+import app.shop.ShopFragment
+import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
+import `in`.drarovia.quickinsure.activity.MainActivityV2
+import com.google.gson.JsonParser
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.field
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import shop.quotation.viewmodel.ShopQuotationsViewModel
-import support.TicketStatus
 
-/** Jobs L1-L3: a server-defined product (shop) from its screens to its quotes and submit, its index, the shop index. */
-class DynamicProductTest : AppTest() {
+/** Jobs L1-L3: a server-defined product from its home grid tile (index, form, quotes, premium, submit), the shop index. */
+class DynamicProductTest : HealthJobs() {
 
-    private val form = JsonParser.parseString(
-        """{"customer_name":"Asha Rao","customer_mobile":"9876543210","pincode":"411001","sum_insured":"500000","shop_category":"grocery"}"""
-    ).asJsonObject
+    private fun quotations(product: String) = rows("quotations").filter { it["product"].asString == product }
 
-    private fun waitForNextStarted(): Intent {
-        await { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() != null }
-        return nextStarted()!!
+    /** A quotation of the product made by the call that "get_quotes" makes (the shop's own form is a web page). */
+    private fun created(product: String) = runBlocking {
+        ApiClient.api.createQuotation(product, JsonParser.parseString("""{"customer_name":"Asha Rao","customer_mobile":"9876543210","pincode":"411001","sum_insured":"500000"}""").asJsonObject)
+    }.body()!!["data"].asJsonObject["quotation_id"].asString
+
+    /** The index of a server-defined product as the home grid opens it: its "More Products" tile, then the product's row in the sheet. */
+    private fun openMoreProduct(title: String): MainActivityV2 {
+        val home = launch(HomeScreenActivityV2::class.java)
+        val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
+        await { (0 until (grid.adapter?.itemCount ?: 0)).any { grid.row(it).itemView.showsText("More Products") } }
+        grid.rowShowing("More Products").itemView.performClick()
+        var sheet: ProductListSheetFragment? = null
+        await { (home.supportFragmentManager.findFragmentByTag("more_products") as ProductListSheetFragment?)?.also { sheet = it }?.dialog?.isShowing == true }
+        await { (sheet!!.field("binding") as ProductSheetBinding).recyclerView.let { l -> (0 until (l.adapter?.itemCount ?: 0)).any { l.row(it).itemView.showsText(title) } } }
+        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.performClick()
+        return next(MainActivityV2::class.java)
     }
 
-    /** The product's first screen opened as the product grid opens it (its screens fetched and cached), the form filled, "Get Quotes" pressed. */
-    private fun quotesOpened(): Intent {
-        DynamicActionHandler.openScreen("shop_create", "shop", launch(DynamicInputActivity::class.java))
-        val create = waitForNextStarted()
-        assertEquals(DynamicInputActivity::class.java.name, create.component!!.className)
-        create.putExtra("data", Bundle().apply { putString("data", form.toString()) })
-        launch(DynamicInputActivity::class.java, create).findViewById<View>(2131427778)!!.performClick()
-        return waitForNextStarted()
-    }
-
-    private fun shopQuotations() = rows("quotations").filter { it["product"].asString == "shop" }
-
-    /** A shop quotation made by the call that "get_quotes" makes. */
-    private fun created() = runBlocking { ApiClient.api.createQuotation("shop", form) }.body()!!["data"].asJsonObject["quotation_id"].asString
-
-    /** L2: "Get Quotes" makes the quotation; a quote tapped opens its premium details, whose submit makes the proposal on it. */
+    /** L2: the form refuses an empty name with the screen's message; typed, it is quoted on the typed sum insured; a quote's premium details submit the proposal. */
     @Test
-    fun aQuoteTakenToItsPremiumDetailsIsSubmitted() {
+    fun aFormFromTheGridIsQuotedOnItsTypedSumInsuredAndSubmitted() {
         signIn()
-        val quotes = quotesOpened()
-        assertEquals(DynamicQuotesActivity::class.java.name, quotes.component!!.className)
-        val row = shopQuotations().single()
-        assertEquals("grocery", row.getAsJsonObject("inputs")["shop_category"].asString)
-        val list = (launch(DynamicQuotesActivity::class.java, quotes).field("binding") as RecyclerScreenBinding2).recyclerView
-        await { list.adapter!!.itemCount > 0 }
+        val index = openMoreProduct("Home Insurance")
+        index.page(DynamicProductFragment::class.java)
+        index.createTpButton!!.tap()
+        val form = next(DynamicInputActivity::class.java)
+        val fields = (form.field("binding") as EpoxyListBinding).epoxyRecycler
+        val getQuotes = form.window.decorView.all(Button::class.java).single { it.text.toString() == "Get Quotes" }
+        getQuotes.tap()
+        await { form.shows("Please enter the customer's name") }
+        assertTrue(quotations("home").isEmpty())
+
+        fun type(header: String, text: String) = fields.rowShowing(header).itemView.all(EditText::class.java).single().setText(text)
+        type("Customer name", "Asha Rao")
+        type("Mobile number", "9876543210")
+        type("Pincode", "411001")
+        type("Sum insured", "2500000")
+        getQuotes.tap()
+        val quotes = next(DynamicQuotesActivity::class.java)
+        val row = quotations("home").single()
+        assertEquals("2500000", row.getAsJsonObject("inputs")["sum_insured"].asString)
+        val list = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
+        await { (list.adapter?.itemCount ?: 0) > 0 }
         list.row(0).itemView.performClick()
-        val premium = launch(DynamicPremiumDetails::class.java, waitForNextStarted())
+
+        val premium = next(DynamicPremiumDetails::class.java)
         val chosen = premium.viewModel.data["vendor_detail"].asJsonObject
-        assertEquals(listOf(row["id"].asString, row["id"].asString), listOf(premium.quotationId, chosen["quotation_id"].asString))
+        val kept = quotations("home").single().getAsJsonObject("quotes")[chosen["ref_id"].asString].asJsonObject
+        assertEquals(listOf(2500000L, kept["total"].asLong), listOf(kept["sum_insured"].asLong, chosen["gross_premium"].asLong))
+        assertEquals(kept["total"].asString, premium.binding.emptyText.text.filter { it.isDigit() }.toString())
         premium.binding.actionButton.performClick()
-        await { rows("proposals").any { it["product"].asString == "shop" } }
-        val proposal = rows("proposals").single { it["product"].asString == "shop" }
-        assertEquals(chosen["ref_id"].asString, proposal.getAsJsonObject("quote")["ref_id"].asString)
-        assertEquals("pending", shopQuotations().single()["status"].asString)
+        await { rows("proposals").any { it["product"].asString == "home" } }
+        assertEquals(chosen["ref_id"].asString, rows("proposals").single { it["product"].asString == "home" }.getAsJsonObject("quote")["ref_id"].asString)
     }
 
+    /** L1: the product's index, from its tile, lists the partner's quotations. */
     @Test
     fun theProductIndexListsItsQuotations() {
         signIn()
-        val id = created()
-        val index = DynamicProductViewModel(QuotationRepository(ApiClient.api)).apply { productSlug = "shop" }
-        val list = index.getQuotationsForProduct(TicketStatus.ALL).result().data!!
-        assertEquals(listOf(id), list.data!!.map { it["id"].asString })
-        assertEquals(1, list.lead)
+        created("home")
+        val list = (openMoreProduct("Home Insurance").page(DynamicProductFragment::class.java).field("binding") as SwipeListBinding).list
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        list.rowShowing("Asha Rao")
     }
 
+    /** L3: the shop index, from its tile, lists the shop quotations. */
     @Test
     fun theShopIndexListsTheShopQuotations() {
         signIn()
-        val id = created()
-        val list = ShopQuotationsViewModel(ShopRepository(ApiClient.instance, app)).getShopQuotations("all").result().data!!
-        assertEquals(listOf(id), list.data.map { it.quotationId })
+        created("shop")
+        val list = (openIndex("Shop").page(ShopFragment::class.java).field("binding") as SwipeListBinding).list
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        list.rowShowing("Asha Rao")
     }
 }
