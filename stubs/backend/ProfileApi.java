@@ -16,7 +16,12 @@ final class ProfileApi {
     }
 
     static void register(Router r, Store store) {
-        r.on("GET", "/api/registrations/user_profile", call -> SessionsApi.loginReply(call.user, null, null));
+        r.on("GET", "/api/registrations/user_profile", call -> {
+            // The home's instant-payout banner shows while an instant payout option waits for the partner's choice
+            JsonObject chosen = Rating.obj(call.user, "instant_offers");
+            call.user.addProperty("instant_payout_available", store.table("instant_offers").stream().anyMatch(o -> !chosen.has(Store.str(o, "id"))));
+            return SessionsApi.loginReply(call.user, null, null);
+        });
         r.on("PATCH", "/api/users/{id}", ProfileApi::update);
         r.on("POST", "/api/users/{id}/account_detail", ProfileApi::accountDetail);
         r.on("POST", "/api/users/reverification", ProfileApi::reverify);

@@ -12,6 +12,9 @@ import app.util.CompanyTypes
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import android.view.MenuItem
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.recyclerview.widget.RecyclerView
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import android.view.ViewGroup
 import android.widget.ListView
 import app.binding.CoordinatorFormBinding
@@ -21,7 +24,6 @@ import app.binding.WebViewBinding
 import app.profile.BankDetailsFragment
 import app.profile.MobileNumberDialog
 import app.profile.ProfileFragment
-import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.rewards.InstantRedemptionActivity
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.R
@@ -36,11 +38,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import resource.Resource
 import java.io.File
 
 /** Jobs B1-B6: KYC documents, re-KYC, profile, bank details, POS agreement, instant-payout consent. */
-class ProfileTest : AppTest() {
+class ProfileTest : HealthJobs() {
 
     private fun partner(id: String = "1") = rows("users").first { it["id"].asString == id }
 
@@ -221,33 +222,44 @@ class ProfileTest : AppTest() {
         shadowOf(screen).receiveResult(request, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
     }
 
+    /** The instant-payout screen as the home dashboard's banner opens it (through its link), its options shown. */
+    private fun instantPayout(): InstantRedemptionActivity {
+        val pager = home().views.appBar.content.homeViewPager
+        await { pager.adapter!!.field("instantRedemptionAvailable") == true }
+        val screen = tapInto((pager.getChildAt(0) as RecyclerView).row(0).itemView, InstantRedemptionActivity::class.java)
+        await { screen.window.decorView.nodes().count { it.says("Reject") } == rows("instant_offers").size }
+        return screen
+    }
+
+    /** Taps the screen's nth Compose node that shows the text (a chip or a button), as a finger does. */
+    private fun Activity.tapNth(text: String, n: Int) {
+        window.decorView.nodes().filter { it.says(text) && SemanticsActions.OnClick in it.config }[n].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun everyInstantPayoutChoiceIsSavedByTheFinalAccept() {
         signIn()
-        // The dashboard banner's link
-        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp://terms/instant_redemption")).setPackage(app.packageName)
-        assertEquals(InstantRedemptionActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        val screen = launch(InstantRedemptionActivity::class.java, link)
-        await { screen.viewModel.redemptionOptions.value?.status == Resource.ResourceStatus.SUCCESS }
-        val ids = screen.viewModel.redemptionOptions.value!!.data!!.data!!.map { it.toEntity().id }
-        // Each option's Accept or Reject chip, then the screen's Accept
-        ids.forEachIndexed { i, id -> screen.viewModel.selectedRedemptions[id] = if (i == 0) "allowed" else "not_interested" }
-        screen.validateAndAcceptRedemptionOptions()
+        val screen = instantPayout()
+        // The first option's Accept chip, the second's Reject chip, then the screen's Accept
+        screen.tapNth("Accept", 0)
+        screen.tapNth("Reject", 1)
+        screen.tapNth("Accept", 2)
         verifyOtp(screen)
-        await { partner()["instant_offers"]?.asJsonObject?.size() == ids.size }
-        assertEquals(ids.mapIndexed { i, id -> id to if (i == 0) "allowed" else "not_interested" }.toMap(),
+        await { partner()["instant_offers"]?.asJsonObject?.size() == 2 }
+        assertEquals(mapOf("1" to "allowed", "2" to "not_interested"),
             partner()["instant_offers"].asJsonObject.entrySet().associate { it.key to it.value.asString })
     }
 
     @Test
     fun anInstantPayoutChoiceIsSavedOnceTheOtpIsVerified() {
         signIn()
-        val screen = launch(InstantRedemptionActivity::class.java)
-        await { screen.viewModel.redemptionOptions.value?.status == Resource.ResourceStatus.SUCCESS }
-        val option = screen.viewModel.redemptionOptions.value!!.data!!.data!!.first { it.id == "2" }.toEntity()
-        screen.viewModel.selectedRedemptions["2"] = "not_interested"
-        screen.showTncDialogForSingleOption(option, "not_interested")
+        val screen = instantPayout()
+        // The second insurer's only option rejected, and its group's Update Selection
+        screen.tapNth("Reject", 1)
+        screen.tapNth("Update Selection", 1)
         verifyOtp(screen)
         await { partner()["instant_offers"]?.asJsonObject?.get("2")?.asString == "not_interested" }
+        assertEquals(null, partner()["instant_offers"].asJsonObject.get("1"))
     }
 }
