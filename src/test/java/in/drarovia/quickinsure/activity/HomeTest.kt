@@ -33,8 +33,8 @@ class HomeTest : AppTest() {
         val cards = pager.getChildAt(0) as RecyclerView
         val adapter = pager.adapter as DashboardAdapter
         await { adapter.getChartState().data != null }
-        val premiums = (1..3).map { i ->
-            (cards.row(i) as DashboardAdapter.ChartViewHolder).binding.barChart.data.dataSets[0].entries.map { it.y }
+        val premiums = (0 until adapter.itemCount).map { cards.row(it) }.filterIsInstance<DashboardAdapter.ChartViewHolder>().map {
+            it.binding.barChart.data.dataSets[0].entries.map { e -> e.y }
         }
         // In lakhs, as the charts' formatter shows them.
         val health = (rows("proposals").first { it["id"].asString == "2" }["total_premium"].asDouble / 100000).toFloat()
