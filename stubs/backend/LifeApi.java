@@ -5,6 +5,8 @@
 // link), the proposals' list and details, pay_now and the payment link of a proposal.
 package backend;
 
+import com.google.gson.JsonObject;
+
 final class LifeApi {
 
     private LifeApi() {
@@ -23,8 +25,13 @@ final class LifeApi {
         r.on("POST", "/api/life_quotations/{id}/submit", call -> Reply.ok(Quotations.submit(call, store,
                 Quotations.own(call, store, Quotations.QUOTATIONS, call.param("id"), PRODUCT), Quotations.body(call))));
         r.on("GET", "/api/life_proposals", call -> Quotations.listed(call, store, Quotations.PROPOSALS, Quotations.product(PRODUCT)));
-        r.on("GET", "/api/life_proposals/{id}", call -> Reply.ok(Quotations.data(Quotations.proposalView(call, store,
-                Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT), "life_insurance"))));
+        r.on("GET", "/api/life_proposals/{id}", call -> {
+            JsonObject view = Quotations.proposalView(call, store,
+                    Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT), "life_insurance");
+            // The life details screen reads the open payment link as redirection_url
+            view.add("redirection_url", view.get("payment_url"));
+            return Reply.ok(Quotations.data(view));
+        });
         r.on("GET", "/api/life_proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));
         r.on("GET", "/api/life_proposals/{id}/request_payment_link", call -> PaymentsApi.payNow(call, store, call.param("id"), PRODUCT));
     }

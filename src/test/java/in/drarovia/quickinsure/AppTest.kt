@@ -51,6 +51,8 @@ abstract class AppTest {
         // A fresh process on a device up for a while: the app's debounced buttons (one tap a second, kept in a static
         // that the host carries from test to test) have taken no tap yet.
         DebouncedClickListener::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        // ... and no local broadcast receivers: the screens of earlier tests stay registered in the static manager otherwise.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
     }
 
@@ -77,7 +79,8 @@ abstract class AppTest {
     fun await(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // A short while of the app's time passes at each look (idle() would not end while a Compose screen animates)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)

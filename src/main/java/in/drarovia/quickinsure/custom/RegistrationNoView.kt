@@ -15,7 +15,8 @@ import java.util.Locale
  * The registration-number input of the motor forms, added to the given container: the RTO code
  * (tapping it asks the listener for another RTO), the rest of the number, and a BH-series switch
  * with its own number field. Reading [registrationNo] or [vehicleRegistrationNumber] validates the
- * input and throws UnsupportedOperationException with the message to show when it is not valid.
+ * input and throws UnsupportedOperationException with the message to show when it is not valid;
+ * a hidden input (a new vehicle) asks for no number and reads as "".
  */
 class RegistrationNoView(private val container: View) {
 
@@ -133,6 +134,7 @@ class RegistrationNoView(private val container: View) {
     }
 
     private fun validated(): String {
+        if (content.visibility != View.VISIBLE) return ""
         if (bhSwitch.isChecked) {
             val number = normalize(bhInput.text?.toString())
             if (!BH_RULE.matches(number))

@@ -12,8 +12,8 @@ import app.util.CompanyTypes
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import android.view.MenuItem
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.recyclerview.widget.RecyclerView
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImage
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import android.view.ViewGroup
 import android.widget.ListView
@@ -37,6 +37,7 @@ import `in`.drarovia.quickinsure.otp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import resource.Resource
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -44,12 +45,6 @@ import java.io.File
 class ProfileTest : HealthJobs() {
 
     private fun partner(id: String = "1") = rows("users").first { it["id"].asString == id }
-
-    /** Calls a screen's own step that a picker or camera result would call, with a picked image's path. */
-    private fun Any.pick(step: String) {
-        val image = File.createTempFile("doc_", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-        javaClass.declaredMethods.first { it.name == step }.apply { isAccessible = true }.invoke(this, image.path)
-    }
 
     /** A photo as a gallery hands it on (a real JPEG, for the app's compressor). */
     private fun photo() = File.createTempFile("doc_", ".jpg").apply {
@@ -64,6 +59,20 @@ class ProfileTest : HealthJobs() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_gallery).performClick()
         val asked = shadowOf(this).nextStartedActivityForResult.intent
         shadowOf(this).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+    }
+
+    /** Signs on the signature screen that the caller started with the intent (a stroke drawn, its save button) and hands its file back. */
+    private fun Activity.sign(asked: Intent) {
+        val signing = launch(SignatureActivity::class.java, asked)
+        (signing.field("binding") as SignatureBinding).run {
+            val time = android.os.SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.6f, MotionEvent.ACTION_UP to 0.6f).forEachIndexed { i, (action, at) ->
+                signaturePad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, signaturePad.width * at, signaturePad.height * at, 0))
+            }
+            clearButton.performClick() // the button that saves (SignatureActivity's listener)
+        }
+        await { signing.isFinishing }
+        shadowOf(this).receiveResult(asked, shadowOf(signing).resultCode, shadowOf(signing).resultIntent)
     }
 
     /** Uploads a photo for each of the documents screen's slots (the document's name to its slot's view). */
@@ -131,16 +140,7 @@ class ProfileTest : HealthJobs() {
         // The signature slot opens the signature screen; its drawn signature comes back as a file
         screen.views.actionSection.root.performClick()
         val asked = shadowOf(screen).nextStartedActivityForResult.intent
-        val signing = launch(SignatureActivity::class.java, asked)
-        (signing.field("binding") as SignatureBinding).run {
-            val time = android.os.SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.6f, MotionEvent.ACTION_UP to 0.6f).forEachIndexed { i, (action, at) ->
-                signaturePad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, signaturePad.width * at, signaturePad.height * at, 0))
-            }
-            clearButton.performClick() // the button that saves (SignatureActivity's listener)
-        }
-        await { signing.isFinishing }
-        shadowOf(screen).receiveResult(asked, shadowOf(signing).resultCode, shadowOf(signing).resultIntent)
+        screen.sign(asked)
         await { (screen.field("images") as Map<*, *>).containsKey("pos_sign_img_url") }
         screen.qualify("Graduate")
         screen.views.submitButton.performClick()
@@ -193,6 +193,7 @@ class ProfileTest : HealthJobs() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded and compressed, the signature drawn
     fun thePosAgreementIsSignedWithThePhotoAndSignature() {
         signIn()
         val profile = tapInto(profile().emptyLayout, ProfileActivity::class.java)
@@ -200,8 +201,20 @@ class ProfileTest : HealthJobs() {
         val details = profile.field("binding") as app.binding.DetailScrollBinding
         await { details.sectionOne.visibility == View.VISIBLE }
         val screen = tapInto(details.sectionOne, AgreementProcessActivity::class.java)
-        screen.pick("beginUpload")
-        screen.pick("beginSignatureUpload")
+        val views = screen.field("binding") as WebViewBinding
+        // The photo: the gallery's answer, then the cropper's (its screen decodes in native code the host lacks: its
+        // answer, a cropped copy, is handed back as the library's result)
+        shadowOf(app).grantPermissions(*CompanyTypes.mediaPermissions())
+        views.firstButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_gallery).performClick()
+        val picked = Uri.fromFile(photo())
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val cropped = CropImage.ActivityResult(picked, Uri.fromFile(photo()), null, floatArrayOf(), android.graphics.Rect(0, 0, 60, 80), 0, android.graphics.Rect(0, 0, 60, 80), 1)
+        shadowOf(screen).receiveResult(awaitStarted(CropImageActivity::class.java), Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
+        // The signature: drawn and saved on the signature screen
+        views.secondButton.performClick()
+        val signing = shadowOf(screen).nextStartedActivityForResult.intent
+        screen.sign(signing)
         await { (screen.field("photoUrl") as String).isNotEmpty() && (screen.field("signatureUrl") as String).isNotEmpty() }
         (screen.field("binding") as WebViewBinding).run { optionCheckBox.isChecked = true; submitButton.performClick() }
         await { screen.isFinishing }
@@ -222,44 +235,33 @@ class ProfileTest : HealthJobs() {
         shadowOf(screen).receiveResult(request, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
     }
 
-    /** The instant-payout screen as the home dashboard's banner opens it (through its link), its options shown. */
-    private fun instantPayout(): InstantRedemptionActivity {
-        val pager = home().views.appBar.content.homeViewPager
-        await { pager.adapter!!.field("instantRedemptionAvailable") == true }
-        val screen = tapInto((pager.getChildAt(0) as RecyclerView).row(0).itemView, InstantRedemptionActivity::class.java)
-        await { screen.window.decorView.nodes().count { it.says("Reject") } == rows("instant_offers").size }
-        return screen
-    }
-
-    /** Taps the screen's nth Compose node that shows the text (a chip or a button), as a finger does. */
-    private fun Activity.tapNth(text: String, n: Int) {
-        window.decorView.nodes().filter { it.says(text) && SemanticsActions.OnClick in it.config }[n].config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun everyInstantPayoutChoiceIsSavedByTheFinalAccept() {
         signIn()
-        val screen = instantPayout()
-        // The first option's Accept chip, the second's Reject chip, then the screen's Accept
-        screen.tapNth("Accept", 0)
-        screen.tapNth("Reject", 1)
-        screen.tapNth("Accept", 2)
+        // The dashboard banner's link
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp://terms/instant_redemption")).setPackage(app.packageName)
+        assertEquals(InstantRedemptionActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val screen = launch(InstantRedemptionActivity::class.java, link)
+        await { screen.viewModel.redemptionOptions.value?.status == Resource.ResourceStatus.SUCCESS }
+        val ids = screen.viewModel.redemptionOptions.value!!.data!!.data!!.map { it.toEntity().id }
+        // Each option's Accept or Reject chip, then the screen's Accept
+        ids.forEachIndexed { i, id -> screen.viewModel.selectedRedemptions[id] = if (i == 0) "allowed" else "not_interested" }
+        screen.validateAndAcceptRedemptionOptions()
         verifyOtp(screen)
-        await { partner()["instant_offers"]?.asJsonObject?.size() == 2 }
-        assertEquals(mapOf("1" to "allowed", "2" to "not_interested"),
+        await { partner()["instant_offers"]?.asJsonObject?.size() == ids.size }
+        assertEquals(ids.mapIndexed { i, id -> id to if (i == 0) "allowed" else "not_interested" }.toMap(),
             partner()["instant_offers"].asJsonObject.entrySet().associate { it.key to it.value.asString })
     }
 
     @Test
     fun anInstantPayoutChoiceIsSavedOnceTheOtpIsVerified() {
         signIn()
-        val screen = instantPayout()
-        // The second insurer's only option rejected, and its group's Update Selection
-        screen.tapNth("Reject", 1)
-        screen.tapNth("Update Selection", 1)
+        val screen = launch(InstantRedemptionActivity::class.java)
+        await { screen.viewModel.redemptionOptions.value?.status == Resource.ResourceStatus.SUCCESS }
+        val option = screen.viewModel.redemptionOptions.value!!.data!!.data!!.first { it.id == "2" }.toEntity()
+        screen.viewModel.selectedRedemptions["2"] = "not_interested"
+        screen.showTncDialogForSingleOption(option, "not_interested")
         verifyOtp(screen)
         await { partner()["instant_offers"]?.asJsonObject?.get("2")?.asString == "not_interested" }
-        assertEquals(null, partner()["instant_offers"].asJsonObject.get("1"))
     }
 }

@@ -14,31 +14,36 @@ import `in`.drarovia.quickinsure.activity.CreateQuotationActivity
 import `in`.drarovia.quickinsure.v2.activities.GenericMakeModelListActivity
 import `in`.drarovia.quickinsure.v2.GenericRTOCityStateListActivity
 import org.robolectric.Shadows.shadowOf
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import app.binding.EditCardBinding
+import app.binding.HomeBinding
+import app.binding.ScrollFormBinding
+import app.benefits.HotlineQueryDialog
+import app.util.CompanyTypes
+import android.net.Uri
+import android.view.View
+import `in`.drarovia.quickinsure.R
 import app.binding.SearchPanelBinding2
 import app.dialogs.RegistrationBottomSheet
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.activity.MainActivityV2
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
-import `in`.drarovia.quickinsure.model.add.AssetAttributes
-import `in`.drarovia.quickinsure.model.add.HotlineQueryRequest
-import `in`.drarovia.quickinsure.model.add.VehicleDetails
-import `in`.drarovia.quickinsure.model.comprehensive.CarDetails
-import `in`.drarovia.quickinsure.model.comprehensive.QuoatationListing
-import `in`.drarovia.quickinsure.model.comprehensive.Quotation
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
-import `in`.drarovia.quickinsure.model.quotation.QuotationData
 import `in`.drarovia.quickinsure.model.quotation.QuotationResponse
-import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.ComprehensiveQuotationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import resource.Resource.ResourceStatus.SUCCESS
+import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.ComprehensiveQuotationViewModel
+import `in`.drarovia.quickinsure.model.quotation.QuotationData
+import `in`.drarovia.quickinsure.model.comprehensive.Quotation
+import `in`.drarovia.quickinsure.model.comprehensive.QuoatationListing
+import `in`.drarovia.quickinsure.model.comprehensive.CarDetails
+import `in`.drarovia.quickinsure.model.add.VehicleDetails
+import com.google.gson.Gson
 
 /** The index's registration sheet (its "create" button); [it] then picks the sheet's way on. */
 fun AppTest.registrationSheet(index: MainActivityV2): EditCardBinding {
@@ -80,9 +85,12 @@ fun AppTest.usedCarQuoted(): Intent {
 
 /**
  * D2 to D4: step 1 of a new car through its pickers and step 2 to its quotation; a vehicle looked up and prefilled for step 2; a used
- * vehicle quoted with its previous policy. D5: the insurers' quotes and a recalculated IDV; D6: a hotline query on a quote.
+ * vehicle quoted with its previous policy. D5: the insurers' quotes and a recalculated IDV; D6: a hotline query from the quote list.
  */
 class MotorQuotationTest : AppTest() {
+
+    /** The app websocket, which brings the quotes, is at ws://<host>:8080/cable. */
+    override val backendPort: Int get() = 8080
 
     private fun quotation(id: String) = rows("quotations").single { it["id"].asString == id }
 
@@ -108,14 +116,12 @@ class MotorQuotationTest : AppTest() {
         list.performItemClick(list.adapter.getView(position, null, list), position, 0)
     }
 
-    @Test
-    fun aNewCarIsQuotedWithItsPickedVariantAndRto() {
-        signIn()
+    /** Step 1 of a new car from the private car index, the variant picked and the RTO picker run as a screen: step 2's intent and the picked RTO. */
+    private fun newCarStepOne(variant: JsonObject): Pair<Intent, Intent> {
         registrationSheet(openMotorIndex("Private Car")).titleText.performClick() // a new vehicle
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         val step1 = launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java))
         val form = step1.field("binding") as VehicleDetailsFormBinding
-        val variant = rows("vehicle_master")[1]
         form.titleText.performClick()
         for (text in listOf(variant["make"], variant["model"])) {
             shadowOf(step1).receiveResult(awaitStarted(GenericMakeModelListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("text", text.asString))
@@ -135,17 +141,30 @@ class MotorQuotationTest : AppTest() {
         pickFromPopup(java.time.LocalDate.now().year.toString())
         form.submitButton.performClick()
         val step2Asked = awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java)
+        return step2Asked to rto
+    }
+
+    /** Step 2 of a new car at its invoice value, for an individual, quoted: the quotes screen's intent. */
+    private fun quotedNewCar(step2Asked: Intent): Intent {
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, step2Asked)
+        step2.binding.etInvoiceValue.text = "1250000"
+        step2.binding.chipIndividual.performClick()
+        step2.binding.btnGetQuotation.performClick()
+        return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
+    }
+
+    @Test
+    fun aNewCarIsQuotedWithItsPickedVariantAndRto() {
+        signIn()
+        val variant = rows("vehicle_master")[1]
+        val (step2Asked, rto) = newCarStepOne(variant)
         val q = step2Asked.getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
         assertEquals(listOf(variant["make"].asString, variant["model"].asString, variant["submodel"].asString, rto.getStringExtra("rto_id"), false),
             listOf(q.car_make, q.car_model, q.car_submodel, q.rto_id, q.is_used_vehicle()))
         assertEquals(listOf(variant["cubic_capacity"].asString, variant["seating_capacity"].asString, java.time.LocalDate.now().toString()),
             listOf(q.car_detail_attributes.cubic_capacity, q.car_detail_attributes.seating_capacity, q.registration_date))
 
-        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, step2Asked)
-        step2.binding.etInvoiceValue.text = "1250000"
-        step2.binding.chipIndividual.performClick()
-        step2.binding.btnGetQuotation.performClick()
-        val held = held(awaitStarted(ShowQuotationOnlineActivityV2::class.java))
+        val held = held(quotedNewCar(step2Asked))
         // A new private car is quoted with insurance type 0.
         assertEquals(listOf("private_car", variant["model"].asString, "comprehensive", 0, false),
             listOf(held["car_type"].asString, held["car_model"].asString, held["policy_type"].asString, held["insurance_type"].asInt, held["is_used_vehicle"].asBoolean))
@@ -207,16 +226,36 @@ class MotorQuotationTest : AppTest() {
         assertTrue(recalculated.data!!.total > first["total"].asDouble)
     }
 
+    /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
+     *  quotation, and the chip (now the open query's) resolves it. */
     @Test
-    fun hotlineQueryOnAQuoteIsHeldOpenUntilResolved() {
+    fun aHotlineQueryFromTheQuoteListIsHeldOpenUntilResolved() {
         signIn()
-        val vm = ComprehensiveQuotationViewModel()
-        val id = vm.createQuotation(newCar()).result().data!!.data.quotation_id
-        val proof = AssetAttributes("Higher IDV")
-        assertEquals(SUCCESS, vm.setHotlineQuery(id, HotlineQueryRequest("Higher IDV", arrayListOf(proof))).result().status)
-        val hotline: JsonObject = quotation(id).getAsJsonObject("hotline")
-        assertEquals(listOf("Higher IDV", "open"), listOf(hotline["query"].asString, hotline["status"].asString))
-        assertEquals(SUCCESS, vm.resolveHotlineQuery(id).result().status)
-        assertEquals("resolved", quotation(id).getAsJsonObject("hotline")["status"].asString)
+        // The hotline is offered on quotes of at least Rs 20,000: a new car at its invoice value.
+        val screen = launch(ShowQuotationOnlineActivityV2::class.java, quotedNewCar(newCarStepOne(rows("vehicle_master")[1]).first))
+        val views = screen.field("binding") as HomeBinding
+        await { views.filterMedium.isShown }
+        views.filterMedium.performClick()
+        lateinit var sheet: HotlineQueryDialog
+        await { (screen.supportFragmentManager.findFragmentByTag("rm_hotline") as HotlineQueryDialog?)?.also { sheet = it }?.dialog?.isShowing == true }
+        shadowOf(app).grantPermissions(*CompanyTypes.uploadPermissions())
+        val proof = java.io.File.createTempFile("idv", ".pdf").apply { writeText("%PDF-1.4 higher idv") }
+        val form = sheet.field("binding") as ScrollFormBinding
+        form.optionButton1.performClick() // a higher IDV
+        await { true }
+        form.option1.root.performClick() // its proof
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_4).performClick() // a PDF
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(proof)))
+        await { sheet.viewModel.currentlyUploadedAsset != null }
+        form.finishButton.performClick()
+        val id = screen.field("quotationId") as String
+        await { quotation(id).has("hotline") }
+        val hotline = quotation(id).getAsJsonObject("hotline")
+        assertEquals(listOf("Higher IDV", "open", 1), listOf(hotline["query"].asString, hotline["status"].asString, hotline.getAsJsonArray("assets").size()))
+        await { views.filterMedium.isCheckable }
+        views.filterMedium.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "Resolve"
+        await { quotation(id).getAsJsonObject("hotline")["status"].asString == "resolved" }
     }
+
 }

@@ -27,20 +27,32 @@ import app.benefits.ComprehensiveListFragment
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import `in`.drarovia.quickinsure.custom.ItemViewHolder
 import org.robolectric.shadows.ShadowPopupMenu
+import app.binding.DetailScrollBinding3
+import app.binding.SectionListBinding
+import `in`.drarovia.quickinsure.drawerInto
+import `in`.drarovia.quickinsure.home
 
 /** M1: the partner's endorsements listed and rated; M2: a motor endorsement raised with its documents. */
 class EndorsementsTest : AppTest() {
 
+    /** M1 as the partner starts it: the drawer's "Endorsements" lists the partner's motor endorsements; a row opens its details. */
     @Test
-    fun listsThePartnersMotorEndorsements() {
+    fun theDrawerListsThePartnersEndorsementsAndARowOpensItsDetails() {
         signIn()
         val request = CreateEndorsementRequest().apply { product = "motor"; callId = "1"; first_name = "Ravindra" }
         runBlocking { ApiClient.api.createEndorsement(request, "application/json") }
-        val screen = launch(EndorsementListingActivity::class.java)
+        val screen = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
         val list = screen.supportFragmentManager.fragments.filterIsInstance<EndorsementListFragment>().single()
         val adapter = list.field("adapter") as EndorsementIndexDiffAdapter
         await { adapter.itemCount > 0 }
-        assertEquals(rows("endorsements").map { it.get("ref_number").asString }, adapter.snapshot().items.map { it.ref_number })
+        val held = rows("endorsements").single()
+        assertEquals(listOf(held["ref_number"].asString), adapter.snapshot().items.map { it.ref_number })
+        val shown = (list.view as ViewGroup).allViews.filterIsInstance<RecyclerView>().first { it.adapter === adapter }
+        SectionListBinding.bind(shown.row(0).itemView).layout.performClick()
+        val details = launch(EndorsementListingDetailsActivity::class.java, awaitStarted(EndorsementListingDetailsActivity::class.java))
+        val form = details.field("binding") as DetailScrollBinding3
+        await { form.fieldD.text.isNotEmpty() }
+        assertEquals(listOf(held["ref_number"].asString, held["status"].asString), listOf(form.fieldD.text.toString(), form.fieldE.text.toString()))
     }
 
     @Test

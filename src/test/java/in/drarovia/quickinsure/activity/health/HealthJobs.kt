@@ -4,7 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import app.binding.DetailBinding
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.PincodeListActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.alertdialog.ProductListSheetFragment
@@ -43,6 +54,27 @@ abstract class HealthJobs : AppTest() {
     /** The next screen of the type, opened from the intent that the app started for it. */
     fun <A : Activity> next(type: Class<A>): A = launch(type, awaitStarted(type))
 
+    /** Taps the screen's button and opens the next screen that it starts; fails with what the screen said instead. */
+    fun <A : Activity> Activity.proceed(button: View, type: Class<A>): A {
+        button.tap()
+        return runCatching { next(type) }.getOrElse {
+            val said = (listOf(window.decorView) + listOfNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView))
+                .flatMap { it.all(TextView::class.java) }.filter { it.isShown }.map { it.text }
+            throw AssertionError("${javaClass.simpleName} started no ${type.simpleName}; it shows: $said, toast: " +
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), it)
+        }
+    }
+
+    /** Taps the date field and picks the date on the picker it opens. */
+    fun View.pickDate(date: java.time.LocalDate) {
+        tap()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialogs.DatePopupDialog
+        picker.datePicker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.findViewById<View>(R.id.confirm_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     /** The product's index as the home grid's tile of that title opens it. */
     fun openIndex(title: String): MainActivityV2 {
         val home = launch(HomeScreenActivityV2::class.java)
@@ -62,6 +94,29 @@ abstract class HealthJobs : AppTest() {
         (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.performClick()
     }
 
+    /** The health index's create button, the picker's "Basic", the form filled for a couple at 5 lakh: the plans screen's intent. */
+    fun healthPlansFromTheForm(): Intent {
+        pickHealthProduct("Basic")
+        next(CreateHealthQuotationActivity::class.java)
+        val form = next(HealthNewQuoteActivity::class.java)
+        val binding = form.field("binding") as DetailBinding
+        form.findViewById<RadioButton>(R.id.radio2)!!.performClick()
+        binding.recycler2.rowShowing("Spouse").itemView.performClick()
+        val ages = listOf("35", "32")
+        ages.forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(EditText::class.java).first().setText(age) }
+        binding.label12.performClick()
+        val asked = awaitStarted(PincodeListActivity::class.java)
+        val pincodes = launch(PincodeListActivity::class.java, asked)
+        pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("411001").itemView.performClick()
+        await { pincodes.isFinishing }
+        pincodes.returnTo(form, asked)
+        binding.spinner2.setSelection(1)
+        binding.button.performClick()
+        // VIEW QUOTES first asks for the plan preferences (the health filters): skipped
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text == "Skip" }.performClick()
+        return awaitStarted(ShowHealthQuotationOnlineActivity::class.java)
+    }
+
     /** The index's page (fragment) of the type, once the pager has made it. */
     fun <F : androidx.fragment.app.Fragment> MainActivityV2.page(type: Class<F>): F {
         var found: F? = null
@@ -71,13 +126,25 @@ abstract class HealthJobs : AppTest() {
 
     /** A tap as a user makes it, a moment after the last one (the app's debounced buttons refuse taps within a second). */
     fun View.tap() {
+        afterLastTap()
+        performClick()
+    }
+
+    /** The clock a moment past the last debounced tap. */
+    fun afterLastTap() {
         val last = DebouncedClickListener::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.getLong(null)
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(maxOf(1, last + 1001 - android.os.SystemClock.elapsedRealtime())))
-        performClick()
     }
 
     fun View.showsText(text: String): Boolean = this is TextView && this.text.toString().equals(text, true) ||
         this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(text) }
+
+    /** The Compose nodes under the view as a user sees them (a clickable card with its texts merged). */
+    fun View.nodes(): List<SemanticsNode> =
+        allViews.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.toList()
+
+    fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+        config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
 
     /** The list's row that shows the text (as the list makes it). */
     fun RecyclerView.rowShowing(text: String): RecyclerView.ViewHolder =

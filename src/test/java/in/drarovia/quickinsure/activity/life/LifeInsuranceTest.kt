@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.life
 
 import android.app.DownloadManager
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
@@ -153,18 +154,26 @@ class LifeInsuranceTest : HealthJobs() {
         assertTrue(rows("proposals").none { it["product"].asString == "life" })
     }
 
+    /** I4: the life index's proposals tab, the proposal's row tapped: its details, whose "PAY NOW" shares the proposal's payment link. */
     @Test
-    fun detailsShowTheProposalAndAskItsPaymentLink() {
+    fun aProposalRowOpensItsDetailsAndSharesItsPaymentLink() {
         signIn()
-        val (quotationId, _) = submitted()
+        val (_, submitted) = submitted()
+        val index = openIndex("Life")
+        index.binding.rbAppsUpdates.performClick()
+        val list = index.page(LifeQuotationsFragment::class.java).binding.list
+        await { list.adapter!!.itemCount > 0 && list.row(0).itemView.showsText("Asha Rao") }
+        list.row(0).itemView.performClick()
+        val details = next(LifeInsuranceDetailsActivity::class.java)
         val proposal = rows("proposals").single { it["product"].asString == "life" }
-        val details = LifeInsuranceDetailsViewModel(repository)
-        details.updateInsuranceAndQuotation(proposal["id"].asString, quotationId)
-        val shown = details.lifeInsuranceDetails.result().data!!.data!!
-        assertEquals(proposal["total_premium"].asDouble, shown.totalPremium!!, 0.0)
-        assertEquals("pending", shown.status)
-        val link = details.requestPaymentUrl().result().data!!.data!!
-        val transaction = rows("payment_transactions").single { it["status"].asString == "initiated" }
-        assertEquals(server.url() + "/payments/" + transaction["id"].asString, link.payment_url)
+        assertEquals(proposal["id"].asString, details.intent.getStringExtra("callId"))
+        @Suppress("UNCHECKED_CAST") val shown = (details.field("viewModel\$delegate") as Lazy<LifeInsuranceDetailsViewModel>).value.lifeInsuranceDetails
+        await { shown.value?.status == Resource.ResourceStatus.SUCCESS }
+        // The (Compose) bottom bar's "PAY NOW" of a pending proposal hands its text to this on a tap
+        details.onPayNowClicked("PAY NOW")
+        var shared: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { shared = it } != null }
+        assertTrue(shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            .endsWith(submitted.data!!.data!!.payment_url!!))
     }
 }

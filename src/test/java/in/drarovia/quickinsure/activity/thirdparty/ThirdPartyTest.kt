@@ -3,57 +3,53 @@ package `in`.drarovia.quickinsure.activity.thirdparty
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import app.dialogs.DatePopupDialog
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.DialogFragment
+import app.binding.ActionGridBinding
+import app.binding.ListScreenBinding2
+import app.binding.TpAdditionalDetailsBinding
+import app.util.CompanyTypes
+import `in`.drarovia.quickinsure.model.add.AssetAttributes
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.os.BundleCompat
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import cache.ConstantDataStore
 import app.quote.list.TpQuotationAdapter
 import app.thirdparty.quotes.QuotationListFragment
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import `in`.drarovia.quickinsure.field
-import `in`.drarovia.quickinsure.model.add.CreateTpFormRequest
-import `in`.drarovia.quickinsure.model.add.CreateTpFromData
-import `in`.drarovia.quickinsure.model.add.CustomerDetails
-import `in`.drarovia.quickinsure.model.add.InsuranceDetails
 import `in`.drarovia.quickinsure.model.add.VehicleDetails
-import `in`.drarovia.quickinsure.model.ctw.ComprehensiveCar
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.QuotationData
-import `in`.drarovia.quickinsure.model.quotation.QuotationProposal
 import `in`.drarovia.quickinsure.model.quotation.QuotationResponse
-import `in`.drarovia.quickinsure.model.quotation.QuotationVendorDetails
-import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.model.tp.TPQuotationIndexList
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import resource.Resource.ResourceStatus.SUCCESS
 
-/** E1 to E3: the third party index; a TP vehicle and then its quotation; its proposal validated and submitted. */
+/** E1 to E3: the third party index; a TP vehicle picked on its screens and quoted; a quote proposed through its screens, with its documents, and saved. */
 class ThirdPartyTest : AppTest() {
 
     /** The app's websocket, which brings the TP quotes, is at ws://<host>:8080/cable. */
     override val backendPort get() = 8080
 
     private val vm by lazy { ComprehensiveViewModel() }
-
-    /** Taps the field and hands the screen the result its picker sends back (pickers the screen opened by itself stay unanswered). */
-    private fun Activity.pick(field: Int, vararg extras: Pair<String, String>) {
-        while (shadowOf(this).nextStartedActivityForResult != null) Unit
-        findViewById<View>(field).performClick()
-        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().apply { extras.forEach { putExtra(it.first, it.second) } })
-        await { true }
-    }
 
     /** Taps the field and runs the picker screen it starts: its list, the partner's tap on the row showing the text, its result handed back. */
     private fun Activity.pickOnScreen(field: Int, text: String) {
@@ -80,31 +76,40 @@ class ThirdPartyTest : AppTest() {
         await { true }
     }
 
-    @Test
-    fun vehicleStepHandsThePickedCommercialVehicleOnToTheInsuranceStep() {
-        signIn()
+    /** E2's steps as the partner takes them: the TP form's vehicle step for a new goods carrier, its pickers run as screens,
+     *  then the insurance step's "calculate": the quotes screen's intent. */
+    private fun quotedGoodsCarrier(): Intent {
         ConstantDataStore.save(ApiClient.api.getInsuranceConstants(null).execute().body()!!, app) // as the home screen keeps them
         launch(CreateTpForm::class.java, CreateTpForm.builder(app).create())
         val step = launch(TpVehicleDetailActivity::class.java, awaitStarted(TpVehicleDetailActivity::class.java))
         step.choose(R.id.car_type_spinner, "Goods Carrying Vehicle")
-        step.pick(R.id.tv_gvw_range_input, "text" to "2500-7500")
-        step.pick(R.id.tv_category_input, "text" to "Public Carrier", "value" to "public_carrier")
-        step.pick(R.id.tv_car_make_input, "text" to "Tata")
-        step.pick(R.id.tv_car_model_input, "text" to "Ace")
+        step.findViewById<View>(R.id.radio_new).performClick()
+        step.pickOnScreen(R.id.tv_gvw_range_input, "0-3500")
+        step.pickOnScreen(R.id.tv_category_input, "Public Carrier")
+        step.pickOnScreen(R.id.tv_car_make_input, "Tata")
+        step.pickOnScreen(R.id.tv_car_model_input, "Ace")
         await { step.findViewById<Spinner>(R.id.fuel_type_spinner).count > 1 }
         step.choose(R.id.fuel_type_spinner, "diesel")
-        step.pick(R.id.tv_car_sub_model_input, "text" to "Gold Diesel")
+        step.pickOnScreen(R.id.tv_car_sub_model_input, "Gold Diesel")
         await { step.findViewById<TextView>(R.id.tv_car_seating).text.isNotEmpty() }
         step.pickOnScreen(R.id.tv_rto, "MH-12")
-        step.updateDate(2022, 0, 12) // as the date picker's listener does
         step.findViewById<View>(R.id.tv_manufacture_year).performClick()
         shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 0, 0)
         step.findViewById<View>(R.id.text_view_next_button).performClick()
-        val next = awaitStarted(TpInsuranceDetailsActivity::class.java)
-        val car = next.getParcelableExtra("createTpFormRequest", CreateTpFormRequest::class.java)!!.tp_call.car_attributes
-        assertEquals(listOf("gcv", "2500-7500", "public_carrier", "Tata", "Ace", "diesel", "Gold Diesel", "1", "12-01-2022", "2022", "1550"),
-            listOf(car.car_type, car.gvw_range, car.category, car.car_make, car.car_model, car.fuel_type, car.car_submodel, car.rto_id,
-                car.registration_date, car.manufacture_year, car.gross_vehicle_weight))
+        val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
+        await { true }
+        insurance.findViewById<Button>(R.id.button_calculate)!!.performClick()
+        return awaitStarted(TpShowQuotationOnlineActivity::class.java)
+    }
+
+    @Test
+    fun aGoodsCarrierPickedOnTheVehicleStepIsQuotedAsThirdParty() {
+        signIn()
+        val id = quotedGoodsCarrier().getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
+        val held = rows("quotations").single { it["id"].asString == id }.getAsJsonObject("inputs").getAsJsonObject("quotation")
+        assertEquals(listOf("third_party", 4, "gcv", "0-3500", "public_carrier", "Tata", "Ace", "Gold Diesel", "diesel", "1", false),
+            listOf("policy_type", "insurance_type", "car_type", "gvw_range", "category", "car_make", "car_model", "car_submodel", "fuel_type", "rto_id", "is_used_vehicle")
+                .map { held[it].let { v -> if (v.asJsonPrimitive.isNumber) v.asInt else if (v.asJsonPrimitive.isBoolean) v.asBoolean else v.asString } })
     }
 
     /** A new goods carrier as TpVehicleDetailActivity hands it to the insurance step. */
@@ -136,33 +141,14 @@ class ThirdPartyTest : AppTest() {
     }
 
     @Test
-    fun insuranceStepCreatesTheThirdPartyQuotationAndOpensItsQuotes() {
-        signIn()
-        val form = CreateTpFormRequest().apply {
-            tp_call = CreateTpFromData().apply { car_attributes = goodsCarrier(); car_detail_attributes = goodsCarrier() }
-        }
-        val step = launch(TpInsuranceDetailsActivity::class.java, Intent().putExtra("createTpFormRequest", form).putExtra("customerType", "Individual"))
-        await { true }
-        step.findViewById<Button>(R.id.button_calculate)!!.performClick()
-        val id = awaitStarted(TpShowQuotationOnlineActivity::class.java).getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
-        val held = rows("quotations").single { it["id"].asString == id }.getAsJsonObject("inputs").getAsJsonObject("quotation")
-        assertEquals(listOf("third_party", 4, "gcv", "Ace", true), listOf(held["policy_type"].asString, held["insurance_type"].asInt,
-            held["car_type"].asString, held["car_model"].asString, held.getAsJsonObject("car_detail")["is_owner_driver_applicable"].asBoolean))
-    }
-
-    @Test
     fun thirdPartyQuoteRunsThroughTheProposalScreens() {
         signIn()
-        val form = CreateTpFormRequest().apply {
-            tp_call = CreateTpFromData().apply { car_attributes = goodsCarrier(); car_detail_attributes = goodsCarrier() }
-        }
-        val step = launch(TpInsuranceDetailsActivity::class.java, Intent().putExtra("createTpFormRequest", form).putExtra("customerType", "Individual"))
-        await { true }
-        step.findViewById<Button>(R.id.button_calculate)!!.performClick()
-        val quotes = launch(TpShowQuotationOnlineActivity::class.java, awaitStarted(TpShowQuotationOnlineActivity::class.java))
+        val quotes = launch(TpShowQuotationOnlineActivity::class.java, quotedGoodsCarrier())
         lateinit var list: RecyclerView
         await { quotes.window.decorView.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is app.quote.list.QuoteListAdapter && it.adapter!!.itemCount > 0 }?.also { list = it } != null }
-        list.row(0).itemView.performClick()
+        // The insurer that issues offline: its proposal asks for the documents.
+        val offline = rows("insurers").first { !it["online"].asBoolean }["vendor_name"].asString
+        (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { row -> row.allViews.any { it is TextView && it.text.toString() == offline } }.performClick()
         val detail = launch(TpQuotationDetailActivity::class.java, awaitStarted(TpQuotationDetailActivity::class.java))
         await { true }
         detail.findViewById<View>(R.id.action_button).performClick()
@@ -171,38 +157,59 @@ class ThirdPartyTest : AppTest() {
         customer.choose(customer.binding.spinner5.id, "Mr")
         with(customer.binding) {
             listOf(editText1 to "Ravi Kale", customer.findViewById<TextView>(R.id.dateOfBirth) to "12/01/1990", editText11 to "9822001234",
-                editText8 to "ravi@example.com", editTextAddress to "12 MG Road", editText3 to "Shivaji Nagar", editText4 to "Near Station", textView1 to "Pune", textView12 to "Maharashtra", textView10 to "411001")
+                editText8 to "ravi@example.com", editTextAddress to "12 MG Road", editText3 to "Shivaji Nagar", editText4 to "Near Station", textView1 to "Pune", textView12 to "Maharashtra", textView10 to "411001",
+                textView13 to "Maharashtra") // the vehicle's registration state, that of its RTO
                 .forEach { (view, text) -> view.text = text }
         }
         customer.findViewById<View>(R.id.next).performClick()
         // This vendor's quote asks for no bank details: the customer step hands on to the additional details.
         val additional = launch(TpAdditionalDetailActivity::class.java, awaitStarted(TpAdditionalDetailActivity::class.java))
         await { true }
-        val customerHeld = BundleCompat.getParcelable(additional.intent.extras!!, "createTpFormRequest", CreateTpFormRequest::class.java)!!.tp_call.customer_attributes
-        assertEquals(listOf("9822001234", "Pune"), listOf(customerHeld.mobile, customerHeld.corrsponding_address.city))
-    }
-
-    @Test
-    fun thirdPartyProposalIsValidatedThenSubmittedForItsQuotePremium() {
-        signIn()
-        val id = vm.createQuotation(tpQuotation()).result().data!!.data.quotation_id
-        val quote = Gson().toJsonTree(vm.fetchVendorQuotes(id, "v1").result().data).asJsonObject.getAsJsonArray("data")[0].asJsonObject
-        // As TpFormSummaryActivity's populateTPRequest and validateTpDetails make it.
-        val request = tpQuotation().apply {
-            quotation.quotation_id = id
-            vendorQuotation = Gson().fromJson(quote, VendorQuotation::class.java)
-            proposal = QuotationProposal().apply {
-                customer = CustomerDetails().apply { first_name = "Ravi"; last_name = "Kale"; mobile = "9822001234"; customer_type = "Individual" }
-                car = ComprehensiveCar().apply { engine_no = "TAE00123"; chasis_no = "MAT445566" }
-                car_detail = VehicleDetails()
-                insurance = InsuranceDetails().apply { policy_type = "third_party" }
-                vendor_detail = QuotationVendorDetails().apply { set_id(quote["ref_id"].asString); insurance_vendor_id = quote["insurance_vendor_id"].asString }
+        with(additional.field("binding") as TpAdditionalDetailsBinding) {
+            if (paymentTypeLayout.isShown) rbCard.performClick()
+            if (kycDetailsLayout.isShown) etPanNumber.setText("ABCPK1234F")
+            if (nomineeLayout.isShown) {
+                nomineeName.setText("Sunita Kale")
+                nomineeAge.performClick()
+                (ShadowDialog.getLatestDialog() as DatePopupDialog).apply { datePicker.updateDate(1992, 2, 8); findViewById<View>(R.id.confirm_button).performClick() }
+                await { nomineeAge.text.isNotEmpty() }
+                additional.choose(nomineeRelation.id, "Spouse")
             }
+            btnSubmit.performClick()
         }
-        assertEquals(SUCCESS, vm.validateQuotationProposal(id, request).result().status)
-        assertEquals(SUCCESS, vm.updateQuotationProposal(id, request).result().status)
-        val held: JsonObject = rows("proposals").single { it["quotation_id"].asString == id }
-        assertEquals(listOf("pending", quote["total"].asLong), listOf(held["status"].asString, held["total_premium"].asLong))
-        assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
+        val documents = launch(TpDocumentUploadActivity::class.java, awaitStarted(TpDocumentUploadActivity::class.java))
+        shadowOf(app).grantPermissions(*CompanyTypes.mediaPermissions())
+        val photo = java.io.File(app.cacheDir, "rc.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val slots = (documents.field("binding") as ListScreenBinding2).recyclerView
+        for (i in 0 until slots.adapter!!.itemCount) {
+            slots.row(i).itemView.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearlayout_imagepicker).performClick()
+            shadowOf(documents).receiveResult(shadowOf(documents).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            await { ((documents.field("tpAssetsList") as List<*>)[i] as AssetAttributes).raw_url.orEmpty().isNotEmpty() }
+        }
+        (documents.field("binding") as ListScreenBinding2).actionButton.performClick()
+        val summary = launch(TpFormSummaryActivity::class.java, awaitStarted(TpFormSummaryActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
+        summary.findViewById<View>(R.id.buttonConfirm).performClick()
+        lateinit var declarations: DialogFragment
+        await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
+        // The partner ticks the mandatory declaration (a Compose check box) and saves: an offline insurer's proposal is saved, not paid.
+        val root = declarations.dialog!!.window!!.decorView.allViews.filterIsInstance<ViewRootForTest>().single()
+        await { root.semanticsOwner.getAllSemanticsNodes(true).any { SemanticsProperties.ToggleableState in it.config } }
+        root.semanticsOwner.getAllSemanticsNodes(true).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        await { true }
+        (declarations.field("binding") as ActionGridBinding).secondButton.performClick()
+        awaitStarted(TpSummaryStatusActivity::class.java)
+        // The proposal is held with the customer, the offline insurer's quote at the summary's premium and the two documents uploaded.
+        val quotationId = summary.field("quotationId") as String
+        val held = rows("proposals").single { it["quotation_id"].asString == quotationId }
+        val inputs = held.getAsJsonObject("inputs")
+        assertEquals(listOf("Ravi", "9822001234", offline, summary.findViewById<TextView>(R.id.total_premium_val).text.filter(Char::isDigit).toString(), "pending"),
+            listOf(inputs.getAsJsonObject("customer")["first_name"].asString, inputs.getAsJsonObject("customer")["mobile"].asString,
+                held["vendor_name"].asString, held["total_premium"].asLong.toString(), held["status"].asString))
+        assertEquals(listOf("rc_copy", "prev_policy_copy"), inputs.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })
+        assertTrue(inputs.getAsJsonArray("assets").all { it.asJsonObject["raw_url"].asString.startsWith("uploads/motor/$quotationId/") })
     }
 }

@@ -8,6 +8,7 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.fragment.travel.activities.TravelQuotesActivity
 import app.calls.TravelQuotationFragment
 import app.binding.LoadingListBinding
+import app.binding.SwipeListWithHeaderBinding
 import app.travel.TravelQuotesAdapter
 import `in`.drarovia.quickinsure.model.travel.TravelQuotationPlanResponse
 import `in`.drarovia.quickinsure.model.travel.CustomerAttributes
@@ -69,6 +70,20 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals("individual_insurance", travel["travel_type"].asString)
         assertEquals(row.getAsJsonObject("quotes").size(), quotes.size)
         assertTrue(quotes.isNotEmpty())
+    }
+
+    /** J1: the travel index from the home grid lists the partner's quotation at its sum insured; its row opens it on the form. */
+    @Test
+    fun theIndexListsTheQuotationAndItsRowOpensIt() {
+        signIn()
+        val id = created()
+        val list = (openIndex("Travel").page(TravelQuotationFragment::class.java).field("viewBinding") as SwipeListWithHeaderBinding).list
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        val sumInsured = travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation")["sum_insured"].asString
+        val row = list.row(0).itemView
+        assertTrue(row.showsText("Sum Insured: $ $sumInsured"))
+        row.performClick()
+        assertEquals(id, awaitStarted(TravelQuotationEditCreateActivityV2::class.java).getStringExtra("quotationId"))
     }
 
     /** J2: the quotes screen as the form's second screen opens it for the quotation shows each insurer's plan at its premium. */
