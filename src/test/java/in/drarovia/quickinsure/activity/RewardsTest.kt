@@ -94,10 +94,8 @@ class RewardsTest : AppTest() {
         await { history.adapter.itemCount == 1 }
     }
 
-    @Test
-    fun convertingPointsToTravelRewardPointsTakesTheOtpSent() {
-        signIn()
-        val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
+    /** The first offer's conversion dialog (its option's "travel points" button) with the OTP asked for. */
+    private fun conversionAskedForOtp(): Pair<TrpConversionFragment, LoginFormBinding> {
         val screen = firstOfferOptions()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.secondary_button_4).performClick()
         lateinit var dialog: TrpConversionFragment
@@ -105,6 +103,14 @@ class RewardsTest : AppTest() {
         val form = dialog.field("binding") as LoginFormBinding
         form.submitButton.performClick()
         await { otp("user:1") != null }
+        return dialog to form
+    }
+
+    @Test
+    fun convertingPointsToTravelRewardPointsTakesTheOtpSent() {
+        signIn()
+        val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
+        val (dialog, form) = conversionAskedForOtp()
         form.emailInput.setText(otp("user:1"))
         form.submitButton.performClick()
         await { ledger("trp").any { it["points"].asLong == offer.points!!.toLong() } }
@@ -114,13 +120,7 @@ class RewardsTest : AppTest() {
     @Test
     fun aWrongOtpConvertsNothing() {
         signIn()
-        val screen = firstOfferOptions()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.secondary_button_4).performClick()
-        lateinit var dialog: TrpConversionFragment
-        await { screen.supportFragmentManager.fragments.filterIsInstance<TrpConversionFragment>().firstOrNull()?.also { dialog = it }?.isResumed == true }
-        val form = dialog.field("binding") as LoginFormBinding
-        form.submitButton.performClick()
-        await { otp("user:1") != null }
+        val (dialog, form) = conversionAskedForOtp()
         val before = ledger("trp").size
         form.emailInput.setText("000000")
         form.submitButton.performClick()
