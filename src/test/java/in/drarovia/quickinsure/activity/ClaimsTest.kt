@@ -49,16 +49,7 @@ class ClaimsTest : AppTest() {
     /** The report form of the partner's issued motor policy as its row opens it (the private car index's policies tab,
      *  the row's menu, "Report Claim"), filled in: the date and the claim stage picked in their picker and list. */
     private fun reportForm(customer: String): Pair<ReportClaimActivity, TextEntryFormBinding> {
-        val index = openMotorIndex("Private Car")
-        index.binding.rbAppsUpdates.performClick() // the policies tab
-        lateinit var list: RecyclerView
-        await {
-            index.supportFragmentManager.fragments.filterIsInstance<ComprehensiveListFragment>().firstOrNull()?.view
-                ?.let { view -> (view as ViewGroup).allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }?.also { list = it } != null
-        }
-        (list.row(0) as ItemViewHolder).listener.closeButton.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menuCloseClaim))
+        policyRowMenu(R.id.menuCloseClaim)
         val screen = launch(ReportClaimActivity::class.java, awaitStarted(ReportClaimActivity::class.java))
         val form = screen.field("binding") as TextEntryFormBinding
         form.secondInput.setText(customer)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ComprehensiveQuotationAdapter
 import app.alertdialog.ProductListSheetFragment
@@ -40,6 +41,20 @@ fun AppTest.openMotorIndex(product: String): MainActivityV2 {
     var index: Intent? = null
     await { generateSequence { nextStarted() }.firstOrNull { it.action?.endsWith("VIEW_PRODUCT_INDEX") == true }?.also { index = it } != null }
     return launch(MainActivityV2::class.java, index!!)
+}
+
+/** The private car index's policies tab, its first policy row's menu, and the menu's item chosen (as the partner taps them). */
+fun AppTest.policyRowMenu(item: Int) {
+    val index = openMotorIndex("Private Car")
+    index.binding.rbAppsUpdates.performClick() // the policies tab
+    lateinit var list: RecyclerView
+    await {
+        index.supportFragmentManager.fragments.filterIsInstance<app.benefits.ComprehensiveListFragment>().firstOrNull()?.view
+            ?.let { view -> (view as android.view.ViewGroup).allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }?.also { list = it } != null
+    }
+    (list.row(0) as `in`.drarovia.quickinsure.custom.ItemViewHolder).listener.closeButton.performClick()
+    val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+    org.robolectric.Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
 }
 
 /** D1: the motor index of one vehicle type lists the partner's quotations; D8: a row of an issued policy opens its details. */

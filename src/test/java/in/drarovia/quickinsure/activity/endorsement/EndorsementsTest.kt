@@ -27,6 +27,7 @@ import app.benefits.ComprehensiveListFragment
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import `in`.drarovia.quickinsure.custom.ItemViewHolder
 import org.robolectric.shadows.ShadowPopupMenu
+import `in`.drarovia.quickinsure.activity.policyRowMenu
 import app.binding.DetailScrollBinding3
 import app.binding.SectionListBinding
 import `in`.drarovia.quickinsure.drawerInto
@@ -75,16 +76,7 @@ class EndorsementsTest : AppTest() {
 
     /** As the partner starts it: the private car index's policy tab, the issued policy's row, its menu's "Endorse". */
     private fun endorseFromPolicyRow(): Intent {
-        val index = openMotorIndex("Private Car")
-        index.binding.rbAppsUpdates.performClick() // the policies tab (radioButtonBusiness)
-        lateinit var list: RecyclerView
-        await {
-            index.supportFragmentManager.fragments.filterIsInstance<ComprehensiveListFragment>().firstOrNull()?.view
-                ?.let { view -> (view as ViewGroup).allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }?.also { list = it } != null
-        }
-        (list.row(0) as ItemViewHolder).listener.closeButton.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menuEndorse))
+        policyRowMenu(R.id.menuEndorse)
         return awaitStarted(EndorsementUIRenderActivity::class.java)
     }
 
