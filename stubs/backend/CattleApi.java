@@ -35,9 +35,9 @@ final class CattleApi {
         r.on("GET", "/api/product_quotations/cattle/{id}", call -> Reply.ok(Quotations.data(view(call, store, own(call, store)))));
         r.on("GET", "/api/cattle_proposals", call -> {
             JsonObject list = Quotations.list(call, store, Quotations.mine(call, store, Quotations.QUOTATIONS, Quotations.product(PRODUCT)),
-                    indexStatus(call.query("status")), row -> item(call, store, row));
+                    call.query("status"), row -> item(call, store, row));
             JsonObject meta = new JsonObject();
-            for (String k : new String[]{"all", "lead", "pending", "failed", "quotations", "conversions"}) meta.add(indexStatus(k), list.remove(k));
+            for (String k : new String[]{"all", "lead", "pending", "failed", "quotations", "conversions"}) meta.add(k, list.remove(k));
             list.add("meta", meta);
             return Reply.ok(list);
         });
@@ -130,18 +130,9 @@ final class CattleApi {
         return o;
     }
 
-    /**
-     * The cattle index's word for a status and back: there a proposal still being filled is "pending" and one submitted
-     * and waiting for its payment a "lead" (the store's lead and pending, the other way round).
-     */
-    private static String indexStatus(String status) {
-        return "lead".equals(status) ? "pending" : "pending".equals(status) ? "lead" : status;
-    }
-
     /** CattleProposalIndexItemDTO. */
     private static JsonObject item(Call call, Store store, JsonObject row) {
         JsonObject o = Quotations.item(store, row);
-        o.addProperty("status", indexStatus(Store.str(row, "status")));
         JsonObject proposal = Quotations.proposalOf(store, row);
         o.addProperty("insurance_id", Store.str(row, "id"));
         if (proposal != null) {

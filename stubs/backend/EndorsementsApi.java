@@ -3,7 +3,9 @@
 // becomes a change (label, current and new value); the documents that the changes need make its check list; list
 // by page and term, details, documents attached, re-initiate, rating. Non-motor (NonMotorEndorsement on a health
 // or PA policy: customer, address, insurance and member changes): the same, and the policy's latest endorsement
-// with its document. An endorsement is "requested" until its documents are attached, then "submitted".
+// with its document. An endorsement is "requested" until its documents are attached, then "submitted", until the
+// insurer's decision (decide): "endorsed" (done: its rows then give its document), "cancelled" (it can be re-initiated)
+// or "rejected".
 package backend;
 
 import com.google.gson.JsonArray;
@@ -60,7 +62,7 @@ final class EndorsementsApi {
         r.on("PATCH", "/api/motor_endorsements/{id}/rating", call -> rate(call, store));
         r.on("POST", "/api/non_motor_endorsements", call -> createNonMotor(call, store));
         r.on("GET", "/api/non_motor_endorsements", call -> list(call, store, false));
-        r.on("GET", "/api/non_motor_endorsements/{id}", call -> Reply.ok(Quotations.data(nonMotorView(store, own(call, store, call.param("id"))))));
+        r.on("GET", "/api/non_motor_endorsements/{id}", call -> Reply.ok(Quotations.data(nonMotorView(call, store, own(call, store, call.param("id"))))));
         r.on("POST", "/api/non_motor_endorsements/{id}/add_assets", call -> {
             JsonObject e = own(call, store, call.param("id"));
             attach(e, Rating.arr(call.body(), "assets"));
@@ -75,7 +77,7 @@ final class EndorsementsApi {
             Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"));
             JsonObject latest = latest(call, store, call.param("id"));
             if (latest == null) throw Reply.fail(404, "No endorsement on this policy");
-            JsonObject item = indexItem(store, latest);
+            JsonObject item = indexItem(call, store, latest);
             item.addProperty("endorsement_document_url", document(call, store, latest));
             return Reply.ok(Quotations.data(item));
         });
@@ -249,11 +251,18 @@ final class EndorsementsApi {
     }
 
     private static JsonObject reinitiate(JsonObject e) {
-        if ("completed".equals(Store.str(e, "status"))) throw Reply.fail(422, "This endorsement is completed");
+        if ("endorsed".equals(Store.str(e, "status"))) throw Reply.fail(422, "This endorsement is done");
         e.addProperty("status", "requested");
         e.addProperty("expected_completion_date", LocalDate.now().plusDays(7).toString());
         attach(e, new JsonArray());
         return e;
+    }
+
+    /** The insurer's decision on the endorsement (the status it takes); an endorsed one needs no document more. Only a test calls this, in-process. */
+    static void decide(Store store, String id, String status) {
+        JsonObject e = store.find(TABLE, id);
+        e.addProperty("status", status);
+        if (status.equals("endorsed")) e.addProperty("document_required", false);
     }
 
     private static Reply rate(Call call, Store store) {
@@ -280,7 +289,7 @@ final class EndorsementsApi {
         }
         List<JsonObject> page = Quotations.page(call, store, rows);
         JsonArray data = new JsonArray();
-        for (JsonObject e : page) data.add(motor ? indexItem(store, e) : nonMotorItem(store, e));
+        for (JsonObject e : page) data.add(motor ? indexItem(call, store, e) : nonMotorItem(call, store, e));
         JsonObject o = Quotations.data(data);
         if (!motor && call.query("page") != null) {
             int p = (int) Rating.parse(call.query("page"), 0);
@@ -295,7 +304,7 @@ final class EndorsementsApi {
     }
 
     /** EndorsementGetIndexList. */
-    private static JsonObject indexItem(Store store, JsonObject e) {
+    private static JsonObject indexItem(Call call, Store store, JsonObject e) {
         JsonObject p = policyRow(store, e);
         JsonObject o = new JsonObject();
         o.addProperty("ref_id", Store.str(e, "id"));
@@ -304,7 +313,7 @@ final class EndorsementsApi {
         o.addProperty("status", Store.str(e, "status"));
         o.addProperty("registration_number", Quotations.inputValue(p, "registration_number"));
         o.addProperty("product", Store.str(e, "product"));
-        o.add("endorsement_document_url", com.google.gson.JsonNull.INSTANCE);
+        o.addProperty("endorsement_document_url", "endorsed".equals(Store.str(e, "status")) ? document(call, store, e) : null);
         o.addProperty("document_required", Store.bool(e, "document_required"));
         o.addProperty("rating", (int) Rating.num(e, "rating", 0));
         return o;
@@ -326,7 +335,7 @@ final class EndorsementsApi {
     }
 
     /** HealthEndorsementIndexData. */
-    private static JsonObject nonMotorItem(Store store, JsonObject e) {
+    private static JsonObject nonMotorItem(Call call, Store store, JsonObject e) {
         JsonObject p = policyRow(store, e);
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.str(e, "id"));
@@ -337,15 +346,15 @@ final class EndorsementsApi {
         o.addProperty("plan_name", Store.str(p, "plan_name"));
         o.addProperty("state", Store.str(e, "status"));
         o.addProperty("document_required", Store.bool(e, "document_required"));
-        o.add("endorsement_document_url", com.google.gson.JsonNull.INSTANCE);
+        o.addProperty("endorsement_document_url", "endorsed".equals(Store.str(e, "status")) ? document(call, store, e) : null);
         o.addProperty("rating", (int) Rating.num(e, "rating", 0));
         return o;
     }
 
     /** NonMotorEndorsement: the request with the reference, state, insurer, plan, customer and check list. */
-    private static JsonObject nonMotorView(Store store, JsonObject e) {
+    private static JsonObject nonMotorView(Call call, Store store, JsonObject e) {
         JsonObject o = Rating.obj(e, "request").deepCopy();
-        JsonObject item = nonMotorItem(store, e);
+        JsonObject item = nonMotorItem(call, store, e);
         for (String k : item.keySet()) o.add(k, item.get(k));
         JsonObject p = policyRow(store, e);
         o.addProperty("vendor_name", Store.str(p, "vendor_name"));

@@ -11,7 +11,7 @@ final class HealthApi {
     }
 
     static final String PRODUCT = "health";
-    private static final String QUOTATION = "health_quotation";
+    static final String QUOTATION = "health_quotation";
 
     static void register(Router r, Store store) {
         r.on("POST", "/api/health_quotations", call -> Quotations.created(call, store, PRODUCT, QUOTATION));

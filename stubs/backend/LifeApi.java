@@ -20,7 +20,8 @@ final class LifeApi {
         r.on("PUT", "/api/life_quotations/{id}", call -> Quotations.updated(call, store, PRODUCT));
         r.on("GET", "/api/life_quotations", call -> Quotations.listed(call, store, Quotations.QUOTATIONS, Quotations.product(PRODUCT)));
         r.on("GET", "/api/life_quotations/{id}", call -> Quotations.edited(call, store, PRODUCT, QUOTATION));
-        r.on("GET", "/api/life_quotations/{id}/quotes", call -> Quotations.quoted(call, store, PRODUCT, QUOTATION, 6, false));
+        // Every insurer's quote: an offline insurer's is marked is_offline (its proposal goes through the offline screens)
+        r.on("GET", "/api/life_quotations/{id}/quotes", call -> Quotations.quoted(call, store, PRODUCT, QUOTATION, 6, null));
         r.on("GET", "/api/life_quotations/{id}/offline_quotes", call -> Quotations.quoted(call, store, PRODUCT, QUOTATION, 0, true));
         r.on("POST", "/api/life_quotations/{id}/submit", call -> Reply.ok(Quotations.submit(call, store,
                 Quotations.own(call, store, Quotations.QUOTATIONS, call.param("id"), PRODUCT), Quotations.body(call))));

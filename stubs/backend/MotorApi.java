@@ -77,7 +77,11 @@ final class MotorApi {
     private static Reply update(Call call, Store store) {
         JsonObject row = own(call, store);
         if ("success".equals(Store.str(row, "status"))) throw Reply.fail(422, "This policy is issued already");
+        // The quote the partner chose (update_vendor_quote) stays for the proposal that the update goes on with
+        String chosenRef = Store.str(row, "selected_ref_id");
+        JsonObject chosen = Quotations.quoteByRef(row, chosenRef);
         Quotations.update(row, inputsOf(call));
+        if (chosen != null) row.getAsJsonObject("quotes").add(chosenRef, chosen);
         return Reply.ok(quotationResponse(call, store, row));
     }
 

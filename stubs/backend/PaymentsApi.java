@@ -37,6 +37,8 @@ final class PaymentsApi {
     static Reply payNow(Call call, Store store, String proposalId, String... products) {
         if (proposalId == null) throw Reply.fail(422, "Which proposal?");
         JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, proposalId, products);
+        // An issued policy due for renewal (a renewal list's row) is paid as its renewal.
+        if (RenewalsApi.renewable(store, proposal)) proposal = RenewalsApi.renewalProposal(call, store, proposal);
         JsonObject transaction = Quotations.transaction(call, store, proposal);
         return Reply.ok(Quotations.submitted(call, store, proposal, transaction, "Payment link created"));
     }

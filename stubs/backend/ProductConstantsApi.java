@@ -6,6 +6,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class ProductConstantsApi {
@@ -63,7 +64,7 @@ final class ProductConstantsApi {
     /**
      * The questions of the product type (health unless given), the insurer's own set where the seed has one: the
      * list form (QuestionsResponse); asked with a health_vendor_detail_id, the quote's insurer's questions under
-     * its ref id (HealthQuestionsResponse).
+     * each member's relation (HealthQuestionsResponse).
      */
     private static Reply questions(Call call, Store store) {
         String vendor = call.query("vendor_id");
@@ -74,9 +75,16 @@ final class ProductConstantsApi {
             JsonObject quote = QuotePdfsApi.quoteOf(quotation, vendorDetail);
             if (quote == null) throw Reply.fail(422, "No such quote of this quotation");
             vendor = Store.str(quote, "vendor_ref_id");
-            JsonObject byVendor = new JsonObject();
-            byVendor.add(vendor, questionsOf(store, HealthApi.PRODUCT, vendor));
-            return Reply.ok(Quotations.data(byVendor));
+            // Keyed by the relation of each of the quotation's members, as the medical screen looks them up ("Self" for all others)
+            JsonArray set = questionsOf(store, HealthApi.PRODUCT, vendor);
+            JsonObject in = Quotations.inputs(quotation);
+            JsonObject byRelation = new JsonObject();
+            for (JsonElement m : Rating.arr(in.has(HealthApi.QUOTATION) ? Rating.obj(in, HealthApi.QUOTATION) : in, "members")) {
+                String relation = m.isJsonObject() ? Store.str(m.getAsJsonObject(), "relation") : null;
+                if (relation != null) byRelation.add(relation, set.deepCopy());
+            }
+            byRelation.add("Self", set);
+            return Reply.ok(Quotations.data(byRelation));
         }
         return Reply.ok(Quotations.data(questionsOf(store, productType, vendor)));
     }

@@ -5,7 +5,8 @@
 // quote, its payment transaction and the submit result (SubmitResponseV2, also broadcast on PaymentChannel as
 // code 21), the index lists with their status counts and pages, search, and the rows as the app reads them.
 // Statuses: a quotation is "lead" until a proposal is made on it, then "pending" until its payment succeeds
-// ("success") or fails ("failed"); a proposal is "pending", "success" or "failed" the same way.
+// ("success") or fails ("failed"); a proposal is "pending", "success" or "failed" the same way. The index rows give
+// them in the app's words (appStatus).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -385,7 +386,7 @@ final class Quotations {
         JsonArray data = new JsonArray();
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonObject row : rows) {
-            if (status == null || status.isEmpty() || status.equalsIgnoreCase("all") || status.equalsIgnoreCase(Store.str(row, "status"))) {
+            if (status == null || status.isEmpty() || status.equalsIgnoreCase("all") || status.equalsIgnoreCase(appStatus(row))) {
                 chosen.add(row);
             }
         }
@@ -393,7 +394,7 @@ final class Quotations {
         o.add("data", data);
         int lead = 0, pending = 0, failed = 0, success = 0;
         for (JsonObject row : rows) {
-            String s = Rating.first(Store.str(row, "status"), "");
+            String s = Rating.first(appStatus(row), "");
             if (s.equals("lead")) lead++;
             if (s.equals("pending")) pending++;
             if (s.equals("failed")) failed++;
@@ -484,8 +485,7 @@ final class Quotations {
         o.addProperty("f_call_id", proposalId);
         o.addProperty("insurance_id", proposalId);
         o.addProperty("product", Store.str(row, "product"));
-        String status = Store.str(row, "status");
-        o.addProperty("status", status);
+        o.addProperty("status", appStatus(row));
         o.addProperty("h_status", humanStatus(row, isQuotation));
         o.addProperty("f_created_at", time(row.get("created_at").getAsLong()));
         o.addProperty("f_updated_at", time(Rating.num(row, "updated_at", row.get("created_at").getAsLong())));
@@ -599,6 +599,15 @@ final class Quotations {
             if (best == null || q.get("total").getAsLong() < best.get("total").getAsLong()) best = q;
         }
         return best;
+    }
+
+    /**
+     * The row's status in the app's words (its index and to-do readers): a quotation still to be proposed is "pending"
+     * and a proposal waiting for its payment a "lead" (the store's lead and pending, the other way round).
+     */
+    static String appStatus(JsonObject row) {
+        String status = Store.str(row, "status");
+        return "lead".equals(status) ? "pending" : "pending".equals(status) ? "lead" : status;
     }
 
     static String humanStatus(JsonObject row, boolean isQuotation) {

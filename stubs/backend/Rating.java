@@ -346,6 +346,7 @@ final class Rating {
         if (constants.size() == 0) constants = obj(obj(r, "health_constants"), "default");
         v.add("health_constants", constants.deepCopy());
         v.add("emi_options", Store.bool(constants, "is_emi_available") ? arr(r, "emi_options").deepCopy() : new JsonArray());
+        v.addProperty("is_ped_details_needed", Store.bool(constants, "is_ped_details_needed"));
         JsonArray memberQuotes = new JsonArray();
         for (int i = 0; i < shares.size(); i++) {
             double part = base > 0 ? shares.get(i) / base : 0;

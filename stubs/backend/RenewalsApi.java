@@ -90,6 +90,9 @@ final class RenewalsApi {
             item.addProperty("resource_id", Store.str(p, "id"));
             item.addProperty("renewal_term", 1);
             item.addProperty("is_online_policy", Quotations.online(store, p));
+            // The renewal waits for its payment (RenewalViewHolder's "L", whose row offers the payment).
+            item.addProperty("status", "lead");
+            item.addProperty("h_status", "L");
             items.add(item);
         }
         JsonObject data = new JsonObject();
@@ -166,19 +169,23 @@ final class RenewalsApi {
         return renewal;
     }
 
-    /** The renewal's proposal on the same insurer's renewal quote, with the policy's details, and its payment link. */
+    /** The renewal's proposal, with the policy's details, and its payment link. */
     private static Reply paymentRequest(Call call, Store store) {
-        JsonObject policy = policy(call, store, call.param("id"));
+        JsonObject proposal = renewalProposal(call, store, policy(call, store, call.param("id")));
+        JsonObject submitted = Quotations.submitted(call, store, proposal, Quotations.transaction(call, store, proposal), "Renewal payment link created");
+        JsonObject common = Quotations.common("Renewal payment link created", Store.str(proposal, "id"), Store.str(proposal, "quotation_id"));
+        common.getAsJsonObject("data").add("proposal_data", submitted.get("data"));
+        return Reply.ok(common);
+    }
+
+    /** The renewal's proposal on the same insurer's renewal quote, with the policy's details. */
+    static JsonObject renewalProposal(Call call, Store store, JsonObject policy) {
         JsonObject renewal = renewalQuotation(call, store, policy);
         String key = Quotations.ratingInputs(Store.str(renewal, "product"));
         JsonArray quotes = Quotations.quote(call, store, renewal, "", key == null ? Quotations.inputs(renewal)
                 : Rating.obj(Quotations.inputs(renewal), key), Store.str(policy, "vendor_ref_id"), 0);
         if (quotes.size() == 0) throw Reply.fail(422, "The insurer does not renew this policy");
         JsonObject quote = Quotations.quoteByRef(renewal, quotes.get(0).getAsJsonObject().get("ref_id").getAsString());
-        JsonObject proposal = Quotations.propose(call, store, renewal, Quotations.inputs(policy).deepCopy(), quote);
-        JsonObject submitted = Quotations.submitted(call, store, proposal, Quotations.transaction(call, store, proposal), "Renewal payment link created");
-        JsonObject common = Quotations.common("Renewal payment link created", Store.str(proposal, "id"), Store.str(renewal, "id"));
-        common.getAsJsonObject("data").add("proposal_data", submitted.get("data"));
-        return Reply.ok(common);
+        return Quotations.propose(call, store, renewal, Quotations.inputs(policy).deepCopy(), quote);
     }
 }

@@ -154,7 +154,10 @@ final class TodoApi {
         o.addProperty("quotation_id", quotation == null ? Store.str(proposal, "quotation_id") : Store.str(quotation, "id"));
         o.addProperty("proposal_id", proposal == null ? null : Store.str(proposal, "id"));
         o.addProperty("stage", stage);
-        o.addProperty("status", Store.str(row, "status"));
+        // The to-do's words (TodoViewHolder): a quotation to be quoted or a policy to be renewed is "pending", a proposal
+        // waiting for its payment or inspection a "lead".
+        o.addProperty("status", stage.equals("quotation") || stage.equals("renewal") ? "pending"
+                : stage.equals("payment") || stage.equals("inspection") ? "lead" : Store.str(row, "status"));
         o.addProperty("is_renewal", "true".equals(Quotations.deepStr(in, "is_renewal_quotation")));
         o.addProperty("premium", premium(proposal, quotation));
         o.addProperty("due_date", iso((long) due));

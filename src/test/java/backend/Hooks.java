@@ -59,6 +59,11 @@ public final class Hooks {
         }
     }
 
+    /** The insurer's decision on an endorsement: "endorsed", "cancelled" or "rejected". */
+    public static void decideEndorsement(BackendServer server, String id, String status) {
+        EndorsementsApi.decide(server.store, id, status);
+    }
+
     /** A proposal of the partner's not paid yet: a copy of a seeded one without its payment and policy. */
     public static String unpaidProposal(BackendServer server, String seededId) {
         synchronized (server.store) {

@@ -3,6 +3,10 @@ package `in`.drarovia.quickinsure
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
 import app.util.DebouncedClickListener
@@ -53,7 +57,26 @@ abstract class AppTest {
         DebouncedClickListener::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(null, 0)
         // ... and no local broadcast receivers: the screens of earlier tests stay registered in the static manager otherwise.
         androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        freshCompose()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    /** Compose's main UI dispatcher (every screen's, on the main thread) is a static that the host keeps from test to
+     *  test, still waiting for a dispatch message that went with an earlier test's looper queue: woken here, it runs
+     *  this test's screens again (and sends the snapshot changes that redraw a screen when its data arrives). Infinite
+     *  animations (progress indicators, looping Lottie) end at their start, as Compose's own test host does it: a
+     *  running one would keep each idle() of the looper from ending. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun freshCompose() {
+        val main = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
+        }
+        main.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable { })
+        val noInfiniteAnimations = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw kotlinx.coroutines.CancellationException("no infinite animations in tests")
+        }
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(noInfiniteAnimations) }
     }
 
     @After

@@ -3,6 +3,14 @@ package `in`.drarovia.quickinsure
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.core.view.allViews
 import app.adapters.DrawerMenuAdapter
 import app.binding.ActivityHomeScreenBinding
 import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
@@ -30,3 +38,27 @@ fun <A : Activity> AppTest.drawerInto(home: HomeScreenActivityV2, text: String, 
     val item = (0 until menu.adapter!!.itemCount).map { menu.row(it) as DrawerMenuAdapter.DrawerViewHolder }.first { it.binding.text.text == text }
     return tapInto(item.itemView, type)
 }
+
+/** The Compose nodes under the view (a window's decor view, say) as a user sees them: a control with its texts merged, in
+ *  layout order. Each Compose root is measured and laid out first, as a frame would (a lazy list makes its rows then). */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun View.composeNodes(): List<SemanticsNode> = allViews.filterIsInstance<ViewRootForTest>()
+    .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
+
+/** Taps the Compose control under the view that shows the text (the first one after the last node showing [after], if
+ *  given) through its click action; false while none shows. */
+fun View.tapNode(text: String, after: String? = null): Boolean {
+    fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    val nodes = composeNodes()
+    val from = if (after == null) 0 else nodes.indexOfLast { it.shows(after) }.takeIf { it >= 0 } ?: return false
+    val node = nodes.drop(from).firstOrNull { it.shows(text) && SemanticsActions.OnClick in it.config } ?: return false
+    return node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Ticks each unticked Compose check box under the view through its click action; false while none shows. */
+fun View.tickBoxes(): Boolean = composeNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
+    .onEach { it.config[SemanticsActions.OnClick].action!!.invoke() }.isNotEmpty()
+
+/** Scrolls each scrollable Compose container under the view by the pixels along its axis (through its scroll action, as a swipe). */
+fun View.scrollNodes(pixels: Float) = composeNodes().filter { SemanticsActions.ScrollBy in it.config }
+    .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(pixels, pixels) }

@@ -3,37 +3,76 @@ package `in`.drarovia.quickinsure.activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import app.binding.EmiDetailsBinding
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.otp
-import `in`.drarovia.quickinsure.activity.early_salary.EarlySalaryViewModel
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
-import `in`.drarovia.quickinsure.model.EarlySalaryRequest
-import `in`.drarovia.quickinsure.model.LoanDetail
-import `in`.drarovia.quickinsure.model.health.CreateHealthQuotationRequest
+import `in`.drarovia.quickinsure.activity.health.payFrom
+import `in`.drarovia.quickinsure.activity.health.proposalSummary
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** G5: the premium of a health proposal paid by EMI: the customer's OTP, then the loan request. */
+/** G5: the premium of a health proposal paid by EMI: the summary's EMI option, the customer's OTP, then the loan request. */
 class EmiPaymentTest : HealthJobs() {
 
+    /** The app's websocket (the submit's result) is at ws://<host>:8080/cable. */
+    override val backendPort get() = 8080
+
     @Test
-    fun verifiedOtpLeadsToTheLoanThatPaysThePremium() {
+    fun theSummarysEmiOptionLeadsThroughTheCustomersOtpToTheLoan() {
         signIn()
-        val quotationId = createQuotation()
-        val form = CreateHealthQuotationRequest().apply { healthProposalRequest = proposalRequest(quotes(quotationId).first()) }
-        val proposal = propose(quotationId, form.healthProposalRequest)
-        val screen = launch(EMIOtpVerificationActivity::class.java, Intent().putExtra("proposalId", proposal.id).putExtra("request", form))
+        payFrom(proposalSummary(), "early_salary")
+        val screen = next(EMIOtpVerificationActivity::class.java)
         var code: String? = null
-        await { otp("proposal:early_salary:${proposal.id}").also { code = it } != null }
+        await { otp("proposal:early_salary:${screen.proposalId}").also { code = it } != null }
         screen.findViewById<EditText>(R.id.search_input)!!.setText(code)
         screen.findViewById<TextView>(R.id.action_text)!!.performClick()
-        val details = awaitStarted(EMIDetailsActivity::class.java)
-        assertEquals(proposal.id, details.getStringExtra("proposalId"))
-        // The loan request as EMIDetailsActivity sends it for the proposal it was given
-        val detail = LoanDetail(first_name = "Asha", last_name = "Rao", birth_date = "1990-04-01", mobile = "9876543210",
-            pan_number = "ABCPR1234K", salary = 60000, customer_consent = true)
-        val loan = EarlySalaryViewModel().submitESRequest(EarlySalaryRequest(details.getStringExtra("proposalType")!!, proposal.id, detail)).answer()
-        assertEquals(proposal.payment_url, loan.data.es_url)
-        assertEquals("approved", rows("loans").single().get("status").asString)
+        val details = next(EMIDetailsActivity::class.java)
+        // The form starts from the proposal's customer and address; the rest as the customer gives it
+        (details.field("binding") as EmiDetailsBinding).apply {
+            item3.fourthInput.setText("Devi")
+            if (item3.label.text.isBlank()) item3.label.pickDate(java.time.LocalDate.of(1990, 4, 1))
+            item1.secondLabel.choose("Salaried")
+            item1.secondEditText.setText("60000")
+            item1.firstEditText.setText("ABCPR1234K")
+            item1.firstLabel.performClick()
+            val asked = shadowOf(details).nextStartedActivityForResult
+            shadowOf(details).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, Intent().putExtra("pincode", "411001"))
+            item2.input2.setText("Ramesh Rao")
+            item2.input4.setText("Sita Rao")
+            item2.label2.choose("Married")
+            item2.input3.setText("Graduate")
+            item2.label1.choose("Rented")
+            item2.input1.setText("9876500000")
+            item2.toggleSwitch.performClick() // the customer is the primary holder
+            item2.input9.setText("English")
+            item2.input5.setText("Ravi Rao")
+            item2.input6.setText("9876511111")
+            checkBox.performClick()
+            actionButton.performClick()
+        }
+        // An approved loan sends the customer to the proposal's payment page, where the lender pays the premium
+        var page: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_VIEW }.also { page = it } != null }
+        val loan = rows("loans").single()
+        val transaction = rows("payment_transactions").single { it["id"] == loan["transaction_id"] }
+        assertEquals(listOf("approved", transaction["amount"].asLong, screen.proposalId),
+            listOf(loan["status"].asString, loan["sanction_amount"].asLong, loan["proposal_id"].asString))
+        assertEquals(true, page!!.dataString!!.endsWith("/payments/" + transaction["id"].asString))
+    }
+
+    /** Picks the item of the (appcompat) popup menu that the view opens: its row in the popup's list window. */
+    private fun android.view.View.choose(item: String) {
+        performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.field("mViews") as List<*>
+        val list = roots.filterIsInstance<android.view.View>().flatMap { it.all(android.widget.ListView::class.java) }.last()
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(item, (this as TextView).text.toString())
     }
 }

@@ -29,6 +29,8 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.tapNode
+import app.adapters.DashboardAdapter
 import `in`.drarovia.quickinsure.views
 import app.binding.DetailScreenBinding6
 import app.binding.DividerRowBinding
@@ -36,8 +38,8 @@ import android.view.View
 import `in`.drarovia.quickinsure.otp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import resource.Resource
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -235,32 +237,43 @@ class ProfileTest : HealthJobs() {
         shadowOf(screen).receiveResult(request, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
     }
 
+    /** The instant-payout screen as the home dashboard's banner opens it (the banner shows while an option waits for a
+     *  choice; it is the dashboard's last banner row). */
+    private fun instantPayout(): InstantRedemptionActivity {
+        val cards = home().views.appBar.content.homeViewPager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        lateinit var banner: View
+        await { (0 until (cards.adapter?.itemCount ?: 0)).map { cards.row(it) }.filterIsInstance<DashboardAdapter.BannerViewHolder>()
+            .lastOrNull()?.also { banner = it.itemView } != null }
+        return tapInto(banner, InstantRedemptionActivity::class.java)
+    }
+
+    /** The options' schemes (shown above each option's Accept and Reject chips), by id. */
+    private fun schemes() = rows("instant_offers").associate { it["id"].asString to it["scheme"].asString }
+
     @Test
     fun everyInstantPayoutChoiceIsSavedByTheFinalAccept() {
         signIn()
-        // The dashboard banner's link
-        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp://terms/instant_redemption")).setPackage(app.packageName)
-        assertEquals(InstantRedemptionActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        val screen = launch(InstantRedemptionActivity::class.java, link)
-        await { screen.viewModel.redemptionOptions.value?.status == Resource.ResourceStatus.SUCCESS }
-        val ids = screen.viewModel.redemptionOptions.value!!.data!!.data!!.map { it.toEntity().id }
-        // Each option's Accept or Reject chip, then the screen's Accept
-        ids.forEachIndexed { i, id -> screen.viewModel.selectedRedemptions[id] = if (i == 0) "allowed" else "not_interested" }
-        screen.validateAndAcceptRedemptionOptions()
+        val screen = instantPayout()
+        val content = screen.window.decorView
+        // Each option's Accept or Reject chip (the first option accepted, the others rejected), then the screen's Accept
+        val choices = schemes().entries.mapIndexed { i, (id, scheme) -> Triple(id, scheme, if (i == 0) "allowed" else "not_interested") }
+        await { content.tapNode("Accept", after = choices.first().second) }
+        choices.drop(1).forEach { (_, scheme) -> assertTrue(content.tapNode("Reject", after = scheme)) }
+        assertTrue(content.tapNode("Accept", after = "Update Selection"))
         verifyOtp(screen)
-        await { partner()["instant_offers"]?.asJsonObject?.size() == ids.size }
-        assertEquals(ids.mapIndexed { i, id -> id to if (i == 0) "allowed" else "not_interested" }.toMap(),
+        await { partner()["instant_offers"]?.asJsonObject?.size() == choices.size }
+        assertEquals(choices.associate { (id, _, choice) -> id to choice },
             partner()["instant_offers"].asJsonObject.entrySet().associate { it.key to it.value.asString })
     }
 
     @Test
     fun anInstantPayoutChoiceIsSavedOnceTheOtpIsVerified() {
         signIn()
-        val screen = launch(InstantRedemptionActivity::class.java)
-        await { screen.viewModel.redemptionOptions.value?.status == Resource.ResourceStatus.SUCCESS }
-        val option = screen.viewModel.redemptionOptions.value!!.data!!.data!!.first { it.id == "2" }.toEntity()
-        screen.viewModel.selectedRedemptions["2"] = "not_interested"
-        screen.showTncDialogForSingleOption(option, "not_interested")
+        val screen = instantPayout()
+        val content = screen.window.decorView
+        // Option 2's Reject chip, then its insurer's "Update Selection": a rejection needs no terms, only the OTP
+        await { content.tapNode("Reject", after = schemes().getValue("2")) }
+        assertTrue(content.tapNode("Update Selection", after = schemes().getValue("2")))
         verifyOtp(screen)
         await { partner()["instant_offers"]?.asJsonObject?.get("2")?.asString == "not_interested" }
     }

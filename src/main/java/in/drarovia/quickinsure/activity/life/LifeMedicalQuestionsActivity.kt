@@ -162,7 +162,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
      */
     private fun checkPEDBlockFlow(): Boolean {
         uiQuestionsList.forEach { question ->
-            if (question.questionAnswerRadioGroup.checkedRadioButtonId == R.id.rbOnYes && question.isPedQuestion) {
+            if (question.questionAnswerRadioGroup.checkedRadioButtonId == R.id.secondOption && question.isPedQuestion) {
                 return true
             }
         }
@@ -742,8 +742,8 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                 // A question mandatory for everyone is fixed at Yes. Disabling No also keeps the
                 // "all No" toggle from changing it.
                 if (question.isMandatoryForAll) {
-                    question.questionAnswerRadioGroup.check(R.id.rbOnYes)
-                    question.questionAnswerRadioGroup.findViewById<RadioButton>(R.id.rbOnNo).isEnabled =
+                    question.questionAnswerRadioGroup.check(R.id.secondOption)
+                    question.questionAnswerRadioGroup.findViewById<RadioButton>(R.id.firstOption).isEnabled =
                         false
                 } else {
                     fillAnswersForMainQuestions(member, question)
@@ -800,9 +800,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
             if (isChecked) {
                 uiQuestionsList.forEach { question: Question ->
                     val isEnabled =
-                        question.questionAnswerRadioGroup.findViewById<RadioButton>(R.id.rbOnNo).isEnabled
+                        question.questionAnswerRadioGroup.findViewById<RadioButton>(R.id.firstOption).isEnabled
                     if (isEnabled) {
-                        question.questionAnswerRadioGroup.check(R.id.rbOnNo)
+                        question.questionAnswerRadioGroup.check(R.id.firstOption)
                     }
                 }
             }
@@ -1261,9 +1261,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
         member.answers?.forEach { answer ->
             if (answer.question_id == question.vendorQuestion.ref_id) {
                 if (answer.response == "true") {
-                    question.questionAnswerRadioGroup.check(R.id.rbOnYes)
+                    question.questionAnswerRadioGroup.check(R.id.secondOption)
                 } else {
-                    question.questionAnswerRadioGroup.check(R.id.rbOnNo)
+                    question.questionAnswerRadioGroup.check(R.id.firstOption)
                 }
             }
         }
@@ -1456,7 +1456,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
             checkedId: Int
         ) {
             when (checkedId) {
-                R.id.rbOnNo -> {
+                R.id.firstOption -> {
                     question.questionNegativeAnswer.visibility = View.VISIBLE
                     question.questionPositiveAnswer.visibility = View.GONE
                     for (i in 0 until vendorQuestion.answers.size) {
@@ -1499,7 +1499,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     }
                 }
 
-                R.id.rbOnYes -> {
+                R.id.secondOption -> {
                     question.questionPositiveAnswer.visibility = View.VISIBLE
                     question.questionNegativeAnswer.visibility = View.GONE
                     if (question.isPedQuestion && !activity.pedMembers.contains(member.order)) {

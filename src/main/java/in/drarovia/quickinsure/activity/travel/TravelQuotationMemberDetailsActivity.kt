@@ -758,5 +758,5 @@ class TravelQuotationMemberDetailsActivity : BaseToolbarActivity() {
     }
 }
 
-// A member row (FormBinding8) holds the marital status spinner as its second spinner.
-private val FormBinding8.maritalStatusSpinner get() = stateSpinner
+// A member row (FormBinding8) holds the marital status spinner that TravelMemberView reads (spinnerMaritalStatus).
+private val FormBinding8.maritalStatusSpinner: Spinner get() = root.findViewById(R.id.spinnerMaritalStatus)

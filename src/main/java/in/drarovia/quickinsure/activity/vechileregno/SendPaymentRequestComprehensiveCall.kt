@@ -6,11 +6,8 @@ data class SendPaymentRequestComprehensiveCall(
     private val id: String,
     private val responseType: Int
 ){
-    /**
-     * responseType is sent under the API's type argument name.
-     */
-    suspend operator fun invoke() = ApiClient.getInstance().createPaPaymentRequest(
+    suspend operator fun invoke() = ApiClient.getInstance().motorPaymentRequest(
         id = id,
-        type = responseType
+        responseType = responseType
     )
 }

@@ -18,6 +18,9 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.tickBoxes
+import `in`.drarovia.quickinsure.activity.PaymentActivity
+import app.binding.ActionGridBinding
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
 import `in`.drarovia.quickinsure.model.add.InsuranceDetails
 import `in`.drarovia.quickinsure.model.add.RegAddressData
@@ -37,13 +40,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
-import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
-import resource.Resource.ResourceStatus.ERROR
-import resource.Resource.ResourceStatus.SUCCESS
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** D7: a motor proposal from the chosen quote through its screens to the summary's declarations, and the summary's anti-tamper check. */
+/** D7: a motor proposal from the chosen quote through its screens, the summary's declarations and payment link, and the summary's anti-tamper check. */
 class MotorProposalTest : AppTest() {
 
     /** The app's websocket is at ws://<host>:8080/cable. */
@@ -60,7 +60,7 @@ class MotorProposalTest : AppTest() {
     }
 
     @Test
-    fun aChosenQuoteIsProposedUpToItsDeclarations() {
+    fun aChosenQuoteIsProposedAndItsPaymentOpens() {
         signInOnThisDevice()
         val quotes = launch(ShowQuotationOnlineActivityV2::class.java, usedCarQuoted())
         val list = quotes.field("binding")!!.field("todoRecyclerView") as RecyclerView
@@ -88,11 +88,20 @@ class MotorProposalTest : AppTest() {
         (summary.field("binding") as app.binding.ContentBinding).btnProceed.performClick()
         lateinit var declarations: DialogFragment
         await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
-        // The summary holds the chosen quote's proposal with the customer as the form filled it. (The declarations are
-        // Compose checkboxes, which these tests do not tick: the submit and the payment link are not reached here.)
+        // The summary holds the chosen quote's proposal with the customer as the form filled it.
         val request = summary.field("createQuotationRequest") as CreateQuotationRequest
         assertEquals(listOf(chosen.quotationId, "Sandeep", "9812345678"),
             listOf(summary.field("quotationId"), request.proposal.customer.first_name, request.proposal.customer.mobile))
+        // The partner ticks the declarations (Compose check boxes) and pays: the proposal is submitted over the socket and
+        // its payment link opens the payment screen.
+        val box = declarations.dialog!!.window!!.decorView
+        await { box.tickBoxes() }
+        (declarations.field("binding") as ActionGridBinding).firstButton.performClick()
+        launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
+        assertEquals(listOf("pending", chosen.total.toLong()), listOf(held["status"].asString, held["total_premium"].asLong))
+        assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
+        assertEquals(mapOf("main" to true, "puc" to true), request.proposal.insurance.declarations)
     }
 
     /** A new car's quotation, quoted; its id and the first insurer's quote. */
@@ -120,25 +129,6 @@ class MotorProposalTest : AppTest() {
             insurance = InsuranceDetails()
             vendor_detail = QuotationVendorDetails().apply { set_id(quote["ref_id"].asString); insurance_vendor_id = quote["insurance_vendor_id"].asString }
         }
-    }
-
-    /** D7's submit, past the declarations that the host can't tick (Compose check boxes): the proposal is validated
-     *  (an engine number is required), then submitted at the quote's premium with its payment initiated. */
-    @Test
-    fun proposalIsValidatedThenSubmittedForItsQuotePremium() {
-        signIn()
-        val vm = QuotationPushViewModel()
-        val (id, quote) = quoted(vm)
-        val incomplete = vm.validateQuotationProposal(id, proposal(id, quote, "")).result()
-        assertEquals(ERROR, incomplete.status)
-        assertEquals("Enter the engine number", incomplete.error.message)
-        val request = proposal(id, quote, "K12EN0001")
-        assertEquals(SUCCESS, vm.validateQuotationProposal(id, request).result().status)
-        val reply = Gson().fromJson(Gson().toJsonTree(vm.updateQuotationProposal(id, vm.getRequestToPush(request)).result().data), SubmitResponseV2::class.java)
-        val held = rows("proposals").single { it["quotation_id"].asString == id }
-        assertEquals(listOf("pending", quote["total"].asLong), listOf(held["status"].asString, held["total_premium"].asLong))
-        assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
-        assertEquals(held["id"].asString, reply.data!!.id)
     }
 
     /** D7: a submit response whose pay_check_id is another quotation's is refused by the summary: an error, no payment. */

@@ -1,14 +1,7 @@
 package `in`.drarovia.quickinsure.activity.contacts
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.binding.CardItemBinding
@@ -19,6 +12,7 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.tapNode
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 import org.robolectric.Shadows.shadowOf
@@ -55,15 +49,6 @@ class BonusLeadsTest : AppTest() {
         assertTrue(rows("lead_requests").isEmpty())
     }
 
-    /** Taps the clickable of the Compose content under the view whose (merged) text is [text]; false while none shows it. */
-    private fun View.tapText(text: String): Boolean = when (this) {
-        is ViewRootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config
-        }?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } ?: false
-        is ViewGroup -> (0 until childCount).any { getChildAt(it).tapText(text) }
-        else -> false
-    }
-
     @Test
     fun aLeadsStatusIsUpdatedFromItsDetails() {
         signIn()
@@ -74,7 +59,7 @@ class BonusLeadsTest : AppTest() {
         val card = (0 until list.adapter!!.itemCount).map { CardItemBinding.bind(list.row(it).itemView) }.first { it.subtitleText.text == lead["name"].asString }
         (if (card.actionButton.isVisible) card.actionButton else card.root).performClick()
         val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
-        await { screen.window.decorView.tapText("Update Status") }
+        await { screen.window.decorView.tapNode("Update Status") }
         lateinit var status: LeadStatusDialog
         await { (screen.supportFragmentManager.findFragmentByTag("UpdateLeadStatusDialog") as LeadStatusDialog?)?.also { status = it }?.dialog?.isShowing == true }
         val dialog = status.field("binding") as SearchPanelBinding

@@ -32,38 +32,54 @@ import app.binding.DetailScrollBinding3
 import app.binding.SectionListBinding
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
+import backend.Hooks
 
 /** M1: the partner's endorsements listed and rated; M2: a motor endorsement raised with its documents. */
 class EndorsementsTest : AppTest() {
 
-    /** M1 as the partner starts it: the drawer's "Endorsements" lists the partner's motor endorsements; a row opens its details. */
-    @Test
-    fun theDrawerListsThePartnersEndorsementsAndARowOpensItsDetails() {
-        signIn()
-        val request = CreateEndorsementRequest().apply { product = "motor"; callId = "1"; first_name = "Ravindra" }
+    /** A motor endorsement of the seeded car policy with the change. */
+    private fun raise(change: CreateEndorsementRequest.() -> Unit): com.google.gson.JsonObject {
+        val request = CreateEndorsementRequest().apply { product = "motor"; callId = "1" }.apply(change)
         runBlocking { ApiClient.api.createEndorsement(request, "application/json") }
+        return rows("endorsements").single()
+    }
+
+    /** M1 as the partner starts it: the drawer's "Endorsements" lists the partner's motor endorsements; the list's first row. */
+    private fun listedRow(): SectionListBinding {
         val screen = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
         val list = screen.supportFragmentManager.fragments.filterIsInstance<EndorsementListFragment>().single()
         val adapter = list.field("adapter") as EndorsementIndexDiffAdapter
         await { adapter.itemCount > 0 }
-        val held = rows("endorsements").single()
-        assertEquals(listOf(held["ref_number"].asString), adapter.snapshot().items.map { it.ref_number })
+        assertEquals(rows("endorsements").map { it["ref_number"].asString }, adapter.snapshot().items.map { it.ref_number })
         val shown = (list.view as ViewGroup).allViews.filterIsInstance<RecyclerView>().first { it.adapter === adapter }
-        SectionListBinding.bind(shown.row(0).itemView).layout.performClick()
+        return SectionListBinding.bind(shown.row(0).itemView)
+    }
+
+    private fun openDetails(row: SectionListBinding): DetailScrollBinding3 {
+        row.layout.performClick()
         val details = launch(EndorsementListingDetailsActivity::class.java, awaitStarted(EndorsementListingDetailsActivity::class.java))
         val form = details.field("binding") as DetailScrollBinding3
         await { form.fieldD.text.isNotEmpty() }
-        assertEquals(listOf(held["ref_number"].asString, held["status"].asString), listOf(form.fieldD.text.toString(), form.fieldE.text.toString()))
+        return form
     }
 
     @Test
-    fun aLowRatingNeedsACommentBeforeItIsSent() {
+    fun theDrawerListsThePartnersEndorsementsAndARowOpensItsDetails() {
         signIn()
-        val request = CreateEndorsementRequest().apply { product = "motor"; callId = "1"; first_name = "Ravindra" }
-        runBlocking { ApiClient.api.createEndorsement(request, "application/json") }
-        val endorsement = rows("endorsements").single()
-        val screen = launch(EndorsementListingActivity::class.java)
-        screen.onDownloadEndorsement(endorsement.get("ref_number").asString, null, server.url() + "/documents/e.pdf", 1, null)
+        val held = raise { first_name = "Ravindra" }
+        val form = openDetails(listedRow())
+        assertEquals(listOf(held["ref_number"].asString, held["status"].asString), listOf(form.fieldD.text.toString(), form.fieldE.text.toString()))
+    }
+
+    /** Once the insurer has endorsed it, its row offers the document; an unrated one asks for a rating, a low one with a comment. */
+    @Test
+    fun aLowRatingOfAnEndorsedChangeNeedsACommentBeforeItIsSent() {
+        signIn()
+        val endorsement = raise { first_name = "Ravindra" }
+        Hooks.decideEndorsement(server, endorsement["id"].asString, "endorsed")
+        val row = listedRow()
+        row.downloadEndorsementDocument.performClick()
+        val screen = row.root.context as EndorsementListingActivity
         await { screen.supportFragmentManager.findFragmentByTag("endorsement_rating_dialog")?.field("binding") != null }
         val binding = screen.supportFragmentManager.findFragmentByTag("endorsement_rating_dialog")!!.field("binding") as KeypadFormBinding
         binding.keyTwo.performClick(); binding.secondaryButton.performClick()
@@ -72,6 +88,19 @@ class EndorsementsTest : AppTest() {
         binding.keyFive.performClick(); binding.secondaryButton.performClick()
         await { endorsement.get("rating").asInt != 0 }
         assertEquals(5, endorsement.get("rating").asInt)
+    }
+
+    /** An endorsement cancelled by the RM is re-initiated from its details: a change that needs no document is submitted again. */
+    @Test
+    fun aCancelledEndorsementIsReinitiatedFromItsDetails() {
+        signIn()
+        val endorsement = raise { mobile = "9822000099" }
+        Hooks.decideEndorsement(server, endorsement["id"].asString, "cancelled")
+        val form = openDetails(listedRow())
+        assertEquals(app.getString(R.string.reinitiate_endorsement), form.titleText.text.toString())
+        form.titleText.performClick()
+        await { endorsement["status"].asString != "cancelled" }
+        assertEquals("submitted", endorsement["status"].asString)
     }
 
     /** As the partner starts it: the private car index's policy tab, the issued policy's row, its menu's "Endorse". */

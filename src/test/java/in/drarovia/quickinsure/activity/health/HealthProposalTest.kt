@@ -24,88 +24,50 @@ import app.binding.HealthContactDetailsBinding
 import android.widget.TextView
 import `in`.drarovia.quickinsure.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
+import android.widget.RadioButton
+import android.widget.Spinner
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.DialogFragment
+import app.binding.ActionGridBinding
+import app.binding.DetailScreenBinding3
+import app.binding.RecyclerListBinding4
+import app.binding.ScrollFormBinding3
+import app.binding.SettingsScreenBinding
+import app.binding.SpinnerFormBinding
+import app.binding.WebViewBinding2
+import `in`.drarovia.quickinsure.activity.CityListActivity
+import `in`.drarovia.quickinsure.activity.PaymentActivity
+import `in`.drarovia.quickinsure.activity.StateListActivity
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
 
-/** G4 and G6: a health proposal submitted on a chosen plan, and its details screen. */
+/** G4: a health proposal from the chosen plan through its screens to the payment page; G6: its details screen. */
 class HealthProposalTest : HealthJobs() {
 
-    @Test
-    fun submitsTheProposalOnTheChosenPlan() {
-        signIn()
-        val quotationId = createQuotation()
-        val quote = quotes(quotationId).last()
-        val submitted = propose(quotationId, proposalRequest(quote))
-        val proposal = rows("proposals").single { it.get("id").asString == submitted.id }
-        assertEquals(quotationId, proposal.get("quotation_id").asString)
-        assertEquals(quote.vendor_ref_id, proposal.get("vendor_ref_id").asString)
-        assertEquals("pending", proposal.get("status").asString)
-        assertNotNull(submitted.payment_url)
-    }
+    /** The app's websocket (the submit's payment link) is at ws://<host>:8080/cable. */
+    override val backendPort get() = 8080
 
-    /** G4: the plans screen's plan tapped, the proposal's screens filled in turn, the proposal submitted: its payment link. */
+    /** G4: the plan tapped, each proposal screen filled as the partner fills it, the summary's PAY (direct): the payment page. */
     @Test
-    fun theProposalScreensRunFromTheChosenPlan() {
+    fun theProposalRunsFromTheChosenPlanToItsPaymentPage() {
         signIn()
-        val plans = launch(ShowHealthQuotationOnlineActivity::class.java, healthPlansFromTheForm())
-        await(20_000) { plans.healthViewModel.plans.isNotEmpty() }
-        val plan = plans.healthViewModel.plans.first().first().first()
-        // The plan's row of the (Compose) plans grid hands its quote to this on a tap
-        plans.onProductClicked(plan)
-        val details = next(HealthAdditionalDetailsActivityV2::class.java)
-        val contact = details.proceed((details.field("binding") as CompositeLayoutBinding).actionButton, HealthQuotationContactDetailsActivity::class.java)
-        val proposer = contact.field("binding\$delegate").let { (it as Lazy<*>).value as HealthContactDetailsBinding }
-        proposer.apply {
-            firstName.setText("Asha Rao")
-            mobileInput.setText("9876543210")
-            emailInput.setText("asha.rao@example.com")
-            if (panInput.isShown) panInput.setText("ABCPR1234K")
-            listOf(occupationSpinner, incomeSpinner).filter { it.isShown }.forEach { it.setSelection(1) }
-            // The bank account: number, holder, and the IFSC looked up for the bank, branch and city
-            bankDetails.emailInput.setText("123456789012")
-            bankDetails.nameInput.setText("Asha Rao")
-            bankDetails.zipInput.setText(rows("banks").first()["IFSC"].asString)
-            bankDetails.tertiaryChip.tap()
-            await { bankDetails.phoneInput.text.isNotBlank() && bankDetails.addressInput.text.isNotBlank() }
-            if (!bankDetails.secondaryChip.isChecked) bankDetails.primaryChip.isChecked = true
-        }
-        val members = contact.proceed(proposer.proceedButton, HealthMemberDetailsActivity::class.java)
-        val memberList = (members.field("binding") as ListBinding5).recyclerView
-        shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
-        val photo = java.io.File(app.cacheDir, "proof.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        listOf(Triple("Asha", "Rao", 35), Triple("Meera", "Rao", 32)).forEachIndexed { i, (first, last, age) ->
-            val row = (memberList.row(i) as MemberListAdapter.MemberViewHolder).binding
-            row.firstNameInput.setText(first)
-            row.lastNameInput.setText(last)
-            row.heightInput.setText("165")
-            row.weightInput.setText("62")
-            row.birthDateText.pickDate(java.time.LocalDate.now().minusYears(age.toLong()).withDayOfYear(1))
-            // Each required proof: its row tapped, the picker's gallery, a photo picked, uploaded
-            for (d in 0 until row.documentsRecyclerView.adapter!!.itemCount) {
-                row.documentsRecyclerView.row(d).itemView.tap()
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGallery).performClick()
-                shadowOf(members).receiveResult(shadowOf(members).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-                await { (members.field("memberToAttachDocumentTo") as MembersAttribute).documentsHash.keys.count { it.endsWith("-url") } > d }
-            }
-        }
-        val nominee = members.proceed((members.field("binding") as ListBinding5).button, HealthNomineeDetailsActivity::class.java)
-        val nominees = (nominee.field("binding\$delegate") as Lazy<*>).value as RecyclerListBinding3
-        FormFieldBinding.bind(nominees.recyclerView.row(0).itemView).apply {
-            inputField.setText("Ravi Rao")
-            hintText.pickDate(java.time.LocalDate.of(1994, 5, 20))
-            // The nominee relation, on its spinner laid out as the shown row lays it out
-            unitSpinner.setSelection(1, false)
-            unitSpinner.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
-            unitSpinner.layout(0, 0, 600, 120)
-            shadowOf(android.os.Looper.getMainLooper()).idle() // the spinner tells its listener after the layout
-        }
-        val medical = nominee.proceed(nominees.button, HealthMemberMedicalDetailsActivity::class.java)
-        val proposal = IntentCompat.getParcelableExtra(medical.intent, "quotation", CreateHealthQuotationRequest::class.java)!!.healthProposalRequest.health_insurance
-        assertEquals(listOf("Asha", "Rao", "9876543210"), proposal.customer_attributes.run { listOf(first_name, last_name, mobile) })
-        assertEquals(listOf("Asha", "Meera"), proposal.members_attributes.map { it.first_name })
-        assertEquals("Ravi Rao", proposal.members_attributes[0].nominee_name)
+        val summary = proposalSummary()
+        payFrom(summary, "direct")
+        val page = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        val quotationId = summary.field("quotationId") as String
+        val proposal = rows("proposals").single { it["quotation_id"].asString == quotationId }
+        val transaction = rows("payment_transactions").single { it["resource_id"] == proposal["id"] }
+        assertTrue(shadowOf((page.field("binding") as WebViewBinding2).webView).lastLoadedUrl.endsWith("/payments/" + transaction["id"].asString))
+        // The proposal as the screens filled it: the proposer's address, the members' answers and the PED details
+        val insurance = proposal.getAsJsonObject("inputs").getAsJsonObject("health_insurance")
+        val address = insurance.getAsJsonObject("customer_attributes").getAsJsonObject("registration_address")
+        assertEquals(listOf("12 MG Road", "Pune", "Maharashtra", "411001"), listOf("address_1", "city", "state", "pincode").map { address[it].asString })
+        val asha = insurance.getAsJsonArray("members_attributes")[0].asJsonObject
+        assertEquals(listOf("BQ1" to "true", "BQ2" to "false", "BQ3" to "false"),
+            asha.getAsJsonArray("answers").map { it.asJsonObject.run { get("question_id").asString to get("response").asString } })
+        assertEquals("Hypertension", asha.getAsJsonArray("ped_details")[0].asJsonObject["exact_diagnosis"].asString)
     }
 
     /** G6: the health index's proposals tab, the row of the partner's issued policy tapped: its details. */
@@ -124,5 +86,153 @@ class HealthProposalTest : HealthJobs() {
         val customer = proposal.getAsJsonObject("inputs").getAsJsonObject("health_insurance").getAsJsonObject("customer")
         assertEquals(listOf("title", "first_name", "last_name").joinToString(" ") { customer[it].asString },
             screen.findViewById<TextView>(R.id.customerNameText)!!.text.toString())
+    }
+}
+
+/** G4 from the home grid up to the proposal's summary screen, as the partner fills each screen: a couple's plan of the
+ *  insurer that offers EMI (102), the proposer with a bank account, both members with their proofs, the nominee, the
+ *  medical answers (the proposer has a pre-existing disease: its details), the address. */
+fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
+    val plans = launch(ShowHealthQuotationOnlineActivity::class.java, healthPlansFromTheForm())
+    await(20_000) { plans.healthViewModel.plans.isNotEmpty() }
+    val plan = plans.healthViewModel.plans.flatten().flatten().first { it.ref_id.endsWith("-102") }
+    // The plan's row of the (Compose) plans grid hands its quote to this on a tap
+    plans.onProductClicked(plan)
+    val details = next(HealthAdditionalDetailsActivityV2::class.java)
+    val contact = details.proceed((details.field("binding") as CompositeLayoutBinding).actionButton, HealthQuotationContactDetailsActivity::class.java)
+    val proposer = contact.field("binding\$delegate").let { (it as Lazy<*>).value as HealthContactDetailsBinding }
+    proposer.apply {
+        firstName.setText("Asha Rao")
+        mobileInput.setText("9876543210")
+        emailInput.setText("asha.rao@example.com")
+        if (panInput.isShown) panInput.setText("ABCPR1234K")
+        listOf(occupationSpinner, incomeSpinner).filter { it.isShown }.forEach { it.setSelection(1) }
+        // The bank account: number, holder, and the IFSC looked up for the bank, branch and city
+        bankDetails.emailInput.setText("123456789012")
+        bankDetails.nameInput.setText("Asha Rao")
+        bankDetails.zipInput.setText(rows("banks").first()["IFSC"].asString)
+        bankDetails.tertiaryChip.tap()
+        await { bankDetails.phoneInput.text.isNotBlank() && bankDetails.addressInput.text.isNotBlank() }
+        if (!bankDetails.secondaryChip.isChecked) bankDetails.primaryChip.isChecked = true
+    }
+    val members = contact.proceed(proposer.proceedButton, HealthMemberDetailsActivity::class.java)
+    val memberList = (members.field("binding") as ListBinding5).recyclerView
+    shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
+    val photo = java.io.File(app.cacheDir, "proof.jpg").apply {
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+    listOf(Triple("Asha", "Rao", 35), Triple("Meera", "Rao", 32)).forEachIndexed { i, (first, last, age) ->
+        val row = (memberList.row(i) as MemberListAdapter.MemberViewHolder).binding
+        row.firstNameInput.setText(first)
+        row.lastNameInput.setText(last)
+        row.heightInput.setText("165")
+        row.weightInput.setText("62")
+        row.birthDateText.pickDate(java.time.LocalDate.now().minusYears(age.toLong()).withDayOfYear(1))
+        // Each required proof: its row tapped, the picker's gallery, a photo picked, uploaded
+        for (d in 0 until row.documentsRecyclerView.adapter!!.itemCount) {
+            row.documentsRecyclerView.row(d).itemView.tap()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGallery).performClick()
+            shadowOf(members).receiveResult(shadowOf(members).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            await { (members.field("memberToAttachDocumentTo") as MembersAttribute).documentsHash.keys.count { it.endsWith("-url") } > d }
+        }
+    }
+    val nominee = members.proceed((members.field("binding") as ListBinding5).button, HealthNomineeDetailsActivity::class.java)
+    val nominees = (nominee.field("binding\$delegate") as Lazy<*>).value as RecyclerListBinding3
+    // The insurer takes a nominee for each member
+    for (i in 0 until nominees.recyclerView.adapter!!.itemCount) FormFieldBinding.bind(nominees.recyclerView.row(i).itemView).apply {
+        inputField.setText("Ravi Rao")
+        hintText.pickDate(java.time.LocalDate.of(1994, 5, 20))
+        // The nominee relation, on its spinner laid out as the shown row lays it out
+        unitSpinner.pick(1)
+    }
+    val medical = nominee.proceed(nominees.button, HealthMemberMedicalDetailsActivity::class.java)
+    val proposal = IntentCompat.getParcelableExtra(medical.intent, "quotation", CreateHealthQuotationRequest::class.java)!!.healthProposalRequest.health_insurance
+    assertEquals(listOf("Asha", "Rao", "9876543210"), proposal.customer_attributes.run { listOf(first_name, last_name, mobile) })
+    assertEquals("Ravi Rao", proposal.members_attributes[0].nominee_name)
+    // The insurer's questions for each member: No to all with the screen's switch, then the proposer's Yes to the PED question
+    val questions = medical.field("binding") as SettingsScreenBinding
+    await { medical.uiQuestionsList.size == 6 }
+    questions.toggle.performClick()
+    medical.uiQuestionsList.first { it.isPedQuestion && it.member.first_name == "Asha" }
+        .questionAnswerRadioGroup.findViewById<RadioButton>(R.id.secondOption).performClick()
+    // The proposer's disease: its diagnosis and last consultation (the treatment, status and year as the lists start)
+    val address = spinnersAsOnADevice {
+        val ped = medical.proceed(questions.titleText, HealthStaticQuestionsActivity::class.java)
+        val pedList = (ped.field("binding") as RecyclerListBinding4).recyclerView
+        await { pedList.adapter != null }
+        SpinnerFormBinding.bind(pedList.row(0).itemView).apply {
+            noteEdit.setText("Hypertension")
+            labelOne.pickDate(java.time.LocalDate.now().minusMonths(2))
+        }
+        ped.proceed((ped.field("binding") as RecyclerListBinding4).titleText, HealthAddressDetailActivity::class.java)
+    }
+    val form = (address.field("binding") as ScrollFormBinding3).headerSection
+    // The state, then the city, from their list screens
+    form.valueTwo.performClick()
+    val states = launch(StateListActivity::class.java, awaitStarted(StateListActivity::class.java))
+    await { states.findViewById<RecyclerView>(R.id.recyclerList)!!.adapter?.itemCount ?: 0 > 0 }
+    states.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("Maharashtra").itemView.performClick()
+    await { form.valueTwo.text.toString() == "Maharashtra" }
+    form.valueThree.performClick()
+    val cities = launch(CityListActivity::class.java, awaitStarted(CityListActivity::class.java))
+    await { cities.findViewById<RecyclerView>(R.id.recyclerList)!!.adapter?.itemCount ?: 0 > 0 }
+    cities.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("Pune").itemView.performClick()
+    await { form.valueThree.text.toString() == "Pune" }
+    // The city's areas looked up (the area field, which opens the area list screen, gives way to them)
+    await { !form.labelOne.isShown }
+    form.firstInput.setText("12 MG Road")
+    form.secondInput.setText("Camp")
+    form.thirdInput.setText("Near the station")
+    return address.proceed((address.field("binding") as ScrollFormBinding3).actionButton, HealthFormSummaryActivity::class.java)
+}
+
+/** Runs the block with the host's spinners telling their listener of a selection as a device's do, when laid out and
+ *  only if it changed (the host tells it at once on every setSelection: PedMembersAdapter's listeners, which set their
+ *  own spinner's selection, would never end). */
+fun <T> spinnersAsOnADevice(block: () -> T): T {
+    System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    try {
+        return block()
+    } finally {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+    }
+}
+
+/** Picks the spinner's item as the shown screen lays it out (the spinner tells its listener after the layout). */
+fun Spinner.pick(position: Int) {
+    setSelection(position, false)
+    measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 600, 120)
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** The summary's PAY: the mandatory declaration ticked, the assurance continued, the payment mode ("direct" or an EMI
+ *  source) chosen in the insurer's payment options and submitted. */
+fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
+    (summary.field("binding") as DetailScreenBinding3).actionButton.tap()
+    lateinit var declarations: DialogFragment
+    await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
+    val decor = declarations.dialog!!.window!!.decorView
+    await { decor.nodes().any { SemanticsProperties.ToggleableState in it.config } }
+    decor.nodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    await { true }
+    (declarations.field("binding") as ActionGridBinding).firstButton.tap()
+    lateinit var assurance: DialogFragment
+    await { (summary.supportFragmentManager.findFragmentByTag("AlertDialogHealthButtonClicked") as DialogFragment?)?.also { assurance = it }?.dialog?.isShowing == true }
+    assurance.dialog!!.findViewById<View>(R.id.positiveText).performClick()
+    lateinit var modes: DialogFragment
+    await { (summary.supportFragmentManager.findFragmentByTag("s d") as DialogFragment?)?.also { modes = it }?.dialog?.isShowing == true }
+    if (mode != "direct") {
+        val options = modes.dialog!!.findViewById<RecyclerView>(R.id.emi_options)
+        options.row(1).itemView.performClick() // the EMI row opens the EMI sources
+        val label = mode.split('_').joinToString(" ") { w -> w.replaceFirstChar { it.uppercaseChar() } }
+        (0 until options.adapter!!.itemCount).map { options.row(it) }
+            .first { row -> row.itemView.all(TextView::class.java).any { it.text.trim() == label } }.itemView.performClick()
+    }
+    modes.dialog!!.findViewById<View>(R.id.submit_button).performClick()
+    if (mode != "direct") {
+        lateinit var source: DialogFragment
+        await { summary.supportFragmentManager.fragments.filterIsInstance<app.dialogs.EmiDetailDialog>().firstOrNull()?.also { source = it }?.dialog?.isShowing == true }
+        source.dialog!!.findViewById<View>(R.id.select_button).performClick()
     }
 }

@@ -8,10 +8,16 @@ import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.activity.health.HealthCallDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import backend.Hooks
+import app.binding.ItemDetailBinding
+import `in`.drarovia.quickinsure.activity.PaymentActivity
+import `in`.drarovia.quickinsure.model.add.SubmitResponse
 import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
 
 /** Job C5: the to-do list across products and the screen that an item opens. */
 class TodoTest : AppTest() {
+
+    override val backendPort get() = 8080 // PAY NOW's payment link comes over the websocket
 
     @Test
     fun theToDoListShowsThePartnersPoliciesDueAndOneOpensItsDetails() {
@@ -27,5 +33,22 @@ class TodoTest : AppTest() {
         val row = (screen.field("binding") as app.binding.SingleTodoBinding).todoRecyclerView.row(health)
         val details = tapInto(row.itemView, HealthCallDetailsActivity::class.java)
         assertEquals(shown[health].quotationId, details.intent.getStringExtra("quotationId"))
+    }
+
+    /** A proposal waiting for its payment is a "lead" on the list: its row's PAY NOW asks for the link and opens its payment. */
+    @Test
+    fun payNowOfAProposalWaitingForItsPaymentOpensItsPayment() {
+        signIn()
+        val proposal = Hooks.unpaidProposal(server, "2")
+        val screen = tapInto(home().views.appBar.content.todoCard, SingleTodoActivity::class.java)
+        val items = { (screen.field("adapter") as todo.BaseListAdapter?)?.snapshot()?.items.orEmpty().map { it as SingleTodoEntity } }
+        await { items().any { it.callId == proposal } }
+        val row = (screen.field("binding") as app.binding.SingleTodoBinding).todoRecyclerView.row(items().indexOfFirst { it.callId == proposal })
+        val pay = ItemDetailBinding.bind(row.itemView).actionButton
+        assertEquals("PAY NOW", pay.text.toString())
+        pay.performClick()
+        val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        val transaction = rows("proposals").single { it["id"].asString == proposal }["transaction_id"].asString
+        assertEquals(server.url() + "/payments/" + transaction, payment.intent.getParcelableExtra<SubmitResponse>("paymentData")!!.payment_url)
     }
 }

@@ -1,6 +1,25 @@
 package `in`.drarovia.quickinsure.activity.life
 
 import android.app.DownloadManager
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.binding.RowPanelsBinding
+import app.util.CompanyTypes
+import app.binding.SettingsScreenBinding
+import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeAdditionalDetailsViewModel
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import `in`.drarovia.quickinsure.model.life.LifeDocumentsState
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -130,14 +149,97 @@ class LifeInsuranceTest : HealthJobs() {
         assertTrue(lifeQuotations().isEmpty())
     }
 
+    /** The Compose node of the screen that says the text (a field: the one after its title) and takes the action. */
+    private fun <T : Function<Boolean>> Activity.node(text: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): AccessibilityAction<T> {
+        var found: AccessibilityAction<T>? = null
+        runCatching {
+            await {
+                val nodes = window.decorView.nodes()
+                val at = nodes.indexOfFirst { it.says(text) }
+                found = (if (at < 0) null else nodes.drop(at).firstOrNull { action in it.config })?.config?.get(action)
+                found != null
+            }
+        }.onFailure {
+            throw AssertionError("${javaClass.simpleName} shows no \"$text\" to act on; it shows: " +
+                window.decorView.nodes().map { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() }, it)
+        }
+        return found!!
+    }
+
+    private fun Activity.tapNode(text: String) = node(text, SemanticsActions.OnClick).action!!()
+
+    private fun Activity.typeInto(title: String, text: String) = node(title, SemanticsActions.SetText).action!!(AnnotatedString(text))
+
+    /** A photo as the device's picker hands it on (a real JPEG). */
+    private fun photo() = File.createTempFile("doc_", ".jpg").apply {
+        outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** I3: the plan of the insurer that issues offline tapped on the plans screen, PURCHASE NOW, the customer, additional,
+     *  medical and documents screens filled as the partner fills them, the summary's submit: the proposal stored on that plan. */
     @Test
-    fun submitsTheProposalOnTheChosenPlan() {
+    fun theProposalOnAnOfflinePlanRunsThroughItsScreens() {
         signIn()
-        val (quotationId, result) = submitted()
+        val plans = plansFromTheIndex()
+        val model = ViewModelProvider(plans)[PeldeVikViewModel::class.java]
+        await(20_000) { model.quotes.flatten().any { it.isOffline } }
+        val plan = model.quotes.flatten().first { it.isOffline }
+        // The plans screen's panes do not draw their quotes on the host (it shows only the detail pane's placeholder):
+        // the plan's premium button and PURCHASE NOW hand on to these, as their handlers do
+        assertEquals(null, runBlocking { model.selectQuote(plan) })
+        plans.javaClass.getDeclaredMethod("redirectToProposal").apply { isAccessible = true }.invoke(plans)
+        val customer = next(LifeCustomerDetailsActivity::class.java)
+        @Suppress("UNCHECKED_CAST") val c = (customer.field("viewModel\$delegate") as Lazy<LifeCustomerViewModel>).value.state
+        c.customerTitle.value = "Mr" // the title's menu is a popup window
+        customer.typeInto("Email", "asha.rao@example.com")
+        customer.typeInto("Address Line 1", "12 MG Road")
+        customer.typeInto("Address Line 2", "Camp")
+        customer.tapNode("NEXT")
+        val additional = next(LifeProposalAdditionalDetailsActivity::class.java)
+        @Suppress("UNCHECKED_CAST") val a = (additional.field("viewModel\$delegate") as Lazy<LifeAdditionalDetailsViewModel>).value.state
+        additional.typeInto("Mothers Name", "Sita Rao")
+        additional.typeInto("Father's Name", "Ram Rao")
+        additional.typeInto("Place of Birth (Optional)", "Pune")
+        additional.typeInto("Height", "170")
+        additional.typeInto("Weight", "65")
+        additional.typeInto("Nominee Name", "Ravi Rao")
+        // the marital status and nominee relation menus and the nominee's date picker are popup windows
+        a.maritalStatus = "Married"
+        a.nomineeDob = "02-Mar-1988"
+        a.nomineeRelation = a.relations.first { it.name == "Spouse" }
+        additional.tapNode("Continue")
+        a.organisationName = "Acme Ltd"
+        a.designation = "Engineer"
+        a.officeAddress = "Hinjewadi"
+        a.typeOfIndustry = "IT"
+        additional.tapNode("Continue")
+        val medical = next(LifeMedicalQuestionsActivity::class.java)
+        val m = medical.field("binding") as SettingsScreenBinding
+        m.toggle.performClick() // "No" to every question
+        val documents = medical.proceed(m.titleText, LifeDocumentsUploadActivity::class.java)
+        shadowOf(app).grantPermissions(*CompanyTypes.getPermissions())
+        val docs = (documents.field("viewModel\$delegate") as Lazy<*>).value!!.let { it.javaClass.getMethod("getState").invoke(it) } as LifeDocumentsState
+        (docs.personalDocuments + docs.incomeProof).map { it.name }.forEachIndexed { i, name ->
+            // the grid scrolled to the document's slot (after the basic documents' and the income proofs' headers)
+            documents.window.decorView.nodes().first { SemanticsActions.ScrollToIndex in it.config }
+                .config[SemanticsActions.ScrollToIndex].action!!(if (i < docs.personalDocuments.size) i + 1 else i + 2)
+            documents.tapNode(name)
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().window!!.decorView.all(View::class.java)
+                .firstNotNullOf { runCatching { RowPanelsBinding.bind(it) }.getOrNull() }.panel2.performClick() // Gallery
+            shadowOf(documents).receiveResult(shadowOf(documents).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+            await { (docs.personalDocuments + docs.incomeProof).first { it.name == name }.raw_url.isNullOrBlank().not() }
+        }
+        documents.tapNode(documents.getString(R.string.next))
+        val summary = next(LifeInsuranceSummaryActivity::class.java)
+        summary.tapNode("SUBMIT")
+        // the submit's answer over the websocket, shown in the summary's dialog
+        await(20_000) { summary.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().any { it.dialog?.window?.decorView?.shows("Proposal submitted") == true } }
         val proposal = rows("proposals").single { it["product"].asString == "life" }
-        assertEquals(quotationId, proposal["quotation_id"].asString)
-        assertEquals("pending", proposal["status"].asString)
-        assertEquals(server.url() + "/payments/" + proposal["transaction_id"].asString, result.data!!.data!!.payment_url)
+        assertEquals(plan.vendorRefId, proposal["vendor_ref_id"].asString)
+        val insurance = proposal.getAsJsonObject("inputs").getAsJsonObject("life_insurance")
+        assertEquals("RAVI RAO", insurance["nominee_name"].asString)
+        assertEquals((docs.personalDocuments + docs.incomeProof).size, insurance.getAsJsonArray("assets").size())
     }
 
     @Test

@@ -7,10 +7,6 @@ import app.dialogs.DatePopupDialog
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.DialogFragment
 import app.binding.ActionGridBinding
 import app.binding.ListScreenBinding2
@@ -32,6 +28,7 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.tickBoxes
 import `in`.drarovia.quickinsure.model.add.VehicleDetails
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.QuotationData
@@ -195,11 +192,8 @@ class ThirdPartyTest : AppTest() {
         summary.findViewById<View>(R.id.buttonConfirm).performClick()
         lateinit var declarations: DialogFragment
         await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
-        // The partner ticks the mandatory declaration (a Compose check box) and saves: an offline insurer's proposal is saved, not paid.
-        val root = declarations.dialog!!.window!!.decorView.allViews.filterIsInstance<ViewRootForTest>().single()
-        await { root.semanticsOwner.getAllSemanticsNodes(true).any { SemanticsProperties.ToggleableState in it.config } }
-        root.semanticsOwner.getAllSemanticsNodes(true).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        await { true }
+        // The partner ticks the declarations (Compose check boxes) and saves: an offline insurer's proposal is saved, not paid.
+        await { declarations.dialog!!.window!!.decorView.tickBoxes() }
         (declarations.field("binding") as ActionGridBinding).secondButton.performClick()
         awaitStarted(TpSummaryStatusActivity::class.java)
         // The proposal is held with the customer, the offline insurer's quote at the summary's premium and the two documents uploaded.

@@ -1,25 +1,42 @@
 package `in`.drarovia.quickinsure.activity.travel
 
+import android.widget.CheckBox
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.binding.CardItemBinding6
+import app.binding.CoordinatorBinding
+import app.binding.SearchBinding
+import app.binding.FormBinding12
+import app.binding.FormBinding15
+import app.binding.ItemSummaryBinding
+import app.binding.RelativeDialogBinding
+import app.binding.SettingsBinding4
+import app.binding.SettingsFormBinding2
+import app.binding.SettingsLayoutBinding
+import app.binding.SettingsPanelBinding
+import app.binding.DetailScrollBinding2
+import app.binding.ButtonIncludesBinding
 import app.util3.formatDate
-import android.content.Intent
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.PaymentActivity
+import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.fragment.travel.activities.TravelQuotesActivity
+import `in`.drarovia.quickinsure.fragment.travel.activities.TravelQuotesAdditionalDetailsActivity
 import app.calls.TravelQuotationFragment
 import app.binding.LoadingListBinding
 import app.binding.SwipeListWithHeaderBinding
 import app.travel.TravelQuotesAdapter
+import `in`.drarovia.quickinsure.model.add.SubmitResponse
 import `in`.drarovia.quickinsure.model.travel.TravelQuotationPlanResponse
-import `in`.drarovia.quickinsure.model.travel.CustomerAttributes
-import `in`.drarovia.quickinsure.model.travel.TravelInsurance
-import `in`.drarovia.quickinsure.model.travel.TravelInsuranceParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import resource.Resource
-import support.TicketStatus
+import org.robolectric.shadows.ShadowDialog
 import travel.viewmodel.TravelInsuranceViewModel
 import java.time.LocalDate
 import java.util.Calendar
@@ -35,7 +52,7 @@ class TravelInsuranceTest : HealthJobs() {
 
     private fun day(fromToday: Int) = GregorianCalendar().apply { add(Calendar.DAY_OF_YEAR, fromToday) }.formatDate("dd-MMM-yyyy")
 
-    /** The two form screens filled in (an individual trip to the first two of the server's countries) and the quotation made. */
+    /** A quotation made through the view model (an individual trip to the first two of the server's countries): its id. */
     private fun created(): String {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val constants = viewModel.fetchTravelConstants("").result().data!!
@@ -51,26 +68,55 @@ class TravelInsuranceTest : HealthJobs() {
         return viewModel.createTravelQuotation(viewModel.viewQuotation!!).result().data!!.data.quotation_id
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun travelQuotes(quotationId: String) =
-        (viewModel.getTravelQuotes(quotationId, "50000", "1", "").result().data as Map<String, Any>)["data"] as List<Map<String, Any>>
-
     private fun travelQuotations() = rows("quotations").filter { it["product"].asString == "travel" }
 
-    @Test
-    fun createsTheQuotationAndQuotesIt() {
-        signIn()
-        val id = created()
-        val quotes = travelQuotes(id)
-        val row = travelQuotations().single()
-        assertEquals(row["id"].asString, id)
-        val travel = row.getAsJsonObject("inputs").getAsJsonObject("travel_quotation")
-        assertEquals(viewModel.destinations.value!!.map { it.name }, travel.getAsJsonArray("destination").map { it.asString })
-        assertEquals(LocalDate.now().plusDays(10).toString(), travel["start_at"].asString)
-        assertEquals("individual_insurance", travel["travel_type"].asString)
-        assertEquals(row.getAsJsonObject("quotes").size(), quotes.size)
-        assertTrue(quotes.isNotEmpty())
+    /** J2: the travel index's create button, the two form screens filled (an individual trip to the first two of the
+     *  server's countries, $50,000) and VIEW QUOTES: the quotes screen with its plans shown. */
+    private fun quotesFromTheForm(): TravelQuotesActivity {
+        val form = createForm()
+        val one = form.field("binding") as SettingsBinding4
+        one.chipTwo.performClick()
+        one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
+        one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
+        one.travellerBirthDateInput.pickDate(LocalDate.of(1990, 6, 15))
+        val details = form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java)
+        val two = details.binding
+        // the passport and trip-from-India switches are on for the form's quotation
+        assertTrue(two.switchOne.isChecked && two.switchTwo.isChecked)
+        two.labelThree.tap()
+        val countries = ShadowDialog.getLatestDialog().window!!.decorView.all(RecyclerView::class.java).first()
+        (0..1).forEach { countries.row(it).itemView.all(CheckBox::class.java).first().performClick() }
+        // the sheet's button that keeps the checked countries
+        ShadowDialog.getLatestDialog().window!!.decorView.bound(SearchBinding::bind).backButton.performClick()
+        two.inputOne.setText("Asha Rao")
+        two.inputTwo.setText("9876543210")
+        two.spinner.setSelection(resources().getStringArray(R.array.sumInsured).indexOf("$100000"))
+        idle()
+        val quotes = details.proceed(two.actionButton, TravelQuotesActivity::class.java)
+        val list = (quotes.field("binding") as LoadingListBinding).recyclerView
+        await(20_000) { travelQuotations().singleOrNull()?.getAsJsonObject("quotes")?.size()?.let { it > 0 && list.adapter!!.itemCount >= it } == true }
+        return quotes
     }
+
+    /** The view binding of the layout inside this view (a sheet's content). */
+    private fun <B> android.view.View.bound(bind: (android.view.View) -> B): B =
+        all(android.view.View::class.java).firstNotNullOf { runCatching { bind(it) }.getOrNull() }
+
+    /** The travel index's create button: the form's first screen. */
+    private fun createForm(): TravelQuotationEditCreateActivityV2 {
+        val index = openIndex("Travel")
+        index.page(TravelQuotationFragment::class.java)
+        index.createTpButton!!.tap()
+        return next(TravelQuotationEditCreateActivityV2::class.java)
+    }
+
+    private fun idle() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+    private fun resources() = ApplicationProvider.getApplicationContext<android.content.Context>().resources
+
+    @Suppress("UNCHECKED_CAST")
+    private fun TravelQuotesActivity.shown() =
+        ((field("binding") as LoadingListBinding).recyclerView.adapter as TravelQuotesAdapter).field("quotes") as List<TravelQuotationPlanResponse>
 
     /** J1: the travel index from the home grid lists the partner's quotation at its sum insured; its row opens it on the form. */
     @Test
@@ -86,18 +132,39 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals(id, awaitStarted(TravelQuotationEditCreateActivityV2::class.java).getStringExtra("quotationId"))
     }
 
-    /** J2: the quotes screen as the form's second screen opens it for the quotation shows each insurer's plan at its premium. */
+    /** J2: the quotation the form screens describe, and each insurer's plan at the premium computed for it. */
     @Test
-    fun theQuotesScreenShowsThePlansOfTheQuotation() {
+    fun theFormScreensQuoteTheTripTheyDescribe() {
         signIn()
-        val id = created()
-        val screen = launch(TravelQuotesActivity::class.java, viewModel.putStateExtras(Intent()))
-        val list = (screen.field("binding") as LoadingListBinding).recyclerView
-        val quoted = rows("quotations").single { it["id"].asString == id }
-        @Suppress("UNCHECKED_CAST") val shown = { (list.adapter as TravelQuotesAdapter).field("quotes") as List<TravelQuotationPlanResponse> }
-        await(20_000) { shown().size == quoted.getAsJsonObject("quotes").size() }
-        val premiums = quoted.getAsJsonObject("quotes").entrySet().map { it.value.asJsonObject["total"].asFloat }.sorted()
-        assertEquals(premiums, shown().map { it.total_premium })
+        val quotes = quotesFromTheForm()
+        val row = travelQuotations().single()
+        val travel = row.getAsJsonObject("inputs").getAsJsonObject("travel_quotation")
+        assertEquals(LocalDate.now().plusDays(10).toString(), travel["start_at"].asString)
+        assertEquals("individual_insurance", travel["travel_type"].asString)
+        assertEquals(2, travel.getAsJsonArray("destination").size())
+        assertEquals("100000", travel["sum_insured"].asString)
+        val premiums = row.getAsJsonObject("quotes").entrySet().map { it.value.asJsonObject["total"].asFloat }.sorted()
+        assertEquals(premiums, quotes.shown().map { it.total_premium })
+    }
+
+    /** A family trip: the Family chip and the spouse's toggle; the ages typed for self and spouse go with the quotation. */
+    @Test
+    fun aFamilyTripCarriesTheAgesOfTheToggledMembers() {
+        signIn()
+        val form = createForm()
+        val one = form.field("binding") as SettingsBinding4
+        one.chipOne.performClick()
+        one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
+        one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
+        one.spouseCheckbox.performClick()
+        idle()
+        one.selfField.input.setText("36")
+        one.spouseField.input.setText("33")
+        val details = form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java)
+        val travel = androidx.lifecycle.ViewModelProvider(details)[TravelInsuranceViewModel::class.java].viewQuotation!!.travelQuotation
+        assertEquals("family_insurance", travel.travel_type)
+        assertEquals(listOf("36", "33"), travel.traveller_ages)
+        assertEquals("33", travel.travelAgeHash.spouse)
     }
 
     @Test
@@ -111,26 +178,58 @@ class TravelInsuranceTest : HealthJobs() {
         assertNull(viewModel.viewQuotation)
     }
 
+    /** J3: a plan of the quotes screen tapped, each proposal screen filled as the partner fills it, the summary's PAY:
+     *  the proposal stored on that plan and the payment page of its payment link. */
     @Test
-    fun submitsTheProposalOnAQuoteAndGivesItsPaymentLink() {
+    fun theProposalRunsFromAPlanToItsPaymentPage() {
         signIn()
-        val id = created()
-        val plan = travelQuotes(id).first()
-        val params = TravelInsuranceParams().apply {
-            travelInsurance = TravelInsurance().apply {
-                travel_quotation_id = id
-                quote_number = plan["quote_number"] as String
-                vendor_ref_id = plan["vendor_ref_id"] as String
-                customerAttributes = CustomerAttributes().apply { first_name = "Asha"; last_name = "Rao"; mobile = "9876543210" }
-            }
-        }
-        val submitted = viewModel.submitTravelProposal(params).result()
-        assertEquals(Resource.ResourceStatus.SUCCESS, submitted.status)
+        val quotes = quotesFromTheForm()
+        val plan = quotes.shown().first()
+        val list = (quotes.field("binding") as LoadingListBinding).recyclerView
+        (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.performClick() }
+        val additional = next(TravelQuotesAdditionalDetailsActivity::class.java)
+        val contact = additional.proceed((additional.field("binding") as ButtonIncludesBinding).actionButton, TravelQuotationContactDetailsActivity::class.java)
+        val c = contact.field("binding") as FormBinding12
+        c.categorySpinner.setSelection(1)
+        idle()
+        c.secondInput.setText("asha.rao@example.com")
+        c.seventhInput.setText("K1234567")
+        c.sixthInput.setText("PF1234567")
+        val members = contact.proceed(c.actionButton, TravelQuotationMemberDetailsActivity::class.java)
+        val nominee = members.proceed((members.field("binding") as SettingsPanelBinding).saveButton, TravelQuotationNomineeDetailsActivity::class.java)
+        val n = nominee.field("binding") as FormBinding15
+        n.fifthInput.setText("Ravi Rao")
+        n.fifthSpinner.setSelection(1)
+        idle()
+        n.fifthLabel.pickDate(LocalDate.of(1988, 3, 2))
+        val medical = nominee.proceed(n.button, TravelQuotationMedicalDetailsActivity::class.java)
+        val m = medical.field("binding") as CoordinatorBinding
+        ItemSummaryBinding.bind(m.recyclerView.row(0).itemView).titleText.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        val address = medical.proceed(m.actionButton, TravelQuotationAddressDetailsActivity::class.java)
+        val a = address.field("binding") as RelativeDialogBinding
+        a.firstInput.setText("12 MG Road")
+        a.secondInput.setText("Camp")
+        a.captionText.performClick()
+        val asked = awaitStarted(PincodeListActivity::class.java)
+        val pincodes = launch(PincodeListActivity::class.java, asked)
+        pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("411001").itemView.performClick()
+        await { pincodes.isFinishing }
+        pincodes.returnTo(address, asked)
+        a.checkBox.isChecked = true
+        val summary = address.proceed(a.saveButton, TravelQuotationFormSummary::class.java)
+        (summary.field("binding") as DetailScrollBinding2).actionButton.tap()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView.bound(SettingsLayoutBinding::bind)
+        sheet.thirdCheckBox.isChecked = true
+        sheet.firstCheckBox.isChecked = true
+        sheet.saveButton.tap()
+        val page = awaitStarted(PaymentActivity::class.java)
         val proposal = rows("proposals").single { it["product"].asString == "travel" }
-        assertEquals(id, proposal["quotation_id"].asString)
-        assertEquals(plan["vendor_ref_id"], proposal["vendor_ref_id"].asString)
-        assertEquals("pending", travelQuotations().single()["status"].asString)
-        val payNow = viewModel.sendTravelPaymentRequest(proposal["id"].asString, 1).result().data!!.data!!
-        assertEquals(submitted.data!!.data!!.payment_url, payNow.payment_url)
+        assertEquals(travelQuotations().single()["id"].asString, proposal["quotation_id"].asString)
+        assertEquals(plan.vendor_ref_id, proposal["vendor_ref_id"].asString)
+        val insurance = proposal.getAsJsonObject("inputs").getAsJsonObject("travel_insurance")
+        assertEquals("K1234567", insurance.getAsJsonObject("customer")["passport_number"].asString)
+        assertEquals("Ravi Rao", insurance.getAsJsonArray("members")[0].asJsonObject["nominee_name"].asString)
+        assertTrue(page.getParcelableExtra<SubmitResponse>("paymentData")!!.payment_url!!.endsWith("/payments/" + proposal["transaction_id"].asString))
     }
 }
