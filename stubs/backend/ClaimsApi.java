@@ -54,8 +54,9 @@ final class ClaimsApi {
         lead.addProperty("pos_number", Rating.first(Store.str(given, "pos_number"), Store.str(call.user, "pos_code")));
         lead.addProperty("resource_type", Rating.first(Store.str(given, "resource_type"), "Call"));
         lead.addProperty("created_at", System.currentTimeMillis());
-        lead.addProperty("status", "created");
-        lead.addProperty("h_status", "Lead created");
+        // A new lead is "Pending" (LeadAdapter's words for its P, S, F: Pending, Closed, Cancelled).
+        lead.addProperty("status", "Pending");
+        lead.addProperty("h_status", "P");
         store.insert(CLAIM_LEADS, lead);
         String id = Store.str(lead, "id");
         lead.addProperty("lead_id", "CL" + (100000 + Long.parseLong(id)));

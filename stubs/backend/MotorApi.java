@@ -253,7 +253,7 @@ final class MotorApi {
         JsonObject o = new JsonObject();
         o.addProperty("call_id", Store.str(proposal, "id"));
         o.addProperty("quotation_id", Store.str(proposal, "quotation_id"));
-        o.addProperty("h_status", Quotations.humanStatus(proposal, false));
+        o.addProperty("h_status", Quotations.statusCode(proposal));
         o.addProperty("h_insurance_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
         o.add("customer", Rating.obj(in, "customer").deepCopy());
         JsonObject car = Rating.obj(in, "car").deepCopy();

@@ -486,7 +486,7 @@ final class Quotations {
         o.addProperty("insurance_id", proposalId);
         o.addProperty("product", Store.str(row, "product"));
         o.addProperty("status", appStatus(row));
-        o.addProperty("h_status", humanStatus(row, isQuotation));
+        o.addProperty("h_status", statusCode(row));
         o.addProperty("f_created_at", time(row.get("created_at").getAsLong()));
         o.addProperty("f_updated_at", time(Rating.num(row, "updated_at", row.get("created_at").getAsLong())));
         o.addProperty("customer_name", customerName(proposal, quotation));
@@ -610,6 +610,29 @@ final class Quotations {
         return "lead".equals(status) ? "pending" : "pending".equals(status) ? "lead" : status;
     }
 
+    /**
+     * The row's h_status as the app's row readers read it (the index adapters' status icons, InsuranceStatusUtils'
+     * messages, the details screens): one letter of its status in the app's words (appStatus).
+     */
+    static String statusCode(JsonObject row) {
+        return statusCode(appStatus(row));
+    }
+
+    /** The letter of a status in the app's words: a quotation still "pending" is P, a "lead" waiting for its payment L. */
+    static String statusCode(String appStatus) {
+        switch (Rating.first(appStatus, "")) {
+            case "lead":
+                return "L";
+            case "success":
+                return "S";
+            case "failed":
+                return "F";
+            default:
+                return "P";
+        }
+    }
+
+    /** The row's status in words, for the to-do's own texts (text_three). */
     static String humanStatus(JsonObject row, boolean isQuotation) {
         switch (Rating.first(Store.str(row, "status"), "")) {
             case "pending":
@@ -688,7 +711,7 @@ final class Quotations {
         o.addProperty("quotation_id", Store.str(proposal, "quotation_id"));
         o.addProperty("proposal_number", Store.str(proposal, "proposal_number"));
         o.addProperty("status", Store.str(proposal, "status"));
-        o.addProperty("h_status", humanStatus(proposal, false));
+        o.addProperty("h_status", statusCode(proposal));
         o.addProperty("vendor_name", Store.str(proposal, "vendor_name"));
         o.addProperty("vendor_id", Store.str(proposal, "vendor_ref_id"));
         o.addProperty("insurance_vendor_id", Store.str(proposal, "vendor_ref_id"));

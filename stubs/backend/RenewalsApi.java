@@ -92,7 +92,7 @@ final class RenewalsApi {
             item.addProperty("is_online_policy", Quotations.online(store, p));
             // The renewal waits for its payment (RenewalViewHolder's "L", whose row offers the payment).
             item.addProperty("status", "lead");
-            item.addProperty("h_status", "L");
+            item.addProperty("h_status", Quotations.statusCode("lead"));
             items.add(item);
         }
         JsonObject data = new JsonObject();

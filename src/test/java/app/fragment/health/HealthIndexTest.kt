@@ -1,12 +1,15 @@
 package app.fragment.health
 
 import android.widget.RadioButton
+import android.widget.TextView
 import app.binding.RadioFilterBinding
 import app.calllist.CallListAdapter
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** G1: the health index from the home grid, its list following the plan type tapped. */
 class HealthIndexTest : HealthJobs() {
@@ -21,6 +24,9 @@ class HealthIndexTest : HealthJobs() {
         val list = binding.tabOne.list
         binding.root.findViewById<RadioButton>(R.id.rbTopUp)!!.performClick()
         await { (list.adapter as CallListAdapter).getResultList().map { it.quotation_id } == listOf(topUp) }
+        // Its row's status icon tells the app's words for a quotation not yet proposed
+        (list.row(0) as CallListAdapter.CallViewHolder).binding.detailOne.performClick()
+        assertEquals("Policy status unclear. Contact your RM", (shadowOf(app).latestPopupWindow.contentView as TextView).text.toString())
         binding.root.findViewById<RadioButton>(R.id.rbHealth)!!.performClick()
         await { (list.adapter as CallListAdapter).getResultList().map { it.quotation_id }.let { basic in it && topUp !in it } }
     }

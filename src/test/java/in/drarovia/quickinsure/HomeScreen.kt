@@ -62,3 +62,10 @@ fun View.tickBoxes(): Boolean = composeNodes().filter { it.config.getOrNull(Sema
 /** Scrolls each scrollable Compose container under the view by the pixels along its axis (through its scroll action, as a swipe). */
 fun View.scrollNodes(pixels: Float) = composeNodes().filter { SemanticsActions.ScrollBy in it.config }
     .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(pixels, pixels) }
+
+/** The root views of the app's windows, oldest first: activities', dialogs' and popups' (a Compose menu or dialog is a
+ *  window of its own, outside its screen's decor view). */
+@Suppress("UNCHECKED_CAST")
+fun windowRoots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+    (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+}

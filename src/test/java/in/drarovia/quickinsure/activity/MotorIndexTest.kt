@@ -21,6 +21,7 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Taps the row of the list whose title view shows the text. */
@@ -97,7 +98,11 @@ class MotorIndexTest : AppTest() {
         signIn()
         held()[0].addProperty("status", "failed")
         val list = quotationList(openMotorIndex("Private Car"))
-        (list.row(0) as `in`.drarovia.quickinsure.custom.PositionedViewHolder).callback.secondActionButton.performClick()
+        val row = (list.row(0) as `in`.drarovia.quickinsure.custom.PositionedViewHolder).callback
+        // Its status icon tells the app's words for the failed row
+        row.dividerView.performClick()
+        assertEquals("Proposal failed. Contact your RM", (shadowOf(app).latestPopupWindow.contentView as TextView).text.toString())
+        row.secondActionButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { rows("quotations").single { it["id"].asString == "1" }["archived"].asBoolean }
         // The list is fetched again: with its only quotation gone it shows the empty message.

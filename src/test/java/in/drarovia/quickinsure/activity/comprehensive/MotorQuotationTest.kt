@@ -19,6 +19,9 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import app.binding.EditCardBinding
 import app.binding.HomeBinding
+import app.binding.OptionsFormBinding
+import app.binding.QuoteCardBinding
+import app.benefits.FilterSheetFragment
 import app.binding.ScrollFormBinding
 import app.benefits.HotlineQueryDialog
 import app.util.CompanyTypes
@@ -36,14 +39,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import resource.Resource.ResourceStatus.SUCCESS
-import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.ComprehensiveQuotationViewModel
-import `in`.drarovia.quickinsure.model.quotation.QuotationData
-import `in`.drarovia.quickinsure.model.comprehensive.Quotation
-import `in`.drarovia.quickinsure.model.comprehensive.QuoatationListing
-import `in`.drarovia.quickinsure.model.comprehensive.CarDetails
-import `in`.drarovia.quickinsure.model.add.VehicleDetails
-import com.google.gson.Gson
 
 /** The index's registration sheet (its "create" button); [it] then picks the sheet's way on. */
 fun AppTest.registrationSheet(index: MainActivityV2): EditCardBinding {
@@ -85,7 +80,7 @@ fun AppTest.usedCarQuoted(): Intent {
 
 /**
  * D2 to D4: step 1 of a new car through its pickers and step 2 to its quotation; a vehicle looked up and prefilled for step 2; a used
- * vehicle quoted with its previous policy. D5: the insurers' quotes and a recalculated IDV; D6: a hotline query from the quote list.
+ * vehicle quoted with its previous policy. D5: the insurers' quotes and a custom IDV from the filter sheet; D6: a hotline query from the quote list.
  */
 class MotorQuotationTest : AppTest() {
 
@@ -93,16 +88,6 @@ class MotorQuotationTest : AppTest() {
     override val backendPort: Int get() = 8080
 
     private fun quotation(id: String) = rows("quotations").single { it["id"].asString == id }
-
-    /** Step 1's request for a new private car (as InputComprehensiveQuotationInfo fills it). */
-    private fun newCar() = CreateQuotationRequest().apply {
-        quotation = QuotationData().apply {
-            setIs_used_vehicle(false); car_type = "private_car"; category = ""; sub_category = "private"
-            car_make = "Hyundai"; car_model = "Creta"; car_submodel = "SX"; fuel_type = "petrol"
-            registration_date = java.time.LocalDate.now().toString(); rto_id = "2"; age = 0
-            car_detail_attributes = VehicleDetails().apply { setIs_used_vehicle(false); cubic_capacity = "1497"; seating_capacity = "5"; zone = "A" }
-        }
-    }
 
     /** The quotation that the quotes screen's intent names, as the backend holds its inputs. */
     private fun held(quotes: Intent): JsonObject =
@@ -202,28 +187,28 @@ class MotorQuotationTest : AppTest() {
             listOf(held["previous_vendor_id"].asString, car["previous_policy_type"].asString, car["previous_ncb"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
+    /** D5: every insurer's quote on the list screen; a custom IDV set on its filter sheet requotes them all at that IDV. */
     @Test
-    fun everyInsurerQuotesAndARecalculatedIdvChangesThePremium() {
+    fun everyInsurerQuotesAndACustomIdvFromTheFilterSheetRequotesThem() {
         signIn()
-        val vm = ComprehensiveQuotationViewModel()
-        val id = vm.createQuotation(newCar()).result().data!!.data.quotation_id
-        val reply = Gson().toJsonTree(vm.fetchVendorQuotes(id, "v1").result().data).asJsonObject
-        val quotes = reply.getAsJsonArray("data").map { it.asJsonObject }
-        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["ref_id"].asString }
-        assertEquals(insurers.sorted(), quotes.map { it["insurance_vendor_id"].asString }.sorted())
-
-        val first = quotes[0]
-        val idv = first["idv"].asLong + 50_000
-        val recalculated = vm.getReCalculatedPremium(id, "v2", Quotation().apply {
-            quotation = QuoatationListing().apply {
-                insurance_vendor_id = first["insurance_vendor_id"].asString
-                idv_type = first["idv_type"].asString
-                car_detail_attributes = CarDetails().apply { idv_car = idv.toString(); cover_type = arrayListOf() }
-            }
-        }).result()
-        assertEquals(SUCCESS, recalculated.status)
-        assertEquals(idv.toDouble(), recalculated.data!!.idv, 0.5)
-        assertTrue(recalculated.data!!.total > first["total"].asDouble)
+        val screen = launch(ShowQuotationOnlineActivityV2::class.java, usedCarQuoted())
+        val views = screen.field("binding") as HomeBinding
+        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
+        fun cards() = (0 until (views.todoRecyclerView.adapter?.itemCount ?: 0)).mapNotNull { runCatching { QuoteCardBinding.bind(views.todoRecyclerView.row(it).itemView) }.getOrNull() }
+            .filter { it.premiumLayout.isShown }.associate { it.txtVendorName.text.toString() to (it.txtIdv.text.filter(Char::isDigit).toString() to it.txtPremium.text.toString()) }
+        await { cards().keys.sorted() == insurers }
+        val before = cards()
+        views.filterAll.performClick()
+        lateinit var sheet: FilterSheetFragment
+        await { (screen.supportFragmentManager.findFragmentByTag("bottom_sheet") as FilterSheetFragment?)?.also { sheet = it }?.dialog?.isShowing == true }
+        with(sheet.field("binding") as OptionsFormBinding) {
+            optionThree.performClick() // a custom IDV
+            inputField.setText("650000")
+            primaryButton.performClick()
+        }
+        lateinit var after: Map<String, Pair<String, String>>
+        await(20_000) { cards().also { after = it }.keys.sorted() == insurers && after.values.all { it.first == "650000" } }
+        assertTrue(insurers.all { after[it]!!.second != before[it]!!.second })
     }
 
     /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the

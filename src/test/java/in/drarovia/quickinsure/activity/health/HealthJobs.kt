@@ -105,11 +105,7 @@ abstract class HealthJobs : AppTest() {
         val ages = listOf("35", "32")
         ages.forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(EditText::class.java).first().setText(age) }
         binding.label12.performClick()
-        val asked = awaitStarted(PincodeListActivity::class.java)
-        val pincodes = launch(PincodeListActivity::class.java, asked)
-        pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("411001").itemView.performClick()
-        await { pincodes.isFinishing }
-        pincodes.returnTo(form, asked)
+        form.pickPincode("411001")
         binding.spinner2.setSelection(1)
         binding.button.performClick()
         // VIEW QUOTES first asks for the plan preferences (the health filters): skipped
@@ -156,6 +152,15 @@ abstract class HealthJobs : AppTest() {
             (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(type) } else emptyList())
 
     /** The screen's result handed back to the caller that started it with the intent. */
+    /** Picks the pincode on the PincodeListActivity that this screen has just started, and hands it back. */
+    fun Activity.pickPincode(pincode: String) {
+        val asked = awaitStarted(PincodeListActivity::class.java)
+        val pincodes = launch(PincodeListActivity::class.java, asked)
+        pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing(pincode).itemView.performClick()
+        await { pincodes.isFinishing }
+        pincodes.returnTo(this, asked)
+    }
+
     fun Activity.returnTo(caller: Activity, started: Intent) =
         shadowOf(caller).receiveResult(started, shadowOf(this).resultCode, shadowOf(this).resultIntent)
 

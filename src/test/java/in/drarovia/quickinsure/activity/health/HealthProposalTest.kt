@@ -1,6 +1,10 @@
 package `in`.drarovia.quickinsure.activity.health
 
 import app.binding.RadioFilterBinding
+import app.util3.formatIndianNumber
+import `in`.drarovia.quickinsure.scrollNodes
+import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
+import `in`.drarovia.quickinsure.tapNode
 import app.calllist.CallListAdapter
 import app.fragment.health.ProposalListFragment
 import `in`.drarovia.quickinsure.field
@@ -94,11 +98,15 @@ class HealthProposalTest : HealthJobs() {
  *  medical answers (the proposer has a pre-existing disease: its details), the address. */
 fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     val plans = launch(ShowHealthQuotationOnlineActivity::class.java, healthPlansFromTheForm())
-    await(20_000) { plans.healthViewModel.plans.isNotEmpty() }
+    // The insurers' plans come one by one over the websocket
+    await(20_000) { plans.healthViewModel.plans.flatten().flatten().any { it.ref_id.endsWith("-102") } }
     val plan = plans.healthViewModel.plans.flatten().flatten().first { it.ref_id.endsWith("-102") }
-    // The plan's row of the (Compose) plans grid hands its quote to this on a tap
-    plans.onProductClicked(plan)
+    // The plan's row of the (Compose) plans grid, tapped: the row shows its premium (each insurer's group shows the same
+    // product variant as its title), the grid scrolled on while it is not laid out yet
+    val premium = plans.getString(2132017495) + formatIndianNumber(plan.premiumDetail?.total_premium?.toDouble() ?: 0)
+    await { plans.window.decorView.tapNode(premium) || false.also { plans.window.decorView.scrollNodes(1000f) } }
     val details = next(HealthAdditionalDetailsActivityV2::class.java)
+    assertEquals(plan.ref_id, IntentCompat.getParcelableExtra(details.intent, "quotation_data", VendorQuotation::class.java)!!.ref_id)
     val contact = details.proceed((details.field("binding") as CompositeLayoutBinding).actionButton, HealthQuotationContactDetailsActivity::class.java)
     val proposer = contact.field("binding\$delegate").let { (it as Lazy<*>).value as HealthContactDetailsBinding }
     proposer.apply {

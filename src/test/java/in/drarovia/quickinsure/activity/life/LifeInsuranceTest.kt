@@ -15,8 +15,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.binding.RowPanelsBinding
 import app.util.CompanyTypes
+import app.util3.formatIndianNumber
+import `in`.drarovia.quickinsure.composeNodes
+import `in`.drarovia.quickinsure.scrollNodes
+import `in`.drarovia.quickinsure.tapNode
+import `in`.drarovia.quickinsure.windowRoots
 import app.binding.SettingsScreenBinding
-import `in`.drarovia.quickinsure.v2.viewmodels.life.LifeAdditionalDetailsViewModel
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import `in`.drarovia.quickinsure.model.life.LifeDocumentsState
@@ -132,7 +136,8 @@ class LifeInsuranceTest : HealthJobs() {
         val plans = plansFromTheIndex()
         val model = ViewModelProvider(plans)[PeldeVikViewModel::class.java]
         await(20_000) { model.quotes.isNotEmpty() }
-        runBlocking { model.selectQuote(model.quotes.first().first()) }
+        // the first plan's premium button
+        plans.tapNode(plans.getString(2132017495) + formatIndianNumber(model.quotes.first().first().totalPremium))
         val button = (plans.field("binding") as ComposeScreenBinding).toolbarBinding.searchButton
         await { button.visibility == View.VISIBLE }
         button.performClick()
@@ -149,26 +154,33 @@ class LifeInsuranceTest : HealthJobs() {
         assertTrue(lifeQuotations().isEmpty())
     }
 
-    /** The Compose node of the screen that says the text (a field: the one after its title) and takes the action. */
-    private fun <T : Function<Boolean>> Activity.node(text: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): AccessibilityAction<T> {
+    /** The Compose node under the root (the screen's window, say) that says the text (a field: the one after its title)
+     *  and takes the action. */
+    private fun <T : Function<Boolean>> node(text: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, root: () -> View): AccessibilityAction<T> {
         var found: AccessibilityAction<T>? = null
         runCatching {
             await {
-                val nodes = window.decorView.nodes()
+                val nodes = root().composeNodes()
                 val at = nodes.indexOfFirst { it.says(text) }
-                found = (if (at < 0) null else nodes.drop(at).firstOrNull { action in it.config })?.config?.get(action)
+                // a tap on a clickable field (a menu's, a date's) goes to the layer over its text
+                found = (if (at < 0) null else nodes.drop(at).firstOrNull {
+                    action in it.config && (action != SemanticsActions.OnClick || SemanticsProperties.EditableText !in it.config)
+                })?.config?.get(action)
                 found != null
             }
         }.onFailure {
-            throw AssertionError("${javaClass.simpleName} shows no \"$text\" to act on; it shows: " +
-                window.decorView.nodes().map { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() }, it)
+            throw AssertionError("no \"$text\" to act on; shown: " +
+                root().composeNodes().map { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() }, it)
         }
         return found!!
     }
 
-    private fun Activity.tapNode(text: String) = node(text, SemanticsActions.OnClick).action!!()
+    private fun Activity.tapNode(text: String) = node(text, SemanticsActions.OnClick) { window.decorView }.action!!()
 
-    private fun Activity.typeInto(title: String, text: String) = node(title, SemanticsActions.SetText).action!!(AnnotatedString(text))
+    /** Taps the item that says the text in the newest window (an open menu's or dialog's). */
+    private fun pick(text: String) = node(text, SemanticsActions.OnClick) { windowRoots().last() }.action!!()
+
+    private fun Activity.typeInto(title: String, text: String) = node(title, SemanticsActions.SetText) { window.decorView }.action!!(AnnotatedString(text))
 
     /** A photo as the device's picker hands it on (a real JPEG). */
     private fun photo() = File.createTempFile("doc_", ".jpg").apply {
@@ -184,34 +196,39 @@ class LifeInsuranceTest : HealthJobs() {
         val model = ViewModelProvider(plans)[PeldeVikViewModel::class.java]
         await(20_000) { model.quotes.flatten().any { it.isOffline } }
         val plan = model.quotes.flatten().first { it.isOffline }
-        // The plans screen's panes do not draw their quotes on the host (it shows only the detail pane's placeholder):
-        // the plan's premium button and PURCHASE NOW hand on to these, as their handlers do
-        assertEquals(null, runBlocking { model.selectQuote(plan) })
-        plans.javaClass.getDeclaredMethod("redirectToProposal").apply { isAccessible = true }.invoke(plans)
+        // The plan's premium button (after its name) on the plans list, then its details' PURCHASE NOW
+        val premium = plans.getString(2132017495) + formatIndianNumber(plan.totalPremium)
+        val screen = plans.window.decorView
+        await { screen.tapNode(premium, after = plan.planName) || false.also { screen.scrollNodes(1000f) } }
+        await { screen.tapNode("PURCHASE NOW") }
         val customer = next(LifeCustomerDetailsActivity::class.java)
-        @Suppress("UNCHECKED_CAST") val c = (customer.field("viewModel\$delegate") as Lazy<LifeCustomerViewModel>).value.state
-        c.customerTitle.value = "Mr" // the title's menu is a popup window
+        customer.tapNode("Title")
+        pick("Mr")
         customer.typeInto("Email", "asha.rao@example.com")
         customer.typeInto("Address Line 1", "12 MG Road")
         customer.typeInto("Address Line 2", "Camp")
         customer.tapNode("NEXT")
         val additional = next(LifeProposalAdditionalDetailsActivity::class.java)
-        @Suppress("UNCHECKED_CAST") val a = (additional.field("viewModel\$delegate") as Lazy<LifeAdditionalDetailsViewModel>).value.state
         additional.typeInto("Mothers Name", "Sita Rao")
         additional.typeInto("Father's Name", "Ram Rao")
         additional.typeInto("Place of Birth (Optional)", "Pune")
         additional.typeInto("Height", "170")
         additional.typeInto("Weight", "65")
         additional.typeInto("Nominee Name", "Ravi Rao")
-        // the marital status and nominee relation menus and the nominee's date picker are popup windows
-        a.maritalStatus = "Married"
-        a.nomineeDob = "02-Mar-1988"
-        a.nomineeRelation = a.relations.first { it.name == "Spouse" }
+        // the marital status and nominee relation menus, the nominee's date picker typed into (its text input mode)
+        additional.tapNode("Marital Status")
+        pick("Married")
+        additional.tapNode("Nominee DOB")
+        pick("Switch to text input mode")
+        node("Date", SemanticsActions.SetText) { windowRoots().last() }.action!!(AnnotatedString("03021988"))
+        pick("OK")
+        additional.tapNode("Nominee Relation")
+        pick("Spouse")
         additional.tapNode("Continue")
-        a.organisationName = "Acme Ltd"
-        a.designation = "Engineer"
-        a.officeAddress = "Hinjewadi"
-        a.typeOfIndustry = "IT"
+        additional.typeInto("Organisation Name (Optional)", "Acme Ltd")
+        additional.typeInto("Designation (Optional)", "Engineer")
+        additional.typeInto("Office Address (Optional)", "Hinjewadi")
+        additional.typeInto("Type Of Industry (Optional)", "IT")
         additional.tapNode("Continue")
         val medical = next(LifeMedicalQuestionsActivity::class.java)
         val m = medical.field("binding") as SettingsScreenBinding
@@ -239,6 +256,7 @@ class LifeInsuranceTest : HealthJobs() {
         assertEquals(plan.vendorRefId, proposal["vendor_ref_id"].asString)
         val insurance = proposal.getAsJsonObject("inputs").getAsJsonObject("life_insurance")
         assertEquals("RAVI RAO", insurance["nominee_name"].asString)
+        assertTrue(insurance["nominee_dob"].asString.contains("1988"))
         assertEquals((docs.personalDocuments + docs.incomeProof).size, insurance.getAsJsonArray("assets").size())
     }
 
@@ -271,8 +289,8 @@ class LifeInsuranceTest : HealthJobs() {
         assertEquals(proposal["id"].asString, details.intent.getStringExtra("callId"))
         @Suppress("UNCHECKED_CAST") val shown = (details.field("viewModel\$delegate") as Lazy<LifeInsuranceDetailsViewModel>).value.lifeInsuranceDetails
         await { shown.value?.status == Resource.ResourceStatus.SUCCESS }
-        // The (Compose) bottom bar's "PAY NOW" of a pending proposal hands its text to this on a tap
-        details.onPayNowClicked("PAY NOW")
+        // The (Compose) bottom bar's "PAY NOW" of a pending proposal
+        details.tapNode("PAY NOW")
         var shared: Intent? = null
         await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { shared = it } != null }
         assertTrue(shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!

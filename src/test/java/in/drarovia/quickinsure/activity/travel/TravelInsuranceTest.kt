@@ -21,7 +21,6 @@ import app.binding.ButtonIncludesBinding
 import app.util3.formatDate
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PaymentActivity
-import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.fragment.travel.activities.TravelQuotesActivity
@@ -211,11 +210,7 @@ class TravelInsuranceTest : HealthJobs() {
         a.firstInput.setText("12 MG Road")
         a.secondInput.setText("Camp")
         a.captionText.performClick()
-        val asked = awaitStarted(PincodeListActivity::class.java)
-        val pincodes = launch(PincodeListActivity::class.java, asked)
-        pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("411001").itemView.performClick()
-        await { pincodes.isFinishing }
-        pincodes.returnTo(address, asked)
+        address.pickPincode("411001")
         a.checkBox.isChecked = true
         val summary = address.proceed(a.saveButton, TravelQuotationFormSummary::class.java)
         (summary.field("binding") as DetailScrollBinding2).actionButton.tap()
