@@ -647,10 +647,9 @@ class EMIDetailsActivity : BaseToolbarActivity() {
             earlySalaryRequest = data?.getParcelableExtra<EarlySalaryRequest>("earlyRequest")!!
             initUi()
         }
-        // The pincode picker results for 3003 and 3009 are read only when resultCode is
-        // RESULT_CANCELED, not RESULT_OK. A missing extra or null data blanks the field to "",
-        // which validateDetails then rejects.
-        if (resultCode == RESULT_CANCELED) {
+        // The pincode picker answers 3003 and 3009 with its code 101. A missing extra or null data
+        // blanks the field to "", which validateDetails then rejects.
+        if (resultCode == 101) {
             if (requestCode == 3003) {
                 earlySalaryRequest.loan_detail.pincode = data?.getStringExtra("pincode") ?: ""
                 earlySalaryRequest.loan_detail.city_name = data?.getStringExtra("city") ?: ""

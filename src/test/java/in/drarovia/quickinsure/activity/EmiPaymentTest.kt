@@ -38,8 +38,7 @@ class EmiPaymentTest : HealthJobs() {
             item1.secondEditText.setText("60000")
             item1.firstEditText.setText("ABCPR1234K")
             item1.firstLabel.performClick()
-            val asked = shadowOf(details).nextStartedActivityForResult
-            shadowOf(details).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, Intent().putExtra("pincode", "411001"))
+            details.pickPincode("411001")
             item2.input2.setText("Ramesh Rao")
             item2.input4.setText("Sita Rao")
             item2.label2.choose("Married")
