@@ -152,6 +152,12 @@ abstract class AppTest {
     /** Whether the screen's window shows the text (a snackbar's, a message's). */
     fun Activity.shows(text: String): Boolean = window.decorView.shows(text)
 
+    /** A photo as a gallery hands it on (a real JPEG, for the app's compressor). */
+    fun photo(): java.io.File = java.io.File.createTempFile("doc_", ".jpg").apply {
+        outputStream().use { android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GRAY) }
+            .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
     /** Whether the view or one inside it shows the text (a dialog's window, say). */
     fun android.view.View.shows(text: String): Boolean = this is android.widget.TextView && this.text.toString() == text ||
         this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }

@@ -2,8 +2,6 @@ package `in`.drarovia.quickinsure.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -41,17 +39,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Jobs B1-B6: KYC documents, re-KYC, profile, bank details, POS agreement, instant-payout consent. */
 class ProfileTest : HealthJobs() {
 
     private fun partner(id: String = "1") = rows("users").first { it["id"].asString == id }
-
-    /** A photo as a gallery hands it on (a real JPEG, for the app's compressor). */
-    private fun photo() = File.createTempFile("doc_", ".jpg").apply {
-        outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
 
     /** Picks a photo as a partner does: the slot's tap (the app's permissions granted), the sheet's Gallery, the gallery's answer. */
     private fun Activity.pickPhoto(slot: View) {

@@ -10,12 +10,9 @@ import android.widget.TextView
 import app.binding.DetailBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.allViews
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.alertdialog.ProductListSheetFragment
@@ -134,10 +131,6 @@ abstract class HealthJobs : AppTest() {
 
     fun View.showsText(text: String): Boolean = this is TextView && this.text.toString().equals(text, true) ||
         this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(text) }
-
-    /** The Compose nodes under the view as a user sees them (a clickable card with its texts merged). */
-    fun View.nodes(): List<SemanticsNode> =
-        allViews.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.toList()
 
     fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
         config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true

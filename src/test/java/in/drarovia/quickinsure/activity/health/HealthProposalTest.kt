@@ -5,12 +5,12 @@ import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.tapNode
+import `in`.drarovia.quickinsure.composeNodes
 import app.calllist.CallListAdapter
 import app.fragment.health.ProposalListFragment
 import `in`.drarovia.quickinsure.field
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.core.content.IntentCompat
@@ -126,9 +126,6 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     val members = contact.proceed(proposer.proceedButton, HealthMemberDetailsActivity::class.java)
     val memberList = (members.field("binding") as ListBinding5).recyclerView
     shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
-    val photo = java.io.File(app.cacheDir, "proof.jpg").apply {
-        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
     listOf(Triple("Asha", "Rao", 35), Triple("Meera", "Rao", 32)).forEachIndexed { i, (first, last, age) ->
         val row = (memberList.row(i) as MemberListAdapter.MemberViewHolder).binding
         row.firstNameInput.setText(first)
@@ -140,7 +137,7 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
         for (d in 0 until row.documentsRecyclerView.adapter!!.itemCount) {
             row.documentsRecyclerView.row(d).itemView.tap()
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGallery).performClick()
-            shadowOf(members).receiveResult(shadowOf(members).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            shadowOf(members).receiveResult(shadowOf(members).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { (members.field("memberToAttachDocumentTo") as MembersAttribute).documentsHash.keys.count { it.endsWith("-url") } > d }
         }
     }
@@ -221,8 +218,8 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
     lateinit var declarations: DialogFragment
     await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
     val decor = declarations.dialog!!.window!!.decorView
-    await { decor.nodes().any { SemanticsProperties.ToggleableState in it.config } }
-    decor.nodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    await { decor.composeNodes().any { SemanticsProperties.ToggleableState in it.config } }
+    decor.composeNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     await { true }
     (declarations.field("binding") as ActionGridBinding).firstButton.tap()
     lateinit var assurance: DialogFragment

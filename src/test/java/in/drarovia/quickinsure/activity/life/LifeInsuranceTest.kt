@@ -2,8 +2,6 @@ package `in`.drarovia.quickinsure.activity.life
 
 import android.app.DownloadManager
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
@@ -22,7 +20,6 @@ import `in`.drarovia.quickinsure.tapNode
 import `in`.drarovia.quickinsure.windowRoots
 import app.binding.SettingsScreenBinding
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import `in`.drarovia.quickinsure.model.life.LifeDocumentsState
 import android.content.Intent
 import android.view.View
@@ -182,11 +179,6 @@ class LifeInsuranceTest : HealthJobs() {
 
     private fun Activity.typeInto(title: String, text: String) = node(title, SemanticsActions.SetText) { window.decorView }.action!!(AnnotatedString(text))
 
-    /** A photo as the device's picker hands it on (a real JPEG). */
-    private fun photo() = File.createTempFile("doc_", ".jpg").apply {
-        outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
-
     /** I3: the plan of the insurer that issues offline tapped on the plans screen, PURCHASE NOW, the customer, additional,
      *  medical and documents screens filled as the partner fills them, the summary's submit: the proposal stored on that plan. */
     @Test
@@ -238,7 +230,7 @@ class LifeInsuranceTest : HealthJobs() {
         val docs = (documents.field("viewModel\$delegate") as Lazy<*>).value!!.let { it.javaClass.getMethod("getState").invoke(it) } as LifeDocumentsState
         (docs.personalDocuments + docs.incomeProof).map { it.name }.forEachIndexed { i, name ->
             // the grid scrolled to the document's slot (after the basic documents' and the income proofs' headers)
-            documents.window.decorView.nodes().first { SemanticsActions.ScrollToIndex in it.config }
+            documents.window.decorView.composeNodes().first { SemanticsActions.ScrollToIndex in it.config }
                 .config[SemanticsActions.ScrollToIndex].action!!(if (i < docs.personalDocuments.size) i + 1 else i + 2)
             documents.tapNode(name)
             shadowOf(Looper.getMainLooper()).idle()

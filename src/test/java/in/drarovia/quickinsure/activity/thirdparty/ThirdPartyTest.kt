@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.dialogs.DatePopupDialog
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
@@ -176,14 +175,11 @@ class ThirdPartyTest : AppTest() {
         }
         val documents = launch(TpDocumentUploadActivity::class.java, awaitStarted(TpDocumentUploadActivity::class.java))
         shadowOf(app).grantPermissions(*CompanyTypes.mediaPermissions())
-        val photo = java.io.File(app.cacheDir, "rc.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
         val slots = (documents.field("binding") as ListScreenBinding2).recyclerView
         for (i in 0 until slots.adapter!!.itemCount) {
             slots.row(i).itemView.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearlayout_imagepicker).performClick()
-            shadowOf(documents).receiveResult(shadowOf(documents).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            shadowOf(documents).receiveResult(shadowOf(documents).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { ((documents.field("tpAssetsList") as List<*>)[i] as AssetAttributes).raw_url.orEmpty().isNotEmpty() }
         }
         (documents.field("binding") as ListScreenBinding2).actionButton.performClick()
