@@ -75,6 +75,7 @@ class TravelInsuranceTest : HealthJobs() {
         val form = createForm()
         val one = form.field("binding") as SettingsBinding4
         one.chipTwo.performClick()
+        assertTrue(one.travellerBirthDateInput.isShown && !one.spouseCheckbox.isShown)
         one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
         one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
         one.travellerBirthDateInput.pickDate(LocalDate.of(1990, 6, 15))
@@ -157,6 +158,8 @@ class TravelInsuranceTest : HealthJobs() {
         one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
         one.spouseCheckbox.performClick()
         idle()
+        // a family trip asks the members' ages, not the traveller's birth date
+        assertTrue(one.spouseField.root.isShown && !one.travellerBirthDateInput.isShown)
         one.selfField.input.setText("36")
         one.spouseField.input.setText("33")
         val details = form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java)
