@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.benefits.ComprehensiveListFragment
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import `in`.drarovia.quickinsure.custom.ItemViewHolder
+import `in`.drarovia.quickinsure.custom.CheckBoxViewHolder
 import org.robolectric.shadows.ShadowPopupMenu
 import `in`.drarovia.quickinsure.activity.policyRowMenu
 import app.binding.DetailScrollBinding3
@@ -109,13 +110,19 @@ class EndorsementsTest : AppTest() {
         return awaitStarted(EndorsementUIRenderActivity::class.java)
     }
 
+    /** The endorsable field's row ticked, as the partner ticks it in the screen's list. */
+    private fun EndorsementUIRenderActivity.tick(title: String) {
+        val list = (field("binding") as CardBinding).detailRecyclerView
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        (0 until list.adapter!!.itemCount).map { list.row(it) as CheckBoxViewHolder }.first { it.checkBox.text == title }.checkBox.performClick()
+    }
+
     @Test
     fun engineNumberChangeIsRaisedWithItsDocuments() {
         signIn()
         val policy = rows("proposals").first { it["product"].asString == "motor" && it["user_id"].asString == userId }
         val fields = launch(EndorsementUIRenderActivity::class.java, endorseFromPolicyRow())
-        val list = fields.field("endorsementUIRenderList") as ArrayList<*>
-        fields.onItemClick(list.indexOfFirst { (it as `in`.drarovia.quickinsure.model.endorsement.EndorsementUIRender).fieldTitle == "Engine Number" }, true)
+        fields.tick("Engine Number")
         (fields.field("binding") as CardBinding).cancelOrderButton.performClick()
         val vehicle = launch(EndorsementVehicleDetailsActivity::class.java, awaitStarted(EndorsementVehicleDetailsActivity::class.java))
         val form = (vehicle.field("binding\$delegate") as Lazy<*>).value as ActivityEndorsementVehicleDetailsBinding
@@ -127,7 +134,7 @@ class EndorsementsTest : AppTest() {
         val documents = upload.field("mDocumentRequiredList") as ArrayList<*>
         val proof = java.io.File.createTempFile("proof", ".pdf").apply { writeText("%PDF-1.4 proof") }
         for (i in documents.indices) {
-            upload.onItemClick(i)
+            upload.binding.recyclerView.row(i).itemView.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id._picPDF)!!.performClick()
             shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(proof)))
             await { (documents[i] as `in`.drarovia.quickinsure.model.add.AssetAttributes).raw_url.isNotEmpty() }
@@ -143,10 +150,9 @@ class EndorsementsTest : AppTest() {
     @Test
     fun ownerChangeCannotBeRaisedWithOtherFields() {
         signIn()
-        val fields = launch(EndorsementUIRenderActivity::class.java, Intent().putExtra("Call_Id", "1").putExtra("comprehensive", "comprehensive"))
-        val list = (fields.field("endorsementUIRenderList") as ArrayList<*>).map { (it as `in`.drarovia.quickinsure.model.endorsement.EndorsementUIRender).fieldTitle }
-        fields.onItemClick(list.indexOf("Owner Change"), true)
-        fields.onItemClick(list.indexOf("Engine Number"), true)
+        val fields = launch(EndorsementUIRenderActivity::class.java, endorseFromPolicyRow())
+        fields.tick("Owner Change")
+        fields.tick("Engine Number")
         (fields.field("binding") as CardBinding).cancelOrderButton.performClick()
         await { fields.shows("You cannot select any other field along with owner change to proceed for endorsement") }
         assertEquals(null, generateSequence { nextStarted() }.firstOrNull { it.component?.className == EndorsementVehicleDetailsActivity::class.java.name })
