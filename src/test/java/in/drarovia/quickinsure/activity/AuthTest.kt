@@ -6,12 +6,15 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import api.ApiClient
 import app.binding.CoordinatorBinding2
 import app.binding.FormBinding13
 import app.binding.FormBinding9
 import app.dialogs.ConfirmationDialog
+import app.dialogs.MobileNumberDialog
 import com.google.android.gms.common.GooglePlayServicesUtilLight
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
@@ -177,6 +180,38 @@ class AuthTest : AppTest() {
         form.firstEdit.setText("Partner@2002")
         form.submitButton.performClick()
         await { rows("users").first { it["id"].asString == userId }["password"].asString == "Partner@2002" }
+    }
+
+    /** A5: the login screen's "forgot password" asks for the mobile number, the OTP sent to it (a wrong one is refused
+     *  there), then the new password, with which (and no longer the old one) the partner logs in. */
+    @Test
+    fun aForgottenPasswordIsResetByOtpFromTheLoginScreen() {
+        val login = loginScreen()
+        (login.field("binding") as FormBinding13).rowOne.performClick()
+        lateinit var dialog: MobileNumberDialog
+        await { (login.supportFragmentManager.findFragmentByTag("FORGOT_PASSWORD") as? MobileNumberDialog)?.also { dialog = it }?.dialog?.isShowing == true }
+        dialog.dialog!!.findViewById<EditText>(R.id.username_input).setText("9000000001")
+        dialog.dialog!!.findViewById<Button>(R.id.send_button).performClick()
+        val verification = launch(ResetPasswordVerificationScreen::class.java, awaitStarted(ResetPasswordVerificationScreen::class.java))
+        (verification.field("binding") as CoordinatorBinding2).run {
+            searchInput.setText("12345")
+            actionText.performClick()
+            await { verification.shows("Invalid OTP") }
+            assertTrue(nextStarted() == null && !verification.isFinishing)
+            searchInput.setText(otp("user:1"))
+            actionText.performClick()
+        }
+        val reset = launch(ResetPasswordActivity::class.java, awaitStarted(ResetPasswordActivity::class.java))
+        reset.findViewById<EditText>(R.id.newPassword).setText("Asha@2026")
+        reset.findViewById<EditText>(R.id.confirmPassword).setText("Asha@2026")
+        reset.findViewById<View>(R.id.order_details_cancel).performClick()
+        await { reset.isFinishing }
+        val refused = logInOnTheScreen("POSP1001", "partner@1001")
+        await { refused.shows("Invalid login id or password") }
+        assertFalse(app.isLoggedIn)
+        logInOnTheScreen("POSP1001", "Asha@2026")
+        await { app.isLoggedIn }
+        awaitStarted(HomeScreenActivityV2::class.java)
     }
 
     /** The video tutorials as the partner opens them (the drawer's Knowledge Center, its tutorials button), the session

@@ -64,7 +64,9 @@ class InspectionTest : AppTest() {
         summary.findViewById<Button>(R.id.buttonInspectionSubmit)!!.performClick()
         val questions = launch(InspectionQuestionActivity::class.java, awaitStarted(InspectionQuestionActivity::class.java))
         // Each question's options start with the "Select" placeholder; the partner picks the first real one.
-        asked.questions!!.indices.forEach { questions.onItemClick(it, 1) }
+        val list = questions.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_question_list)!!
+        asked.questions!!.indices.forEach { list.row(it).itemView.findViewById<android.widget.Spinner>(R.id.option_spinner).setSelection(1) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         questions.findViewById<TextView>(R.id.title_question)!!.performClick()
         val held = rows("inspections").single { it["id"].asString == uuid }
         await { held["status"].asString == "submitted" }
