@@ -131,7 +131,7 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
                         binding.subtitleText.visibility = View.GONE
                         binding.actionButton.visibility = View.VISIBLE
                         binding.actionButton.setOnClickListener { view ->
-                            notifyItemClick(
+                            notifyDetailsClick(
                                 listener,
                                 item,
                                 view
@@ -146,8 +146,8 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
             }
 
             // A tap anywhere on the row opens details. The action button handles its own tap, for
-            // item selection.
-            binding.root.setOnClickListener { view -> notifyDetailsClick(listener, item, view) }
+            // the document.
+            binding.root.setOnClickListener { view -> notifyItemClick(listener, item, view) }
         }
 
         /**

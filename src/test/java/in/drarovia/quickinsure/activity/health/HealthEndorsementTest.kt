@@ -1,27 +1,42 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.google.gson.JsonObject
-import androidx.lifecycle.ViewModelProvider
+import app.binding.CustomerEditBinding
+import app.binding.ListBinding4
+import app.binding.RadioFilterBinding
 import app.binding.RecyclerPanelBinding2
 import app.binding.RecyclerScreenBinding
 import app.binding.ItemBinding
+import app.calllist.CallListAdapter
+import app.fragment.health.ProposalListFragment
+import app.health.endorsement.HealthEndorsementFragment
+import app.holders.DetailPanelViewHolder
+import app.util.CompanyTypes
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.activity.endorsement.EndorsementListingActivity
 import `in`.drarovia.quickinsure.activity.endorsement.HealthEndorsementDocumentUploadActivity
 import `in`.drarovia.quickinsure.activity.endorsement.HealthEndorsementInputActivity
 import `in`.drarovia.quickinsure.activity.endorsement.NonMotorEndorsementDetailsActivity
+import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.field
-import `in`.drarovia.quickinsure.model.health.CustomerAttributes
-import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthEndorsementViewModel
+import `in`.drarovia.quickinsure.home
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** M3: an endorsement raised on an issued health policy, and tracked. */
 class HealthEndorsementTest : HealthJobs() {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the proof's photo is decoded and compressed
     fun aContactChangeWithItsUploadedProofIsRaisedOnTheHealthPolicy() {
         signIn()
         val (policyId, endorsement) = raiseContactChange(firstName = "Ravee")
@@ -37,8 +52,15 @@ class HealthEndorsementTest : HealthJobs() {
     fun theRaisedEndorsementIsTracked() {
         signIn()
         val endorsement = raiseContactChange().second
-        // As HealthEndorsementFragment opens the list's item
-        val details = launch(NonMotorEndorsementDetailsActivity::class.java, Intent().putExtra("endorsement_id", endorsement["id"].asString))
+        // The drawer's Endorsements, its Health tab, the endorsement's row
+        val listing = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
+        listing.binding.firstRadio.performClick()
+        var page: HealthEndorsementFragment? = null
+        await { listing.supportFragmentManager.fragments.filterIsInstance<HealthEndorsementFragment>().firstOrNull { it.view != null }.also { page = it } != null }
+        val list = (page!!.field("binding") as ListBinding4).recyclerView
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        list.rowShowing("# " + endorsement["ref_number"].asString).itemView.performClick()
+        val details = next(NonMotorEndorsementDetailsActivity::class.java)
         await { details.binding.scrollView.visibility == View.VISIBLE }
         assertEquals(endorsement["ref_number"].asString, details.binding.textViewRefNumber.text.toString())
         assertEquals("Submitted", details.binding.textViewState.text.toString())
@@ -47,22 +69,46 @@ class HealthEndorsementTest : HealthJobs() {
 
     /** A mobile number change (and a first name change, whose id proof is uploaded on the document screen) raised through the policy's endorsement screens: the policy's id and the stored endorsement. */
     private fun raiseContactChange(firstName: String? = null): Pair<String, JsonObject> {
-        val policyId = rows("proposals").first { it["product"].asString == "health" }["id"].asString
-        val input = launch(HealthEndorsementInputActivity::class.java, Intent().putExtra("callId", policyId))
-        val model = ViewModelProvider(input)[HealthEndorsementViewModel::class.java]
-        await { model.customer.value != null }
-        // The contact details dialog's new mobile number (a change that needs no document) and first name
-        model.updateContactDetails(CustomerAttributes(model.customer.value).apply { mobile = "9822000099"; firstName?.let { first_name = it } })
-        (input.field("binding") as RecyclerScreenBinding).actionButton.performClick()
-        val upload = launch(HealthEndorsementDocumentUploadActivity::class.java, awaitStarted(HealthEndorsementDocumentUploadActivity::class.java))
+        val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
+        val policyId = policy["id"].asString
+        // The health index's proposals tab, the issued policy's row, its menu's "Endorse"
+        val index = openIndex("Health")
+        index.binding.rbAppsUpdates.performClick()
+        val policies = (index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding).sortPanel.list
+        await { (policies.adapter as CallListAdapter?)?.getResultList()?.any { it.insurance_id == policyId } == true }
+        val row = policies.row((policies.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == policyId })
+        (row as CallListAdapter.CallViewHolder).binding.closeButton.performClick() // its menu button
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val endorse = menu.menu.findItem(R.id.mnu_endorse)
+        assertTrue(endorse.isVisible)
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(endorse)
+        val input = next(HealthEndorsementInputActivity::class.java)
+        val screen = input.field("binding") as RecyclerScreenBinding
+        // The contact details' pen, and its dialog: the new mobile number (a change that needs no document) and first name
+        await { (screen.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        (screen.recyclerView.row(0) as DetailPanelViewHolder).binding.iconButtonA.tap()
+        var contact: CustomerEditBinding? = null
+        await {
+            contact = input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT")?.field("binding") as CustomerEditBinding?
+            contact?.run { editText3.text.isNotEmpty() && searchBar.valueOne.text.isNotEmpty() } == true
+        }
+        contact!!.run {
+            editText3.setText("9822000099")
+            firstName?.let { editText2.setText(it + " " + editText2.text.split(" ", limit = 2)[1]) }
+            button.tap()
+        }
+        await { input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT") == null }
+        screen.actionButton.tap()
+        val upload = next(HealthEndorsementDocumentUploadActivity::class.java)
         if (firstName != null) (upload.field("binding") as RecyclerPanelBinding2).run {
-            // The id proof's tile (after the header row), then the picked image as the picker's result hands it on
-            recyclerView.row(1).itemView.performClick()
-            val image = File.createTempFile("proof_", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-            upload.javaClass.getDeclaredMethod("beginUpload", String::class.java).apply { isAccessible = true }.invoke(upload, image.path)
+            // The id proof's tile (after the header row), the picker's gallery, a photo picked: the screen uploads it
+            shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
+            recyclerView.row(1).itemView.tap()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery_layout).performClick()
+            shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { ItemBinding.bind(recyclerView.row(1).itemView).iconEnd.visibility == View.GONE }
             assertTrue(rows("endorsements").isEmpty())
-            actionButton.performClick()
+            actionButton.tap()
         }
         await { rows("endorsements").isNotEmpty() }
         return policyId to rows("endorsements").single()

@@ -2,7 +2,7 @@ package `in`.drarovia.quickinsure.activity.support
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
+import android.widget.ListView
 import app.binding.FormScreenBinding2
 import app.binding.ListBinding6
 import app.binding.RecyclerScreenBinding4
@@ -15,12 +15,12 @@ import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.custom.SummaryViewHolder
-import `in`.drarovia.quickinsure.v2.viewmodels.utils.SupportTicketViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import support.FreshdeskClient
 
 /** N1 (list, view and reply to support tickets) and N2 (raise a ticket) against the stand-in helpdesk. */
@@ -87,8 +87,12 @@ class SupportTicketsTest : AppTest() {
         val form = screen.field("binding") as FormScreenBinding2
         form.ticketTitle.setText(subject)
         form.ticketDescription.setText("The customer's policy copy did not arrive by e-mail")
-        // The query-type popup's choice; its only sub-query is then chosen by the screen.
-        ViewModelProvider(screen)[SupportTicketViewModel::class.java].queryType.value = "General"
+        // The query type's popup list, its "General" row tapped; its only sub-query is then chosen by the screen.
+        form.helperView.performClick()
+        lateinit var types: ListView
+        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { types = it } != null }
+        val general = (0 until types.adapter.count).first { types.adapter.getItem(it) == "General" }
+        types.performItemClick(types.adapter.getView(general, null, types), general, types.adapter.getItemId(general))
         return screen to form
     }
 
