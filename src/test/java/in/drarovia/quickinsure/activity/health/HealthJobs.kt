@@ -65,6 +65,11 @@ abstract class HealthJobs : AppTest() {
     /** Taps the date field and picks the date on the picker it opens. */
     fun View.pickDate(date: java.time.LocalDate) {
         tap()
+        pickOnPicker(date)
+    }
+
+    /** Picks the date on the date picker that a tap has just opened, and confirms it. */
+    fun pickOnPicker(date: java.time.LocalDate) {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialogs.DatePopupDialog
         picker.datePicker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)

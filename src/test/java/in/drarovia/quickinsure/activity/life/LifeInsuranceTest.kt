@@ -9,11 +9,13 @@ import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.binding.RowPanelsBinding
 import app.util.CompanyTypes
-import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.composeNodes
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
@@ -77,15 +79,50 @@ class LifeInsuranceTest : HealthJobs() {
 
     private fun lifeQuotations() = rows("quotations").filter { it["product"].asString == "life" }
 
-    /** I2 from the life index: the create button, the (Compose) form's fields filled, its "View Quotes": the plans screen. */
+    /** I2 from the life index: the create button, the (Compose) form filled through its fields as the partner fills it in
+     *  for a term plan, covered till 70 with premiums for the whole term, its SHOW QUOTES: the plans screen. */
     private fun plansFromTheIndex(): LifeShowQuotationsOnlineActivity {
         val index = openIndex("Life")
         index.page(LifeQuotationsFragment2::class.java)
         index.createTpButton!!.tap()
         val create = next(LifeQuotationCreateActivity::class.java)
-        ViewModelProvider(create)[LifeQuotationViewModel::class.java].fill()
-        create.javaClass.getDeclaredMethod("viewQuotes").apply { isAccessible = true }.invoke(create)
+        val screen = create.window.decorView
+        create.typeInto("Customer Name", "Asha Rao")
+        create.typeInto("Mobile Number", "9876543210")
+        create.typeInto("Annual Income", "900000")
+        await { screen.tapNode("No", after = create.getString(R.string.consume_tobacco_question)) }
+        create.tapNode("Qualification")
+        pick("Graduate")
+        create.tapNode("Occupation")
+        pick("Salaried")
+        await { screen.tapNode("Male") }
+        create.tapNode("Date of Birth")
+        pickOnPicker(LocalDate.of(1990, 6, 15))
+        create.tapNode("NEXT")
+        // the plan's page (a term plan, as it starts): the sum assured's menu, the cover age's slider dragged to 70,
+        // premiums paid over the whole term ("Other"), no return of premium, the pincode from the pincode screen
+        create.tapNode("Sum Assured")
+        pick("1 Crore")
+        node("Until what age does customer want to be covered?", SemanticsActions.SetProgress) { screen }.action!!(70f)
+        await { screen.tapNode("Other") }
+        await { screen.tapNode("No", after = "Do you wish to have return of premium?") }
+        create.tapNode("Pincode")
+        create.pickPincode("411001")
+        create.tapNode("SHOW QUOTES")
         return next(LifeShowQuotationsOnlineActivity::class.java)
+    }
+
+    /** Taps the premium button (the currency and the amount) of the first plan after the text (a plan's name) on the plans
+     *  list; false while none shows. */
+    private fun View.tapPremium(after: String? = null): Boolean {
+        val currency = context.getString(R.string.currency_prefix)
+        val nodes = composeNodes()
+        val from = if (after == null) 0 else nodes.indexOfLast { it.says(after) }.takeIf { it >= 0 } ?: return false
+        val button = nodes.drop(from).firstOrNull { n ->
+            SemanticsActions.OnClick in n.config &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(currency) && it.text.length > currency.length }
+        } ?: return false
+        return button.config[SemanticsActions.OnClick].action!!()
     }
 
     /** I2 to I3: the quotation made from the form, a plan of its quotes, the customer screen's proposal submitted on it. */
@@ -125,16 +162,19 @@ class LifeInsuranceTest : HealthJobs() {
         assertEquals(life["policy_term"].asInt, life["paying_term"].asInt)
         assertEquals("1990-06-15", life.getAsJsonObject("customer")["birth_date"].asString)
         assertEquals("411001", life["pincode"].asString)
+        // the typed fields and the tapped choices as the form took them
+        val customer = life.getAsJsonObject("customer")
+        assertEquals(listOf("ASHA", "RAO", "9876543210", "900000", "male", "graduate", "salaried"),
+            listOf("first_name", "last_name", "mobile", "annual_income", "gender", "education", "occupation").map { customer[it]?.asString })
+        assertEquals(listOf(false, false), listOf("consume_tobacco", "is_return_of_premium").map { life[it].asBoolean })
     }
 
     @Test
     fun theIllustrationOfTheChosenPlanIsDownloaded() {
         signIn()
         val plans = plansFromTheIndex()
-        val model = ViewModelProvider(plans)[PeldeVikViewModel::class.java]
-        await(20_000) { model.quotes.isNotEmpty() }
         // the first plan's premium button
-        plans.tapNode(plans.getString(2132017495) + formatIndianNumber(model.quotes.first().first().totalPremium))
+        await(20_000) { plans.window.decorView.tapPremium() }
         val button = (plans.field("binding") as ComposeScreenBinding).toolbarBinding.searchButton
         await { button.visibility == View.VISIBLE }
         button.performClick()
@@ -160,8 +200,10 @@ class LifeInsuranceTest : HealthJobs() {
                 val nodes = root().composeNodes()
                 val at = nodes.indexOfFirst { it.says(text) }
                 // a tap on a clickable field (a menu's, a date's) goes to the layer over its text
+                // (the layer over the whole field, not a button in its title)
                 found = (if (at < 0) null else nodes.drop(at).firstOrNull {
-                    action in it.config && (action != SemanticsActions.OnClick || SemanticsProperties.EditableText !in it.config)
+                    action in it.config && (action != SemanticsActions.OnClick || SemanticsProperties.EditableText !in it.config &&
+                        (SemanticsProperties.EditableText !in nodes[at].config || it.area().contains(nodes[at].area().center)))
                 })?.config?.get(action)
                 found != null
             }
@@ -171,6 +213,9 @@ class LifeInsuranceTest : HealthJobs() {
         }
         return found!!
     }
+
+    /** Where the node lies on the screen, scrolled out of sight or not. */
+    private fun SemanticsNode.area() = Rect(positionInRoot, size.toSize())
 
     private fun Activity.tapNode(text: String) = node(text, SemanticsActions.OnClick) { window.decorView }.action!!()
 
@@ -189,9 +234,8 @@ class LifeInsuranceTest : HealthJobs() {
         await(20_000) { model.quotes.flatten().any { it.isOffline } }
         val plan = model.quotes.flatten().first { it.isOffline }
         // The plan's premium button (after its name) on the plans list, then its details' PURCHASE NOW
-        val premium = plans.getString(2132017495) + formatIndianNumber(plan.totalPremium)
         val screen = plans.window.decorView
-        await { screen.tapNode(premium, after = plan.planName) || false.also { screen.scrollNodes(1000f) } }
+        await { screen.tapPremium(after = plan.planName) || false.also { screen.scrollNodes(1000f) } }
         await { screen.tapNode("PURCHASE NOW") }
         val customer = next(LifeCustomerDetailsActivity::class.java)
         customer.tapNode("Title")
