@@ -5,6 +5,12 @@ import app.binding.ListBinding2
 import app.binding.LoginFormBinding
 import app.binding.ScratchCardBinding
 import app.rewards.drc.TrpConversionFragment
+import app.rewards.drc.CancelDrcDialog
+import app.rewards.drc.CreateDrcFragment
+import app.binding.ContactFormBinding
+import app.binding.DetailCardScrollBinding
+import app.binding.FilterScreenBinding
+import app.util3.formatDate
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
@@ -12,6 +18,7 @@ import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.activity.rewards.RewardsHomeActivity
+import `in`.drarovia.quickinsure.activity.rewards.DrcListActivity
 import app.binding.ListScreenBinding
 import app.binding.CardItemBinding2
 import androidx.recyclerview.widget.ConcatAdapter
@@ -22,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import android.view.MotionEvent
@@ -29,7 +37,7 @@ import app.binding.SignatureBinding
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs P1-P4: point history, scratch coupons, redeeming points with a signature, points into travel reward points. */
+/** Jobs P1-P4: point history, scratch coupons, redeeming points with a signature, DRCs, points into travel reward points. */
 class RewardsTest : AppTest() {
 
     private fun ledger(account: String) = rows("reward_points").filter { it["user_id"].asString == "1" && it["account"].asString == account }
@@ -92,6 +100,65 @@ class RewardsTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the taps before
         val history = tapInto(options.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.findItem(R.id.action_cart).actionView!!, RedemptionHistoryActivity::class.java)
         await { history.adapter.itemCount == 1 }
+    }
+
+    /** The first offer's DRC form (its option's "Earn up-to .. extra ARPs" button). */
+    private fun drcForm(): Pair<CreateDrcFragment, ContactFormBinding> {
+        val screen = firstOfferOptions()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.primary_button_4).performClick()
+        lateinit var form: CreateDrcFragment
+        await { screen.supportFragmentManager.fragments.filterIsInstance<CreateDrcFragment>().firstOrNull()?.also { form = it }?.isResumed == true }
+        return form to form.field("binding") as ContactFormBinding
+    }
+
+    @Test
+    fun aDrcIsCreatedFromAnOfferAndCancelledFromTheList() {
+        signIn()
+        val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
+        val (_, form) = drcForm()
+        form.dropdownField.showDropDown() // the tenures
+        val tenures = shadowOf(app).latestPopupWindow.contentView as android.widget.ListView
+        val twelve = (0 until tenures.adapter.count).first { tenures.adapter.getItem(it) == "12 Month" }
+        tenures.performItemClick(tenures.adapter.getView(twelve, null, tenures), twelve, 0)
+        form.submitButton.performClick() // "Request OTP"
+        await { otp("user:1") != null }
+        form.inputEdit.setText(otp("user:1"))
+        form.submitButton.performClick() // "Submit"
+        await { rows("drcs").isNotEmpty() }
+        val drc = rows("drcs").single()
+        assertEquals(offer.points!!.toLong(), drc["drc_points"].asLong)
+        assertEquals(offer.maturity_tenure!!["12"]!!.toLong(), drc["drc_points"].asLong + drc["maturity_reward"].asLong)
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the taps before
+        val screen = tapInto((rewards().field("binding") as ListScreenBinding).secondBinding.viewAll, DrcListActivity::class.java)
+        val list = screen.field("binding") as FilterScreenBinding
+        await { list.recyclerView.adapter!!.itemCount == 1 }
+        val row = list.recyclerView.row(0).itemView
+        assertEquals(drc["code"].asString, row.findViewById<android.widget.TextView>(R.id.drc_code).text.toString())
+        row.performClick()
+        lateinit var cancel: CancelDrcDialog
+        await { screen.supportFragmentManager.fragments.filterIsInstance<CancelDrcDialog>().firstOrNull()?.also { cancel = it }?.isResumed == true }
+        val sheet = cancel.field("binding") as DetailCardScrollBinding
+        sheet.actionButton.performClick() // "Cancel for .. Points"
+        await { otp("user:1") != null }
+        sheet.textInput.setText(otp("user:1"))
+        sheet.actionButton.performClick() // "Confirm Cancellation"
+        await { rows("drcs").single()["status"].asString == "cancelled" }
+        assertEquals(drc["drc_points"].asLong, ledger("reward").first { it["message"].asString.endsWith("cancelled DRC ${drc["code"].asString}") }["points"].asLong)
+        await { list.recyclerView.adapter!!.itemCount == 0 } // gone from the pending ones
+        list.firstRadio.performClick() // "All"
+        await { list.recyclerView.adapter!!.itemCount == 1 }
+        assertEquals("Received ${drc["drc_points"].asLong} points on ${java.util.GregorianCalendar().formatDate("dd-MMM-yyyy")}",
+            list.recyclerView.row(0).itemView.findViewById<android.widget.TextView>(R.id.received_label).text.toString())
+    }
+
+    @Test
+    fun aDrcWithoutATenureIsRefused() {
+        signIn()
+        val (dialog, form) = drcForm()
+        form.submitButton.performClick() // "Request OTP" with no tenure picked
+        await { dialog.requireDialog().window!!.decorView.shows("Please select tenure.") }
+        assertNull(otp("user:1"))
     }
 
     /** The first offer's conversion dialog (its option's "travel points" button) with the OTP asked for. */
