@@ -18,6 +18,7 @@ import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapNode
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.PaymentViewModel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -34,6 +35,9 @@ import resource.Resource
 
 /** O1 (web checkout), O2 (in-app payment kit), O3 (payment status, payment proof, payment tickets). */
 class PaymentsTest : HealthJobs() {
+
+    /** A transaction's status comes over the app's websocket. */
+    override val backendPort get() = 8080
 
     @Before
     fun partner() = signIn()
@@ -143,6 +147,8 @@ class PaymentsTest : HealthJobs() {
 
     private fun statusScreen(): CheckPolicyPaymentStatus {
         val (proposal, _) = payNow()
+        // tried ten minutes ago: the screen offers no status check for a payment of the last five minutes
+        rows("payment_transactions").single().let { it.addProperty("created_at", it["created_at"].asLong - 600_000) }
         val screen = launch(CheckPolicyPaymentStatus::class.java, Intent().putExtra("callId", proposal).putExtra("policyType", "comprehensive"))
         await { screen.viewModel.transactions.isNotEmpty() }
         return screen
@@ -168,11 +174,14 @@ class PaymentsTest : HealthJobs() {
         await { (tickets.field("adapter") as PagingDataAdapter<*, *>).itemCount == 1 }
     }
 
+    /** The transaction picked, its status checked (not paid: the proof's documents asked), SUBMIT with none attached. */
     @Test
     fun paymentProofWithoutAttachmentIsNotSubmitted() {
-        val screen = statusScreen()
-        screen.viewModel.selectedTransactionIndex.intValue = 0
-        assertEquals("Please attach payment proof.", screen.viewModel.submitPaymentProof().result().error.message)
+        val screen = statusScreen().window.decorView
+        await { screen.tapNode(rows("payment_transactions").single()["transaction_number"].asString) }
+        // the answer comes over the socket that the check opens; one sent before the socket subscribed is lost: checked again
+        await { screen.tapNode("SUBMIT") || screen.tapNode("CHECK STATUS") && false }
+        await { screen.shows("Please attach payment proof.") }
         assertTrue(rows("payment_tickets").isEmpty())
     }
 }

@@ -2,12 +2,12 @@ package `in`.drarovia.quickinsure.gcm
 
 import android.app.NotificationManager
 import android.content.Context
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.messaging.RemoteMessage
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.contacts.NortaDexDetailsActivity
-import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel
-import org.junit.Assert.assertEquals
+import `in`.drarovia.quickinsure.composeNodes
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -28,8 +28,7 @@ class PushTest : AppTest() {
 
         notification.contentIntent.send() // the partner taps it
         val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
-        val shown = ViewModelProvider(screen)[PellaRelViewModel::class.java].response
-        await { shown.value?.data?.data != null }
-        assertEquals(lead["name"].asString, shown.value!!.data!!.data!!.name)
+        // the details screen shows the lead the push named
+        await { screen.window.decorView.composeNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == lead["name"].asString } } }
     }
 }

@@ -38,7 +38,6 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import `in`.drarovia.quickinsure.R
 import org.junit.Test
@@ -47,10 +46,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import `in`.drarovia.quickinsure.otp
-import `in`.drarovia.quickinsure.model.add.RegAddressData
-import `in`.drarovia.quickinsure.v2.repositories.CattleRepository
 import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel
-import resource.Resource
 
 /** Jobs K1-K3: eligibility from the index, a proposal with its animals, its quotes submitted with the customer's OTP and paid. */
 class CattleInsuranceTest : HealthJobs() {
@@ -258,7 +254,7 @@ class CattleInsuranceTest : HealthJobs() {
     }
 
     /**
-     * K3 and O2: a quote's premium details: Request OTP, the customer's OTP, Submit; then the index's PAY NOW of the
+     * K3 and O2: a quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit; then the index's PAY NOW of the
      * proposal, whose insurer collects through the payment kit: the kit's checkout of its transaction, paid there.
      */
     @Test
@@ -269,6 +265,11 @@ class CattleInsuranceTest : HealthJobs() {
         form.saveButton.tap()
         dialogButton("verify this with customer", DialogInterface.BUTTON_POSITIVE)
         await { premium.shows("OTP sent successfully") }
+        // K3's rule: an OTP other than the customer's is refused on the screen and submits nothing
+        form.editText.setText(if (otp("mobile:9876543210") == "111111") "222222" else "111111")
+        form.saveButton.tap()
+        await { premium.shows("Invalid OTP") }
+        assertTrue(rows("proposals").none { it["product"].asString == "cattle" } && !premium.isFinishing)
         form.editText.setText(otp("mobile:9876543210"))
         form.saveButton.tap()
         await { rows("proposals").any { it["product"].asString == "cattle" } }
@@ -294,37 +295,5 @@ class CattleInsuranceTest : HealthJobs() {
         await { kit.isFinishing }
         shadowOf(payment).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
         assertEquals(PaymentViewModel.PAYMENT_SUCCESS, payment.viewModel.displayStatus)
-    }
-
-    private val viewModel by lazy { CattleViewModel(CattleRepository(ApiClient.instance, app)) }
-
-    /** The setup of the OTP rule below: a proposal with one cow, saved through the view model the screens use. */
-    private fun proposalWithACow(): String {
-        viewModel.updateCustomer("mr", "Ramesh Patil", "9876543210", "1980-04-02", null, null,
-            RegAddressData("Pune", "Maharashtra", "411001", "Near temple", "Shirur", null),
-            false, false, true, null, "farming", null).apply { observeForever { } }.result()
-        viewModel.cattleType = "cow"
-        viewModel.setSelectedBreed("HF COW-CROSS")
-        viewModel.setMilkProductionPerDay(12)
-        viewModel.cattleAge.value = 4
-        viewModel.diseaseHistory.value = "NA"
-        viewModel.diseaseCurrentState.value = "NA"
-        assertNull(viewModel.validateCattleDetails())
-        assertEquals(Resource.ResourceStatus.SUCCESS, viewModel.addCattle().result().status)
-        return viewModel.callId!!
-    }
-
-    /** K3's rule: the submit with an OTP other than the customer's makes no proposal. */
-    @Test
-    fun aWrongOtpSubmitsNothing() {
-        signIn()
-        proposalWithACow()
-        viewModel.getCattleProposalDetails().result()
-        viewModel.cattleQuotesItem = viewModel.getQuotes().result().data!!.data!!.first()
-        viewModel.requestOtp().result()
-        val wrong = if (otp("mobile:9876543210") == "111111") "222222" else "111111"
-        val quote = viewModel.cattleQuotesItem!!
-        assertEquals(Resource.ResourceStatus.ERROR, viewModel.submitDetails(quote.vendor_ref_id, quote.plan_term, wrong).result().status)
-        assertTrue(rows("proposals").none { it["product"].asString == "cattle" })
     }
 }

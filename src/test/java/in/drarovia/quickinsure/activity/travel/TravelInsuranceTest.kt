@@ -118,13 +118,19 @@ class TravelInsuranceTest : HealthJobs() {
     private fun TravelQuotesActivity.shown() =
         ((field("binding") as LoadingListBinding).recyclerView.adapter as TravelQuotesAdapter).field("quotes") as List<TravelQuotationPlanResponse>
 
+    /** The travel index's list from the home grid, once it shows a row. */
+    private fun indexList(): RecyclerView {
+        val list = (openIndex("Travel").page(TravelQuotationFragment::class.java).field("viewBinding") as SwipeListWithHeaderBinding).list
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
     /** J1: the travel index from the home grid lists the partner's quotation at its sum insured; its row opens it on the form. */
     @Test
     fun theIndexListsTheQuotationAndItsRowOpensIt() {
         signIn()
         val id = created()
-        val list = (openIndex("Travel").page(TravelQuotationFragment::class.java).field("viewBinding") as SwipeListWithHeaderBinding).list
-        await { (list.adapter?.itemCount ?: 0) > 0 }
+        val list = indexList()
         val sumInsured = travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation")["sum_insured"].asString
         val row = list.row(0).itemView
         assertTrue(row.showsText("Sum Insured: $ $sumInsured"))
@@ -169,15 +175,21 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals("33", travel.travelAgeHash.spouse)
     }
 
+    /** A quotation whose trip has begun since it was saved (the form's picker offers no past day), opened from its index
+     *  row and saved again: the form refuses it and opens no second screen. */
     @Test
     fun aStartDateInThePastIsRefused() {
         signIn()
-        viewModel.startDate.value = day(-1)
-        viewModel.endDate.value = day(5)
-        viewModel.birthDate.value = "15-Jun-1990"
-        val error = viewModel.validateTravelForm(ApplicationProvider.getApplicationContext(), hashMapOf("self" to "36"))
-        assertTrue(error!!.startsWith("Please select start date on or after"))
-        assertNull(viewModel.viewQuotation)
+        created()
+        travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation").addProperty("start_at", LocalDate.now().minusDays(1).toString())
+        indexList().row(0).itemView.performClick()
+        val form = next(TravelQuotationEditCreateActivityV2::class.java)
+        val one = form.field("binding") as SettingsBinding4
+        await { one.tripStartDateInput.text.toString() == day(-1) }
+        org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities()
+        one.saveButton.tap()
+        await { form.shows("Please select start date on or after ${day(0)}") }
+        assertNull(nextStarted())
     }
 
     /** J3: a plan of the quotes screen tapped, each proposal screen filled as the partner fills it, the summary's PAY:
