@@ -2,16 +2,13 @@ package `in`.drarovia.quickinsure.activity.comprehensive
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
 import app.binding.FormBinding7
 import app.binding.QuoteCardBinding
-import app.util.InsuranceStatusUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
@@ -23,7 +20,6 @@ import `in`.drarovia.quickinsure.activity.PaymentActivity
 import app.binding.ActionGridBinding
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
 import `in`.drarovia.quickinsure.model.add.InsuranceDetails
-import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.add.VehicleDetails
 import `in`.drarovia.quickinsure.model.ctw.ComprehensiveCar
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
@@ -31,14 +27,11 @@ import `in`.drarovia.quickinsure.model.quotation.QuotationData
 import `in`.drarovia.quickinsure.model.quotation.QuotationProposal
 import `in`.drarovia.quickinsure.model.quotation.QuotationVendorDetails
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
-import `in`.drarovia.quickinsure.model.user.ProfileRequestData
-import `in`.drarovia.quickinsure.model.user.Session
 import `in`.drarovia.quickinsure.v2.viewmodels.comprehensive.QuotationPushViewModel
 import app.events.PushMessageHandler
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -49,19 +42,11 @@ class MotorProposalTest : AppTest() {
     /** The app's websocket is at ws://<host>:8080/cable. */
     override val backendPort: Int get() = 8080
 
-    /** Signs in again with this device's id, as LoginActivity sends it: the backend addresses the socket's messages to it. */
-    private fun signInOnThisDevice() {
-        signIn()
-        runBlocking {
-            ApiClient.api.loginUser(ProfileRequestData().apply {
-                session = Session().apply { login = "POSP1001"; password = "partner@1001"; device_id = InsuranceStatusUtils.getAppIdentifier(app) }
-            })
-        }
-    }
-
-    @Test
-    fun aChosenQuoteIsProposedAndItsPaymentOpens() {
-        signInOnThisDevice()
+    /**
+     * D7's path: the first quote of a quoted used car chosen, the customer form filled, the summary's declarations ticked
+     * and "pay" pressed (the proposal goes on over the socket): the summary, the chosen quote and the summary's proposal.
+     */
+    private fun proposeAndPay(): Triple<ComprehensiveFormSummaryActivity, VendorQuotation, CreateQuotationRequest> {
         val quotes = launch(ShowQuotationOnlineActivityV2::class.java, usedCarQuoted())
         val list = quotes.field("binding")!!.field("todoRecyclerView") as RecyclerView
         await { (list.adapter?.itemCount ?: 0) > 1 }
@@ -88,16 +73,23 @@ class MotorProposalTest : AppTest() {
         (summary.field("binding") as app.binding.ContentBinding).btnProceed.performClick()
         lateinit var declarations: DialogFragment
         await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
-        // The summary holds the chosen quote's proposal with the customer as the form filled it.
-        val request = summary.field("createQuotationRequest") as CreateQuotationRequest
-        assertEquals(listOf(chosen.quotationId, "Sandeep", "9812345678"),
-            listOf(summary.field("quotationId"), request.proposal.customer.first_name, request.proposal.customer.mobile))
-        // The partner ticks the declarations (Compose check boxes) and pays: the proposal is submitted over the socket and
-        // its payment link opens the payment screen.
+        // The partner ticks the declarations (Compose check boxes) and pays
         val box = declarations.dialog!!.window!!.decorView
         await { box.tickBoxes() }
         (declarations.field("binding") as ActionGridBinding).firstButton.performClick()
+        return Triple(summary, chosen, summary.field("createQuotationRequest") as CreateQuotationRequest)
+    }
+
+    @Test
+    fun aChosenQuoteIsProposedAndItsPaymentOpens() {
+        signIn()
+        val (summary, chosen, request) = proposeAndPay()
+        // The proposal is submitted over the socket and its payment link opens the payment screen.
         launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        assertTrue(summary.isFinishing) // the summary went on to it itself (the motor index behind it takes the reply too)
+        // The summary held the chosen quote's proposal with the customer as the form filled it.
+        assertEquals(listOf(chosen.quotationId, "Sandeep", "9812345678"),
+            listOf(summary.field("quotationId"), request.proposal.customer.first_name, request.proposal.customer.mobile))
         val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
         assertEquals(listOf("pending", chosen.total.toLong()), listOf(held["status"].asString, held["total_premium"].asLong))
         assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
@@ -118,36 +110,31 @@ class MotorProposalTest : AppTest() {
         return id to quotes[0].asJsonObject
     }
 
-    /** The proposal as the customer and summary screens fill it, on the chosen quote. */
-    private fun proposal(id: String, quote: JsonObject, engine: String) = CreateQuotationRequest().apply {
+    /** A proposal as the customer and summary screens fill it, on the quote. */
+    private fun proposal(id: String, quote: JsonObject) = CreateQuotationRequest().apply {
         quotation = QuotationData().apply { quotation_id = id; car_type = "private_car"; setIs_used_vehicle(false) }
         vendorQuotation = Gson().fromJson(quote, VendorQuotation::class.java)
         proposal = QuotationProposal().apply {
             customer = CustomerDetails().apply { first_name = "Asha"; mobile = "9812345678"; primary_email = "asha@example.in" }
-            car = ComprehensiveCar().apply { engine_no = engine; chasis_no = "MA3CH0001" }
+            car = ComprehensiveCar().apply { engine_no = "K12EN0002"; chasis_no = "MA3CH0001" }
             car_detail = VehicleDetails()
             insurance = InsuranceDetails()
             vendor_detail = QuotationVendorDetails().apply { set_id(quote["ref_id"].asString); insurance_vendor_id = quote["insurance_vendor_id"].asString }
         }
     }
 
-    /** D7: a submit response whose pay_check_id is another quotation's is refused by the summary: an error, no payment. */
+    /** D7: a submit response whose pay_check_id is another quotation's, reaching the summary while it waits for its own, is refused: an error, no payment. */
     @Test
     fun summaryRefusesASubmitResponseForAnotherQuotation() {
         signIn()
         val vm = QuotationPushViewModel()
-        val (id, quote) = quoted(vm)
-        val request = proposal(id, quote, "K12EN0001").apply {
-            quotation.car_detail_attributes = VehicleDetails(); quotation.fuel_type = "petrol"; proposal.customer.corrsponding_address = RegAddressData()
-        }
-        val screen = launch(ComprehensiveFormSummaryActivity::class.java, Intent().putExtra("quotationId", id)
-            .putExtra("createQuotationRequest", request).putExtra("QuotationData", request.vendorQuotation))
-        screen.buttonClick = "pay"
         val (other, otherQuote) = quoted(vm)
-        val reply = vm.updateQuotationProposal(other, vm.getRequestToPush(proposal(other, otherQuote, "K12EN0002"))).result().data
-        PushMessageHandler.handlePushMessage(app, "21", Gson().toJson(reply))
-        await { screen.supportFragmentManager.findFragmentByTag("Common alert.") != null }
-        assertNull(nextStarted())
-        assertFalse(screen.isFinishing)
+        val reply = vm.updateQuotationProposal(other, vm.getRequestToPush(proposal(other, otherQuote))).result().data
+        val summary = proposeAndPay().first
+        PushMessageHandler.handlePushMessage(app, "21", Gson().toJson(reply)) // before the summary's own reply, several calls away
+        await { summary.supportFragmentManager.findFragmentByTag("Common alert.") != null }
+        // No next screen from the summary: each of its ways on (payment, status, share) finishes it. (The motor index
+        // behind it, which waits for no quotation, takes any reply and opens a payment screen itself.)
+        assertFalse(summary.isFinishing)
     }
 }

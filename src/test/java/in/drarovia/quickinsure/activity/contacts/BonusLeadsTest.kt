@@ -3,49 +3,74 @@ package `in`.drarovia.quickinsure.activity.contacts
 import android.os.Looper
 import android.widget.ListView
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import app.binding.CardItemBinding
 import app.followup.ui.LeadStatusDialog
+import app.followup.ui.LocationPickerDialog
+import app.followup.ui.TermsDialog
+import app.binding.StatusPanelBinding
 import com.google.android.material.chip.Chip
 import app.binding.SearchPanelBinding
-import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.tapNode
 import `in`.drarovia.quickinsure.views
-import `in`.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import resource.Resource
 
 /** Jobs Q1-Q2: requesting bonus leads near a pincode; updating a lead's status. */
-class BonusLeadsTest : AppTest() {
+class BonusLeadsTest : HealthJobs() {
 
     private fun mine() = rows("leads").filter { it["user_id"]?.takeIf { e -> !e.isJsonNull }?.asString == userId }
 
-    /** Requests leads near Pune, Maharashtra (and the pincode, if given) as the location picker does. */
-    private fun requestLeads(pincode: String?): Resource.ResourceStatus {
+    /**
+     * Requests leads from the bonus screen's request control as a partner does: the terms accepted, the pincode (if
+     * given) picked in the location picker's pincode list, the location confirmed. The picker.
+     */
+    private fun requestLeads(pincode: String?): LocationPickerDialog {
         signIn()
-        val model = ViewModelProvider(tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java))[NortaDexIndexViewModel::class.java]
-        pincode?.let { model.pincode.value = it }
-        model.city.value = "Pune"
-        model.state.value = "Maharashtra"
-        return model.requestLeads().apply { observeForever { } }.result().status
+        val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
+        leads.binding.emptyText.performClick()
+        (dialog<TermsDialog>(leads, "RequestLeadsTncDialogFragment").dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Accept"
+        val picker = dialog<LocationPickerDialog>(leads, "RequestLeadsDialogFragment")
+        val panel = picker.field("binding") as StatusPanelBinding
+        pincode?.let {
+            panel.messageText.performClick()
+            leads.pickPincode(it)
+            await { panel.messageText.text == it }
+        }
+        panel.actionButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Yes"
+        return picker
+    }
+
+    /** The screen's dialog fragment of the tag, once it shows. */
+    private fun <D : DialogFragment> dialog(screen: AppCompatActivity, tag: String): D {
+        var found: D? = null
+        @Suppress("UNCHECKED_CAST")
+        await { (screen.supportFragmentManager.findFragmentByTag(tag) as D?)?.also { found = it }?.dialog?.isShowing == true }
+        return found!!
     }
 
     @Test
     fun leadsAreRequestedForTheChosenPincode() {
-        assertEquals(Resource.ResourceStatus.SUCCESS, requestLeads("411001"))
-        assertTrue(mine().isNotEmpty())
+        val picker = requestLeads("411001")
+        await { mine().isNotEmpty() && !picker.isAdded }
         assertTrue(mine().all { it["pincode"].asString == "411001" })
     }
 
     @Test
     fun noLeadsAreRequestedWithoutAPincode() {
-        assertEquals(Resource.ResourceStatus.ERROR, requestLeads(null))
+        val picker = requestLeads(null)
+        await { picker.dialog!!.window!!.decorView.shows("Please select your pincode.") }
         assertTrue(rows("lead_requests").isEmpty())
     }
 
