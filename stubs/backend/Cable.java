@@ -59,25 +59,62 @@ final class Cable {
         return new Socket(session);
     }
 
+    /** An answer that no subscription got: it waits this long for the device's subscription. */
+    private static final long LATE_SUBSCRIPTION_MS = 3000;
+
+    private static final class Held {
+        final String channel;
+        final String deviceId;
+        final int code;
+        final String message;
+        final long at = System.currentTimeMillis();
+
+        Held(String channel, String deviceId, int code, String message) {
+            this.channel = channel;
+            this.deviceId = deviceId;
+            this.code = code;
+            this.message = message;
+        }
+    }
+
+    private final List<Held> held = new CopyOnWriteArrayList<>();
+
     /**
      * Sends {code, message} to every subscription of the channel for this device; returns how many
-     * subscriptions got it.
+     * subscriptions got it. The backend's jobs answer after the app has subscribed; here the answer is
+     * computed at once, so one that no subscription got is held for the device's subscription that
+     * follows within LATE_SUBSCRIPTION_MS.
      */
     int broadcast(String channel, String deviceId, int code, String message) {
         if (deviceId == null || deviceId.isEmpty()) return 0;
         int sent = 0;
         for (Subscription s : subscriptions) {
-            if (!s.channel.equals(channel) || !s.deviceId.equals(deviceId)) continue;
-            JsonObject body = new JsonObject();
-            body.addProperty("code", code);
-            body.addProperty("message", message);
-            JsonObject frame = new JsonObject();
-            frame.addProperty("identifier", s.identifier);
-            frame.add("message", body);
-            if (s.socket.sendText(frame)) sent++;
+            if (s.channel.equals(channel) && s.deviceId.equals(deviceId) && send(s, code, message)) sent++;
         }
         if (sent > 0) System.out.println("[backend] cable " + channel + " code " + code + " -> " + sent + " subscription(s)");
+        else held.add(new Held(channel, deviceId, code, message));
         return sent;
+    }
+
+    private static boolean send(Subscription s, int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        JsonObject frame = new JsonObject();
+        frame.addProperty("identifier", s.identifier);
+        frame.add("message", body);
+        return s.socket.sendText(frame);
+    }
+
+    /** The held answers of the subscription's channel and device, sent to it; expired ones dropped. */
+    private void deliverHeld(Subscription s) {
+        long now = System.currentTimeMillis();
+        held.removeIf(h -> now - h.at > LATE_SUBSCRIPTION_MS);
+        for (Held h : held) {
+            if (!h.channel.equals(s.channel) || !h.deviceId.equals(s.deviceId)) continue;
+            held.remove(h);
+            if (send(s, h.code, h.message)) System.out.println("[backend] cable " + h.channel + " code " + h.code + " -> a late subscription");
+        }
     }
 
     private final class Socket extends NanoWSD.WebSocket {
@@ -128,8 +165,12 @@ final class Cable {
                 reply.addProperty("type", "reject_subscription");
             } else {
                 subscriptions.removeIf(s -> s.socket == this && s.identifier.equals(identifier));
-                subscriptions.add(new Subscription(this, identifier, channel, deviceId));
+                Subscription subscription = new Subscription(this, identifier, channel, deviceId);
+                subscriptions.add(subscription);
                 reply.addProperty("type", "confirm_subscription");
+                sendText(reply);
+                deliverHeld(subscription);
+                return;
             }
             sendText(reply);
         }

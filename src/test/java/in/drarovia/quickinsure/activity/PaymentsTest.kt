@@ -16,6 +16,17 @@ import app.calllist.CallListAdapter
 import app.fragment.health.HealthQuotationFragment
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
+import `in`.drarovia.quickinsure.composeNodes
+import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveCallDetailsActivity
+import `in`.drarovia.quickinsure.activity.index.SingleTodoActivity
+import app.util.CompanyTypes
+import org.robolectric.annotation.GraphicsMode
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapNode
@@ -145,27 +156,42 @@ class PaymentsTest : HealthJobs() {
         assertEquals(PaymentViewModel.PAYMENT_FAILED, screen.viewModel.displayStatus)
     }
 
+    /** As the partner opens it: the to-do list's row of the proposal waiting for its payment, its details' payment status button. */
     private fun statusScreen(): CheckPolicyPaymentStatus {
         val (proposal, _) = payNow()
         // tried ten minutes ago: the screen offers no status check for a payment of the last five minutes
         rows("payment_transactions").single().let { it.addProperty("created_at", it["created_at"].asLong - 600_000) }
-        val screen = launch(CheckPolicyPaymentStatus::class.java, Intent().putExtra("callId", proposal).putExtra("policyType", "comprehensive"))
+        val list = tapInto(home().views.appBar.content.todoCard, SingleTodoActivity::class.java)
+        val items = { (list.field("adapter") as todo.BaseListAdapter?)?.snapshot()?.items.orEmpty().map { it as SingleTodoEntity } }
+        await { items().any { it.callId == proposal } }
+        val row = (list.field("binding") as app.binding.SingleTodoBinding).todoRecyclerView.row(items().indexOfFirst { it.callId == proposal })
+        val details = tapInto(row.itemView, ComprehensiveCallDetailsActivity::class.java)
+        val button = details.findViewById<View>(R.id.check_payment_status_home)!!
+        await { button.isShown }
+        button.tap()
+        val screen = next(CheckPolicyPaymentStatus::class.java)
         await { screen.viewModel.transactions.isNotEmpty() }
         return screen
     }
 
+    /** The transaction picked and its status checked: not paid, the proof's photo picked from the gallery, SUBMIT; the ticket listed. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the proof's photo is decoded and compressed
     fun checksStatusSubmitsPaymentProofAndListsTheTicket() {
         val screen = statusScreen()
-        val vm = screen.viewModel
         val transaction = rows("payment_transactions").single()["transaction_number"].asString
-        assertEquals(transaction, vm.transactions.single().id)
-
         Hooks.settle(server, transaction, false)
-        assertEquals("failed", vm.selectTransaction(0, 1).result().data!!.data.status)
-
-        vm.updateAttachedDocument(server.url() + "/uploads/motor/proof.jpg", vm.uploadPath + "proof.jpg", 0) // the uploader's result
-        assertEquals(Resource.ResourceStatus.SUCCESS, vm.submitPaymentProof().result().status)
+        val decor = screen.window.decorView
+        await { decor.tapNode(transaction) }
+        await { decor.tapNode("CHECK STATUS") }
+        shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
+        await { decor.tapNode(screen.getString(R.string.upload_documents)) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery)!!.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+        // uploaded: the proof's tile shows as the first document
+        await { decor.composeNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Document 1" } } }
+        decor.tapNode("SUBMIT")
+        await { rows("payment_tickets").isNotEmpty() }
         val ticket = rows("payment_tickets").single()
         assertEquals(transaction, ticket["transaction_number"].asString)
         assertEquals(1, ticket.getAsJsonArray("assets").size())
@@ -179,8 +205,8 @@ class PaymentsTest : HealthJobs() {
     fun paymentProofWithoutAttachmentIsNotSubmitted() {
         val screen = statusScreen().window.decorView
         await { screen.tapNode(rows("payment_transactions").single()["transaction_number"].asString) }
-        // the answer comes over the socket that the check opens; one sent before the socket subscribed is lost: checked again
-        await { screen.tapNode("SUBMIT") || screen.tapNode("CHECK STATUS") && false }
+        await { screen.tapNode("CHECK STATUS") }
+        await { screen.tapNode("SUBMIT") }
         await { screen.shows("Please attach payment proof.") }
         assertTrue(rows("payment_tickets").isEmpty())
     }

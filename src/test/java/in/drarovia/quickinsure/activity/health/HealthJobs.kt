@@ -154,7 +154,9 @@ abstract class HealthJobs : AppTest() {
     fun Activity.pickPincode(pincode: String) {
         val asked = awaitStarted(PincodeListActivity::class.java)
         val pincodes = launch(PincodeListActivity::class.java, asked)
-        pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing(pincode).itemView.performClick()
+        val list = pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!
+        await { list.adapter != null && runCatching { list.rowShowing(pincode) }.isSuccess }
+        list.rowShowing(pincode).itemView.performClick()
         await { pincodes.isFinishing }
         pincodes.returnTo(this, asked)
     }
