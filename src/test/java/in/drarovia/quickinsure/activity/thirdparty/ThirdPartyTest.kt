@@ -19,13 +19,12 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
-import cache.ConstantDataStore
 import app.quote.list.TpQuotationAdapter
 import app.thirdparty.quotes.QuotationListFragment
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.openMotorIndex
+import `in`.drarovia.quickinsure.activity.comprehensive.registrationSheet
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.tickBoxes
 import `in`.drarovia.quickinsure.model.add.VehicleDetails
@@ -75,8 +74,9 @@ class ThirdPartyTest : AppTest() {
     /** E2's steps as the partner takes them: the TP form's vehicle step for a new goods carrier, its pickers run as screens,
      *  then the insurance step's "calculate": the quotes screen's intent. */
     private fun quotedGoodsCarrier(): Intent {
-        ConstantDataStore.save(ApiClient.api.getInsuranceConstants(null).execute().body()!!, app) // as the home screen keeps them
-        launch(CreateTpForm::class.java, CreateTpForm.builder(app).create())
+        // the third party index's create button, a new vehicle (no registration number yet) on its sheet
+        registrationSheet(openMotorIndex("Third Party")).hintText.performClick()
+        launch(CreateTpForm::class.java, awaitStarted(CreateTpForm::class.java))
         val step = launch(TpVehicleDetailActivity::class.java, awaitStarted(TpVehicleDetailActivity::class.java))
         step.choose(R.id.car_type_spinner, "Goods Carrying Vehicle")
         step.findViewById<View>(R.id.radio_new).performClick()
