@@ -22,6 +22,14 @@ fun AppTest.home(): HomeScreenActivityV2 = launch(HomeScreenActivityV2::class.ja
 
 val HomeScreenActivityV2.views: ActivityHomeScreenBinding get() = field("binding") as ActivityHomeScreenBinding
 
+/** The to-do list from the home screen's card, and the row that it makes for the call (a proposal's id), once listed. */
+fun AppTest.todoRow(callId: String): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    val screen = tapInto(home().views.appBar.content.todoCard, `in`.drarovia.quickinsure.activity.index.SingleTodoActivity::class.java)
+    val items = { (screen.field("adapter") as todo.BaseListAdapter?)?.snapshot()?.items.orEmpty().map { it as `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity } }
+    await { items().any { it.callId == callId } }
+    return (screen.field("binding") as app.binding.SingleTodoBinding).todoRecyclerView.row(items().indexOfFirst { it.callId == callId })
+}
+
 /** Taps the view and opens the screen that the tap started (as the type expected). */
 fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
     shadowOf(app).clearNextStartedActivities()

@@ -18,13 +18,11 @@ import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.tapInto
-import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.composeNodes
-import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveCallDetailsActivity
-import `in`.drarovia.quickinsure.activity.index.SingleTodoActivity
+import `in`.drarovia.quickinsure.todoRow
 import app.util.CompanyTypes
 import org.robolectric.annotation.GraphicsMode
 import `in`.drarovia.quickinsure.drawerInto
@@ -161,11 +159,7 @@ class PaymentsTest : HealthJobs() {
         val (proposal, _) = payNow()
         // tried ten minutes ago: the screen offers no status check for a payment of the last five minutes
         rows("payment_transactions").single().let { it.addProperty("created_at", it["created_at"].asLong - 600_000) }
-        val list = tapInto(home().views.appBar.content.todoCard, SingleTodoActivity::class.java)
-        val items = { (list.field("adapter") as todo.BaseListAdapter?)?.snapshot()?.items.orEmpty().map { it as SingleTodoEntity } }
-        await { items().any { it.callId == proposal } }
-        val row = (list.field("binding") as app.binding.SingleTodoBinding).todoRecyclerView.row(items().indexOfFirst { it.callId == proposal })
-        val details = tapInto(row.itemView, ComprehensiveCallDetailsActivity::class.java)
+        val details = tapInto(todoRow(proposal).itemView, ComprehensiveCallDetailsActivity::class.java)
         val button = details.findViewById<View>(R.id.check_payment_status_home)!!
         await { button.isShown }
         button.tap()

@@ -4,6 +4,7 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.todoRow
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.activity.health.HealthCallDetailsActivity
 import org.junit.Assert.assertEquals
@@ -40,11 +41,7 @@ class TodoTest : AppTest() {
     fun payNowOfAProposalWaitingForItsPaymentOpensItsPayment() {
         signIn()
         val proposal = Hooks.unpaidProposal(server, "2")
-        val screen = tapInto(home().views.appBar.content.todoCard, SingleTodoActivity::class.java)
-        val items = { (screen.field("adapter") as todo.BaseListAdapter?)?.snapshot()?.items.orEmpty().map { it as SingleTodoEntity } }
-        await { items().any { it.callId == proposal } }
-        val row = (screen.field("binding") as app.binding.SingleTodoBinding).todoRecyclerView.row(items().indexOfFirst { it.callId == proposal })
-        val pay = ItemDetailBinding.bind(row.itemView).actionButton
+        val pay = ItemDetailBinding.bind(todoRow(proposal).itemView).actionButton
         assertEquals("PAY NOW", pay.text.toString())
         pay.performClick()
         val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))

@@ -3,7 +3,6 @@ package `in`.drarovia.quickinsure.activity.inspection
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +11,9 @@ import backend.Hooks
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.todoRow
+import app.binding.ItemDetailBinding
 import `in`.drarovia.quickinsure.model.ValidateInspectionLinkResponse
 import `in`.drarovia.quickinsure.model.inspection.InspectionItemEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
@@ -35,8 +37,10 @@ class InspectionTest : AppTest() {
         signIn()
         val (proposalId, uuid) = inspection()
         shadowOf(app).grantPermissions(*AppPermissions.permissions())
-        val link = Uri.parse(server.url() + "/inspections/" + uuid + "?call_id=" + proposalId)
-        val preview = launch(InspectionPreviewActivity::class.java, Intent(Intent.ACTION_VIEW, link).putExtra("car_type", "private_car"))
+        // as the partner starts it: the to-do row of the proposal waiting for its inspection, its INSPECTION button
+        val start = ItemDetailBinding.bind(todoRow(proposalId).itemView).actionButton
+        assertEquals("INSPECTION", start.text.toString())
+        val preview = tapInto(start, InspectionPreviewActivity::class.java)
         val button = (preview.field("binding") as ItemDetailBinding3).button
         await { button.hasOnClickListeners() }
         button.performClick()
