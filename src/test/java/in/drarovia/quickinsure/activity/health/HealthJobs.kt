@@ -111,7 +111,9 @@ abstract class HealthJobs : AppTest() {
         binding.spinner2.setSelection(1)
         binding.button.performClick()
         // VIEW QUOTES first asks for the plan preferences (the health filters): skipped
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text == "Skip" }.performClick()
+        val skip = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.all(TextView::class.java)?.firstOrNull { it.text == "Skip" } }
+        await { skip() != null }
+        skip()!!.performClick()
         return awaitStarted(ShowHealthQuotationOnlineActivity::class.java)
     }
 
