@@ -19,8 +19,6 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.composeNodes
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveCallDetailsActivity
 import `in`.drarovia.quickinsure.todoRow
 import app.util.CompanyTypes
@@ -28,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapNode
-import `in`.drarovia.quickinsure.v2.viewmodels.utils.PaymentViewModel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -38,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import resource.Resource
 
@@ -109,7 +105,6 @@ class PaymentsTest : HealthJobs() {
 
     /** The in-app payment of order AK-7001 up to the kit's checkout page: the status screen, the checkout's intent, the kit. */
     private fun inAppCheckout(): Triple<InAppPaymentsActivity, Intent, PWECheckoutActivity> {
-        ShadowChoreographer.setPaused(true) // the status screen's endless spinner would otherwise never let the looper idle
         val order = InAppPaymentsActivity.Builder(ApplicationProvider.getApplicationContext()).setOrderId("AK-7001").build()
         val screen = launch(InAppPaymentsActivity::class.java, order)
         val checkout = nextStarted()!!
@@ -126,8 +121,7 @@ class PaymentsTest : HealthJobs() {
         ShadowDialog.getLatestDialog().findViewById<View>(sdk.ids.ACTION_TEXT)!!.performClick()
         await { kit.isFinishing }
         shadowOf(screen).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
-        assertEquals(PaymentViewModel.PAYMENT_FAILED, screen.viewModel.displayStatus)
-        assertEquals("User cancelled", screen.viewModel.displayMessage)
+        await { screen.window.decorView.composeNodes().any { it.says("User cancelled") } }
     }
 
     @Test
@@ -141,17 +135,16 @@ class PaymentsTest : HealthJobs() {
         (shadowOf(web).getJavascriptInterface("PwePayStatus") as PWECheckoutActivity.PaymentJsBridge).onResponse(JSONObject(reply).getString("final_response"))
         assertTrue(kit.isFinishing)
         shadowOf(screen).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
-        assertEquals(PaymentViewModel.PAYMENT_SUCCESS, screen.viewModel.displayStatus)
+        await { screen.window.decorView.composeNodes().any { it.says("Payment successful") } }
     }
 
     @Test
     fun inAppPaymentWithoutOrderFailsWithoutCheckout() {
-        ShadowChoreographer.setPaused(true)
         val order = InAppPaymentsActivity.Builder(ApplicationProvider.getApplicationContext()).build()
         val screen = launch(InAppPaymentsActivity::class.java, order)
 
         assertNull(nextStarted())
-        assertEquals(PaymentViewModel.PAYMENT_FAILED, screen.viewModel.displayStatus)
+        await { screen.window.decorView.composeNodes().any { it.says("Oops!! Something went wrong, please try again after some time.") } }
     }
 
     /** As the partner opens it: the to-do list's row of the proposal waiting for its payment, its details' payment status button. */
@@ -183,7 +176,7 @@ class PaymentsTest : HealthJobs() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery)!!.performClick()
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
         // uploaded: the proof's tile shows as the first document
-        await { decor.composeNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Document 1" } } }
+        await { decor.composeNodes().any { it.says("Document 1") } }
         decor.tapNode("SUBMIT")
         await { rows("payment_tickets").isNotEmpty() }
         val ticket = rows("payment_tickets").single()

@@ -29,11 +29,11 @@ import app.cattle.form.CattleInsuranceFragment
 import app.util.CompanyTypes
 import backend.Hooks
 import com.mellalix.payment.kit.PWECheckoutActivity
-import `in`.drarovia.quickinsure.v2.viewmodels.utils.PaymentViewModel
 import org.json.JSONObject
 import `in`.drarovia.quickinsure.activity.InAppPaymentsActivity
 import `in`.drarovia.quickinsure.activity.MainActivityV2
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.composeNodes
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityRequest
 import kotlinx.coroutines.runBlocking
@@ -42,7 +42,6 @@ import org.junit.Assert.assertTrue
 import `in`.drarovia.quickinsure.R
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import `in`.drarovia.quickinsure.otp
@@ -280,7 +279,6 @@ class CattleInsuranceTest : HealthJobs() {
         val list = (index.page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
         await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
         list.rowShowing("PAY NOW").itemView.all(Button::class.java).single { it.text.toString() == "PAY NOW" }.tap()
-        ShadowChoreographer.setPaused(true) // the payment status screen's spinner would otherwise never let the looper idle
         val payment = next(InAppPaymentsActivity::class.java)
         val checkout = awaitStarted(PWECheckoutActivity::class.java)
         val kit = launch(PWECheckoutActivity::class.java, checkout)
@@ -294,6 +292,6 @@ class CattleInsuranceTest : HealthJobs() {
         (shadowOf(web).getJavascriptInterface("PwePayStatus") as PWECheckoutActivity.PaymentJsBridge).onResponse(JSONObject(reply).getString("final_response"))
         await { kit.isFinishing }
         shadowOf(payment).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
-        assertEquals(PaymentViewModel.PAYMENT_SUCCESS, payment.viewModel.displayStatus)
+        await { payment.window.decorView.composeNodes().any { it.says("Payment successful") } }
     }
 }
