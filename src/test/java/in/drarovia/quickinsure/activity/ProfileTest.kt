@@ -180,6 +180,7 @@ class ProfileTest : HealthJobs() {
         (bank.field("binding") as RelativeFormBinding).run {
             firstInput.setText("001234567890")
             thirdInput.setText("NWBK0001234")
+            assertEquals("SUBMIT DETAILS", actionButton.text.toString())
             actionButton.performClick()
         }
         await { partner()["account_detail"].asJsonObject["account_number"]?.asString == "001234567890" }
