@@ -107,6 +107,9 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     await { plans.window.decorView.tapNode(premium) || false.also { plans.window.decorView.scrollNodes(1000f) } }
     val details = next(HealthAdditionalDetailsActivityV2::class.java)
     assertEquals(plan.ref_id, IntentCompat.getParcelableExtra(details.intent, "quotation_data", VendorQuotation::class.java)!!.ref_id)
+    // the Benefits Details tab turns the pager to its page
+    details.findViewById<android.view.View>(R.id.radio_two)!!.performClick()
+    assertEquals(1, (details.field("binding") as CompositeLayoutBinding).footerSection.viewPager.currentItem)
     val contact = details.proceed((details.field("binding") as CompositeLayoutBinding).actionButton, HealthQuotationContactDetailsActivity::class.java)
     val proposer = contact.field("binding\$delegate").let { (it as Lazy<*>).value as HealthContactDetailsBinding }
     proposer.apply {

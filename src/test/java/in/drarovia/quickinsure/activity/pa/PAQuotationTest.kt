@@ -60,6 +60,9 @@ class PAQuotationTest : HealthJobs() {
         assertNotNull(vendor)
         val request = androidx.core.content.IntentCompat.getParcelableExtra(proposal, "quotation", CreatePAQuotationRequest::class.java)!!
         assertEquals("Ravi Kumar", request.personal_accident.customer.customer_name)
-        launch(PaAdditionalDetailsActivity::class.java, proposal)
+        val details = launch(PaAdditionalDetailsActivity::class.java, proposal)
+        // the Benefits Details tab turns the pager to its page
+        details.findViewById<android.view.View>(R.id.tab_quote)!!.performClick()
+        assertEquals(1, details.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
     }
 }

@@ -202,6 +202,9 @@ class TravelInsuranceTest : HealthJobs() {
         val list = (quotes.field("binding") as LoadingListBinding).recyclerView
         (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.performClick() }
         val additional = next(TravelQuotesAdditionalDetailsActivity::class.java)
+        // the Benefits Details tab turns the pager to its page
+        additional.findViewById<android.view.View>(R.id.excess)!!.performClick()
+        assertEquals(1, additional.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainContainer)!!.currentItem)
         val contact = additional.proceed((additional.field("binding") as ButtonIncludesBinding).actionButton, TravelQuotationContactDetailsActivity::class.java)
         val c = contact.field("binding") as FormBinding12
         c.categorySpinner.setSelection(1)
