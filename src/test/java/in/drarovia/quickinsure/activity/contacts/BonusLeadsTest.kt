@@ -81,6 +81,12 @@ class BonusLeadsTest : HealthJobs() {
         val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
         val list = leads.binding.recyclerView
         await { (leads.adapter?.itemCount ?: 0) > 0 }
+        // the state tabs filter the list: the fresh lead is not among those with a quotation, and is back under fresh
+        val shown = { (0 until (leads.adapter?.itemCount ?: 0)).map { CardItemBinding.bind(list.row(it).itemView).subtitleText.text.toString() } }
+        leads.binding.optionFive.performClick() // a phone: the compact tabs
+        await { lead["name"].asString !in shown() }
+        leads.binding.optionFour.performClick()
+        await { lead["name"].asString in shown() }
         val card = (0 until list.adapter!!.itemCount).map { CardItemBinding.bind(list.row(it).itemView) }.first { it.subtitleText.text == lead["name"].asString }
         (if (card.actionButton.isVisible) card.actionButton else card.root).performClick()
         val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
