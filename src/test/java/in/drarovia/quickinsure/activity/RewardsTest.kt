@@ -100,6 +100,11 @@ class RewardsTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the taps before
         val history = tapInto(options.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.findItem(R.id.action_cart).actionView!!, RedemptionHistoryActivity::class.java)
         await { history.adapter.itemCount == 1 }
+        // the filters: none redeemed yet, the request pending
+        history.findViewById<android.view.View>(R.id.third_option)!!.performClick()
+        await { history.adapter.itemCount == 0 }
+        history.findViewById<android.view.View>(R.id.filter_four)!!.performClick()
+        await { history.adapter.itemCount == 1 }
     }
 
     /** The first offer's DRC form (its option's "Earn up-to .. extra ARPs" button). */
