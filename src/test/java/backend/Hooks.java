@@ -15,7 +15,9 @@ public final class Hooks {
 
     /** The rows of a table of the store (quotations, proposals, ...) as they stand now. */
     public static List<JsonObject> rows(BackendServer server, String table) {
-        return server.store.table(table);
+        synchronized (server.store) { // a copy of the list, taken between two of the server's requests
+            return new java.util.ArrayList<>(server.store.table(table));
+        }
     }
 
     /** An object of the store (constants, rules, ...) as it stands now. */

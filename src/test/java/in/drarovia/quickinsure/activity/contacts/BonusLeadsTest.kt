@@ -82,11 +82,11 @@ class BonusLeadsTest : HealthJobs() {
         val list = leads.binding.recyclerView
         await { (leads.adapter?.itemCount ?: 0) > 0 }
         // the state tabs filter the list: the fresh lead is not among those with a quotation, and is back under fresh
-        val shown = { (0 until (leads.adapter?.itemCount ?: 0)).map { CardItemBinding.bind(list.row(it).itemView).subtitleText.text.toString() } }
+        val listed = { (0 until (leads.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText(lead["name"].asString) } }
         leads.binding.optionFive.performClick() // a phone: the compact tabs
-        await { lead["name"].asString !in shown() }
+        await { !listed() }
         leads.binding.optionFour.performClick()
-        await { lead["name"].asString in shown() }
+        await { listed() }
         val card = (0 until list.adapter!!.itemCount).map { CardItemBinding.bind(list.row(it).itemView) }.first { it.subtitleText.text == lead["name"].asString }
         (if (card.actionButton.isVisible) card.actionButton else card.root).performClick()
         val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
