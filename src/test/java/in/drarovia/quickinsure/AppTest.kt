@@ -57,6 +57,9 @@ abstract class AppTest {
         DebouncedClickListener::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(null, 0)
         // ... and no local broadcast receivers: the screens of earlier tests stay registered in the static manager otherwise.
         androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // ... and no snackbar on screen: Material's queue is a static too, and one still current when an earlier test
+        // ended would hold every later snackbar back.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         freshCompose()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
     }

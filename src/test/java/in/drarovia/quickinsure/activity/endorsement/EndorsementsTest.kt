@@ -153,6 +153,7 @@ class EndorsementsTest : AppTest() {
         val fields = launch(EndorsementUIRenderActivity::class.java, endorseFromPolicyRow())
         fields.tick("Owner Change")
         fields.tick("Engine Number")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the menu's tap
         (fields.field("binding") as CardBinding).cancelOrderButton.performClick()
         await { fields.shows("You cannot select any other field along with owner change to proceed for endorsement") }
         assertEquals(null, generateSequence { nextStarted() }.firstOrNull { it.component?.className == EndorsementVehicleDetailsActivity::class.java.name })
