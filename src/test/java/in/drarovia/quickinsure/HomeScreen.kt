@@ -30,6 +30,14 @@ fun AppTest.todoRow(callId: String): androidx.recyclerview.widget.RecyclerView.V
     return (screen.field("binding") as app.binding.SingleTodoBinding).todoRecyclerView.row(items().indexOfFirst { it.callId == callId })
 }
 
+/** The screen's dialog fragment under the tag, once its dialog shows. */
+fun <D : androidx.fragment.app.DialogFragment> AppTest.shownDialog(screen: androidx.fragment.app.FragmentActivity, tag: String): D {
+    var found: D? = null
+    @Suppress("UNCHECKED_CAST")
+    await { (screen.supportFragmentManager.findFragmentByTag(tag) as? D)?.also { found = it }?.dialog?.isShowing == true }
+    return found!!
+}
+
 /** Taps the view and opens the screen that the tap started (as the type expected). */
 fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
     shadowOf(app).clearNextStartedActivities()

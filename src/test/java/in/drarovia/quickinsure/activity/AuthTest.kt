@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.shownDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -188,8 +189,7 @@ class AuthTest : AppTest() {
     fun aForgottenPasswordIsResetByOtpFromTheLoginScreen() {
         val login = loginScreen()
         (login.field("binding") as FormBinding13).rowOne.performClick()
-        lateinit var dialog: MobileNumberDialog
-        await { (login.supportFragmentManager.findFragmentByTag("FORGOT_PASSWORD") as? MobileNumberDialog)?.also { dialog = it }?.dialog?.isShowing == true }
+        val dialog = shownDialog<MobileNumberDialog>(login, "FORGOT_PASSWORD")
         dialog.dialog!!.findViewById<EditText>(R.id.username_input).setText("9000000001")
         dialog.dialog!!.findViewById<Button>(R.id.send_button).performClick()
         val verification = launch(ResetPasswordVerificationScreen::class.java, awaitStarted(ResetPasswordVerificationScreen::class.java))

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.shownDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -36,8 +37,7 @@ fun AppTest.openMotorIndex(product: String): MainActivityV2 {
     val home = launch(HomeScreenActivityV2::class.java)
     val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
     tapRow(grid, "Motor") { (it.field("binding") as MediaGalleryBinding).welcomeText }
-    lateinit var sheet: ProductListSheetFragment
-    await { (home.supportFragmentManager.findFragmentByTag("more_products") as ProductListSheetFragment?)?.also { sheet = it }?.dialog?.isShowing == true }
+    val sheet = shownDialog<ProductListSheetFragment>(home, "more_products")
     tapRow((sheet.field("binding") as ProductSheetBinding).recyclerView, product) { (it.field("binding") as MediaGalleryBinding).welcomeText }
     var index: Intent? = null
     await { generateSequence { nextStarted() }.firstOrNull { it.action?.endsWith("VIEW_PRODUCT_INDEX") == true }?.also { index = it } != null }

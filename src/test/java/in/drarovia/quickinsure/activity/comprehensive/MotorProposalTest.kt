@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
+import `in`.drarovia.quickinsure.shownDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
@@ -71,8 +72,7 @@ class MotorProposalTest : AppTest() {
         val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a debounced button
         (summary.field("binding") as app.binding.ContentBinding).btnProceed.performClick()
-        lateinit var declarations: DialogFragment
-        await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
+        val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
         // The partner ticks the declarations (Compose check boxes) and pays
         val box = declarations.dialog!!.window!!.decorView
         await { box.tickBoxes() }

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
+import `in`.drarovia.quickinsure.shownDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -199,8 +200,7 @@ class MotorQuotationTest : AppTest() {
         await { cards().keys.sorted() == insurers }
         val before = cards()
         views.filterAll.performClick()
-        lateinit var sheet: FilterSheetFragment
-        await { (screen.supportFragmentManager.findFragmentByTag("bottom_sheet") as FilterSheetFragment?)?.also { sheet = it }?.dialog?.isShowing == true }
+        val sheet = shownDialog<FilterSheetFragment>(screen, "bottom_sheet")
         with(sheet.field("binding") as OptionsFormBinding) {
             optionThree.performClick() // a custom IDV
             inputField.setText("650000")
@@ -221,8 +221,7 @@ class MotorQuotationTest : AppTest() {
         val views = screen.field("binding") as HomeBinding
         await { views.filterMedium.isShown }
         views.filterMedium.performClick()
-        lateinit var sheet: HotlineQueryDialog
-        await { (screen.supportFragmentManager.findFragmentByTag("rm_hotline") as HotlineQueryDialog?)?.also { sheet = it }?.dialog?.isShowing == true }
+        val sheet = shownDialog<HotlineQueryDialog>(screen, "rm_hotline")
         shadowOf(app).grantPermissions(*CompanyTypes.uploadPermissions())
         val proof = java.io.File.createTempFile("idv", ".pdf").apply { writeText("%PDF-1.4 higher idv") }
         val form = sheet.field("binding") as ScrollFormBinding

@@ -1,12 +1,11 @@
 package `in`.drarovia.quickinsure.activity.contacts
 
+import `in`.drarovia.quickinsure.shownDialog
 import android.os.Looper
 import android.widget.ListView
 import androidx.core.view.isVisible
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import app.binding.CardItemBinding
 import app.followup.ui.LeadStatusDialog
 import app.followup.ui.LocationPickerDialog
@@ -39,8 +38,8 @@ class BonusLeadsTest : HealthJobs() {
         signIn()
         val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
         leads.binding.emptyText.performClick()
-        (dialog<TermsDialog>(leads, "RequestLeadsTncDialogFragment").dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Accept"
-        val picker = dialog<LocationPickerDialog>(leads, "RequestLeadsDialogFragment")
+        (shownDialog<TermsDialog>(leads, "RequestLeadsTncDialogFragment").dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Accept"
+        val picker = shownDialog<LocationPickerDialog>(leads, "RequestLeadsDialogFragment")
         val panel = picker.field("binding") as StatusPanelBinding
         pincode?.let {
             panel.messageText.performClick()
@@ -50,14 +49,6 @@ class BonusLeadsTest : HealthJobs() {
         panel.actionButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Yes"
         return picker
-    }
-
-    /** The screen's dialog fragment of the tag, once it shows. */
-    private fun <D : DialogFragment> dialog(screen: AppCompatActivity, tag: String): D {
-        var found: D? = null
-        @Suppress("UNCHECKED_CAST")
-        await { (screen.supportFragmentManager.findFragmentByTag(tag) as D?)?.also { found = it }?.dialog?.isShowing == true }
-        return found!!
     }
 
     @Test
@@ -91,8 +82,7 @@ class BonusLeadsTest : HealthJobs() {
         (if (card.actionButton.isVisible) card.actionButton else card.root).performClick()
         val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
         await { screen.window.decorView.tapNode("Update Status") }
-        lateinit var status: LeadStatusDialog
-        await { (screen.supportFragmentManager.findFragmentByTag("UpdateLeadStatusDialog") as LeadStatusDialog?)?.also { status = it }?.dialog?.isShowing == true }
+        val status = shownDialog<LeadStatusDialog>(screen, "UpdateLeadStatusDialog")
         val dialog = status.field("binding") as SearchPanelBinding
         (0 until dialog.rvResults.adapter!!.itemCount).map { dialog.rvResults.row(it).itemView as Chip }.first { it.text == "Interested" }.performClick()
         shadowOf(Looper.getMainLooper()).idle() // the chosen status reaches the view model through the main thread

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.dynamicProduct
 
+import `in`.drarovia.quickinsure.shownDialog
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -38,9 +39,8 @@ class DynamicProductTest : HealthJobs() {
         val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
         await { (0 until (grid.adapter?.itemCount ?: 0)).any { grid.row(it).itemView.showsText("More Products") } }
         grid.rowShowing("More Products").itemView.performClick()
-        var sheet: ProductListSheetFragment? = null
-        await { (home.supportFragmentManager.findFragmentByTag("more_products") as ProductListSheetFragment?)?.also { sheet = it }?.dialog?.isShowing == true }
-        await { (sheet!!.field("binding") as ProductSheetBinding).recyclerView.let { l -> (0 until (l.adapter?.itemCount ?: 0)).any { l.row(it).itemView.showsText(title) } } }
+        val sheet = shownDialog<ProductListSheetFragment>(home, "more_products")
+        await { (sheet.field("binding") as ProductSheetBinding).recyclerView.let { l -> (0 until (l.adapter?.itemCount ?: 0)).any { l.row(it).itemView.showsText(title) } } }
         (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.performClick()
         return next(MainActivityV2::class.java)
     }

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.shownDialog
 import app.binding.RadioFilterBinding
 import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.scrollNodes
@@ -218,18 +219,15 @@ fun Spinner.pick(position: Int) {
  *  source) chosen in the insurer's payment options and submitted. */
 fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
     (summary.field("binding") as DetailScreenBinding3).actionButton.tap()
-    lateinit var declarations: DialogFragment
-    await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
+    val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
     val decor = declarations.dialog!!.window!!.decorView
     await { decor.composeNodes().any { SemanticsProperties.ToggleableState in it.config } }
     decor.composeNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     await { true }
     (declarations.field("binding") as ActionGridBinding).firstButton.tap()
-    lateinit var assurance: DialogFragment
-    await { (summary.supportFragmentManager.findFragmentByTag("AlertDialogHealthButtonClicked") as DialogFragment?)?.also { assurance = it }?.dialog?.isShowing == true }
+    val assurance = shownDialog<DialogFragment>(summary, "AlertDialogHealthButtonClicked")
     assurance.dialog!!.findViewById<View>(R.id.positiveText).performClick()
-    lateinit var modes: DialogFragment
-    await { (summary.supportFragmentManager.findFragmentByTag("s d") as DialogFragment?)?.also { modes = it }?.dialog?.isShowing == true }
+    val modes = shownDialog<DialogFragment>(summary, "s d")
     if (mode != "direct") {
         val options = modes.dialog!!.findViewById<RecyclerView>(R.id.emi_options)
         options.row(1).itemView.performClick() // the EMI row opens the EMI sources

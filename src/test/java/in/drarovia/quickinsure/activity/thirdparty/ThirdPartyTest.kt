@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.thirdparty
 
+import `in`.drarovia.quickinsure.shownDialog
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -186,8 +187,7 @@ class ThirdPartyTest : AppTest() {
         val summary = launch(TpFormSummaryActivity::class.java, awaitStarted(TpFormSummaryActivity::class.java))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
         summary.findViewById<View>(R.id.buttonConfirm).performClick()
-        lateinit var declarations: DialogFragment
-        await { (summary.supportFragmentManager.findFragmentByTag("DeclarationDialog") as DialogFragment?)?.also { declarations = it }?.dialog?.isShowing == true }
+        val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
         // The partner ticks the declarations (Compose check boxes) and saves: an offline insurer's proposal is saved, not paid.
         await { declarations.dialog!!.window!!.decorView.tickBoxes() }
         (declarations.field("binding") as ActionGridBinding).secondButton.performClick()
