@@ -163,16 +163,15 @@ final class Cable {
             reply.addProperty("identifier", identifier);
             if (!CHANNELS.contains(channel) || deviceId == null || deviceId.isEmpty()) {
                 reply.addProperty("type", "reject_subscription");
-            } else {
-                subscriptions.removeIf(s -> s.socket == this && s.identifier.equals(identifier));
-                Subscription subscription = new Subscription(this, identifier, channel, deviceId);
-                subscriptions.add(subscription);
-                reply.addProperty("type", "confirm_subscription");
                 sendText(reply);
-                deliverHeld(subscription);
                 return;
             }
+            subscriptions.removeIf(s -> s.socket == this && s.identifier.equals(identifier));
+            Subscription subscription = new Subscription(this, identifier, channel, deviceId);
+            subscriptions.add(subscription);
+            reply.addProperty("type", "confirm_subscription");
             sendText(reply);
+            deliverHeld(subscription);
         }
 
         boolean sendText(JsonObject frame) {
