@@ -365,7 +365,7 @@ final class EndorsementsApi {
         return o;
     }
 
-    private static String label(String key) {
+    static String label(String key) {
         String s = key.replace('_', ' ');
         return Character.toUpperCase(s.charAt(0)) + s.substring(1);
     }

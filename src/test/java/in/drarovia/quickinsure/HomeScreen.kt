@@ -41,11 +41,19 @@ fun <D : androidx.fragment.app.DialogFragment> AppTest.shownDialog(screen: andro
 /** Taps the view and opens the screen that the tap started (as the type expected). */
 fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
     shadowOf(app).clearNextStartedActivities()
+    view.assertOnScreen()
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle() // a dialog's button hands its click on through the looper
     val started = checkNotNull(nextStarted()) { "the tap started no screen" }
     assertEquals(type.name, started.component?.className ?: app.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
     return launch(type, started)
+}
+
+/** Fails unless the view is laid out with a size, as a user would see and reach it (a form too tall for its screen and
+ *  not scrolled squeezes what lies below the screen's edge to nothing). */
+fun View.assertOnScreen() {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(width > 0 && height > 0) { "${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} has no room on its screen (${width}x$height)" }
 }
 
 /** Taps the home drawer's menu row with the text and opens its screen. */

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
 import `in`.drarovia.quickinsure.shownDialog
+import `in`.drarovia.quickinsure.assertOnScreen
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
@@ -67,6 +68,7 @@ class MotorProposalTest : AppTest() {
         form.editText8.setText("sandeep@example.in")
         form.editText3.setText("Ravipuram")
         form.editText4.setText("Ernakulam")
+        form.button.assertOnScreen()
         form.button.performClick()
 
         val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))

@@ -21,6 +21,7 @@ import app.binding.ProductSheetBinding
 import app.fragment.health.HealthQuotationFragment
 import app.util.DebouncedClickListener
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
 import `in`.drarovia.quickinsure.activity.MainActivityV2
 import `in`.drarovia.quickinsure.field
@@ -109,6 +110,7 @@ abstract class HealthJobs : AppTest() {
         binding.label12.performClick()
         form.pickPincode("411001")
         binding.spinner2.setSelection(1)
+        binding.button.assertOnScreen()
         binding.button.performClick()
         // VIEW QUOTES first asks for the plan preferences (the health filters): skipped
         val skip = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.all(TextView::class.java)?.firstOrNull { it.text == "Skip" } }
@@ -126,6 +128,7 @@ abstract class HealthJobs : AppTest() {
 
     /** A tap as a user makes it, a moment after the last one (the app's debounced buttons refuse taps within a second). */
     fun View.tap() {
+        assertOnScreen()
         afterLastTap()
         performClick()
     }

@@ -7,6 +7,7 @@ import app.binding.ScreenBinding
 import app.binding.SearchPanelBinding2
 import app.selsavio.picker.CityPickerDialog
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
@@ -47,6 +48,7 @@ class ClaimAssistanceTest : AppTest() {
         form.inputOne.setText("sunil.patil@example.com")
         form.regA.setText("MH"); form.regB.setText("12"); form.regC.setText("AB"); form.inputSeven.setText("1234")
         form.spinnerOne.setSelection(3) // GoDigit
+        form.header.submitButton.assertOnScreen()
         form.header.submitButton.performClick()
 
         await { screen.isFinishing }
