@@ -11,6 +11,7 @@ import app.binding.CardItemBinding4
 import app.binding.EditFormBinding3
 import app.injection.ReferGameFragment
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.home
@@ -35,6 +36,7 @@ class ReferralTest : AppTest() {
         endText.text = "411001"
         secondInput.setText("34")
         noteInput.setText("Asha Verma")
+        actionButton.assertOnScreen()
         actionButton.performClick()
     }
 

@@ -53,6 +53,7 @@ class MotorProposalTest : AppTest() {
         val list = quotes.field("binding")!!.field("todoRecyclerView") as RecyclerView
         await { (list.adapter?.itemCount ?: 0) > 1 }
         val row = QuoteCardBinding.bind(list.row(0).itemView)
+        row.llParent.assertOnScreen()
         row.llParent.performClick()
 
         val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))

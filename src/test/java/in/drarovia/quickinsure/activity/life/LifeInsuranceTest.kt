@@ -235,6 +235,8 @@ class LifeInsuranceTest : HealthJobs() {
         val plan = model.quotes.flatten().first { it.isOffline }
         // The plan's premium button (after its name) on the plans list, then its details' PURCHASE NOW
         val screen = plans.window.decorView
+        // The list keeps the plan shown first in place when a plan arrives above it: back to the list's top first
+        screen.scrollNodes(-100_000f)
         await { screen.tapPremium(after = plan.planName) || false.also { screen.scrollNodes(1000f) } }
         await { screen.tapNode("PURCHASE NOW") }
         val customer = next(LifeCustomerDetailsActivity::class.java)
