@@ -22,6 +22,13 @@ fun AppTest.home(): HomeScreenActivityV2 = launch(HomeScreenActivityV2::class.ja
 
 val HomeScreenActivityV2.views: ActivityHomeScreenBinding get() = field("binding") as ActivityHomeScreenBinding
 
+/** The home's side drawer, opened as a user opens it: the app bar's menu item, the sheet sliding in. */
+fun HomeScreenActivityV2.openDrawer(): app.binding.HomeDrawerBinding {
+    findViewById<View>(R.id.menu_side_sheet).performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    return views.drawerContent
+}
+
 /** The to-do list from the home screen's card, and the row that it makes for the call (a proposal's id), once listed. */
 fun AppTest.todoRow(callId: String): androidx.recyclerview.widget.RecyclerView.ViewHolder {
     val screen = tapInto(home().views.appBar.content.todoCard, `in`.drarovia.quickinsure.activity.index.SingleTodoActivity::class.java)
@@ -53,12 +60,20 @@ fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
  *  not scrolled squeezes what lies below the screen's edge to nothing). */
 fun View.assertOnScreen() {
     shadowOf(Looper.getMainLooper()).idle()
-    check(width > 0 && height > 0) { "${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} has no room on its screen (${width}x$height)" }
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
+    check(width > 0 && height > 0) { "$name has no room on its screen (${width}x$height)" }
+    // ... nor lies past the window's edge with nothing to scroll it into view
+    val scrolled = generateSequence(parent as? View) { it.parent as? View }.any {
+        it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView || it is android.widget.HorizontalScrollView ||
+            it is androidx.recyclerview.widget.RecyclerView || it is android.widget.AbsListView || it is androidx.viewpager.widget.ViewPager
+    }
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    check(scrolled || at[1] + height <= rootView.height && at[0] + width <= rootView.width) { "$name lies off its screen (at ${at[0]},${at[1]})" }
 }
 
 /** Taps the home drawer's menu row with the text and opens its screen. */
 fun <A : Activity> AppTest.drawerInto(home: HomeScreenActivityV2, text: String, type: Class<A>): A {
-    val menu = home.views.drawerContent.drawerMenuRecyclerView
+    val menu = home.openDrawer().drawerMenuRecyclerView
     val item = (0 until menu.adapter!!.itemCount).map { menu.row(it) as DrawerMenuAdapter.DrawerViewHolder }.first { it.binding.text.text == text }
     return tapInto(item.itemView, type)
 }

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity
 
 import `in`.drarovia.quickinsure.shownDialog
+import `in`.drarovia.quickinsure.openDrawer
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -159,7 +160,7 @@ class AuthTest : AppTest() {
         val auth = app.authToken
         val key = app.apiKey
         val home = home()
-        home.views.drawerContent.helpButton.performClick()
+        home.openDrawer().helpButton.performClick()
         lateinit var dialog: ConfirmationDialog
         await { home.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().firstOrNull()?.also { dialog = it }?.dialog?.isShowing == true }
         dialog.dialog!!.findViewById<Button>(R.id.send_button).performClick()
@@ -217,7 +218,7 @@ class AuthTest : AppTest() {
     /** The video tutorials as the partner opens them (the drawer's Knowledge Center, its tutorials button), the session
      *  having timed out meanwhile (revoked: its refresh token is refused too). */
     private fun tutorialsAfterExpiry(revoked: Boolean): YoutubeTutorials {
-        val landing = tapInto(home().views.drawerContent.knowledgeCenterButton, KCenterLandingScreen::class.java)
+        val landing = tapInto(home().openDrawer().knowledgeCenterButton, KCenterLandingScreen::class.java)
         Hooks.expireSession(server, app.authToken, revoked)
         return tapInto(landing.binding.negativeButton, YoutubeTutorials::class.java)
     }

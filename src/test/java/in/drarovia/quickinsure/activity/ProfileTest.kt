@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity
 
 import android.app.Activity
+import `in`.drarovia.quickinsure.openDrawer
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -146,7 +147,7 @@ class ProfileTest : HealthJobs() {
 
     /** The profile as the drawer's header opens it, its milestones drawn from the partner's certification steps. */
     private fun profile(): DetailScreenBinding6 {
-        val screen = tapInto(home().views.drawerContent.profileLayout, ProfileMainActivity::class.java)
+        val screen = tapInto(home().openDrawer().profileLayout, ProfileMainActivity::class.java)
         val views = screen.field("binding") as DetailScreenBinding6
         await { views.scrollView.visibility == View.VISIBLE }
         return views

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.kcenter
 
 import android.content.Intent
+import `in`.drarovia.quickinsure.openDrawer
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.RadioButton
@@ -23,7 +24,7 @@ import org.junit.Test
 class KnowledgeTest : AppTest() {
 
     /** The knowledge center as the drawer opens it: slides or tutorials. */
-    private fun landing() = tapInto(home().views.drawerContent.knowledgeCenterButton, KCenterLandingScreen::class.java)
+    private fun landing() = tapInto(home().openDrawer().knowledgeCenterButton, KCenterLandingScreen::class.java)
         .field("binding") as DialogButtonsBinding
 
     @Test

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.report
 
 import app.binding.ChipFilterBinding2
+import `in`.drarovia.quickinsure.openDrawer
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
@@ -16,7 +17,7 @@ class ReportsTest : AppTest() {
     /** The drawer's Reports screen with the health product (if chosen), the business category and the range. */
     private fun request(from: String, until: String, health: Boolean = true): ProductReportsActivityV2 {
         signIn()
-        val screen = tapInto(home().views.drawerContent.reportsButton, ProductReportsActivityV2::class.java)
+        val screen = tapInto(home().openDrawer().reportsButton, ProductReportsActivityV2::class.java)
         val form = screen.field("binding") as ChipFilterBinding2
         if (health) form.chipTwo.performClick()
         form.chipEight.performClick()

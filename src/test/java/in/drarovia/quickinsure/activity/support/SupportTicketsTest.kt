@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.support
 
 import android.os.Handler
+import `in`.drarovia.quickinsure.openDrawer
 import android.os.Looper
 import android.widget.ListView
 import app.binding.FormScreenBinding2
@@ -45,7 +46,7 @@ class SupportTicketsTest : AppTest() {
     }
 
     private fun ticketsScreen(): RecyclerScreenBinding4 {
-        val support = tapInto(home().views.drawerContent.supportButton, CentralSupportActivity::class.java)
+        val support = tapInto(home().openDrawer().supportButton, CentralSupportActivity::class.java)
         await { support.supportFragmentManager.fragments.any { it is TicketsFragment && it.view != null } }
         return support.supportFragmentManager.fragments.filterIsInstance<TicketsFragment>().single().field("binding") as RecyclerScreenBinding4
     }
