@@ -494,9 +494,10 @@ final class Quotations {
         o.addProperty("registration_no", registration);
         o.addProperty("registration_number", registration);
         String insuranceType = deepStr(in, "insurance_type");
+        String travelType = deepStr(in, "travel_type");
         if (insuranceType != null) o.addProperty("insurance_type", insuranceType);
         // A trip's insurance type in words (the travel index shows it under the customer's name).
-        else if (deepStr(in, "travel_type") != null) o.addProperty("insurance_type", EndorsementsApi.label(deepStr(in, "travel_type")));
+        else if (travelType != null) o.addProperty("insurance_type", EndorsementsApi.label(travelType));
         o.addProperty("is_offline", offline(store, quotation, proposal));
         o.addProperty("is_renewal_quotation", "true".equals(deepStr(in, "is_renewal_quotation")));
         JsonObject source = proposal != null && proposal.has("total_premium") ? proposal : latestQuote(quotation);
