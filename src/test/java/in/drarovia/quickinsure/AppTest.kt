@@ -82,16 +82,8 @@ abstract class AppTest {
         WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(noInfiniteAnimations) }
     }
 
-    /** What a screen still has to lay out and start runs while its app is there (a snackbar waits for its layout to
-     *  start its animation): left over, the host would run it in the next test before that test has an app. */
     @After
-    fun stopBackend() {
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        } finally {
-            server.stop()
-        }
-    }
+    fun stopBackend() = server.stop()
 
     /** The session call (with the app's device id, as LoginActivity sends it, so the backend's socket messages reach
      *  this device) and the saving of its tokens and user, as LoginActivity's observer does. */

@@ -10,7 +10,7 @@ import java.lang.reflect.Method
  * What a device has before the Application starts and Robolectric lacks: the "AndroidKeyStore"
  * provider (a stand-in, for the encrypted preferences), and the manifest's content providers
  * (FirebaseInitProvider initialises Firebase from the google-services values) installed before
- * Application.onCreate.
+ * Application.onCreate. And no message left by an earlier test on the main thread.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -18,9 +18,23 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        dropLateMessages(sandbox)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /** Drops what an earlier test's screens posted to the main thread after the host had reset at that test's end (a
+     *  call's answer, a coroutine resumed on the main thread), as the end of that app's process would: the setup below
+     *  runs the main thread's messages before this test has an app, and that screen code failed there (a snackbar's
+     *  animation asked for the app). */
+    private fun dropLateMessages(sandbox: Sandbox) {
+        val loader = sandbox.robolectricClassLoader
+        val main = loader.loadClass("android.os.Looper").getMethod("getMainLooper").invoke(null) ?: return
+        val queue = main.javaClass.getMethod("getQueue").invoke(main)
+        synchronized(queue) {
+            loader.loadClass("android.os.MessageQueue").getDeclaredField("mMessages").apply { isAccessible = true }.set(queue, null)
+        }
     }
 }
