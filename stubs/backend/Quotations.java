@@ -489,12 +489,14 @@ final class Quotations {
         o.addProperty("h_status", statusCode(row));
         o.addProperty("f_created_at", time(row.get("created_at").getAsLong()));
         o.addProperty("f_updated_at", time(Rating.num(row, "updated_at", row.get("created_at").getAsLong())));
-        o.addProperty("customer_name", customerName(proposal, quotation));
+        String customer = customerName(proposal, quotation);
+        String travelType = deepStr(in, "travel_type");
+        // A trip's row leaves out a customer not named yet (the travel index then shows only the insurance type).
+        if (travelType == null || !customer.isEmpty()) o.addProperty("customer_name", customer);
         String registration = registration(in);
         o.addProperty("registration_no", registration);
         o.addProperty("registration_number", registration);
         String insuranceType = deepStr(in, "insurance_type");
-        String travelType = deepStr(in, "travel_type");
         if (insuranceType != null) o.addProperty("insurance_type", insuranceType);
         // A trip's insurance type in words (the travel index shows it under the customer's name).
         else if (travelType != null) o.addProperty("insurance_type", EndorsementsApi.label(travelType));

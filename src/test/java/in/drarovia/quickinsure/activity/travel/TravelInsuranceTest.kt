@@ -133,7 +133,7 @@ class TravelInsuranceTest : HealthJobs() {
         val list = indexList()
         val sumInsured = travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation")["sum_insured"].asString
         val row = list.row(0).itemView
-        assertTrue(row.showsText("Sum Insured: $ $sumInsured"))
+        assertTrue(row.showsText("Sum Insured: $ $sumInsured") && row.showsText("Individual insurance"))
         row.performClick()
         assertEquals(id, awaitStarted(TravelQuotationEditCreateActivityV2::class.java).getStringExtra("quotationId"))
     }
