@@ -43,8 +43,13 @@ abstract class AppTest {
     /** The backend's port: 0 = a free one; 8080 for a test that needs the app's websocket (ws://<host>:8080/cable). */
     open val backendPort: Int get() = 0
 
+    /** An exception that none of the app's threads caught (a coroutine's, a callback's) while the test ran: the test
+     *  fails with it, as the app would crash (the crash reporter's handler, finding none under it, ended the whole run). */
+    @Volatile private var uncaught: Throwable? = null
+
     @Before
     fun startBackend() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = uncaught ?: e }
         server = BackendServer.start(backendPort, Paths.get("stubs/backend/seed.json"))
         app.localIp = server.url()
         ApiClient.forceUpdate(ApplicationProvider.getApplicationContext())
@@ -83,7 +88,10 @@ abstract class AppTest {
     }
 
     @After
-    fun stopBackend() = server.stop()
+    fun stopBackend() {
+        server.stop()
+        uncaught?.let { throw AssertionError("the app crashed on a background thread", it) }
+    }
 
     /** The session call (with the app's device id, as LoginActivity sends it, so the backend's socket messages reach
      *  this device) and the saving of its tokens and user, as LoginActivity's observer does. */
