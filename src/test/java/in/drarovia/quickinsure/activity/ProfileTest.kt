@@ -25,7 +25,6 @@ import app.profile.MobileNumberDialog
 import app.profile.ProfileFragment
 import `in`.drarovia.quickinsure.activity.rewards.InstantRedemptionActivity
 import `in`.drarovia.quickinsure.field
-import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
@@ -226,8 +225,7 @@ class ProfileTest : HealthJobs() {
         await { otp("mobile:9000000001") != null }
         (verify.field("binding\$delegate") as Lazy<*>).value.let { it as FormBinding16 }.run {
             inputField.setText(otp("mobile:9000000001"))
-            submitButton.assertOnScreen()
-            submitButton.performClick()
+            submitButton.tap()
         }
         await { verify.isFinishing }
         shadowOf(screen).receiveResult(request, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)

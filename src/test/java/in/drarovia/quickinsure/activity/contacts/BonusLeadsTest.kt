@@ -15,7 +15,6 @@ import com.google.android.material.chip.Chip
 import app.binding.SearchPanelBinding
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
-import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.tapNode
@@ -38,8 +37,7 @@ class BonusLeadsTest : HealthJobs() {
     private fun requestLeads(pincode: String?): LocationPickerDialog {
         signIn()
         val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
-        leads.binding.emptyText.assertOnScreen()
-        leads.binding.emptyText.performClick()
+        leads.binding.emptyText.tap()
         (shownDialog<TermsDialog>(leads, "RequestLeadsTncDialogFragment").dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Accept"
         val picker = shownDialog<LocationPickerDialog>(leads, "RequestLeadsDialogFragment")
         val panel = picker.field("binding") as StatusPanelBinding

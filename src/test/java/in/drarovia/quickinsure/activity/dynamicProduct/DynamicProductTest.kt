@@ -1,7 +1,6 @@
 package `in`.drarovia.quickinsure.activity.dynamicProduct
 
 import `in`.drarovia.quickinsure.shownDialog
-import `in`.drarovia.quickinsure.assertOnScreen
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -78,8 +77,7 @@ class DynamicProductTest : HealthJobs() {
         val kept = quotations("home").single().getAsJsonObject("quotes")[chosen["ref_id"].asString].asJsonObject
         assertEquals(listOf(2500000L, kept["total"].asLong), listOf(kept["sum_insured"].asLong, chosen["gross_premium"].asLong))
         assertEquals(kept["total"].asString, premium.binding.emptyText.text.filter { it.isDigit() }.toString())
-        premium.binding.actionButton.assertOnScreen()
-        premium.binding.actionButton.performClick()
+        premium.binding.actionButton.tap()
         await { rows("proposals").any { it["product"].asString == "home" } }
         assertEquals(chosen["ref_id"].asString, rows("proposals").single { it["product"].asString == "home" }.getAsJsonObject("quote")["ref_id"].asString)
     }

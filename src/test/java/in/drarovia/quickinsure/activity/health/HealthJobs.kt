@@ -110,8 +110,7 @@ abstract class HealthJobs : AppTest() {
         binding.label12.performClick()
         form.pickPincode("411001")
         binding.spinner2.setSelection(1)
-        binding.button.assertOnScreen()
-        binding.button.performClick()
+        binding.button.tap()
         // VIEW QUOTES first asks for the plan preferences (the health filters): skipped
         val skip = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.all(TextView::class.java)?.firstOrNull { it.text == "Skip" } }
         await { skip() != null }

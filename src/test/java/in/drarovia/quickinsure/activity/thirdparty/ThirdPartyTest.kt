@@ -93,12 +93,10 @@ class ThirdPartyTest : AppTest() {
         step.pickOnScreen(R.id.tv_rto, "MH-12")
         step.findViewById<View>(R.id.tv_manufacture_year).performClick()
         shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 0, 0)
-        step.findViewById<View>(R.id.text_view_next_button).assertOnScreen()
-        step.findViewById<View>(R.id.text_view_next_button).performClick()
+        step.findViewById<View>(R.id.text_view_next_button).run { assertOnScreen(); performClick() }
         val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
         await { true }
-        insurance.findViewById<Button>(R.id.button_calculate)!!.assertOnScreen()
-        insurance.findViewById<Button>(R.id.button_calculate)!!.performClick()
+        insurance.findViewById<Button>(R.id.button_calculate)!!.run { assertOnScreen(); performClick() }
         return awaitStarted(TpShowQuotationOnlineActivity::class.java)
     }
 
@@ -151,8 +149,7 @@ class ThirdPartyTest : AppTest() {
         (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { row -> row.allViews.any { it is TextView && it.text.toString() == offline } }.performClick()
         val detail = launch(TpQuotationDetailActivity::class.java, awaitStarted(TpQuotationDetailActivity::class.java))
         await { true }
-        detail.findViewById<View>(R.id.action_button).assertOnScreen()
-        detail.findViewById<View>(R.id.action_button).performClick()
+        detail.findViewById<View>(R.id.action_button).run { assertOnScreen(); performClick() }
         val customer = launch(TpCustomerDetailActivity::class.java, awaitStarted(TpCustomerDetailActivity::class.java))
         await { true }
         customer.choose(customer.binding.spinner5.id, "Mr")
@@ -162,8 +159,7 @@ class ThirdPartyTest : AppTest() {
                 textView13 to "Maharashtra") // the vehicle's registration state, that of its RTO
                 .forEach { (view, text) -> view.text = text }
         }
-        customer.findViewById<View>(R.id.next).assertOnScreen()
-        customer.findViewById<View>(R.id.next).performClick()
+        customer.findViewById<View>(R.id.next).run { assertOnScreen(); performClick() }
         // This vendor's quote asks for no bank details: the customer step hands on to the additional details.
         val additional = launch(TpAdditionalDetailActivity::class.java, awaitStarted(TpAdditionalDetailActivity::class.java))
         await { true }
