@@ -2,6 +2,9 @@ package `in`.drarovia.quickinsure.activity
 
 import android.app.Activity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FlipperCardBinding
+import app.binding.ItemDetailBinding5
 import app.binding.ListPanelBinding
 import app.binding.TwoLineItemBinding2
 import org.robolectric.shadows.ShadowPopupMenu
@@ -65,7 +68,14 @@ class ReferralTest : AppTest() {
     @Test
     fun aRaffleReferralLeadIsCreated() {
         signIn()
-        val screen = launch(GenerateLeadActivity::class.java)
+        // The inbox's Refer & Raffle promotion, its REFER button, the app link that it opens
+        val inbox = tapInto(home().views.appBar.toolbar.menu.findItem(R.id.notifications).actionView!!, NotificationListActivity::class.java)
+        val notifications = inbox.findViewById<RecyclerView>(R.id.notificationListView)
+        await { (notifications.adapter?.itemCount ?: 0) > 0 }
+        val promotion = (0 until notifications.adapter!!.itemCount).map { notifications.row(it).itemView }.first { it.shows("Refer & Raffle") }
+            .let { tapInto(FlipperCardBinding.bind(it).header, PromotionActivity::class.java) }
+        tapInto((promotion.field("binding") as ItemDetailBinding5).actionButton, AppLinkHandler::class.java)
+        val screen = launch(GenerateLeadActivity::class.java, awaitStarted(GenerateLeadActivity::class.java))
         val form = screen.supportFragmentManager.fragments.filterIsInstance<ReferGameFragment>().single().field("binding") as EditFormBinding3
         // The state and city pickers and the business-type menu, as the form opens them
         fun <A : Activity> pick(tap: View, type: Class<A>, text: String) {
