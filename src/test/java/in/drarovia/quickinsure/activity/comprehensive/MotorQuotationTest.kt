@@ -49,6 +49,18 @@ fun AppTest.registrationSheet(index: MainActivityV2): EditCardBinding {
     return sheet.field("binding") as EditCardBinding
 }
 
+/** The list picker that the screen asked for, run as a screen: its rows from the backend, the row that shows the text (or
+ *  the first) tapped, its result handed back to the screen. */
+fun <A : Activity> AppTest.pick(screen: Activity, type: Class<A>, text: String? = null): Intent {
+    val asked = awaitStarted(type)
+    val picker = launch(type, Intent(asked))
+    val list = (picker.field("viewBinding") as SearchPanelBinding2).recyclerView
+    await { (list.adapter?.itemCount ?: 0) > 0 }
+    (0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { text == null || it.shows(text) }.performClick()
+    shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    return shadowOf(picker).resultIntent
+}
+
 /** The private car index's registration look-up, then the prefilled vehicle screen's "proceed": step 2's intent. */
 fun AppTest.lookUp(registrationNo: String): Intent {
     val sheet = registrationSheet(openMotorIndex("Private Car"))
@@ -66,8 +78,7 @@ fun AppTest.usedCarQuoted(): Intent {
     step2.binding.chipPrevComprehensive.performClick()
     step2.binding.tvPrevInsurer.performClick()
     val insurer = rows("insurers")[1]
-    shadowOf(step2).receiveResult(awaitStarted(GenericVehicleInsuranceCompanyListActivity::class.java), Activity.RESULT_OK,
-        Intent().putExtra("pre_insure_vendor", insurer["vendor_name"].asString).putExtra("pre_insure_vendor_code", insurer["ref_id"].asString))
+    pick(step2, GenericVehicleInsuranceCompanyListActivity::class.java, insurer["vendor_name"].asString)
     step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(10).toString())
     step2.binding.spinnerPrevClaim.setSelection(2) // no claim
     await { true }
@@ -109,20 +120,12 @@ class MotorQuotationTest : AppTest() {
         val step1 = launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java))
         val form = step1.field("binding") as VehicleDetailsFormBinding
         form.titleText.performClick()
-        for (text in listOf(variant["make"], variant["model"])) {
-            shadowOf(step1).receiveResult(awaitStarted(GenericMakeModelListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("text", text.asString))
-        }
+        pick(step1, GenericMakeModelListActivity::class.java, variant["make"].asString)
+        pick(step1, GenericMakeModelListActivity::class.java, variant["model"].asString)
         pickFromPopup(variant["fuel_type"].asString)
-        shadowOf(step1).receiveResult(awaitStarted(GenericMakeModelListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("text", variant["submodel"].asString))
+        pick(step1, GenericMakeModelListActivity::class.java, variant["submodel"].asString)
         await { form.cc.text.isNotEmpty() }
-        // The RTO picker as a screen: its list from the backend, the partner's tap, its result handed back.
-        val rtoAsked = awaitStarted(GenericRTOCityStateListActivity::class.java)
-        val picker = launch(GenericRTOCityStateListActivity::class.java, Intent(rtoAsked))
-        val rtos = (picker.field("viewBinding") as SearchPanelBinding2).recyclerView
-        await { (rtos.adapter?.itemCount ?: 0) > 0 }
-        rtos.row(0).itemView.performClick()
-        val rto = shadowOf(picker).resultIntent
-        shadowOf(step1).receiveResult(rtoAsked, shadowOf(picker).resultCode, rto)
+        val rto = pick(step1, GenericRTOCityStateListActivity::class.java)
         form.statusText.performClick()
         pickFromPopup(java.time.LocalDate.now().year.toString())
         form.submitButton.performClick()
