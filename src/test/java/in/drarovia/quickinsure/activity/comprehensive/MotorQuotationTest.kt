@@ -168,6 +168,7 @@ class MotorQuotationTest : AppTest() {
         assertEquals(listOf(vehicle["car_make"].asString, vehicle["car_model"].asString, vehicle["car_submodel"].asString, vehicle["fuel_type"].asString),
             listOf(q.car_make, q.car_model, q.car_submodel, q.fuel_type))
         assertEquals("KL07GH1104", q.registration_no)
+        assertEquals("", q.car_detail_attributes.gross_vehicle_weight) // a private car has none: the screen's empty GVW field
         assertTrue(q.is_used_vehicle() && step2.getBooleanExtra("isUsedVehicle", false))
     }
 
