@@ -732,6 +732,8 @@ final class Quotations {
         o.addProperty("policy_number", Store.str(proposal, "policy_number"));
         o.addProperty("policy_start_date", Store.str(proposal, "policy_start_date"));
         o.addProperty("policy_end_date", Store.str(proposal, "policy_end_date"));
+        // The policy's inception date (the health endorsement shows it and may change it): its start, unless the proposal gave one.
+        if (!o.has("inception_date")) o.addProperty("inception_date", Store.str(proposal, "policy_start_date"));
         o.addProperty("customer_name", customerName(proposal, quotationOf(store, proposal)));
         o.addProperty("payment_url", openPaymentUrl(call, store, proposal));
         o.addProperty("payment_link", openPaymentUrl(call, store, proposal));

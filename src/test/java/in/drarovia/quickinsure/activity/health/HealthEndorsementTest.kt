@@ -86,7 +86,10 @@ class HealthEndorsementTest : HealthJobs() {
         val screen = input.field("binding") as RecyclerScreenBinding
         // The contact details' pen, and its dialog: the new mobile number (a change that needs no document) and first name
         await { (screen.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        (screen.recyclerView.row(0) as DetailPanelViewHolder).binding.iconButtonA.tap()
+        val details = (screen.recyclerView.row(0) as DetailPanelViewHolder).binding
+        val started = java.time.LocalDate.parse(policy["policy_start_date"].asString)
+        assertEquals(started.format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)), details.labelRow5.text.toString()) // its inception
+        details.iconButtonA.tap()
         var contact: CustomerEditBinding? = null
         await {
             contact = input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT")?.field("binding") as CustomerEditBinding?
