@@ -5,7 +5,17 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FlipperCardBinding
 import app.binding.ItemDetailBinding5
+import app.binding.CardActionBinding
+import app.binding.GuidelineBinding
+import app.binding.GuidelineBinding2
 import app.binding.ListPanelBinding
+import app.binding.SwipeListBinding
+import app.injection.GameListFragment
+import app.injection.SpinWheelFragment
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import `in`.drarovia.quickinsure.activity.referGame.SpinGameListActivity
 import app.binding.TwoLineItemBinding2
 import org.robolectric.shadows.ShadowPopupMenu
 import android.os.Looper
@@ -65,17 +75,56 @@ class ReferralTest : AppTest() {
         assertTrue(!screen.isFinishing)
     }
 
-    @Test
-    fun aRaffleReferralLeadIsCreated() {
-        signIn()
-        // The inbox's Refer & Raffle promotion, its REFER button, the app link that it opens
+    /** Refer & Raffle as the partner opens it: the inbox's promotion, its REFER button, the app link that it opens. */
+    private fun referAndRaffle(): GenerateLeadActivity {
         val inbox = tapInto(home().views.appBar.toolbar.menu.findItem(R.id.notifications).actionView!!, NotificationListActivity::class.java)
         val notifications = inbox.findViewById<RecyclerView>(R.id.notificationListView)
         await { (notifications.adapter?.itemCount ?: 0) > 0 }
         val promotion = (0 until notifications.adapter!!.itemCount).map { notifications.row(it).itemView }.first { it.shows("Refer & Raffle") }
             .let { tapInto(FlipperCardBinding.bind(it).header, PromotionActivity::class.java) }
         tapInto((promotion.field("binding") as ItemDetailBinding5).actionButton, AppLinkHandler::class.java)
-        val screen = launch(GenerateLeadActivity::class.java, awaitStarted(GenerateLeadActivity::class.java))
+        return launch(GenerateLeadActivity::class.java, awaitStarted(GenerateLeadActivity::class.java))
+    }
+
+    /** The leads tab of Refer & Raffle, once its list is shown. */
+    private fun leadsTab(screen: GenerateLeadActivity): LeadsFragment {
+        screen.binding.secondRadio.performClick()
+        lateinit var leads: LeadsFragment
+        await { screen.supportFragmentManager.fragments.filterIsInstance<LeadsFragment>().firstOrNull()?.also { leads = it }?.view != null }
+        return leads
+    }
+
+    @Test
+    fun aRaffleGameIsPlayedWithThePartnersCoins() {
+        signIn()
+        val header = (leadsTab(referAndRaffle()).field("binding") as RefreshListWithHeaderBinding).emptyStateInclude.contentLayout
+        val games = tapInto(header, SpinGameListActivity::class.java)
+        // The games at the partner's coins, the classic game's Play
+        val list = (games.supportFragmentManager.fragments.filterIsInstance<GameListFragment>().single().field("binding") as SwipeListBinding).list
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        val classic = CardActionBinding.bind((0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.shows("classic") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced button's interval
+        classic.actionButton.performClick()
+        lateinit var wheel: GuidelineBinding
+        await { games.supportFragmentManager.fragments.filterIsInstance<SpinWheelFragment>().firstOrNull()?.view?.let { wheel = GuidelineBinding.bind(it) } != null }
+        await { wheel.menuButton.isEnabled }
+        assertEquals("Play classic game for 20 Q-Coins", wheel.headerText.text.toString())
+        wheel.menuButton.assertOnScreen()
+        wheel.menuButton.performClick()
+        // The wheel stops on the backend's reward, and the result shows it
+        await { rows("spins").isNotEmpty() }
+        val spin = rows("spins").single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        val result = GuidelineBinding2.bind((ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        val cash = spin["reward_type"].asString == "cash"
+        assertEquals(spin["reward"].asString + (if (cash) app.getString(R.string.rupees_symbol) else ""), result.subtitleText.text.toString())
+        assertEquals((60 - 20 + (if (cash) 0 else spin["reward"].asInt)).toString(), games.findViewById<TextView>(R.id.subtitle_text_6)!!.text.toString())
+    }
+
+    @Test
+    fun aRaffleReferralLeadIsCreated() {
+        signIn()
+        val screen = referAndRaffle()
         val form = screen.supportFragmentManager.fragments.filterIsInstance<ReferGameFragment>().single().field("binding") as EditFormBinding3
         // The state and city pickers and the business-type menu, as the form opens them
         fun <A : Activity> pick(tap: View, type: Class<A>, text: String) {
@@ -105,9 +154,7 @@ class ReferralTest : AppTest() {
         assertEquals("RTO Agent", lead["business_type"].asString)
 
         // The leads tab lists it, and a swipe refresh lists it again.
-        screen.binding.secondRadio.performClick()
-        lateinit var leads: LeadsFragment
-        await { screen.supportFragmentManager.fragments.filterIsInstance<LeadsFragment>().firstOrNull()?.also { leads = it }?.view != null }
+        val leads = leadsTab(screen)
         val list = leads.field("adapter") as PagingDataAdapter<*, *>
         await { list.itemCount == 1 }
         leads.onRefresh() // the swipe's callback
