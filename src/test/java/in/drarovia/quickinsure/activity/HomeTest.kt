@@ -10,6 +10,10 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
+import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.assertOnScreen
+import android.widget.RadioButton
+import android.view.View
 import app.base.hilt.DynamicProductFragment
 import app.binding.ProductSheetBinding
 import `in`.drarovia.quickinsure.model.constants.InsuranceConstantData
@@ -39,6 +43,37 @@ class HomeTest : AppTest() {
         // In lakhs, as the charts' formatter shows them.
         val health = (rows("proposals").first { it["id"].asString == "2" }["total_premium"].asDouble / 100000).toFloat()
         assertEquals(listOf(List(6) { 0f }, List(6) { 0f }, List(5) { 0f } + health), premiums)
+    }
+
+    /** A chart card's icon opens the pie chart of its line: this year's premiums by product, then the policy counts. */
+    @Test
+    fun aChartCardOpensThePieChartOfItsLine() {
+        signIn()
+        val policy = rows("proposals").first { it["id"].asString == "2" }.apply { addProperty("policy_start_date", LocalDate.now().toString()) }
+        val pager = home().views.appBar.content.homeViewPager
+        pager.currentItem = 1
+        val cards = pager.getChildAt(0) as RecyclerView
+        val adapter = pager.adapter as DashboardAdapter
+        await { adapter.getChartState().data != null }
+        val nonMotor = (0 until adapter.itemCount).map { cards.row(it) }.filterIsInstance<DashboardAdapter.ChartViewHolder>()
+            .single { it.binding.label.text == "Non Motor" }
+        val screen = tapInto(nonMotor.binding.icon, PieChartActivity::class.java)
+        val slices = { screen.binding.pieChart.data?.dataSet?.entries.orEmpty()
+            .filter { it.value > 0 }.associate { it.label to it.value } }
+        await { slices().isNotEmpty() }
+        assertEquals(mapOf("Health" to policy["total_premium"].asFloat), slices())
+        assertEquals("Monthly Policy Count: 1", screen.binding.titleText.text.toString())
+        val counts = screen.findViewById<RadioButton>(R.id.monthly_policy_count_radio_btn)
+        counts.assertOnScreen()
+        counts.performClick()
+        await { slices() == mapOf("Health" to 1f) }
+        // A line with no policy this year says so
+        val comprehensive = screen.findViewById<RadioButton>(R.id.comprehensive_policy_radio_btn)
+        comprehensive.assertOnScreen()
+        comprehensive.performClick()
+        await { screen.binding.panelBinding.messageText.isShown }
+        screen.binding.panelBinding.messageText.assertOnScreen()
+        assertEquals(View.GONE, screen.binding.pieChart.visibility)
     }
 
     @Test

@@ -29,6 +29,10 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.tapNode
+import `in`.drarovia.quickinsure.drawerInto
+import `in`.drarovia.quickinsure.composeNodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.adapters.DashboardAdapter
 import `in`.drarovia.quickinsure.views
 import app.binding.DetailScreenBinding6
@@ -270,5 +274,22 @@ class ProfileTest : HealthJobs() {
         assertTrue(content.tapNode("Update Selection", after = schemes().getValue("2")))
         verifyOtp(screen)
         await { partner()["instant_offers"]?.asJsonObject?.get("2")?.asString == "not_interested" }
+    }
+
+    /** The drawer's Terms of Service: a policy's terms open under its title; the partner's instant payout terms (with
+     *  options waiting) end with the button to the instant-payout choice. */
+    @Test
+    fun theTermsOfServiceShowTheInstantPayoutTermsAndOpenTheChoice() {
+        signIn()
+        val screen = drawerInto(home(), "Terms of Service", TermsOfUseActivity::class.java)
+        val content = screen.window.decorView
+        fun shown(text: String) = content.composeNodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        await { content.tapNode("User Conduct Policy") }
+        await { shown("User must provide accurate and truthful information while booking insurance policies.") }
+        await { content.tapNode("Instant Payout") }
+        await { shown("Reward paid within 2 days of each motor policy issued") }
+        shadowOf(app).clearNextStartedActivities()
+        await { content.tapNode("CHECK YOUR STATUS") }
+        assertEquals(InstantRedemptionActivity::class.java.name, app.packageManager.resolveActivity(nextStarted()!!, 0)!!.activityInfo.name)
     }
 }

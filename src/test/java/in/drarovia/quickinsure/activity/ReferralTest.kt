@@ -2,8 +2,6 @@ package `in`.drarovia.quickinsure.activity
 
 import android.app.Activity
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
-import app.binding.FlipperCardBinding
 import app.binding.ItemDetailBinding5
 import app.binding.CardActionBinding
 import app.binding.GuidelineBinding
@@ -34,13 +32,24 @@ import app.binding.RefreshListWithHeaderBinding
 import app.injection.LeadsFragment
 import androidx.paging.PagingDataAdapter
 import `in`.drarovia.quickinsure.activity.referGame.GenerateLeadActivity
+import `in`.drarovia.quickinsure.activity.leads.ReferAndEarnWithLeadsActivity
+import `in`.drarovia.quickinsure.fragment.referral.ReferralOptionsFragment
+import app.binding.CardFragmentBinding
+import app.binding.ChipFormBinding
+import org.robolectric.shadows.ShadowToast
+import app.binding.CardItemBinding3
+import app.binding.DrawerItemBinding
+import app.binding.RecyclerListBinding7
+import app.binding.ReferrerLeadershipBinding
+import app.binding.SummaryItemBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs P5-P6: referring a health-insurance lead; the smart entrepreneur referral code; Refer & Raffle referral leads. */
+/** Jobs P5-P6: referring a health-insurance lead; the home's refer card by the partner's role (refer and earn with its
+ *  referral options, smart entrepreneur, leadership program, territory manager); Refer & Raffle referral leads. */
 class ReferralTest : AppTest() {
 
     private fun fillHealthReferral(screen: ReferHealthQuoteActivity, mobile: String) = screen.viewBinding.run {
@@ -56,7 +65,7 @@ class ReferralTest : AppTest() {
     @Test
     fun aHealthLeadIsReferred() {
         signIn()
-        val screen = launch(ReferHealthQuoteActivity::class.java)
+        val screen = referralOption(R.string.provide_health_quote, ReferHealthQuoteActivity::class.java)
         fillHealthReferral(screen, "9811122233")
         await { screen.isFinishing }
         val referral = rows("referrals").single()
@@ -68,22 +77,17 @@ class ReferralTest : AppTest() {
     @Test
     fun anInvalidMobileNumberBlocksTheReferral() {
         signIn()
-        val screen = launch(ReferHealthQuoteActivity::class.java)
+        val screen = referralOption(R.string.provide_health_quote, ReferHealthQuoteActivity::class.java)
         fillHealthReferral(screen, "5811122233")
         await { screen.shows(screen.getString(R.string.invalid_mobile)) }
         assertTrue(rows("referrals").isEmpty())
         assertTrue(!screen.isFinishing)
     }
 
-    /** Refer & Raffle as the partner opens it: the inbox's promotion, its REFER button, the app link that it opens. */
+    /** Refer & Raffle as the partner opens it: refer and earn's referral-awards option, its promotion's REFER button. */
     private fun referAndRaffle(): GenerateLeadActivity {
-        val inbox = tapInto(home().views.appBar.toolbar.menu.findItem(R.id.notifications).actionView!!, NotificationListActivity::class.java)
-        val notifications = inbox.findViewById<RecyclerView>(R.id.notificationListView)
-        await { (notifications.adapter?.itemCount ?: 0) > 0 }
-        val promotion = (0 until notifications.adapter!!.itemCount).map { notifications.row(it).itemView }.first { it.shows("Refer & Raffle") }
-            .let { tapInto(FlipperCardBinding.bind(it).header, PromotionActivity::class.java) }
-        tapInto((promotion.field("binding") as ItemDetailBinding5).actionButton, AppLinkHandler::class.java)
-        return launch(GenerateLeadActivity::class.java, awaitStarted(GenerateLeadActivity::class.java))
+        val promotion = referralOption(R.string.make_health_policy_sell_every_month, PromotionActivity::class.java)
+        return tapInto((promotion.field("binding") as ItemDetailBinding5).actionButton, GenerateLeadActivity::class.java)
     }
 
     /** The leads tab of Refer & Raffle, once its list is shown. */
@@ -176,5 +180,111 @@ class ReferralTest : AppTest() {
         binding.nameText.performClick()
         val shared = nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+    }
+
+    /** The share control's chooser: the text it hands on. */
+    private fun sharedText(share: View): String {
+        share.assertOnScreen()
+        share.performClick()
+        return nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    private val code: String get() = rows("users").single { it["id"].asString == userId }["referral_code"].asString
+
+    @Test
+    fun aPartnersReferAndEarnCodeIsShownAndShared() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.referAndEarnCard, ReferAndEarnWithLeadsActivity::class.java)
+        await { screen.binding.extraText.text.isNotEmpty() }
+        assertEquals(code, screen.binding.extraText.text.toString())
+        assertTrue(sharedText(screen.binding.titleText).contains(code))
+    }
+
+    /** Refer and earn's referral option (by the words under its title), as the partner opens it from the home's card. */
+    private fun <A : Activity> referralOption(words: Int, type: Class<A>): A {
+        val screen = tapInto(home().views.appBar.content.referAndEarnCard, ReferAndEarnWithLeadsActivity::class.java)
+        val options = (screen.supportFragmentManager.fragments.filterIsInstance<ReferralOptionsFragment>().single().field("binding") as RecyclerListBinding7).listView
+        val option = (0 until options.adapter!!.itemCount).map { options.row(it).itemView }
+            .first { DrawerItemBinding.bind(it).subtitleText.text == screen.getString(words) }
+        return tapInto(option, type)
+    }
+
+    @Test
+    fun aFranchiseeIsReferredFromReferAndEarn() {
+        signIn()
+        val form = referralOption(R.string.provide_territory_manager, BecomeFranchiseActivity::class.java)
+        form.binding.titleText.assertOnScreen()
+        form.binding.titleText.performClick() // the form, without a contact
+        form.binding.thirdInput.setText("Kiran Rao")
+        form.binding.firstInput.setText("9811122233")
+        form.binding.secondInput.setText("Pune")
+        form.binding.submitButton.assertOnScreen()
+        form.binding.submitButton.performClick()
+        await { form.isFinishing }
+        assertEquals("Thank you, Kiran Rao is referred", ShadowToast.getTextOfLatestToast())
+        val referral = rows("referrals").single()
+        assertEquals("sep", referral["kind"].asString)
+        assertEquals("9811122233", referral["mobile"].asString)
+        assertEquals("Pune", referral["location"].asString)
+    }
+
+    @Test
+    fun aPrimePartnerIsReferredFromReferAndEarn() {
+        signIn()
+        val form = referralOption(R.string.make_health_policy_sell, ReferBigAgentActivity::class.java)
+        val views = (form.field("binding\$delegate") as Lazy<*>).value as ChipFormBinding
+        views.titleText.assertOnScreen()
+        views.titleText.performClick()
+        views.inputThree.setText("Kiran Rao")
+        views.inputOne.setText("9811122233")
+        views.inputTwo.setText("Pune")
+        views.inputFour.setText("Asha Verma")
+        views.actionButton.assertOnScreen()
+        views.actionButton.performClick()
+        await { form.isFinishing }
+        assertEquals("Thank you, Kiran Rao is referred", ShadowToast.getTextOfLatestToast())
+        val referral = rows("referrals").single()
+        assertEquals("prime_partner", referral["kind"].asString)
+        assertEquals("Asha Verma", referral["lead_reference_from"].asString)
+    }
+
+    @Test
+    fun theLeadershipProgramSharesTheCodeAndOpensItsPlan() {
+        rows("users").single { it["id"].asString == "1" }.addProperty("is_rlp_certified", true)
+        signIn()
+        val screen = tapInto(home().views.appBar.content.referAndEarnCard, ReferrerLeadershipProgramActivity::class.java)
+        val binding = screen.field("viewBinding") as CardItemBinding3
+        await { binding.labelText.text.isNotEmpty() }
+        assertEquals(code, binding.labelText.text.toString())
+        assertTrue(sharedText(binding.valueText).contains(code))
+        val plan = tapInto(binding.rowFirst, ReferrerLeadershipProgramTwoActivity::class.java)
+        val reward = (plan.field("binding") as ReferrerLeadershipBinding).actionRow
+        reward.assertOnScreen()
+        reward.performClick()
+        assertEquals(RewardProgramActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun theLeadershipProgramsTopLevelOpensItsOwnPlan() {
+        rows("users").single { it["id"].asString == "1" }.run { addProperty("is_rlp_certified", true); addProperty("rlp_level", 5) }
+        signIn()
+        val screen = tapInto(home().views.appBar.content.referAndEarnCard, ReferrerLeadershipProgramActivity::class.java)
+        val plan = tapInto((screen.field("viewBinding") as CardItemBinding3).rowFirst, ReferrerLeadershipProgramThreeActivity::class.java)
+        val reward = (plan.field("binding") as SummaryItemBinding).actionRow
+        reward.assertOnScreen()
+        reward.performClick()
+        assertEquals(RewardProgramActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun aTerritoryManagersCodeIsShownAndShared() {
+        rows("users").single { it["id"].asString == "1" }.addProperty("acts_as", "territory_manager")
+        signIn()
+        val screen = tapInto(home().views.appBar.content.referAndEarnCard, TerritoryManagerActivity::class.java)
+        val binding = screen.field("binding") as CardFragmentBinding
+        await { binding.textView5.text.isNotEmpty() }
+        assertEquals(code, binding.textView5.text.toString())
+        assertEquals(View.GONE, binding.linearLayout.visibility)
+        assertTrue(sharedText(binding.textView6).contains(code))
     }
 }
