@@ -33,7 +33,11 @@ import app.binding.SearchPanelBinding2
 import app.dialogs.RegistrationBottomSheet
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.activity.vechileregno.FetchedGCVDetailActivity
+import `in`.drarovia.quickinsure.activity.vechileregno.FetchedPCVDetailsActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
+import `in`.drarovia.quickinsure.assertOnScreen
+import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.model.quotation.QuotationResponse
 import org.junit.Assert.assertEquals
@@ -91,7 +95,8 @@ fun AppTest.usedCarQuoted(): Intent {
 }
 
 /**
- * D2 to D4: step 1 of a new car through its pickers and step 2 to its quotation; a vehicle looked up and prefilled for step 2; a used
+ * D2 to D4: step 1 of a new car or two wheeler through its pickers and step 2 to its quotation; a car, GCV or PCV looked up and
+ * prefilled for step 2; a used
  * vehicle quoted with its previous policy. D5: the insurers' quotes and a custom IDV from the filter sheet; D6: a hotline query from the quote list.
  */
 class MotorQuotationTest : AppTest() {
@@ -113,11 +118,13 @@ class MotorQuotationTest : AppTest() {
         list.performItemClick(list.adapter.getView(position, null, list), position, 0)
     }
 
-    /** Step 1 of a new car from the private car index, the variant picked and the RTO picker run as a screen: step 2's intent and the picked RTO. */
-    private fun newCarStepOne(variant: JsonObject): Pair<Intent, Intent> {
-        registrationSheet(openMotorIndex("Private Car")).titleText.performClick() // a new vehicle
+    /** Step 1 of a new vehicle from its index (the private car's unless named), the variant picked and the RTO picker run as a
+     *  screen: step 2's intent and the picked RTO. */
+    private fun newCarStepOne(variant: JsonObject, product: String = "Private Car", stepOne: Class<out InputComprehensiveQuotationInfo> = PrivateCarQuotationInfoOne::class.java,
+                              stepTwo: Class<out Activity> = PrivateCarQuotationInfoTwoActivity::class.java): Pair<Intent, Intent> {
+        registrationSheet(openMotorIndex(product)).titleText.performClick() // a new vehicle
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
-        val step1 = launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java))
+        val step1 = launch(stepOne, awaitStarted(stepOne))
         val form = step1.field("binding") as VehicleDetailsFormBinding
         form.titleText.performClick()
         pick(step1, GenericMakeModelListActivity::class.java, variant["make"].asString)
@@ -129,8 +136,18 @@ class MotorQuotationTest : AppTest() {
         form.statusText.performClick()
         pickFromPopup(java.time.LocalDate.now().year.toString())
         form.submitButton.performClick()
-        val step2Asked = awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java)
+        val step2Asked = awaitStarted(stepTwo)
         return step2Asked to rto
+    }
+
+    /** A commercial vehicle's registration looked up from its index: its fetched screen, once the vehicle's capacities are in. */
+    private fun <A : FetchedVehicleRegistrationDetailsActivity> lookedUp(product: String, registrationNo: String, type: Class<A>): A {
+        val sheet = registrationSheet(openMotorIndex(product))
+        sheet.inputField.setText(registrationNo)
+        sheet.actionRow.performClick()
+        val fetched = launch(type, awaitStarted(type))
+        await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
+        return fetched
     }
 
     /** Step 2 of a new car at its invoice value, for an individual, quoted: the quotes screen's intent. */
@@ -159,6 +176,28 @@ class MotorQuotationTest : AppTest() {
             listOf(held["car_type"].asString, held["car_model"].asString, held["policy_type"].asString, held["insurance_type"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
+    /** D2 for a two wheeler: a new one from the Two Wheeler index through step 1 and step 2; its quotes screen lists every insurer's quote. */
+    @Test
+    fun aNewTwoWheelerIsQuotedFromItsIndex() {
+        signIn()
+        val variant = rows("vehicle_master").first { it["car_type"].asString == "two_wheeler" }
+        val (step2Asked, _) = newCarStepOne(variant, "Two Wheeler", TwoWheelerQuotationInfoActivity::class.java, TwoWheelerQuotationInfoTwoActivity::class.java)
+        val step2 = launch(TwoWheelerQuotationInfoTwoActivity::class.java, step2Asked)
+        step2.binding.etInvoiceValue.text = variant["ex_showroom"].asString
+        step2.binding.chipIndividual.performClick()
+        step2.binding.btnGetQuotation.performClick()
+        val quotes = awaitStarted(ShowQuotationCTWOnlineActivity::class.java)
+        val held = held(quotes)
+        assertEquals(listOf("two_wheeler", variant["model"].asString, variant["submodel"].asString, false),
+            listOf(held["car_type"].asString, held["car_model"].asString, held["car_submodel"].asString, held["is_used_vehicle"].asBoolean))
+        val screen = launch(ShowQuotationCTWOnlineActivity::class.java, quotes)
+        val views = screen.field("binding") as HomeBinding
+        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
+        fun cards() = (0 until (views.todoRecyclerView.adapter?.itemCount ?: 0)).mapNotNull { runCatching { QuoteCardBinding.bind(views.todoRecyclerView.row(it).itemView) }.getOrNull() }
+            .filter { it.premiumLayout.isShown && it.txtPremium.text.any(Char::isDigit) }.map { it.txtVendorName.text.toString() }.sorted()
+        await { cards() == insurers }
+    }
+
     @Test
     fun registrationLookUpPrefillsTheUsedVehicleForStepTwo() {
         signIn()
@@ -170,6 +209,43 @@ class MotorQuotationTest : AppTest() {
         assertEquals("KL07GH1104", q.registration_no)
         assertEquals("", q.car_detail_attributes.gross_vehicle_weight) // a private car has none: the screen's empty GVW field
         assertTrue(q.is_used_vehicle() && step2.getBooleanExtra("isUsedVehicle", false))
+    }
+
+    /** D3 for a GCV: its registration looked up from the GCV index; the fetched goods carrier's screen proceeds to GCV step 2 with it prefilled. */
+    @Test
+    fun aGcvLookedUpByItsRegistrationIsPrefilledForStepTwo() {
+        signIn()
+        val fetched = lookedUp("GCV", "WB01JK7788", FetchedGCVDetailActivity::class.java)
+        val vehicle = rows("vehicles").single { it["registration_no"].asString == "WB01JK7788" }
+        with(fetched.binding) { // the goods carrier's category, GVW and public use
+            listOf(detailFour, detailFive, valueText).forEach { it.assertOnScreen() }
+            assertEquals(listOf("Public Carrier", vehicle.getAsJsonObject("vehicle")["gvw"].asString, "Public"), listOf(detailFour.text.trim(), detailFive.text, valueText.text))
+        }
+        val step2 = tapInto(fetched.binding.actionButton, GCVQuotationInfoTwoActivity::class.java)
+        val q = step2.intent.getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
+        assertEquals(listOf("gcv", vehicle["category"].asString, "public", vehicle["gvw_range"].asString, "WB01JK7788"),
+            listOf(q.car_type, q.category, q.sub_category, q.gvw_range, q.registration_no))
+        val car = vehicle.getAsJsonObject("vehicle")
+        assertEquals(listOf(car["car_make"].asString, car["car_model"].asString, car["car_submodel"].asString, car["gvw"].asString),
+            listOf(q.car_make, q.car_model, q.car_submodel, q.car_detail_attributes.gross_vehicle_weight))
+        step2.binding.btnGetQuotation.assertOnScreen()
+    }
+
+    /** D3 for a PCV: a taxi looked up from the PCV index; its fetched screen (public use) proceeds to PCV step 2 with it prefilled. */
+    @Test
+    fun aPcvLookedUpByItsRegistrationIsPrefilledForStepTwo() {
+        signIn()
+        val fetched = lookedUp("PCV", "MH12TX5566", FetchedPCVDetailsActivity::class.java)
+        with(fetched.binding) { // the taxi's category and public use
+            listOf(detailFour, detailOne).forEach { it.assertOnScreen() }
+            assertEquals(listOf("Taxi", "Public"), listOf(detailFour.text.trim(), detailOne.text))
+        }
+        val step2 = tapInto(fetched.binding.actionButton, PCVQuotationInfoTwoActivity::class.java)
+        val car = rows("vehicles").single { it["registration_no"].asString == "MH12TX5566" }.getAsJsonObject("vehicle")
+        val q = step2.intent.getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
+        assertEquals(listOf("pcv", "taxi", "public", "MH12TX5566", car["car_model"].asString, car["car_submodel"].asString, car["seating_capacity"].asString),
+            listOf(q.car_type, q.category, q.sub_category, q.registration_no, q.car_model, q.car_submodel, q.car_detail_attributes.seating_capacity))
+        step2.binding.btnGetQuotation.assertOnScreen()
     }
 
     @Test
