@@ -70,6 +70,8 @@ final class ProductConstantsApi {
         String vendor = call.query("vendor_id");
         String vendorDetail = call.query("health_vendor_detail_id");
         String productType = Rating.first(call.query("product_type"), HealthApi.PRODUCT);
+        // The personal accident medical screen asks for product_type "pa"
+        if ("pa".equals(productType)) productType = PersonalAccidentApi.PRODUCT;
         if (vendorDetail != null) {
             JsonObject quotation = Quotations.own(call, store, Quotations.QUOTATIONS, call.query("quotation_id"), HealthApi.PRODUCT);
             JsonObject quote = QuotePdfsApi.quoteOf(quotation, vendorDetail);

@@ -394,6 +394,13 @@ final class Rating {
         v.addProperty("product_code", code(insurer, "P"));
         v.addProperty("product_id", code(insurer, "P"));
         v.addProperty("product_variant", "class_" + cls);
+        // The proposal's summary pays by the quote's first payment option (its picker shows when there are more)
+        JsonObject online = new JsonObject();
+        online.addProperty("name", "Online");
+        online.addProperty("value", "online");
+        JsonArray options = new JsonArray();
+        options.add(online);
+        v.add("payment_options", options);
         quote.addProperty("plan_name", plan);
         return quote;
     }

@@ -45,7 +45,7 @@ public final class SwitchFormBinding {
     this.switchCompat = switchCompat;
     this.labelText = labelText;
     this.rootLayout = rootLayout;
-    this.llParent = linearLayout;
+    this.llParent = root.findViewById(R.id.ll_parent);
   }
 
   public RelativeLayout getRoot() {

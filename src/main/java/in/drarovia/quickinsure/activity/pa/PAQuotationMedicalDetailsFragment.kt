@@ -693,9 +693,9 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
                     if (answer.response == "true") {
                         // Same mapping as the row listener: "true" means second_option; any other
                         // response means first_option.
-                        question.questionAnswerRadioGroup.check(R.id.second_option)
+                        question.questionAnswerRadioGroup.check(R.id.secondOption)
                     } else {
-                        question.questionAnswerRadioGroup.check(R.id.first_option)
+                        question.questionAnswerRadioGroup.check(R.id.firstOption)
                     }
                 }
             }
@@ -862,9 +862,9 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
                 // Questions mandatory for everyone are forced to the "true" option, and the other
                 // option is disabled.
                 if (question.is_mandatory_for_all) {
-                    questionWrapper.questionAnswerRadioGroup.check(R.id.second_option)
+                    questionWrapper.questionAnswerRadioGroup.check(R.id.secondOption)
                     val optionToDisable =
-                        questionWrapper.questionAnswerRadioGroup.findViewById<RadioButton>(R.id.first_option)
+                        questionWrapper.questionAnswerRadioGroup.findViewById<RadioButton>(R.id.firstOption)
                     optionToDisable.isEnabled = false
                 }
                 questionWrapper.isPedQuestion = question.is_ped_question
@@ -1191,9 +1191,9 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
                 uiQuestionsList.forEach {
 
                     val optionToDisable =
-                        it.questionAnswerRadioGroup.findViewById<RadioButton>(R.id.first_option)
+                        it.questionAnswerRadioGroup.findViewById<RadioButton>(R.id.firstOption)
                     if (optionToDisable.isEnabled) {
-                        it.questionAnswerRadioGroup.check(R.id.first_option)
+                        it.questionAnswerRadioGroup.check(R.id.firstOption)
                     }
                 }
             }

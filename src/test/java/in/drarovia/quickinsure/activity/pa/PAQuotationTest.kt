@@ -12,6 +12,9 @@ import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest
 import `in`.drarovia.quickinsure.model.pa.VendorDataResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import `in`.drarovia.quickinsure.activity.PaymentActivity
 import org.junit.Test
 
 /** H1 and H2: a personal accident quotation made on its form from the health index, its live quotes, a plan taken to the proposal. */
@@ -46,16 +49,21 @@ class PAQuotationTest : HealthJobs() {
         await(20_000) { (0 until (list.adapter?.itemCount ?: 0)).any { runCatching { CardItemBinding14.bind(list.row(it).itemView) }.isSuccess } }
     }
 
-    @Test
-    fun aPlanTappedOpensTheProposalWithItsInsurersData() {
-        signIn()
+    /** The quotes screen's first insurer's plan tapped: the proposal's intent. */
+    private fun aPlanTapped(): android.content.Intent {
         val quotes = quotedFromTheForm()
         val list = (quotes.field("binding") as app.binding.RecyclerScreenBinding2).recyclerView
         lateinit var card: RecyclerView.ViewHolder
         await(20_000) { (0 until (list.adapter?.itemCount ?: 0)).map { list.row(it) }.firstOrNull { runCatching { CardItemBinding14.bind(it.itemView) }.isSuccess }?.also { card = it } != null }
         val binding = CardItemBinding14.bind(card.itemView)
         (if (binding.headerContainer.childCount > 0) binding.headerContainer.getChildAt(0) else binding.card).performClick()
-        val proposal = awaitStarted(PaAdditionalDetailsActivity::class.java)
+        return awaitStarted(PaAdditionalDetailsActivity::class.java)
+    }
+
+    @Test
+    fun aPlanTappedOpensTheProposalWithItsInsurersData() {
+        signIn()
+        val proposal = aPlanTapped()
         val vendor = androidx.core.content.IntentCompat.getParcelableExtra(proposal, "VendorData", VendorDataResponse::class.java)
         assertNotNull(vendor)
         val request = androidx.core.content.IntentCompat.getParcelableExtra(proposal, "quotation", CreatePAQuotationRequest::class.java)!!
@@ -64,5 +72,56 @@ class PAQuotationTest : HealthJobs() {
         // the Benefits Details tab turns the pager to its page
         details.findViewById<android.view.View>(R.id.tab_quote)!!.performClick()
         assertEquals(1, details.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
+    }
+
+    /** H2: the plan's proposal, each screen filled and its button tapped, the summary's PAY: the proposal stored, its payment page. */
+    @Test
+    fun theProposalRunsFromThePlanToItsPaymentPage() {
+        signIn()
+        val details = launch(PaAdditionalDetailsActivity::class.java, aPlanTapped())
+        val medical = details.proceed(((details.field("binding\$delegate") as Lazy<*>).value as app.binding.ActionPanelBinding2).actionButton, PAQuotationMedicalDetailsFragment::class.java)
+        val questions = medical.field("binding") as app.binding.SwitchFormBinding
+        // The insurer's questions, all answered No with the screen's switch
+        await { questions.llParent.childCount == 2 }
+        questions.switchCompat.performClick()
+        val address = medical.proceed(questions.submitButton, PAQuotationCustomerAddressDetailActivity::class.java)
+        val form = address.field("binding") as app.binding.FormScreenBinding
+        form.optionsBinding.apply {
+            firstSpinner.setSelection(1)
+            secondSpinner.setSelection(1)
+            secondEdit.setText("Ravi Kumar")
+            thirdEdit.setText("9876543210")
+            firstEdit.setText("ravi.kumar@example.com")
+        }
+        form.headerBinding.fourthInput.setText("12 MG Road")
+        form.headerBinding.firstInput.setText("Camp")
+        form.emailInput.setText("170")
+        form.noteInput.setText("68")
+        val nominee = address.proceed(form.submitButton, PAQuotationNomineeDetailsActivity::class.java)
+        val nomineeForm = nominee.field("binding") as app.binding.FormBinding17
+        nomineeForm.editText.setText("Sita Kumar")
+        nomineeForm.nomineeAge.text = "20-May-1994"
+        nomineeForm.nomineeRelationSpinner.setSelection(1)
+        val summary = nominee.proceed(nomineeForm.submitButton, PAFormSummaryActivity::class.java)
+        val receipt = summary.field("binding") as app.binding.ReceiptBinding
+        receipt.payButton.tap()
+        // The declaration's sheet: the terms ticked, PAY
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.CompoundButton>(R.id.check_one).isChecked = true
+        sheet.findViewById<android.view.View>(R.id.action_one).tap()
+        val page = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        val proposal = rows("proposals").single { it["product"].asString == "personal_accident" }
+        val transaction = rows("payment_transactions").single { it["resource_id"] == proposal["id"] }
+        assertTrue(shadowOf((page.field("binding") as app.binding.WebViewBinding2).webView).lastLoadedUrl.endsWith("/payments/" + transaction["id"].asString))
+        // The proposal as the screens filled it
+        val insurance = proposal.getAsJsonObject("inputs").getAsJsonObject("pa_insurance")
+        val customer = insurance.getAsJsonObject("customer")
+        assertEquals(listOf("Ravi", "Kumar", "9876543210", "ravi.kumar@example.com"), listOf("first_name", "last_name", "mobile", "primary_email").map { customer[it].asString })
+        assertEquals("12 MG Road", customer.getAsJsonObject("registration_address")["address_1"].asString)
+        val member = insurance.getAsJsonArray("members")[0].asJsonObject
+        assertEquals(listOf("170", "68", "Sita Kumar", "1994-05-20"), listOf("height", "weight", "nominee_name", "nominee_dob").map { member[it].asString })
+        assertEquals(listOf("PQ1" to "false", "PQ2" to "false"),
+            member.getAsJsonArray("answers").map { it.asJsonObject.run { get("question_id").asString to get("response").asString } })
+        assertEquals("online", insurance["payment_type"].asString)
     }
 }
