@@ -219,7 +219,7 @@ final class DealsApi {
         LocalDate today = LocalDate.now();
         if (m.equals(YearMonth.from(today))) projected = Math.round((double) success / today.getDayOfMonth() * m.lengthOfMonth());
         JsonObject d = new JsonObject();
-        d.addProperty("month", m.format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH)));
+        d.addProperty("month", m.format(DateTimeFormatter.ofPattern("MM/yy", Locale.ENGLISH))); // as the app parses it
         d.addProperty("mom_projected_nop", projected);
         d.addProperty("mom_projected_bonus", bonus(rules, projected));
         for (String k : new String[]{"target_nop", "target_bonus", "target_renewals", "minimum_required_nop",

@@ -19,11 +19,19 @@ import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.activity.rewards.RewardsHomeActivity
 import `in`.drarovia.quickinsure.activity.rewards.DrcListActivity
+import `in`.drarovia.quickinsure.activity.rewards.TravelRewardHistoryActivity
+import `in`.drarovia.quickinsure.activity.rewards.TravelRewardPlansActivity
+import app.binding.AnimationBinding
+import app.binding.RecyclerListBinding
+import app.binding.RecyclerListBinding2
+import app.binding.ItemRowBinding2
 import app.binding.ListScreenBinding
 import app.binding.CardItemBinding2
 import androidx.recyclerview.widget.ConcatAdapter
 import `in`.drarovia.quickinsure.model.Coupon
+import `in`.drarovia.quickinsure.v2.activities.RewardCouponActivityV2
 import `in`.drarovia.quickinsure.otp
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.util.ScratchTextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -78,6 +86,18 @@ class RewardsTest : AppTest() {
         (card.field("revealListener") as ScratchTextView.OnRevealListener).onRevealPercentChangedListener(card, 0.7f)
         await { rows("coupons").first { it["code"].asString == coupon.code }["status"].asString == "redeemed" }
         assertEquals(1, rows("reward_points").count { it["message"].asString.endsWith("from coupon ${coupon.code}") })
+    }
+
+    @Test
+    fun allCouponsListOpenFromTheRewardsViewAll() {
+        signIn()
+        val screen = tapInto((rewards().field("binding") as ListScreenBinding).headerBinding.viewAll, RewardCouponActivityV2::class.java)
+        val mine = rows("coupons").filter { it["user_id"].asString == "1" }
+        await { screen.adapter.itemCount == mine.size } // the scratched ones too, unlike the home's preview
+        assertEquals("My Coupons", screen.supportActionBar?.subtitle)
+        val position = screen.adapter.snapshot().indexOfFirst { it!!.status == "pending" && !it.isLocked }
+        val coupon = tapInto(CardItemBinding2.bind(screen.binding.recyclerView.row(position).itemView).iconView, CouponActivity::class.java)
+        assertEquals(screen.adapter.snapshot()[position]!!.code, coupon.intent.getParcelableExtra<Coupon>("couponData")!!.code)
     }
 
     @Test
@@ -187,6 +207,26 @@ class RewardsTest : AppTest() {
         form.submitButton.performClick()
         await { ledger("trp").any { it["points"].asLong == offer.points!!.toLong() } }
         assertEquals(-offer.points!!.toLong(), ledger("reward").last()["points"].asLong)
+    }
+
+    @Test
+    fun travelPlansShowTheTrpAndTheirHistory() {
+        signIn()
+        val rewards = rewards()
+        val home = rewards.field("binding") as ListScreenBinding
+        await { home.firstBinding.viewAll.isShown && rewards.viewModel.rewardCouponsResponse.value?.data?.data?.reward_summary != null }
+        val screen = tapInto(home.firstBinding.viewAll, TravelRewardPlansActivity::class.java)
+        val list = (screen.field("binding") as RecyclerListBinding).recyclerView
+        val plans = rows("trp_plans").size
+        await { list.adapter!!.itemCount == plans + 1 } // the header, then the plans
+        val trp = ledger("trp").sumOf { it["points"].asLong }
+        await { AnimationBinding.bind(list.row(0).itemView).titleView.text.toString() == "$trp TRP" } // once the balance loads too
+        (1..plans).forEach { list.row(it).itemView.assertOnScreen() }
+        val history = tapInto(screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.findItem(R.id.itemMenuImageView).actionView!!,
+            TravelRewardHistoryActivity::class.java)
+        await { history.adapter.itemCount == ledger("trp").size }
+        val row = ItemRowBinding2.bind((history.field("binding") as RecyclerListBinding2).recyclerView.row(0).itemView)
+        assertEquals(ledger("trp").first()["message"].asString, row.secondaryText.text.toString())
     }
 
     @Test

@@ -23,9 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import `in`.drarovia.quickinsure.R
 import org.junit.Test
 
-/** Jobs Q1-Q2: requesting bonus leads near a pincode; updating a lead's status. */
+/** Jobs Q1-Q2: requesting bonus leads near a pincode, the leads secured; updating a lead's status. */
 class BonusLeadsTest : HealthJobs() {
 
     private fun mine() = rows("leads").filter { it["user_id"]?.takeIf { e -> !e.isJsonNull }?.asString == userId }
@@ -63,6 +65,23 @@ class BonusLeadsTest : HealthJobs() {
         val picker = requestLeads(null)
         await { picker.dialog!!.window!!.decorView.shows("Please select your pincode.") }
         assertTrue(rows("lead_requests").isEmpty())
+    }
+
+    @Test
+    fun aLeadWhosePolicyIsIssuedIsAmongTheSecuredOnes() {
+        signIn()
+        val policy = rows("proposals").first { it["user_id"].asString == userId && it["status"].asString == "success" }
+        val (secured, fresh) = rows("leads").take(2).onEach { it.addProperty("user_id", userId) } // leads the partner requested
+        secured.addProperty("call_id", policy["id"].asString) // a policy issued for the first
+        val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
+        shadowOf(app).clearNextStartedActivities()
+        leads.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.performIdentifierAction(R.id.securedLeads, 0) // the overflow's "Secured leads"
+        val screen = launch(SecuredLeadsActivity::class.java, awaitStarted(SecuredLeadsActivity::class.java))
+        assertEquals("SECURED LEADS", screen.supportActionBar?.title)
+        await { screen.adapter?.itemCount == 1 }
+        val row = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_list).row(0).itemView
+        assertTrue(row.showsText(secured["name"].asString))
+        assertFalse(row.showsText(fresh["name"].asString))
     }
 
     @Test

@@ -5,8 +5,13 @@ import androidx.fragment.app.DialogFragment
 import app.binding.RecyclerContainerBinding
 import app.deals.DealsAdapter
 import deals.AllDealsFragment
-import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import app.binding.ChartScreenBinding2
+import app.binding.DetailCardBinding2
+import app.binding.RefreshListBinding
+import app.util3.formatDate
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.model.stardeals.DealData
@@ -14,9 +19,10 @@ import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** Job P7: the star deals offered to the partner, and opting in to one. */
-class DealsTest : AppTest() {
+/** Job P7: the star deals offered to the partner, and opting in to one; the monthly deal of a product and its history. */
+class DealsTest : HealthJobs() {
 
     @Test
     fun optingInToAnOfferedDealStartsIt() {
@@ -38,5 +44,30 @@ class DealsTest : AppTest() {
         val optIn = rows("deal_optins").single()
         assertEquals(deal.id, optIn["deal_id"].asString)
         assertEquals("in_progress", optIn["status"].asString)
+    }
+
+    @Test
+    fun theProductsDealCycleAndItsHistoryOpenFromItsIndexBanner() {
+        signIn()
+        rows("proposals").first { it["user_id"].asString == userId && it["product"].asString == "health" }
+            .addProperty("policy_start_date", java.time.LocalDate.now().toString()) // a health policy issued this month
+        val index = openIndex("Health")
+        val banner = index.binding.containerShimmerLayout // the deal banner of a product with a deal
+        await { banner.isShown }
+        val cycle = tapInto(banner, DealEngineCurrentCycleActivity::class.java)
+        val chart = cycle.field("binding") as ChartScreenBinding2
+        await { chart.combinedChart.data != null }
+        assertEquals("1 Policies", chart.statOne.titleText.text.toString()) // this month's card comes first
+        chart.statOne.titleText.assertOnScreen()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the taps before
+        val history = tapInto(cycle.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.findItem(R.id.action_history).actionView!!,
+            DealEngineHistoryActivity::class.java)
+        val list = (history.field("binding") as RefreshListBinding).recyclerView
+        assertEquals("YOUR DEAL HISTORY", history.supportActionBar?.title)
+        await { list.adapter?.itemCount == 7 } // the chart, then the six months before this one
+        val lastMonth = java.util.GregorianCalendar().apply { add(java.util.Calendar.MONTH, -1) }
+        val month = DetailCardBinding2.bind(list.row(1).itemView)
+        assertEquals(formatDate(lastMonth, "MMM yyyy"), month.row4Label.text.toString().trim())
+        assertEquals("0 Policies", month.titleText.text.toString())
     }
 }
