@@ -119,7 +119,25 @@ class ProfileTest : HealthJobs() {
         await { screen.isFinishing }
         assertEquals("ABCDE1234F", partner("2")["pancard_number"].asString)
         assertEquals(4, partner("2")["assets"].asJsonArray.size())
-        assertEquals(SuccessScreenActivity::class.java.name, nextStarted()!!.component!!.className)
+        // The success screen shows the server's message; its button goes home
+        val success = launch(SuccessScreenActivity::class.java, awaitStarted(SuccessScreenActivity::class.java))
+        val message = success.findViewById<android.widget.TextView>(R.id.success_message_text_view)
+        assertEquals("Profile updated", message.text.toString())
+        assertTrue(message.height > 0)
+        tapInto(success.findViewById(R.id.succces_screen_btn), HomeScreenActivityV2::class.java)
+    }
+
+    /** B1: the welcome screen's FAQs link opens the FAQs page. */
+    @Test
+    fun theWelcomeScreensFaqsLinkOpensTheFaqs() {
+        signIn("POSP1002", "partner@1002")
+        home()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        val welcome = launch(WelcomeActivity::class.java, awaitStarted(WelcomeActivity::class.java))
+        val faqs = tapInto(welcome.findViewById(R.id.activity_welcome_text_doc_further_help), FAQsActivity::class.java)
+        val page = faqs.findViewById<android.webkit.WebView>(R.id.webview_faq)
+        assertEquals("http://portal.example/pos/faqs", shadowOf(page).lastLoadedUrl)
+        assertTrue(page.isShown) // the host's WebView measures nothing, so no height is checked
     }
 
     @Test

@@ -18,6 +18,15 @@ import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import app.binding.DialogButtonsBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.core.view.isVisible
+import app.binding.ItemDetailBinding2
+import app.binding.VideoBinding2
+import app.binding.VideoCardBinding
+import app.contact.ContactFragment
+import com.google.gson.JsonObject
+import `in`.drarovia.quickinsure.activity.support.CentralSupportActivity
+import `in`.drarovia.quickinsure.activity.videos.VideoPlayActivity
 import org.junit.Test
 
 /** Jobs R1-R2: the knowledge center's slides of a category; the video tutorials. */
@@ -72,6 +81,30 @@ class KnowledgeTest : AppTest() {
         list.row(1).itemView.performClick()
         val played = nextStarted()!!
         assertEquals(LocaleVideoPlayActivity::class.java.name, played.component!!.className)
-        assertEquals(rows("tutorials").maxBy { it["release"].asString }["link"].asString, played.getStringExtra("video_url"))
+        val tutorial = rows("tutorials").maxBy { it["release"].asString }
+        assertEquals(tutorial["link"].asString, played.getStringExtra("video_url"))
+        // The play screen shows the tutorial's title and hands its link to the player (the host plays nothing)
+        val card = launch(LocaleVideoPlayActivity::class.java, played).field("binding") as VideoCardBinding
+        await { card.playerView.player?.currentMediaItem?.localConfiguration?.uri?.toString() == tutorial["link"].asString }
+        assertEquals(tutorial["title"].asString, card.titleText.text.toString())
+        assertTrue(card.playerView.isVisible && card.playerView.height > 0)
+    }
+
+    /** R2: the relationship manager's video on the support screen's contact card plays on the video screen. */
+    @Test
+    fun theRelationshipManagersVideoPlays() {
+        rows("users").first { it["id"].asString == "1" }.add("relationship_manager", JsonObject().apply {
+            addProperty("name", "Asha Manager"); addProperty("mobile", "9000000009")
+            addProperty("thumbnail", "https://videos.example/manager.png"); addProperty("video_url", "https://videos.example/manager.mp4")
+        })
+        signIn()
+        val support = tapInto(home().openDrawer().supportButton, CentralSupportActivity::class.java)
+        await { support.supportFragmentManager.fragments.any { it is ContactFragment && it.view != null } }
+        val contact = support.supportFragmentManager.fragments.filterIsInstance<ContactFragment>().single().field("binding") as ItemDetailBinding2
+        await { contact.subtitleText.text.toString() == "Asha Manager" }
+        val screen = tapInto(contact.coverImage, VideoPlayActivity::class.java)
+        val video = (screen.field("binding") as VideoBinding2).videoView
+        assertEquals("https://videos.example/manager.mp4", shadowOf(video).videoURIString)
+        assertTrue(video.isVisible && video.height > 0)
     }
 }
