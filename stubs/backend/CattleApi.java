@@ -118,6 +118,8 @@ final class CattleApi {
         JsonObject proposal = Quotations.proposalOf(store, row);
         JsonObject o = proposal == null ? Quotations.inputs(row).deepCopy() : Quotations.proposalView(call, store, proposal);
         if (proposal != null) {
+            // CattleProposalDetails reads total_premium as another name of net_premium: the total is gross_premium only.
+            o.remove("total_premium");
             o.add("cattles", Rating.arr(Quotations.inputs(row), "cattles").deepCopy());
             o.add("customer", Rating.obj(Quotations.inputs(row), "customer").deepCopy());
         }

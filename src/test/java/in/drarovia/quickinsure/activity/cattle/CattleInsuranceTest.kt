@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.binding.ChipFilterBinding
 import app.binding.EpoxyFormBinding
+import app.binding.EpoxyListBinding
 import app.binding.SwipeListBinding
 import app.binding.FlowButtonListBinding
 import app.binding.FormBinding10
@@ -252,12 +253,8 @@ class CattleInsuranceTest : HealthJobs() {
         assertTrue(kept.any { it["total"].asString in texts })
     }
 
-    /**
-     * K3 and O2: a quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit; then the index's PAY NOW of the
-     * proposal, whose insurer collects through the payment kit: the kit's checkout of its transaction, paid there.
-     */
-    @Test
-    fun theQuoteIsSubmittedWithTheCustomersOtpAndPaidFromTheIndex() {
+    /** K3's steps: a quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit: the proposal held. */
+    private fun submittedWithTheCustomersOtp() {
         quotesOfOneCow().rowShowing("Bluefield Assurance").itemView.performClick()
         val premium = next(CattlePremiumDetails::class.java)
         val form = premium.field("binding") as EpoxyFormBinding
@@ -274,7 +271,15 @@ class CattleInsuranceTest : HealthJobs() {
         await { rows("proposals").any { it["product"].asString == "cattle" } }
         val proposal = rows("proposals").single { it["product"].asString == "cattle" }
         assertEquals(rows("quotations").single { it["product"].asString == "cattle" }["id"].asString, proposal["quotation_id"].asString)
+    }
 
+    /**
+     * K3 and O2: a quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit; then the index's PAY NOW of the
+     * proposal, whose insurer collects through the payment kit: the kit's checkout of its transaction, paid there.
+     */
+    @Test
+    fun theQuoteIsSubmittedWithTheCustomersOtpAndPaidFromTheIndex() {
+        submittedWithTheCustomersOtp()
         val index = openIndex("Cattle")
         val list = (index.page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
         await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
@@ -293,5 +298,24 @@ class CattleInsuranceTest : HealthJobs() {
         await { kit.isFinishing }
         shadowOf(payment).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
         await { payment.window.decorView.composeNodes().any { it.says("Payment successful") } }
+    }
+
+    /** K3: the index's row of the submitted proposal opens its details: the customer, the animal left on it and the premium held. */
+    @Test
+    fun theIndexRowOpensTheProposalsDetails() {
+        submittedWithTheCustomersOtp()
+        val list = (openIndex("Cattle").page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
+        await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
+        list.rowShowing("PAY NOW").itemView.tap()
+        val details = next(CattleCallDetailsActivity::class.java)
+        val screen = (details.field("binding") as EpoxyListBinding).epoxyRecycler
+        await { (screen.adapter?.itemCount ?: 0) > 0 }
+        val texts = (0 until screen.adapter!!.itemCount).flatMap { i -> screen.row(i).itemView.all(TextView::class.java).map { it.text.toString() } }
+        // Each value follows its label on the screen; the amounts in digits.
+        val value = { label: String -> texts[texts.indexOf(label) + 1].filter { it.isLetterOrDigit() || it == ' ' || it == '-' } }
+        val proposal = rows("proposals").single { it["product"].asString == "cattle" }
+        assertEquals(listOf("Mr Ramesh Patil", "9876543210", "TAG-2", "JERSEY COW-CROSS", "60000", "60000")
+            + listOf("net_premium", "gst", "total_premium").map { proposal[it].asLong.toString() },
+            listOf("Name", "Mobile", "Name/Tag", "Breed", "Insured Value", "Total Sum Insured", "Basic Premium", "GST", "Total Premium").map(value))
     }
 }

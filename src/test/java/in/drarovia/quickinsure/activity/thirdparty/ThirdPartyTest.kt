@@ -138,9 +138,8 @@ class ThirdPartyTest : AppTest() {
         assertEquals(listOf(id), (index.field("adapter") as TpQuotationAdapter).items.map { (it as TPQuotationIndexList).quotation_id })
     }
 
-    @Test
-    fun thirdPartyQuoteRunsThroughTheProposalScreens() {
-        signIn()
+    /** E3's steps: the offline insurer's quote proposed through its screens, with its documents, and saved: the summary screen. */
+    private fun proposedOffline(): TpFormSummaryActivity {
         val quotes = launch(TpShowQuotationOnlineActivity::class.java, quotedGoodsCarrier())
         lateinit var list: RecyclerView
         await { quotes.window.decorView.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is app.quote.list.QuoteListAdapter && it.adapter!!.itemCount > 0 }?.also { list = it } != null }
@@ -193,6 +192,14 @@ class ThirdPartyTest : AppTest() {
         await { declarations.dialog!!.window!!.decorView.tickBoxes() }
         (declarations.field("binding") as ActionGridBinding).secondButton.performClick()
         awaitStarted(TpSummaryStatusActivity::class.java)
+        return summary
+    }
+
+    @Test
+    fun thirdPartyQuoteRunsThroughTheProposalScreens() {
+        signIn()
+        val summary = proposedOffline()
+        val offline = rows("insurers").first { !it["online"].asBoolean }["vendor_name"].asString
         // The proposal is held with the customer, the offline insurer's quote at the summary's premium and the two documents uploaded.
         val quotationId = summary.field("quotationId") as String
         val held = rows("proposals").single { it["quotation_id"].asString == quotationId }
@@ -202,5 +209,26 @@ class ThirdPartyTest : AppTest() {
                 held["vendor_name"].asString, held["total_premium"].asLong.toString(), held["status"].asString))
         assertEquals(listOf("rc_copy", "prev_policy_copy"), inputs.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })
         assertTrue(inputs.getAsJsonArray("assets").all { it.asJsonObject["raw_url"].asString.startsWith("uploads/motor/$quotationId/") })
+    }
+
+    /** D8: the third party index's row of the saved proposal opens its details: the customer, the vehicle, the insurer and its premium. */
+    @Test
+    fun theProposalsRowOnTheIndexOpensItsDetails() {
+        signIn()
+        val quotationId = proposedOffline().field("quotationId") as String
+        val screen = openMotorIndex("Third Party")
+        lateinit var list: RecyclerView
+        await {
+            screen.supportFragmentManager.fragments.filterIsInstance<QuotationListFragment>().firstOrNull()?.view?.allViews
+                ?.filterIsInstance<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null
+        }
+        list.row(0).itemView.performClick()
+        val details = launch(TpCallDetailsActivity::class.java, awaitStarted(TpCallDetailsActivity::class.java))
+        await { details.findViewById<View>(R.id.content).isShown }
+        val held = rows("proposals").single { it["quotation_id"].asString == quotationId }
+        assertEquals(listOf("Mr Ravi Kale", "9822001234", "Tata", "Ace", held["vendor_name"].asString, held["total_premium"].asLong.toString()),
+            listOf(R.id.textViewZ, R.id.textViewP, R.id.textViewW, R.id.textViewX0, R.id.textViewSelectedInsurerName).map { details.findViewById<TextView>(it).text.toString() }
+                + details.findViewById<TextView>(R.id.textViewBigC0).text.filter(Char::isDigit).toString())
+        details.findViewById<View>(R.id.textViewBigC0).assertOnScreen()
     }
 }
