@@ -284,7 +284,10 @@ final class MotorApi {
         o.add("insurance", insurance);
         o.add("previous_policy_detail", Rating.obj(in, "previous_policy_detail").deepCopy());
         o.add("payment_url", view.get("payment_url"));
-        o.addProperty("can_edit", "pending".equals(Store.str(proposal, "status")));
+        // A policy due for renewal, asked as a renewal, goes on to its renewal quotation.
+        boolean renewal = "renewals".equals(call.query("insurance_type")) && RenewalsApi.renewable(store, proposal);
+        if (renewal) o.addProperty("quotation_id", Store.str(RenewalsApi.renewalQuotation(call, store, proposal), "id"));
+        o.addProperty("can_edit", "pending".equals(Store.str(proposal, "status")) || renewal);
         o.addProperty("can_renew", RenewalsApi.renewable(store, proposal));
         o.addProperty("expected_reward_point", (long) Rating.num(quoteView, "reward_point", 0));
         return o;

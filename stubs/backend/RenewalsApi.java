@@ -143,7 +143,7 @@ final class RenewalsApi {
      * The policy's renewal quotation (made once): its quotation's inputs, marked as a renewal, with the policy as the
      * previous one (insurer, end date; for a vehicle the NCB it earned and no claim).
      */
-    private static JsonObject renewalQuotation(Call call, Store store, JsonObject policy) {
+    static JsonObject renewalQuotation(Call call, Store store, JsonObject policy) {
         JsonObject existing = store.find(Quotations.QUOTATIONS, Store.str(policy, "renewal_quotation_id"));
         if (existing != null && !Store.bool(existing, "archived")) return existing;
         JsonObject old = Quotations.quotationOf(store, policy);
