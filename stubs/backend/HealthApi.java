@@ -16,8 +16,11 @@ final class HealthApi {
     static void register(Router r, Store store) {
         r.on("POST", "/api/health_quotations", call -> Quotations.created(call, store, PRODUCT, QUOTATION));
         r.on("PUT", "/api/health_quotations/{id}", call -> Quotations.updated(call, store, PRODUCT));
-        r.on("GET", "/api/health_quotations", call -> Quotations.listed(call, store, Quotations.QUOTATIONS,
-                Quotations.product(PRODUCT).and(Quotations.input("product_type", call.query("product_type")))));
+        r.on("GET", "/api/health_quotations", call -> {
+            quotesGenerated(store);
+            return Quotations.listed(call, store, Quotations.QUOTATIONS,
+                    Quotations.product(PRODUCT).and(Quotations.input("product_type", call.query("product_type"))));
+        });
         r.on("GET", "/api/health_quotations/{id}/edit", call -> Quotations.edited(call, store, PRODUCT, QUOTATION));
         r.on("DELETE", "/api/health_quotations/{id}/mark_archived", call -> Quotations.archived(call, store, PRODUCT));
         r.on("GET", "/api/health_quotations/{id}/quotes", call -> Quotations.quoted(call, store, PRODUCT, QUOTATION, 3, false));
@@ -30,5 +33,18 @@ final class HealthApi {
         r.on("GET", "/api/health_proposals/{id}", call -> Reply.ok(Quotations.data(Quotations.proposalView(call, store,
                 Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT), "health_insurance"))));
         r.on("GET", "/api/health_proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));
+    }
+
+    /**
+     * A quotation whose offline quote was requested has its quotes generated at once (offline_quotes answers them):
+     * its campaign is "quotation_generated", as the index's VIEW QUOTE reads it.
+     */
+    private static void quotesGenerated(Store store) {
+        for (com.google.gson.JsonObject request : store.table(InsurerDataApi.OFFLINE_REQUESTS)) {
+            com.google.gson.JsonObject quotation = store.find(Quotations.QUOTATIONS, Store.str(request, "quotation_id"));
+            if (PRODUCT.equals(Store.str(request, "product")) && quotation != null) {
+                Rating.obj(Quotations.inputs(quotation), QUOTATION).addProperty("campaign", "quotation_generated");
+            }
+        }
     }
 }

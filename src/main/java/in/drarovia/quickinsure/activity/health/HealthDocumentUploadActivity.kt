@@ -418,7 +418,7 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
 
     private fun initializeWidgets() {
         binding.label.setOnClickListener {
-            AppUtils.showDatePickerWithInput(this, binding.label, binding.label.text.toString())
+            AppUtils.showDatePickerIntoView(this, binding.label, binding.label.text.toString(), allowFutureDates = true)
         }
         // secondToggle shows or hides sixthRow, the Pre Existing Disease Details row;
         // validateImage only demands that document while the row is shown.

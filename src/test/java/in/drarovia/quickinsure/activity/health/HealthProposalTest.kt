@@ -9,6 +9,14 @@ import `in`.drarovia.quickinsure.tapNode
 import `in`.drarovia.quickinsure.composeNodes
 import app.calllist.CallListAdapter
 import app.fragment.health.ProposalListFragment
+import app.fragment.health.HealthOfflineRequestBottomSheet
+import app.fragment.health.HealthQuotationFragment
+import app.binding.FlexRowsBinding
+import app.binding.DetailBinding
+import `in`.drarovia.quickinsure.activity.comprehensive.pick
+import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
+import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel
+import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 import `in`.drarovia.quickinsure.field
 import android.app.Activity
 import android.content.Intent
@@ -73,6 +81,32 @@ class HealthProposalTest : HealthJobs() {
         assertEquals(listOf("BQ1" to "true", "BQ2" to "false", "BQ3" to "false"),
             asha.getAsJsonArray("answers").map { it.asJsonObject.run { get("question_id").asString to get("response").asString } })
         assertEquals("Hypertension", asha.getAsJsonArray("ped_details")[0].asJsonObject["exact_diagnosis"].asString)
+    }
+
+    /** G4 portability: a port quotation (the form's portability switch, the previous insurer) goes to the offline
+     *  request sheet; its quote generated, the index row's VIEW QUOTE, the plan tapped: its documents before the contact details. */
+    @Test
+    fun aPortableQuotationUploadsItsDocumentsBeforeTheContactDetails() {
+        signIn()
+        val upload = portableDocumentUpload()
+        val documents = upload.field("binding") as FlexRowsBinding
+        documents.label.tap()
+        pickOnPicker(java.time.LocalDate.now().plusDays(20))
+        shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
+        // Each shown document row tapped, the picker's gallery, a photo picked, uploaded
+        val model = (upload.field("viewModel\$delegate") as Lazy<*>).value as HealthViewModel
+        val rows = documents.run { listOf(firstRow, secondRow, thirdRow, fifthRow, sixthRow, seventhRow) }
+        rows.forEachIndexed { i, row ->
+            row.root.tap()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_2).performClick()
+            shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+            await { model.assetsMap.size > i }
+        }
+        val contact = upload.proceed(documents.button, HealthQuotationContactDetailsActivity::class.java)
+        val quotation = IntentCompat.getParcelableExtra(contact.intent, "quotation", CreateHealthQuotationRequest::class.java)!!
+            .healthViewQuotesRequest.health_quotation
+        assertTrue(quotation.isIs_portable)
+        assertEquals(6, quotation.assetsAttributes.count { !it.image.isNullOrBlank() })
     }
 
     /** G6: the health index's proposals tab, the row of the partner's issued policy tapped: its details. */
@@ -241,4 +275,52 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
         await { summary.supportFragmentManager.fragments.filterIsInstance<app.dialogs.EmiDetailDialog>().firstOrNull()?.also { source = it }?.dialog?.isShowing == true }
         source.dialog!!.findViewById<View>(R.id.select_button).performClick()
     }
+}
+
+/** G4 portability up to the documents screen: the form made with its portability switch on and the previous insurer
+ *  picked, the offline quote asked for on the sheet the form opens; then (its quote generated) the health index row's
+ *  VIEW QUOTE, the reopened form's VIEW QUOTES, the offline plan tapped and the plan details' proceed. */
+fun HealthJobs.portableDocumentUpload(): HealthDocumentUploadActivity {
+    pickHealthProduct("Basic")
+    next(CreateHealthQuotationActivity::class.java)
+    val form = next(HealthNewQuoteActivity::class.java)
+    val binding = form.field("binding") as DetailBinding
+    form.findViewById<RadioButton>(R.id.radio2)!!.performClick()
+    binding.recycler2.rowShowing("Spouse").itemView.performClick()
+    listOf("35", "32").forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(android.widget.EditText::class.java).first().setText(age) }
+    binding.label12.performClick()
+    form.pickPincode("411001")
+    binding.spinner2.setSelection(1)
+    binding.toggle.performClick()
+    binding.label4.tap()
+    pick(form, GenericVehicleInsuranceCompanyListActivity::class.java, rows("insurers")[0]["vendor_name"].asString)
+    binding.button.tap()
+    val skip = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.all(TextView::class.java)?.firstOrNull { it.text == "Skip" } }
+    await { skip() != null }
+    skip()!!.performClick()
+    var sheet: HealthOfflineRequestBottomSheet? = null
+    await { sheet = form.supportFragmentManager.findFragmentByTag("HealthOfflineRequestBottomSheet") as HealthOfflineRequestBottomSheet?; sheet?.dialog?.isShowing == true }
+    @Suppress("UNCHECKED_CAST") val products = (sheet!!.field("viewModel\$delegate") as Lazy<HealthProductViewModel>).value
+    val content = sheet!!.dialog!!.window!!.decorView
+    await { !products.vendorList.value.isNullOrEmpty() }
+    val insurer = products.vendorList.value!!.first { it!!.id == "101" }!!.name!!
+    await { content.tapNode(insurer) || false.also { content.scrollNodes(300f) } }
+    await { products.productsList.value.isNotEmpty() && content.tapNode(products.productsList.value.single().name!!) }
+    await { content.tapNode("Get Quotes") }
+    await { rows("offline_quote_requests").isNotEmpty() }
+    val index = openIndex("Health")
+    val list = (index.page(HealthQuotationFragment::class.java).field("binding") as RadioFilterBinding).tabOne.list
+    val viewQuote = { (0 until (list.adapter?.itemCount ?: 0)).asSequence().flatMap { list.row(it).itemView.all(TextView::class.java) }.firstOrNull { it.isShown && it.text == "VIEW QUOTE" } }
+    await { viewQuote() != null }
+    viewQuote()!!.tap()
+    next(CreateHealthQuotationActivity::class.java)
+    // The reopened form stays hidden and sends the saved quotation at once
+    next(HealthNewQuoteActivity::class.java)
+    val plans = next(ShowHealthQuotationOnlineActivity::class.java)
+    await(20_000) { plans.healthViewModel.plans.flatten().flatten().isNotEmpty() }
+    val plan = plans.healthViewModel.plans.flatten().flatten().first()
+    val premium = plans.getString(2132017495) + formatIndianNumber(plan.premiumDetail?.total_premium?.toDouble() ?: 0)
+    await { plans.window.decorView.tapNode(premium) || false.also { plans.window.decorView.scrollNodes(1000f) } }
+    val details = next(HealthAdditionalDetailsActivityV2::class.java)
+    return details.proceed((details.field("binding") as CompositeLayoutBinding).actionButton, HealthDocumentUploadActivity::class.java)
 }
