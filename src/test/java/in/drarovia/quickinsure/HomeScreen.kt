@@ -59,7 +59,7 @@ fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
 /** Fails unless the view is laid out with a size, as a user would see and reach it (a form too tall for its screen and
  *  not scrolled squeezes what lies below the screen's edge to nothing). */
 fun View.assertOnScreen() {
-    shadowOf(Looper.getMainLooper()).idle()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // past the next frame, which lays out a view just shown
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
     check(width > 0 && height > 0) { "$name has no room on its screen (${width}x$height)" }
     // ... nor lies past the window's edge with nothing to scroll it into view

@@ -97,8 +97,8 @@ abstract class HealthJobs : AppTest() {
         (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.performClick()
     }
 
-    /** The health index's create button, the picker's "Basic", the form filled for a couple at 5 lakh: the plans screen's intent. */
-    fun healthPlansFromTheForm(): Intent {
+    /** The health index's create button, the picker's "Basic", the form filled for a couple at 5 lakh in Pune. */
+    fun coupleForm(): Pair<HealthNewQuoteActivity, DetailBinding> {
         pickHealthProduct("Basic")
         next(CreateHealthQuotationActivity::class.java)
         val form = next(HealthNewQuoteActivity::class.java)
@@ -110,11 +110,20 @@ abstract class HealthJobs : AppTest() {
         binding.label12.performClick()
         form.pickPincode("411001")
         binding.spinner2.setSelection(1)
-        binding.button.tap()
-        // VIEW QUOTES first asks for the plan preferences (the health filters): skipped
+        return form to binding
+    }
+
+    /** The form's VIEW QUOTES, which first asks for the plan preferences (the health filters): skipped. */
+    fun viewQuotes(form: DetailBinding) {
+        form.button.tap()
         val skip = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.all(TextView::class.java)?.firstOrNull { it.text == "Skip" } }
         await { skip() != null }
         skip()!!.performClick()
+    }
+
+    /** The couple's form quoted: the plans screen's intent. */
+    fun healthPlansFromTheForm(): Intent {
+        viewQuotes(coupleForm().second)
         return awaitStarted(ShowHealthQuotationOnlineActivity::class.java)
     }
 

@@ -12,7 +12,6 @@ import app.fragment.health.ProposalListFragment
 import app.fragment.health.HealthOfflineRequestBottomSheet
 import app.fragment.health.HealthQuotationFragment
 import app.binding.FlexRowsBinding
-import app.binding.DetailBinding
 import `in`.drarovia.quickinsure.activity.comprehensive.pick
 import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel
@@ -281,23 +280,11 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
  *  picked, the offline quote asked for on the sheet the form opens; then (its quote generated) the health index row's
  *  VIEW QUOTE, the reopened form's VIEW QUOTES, the offline plan tapped and the plan details' proceed. */
 fun HealthJobs.portableDocumentUpload(): HealthDocumentUploadActivity {
-    pickHealthProduct("Basic")
-    next(CreateHealthQuotationActivity::class.java)
-    val form = next(HealthNewQuoteActivity::class.java)
-    val binding = form.field("binding") as DetailBinding
-    form.findViewById<RadioButton>(R.id.radio2)!!.performClick()
-    binding.recycler2.rowShowing("Spouse").itemView.performClick()
-    listOf("35", "32").forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(android.widget.EditText::class.java).first().setText(age) }
-    binding.label12.performClick()
-    form.pickPincode("411001")
-    binding.spinner2.setSelection(1)
+    val (form, binding) = coupleForm()
     binding.toggle.performClick()
     binding.label4.tap()
     pick(form, GenericVehicleInsuranceCompanyListActivity::class.java, rows("insurers")[0]["vendor_name"].asString)
-    binding.button.tap()
-    val skip = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.all(TextView::class.java)?.firstOrNull { it.text == "Skip" } }
-    await { skip() != null }
-    skip()!!.performClick()
+    viewQuotes(binding)
     var sheet: HealthOfflineRequestBottomSheet? = null
     await { sheet = form.supportFragmentManager.findFragmentByTag("HealthOfflineRequestBottomSheet") as HealthOfflineRequestBottomSheet?; sheet?.dialog?.isShowing == true }
     @Suppress("UNCHECKED_CAST") val products = (sheet!!.field("viewModel\$delegate") as Lazy<HealthProductViewModel>).value

@@ -57,7 +57,7 @@ class RenewalsTest : AppTest() {
         await { list.renewals().isNotEmpty() }
         val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
         val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
-        await { shown.actionButton.visibility == View.VISIBLE }
+        await { shown.actionButton.visibility == View.VISIBLE && shown.actionButton.height > 0 } // shown, then laid out
         shown.actionButton.assertOnScreen()
         shown.actionButton.performClick() // the renewal's inputs come first, then the quotation form
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
