@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.scrollNodes
+import `in`.drarovia.quickinsure.tapNode
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -119,6 +121,20 @@ abstract class HealthJobs : AppTest() {
         val skip = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.all(TextView::class.java)?.firstOrNull { it.text == "Skip" } }
         await { skip() != null }
         skip()!!.performClick()
+    }
+
+    /** The offline-quote sheet that the screen shows: insurer 101's chip, its one product, "Get Quotes"; once requested. */
+    fun requestOfflineQuote(screen: androidx.fragment.app.FragmentActivity) {
+        var sheet: app.fragment.health.HealthOfflineRequestBottomSheet? = null
+        await { sheet = screen.supportFragmentManager.findFragmentByTag("HealthOfflineRequestBottomSheet") as app.fragment.health.HealthOfflineRequestBottomSheet?; sheet?.dialog?.isShowing == true }
+        @Suppress("UNCHECKED_CAST") val model = (sheet!!.field("viewModel\$delegate") as Lazy<`in`.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel>).value
+        val content = sheet!!.dialog!!.window!!.decorView
+        await { !model.vendorList.value.isNullOrEmpty() }
+        val insurer = model.vendorList.value!!.first { it!!.id == "101" }!!.name!!
+        await { content.tapNode(insurer) || false.also { content.scrollNodes(300f) } }
+        await { model.productsList.value.isNotEmpty() && content.tapNode(model.productsList.value.single().name!!) }
+        await { content.tapNode("Get Quotes") }
+        await { rows("offline_quote_requests").isNotEmpty() }
     }
 
     /** The couple's form quoted: the plans screen's intent. */

@@ -9,12 +9,10 @@ import `in`.drarovia.quickinsure.tapNode
 import `in`.drarovia.quickinsure.composeNodes
 import app.calllist.CallListAdapter
 import app.fragment.health.ProposalListFragment
-import app.fragment.health.HealthOfflineRequestBottomSheet
 import app.fragment.health.HealthQuotationFragment
 import app.binding.FlexRowsBinding
 import `in`.drarovia.quickinsure.activity.comprehensive.pick
 import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
-import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 import `in`.drarovia.quickinsure.field
 import android.app.Activity
@@ -285,16 +283,7 @@ fun HealthJobs.portableDocumentUpload(): HealthDocumentUploadActivity {
     binding.label4.tap()
     pick(form, GenericVehicleInsuranceCompanyListActivity::class.java, rows("insurers")[0]["vendor_name"].asString)
     viewQuotes(binding)
-    var sheet: HealthOfflineRequestBottomSheet? = null
-    await { sheet = form.supportFragmentManager.findFragmentByTag("HealthOfflineRequestBottomSheet") as HealthOfflineRequestBottomSheet?; sheet?.dialog?.isShowing == true }
-    @Suppress("UNCHECKED_CAST") val products = (sheet!!.field("viewModel\$delegate") as Lazy<HealthProductViewModel>).value
-    val content = sheet!!.dialog!!.window!!.decorView
-    await { !products.vendorList.value.isNullOrEmpty() }
-    val insurer = products.vendorList.value!!.first { it!!.id == "101" }!!.name!!
-    await { content.tapNode(insurer) || false.also { content.scrollNodes(300f) } }
-    await { products.productsList.value.isNotEmpty() && content.tapNode(products.productsList.value.single().name!!) }
-    await { content.tapNode("Get Quotes") }
-    await { rows("offline_quote_requests").isNotEmpty() }
+    requestOfflineQuote(form)
     val index = openIndex("Health")
     val list = (index.page(HealthQuotationFragment::class.java).field("binding") as RadioFilterBinding).tabOne.list
     val viewQuote = { (0 until (list.adapter?.itemCount ?: 0)).asSequence().flatMap { list.row(it).itemView.all(TextView::class.java) }.firstOrNull { it.isShown && it.text == "VIEW QUOTE" } }

@@ -1,8 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
-import app.fragment.health.HealthOfflineRequestBottomSheet
 import `in`.drarovia.quickinsure.field
-import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
 import org.junit.Assert.assertEquals
@@ -40,17 +38,8 @@ class HealthQuotationTest : HealthJobs() {
         val screen = launch(ShowHealthQuotationOnlineActivity::class.java, plans)
         // The plans grid's last card, "Request Offline Quote" (Compose): the grid swiped down to it, the card tapped
         await { screen.window.decorView.tapNode("Request Offline Quote") || false.also { screen.window.decorView.scrollNodes(1000f) } }
-        var sheet: HealthOfflineRequestBottomSheet? = null
-        await { sheet = screen.supportFragmentManager.findFragmentByTag("HealthOfflineRequestBottomSheet") as HealthOfflineRequestBottomSheet?; sheet?.dialog?.isShowing == true }
-        @Suppress("UNCHECKED_CAST") val model = (sheet!!.field("viewModel\$delegate") as Lazy<HealthProductViewModel>).value
         // The sheet's chips: an insurer whose offline product offers no add-ons, then that product; then "Get Quotes"
-        val content = sheet!!.dialog!!.window!!.decorView
-        await { !model.vendorList.value.isNullOrEmpty() }
-        val insurer = model.vendorList.value!!.first { it!!.id == "101" }!!.name!!
-        await { content.tapNode(insurer) || false.also { content.scrollNodes(300f) } }
-        await { model.productsList.value.isNotEmpty() && content.tapNode(model.productsList.value.single().name!!) }
-        await { content.tapNode("Get Quotes") }
-        await { rows("offline_quote_requests").isNotEmpty() }
+        requestOfflineQuote(screen)
         val request = rows("offline_quote_requests").single()
         assertEquals(plans.getStringExtra("quotationId"), request["quotation_id"].asString)
         assertEquals("101", request["vendor_id"].asString)
