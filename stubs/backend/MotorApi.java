@@ -26,8 +26,12 @@ final class MotorApi {
         r.on("PUT", "/api/quotations/{quotation_id}", call -> update(call, store));
         r.on("GET", "/api/quotations", call -> Reply.ok(Quotations.list(call, store,
                 Quotations.mine(call, store, Quotations.QUOTATIONS, filter(call)), call.query("status"), row -> Quotations.item(call, store, row))));
-        r.on("GET", "/api/quotations/{quotation_id}/edit", call -> Reply.ok(Quotations.data(
-                Quotations.editView(own(call, store), "quotation"))));
+        r.on("GET", "/api/quotations/{quotation_id}/edit", call -> {
+            JsonObject edit = Quotations.editView(own(call, store), "quotation");
+            // The edit screen takes its RTO from f_rto_id
+            edit.addProperty("f_rto_id", Store.str(edit, "rto_id"));
+            return Reply.ok(Quotations.data(edit));
+        });
         r.on("GET", "/api/quotations/{quotation_id}/quotes", call -> quotes(call, store));
         r.on("POST", "/api/quotations/{quotation_id}/recalculate", call -> requote(call, store));
         r.on("POST", "/api/quotations/{quotation_id}/revised_quote", call -> requote(call, store));
@@ -42,7 +46,7 @@ final class MotorApi {
                 Quotations.mine(call, store, Quotations.PROPOSALS, filter(call)), call.query("status"), row -> Quotations.item(call, store, row))));
         r.on("GET", "/api/proposals/{proposal_id}", call -> Reply.ok(Quotations.data(details(call, store,
                 Quotations.own(call, store, Quotations.PROPOSALS, call.param("proposal_id"), PRODUCT)))));
-        r.on("GET", "/api/proposals/{proposal_id}/edit", call -> Reply.ok(Quotations.data(editProposal(store,
+        r.on("GET", "/api/proposals/{proposal_id}/edit", call -> Reply.ok(Quotations.data(editProposal(call, store,
                 Quotations.own(call, store, Quotations.PROPOSALS, call.param("proposal_id"), PRODUCT)))));
         r.on("GET", "/api/proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));
     }
@@ -116,7 +120,7 @@ final class MotorApi {
         boolean breakIn = InspectionsApi.breakInReason(q) != null;
         String city = rtoCity(store, Store.str(q, "rto_id"));
         d.addProperty("self_inspection_promotion", breakIn && InspectionsApi.offeredIn(store, "self_inspection", city));
-        d.addProperty("show_agency_inspection", breakIn && InspectionsApi.offeredIn(store, "agency_inspection", city));
+        d.addProperty("show_agency_inspection", breakIn && InspectionsApi.offeredIn(store, "agency", city));
         // What the deals offered to the partner for this vehicle type reward, least and most (0: none)
         long min = 0;
         long max = 0;
@@ -239,6 +243,13 @@ final class MotorApi {
         String problem = problem(proposalInputs, Rating.obj(Quotations.inputs(row), "quotation"));
         if (problem != null) throw Reply.fail(422, problem);
         if (call.body().has("quotation")) Quotations.merge(Quotations.inputs(row), inputsOf(call));
+        // A break-in is inspected: by the customer (self inspection) unless the proposal names another mode
+        JsonObject insurance = Rating.obj(proposalInputs, "insurance");
+        if (InspectionsApi.breakInReason(Rating.obj(Quotations.inputs(row), "quotation")) != null
+                && Rating.first(Store.str(insurance, "inspection_mode"), "").isEmpty()) {
+            insurance.addProperty("inspection_mode", "self_inspection");
+            proposalInputs.add("insurance", insurance);
+        }
         JsonObject proposal = Quotations.propose(call, store, row, proposalInputs, quote);
         JsonObject transaction = Quotations.transaction(call, store, proposal);
         return Reply.ok(Quotations.submitted(call, store, proposal, transaction, "Proposal submitted"));
@@ -294,13 +305,21 @@ final class MotorApi {
     }
 
     /** EditDataResponse: the proposal's inputs with the quotation's. */
-    private static JsonObject editProposal(Store store, JsonObject proposal) {
+    private static JsonObject editProposal(Call call, Store store, JsonObject proposal) {
         JsonObject o = Quotations.inputs(proposal).deepCopy();
+        // A policy due for renewal, asked as a renewal, is the previous policy of its renewal.
+        if ("renewals".equals(call.query("insurance_type")) && RenewalsApi.renewable(store, proposal)) {
+            o.add("previous_policy_detail", RenewalsApi.previousPolicy(store, proposal));
+        }
         JsonObject quotation = Quotations.quotationOf(store, proposal);
         JsonObject q = Rating.obj(quotation == null ? new JsonObject() : Quotations.inputs(quotation), "quotation");
         o.add("quotation", q.deepCopy());
         if (!o.has("car_detail")) o.add("car_detail", Rating.obj(q, "car_detail").deepCopy());
         o.add("vehicle_master", Rating.obj(q, "car_detail").deepCopy());
+        // The vehicle's master record also names its make, model, variant and fuel (the TP form takes them from it)
+        for (String k : new String[]{"car_make", "car_model", "car_submodel", "fuel_type"}) {
+            if (q.has(k)) o.getAsJsonObject("vehicle_master").add(k, q.get(k).deepCopy());
+        }
         o.addProperty("quotation_id", Store.str(proposal, "quotation_id"));
         return o;
     }

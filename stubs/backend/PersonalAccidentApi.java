@@ -5,6 +5,8 @@
 // details, and pay_now.
 package backend;
 
+import com.google.gson.JsonObject;
+
 final class PersonalAccidentApi {
 
     private PersonalAccidentApi() {
@@ -26,8 +28,14 @@ final class PersonalAccidentApi {
         r.on("PUT", "/api/personal_accident_proposals/{id}", call -> Quotations.proposalUpdated(call, store, PRODUCT));
         r.on("GET", "/api/personal_accident_proposals", call -> Quotations.listed(call, store, Quotations.PROPOSALS,
                 Quotations.product(PRODUCT)));
-        r.on("GET", "/api/personal_accident_proposals/{id}", call -> Reply.ok(Quotations.data(Quotations.proposalView(call, store,
-                Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT), "pa_insurance", "personal_accident"))));
+        r.on("GET", "/api/personal_accident_proposals/{id}", call -> {
+            JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT);
+            JsonObject view = Quotations.proposalView(call, store, proposal, "pa_insurance", "personal_accident");
+            // The details screen reads the status in the app's words, as the index row gives it (a proposal waiting
+            // for its payment is a "lead", which offers the payment link).
+            view.addProperty("status", Quotations.appStatus(proposal));
+            return Reply.ok(Quotations.data(view));
+        });
         r.on("GET", "/api/personal_accident_proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));
     }
 }

@@ -138,11 +138,25 @@ final class Quotations {
         JsonArray views = new JsonArray();
         for (JsonObject q : Rating.quotes(store, ask)) {
             if (offline != null && offline != Store.bool(q.getAsJsonObject("view"), "is_offline")) continue;
+            boolean renewal = renewalQuote(store, ask, q);
+            if (renewal) { // it asks for the policy it renews
+                JsonArray fields = new JsonArray();
+                fields.add("previous_policy_number");
+                q.getAsJsonObject("view").add("renewal_fields", fields);
+            }
             kept.add(Store.str(q, "ref_id"), q);
             views.add(q.get("view").deepCopy());
-            if (code > 0) broadcast(call, store, Cable.QUOTATION_CHANNEL, code, q.get("view"));
+            if (code > 0) broadcast(call, store, Cable.QUOTATION_CHANNEL, renewal ? 11 : code, q.get("view"));
         }
         return views;
+    }
+
+    /** A renewal quotation's quote of the renewed policy's insurer (call_id): its renewal quote, sent as code 11 (the list's renewal card). */
+    private static boolean renewalQuote(Store store, Rating.Ask ask, JsonObject quote) {
+        JsonObject view = quote.getAsJsonObject("view");
+        JsonObject policy = store.find(PROPOSALS, Store.str(ask.inputs, "call_id"));
+        return Store.bool(view, "is_renewal_quotation") && policy != null && Store.str(policy, "vendor_ref_id") != null
+                && Store.str(policy, "vendor_ref_id").equals(Store.str(view, "insurance_vendor_id"));
     }
 
     /** A kept quote by ref id, null when the quotation has none such. */
@@ -301,6 +315,11 @@ final class Quotations {
         d.addProperty("is_razorpay_gateway", false);
         // The gateway that collects the insurer's premiums: the payment kit's in-app checkout, else the web payment page.
         d.addProperty("is_mellalix_gateway", "mellalix".equals(Store.str(insurer(store, Store.str(proposal, "vendor_ref_id")), "payment_gateway")));
+        // A motor proposal's self inspection: its link goes to the customer's mobile
+        JsonObject inspection = MotorApi.PRODUCT.equals(Store.str(proposal, "product")) ? InspectionsApi.inspectionOf(store, proposal) : null;
+        if (inspection != null && "self_inspection".equals(Store.str(inspection, "mode"))) {
+            d.addProperty("inspection_link_message", "The self inspection link has been sent to the customer's mobile " + Store.str(d, "mobile"));
+        }
         JsonObject o = new JsonObject();
         o.add("data", d);
         broadcast(call, store, Cable.PAYMENT_CHANNEL, 21, o);
@@ -502,6 +521,7 @@ final class Quotations {
         else if (travelType != null) o.addProperty("insurance_type", EndorsementsApi.label(travelType));
         o.addProperty("is_offline", offline(store, quotation, proposal));
         o.addProperty("is_renewal_quotation", "true".equals(deepStr(in, "is_renewal_quotation")));
+        QuoteSupportApi.ticket(quotation, o);
         JsonObject source = proposal != null && proposal.has("total_premium") ? proposal : latestQuote(quotation);
         if (source != null) {
             long total = (long) Rating.num(source, source == proposal ? "total_premium" : "total", 0);
@@ -715,7 +735,8 @@ final class Quotations {
         o.addProperty("call_id", Store.str(proposal, "id"));
         o.addProperty("quotation_id", Store.str(proposal, "quotation_id"));
         o.addProperty("proposal_number", Store.str(proposal, "proposal_number"));
-        o.addProperty("status", Store.str(proposal, "status"));
+        // In the app's words, as the index rows give it (a proposal waiting for its payment is a "lead", which offers the payment link)
+        o.addProperty("status", appStatus(proposal));
         o.addProperty("h_status", statusCode(proposal));
         o.addProperty("vendor_name", Store.str(proposal, "vendor_name"));
         o.addProperty("vendor_id", Store.str(proposal, "vendor_ref_id"));

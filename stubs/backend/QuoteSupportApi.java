@@ -122,6 +122,15 @@ final class QuoteSupportApi {
         return false;
     }
 
+    /** An index row of the quotation with its open ticket: its id, the documents it asks for and whether all are attached. */
+    static void ticket(JsonObject quotation, JsonObject item) {
+        JsonObject ticket = Rating.obj(quotation, "qticket");
+        if (!"open".equals(Store.str(ticket, "status"))) return;
+        item.addProperty("qticket_id", Store.str(ticket, "id"));
+        item.add("expected_documents", Rating.arr(ticket, "documents").deepCopy());
+        item.addProperty("expected_document_uploaded", Store.bool(ticket, "documents_uploaded"));
+    }
+
     /** The quotation's open hotline query, null when none (QuotationData.hotline_query). */
     static String openHotline(JsonObject quotation) {
         JsonObject hotline = Rating.obj(quotation, "hotline");

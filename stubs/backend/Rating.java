@@ -260,6 +260,7 @@ final class Rating {
         }
         v.add("inspection_options", inspection);
         v.addProperty("accept_payment", Store.bool(insurer, "online"));
+        v.addProperty("bank_details_required", Store.bool(insurer, "bank_details_required"));
         v.addProperty("is_renewal_quotation", Store.bool(q, "is_renewal_quotation"));
         quote.addProperty("sum_insured", idv);
         quote.addProperty("plan_name", Store.str(insurer, "vendor_name") + (tpOnly ? " Liability Only" : odOnly ? " Own Damage" : " Package"));

@@ -169,6 +169,23 @@ final class RenewalsApi {
         return renewal;
     }
 
+    /** The policy as its renewal's previous policy (PreviousPolicyDetail): number, insurer, end date, IDV and NCB. */
+    static JsonObject previousPolicy(Store store, JsonObject policy) {
+        JsonObject view = Rating.obj(Rating.obj(policy, "quote"), "view");
+        JsonObject quotation = Quotations.quotationOf(store, policy);
+        JsonObject q = Rating.obj(quotation == null ? new JsonObject() : Quotations.inputs(quotation), "quotation");
+        JsonObject o = new JsonObject();
+        o.addProperty("policy_no", Store.str(policy, "policy_number"));
+        o.addProperty("previous_vendor_id", Store.str(policy, "vendor_ref_id"));
+        o.addProperty("previous_vendor_name", Store.str(policy, "vendor_name"));
+        o.addProperty("policy_expiry", Store.str(policy, "policy_end_date"));
+        o.addProperty("prev_idv", Rating.num(view, "idv", 0));
+        o.addProperty("prev_ncb", (long) Rating.num(view, "ncb", 0));
+        if (q.has("insurance_type")) o.add("insurance_type", q.get("insurance_type"));
+        o.addProperty("policy_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
+        return o;
+    }
+
     /** The renewal's proposal, with the policy's details, and its payment link. */
     private static Reply paymentRequest(Call call, Store store) {
         JsonObject proposal = renewalProposal(call, store, policy(call, store, call.param("id")));

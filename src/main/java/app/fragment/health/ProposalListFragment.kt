@@ -286,16 +286,16 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 		displayProposals(ArrayList())
 		binding.radioGroup.setOnCheckedChangeListener { _: RadioGroup, i: Int ->
 			val planType: PlanType = when (i) {
-				R.id.rb_all -> {
+				R.id.rbAll -> {
 					PlanType.ALL
 				}
-				R.id.rb_basic -> {
+				R.id.rbHealth -> {
 					PlanType.BASIC
 				}
-				R.id.rb_pa -> {
+				R.id.rbPA -> {
 					PlanType.PA
 				}
-				R.id.rb_top_up -> {
+				R.id.rbTopUp -> {
 					PlanType.TOP_UP
 				}
 				else -> {

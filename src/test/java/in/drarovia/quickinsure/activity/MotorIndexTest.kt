@@ -4,6 +4,7 @@ import `in`.drarovia.quickinsure.shownDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +14,7 @@ import app.adapters.ComprehensiveQuotationAdapter
 import app.alertdialog.ProductListSheetFragment
 import app.binding.ActivityHomeScreenBinding
 import app.binding.DetailScreenBinding4
+import app.binding.DocumentsUploadBinding
 import app.binding.MediaGalleryBinding
 import app.binding.ProductSheetBinding
 import `in`.drarovia.quickinsure.AppTest
@@ -20,6 +22,11 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveCallDetailsActivity
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
+import `in`.drarovia.quickinsure.model.error.QticketRequest
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.v2.activities.DocumentsUploadActivity
+import api.ApiClient
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -107,5 +114,33 @@ class MotorIndexTest : AppTest() {
         await { rows("quotations").single { it["id"].asString == "1" }["archived"].asBoolean }
         // The list is fetched again: with its only quotation gone it shows the empty message.
         await { list.visibility == View.INVISIBLE }
+    }
+
+    /** D6: an operations ticket asks for documents on a quotation; its row's Upload button opens the documents screen,
+     *  and the photos picked for them are attached to the quotation, which settles the ticket's ask. */
+    @Test
+    fun aTicketsDocumentsAreUploadedFromTheQuotationsRow() {
+        signIn()
+        val id = held()[0]["id"].asString
+        runBlocking { ApiClient.api.createQticket(id, QticketRequest("The RC and the previous policy are needed")) }
+        val list = quotationList(openMotorIndex("Private Car"))
+        val button = (list.row(0) as `in`.drarovia.quickinsure.custom.PositionedViewHolder).callback.thirdActionButton
+        assertEquals(app.getString(R.string.upload), button.text.toString())
+        val screen = tapInto(button, DocumentsUploadActivity::class.java)
+        val slots = (screen.field("binding") as DocumentsUploadBinding).documentsList
+        fun slot(i: Int) = slots.row(i).itemView
+        // The ticket's documents, then an optional one
+        assertEquals(listOf("RC Copy *", "Previous Policy *", "Additional (Optional)"),
+            (0 until slots.adapter!!.itemCount).map { slot(it).findViewById<TextView>(R.id.label).text.toString() })
+        for (i in 0..1) {
+            slot(i).performClick()
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+            await { slot(i).findViewById<TextView>(R.id.uploadHint).text.toString() == "Uploaded - tap to replace" }
+        }
+        (screen.field("binding") as DocumentsUploadBinding).submitButton.performClick()
+        await { screen.isFinishing }
+        val quotation = rows("quotations").single { it["id"].asString == id }
+        assertEquals(listOf("RC Copy", "Previous Policy"), quotation.getAsJsonArray("documents").map { it.asJsonObject["name"].asString })
+        assertEquals(true, quotation.getAsJsonObject("qticket")["documents_uploaded"].asBoolean)
     }
 }

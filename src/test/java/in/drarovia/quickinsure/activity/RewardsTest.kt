@@ -45,7 +45,7 @@ import app.binding.SignatureBinding
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs P1-P4: point history, scratch coupons, redeeming points with a signature, DRCs, points into travel reward points. */
+/** Jobs P1-P4: point history, scratch coupons, redeeming points with a signature, DRCs (and what one is), points into travel reward points. */
 class RewardsTest : AppTest() {
 
     private fun ledger(account: String) = rows("reward_points").filter { it["user_id"].asString == "1" && it["account"].asString == account }
@@ -227,6 +227,18 @@ class RewardsTest : AppTest() {
         await { history.adapter.itemCount == ledger("trp").size }
         val row = ItemRowBinding2.bind((history.field("binding") as RecyclerListBinding2).recyclerView.row(0).itemView)
         assertEquals(ledger("trp").first()["message"].asString, row.secondaryText.text.toString())
+    }
+
+    @Test
+    fun whatIsADrcOpensItsPictureFullScreen() {
+        signIn()
+        val title = (rewards().field("binding") as ListScreenBinding).secondBinding.title // "Your DRCs", with its info mark
+        val promotion = tapInto(title, PromotionActivity::class.java)
+        val views = promotion.field("binding") as app.binding.ItemDetailBinding5
+        assertEquals("What is DRC?", views.footerText.text.toString())
+        val full = tapInto(views.iconImage, ImageFullScreenActivity::class.java)
+        assertEquals(promotion.intent.getStringExtra("url"), full.intent.getStringExtra("ImagePath"))
+        full.findViewById<android.view.View>(R.id.imageView).assertOnScreen()
     }
 
     @Test

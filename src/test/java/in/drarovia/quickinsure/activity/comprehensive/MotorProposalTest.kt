@@ -3,6 +3,10 @@ package `in`.drarovia.quickinsure.activity.comprehensive
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertOnScreen
 import android.app.DatePickerDialog
+import android.content.Intent
+import app.util.DateUtils
+import `in`.drarovia.quickinsure.activity.travel.SubmitResponseOnSaveActivity
+import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -10,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FormBinding7
+import app.binding.MainContentBinding2
 import app.binding.QuoteCardBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -49,12 +54,25 @@ class MotorProposalTest : AppTest() {
      * and "pay" pressed (the proposal goes on over the socket): the summary, the chosen quote and the summary's proposal.
      */
     private fun proposeAndPay(): Triple<ComprehensiveFormSummaryActivity, VendorQuotation, CreateQuotationRequest> {
-        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, usedCarQuoted())
+        val chosen = chooseAndFill()
+        val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
+        declare(summary) { it.firstButton }
+        return Triple(summary, chosen, summary.field("createQuotationRequest") as CreateQuotationRequest)
+    }
+
+    /**
+     * The quote of the insurer (else the first) of a quoted used car chosen (a break-in's inspection agreed to) and the
+     * customer form filled and sent on: the chosen quote.
+     */
+    private fun chooseAndFill(insurer: String? = null, breakIn: Boolean = false): VendorQuotation {
+        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, if (breakIn) lapsedCarQuoted() else usedCarQuoted())
         val list = quotes.field("binding")!!.field("todoRecyclerView") as RecyclerView
         await { (list.adapter?.itemCount ?: 0) > 1 }
-        val row = QuoteCardBinding.bind(list.row(0).itemView)
+        val position = (0 until list.adapter!!.itemCount).first { insurer == null || list.row(it).itemView.shows(insurer) }
+        val row = QuoteCardBinding.bind(list.row(position).itemView)
         row.llParent.assertOnScreen()
         row.llParent.performClick()
+        if (breakIn) (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Inspection!": yes
 
         val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
         val chosen = detail.field("quotation") as VendorQuotation
@@ -71,16 +89,17 @@ class MotorProposalTest : AppTest() {
         form.editText4.setText("Ernakulam")
         form.button.assertOnScreen()
         form.button.performClick()
+        return chosen
+    }
 
-        val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
+    /** The summary's "proceed", the declarations (Compose check boxes) ticked and the dialog's button pressed (pay, save or share). */
+    private fun declare(summary: ComprehensiveFormSummaryActivity, button: (ActionGridBinding) -> View) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a debounced button
         (summary.field("binding") as app.binding.ContentBinding).btnProceed.performClick()
         val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
-        // The partner ticks the declarations (Compose check boxes) and pays
         val box = declarations.dialog!!.window!!.decorView
         await { box.tickBoxes() }
-        (declarations.field("binding") as ActionGridBinding).firstButton.performClick()
-        return Triple(summary, chosen, summary.field("createQuotationRequest") as CreateQuotationRequest)
+        button(declarations.field("binding") as ActionGridBinding).apply { assertOnScreen() }.performClick()
     }
 
     @Test
@@ -97,6 +116,80 @@ class MotorProposalTest : AppTest() {
         assertEquals(listOf("pending", chosen.total.toLong()), listOf(held["status"].asString, held["total_premium"].asLong))
         assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
         assertEquals(mapOf("main" to true, "puc" to true), request.proposal.insurance.declarations)
+    }
+
+    /**
+     * D7: an insurer that asks for the customer's bank (Eastgate, offline) gets the bank form after the customer form;
+     * the summary shows it and, the quote being offline, offers only "save": the proposal is saved with the bank and the summary closes.
+     */
+    @Test
+    fun anOfflineQuoteTakesTheCustomersBankAndIsSaved() {
+        signIn()
+        val chosen = chooseAndFill("Eastgate Insurance")
+        val bank = launch(ComprehensiveBankDetailsActivity::class.java, awaitStarted(ComprehensiveBankDetailsActivity::class.java))
+        val screen = bank.field("binding") as MainContentBinding2
+        screen.searchBar.run {
+            assertEquals("Sandeep Pillai", nameInput.text.toString()) // the customer's name, as the account holder's
+            emailInput.setText("50100012345678")
+            zipInput.setText("MCBK0001234")
+            addressInput.setText("Malabar Co-operative Bank")
+            cityInput.setText("Kakkanad")
+            phoneInput.setText("Ernakulam")
+            emailInput.assertOnScreen()
+            assertEquals("Account number", emailInput.hint.toString())
+        }
+        screen.actionButton.assertOnScreen()
+        screen.actionButton.performClick()
+
+        val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
+        val shown = summary.field("binding") as app.binding.ContentBinding
+        shown.tvAccountNumber.assertOnScreen()
+        assertEquals(listOf("50100012345678", "MCBK0001234", "Malabar Co-operative Bank", "savings"),
+            listOf(shown.tvAccountNumber, shown.tvIfscCode, shown.tvBankName, shown.tvAccountType).map { it.text.toString() })
+        declare(summary) { it.secondButton } // save: the only way on for an offline quote
+        await { summary.isFinishing }
+        assertEquals(1, shadowOf(summary).resultCode)
+        val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
+        val customer = held["inputs"].asJsonObject["customer"].asJsonObject
+        assertEquals(listOf("Eastgate Insurance", "pending", "50100012345678", "MCBK0001234"),
+            listOf(held["vendor_name"].asString, held["status"].asString, customer["account_number"].asString, customer["ifsc_code"].asString))
+    }
+
+    /** usedCarQuoted's car with its previous policy lapsed a month ago (a break-in), quoted: the quotes screen's intent. */
+    private fun lapsedCarQuoted(): Intent {
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
+        step2.binding.chipPrevComprehensive.performClick()
+        step2.binding.tvPrevInsurer.performClick()
+        pick(step2, GenericVehicleInsuranceCompanyListActivity::class.java, rows("insurers")[1]["vendor_name"].asString)
+        step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().minusDays(30).toString())
+        step2.binding.spinnerPrevClaim.setSelection(2) // no claim
+        await { true }
+        step2.binding.spinnerPrevNcb.run { setSelection(adapter.count - 1) }
+        await { true }
+        step2.binding.chipIndividual.performClick()
+        step2.binding.btnGetQuotation.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
+        return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
+    }
+
+    /**
+     * D7: a break-in's quote (its inspection agreed to) is saved, the only way on; the customer inspects the car, so the
+     * summary goes on to the saved screen with the self inspection link's message, and the proposal has its inspection.
+     */
+    @Test
+    fun aBreakInIsSavedAndItsInspectionLinkSent() {
+        signIn()
+        val chosen = chooseAndFill(breakIn = true)
+        assertTrue(chosen.isBreakInQuote)
+        val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
+        declare(summary) { it.secondButton }
+        val saved = launch(SubmitResponseOnSaveActivity::class.java, awaitStarted(SubmitResponseOnSaveActivity::class.java))
+        assertTrue(summary.isFinishing)
+        val message = saved.findViewById<TextView>(R.id.tvMessageOne)
+        message.assertOnScreen()
+        assertEquals("The self inspection link has been sent to the customer's mobile 9812345678", message.text.toString())
+        val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
+        assertEquals("self_inspection", rows("inspections").single { it["proposal_id"] == held["id"] }["mode"].asString)
     }
 
     /** A new car's quotation, quoted; its id and the first insurer's quote. */

@@ -76,9 +76,11 @@ fun AppTest.lookUp(registrationNo: String): Intent {
     return awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java)
 }
 
-/** A looked-up used car's step 2 with its previous comprehensive policy (insurer, expiry, no claim, the highest NCB), quoted: the quotes screen's intent. */
-fun AppTest.usedCarQuoted(): Intent {
-    val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
+/** A looked-up used car's step 2 with its previous comprehensive policy, quoted: the quotes screen's intent. */
+fun AppTest.usedCarQuoted(): Intent = quotedWithPreviousPolicy(launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104")))
+
+/** A used vehicle's step 2 with its previous comprehensive policy (insurer, expiry, no claim, the highest NCB), for an individual, quoted: the quotes screen's intent. */
+fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo): Intent {
     step2.binding.chipPrevComprehensive.performClick()
     step2.binding.tvPrevInsurer.performClick()
     val insurer = rows("insurers")[1]
@@ -122,16 +124,28 @@ class MotorQuotationTest : AppTest() {
      *  screen: step 2's intent and the picked RTO. */
     private fun newCarStepOne(variant: JsonObject, product: String = "Private Car", stepOne: Class<out InputComprehensiveQuotationInfo> = PrivateCarQuotationInfoOne::class.java,
                               stepTwo: Class<out Activity> = PrivateCarQuotationInfoTwoActivity::class.java): Pair<Intent, Intent> {
-        registrationSheet(openMotorIndex(product)).titleText.performClick() // a new vehicle
+        val index = openMotorIndex(product)
+        // The MCV index has no registration sheet: its create button opens step 1, where each field is tapped in turn (the
+        // sheet's new vehicle is a fresh quotation, whose every pick opens the next picker).
+        val fresh = product != "MCV"
+        if (fresh) registrationSheet(index).titleText.performClick() // a new vehicle
+        else index.createTpButton!!.performClick()
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         val step1 = launch(stepOne, awaitStarted(stepOne))
         val form = step1.field("binding") as VehicleDetailsFormBinding
+        fun tapUnlessFresh(view: View) { if (!fresh) view.performClick() }
+        tapUnlessFresh(form.radioYes) // a new vehicle (the form starts at a used one)
         form.titleText.performClick()
         pick(step1, GenericMakeModelListActivity::class.java, variant["make"].asString)
+        tapUnlessFresh(form.subtitleText)
         pick(step1, GenericMakeModelListActivity::class.java, variant["model"].asString)
+        if (!fresh) await { form.fuelTypeSpinner.hasOnClickListeners() } // the model's fuels are in
+        tapUnlessFresh(form.fuelTypeSpinner)
         pickFromPopup(variant["fuel_type"].asString)
+        tapUnlessFresh(form.helpText)
         pick(step1, GenericMakeModelListActivity::class.java, variant["submodel"].asString)
         await { form.cc.text.isNotEmpty() }
+        tapUnlessFresh(form.footnote)
         val rto = pick(step1, GenericRTOCityStateListActivity::class.java)
         form.statusText.performClick()
         pickFromPopup(java.time.LocalDate.now().year.toString())
@@ -148,6 +162,19 @@ class MotorQuotationTest : AppTest() {
         val fetched = launch(type, awaitStarted(type))
         await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
         return fetched
+    }
+
+    /** The quotes screen ([type]) of [quotes] once every motor insurer's card shows a premium: the premiums by insurer. */
+    private fun everyInsurerQuotes(quotes: Intent, type: Class<out Activity> = ShowQuotationOnlineActivityV2::class.java): Map<String, String> {
+        val views = launch(type, quotes).field("binding") as HomeBinding
+        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
+        lateinit var cards: Map<String, String>
+        await {
+            cards = (0 until (views.todoRecyclerView.adapter?.itemCount ?: 0)).mapNotNull { runCatching { QuoteCardBinding.bind(views.todoRecyclerView.row(it).itemView) }.getOrNull() }
+                .filter { it.premiumLayout.isShown && it.txtPremium.text.any(Char::isDigit) }.associate { it.txtVendorName.text.toString() to it.txtPremium.text.toString() }
+            cards.keys.sorted() == insurers
+        }
+        return cards
     }
 
     /** Step 2 of a new car at its invoice value, for an individual, quoted: the quotes screen's intent. */
@@ -190,12 +217,24 @@ class MotorQuotationTest : AppTest() {
         val held = held(quotes)
         assertEquals(listOf("two_wheeler", variant["model"].asString, variant["submodel"].asString, false),
             listOf(held["car_type"].asString, held["car_model"].asString, held["car_submodel"].asString, held["is_used_vehicle"].asBoolean))
-        val screen = launch(ShowQuotationCTWOnlineActivity::class.java, quotes)
-        val views = screen.field("binding") as HomeBinding
-        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
-        fun cards() = (0 until (views.todoRecyclerView.adapter?.itemCount ?: 0)).mapNotNull { runCatching { QuoteCardBinding.bind(views.todoRecyclerView.row(it).itemView) }.getOrNull() }
-            .filter { it.premiumLayout.isShown && it.txtPremium.text.any(Char::isDigit) }.map { it.txtVendorName.text.toString() }.sorted()
-        await { cards() == insurers }
+        everyInsurerQuotes(quotes, ShowQuotationCTWOnlineActivity::class.java)
+    }
+
+    /** D2 to D5 for an MCV: a new one from the MCV index (its create button opens step 1 directly) through step 1 and step 2; every insurer quotes it. */
+    @Test
+    fun aNewMiscellaneousVehicleIsQuotedFromItsIndex() {
+        signIn()
+        val variant = rows("vehicle_master").first { it["car_type"].asString == "mcv" }
+        val (step2Asked, rto) = newCarStepOne(variant, "MCV", MCVQuotationInfoActivity::class.java, MCVQuotationInfoTwoActivity::class.java)
+        val step2 = launch(MCVQuotationInfoTwoActivity::class.java, step2Asked)
+        step2.binding.etInvoiceValue.text = variant["ex_showroom"].asString
+        step2.binding.chipIndividual.performClick()
+        step2.binding.btnGetQuotation.performClick() // an MCV is not asked about add-ons
+        val quotes = awaitStarted(ShowQuotationOnlineActivityV2::class.java)
+        everyInsurerQuotes(quotes)
+        val held = held(quotes)
+        assertEquals(listOf("mcv", variant["model"].asString, variant["submodel"].asString, rto.getStringExtra("rto_id"), "private", false),
+            listOf(held["car_type"].asString, held["car_model"].asString, held["car_submodel"].asString, held["rto_id"].asString, held["sub_category"].asString, held["is_used_vehicle"].asBoolean))
     }
 
     @Test
@@ -211,9 +250,10 @@ class MotorQuotationTest : AppTest() {
         assertTrue(q.is_used_vehicle() && step2.getBooleanExtra("isUsedVehicle", false))
     }
 
-    /** D3 for a GCV: its registration looked up from the GCV index; the fetched goods carrier's screen proceeds to GCV step 2 with it prefilled. */
+    /** D3 to D5 for a GCV: its registration looked up from the GCV index; the fetched goods carrier's screen proceeds to GCV step 2
+     *  with it prefilled; with its previous policy it is quoted by every insurer. */
     @Test
-    fun aGcvLookedUpByItsRegistrationIsPrefilledForStepTwo() {
+    fun aGcvLookedUpByItsRegistrationIsPrefilledForStepTwoAndQuoted() {
         signIn()
         val fetched = lookedUp("GCV", "WB01JK7788", FetchedGCVDetailActivity::class.java)
         val vehicle = rows("vehicles").single { it["registration_no"].asString == "WB01JK7788" }
@@ -229,11 +269,18 @@ class MotorQuotationTest : AppTest() {
         assertEquals(listOf(car["car_make"].asString, car["car_model"].asString, car["car_submodel"].asString, car["gvw"].asString),
             listOf(q.car_make, q.car_model, q.car_submodel, q.car_detail_attributes.gross_vehicle_weight))
         step2.binding.btnGetQuotation.assertOnScreen()
+        val quotes = quotedWithPreviousPolicy(step2)
+        everyInsurerQuotes(quotes)
+        val held = held(quotes)
+        assertEquals(listOf("gcv", vehicle["category"].asString, car["gvw"].asString, "comprehensive", 50, true),
+            listOf(held["car_type"].asString, held["category"].asString, held.getAsJsonObject("car_detail")["gross_vehicle_weight"].asString,
+                held.getAsJsonObject("car_detail")["previous_policy_type"].asString, held.getAsJsonObject("car_detail")["previous_ncb"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
-    /** D3 for a PCV: a taxi looked up from the PCV index; its fetched screen (public use) proceeds to PCV step 2 with it prefilled. */
+    /** D3 to D5 for a PCV: a taxi looked up from the PCV index; its fetched screen (public use) proceeds to PCV step 2 with it
+     *  prefilled; with its previous policy it is quoted by every insurer. */
     @Test
-    fun aPcvLookedUpByItsRegistrationIsPrefilledForStepTwo() {
+    fun aPcvLookedUpByItsRegistrationIsPrefilledForStepTwoAndQuoted() {
         signIn()
         val fetched = lookedUp("PCV", "MH12TX5566", FetchedPCVDetailsActivity::class.java)
         with(fetched.binding) { // the taxi's category and public use
@@ -246,6 +293,13 @@ class MotorQuotationTest : AppTest() {
         assertEquals(listOf("pcv", "taxi", "public", "MH12TX5566", car["car_model"].asString, car["car_submodel"].asString, car["seating_capacity"].asString),
             listOf(q.car_type, q.category, q.sub_category, q.registration_no, q.car_model, q.car_submodel, q.car_detail_attributes.seating_capacity))
         step2.binding.btnGetQuotation.assertOnScreen()
+        val quotes = quotedWithPreviousPolicy(step2)
+        val highestNcb = step2.binding.spinnerPrevNcb.adapter.run { getItem(count - 1).toString().toInt() } // the highest its age allows
+        everyInsurerQuotes(quotes)
+        val held = held(quotes)
+        assertEquals(listOf("pcv", "taxi", car["seating_capacity"].asString, "comprehensive", highestNcb, true),
+            listOf(held["car_type"].asString, held["category"].asString, held.getAsJsonObject("car_detail")["seating_capacity"].asString,
+                held.getAsJsonObject("car_detail")["previous_policy_type"].asString, held.getAsJsonObject("car_detail")["previous_ncb"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
     @Test

@@ -110,18 +110,41 @@ class HealthProposalTest : HealthJobs() {
     @Test
     fun aProposalRowOfTheIndexOpensItsDetails() {
         signIn()
-        val index = openIndex("Health")
-        index.binding.rbAppsUpdates.performClick()
-        val list = (index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding).sortPanel.list
         val proposal = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
-        await { (list.adapter as CallListAdapter?)?.getResultList()?.any { it.insurance_id == proposal["id"].asString } == true }
-        list.row((list.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == proposal["id"].asString }).itemView.performClick()
-        val screen = next(HealthCallDetailsActivity::class.java)
+        val screen = proposalDetails(proposal["id"].asString)
         await { screen.findViewById<View>(R.id.detailsLayout)!!.visibility == View.VISIBLE }
         assertEquals(proposal["vendor_name"].asString, screen.findViewById<TextView>(R.id.vendorNameText)!!.text.toString())
         val customer = proposal.getAsJsonObject("inputs").getAsJsonObject("health_insurance").getAsJsonObject("customer")
         assertEquals(listOf("title", "first_name", "last_name").joinToString(" ") { customer[it].asString },
             screen.findViewById<TextView>(R.id.customerNameText)!!.text.toString())
+    }
+
+    /** G6: a submitted proposal's row of the index, its details' Send payment link: the proposal's payment page shared. */
+    @Test
+    fun aSubmittedProposalRowSharesItsPaymentLink() {
+        signIn()
+        val summary = proposalSummary()
+        payFrom(summary, "direct")
+        awaitStarted(PaymentActivity::class.java)
+        val id = rows("proposals").single { it["quotation_id"].asString == summary.field("quotationId") as String }["id"].asString
+        val send = proposalDetails(id).findViewById<View>(R.id.sendPaymentLinkButton)!!
+        await { send.isShown }
+        send.tap()
+        var shared: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { shared = it } != null }
+        val transaction = rows("proposals").single { it["id"].asString == id }["transaction_id"].asString
+        val message = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(message, message.lines().first().let { it.startsWith("Payment Link - http") && it.endsWith("/payments/$transaction") })
+    }
+
+    /** The health index's proposals tab, the proposal's row tapped: its details screen. */
+    private fun proposalDetails(id: String): HealthCallDetailsActivity {
+        val index = openIndex("Health")
+        index.binding.rbAppsUpdates.performClick()
+        val list = (index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding).sortPanel.list
+        await { (list.adapter as CallListAdapter?)?.getResultList()?.any { it.insurance_id == id } == true }
+        list.row((list.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == id }).itemView.performClick()
+        return next(HealthCallDetailsActivity::class.java)
     }
 }
 

@@ -16,6 +16,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import `in`.drarovia.quickinsure.activity.PaymentActivity
 import org.junit.Test
+import app.binding.PaCallDetailsBinding
+import app.binding.RadioFilterBinding
+import app.calllist.CallListAdapter
+import app.fragment.health.ProposalListFragment
 
 /** H1 and H2: a personal accident quotation made on its form from the health index, its live quotes, a plan taken to the proposal. */
 class PAQuotationTest : HealthJobs() {
@@ -74,10 +78,9 @@ class PAQuotationTest : HealthJobs() {
         assertEquals(1, details.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
     }
 
-    /** H2: the plan's proposal, each screen filled and its button tapped, the summary's PAY: the proposal stored, its payment page. */
-    @Test
-    fun theProposalRunsFromThePlanToItsPaymentPage() {
-        signIn()
+    /** H2 through the screens: the plan's proposal, each screen filled and its button tapped, the summary's PAY: the
+     *  payment page's intent. */
+    private fun proposedOnThePlan(): android.content.Intent {
         val details = launch(PaAdditionalDetailsActivity::class.java, aPlanTapped())
         val medical = details.proceed(((details.field("binding\$delegate") as Lazy<*>).value as app.binding.ActionPanelBinding2).actionButton, PAQuotationMedicalDetailsFragment::class.java)
         val questions = medical.field("binding") as app.binding.SwitchFormBinding
@@ -109,7 +112,14 @@ class PAQuotationTest : HealthJobs() {
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         sheet.findViewById<android.widget.CompoundButton>(R.id.check_one).isChecked = true
         sheet.findViewById<android.view.View>(R.id.action_one).tap()
-        val page = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        return awaitStarted(PaymentActivity::class.java)
+    }
+
+    /** H2: the plan's proposal, each screen filled and its button tapped, the summary's PAY: the proposal stored, its payment page. */
+    @Test
+    fun theProposalRunsFromThePlanToItsPaymentPage() {
+        signIn()
+        val page = launch(PaymentActivity::class.java, proposedOnThePlan())
         val proposal = rows("proposals").single { it["product"].asString == "personal_accident" }
         val transaction = rows("payment_transactions").single { it["resource_id"] == proposal["id"] }
         assertTrue(shadowOf((page.field("binding") as app.binding.WebViewBinding2).webView).lastLoadedUrl.endsWith("/payments/" + transaction["id"].asString))
@@ -123,5 +133,35 @@ class PAQuotationTest : HealthJobs() {
         assertEquals(listOf("PQ1" to "false", "PQ2" to "false"),
             member.getAsJsonArray("answers").map { it.asJsonObject.run { get("question_id").asString to get("response").asString } })
         assertEquals("online", insurance["payment_type"].asString)
+    }
+
+    /** G6: the health index's proposals tab filtered to PA, the submitted proposal's row: its details show the proposal's
+     *  customer, insurer and premium, and "Send payment link" shares the link of its payment page. */
+    @Test
+    fun aProposalRowOpensItsDetailsAndSharesItsPaymentLink() {
+        signIn()
+        proposedOnThePlan()
+        val index = openIndex("Health")
+        index.binding.rbAppsUpdates.performClick()
+        val tab = index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding
+        tab.thirdRadio.tap()
+        val proposal = rows("proposals").single { it["product"].asString == "personal_accident" }
+        val list = tab.sortPanel.list
+        await { (list.adapter as CallListAdapter?)?.getResultList()?.singleOrNull()?.insurance_id == proposal["id"].asString }
+        list.row(0).itemView.performClick()
+        val details = next(PACallDetailsActivity::class.java)
+        val screen = details.field("viewBinding") as PaCallDetailsBinding
+        await { screen.actionsLayout.isShown }
+        val customer = proposal.getAsJsonObject("inputs").getAsJsonObject("pa_insurance").getAsJsonObject("customer")
+        val rupee = details.getString(R.string.rupeeSymbol)
+        assertEquals(listOf(listOf("title", "first_name", "last_name").joinToString(" ") { customer[it].asString }, "9876543210",
+            proposal["vendor_name"].asString, "$rupee ${proposal["net_premium"].asLong}"),
+            listOf(screen.hintView, screen.taxView, screen.insuranceCard.subtitleText, screen.sectionTitle).map { it.text.toString() })
+        screen.labelView.tap()
+        var shared: android.content.Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }?.also { shared = it } != null }
+        val transaction = rows("proposals").single { it["id"] == proposal["id"] }["transaction_id"].asString
+        val message = shared!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue(message, message.lines().first().let { it.startsWith("Payment Link - http") && it.endsWith("/payments/$transaction") })
     }
 }

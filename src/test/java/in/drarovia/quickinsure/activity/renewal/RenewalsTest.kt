@@ -15,6 +15,25 @@ import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import `in`.drarovia.quickinsure.shownDialog
+import `in`.drarovia.quickinsure.tickBoxes
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.binding.ActionGridBinding
+import app.binding.ContentBinding
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
+import `in`.drarovia.quickinsure.activity.RenewalDetailsScreen
+import `in`.drarovia.quickinsure.activity.comprehensive.PrivateCarQuotationInfoTwoActivity
+import `in`.drarovia.quickinsure.activity.comprehensive.ShowQuotationOnlineActivityV2
+import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveFormSummaryActivity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.binding.HomeBinding
+import app.binding.QuoteCardBinding
+import org.robolectric.shadows.ShadowDialog
 import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.activity.CreateQuotationActivity
 import `in`.drarovia.quickinsure.activity.comprehensive.PrivateCarQuotationInfoOne
@@ -65,6 +84,66 @@ class RenewalsTest : AppTest() {
         val policy = rows("proposals").single { it["id"].asString == list.renewals().single().call_id }
         assertEquals(listOf(true, policy["id"].asString, policy["renewal_quotation_id"].asString),
             listOf(form.intent.getBooleanExtra("isRenewalCall", false), form.intent.getStringExtra("renewalCallId"), form.intent.getStringExtra("quotationId")))
+    }
+
+    /**
+     * The renewal quotation goes on through step 2 to its quotes: the policy's insurer's renewal card opens its details, the
+     * renewal screen asks for the policy number it renews, and the summary's "pay" proposes the renewal and opens its payment.
+     */
+    @Test
+    fun aCarPolicyDueForRenewalIsRenewedWithItsInsurersRenewalQuote() {
+        signIn()
+        val list = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java).list()
+        await { list.renewals().isNotEmpty() }
+        val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
+        val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
+        await { shown.actionButton.visibility == View.VISIBLE && shown.actionButton.height > 0 }
+        shown.actionButton.performClick()
+        launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
+        launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java)) // goes on by itself
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java))
+        step2.binding.spinnerPrevClaim.setSelection(2) // no claim
+        await { true }
+        step2.binding.btnGetQuotation.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
+        await { true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the previous expiry, confirmed
+        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, awaitStarted(ShowQuotationOnlineActivityV2::class.java))
+        val cards = (quotes.field("binding") as HomeBinding).todoRecyclerView
+        lateinit var card: QuoteCardBinding
+        await { (0 until (cards.adapter?.itemCount ?: 0)).any { i -> runCatching { QuoteCardBinding.bind(cards.row(i).itemView) }.getOrNull()
+            ?.takeIf { it.renewalLabel.visibility == View.VISIBLE }?.also { card = it } != null } }
+        // The renewal card is the policy's insurer's
+        val policy = rows("proposals").single { it["id"].asString == list.renewals().single().call_id }
+        assertEquals(policy["vendor_name"].asString, card.txtVendorName.text.toString())
+        card.llParent.assertOnScreen()
+        card.llParent.performClick()
+        val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
+        (detail.field("mButtonSelect") as View).performClick()
+        val renewal = launch(RenewalDetailsScreen::class.java, awaitStarted(RenewalDetailsScreen::class.java))
+        assertEquals(policy["renewal_quotation_id"].asString, renewal.intent.getStringExtra("quotationId"))
+        // It asks only for the previous policy's number, filled in with the renewed policy's.
+        renewal.binding.noteInput.assertOnScreen()
+        assertEquals(listOf(policy["policy_number"].asString, false, false),
+            listOf(renewal.binding.noteInput.text.toString(), renewal.binding.extraInput.isShown, renewal.binding.amountInput.isShown))
+        renewal.binding.button.run { assertOnScreen(); performClick() }
+        // The summary shows the renewed policy's customer and car with the renewal quote, and its "pay" opens the payment.
+        val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
+        val shownSummary = summary.field("binding") as ContentBinding
+        val values = listOf(R.id.id_tv_customer_name, R.id.id_tv_summary_registration_no, R.id.vendor_name).map { summary.findViewById<TextView>(it) }
+        values.first().assertOnScreen()
+        assertEquals(listOf("Mr Sunil Patil", "MH12CD4321", policy["vendor_name"].asString), values.map { it.text.toString() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
+        shownSummary.btnProceed.run { assertOnScreen(); performClick() }
+        val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
+        await { declarations.dialog!!.window!!.decorView.tickBoxes() }
+        (declarations.field("binding") as ActionGridBinding).firstButton.run { assertOnScreen(); performClick() } // pay
+        val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        // The renewal quotation's proposal, on the policy's insurer, names the policy it renews.
+        val proposal = rows("proposals").single { it["quotation_id"].asString == policy["renewal_quotation_id"].asString }
+        assertEquals(listOf(policy["vendor_ref_id"].asString, policy["policy_number"].asString, server.url() + "/payments/" + proposal["transaction_id"].asString),
+            listOf(proposal["vendor_ref_id"].asString, proposal["inputs"].asJsonObject["insurance"].asJsonObject["previous_policy_number"].asString,
+                payment.intent.getParcelableExtra<SubmitResponse>("paymentData")!!.payment_url))
     }
 
     /** A policy due for renewal waits for its renewal's payment: the row's PAY NOW opens the payment of its renewal proposal. */

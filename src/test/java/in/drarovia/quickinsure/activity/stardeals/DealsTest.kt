@@ -21,13 +21,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job P7: the star deals offered to the partner, and opting in to one; the monthly deal of a product and its history. */
+/** Job P7: the star deals offered to the partner, opting in to one and the deals history; the monthly deal of a product and its history. */
 class DealsTest : HealthJobs() {
 
-    @Test
-    fun optingInToAnOfferedDealStartsIt() {
-        signIn()
-        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
+    /** The first offered deal opted in to from its card's dialog, on the deals screen. */
+    private fun optInToTheFirstDeal(screen: MyDealsActivity): DealData {
         lateinit var all: AllDealsFragment
         await {
             all = screen.supportFragmentManager.fragments.filterIsInstance<AllDealsFragment>().firstOrNull() ?: return@await false
@@ -41,9 +39,35 @@ class DealsTest : HealthJobs() {
         await { (screen.supportFragmentManager.findFragmentByTag("AlertDialogDealConfirmation") as DialogFragment?)?.also { details = it }?.dialog != null }
         details.dialog!!.findViewById<View>(R.id.btnActivate).performClick()
         await { rows("deal_optins").isNotEmpty() }
+        return deal
+    }
+
+    @Test
+    fun optingInToAnOfferedDealStartsIt() {
+        signIn()
+        val deal = optInToTheFirstDeal(tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java))
         val optIn = rows("deal_optins").single()
         assertEquals(deal.id, optIn["deal_id"].asString)
         assertEquals("in_progress", optIn["status"].asString)
+    }
+
+    @Test
+    fun aDealThatRanOutIsListedInTheHistory() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
+        val deal = optInToTheFirstDeal(screen)
+        val ended = java.time.LocalDate.now().minusDays(1)
+        rows("deal_optins").single().addProperty("ends_at", ended.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the taps before
+        val history = tapInto(screen.textViewShowHistory, DealsHistory::class.java)
+        val list = (history.field("binding") as app.binding.RecyclerListBinding).recyclerView
+        await { list.adapter?.itemCount == 1 }
+        assertEquals("expired", rows("deal_optins").single()["status"].asString)
+        val row = list.row(0).itemView
+        row.assertOnScreen()
+        assertEquals(deal.name, row.findViewById<android.widget.TextView>(R.id.bulk_deal_title_txt).text.toString())
+        assertEquals("Valid up to " + formatDate(java.util.GregorianCalendar.from(ended.atStartOfDay(java.time.ZoneId.systemDefault())), "dd-MMM-yyyy"),
+            row.findViewById<android.widget.TextView>(R.id.bulk_deal_validupto_txt).text.toString())
     }
 
     @Test

@@ -11,12 +11,22 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.binding.ActionGridBinding
 import app.binding.ListScreenBinding2
+import app.binding.QuotationRowBinding
+import app.binding.RenewalCallDetailsBinding
+import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
+import `in`.drarovia.quickinsure.activity.renewal.RenewCallDetailsActivity
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
+import app.binding.MainContentBinding2
+import app.binding.ScreenLayoutBinding
 import app.binding.TpAdditionalDetailsBinding
 import app.util.CompanyTypes
 import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import android.widget.Button
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -159,7 +169,17 @@ class ThirdPartyTest : AppTest() {
                 .forEach { (view, text) -> view.text = text }
         }
         customer.findViewById<View>(R.id.next).run { assertOnScreen(); performClick() }
-        // This vendor's quote asks for no bank details: the customer step hands on to the additional details.
+        // This vendor's quote asks for the bank details: the customer step hands on to them, the holder's name taken from the customer.
+        val bank = launch(TpBankDetailsActivity::class.java, awaitStarted(TpBankDetailsActivity::class.java))
+        await { true }
+        val form = bank.window.decorView.allViews.filterIsInstance<EditText>().associateBy { it.hint.toString() }
+        assertEquals("Ravi Kale", form.getValue("Account holder name").text.toString())
+        mapOf("Account number" to "50100234567812", "Bank name" to "Westcoast Bank", "Branch" to "Shivaji Nagar", "IFSC code" to "WCBK0001234", "Bank city" to "Pune")
+            .forEach { (label, text) -> form.getValue(label).run { assertOnScreen(); setText(text) } }
+        with(bank.field("binding") as MainContentBinding2) {
+            searchBar.primaryChip.run { assertOnScreen(); performClick() } // a current account
+            actionButton.run { assertOnScreen(); performClick() }
+        }
         val additional = launch(TpAdditionalDetailActivity::class.java, awaitStarted(TpAdditionalDetailActivity::class.java))
         await { true }
         with(additional.field("binding") as TpAdditionalDetailsBinding) {
@@ -186,12 +206,17 @@ class ThirdPartyTest : AppTest() {
         (documents.field("binding") as ListScreenBinding2).actionButton.performClick()
         val summary = launch(TpFormSummaryActivity::class.java, awaitStarted(TpFormSummaryActivity::class.java))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
+        // The summary shows the bank details entered on their step.
+        assertEquals(listOf("50100234567812", "WCBK0001234", "Shivaji Nagar", "Westcoast Bank", "Pune", "Ravi Kale", "current"),
+            with(summary.field("binding") as ScreenLayoutBinding) { listOf(tvAccountNumber, tvIfscCode, tvBranch, tvBankName, tvBankCity, tvAccountHolderName, tvAccountType) }
+                .map { it.assertOnScreen(); it.text.toString() })
         summary.findViewById<View>(R.id.buttonConfirm).performClick()
         val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
         // The partner ticks the declarations (Compose check boxes) and saves: an offline insurer's proposal is saved, not paid.
         await { declarations.dialog!!.window!!.decorView.tickBoxes() }
         (declarations.field("binding") as ActionGridBinding).secondButton.performClick()
-        awaitStarted(TpSummaryStatusActivity::class.java)
+        val status = launch(TpSummaryStatusActivity::class.java, awaitStarted(TpSummaryStatusActivity::class.java))
+        status.findViewById<TextView>(R.id.firstLabel).run { assertOnScreen(); assertEquals(status.getString(R.string.you_are_successful), text.toString()) }
         return summary
     }
 
@@ -207,8 +232,38 @@ class ThirdPartyTest : AppTest() {
         assertEquals(listOf("Ravi", "9822001234", offline, summary.findViewById<TextView>(R.id.total_premium_val).text.filter(Char::isDigit).toString(), "pending"),
             listOf(inputs.getAsJsonObject("customer")["first_name"].asString, inputs.getAsJsonObject("customer")["mobile"].asString,
                 held["vendor_name"].asString, held["total_premium"].asLong.toString(), held["status"].asString))
+        // ... with the bank details entered on their step.
+        assertEquals(listOf("50100234567812", "WCBK0001234", "current"),
+            listOf("account_number", "ifsc_code", "account_type").map { inputs.getAsJsonObject("customer")[it].asString })
         assertEquals(listOf("rc_copy", "prev_policy_copy"), inputs.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })
         assertTrue(inputs.getAsJsonArray("assets").all { it.asJsonObject["raw_url"].asString.startsWith("uploads/motor/$quotationId/") })
+    }
+
+    /**
+     * C6/E3: the partner's third party policy due for renewal (the seed's, of POSP1002): its row on the renewals list, its renewal
+     * details' next step, the TP form filled from the policy (its vehicle step goes on by itself), the insurance step asking with the
+     * policy's end date as the previous expiry.
+     */
+    @Test
+    fun aThirdPartyPolicyDueForRenewalGoesOnToItsRenewalQuotationForm() {
+        signIn("POSP1002", "partner@1002")
+        val policy = rows("proposals").single { it["user_id"].asString == userId }
+        val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java).findViewById<RecyclerView>(R.id.list)
+        await { (renewals.adapter?.itemCount ?: 0) > 0 }
+        val details = tapInto((renewals.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
+        val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
+        await { shown.actionButton.visibility == View.VISIBLE && shown.actionButton.height > 0 }
+        assertEquals(listOf("Ravi Kale", "MH12EF5678", policy["vendor_name"].asString),
+            listOf(shown.infoTextOne, shown.valueTextSixteen, shown.actionsExtra.subtitleText).map { it.text.toString() })
+        shown.actionButton.performClick()
+        launch(CreateTpForm::class.java, awaitStarted(CreateTpForm::class.java))
+        launch(TpVehicleDetailActivity::class.java, awaitStarted(TpVehicleDetailActivity::class.java)) // filled from the policy, goes on by itself
+        val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
+        val expiry = insurance.findViewById<TextView>(R.id.pre_policy_expiry)
+        await { expiry.text.isNotEmpty() }
+        assertEquals(java.time.LocalDate.parse(policy["policy_end_date"].asString).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)),
+            expiry.text.toString())
+        insurance.findViewById<Button>(R.id.button_calculate)!!.assertOnScreen()
     }
 
     /** D8: the third party index's row of the saved proposal opens its details: the customer, the vehicle, the insurer and its premium. */

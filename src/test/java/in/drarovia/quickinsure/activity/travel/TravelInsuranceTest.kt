@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.CardItemBinding6
+import app.binding.ContactFormBinding2
 import app.binding.CoordinatorBinding
 import app.binding.SearchBinding
 import app.binding.FormBinding12
@@ -69,12 +70,12 @@ class TravelInsuranceTest : HealthJobs() {
 
     private fun travelQuotations() = rows("quotations").filter { it["product"].asString == "travel" }
 
-    /** J2: the travel index's create button, the two form screens filled (an individual trip to the first two of the
-     *  server's countries, $50,000) and VIEW QUOTES: the quotes screen with its plans shown. */
-    private fun quotesFromTheForm(): TravelQuotesActivity {
+    /** J2: the travel index's create button, the two form screens filled (an individual trip, or a student's, to the
+     *  first two of the server's countries, $50,000) and VIEW QUOTES: the quotes screen with its plans shown. */
+    private fun quotesFromTheForm(student: Boolean = false): TravelQuotesActivity {
         val form = createForm()
         val one = form.field("binding") as SettingsBinding4
-        one.chipTwo.performClick()
+        (if (student) one.chipThree else one.chipTwo).performClick()
         assertTrue(one.travellerBirthDateInput.isShown && !one.spouseCheckbox.isShown)
         one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
         one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
@@ -192,13 +193,8 @@ class TravelInsuranceTest : HealthJobs() {
         assertNull(nextStarted())
     }
 
-    /** J3: a plan of the quotes screen tapped, each proposal screen filled as the partner fills it, the summary's PAY:
-     *  the proposal stored on that plan and the payment page of its payment link. */
-    @Test
-    fun theProposalRunsFromAPlanToItsPaymentPage() {
-        signIn()
-        val quotes = quotesFromTheForm()
-        val plan = quotes.shown().first()
+    /** J3 up to the member step: the plan's card tapped, its details' button, the contact details filled. */
+    private fun membersOfThePlan(quotes: TravelQuotesActivity, plan: TravelQuotationPlanResponse): TravelQuotationMemberDetailsActivity {
         val list = (quotes.field("binding") as LoadingListBinding).recyclerView
         (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.performClick() }
         val additional = next(TravelQuotesAdditionalDetailsActivity::class.java)
@@ -212,7 +208,17 @@ class TravelInsuranceTest : HealthJobs() {
         c.secondInput.setText("asha.rao@example.com")
         c.seventhInput.setText("K1234567")
         c.sixthInput.setText("PF1234567")
-        val members = contact.proceed(c.actionButton, TravelQuotationMemberDetailsActivity::class.java)
+        return contact.proceed(c.actionButton, TravelQuotationMemberDetailsActivity::class.java)
+    }
+
+    /** J3: a plan of the quotes screen tapped, each proposal screen filled as the partner fills it, the summary's PAY:
+     *  the proposal stored on that plan and the payment page of its payment link. */
+    @Test
+    fun theProposalRunsFromAPlanToItsPaymentPage() {
+        signIn()
+        val quotes = quotesFromTheForm()
+        val plan = quotes.shown().first()
+        val members = membersOfThePlan(quotes, plan)
         val nominee = members.proceed((members.field("binding") as SettingsPanelBinding).saveButton, TravelQuotationNomineeDetailsActivity::class.java)
         val n = nominee.field("binding") as FormBinding15
         n.fifthInput.setText("Ravi Rao")
@@ -244,5 +250,33 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals("K1234567", insurance.getAsJsonObject("customer")["passport_number"].asString)
         assertEquals("Ravi Rao", insurance.getAsJsonArray("members")[0].asJsonObject["nominee_name"].asString)
         assertTrue(page.getParcelableExtra<SubmitResponse>("paymentData")!!.payment_url!!.endsWith("/payments/" + proposal["transaction_id"].asString))
+    }
+
+    /** J3 for a student's trip: after the member step its university details, filled through the screen's fields and
+     *  pickers, and on to the nominee step, which carries them. */
+    @Test
+    fun aStudentsTripAsksItsUniversityDetailsAfterTheMembers() {
+        signIn()
+        val quotes = quotesFromTheForm(student = true)
+        assertEquals("student_insurance", travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation")["travel_type"].asString)
+        val members = membersOfThePlan(quotes, quotes.shown().first())
+        val student = members.proceed((members.field("binding") as SettingsPanelBinding).saveButton, TravelQuotationStudentDetailsActivity::class.java)
+        val s = student.field("binding") as ContactFormBinding2
+        s.phoneInput.setText("Pune University")
+        s.addressInput.setText("Pune")
+        s.idText.setText("MSc Physics")
+        s.nameInput.setText("2 years")
+        s.cityInput.setText("Ravi Rao")
+        s.titleText.pickDate(LocalDate.of(1965, 3, 2))
+        // the sponsor's relation from the insurer's nominee relations
+        s.deleteButton.tap()
+        lateinit var relations: ListView
+        await { (org.robolectric.Shadows.shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { relations = it } != null }
+        val father = (0 until relations.adapter.count).first { relations.adapter.getItem(it).toString() == "Father" }
+        relations.performItemClick(relations.adapter.getView(father, null, relations), father, 0)
+        val nominee = student.proceed(s.cancelButton, TravelQuotationNomineeDetailsActivity::class.java)
+        val insurance = androidx.lifecycle.ViewModelProvider(nominee)[TravelInsuranceViewModel::class.java].travelInsurance!!
+        assertEquals(listOf("Pune University", "Pune", "MSc Physics", "2 years", "Ravi Rao", "02-Mar-1965", "Father"),
+            insurance.run { listOf(uniName, uniLocation, courseName, courseDuration, sponsorName, sponsorDOB, sponsorRelation) })
     }
 }
