@@ -4,9 +4,7 @@ import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertOnScreen
 import android.app.DatePickerDialog
 import android.content.Intent
-import app.util.DateUtils
 import `in`.drarovia.quickinsure.activity.travel.SubmitResponseOnSaveActivity
-import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -156,21 +154,7 @@ class MotorProposalTest : AppTest() {
     }
 
     /** usedCarQuoted's car with its previous policy lapsed a month ago (a break-in), quoted: the quotes screen's intent. */
-    private fun lapsedCarQuoted(): Intent {
-        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
-        step2.binding.chipPrevComprehensive.performClick()
-        step2.binding.tvPrevInsurer.performClick()
-        pick(step2, GenericVehicleInsuranceCompanyListActivity::class.java, rows("insurers")[1]["vendor_name"].asString)
-        step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().minusDays(30).toString())
-        step2.binding.spinnerPrevClaim.setSelection(2) // no claim
-        await { true }
-        step2.binding.spinnerPrevNcb.run { setSelection(adapter.count - 1) }
-        await { true }
-        step2.binding.chipIndividual.performClick()
-        step2.binding.btnGetQuotation.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
-        return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
-    }
+    private fun lapsedCarQuoted(): Intent = quotedWithPreviousPolicy(launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104")), -30)
 
     /**
      * D7: a break-in's quote (its inspection agreed to) is saved, the only way on; the customer inspects the car, so the

@@ -79,13 +79,13 @@ fun AppTest.lookUp(registrationNo: String): Intent {
 /** A looked-up used car's step 2 with its previous comprehensive policy, quoted: the quotes screen's intent. */
 fun AppTest.usedCarQuoted(): Intent = quotedWithPreviousPolicy(launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104")))
 
-/** A used vehicle's step 2 with its previous comprehensive policy (insurer, expiry, no claim, the highest NCB), for an individual, quoted: the quotes screen's intent. */
-fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo): Intent {
+/** A used vehicle's step 2 with its previous comprehensive policy (insurer, expiry in [expiresInDays], no claim, the highest NCB), for an individual, quoted: the quotes screen's intent. */
+fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, expiresInDays: Long = 10): Intent {
     step2.binding.chipPrevComprehensive.performClick()
     step2.binding.tvPrevInsurer.performClick()
     val insurer = rows("insurers")[1]
     pick(step2, GenericVehicleInsuranceCompanyListActivity::class.java, insurer["vendor_name"].asString)
-    step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(10).toString())
+    step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(expiresInDays).toString())
     step2.binding.spinnerPrevClaim.setSelection(2) // no claim
     await { true }
     step2.binding.spinnerPrevNcb.run { setSelection(adapter.count - 1) }
