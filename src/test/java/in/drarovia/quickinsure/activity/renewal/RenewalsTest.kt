@@ -68,6 +68,21 @@ class RenewalsTest : AppTest() {
             listOf(shown.infoTextOne, shown.valueTextSixteen, shown.actionsExtra.subtitleText, shown.noteTextThree).map { it.text.toString() })
     }
 
+    /** The product and status radios pick the list: health's expired policies (the seeded one ended 5 days ago). */
+    @Test
+    fun theProductAndStatusRadiosListThatProductsRenewals() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+        val list = screen.list()
+        await { list.renewals().isNotEmpty() }
+        screen.binding.sortDate.run { assertEquals("Health", text.toString()); assertOnScreen(); performClick() }
+        screen.binding.filterFive.run { assertOnScreen(); performClick() } // expired
+        val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
+        await { list.renewals().map { it.resourceId } == listOf(policy["id"].asString) }
+        (list.row(0).field("binding") as QuotationRowBinding).contentLayout.assertOnScreen()
+        assertEquals("1\n" + app.getString(R.string.expired), screen.binding.filterFive.text.toString())
+    }
+
     /** The renewal details' next step opens the car's quotation form as the policy's renewal. */
     @Test
     fun aCarPolicyDueForRenewalGoesOnToItsRenewalQuotation() {
