@@ -309,7 +309,13 @@ final class MotorApi {
         JsonObject o = Quotations.inputs(proposal).deepCopy();
         // A policy due for renewal, asked as a renewal, is the previous policy of its renewal.
         if ("renewals".equals(call.query("insurance_type")) && RenewalsApi.renewable(store, proposal)) {
-            o.add("previous_policy_detail", RenewalsApi.previousPolicy(store, proposal));
+            JsonObject previous = RenewalsApi.previousPolicy(store, proposal);
+            o.add("previous_policy_detail", previous);
+            // Its insurer is the renewal's previous insurer (the TP form restores it from the insurance details)
+            JsonObject insurance = Rating.obj(o, "insurance");
+            o.add("insurance", insurance);
+            insurance.add("previous_vendor_id", previous.get("previous_vendor_id"));
+            insurance.add("previous_vendor_name", previous.get("previous_vendor_name"));
         }
         JsonObject quotation = Quotations.quotationOf(store, proposal);
         JsonObject q = Rating.obj(quotation == null ? new JsonObject() : Quotations.inputs(quotation), "quotation");

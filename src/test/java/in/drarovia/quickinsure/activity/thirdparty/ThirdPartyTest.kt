@@ -15,6 +15,11 @@ import app.binding.QuotationRowBinding
 import app.binding.RenewalCallDetailsBinding
 import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
 import `in`.drarovia.quickinsure.activity.renewal.RenewCallDetailsActivity
+import `in`.drarovia.quickinsure.activity.PaymentActivity
+import `in`.drarovia.quickinsure.activity.TpRenewalDetailActivity
+import `in`.drarovia.quickinsure.custom.BenefitViewHolder
+import `in`.drarovia.quickinsure.model.add.SubmitResponse
+import app.binding.FormBinding5
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
@@ -242,12 +247,13 @@ class ThirdPartyTest : AppTest() {
     /**
      * C6/E3: the partner's third party policy due for renewal (the seed's, of POSP1002): its row on the renewals list, its renewal
      * details' next step, the TP form filled from the policy (its vehicle step goes on by itself), the insurance step asking with the
-     * policy's end date as the previous expiry.
+     * policy's end date as the previous expiry and its insurer as the previous one; the policy's insurer's renewal card, the renewal
+     * screen asking for the policy number it renews, and the summary's "pay" proposing the renewal and opening its payment.
      */
     @Test
-    fun aThirdPartyPolicyDueForRenewalGoesOnToItsRenewalQuotationForm() {
+    fun aThirdPartyPolicyDueForRenewalIsRenewedThroughItsSummaryToPayment() {
         signIn("POSP1002", "partner@1002")
-        val policy = rows("proposals").single { it["user_id"].asString == userId }
+        val policy = rows("proposals").single { it["user_id"].asString == userId && it["policy_number"].asString == "POL700003" }
         val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java).findViewById<RecyclerView>(R.id.list)
         await { (renewals.adapter?.itemCount ?: 0) > 0 }
         val details = tapInto((renewals.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
@@ -263,7 +269,42 @@ class ThirdPartyTest : AppTest() {
         await { expiry.text.isNotEmpty() }
         assertEquals(java.time.LocalDate.parse(policy["policy_end_date"].asString).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)),
             expiry.text.toString())
-        insurance.findViewById<Button>(R.id.button_calculate)!!.assertOnScreen()
+        assertEquals(policy["vendor_name"].asString, insurance.findViewById<TextView>(R.id.preVendor).text.toString())
+        insurance.findViewById<Button>(R.id.button_calculate)!!.run { assertOnScreen(); performClick() }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneBtn).run { assertOnScreen(); performClick() } // the previous expiry, confirmed
+        val quotes = launch(TpShowQuotationOnlineActivity::class.java, awaitStarted(TpShowQuotationOnlineActivity::class.java))
+        val cards = quotes.findViewById<RecyclerView>(R.id.list)
+        lateinit var card: BenefitViewHolder
+        await { (0 until (cards.adapter?.itemCount ?: 0)).any { i -> (cards.row(i) as? BenefitViewHolder)?.takeIf { it.renewalTag?.visibility == View.VISIBLE }?.also { card = it } != null } }
+        // The renewal card is the policy's insurer's
+        assertEquals(policy["vendor_name"].asString, card.vendorName.text.toString())
+        card.itemView.run { assertOnScreen(); performClick() }
+        val detail = launch(TpQuotationDetailActivity::class.java, awaitStarted(TpQuotationDetailActivity::class.java))
+        await { true }
+        detail.findViewById<View>(R.id.action_button).run { assertOnScreen(); performClick() }
+        val renewal = launch(TpRenewalDetailActivity::class.java, awaitStarted(TpRenewalDetailActivity::class.java))
+        // It asks only for the previous policy's number, filled in with the renewed policy's.
+        val form = (renewal.field("binding\$delegate") as Lazy<*>).value as FormBinding5
+        form.noteInput.assertOnScreen()
+        assertEquals(listOf(policy["policy_number"].asString, false, false),
+            listOf(form.noteInput.text.toString(), form.extraInput.isShown, form.amountInput.isShown))
+        form.button.run { assertOnScreen(); performClick() }
+        // The summary shows the renewed policy's customer and vehicle, and its "pay" opens the payment.
+        val summary = launch(TpFormSummaryActivity::class.java, awaitStarted(TpFormSummaryActivity::class.java))
+        val values = listOf(R.id.customerName, R.id.registrationNo).map { summary.findViewById<TextView>(it) }
+        values.first().assertOnScreen()
+        assertEquals(listOf("Mr Ravi Kale", "MH12EF5678"), values.map { it.text.toString() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
+        summary.findViewById<View>(R.id.buttonConfirm).run { assertOnScreen(); performClick() }
+        val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
+        await { declarations.dialog!!.window!!.decorView.tickBoxes() }
+        (declarations.field("binding") as ActionGridBinding).firstButton.run { assertOnScreen(); performClick() } // pay
+        val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        // The renewal quotation's proposal, on the policy's insurer, names the policy it renews.
+        val proposal = rows("proposals").single { it["quotation_id"].asString == policy["renewal_quotation_id"].asString }
+        assertEquals(listOf(policy["vendor_ref_id"].asString, policy["policy_number"].asString, server.url() + "/payments/" + proposal["transaction_id"].asString),
+            listOf(proposal["vendor_ref_id"].asString, proposal["inputs"].asJsonObject["insurance"].asJsonObject["previous_policy_number"].asString,
+                payment.intent.getParcelableExtra("paymentData", SubmitResponse::class.java)!!.payment_url))
     }
 
     /** D8: the third party index's row of the saved proposal opens its details: the customer, the vehicle, the insurer and its premium. */
