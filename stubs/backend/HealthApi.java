@@ -2,7 +2,7 @@
 // members, sum insured, deductible, ...) and health proposals: create, update, the index lists by product type
 // and status, edit data, archive, online and offline quotes per insurer (HealthQuotationPlanResponse, also
 // broadcast on the cable as code 3), submit and update of the proposal (a payment link), the proposals' list
-// and details, and pay_now.
+// and details (a policy due for renewal as its renewal), and pay_now.
 package backend;
 
 final class HealthApi {
@@ -30,9 +30,34 @@ final class HealthApi {
         r.on("PUT", "/api/health_proposals/{id}", call -> Quotations.proposalUpdated(call, store, PRODUCT));
         r.on("GET", "/api/health_proposals", call -> Quotations.listed(call, store, Quotations.PROPOSALS,
                 Quotations.product(PRODUCT).and(Quotations.input("product_type", call.query("product_type")))));
-        r.on("GET", "/api/health_proposals/{id}", call -> Reply.ok(Quotations.data(Quotations.proposalView(call, store,
-                Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT), "health_insurance"))));
+        r.on("GET", "/api/health_proposals/{id}", call -> {
+            com.google.gson.JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT);
+            com.google.gson.JsonObject view = Quotations.proposalView(call, store, proposal, "health_insurance");
+            if (RenewalsApi.renewable(store, proposal)) renewal(call, store, proposal, view);
+            return Reply.ok(Quotations.data(view));
+        });
         r.on("GET", "/api/health_proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));
+    }
+
+    /**
+     * A policy due for renewal is shown as its renewal: once its renewal was requested (its renewal quotation made), its
+     * renewal notice; once the renewal's payment link was requested, the renewal proposal's payment page.
+     */
+    private static void renewal(Call call, Store store, com.google.gson.JsonObject policy, com.google.gson.JsonObject view) {
+        view.addProperty("status", "renewal");
+        String renewalId = Store.str(policy, "renewal_quotation_id");
+        if (renewalId == null) return;
+        if (!policy.has("renewal_notice_url")) {
+            java.util.List<String> lines = java.util.Arrays.asList("Policy number: " + Store.str(policy, "policy_number"),
+                    "Insurer: " + Store.str(policy, "vendor_name"), "Plan: " + Store.str(policy, "plan_name"),
+                    "Sum insured: " + (long) Rating.num(policy, "sum_insured", 0), "Policy end date: " + Store.str(policy, "policy_end_date"));
+            policy.addProperty("renewal_notice_url", Store.str(QuotePdfsApi.document(call, store,
+                    "Renewal notice " + Store.str(policy, "policy_number"), lines, null), "file_path"));
+        }
+        view.addProperty("renewal_notice_url", Store.str(policy, "renewal_notice_url"));
+        for (com.google.gson.JsonObject p : store.table(Quotations.PROPOSALS)) {
+            if (renewalId.equals(Store.str(p, "quotation_id"))) view.addProperty("payment_url", Quotations.openPaymentUrl(call, store, p));
+        }
     }
 
     /**

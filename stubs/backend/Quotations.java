@@ -317,6 +317,7 @@ final class Quotations {
         d.addProperty("is_mellalix_gateway", "mellalix".equals(Store.str(insurer(store, Store.str(proposal, "vendor_ref_id")), "payment_gateway")));
         // A motor proposal's self inspection: its link goes to the customer's mobile
         JsonObject inspection = MotorApi.PRODUCT.equals(Store.str(proposal, "product")) ? InspectionsApi.inspectionOf(store, proposal) : null;
+        if (inspection != null) d.addProperty("inspection_id", Store.str(inspection, "id")); // the status screen's inspection number
         if (inspection != null && "self_inspection".equals(Store.str(inspection, "mode"))) {
             d.addProperty("inspection_link_message", "The self inspection link has been sent to the customer's mobile " + Store.str(d, "mobile"));
         }

@@ -52,6 +52,13 @@ import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.activity.StateListActivity
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ConcatAdapter
+import app.adapters.QuotationListAdapter
+import app.binding.QuotationRowBinding
+import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
 
 /** G4: a health proposal from the chosen plan through its screens to the payment page; G6: its details screen. */
 class HealthProposalTest : HealthJobs() {
@@ -135,6 +142,45 @@ class HealthProposalTest : HealthJobs() {
         val transaction = rows("proposals").single { it["id"].asString == id }["transaction_id"].asString
         val message = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(message, message.lines().first().let { it.startsWith("Payment Link - http") && it.endsWith("/payments/$transaction") })
+    }
+
+    /** G6/C6: the renewals card's Health and Expired radios, the seeded policy's row: its details as a renewal; the renewal
+     *  notice requested, then the payment link, each seen on reopening the row; the renewal's payment link shared. */
+    @Test
+    fun anExpiredHealthPolicyOfTheRenewalsIsRenewedFromItsDetails() {
+        signIn()
+        val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+        val list = renewals.findViewById<RecyclerView>(R.id.list)
+        val listed = { ((list.adapter as? ConcatAdapter)?.adapters?.first() as? QuotationListAdapter)?.snapshot()?.items.orEmpty() }
+        await { listed().isNotEmpty() }
+        renewals.binding.sortDate.performClick() // health
+        renewals.binding.filterFive.performClick() // expired
+        val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
+        await { listed().map { it.resourceId } == listOf(policy["id"].asString) }
+        fun details() = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, HealthCallDetailsActivity::class.java)
+            .also { await { it.findViewById<View>(R.id.renewalActionsLayout)!!.isShown } }
+        fun Activity.button(id: Int) = findViewById<View>(id)!!
+        fun Activity.alerts(text: String) = shownDialog<DialogFragment>(this as androidx.fragment.app.FragmentActivity, "Common alert.").dialog!!.window!!.decorView.shows(text)
+        val asked = details()
+        assertEquals(listOf(false, true, false, false), listOf(R.id.renewalNoticeButton, R.id.requestRenewalNoticeButton,
+            R.id.requestPaymentLinkButton, R.id.sharePaymentLinkButton).map { asked.button(it).isShown })
+        assertEquals("Mr Sunil Patil", asked.findViewById<TextView>(R.id.customerNameText)!!.text.toString())
+        asked.button(R.id.requestRenewalNoticeButton).tap()
+        assertTrue(asked.alerts("Renewal quotation created"))
+        // Reopened: the renewal notice, and its payment link to ask for
+        val noticed = details()
+        assertEquals(listOf(true, false, true, false), listOf(R.id.renewalNoticeButton, R.id.requestRenewalNoticeButton,
+            R.id.requestPaymentLinkButton, R.id.sharePaymentLinkButton).map { noticed.button(it).isShown })
+        noticed.button(R.id.requestPaymentLinkButton).tap()
+        assertTrue(noticed.alerts("Renewal payment link created"))
+        // Reopened: the renewal's payment link shared with the policy's customer
+        val linked = details()
+        linked.button(R.id.sharePaymentLinkButton).tap()
+        val shared = generateSequence { nextStarted() }.first { it.action == Intent.ACTION_CHOOSER }
+        val renewal = rows("proposals").single { it["quotation_id"].asString == rows("proposals").single { p -> p["id"] == policy["id"] }["renewal_quotation_id"].asString }
+        val message = shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(listOf("Payment Link - " + server.url() + "/payments/" + renewal["transaction_id"].asString, "", "Customer Name: Mr Sunil Patil"),
+            message.lines().take(3))
     }
 
     /** The health index's proposals tab, the proposal's row tapped: its details screen. */

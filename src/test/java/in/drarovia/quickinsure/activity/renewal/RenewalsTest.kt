@@ -38,6 +38,9 @@ import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.activity.CreateQuotationActivity
 import `in`.drarovia.quickinsure.activity.comprehensive.PrivateCarQuotationInfoOne
 import `in`.drarovia.quickinsure.model.add.SubmitResponse
+import `in`.drarovia.quickinsure.activity.SummaryStatusActivity
+import android.widget.RadioButton
+import app.binding.RadioListBinding
 
 /** Job C6: the policies due for renewal, and the renewal screen that one opens. */
 class RenewalsTest : AppTest() {
@@ -108,34 +111,7 @@ class RenewalsTest : AppTest() {
     @Test
     fun aCarPolicyDueForRenewalIsRenewedWithItsInsurersRenewalQuote() {
         signIn()
-        val list = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java).list()
-        await { list.renewals().isNotEmpty() }
-        val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
-        val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
-        await { shown.actionButton.visibility == View.VISIBLE && shown.actionButton.height > 0 }
-        shown.actionButton.performClick()
-        launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
-        launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java)) // goes on by itself
-        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java))
-        step2.binding.spinnerPrevClaim.setSelection(2) // no claim
-        await { true }
-        step2.binding.btnGetQuotation.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
-        await { true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the previous expiry, confirmed
-        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, awaitStarted(ShowQuotationOnlineActivityV2::class.java))
-        val cards = (quotes.field("binding") as HomeBinding).todoRecyclerView
-        lateinit var card: QuoteCardBinding
-        await { (0 until (cards.adapter?.itemCount ?: 0)).any { i -> runCatching { QuoteCardBinding.bind(cards.row(i).itemView) }.getOrNull()
-            ?.takeIf { it.renewalLabel.visibility == View.VISIBLE }?.also { card = it } != null } }
-        // The renewal card is the policy's insurer's
-        val policy = rows("proposals").single { it["id"].asString == list.renewals().single().call_id }
-        assertEquals(policy["vendor_name"].asString, card.txtVendorName.text.toString())
-        card.llParent.assertOnScreen()
-        card.llParent.performClick()
-        val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
-        (detail.field("mButtonSelect") as View).performClick()
-        val renewal = launch(RenewalDetailsScreen::class.java, awaitStarted(RenewalDetailsScreen::class.java))
+        val (policy, renewal) = renewalScreenOfTheFirstCarRenewal()
         assertEquals(policy["renewal_quotation_id"].asString, renewal.intent.getStringExtra("quotationId"))
         // It asks only for the previous policy's number, filled in with the renewed policy's.
         renewal.binding.noteInput.assertOnScreen()
@@ -159,6 +135,95 @@ class RenewalsTest : AppTest() {
         assertEquals(listOf(policy["vendor_ref_id"].asString, policy["policy_number"].asString, server.url() + "/payments/" + proposal["transaction_id"].asString),
             listOf(proposal["vendor_ref_id"].asString, proposal["inputs"].asJsonObject["insurance"].asJsonObject["previous_policy_number"].asString,
                 payment.intent.getParcelableExtra<SubmitResponse>("paymentData")!!.payment_url))
+    }
+
+    /**
+     * D7: a lapsed car policy (POSP1002's, ended 5 days ago) gets a break-in renewal quote: the renewal screen asks for the
+     * inspection mode, agency at the customer's address, and the summary's submit proposes it and opens its status.
+     */
+    @Test
+    fun aLapsedCarPolicysRenewalWithAgencyInspectionEndsOnItsStatus() {
+        signIn("POSP1002", "partner@1002")
+        val (policy, renewal) = renewalScreenOfTheFirstCarRenewal(expired = true)
+        assertEquals("POL700004", policy["policy_number"].asString)
+        await { renewal.binding.firstLabel.isShown }
+        renewal.binding.firstLabel.run { assertOnScreen(); performClick() }
+        val modes = shownDialog<DialogFragment>(renewal, "inspection_options").field("binding") as RadioListBinding
+        await { (modes.list.adapter?.itemCount ?: 0) > 0 }
+        val agency = (0 until modes.list.adapter!!.itemCount).map { modes.list.row(it).itemView.findViewById<RadioButton>(R.id.radio) }
+            .single { it.text.toString() == "Agency Inspection" }
+        agency.run { assertOnScreen(); performClick() }
+        await { modes.firstRadio.isShown } // the vehicle's location: the customer's address
+        modes.firstRadio.run { assertOnScreen(); performClick() }
+        modes.button.run { assertOnScreen(); performClick() }
+        await { renewal.binding.firstLabel.text.toString() == "Agency Inspection" }
+        renewal.binding.button.run { assertOnScreen(); performClick() }
+        val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
+        val values = listOf(R.id.id_tv_customer_name, R.id.id_tv_summary_registration_no).map { summary.findViewById<TextView>(it) }
+        values.first().assertOnScreen()
+        assertEquals(listOf("Mrs Meena Joshi", "MH12GH2468"), values.map { it.text.toString() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
+        (summary.field("binding") as ContentBinding).btnProceed.run { assertOnScreen(); performClick() }
+        val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
+        await { declarations.dialog!!.window!!.decorView.tickBoxes() }
+        val buttons = declarations.field("binding") as ActionGridBinding
+        assertEquals(listOf(false, false), listOf(buttons.firstButton.isShown, buttons.thirdButton.isShown)) // a break-in: no pay, no share
+        buttons.secondButton.run { assertOnScreen(); performClick() } // save
+        val status = launch(SummaryStatusActivity::class.java, awaitStarted(SummaryStatusActivity::class.java))
+        // The renewal's proposal asks for an agency inspection, whose number the status names with the car and the insurer.
+        val proposal = rows("proposals").single { it["quotation_id"].asString == policy["renewal_quotation_id"].asString }
+        assertEquals("agency", proposal["inputs"].asJsonObject["insurance"].asJsonObject["inspection_mode"].asString)
+        val inspection = rows("inspections").single { it["proposal_id"] == proposal["id"] }
+        status.findViewById<TextView>(R.id.inspection_request_text).run {
+            assertOnScreen()
+            assertEquals("Inspection request for the MH12GH2468 raised with inspection number ${inspection["id"].asString} to Northwind General Insurance", text.toString())
+        }
+        assertEquals("Customer will get payment link on meena@example.com", status.findViewById<TextView>(R.id.payment_link).text.toString())
+    }
+
+    /**
+     * The first car renewal of the list (the expired ones' with [expired]) through its renewal quotation's step 2 and quotes to
+     * the policy's insurer's renewal card, its details and the renewal screen: the policy and that screen.
+     */
+    private fun renewalScreenOfTheFirstCarRenewal(expired: Boolean = false): Pair<com.google.gson.JsonObject, RenewalDetailsScreen> {
+        val screen = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+        val list = screen.list()
+        await { list.renewals().isNotEmpty() }
+        if (expired) {
+            val pending = list.renewals().map { it.call_id }
+            screen.binding.filterFive.run { assertOnScreen(); performClick() }
+            await { list.renewals().isNotEmpty() && list.renewals().none { it.call_id in pending } }
+        }
+        val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
+        val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
+        await { shown.actionButton.visibility == View.VISIBLE && shown.actionButton.height > 0 }
+        shown.actionButton.performClick()
+        launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
+        launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java)) // goes on by itself
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java))
+        step2.binding.spinnerPrevClaim.setSelection(2) // no claim
+        await { true }
+        step2.binding.btnGetQuotation.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
+        await { true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the previous expiry, confirmed
+        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, awaitStarted(ShowQuotationOnlineActivityV2::class.java))
+        val cards = (quotes.field("binding") as HomeBinding).todoRecyclerView
+        lateinit var card: QuoteCardBinding
+        await { (0 until (cards.adapter?.itemCount ?: 0)).any { i -> runCatching { QuoteCardBinding.bind(cards.row(i).itemView) }.getOrNull()
+            ?.takeIf { it.renewalLabel.visibility == View.VISIBLE }?.also { card = it } != null } }
+        // The renewal card is the policy's insurer's
+        val policy = rows("proposals").single { it["id"].asString == list.renewals().single().call_id }
+        assertEquals(policy["vendor_name"].asString, card.txtVendorName.text.toString())
+        card.llParent.assertOnScreen()
+        card.llParent.performClick()
+        if (expired) (ShadowDialog.getLatestDialog() as AlertDialog).run { // a break-in quote: its inspection, agreed to
+            assertEquals(app.getString(R.string.ins_general_message), findViewById<TextView>(android.R.id.message)!!.text.toString())
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
+        (detail.field("mButtonSelect") as View).performClick()
+        return policy to launch(RenewalDetailsScreen::class.java, awaitStarted(RenewalDetailsScreen::class.java))
     }
 
     /** A policy due for renewal waits for its renewal's payment: the row's PAY NOW opens the payment of its renewal proposal. */
