@@ -5,6 +5,8 @@
 // and details (a policy due for renewal as its renewal), and pay_now.
 package backend;
 
+import com.google.gson.JsonObject;
+
 final class HealthApi {
 
     private HealthApi() {
@@ -31,8 +33,8 @@ final class HealthApi {
         r.on("GET", "/api/health_proposals", call -> Quotations.listed(call, store, Quotations.PROPOSALS,
                 Quotations.product(PRODUCT).and(Quotations.input("product_type", call.query("product_type")))));
         r.on("GET", "/api/health_proposals/{id}", call -> {
-            com.google.gson.JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT);
-            com.google.gson.JsonObject view = Quotations.proposalView(call, store, proposal, "health_insurance");
+            JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT);
+            JsonObject view = Quotations.proposalView(call, store, proposal, "health_insurance");
             if (RenewalsApi.renewable(store, proposal)) renewal(call, store, proposal, view);
             return Reply.ok(Quotations.data(view));
         });
@@ -43,7 +45,7 @@ final class HealthApi {
      * A policy due for renewal is shown as its renewal: once its renewal was requested (its renewal quotation made), its
      * renewal notice; once the renewal's payment link was requested, the renewal proposal's payment page.
      */
-    private static void renewal(Call call, Store store, com.google.gson.JsonObject policy, com.google.gson.JsonObject view) {
+    private static void renewal(Call call, Store store, JsonObject policy, JsonObject view) {
         view.addProperty("status", "renewal");
         String renewalId = Store.str(policy, "renewal_quotation_id");
         if (renewalId == null) return;
@@ -55,7 +57,7 @@ final class HealthApi {
                     "Renewal notice " + Store.str(policy, "policy_number"), lines, null), "file_path"));
         }
         view.addProperty("renewal_notice_url", Store.str(policy, "renewal_notice_url"));
-        for (com.google.gson.JsonObject p : store.table(Quotations.PROPOSALS)) {
+        for (JsonObject p : store.table(Quotations.PROPOSALS)) {
             if (renewalId.equals(Store.str(p, "quotation_id"))) view.addProperty("payment_url", Quotations.openPaymentUrl(call, store, p));
         }
     }
@@ -65,8 +67,8 @@ final class HealthApi {
      * its campaign is "quotation_generated", as the index's VIEW QUOTE reads it.
      */
     private static void quotesGenerated(Store store) {
-        for (com.google.gson.JsonObject request : store.table(InsurerDataApi.OFFLINE_REQUESTS)) {
-            com.google.gson.JsonObject quotation = store.find(Quotations.QUOTATIONS, Store.str(request, "quotation_id"));
+        for (JsonObject request : store.table(InsurerDataApi.OFFLINE_REQUESTS)) {
+            JsonObject quotation = store.find(Quotations.QUOTATIONS, Store.str(request, "quotation_id"));
             if (PRODUCT.equals(Store.str(request, "product")) && quotation != null) {
                 Rating.obj(Quotations.inputs(quotation), QUOTATION).addProperty("campaign", "quotation_generated");
             }
