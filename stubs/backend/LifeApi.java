@@ -27,10 +27,12 @@ final class LifeApi {
                 Quotations.own(call, store, Quotations.QUOTATIONS, call.param("id"), PRODUCT), Quotations.body(call))));
         r.on("GET", "/api/life_proposals", call -> Quotations.listed(call, store, Quotations.PROPOSALS, Quotations.product(PRODUCT)));
         r.on("GET", "/api/life_proposals/{id}", call -> {
-            JsonObject view = Quotations.proposalView(call, store,
-                    Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT), "life_insurance");
+            JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT);
+            JsonObject view = Quotations.proposalView(call, store, proposal, "life_insurance");
             // The life details screen reads the open payment link as redirection_url
             view.add("redirection_url", view.get("payment_url"));
+            // An issued policy due for renewal (a renewal list's row) waits for its renewal's payment (pay_now pays the renewal)
+            if (RenewalsApi.renewable(store, proposal)) view.addProperty("status", "lead");
             return Reply.ok(Quotations.data(view));
         });
         r.on("GET", "/api/life_proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));

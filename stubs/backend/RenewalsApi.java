@@ -202,7 +202,9 @@ final class RenewalsApi {
         JsonArray quotes = Quotations.quote(call, store, renewal, "", key == null ? Quotations.inputs(renewal)
                 : Rating.obj(Quotations.inputs(renewal), key), Store.str(policy, "vendor_ref_id"), 0);
         if (quotes.size() == 0) throw Reply.fail(422, "The insurer does not renew this policy");
-        JsonObject quote = Quotations.quoteByRef(renewal, quotes.get(0).getAsJsonObject().get("ref_id").getAsString());
+        JsonObject view = quotes.get(0).getAsJsonObject();
+        // A life quote's view names its ref life_vendor_detail_id
+        JsonObject quote = Quotations.quoteByRef(renewal, view.has("ref_id") ? Store.str(view, "ref_id") : Store.str(view, "life_vendor_detail_id"));
         return Quotations.propose(call, store, renewal, Quotations.inputs(policy).deepCopy(), quote);
     }
 }

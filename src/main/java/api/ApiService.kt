@@ -289,8 +289,9 @@ interface ApiService : QuickInsureApi {
     suspend fun personalAccidentPaymentRequest(id: String, responseType: Int) =
         sendPaymentRequestPAInsurance(id, responseType, "version/2")
 
+    // Its only caller is the life repository's pay-now: the life proposal's payment request.
     suspend fun createPaPaymentRequest(id: String?, type: Int) =
-        sendPaymentRequestPAInsurance(id, type, "version/2")
+        sendPaymentRequestLifeInsurance(id, type, "version/2")
 
     suspend fun travelPaymentRequest(id: String, responseType: Int) =
         sendTravelPaymentRequest(id, responseType, "version/2")

@@ -189,7 +189,7 @@ class HealthProposalTest : HealthJobs() {
         index.binding.rbAppsUpdates.performClick()
         val list = (index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding).sortPanel.list
         await { (list.adapter as CallListAdapter?)?.getResultList()?.any { it.insurance_id == id } == true }
-        list.row((list.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == id }).itemView.performClick()
+        list.row((list.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == id }).itemView.tap()
         return next(HealthCallDetailsActivity::class.java)
     }
 }

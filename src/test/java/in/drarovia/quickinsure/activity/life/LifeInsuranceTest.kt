@@ -49,6 +49,14 @@ import zensazo.LifeQuotationsFragment
 import zensazo.LifeQuotationsFragment2
 import java.time.LocalDate
 import java.time.Period
+import androidx.recyclerview.widget.ConcatAdapter
+import app.adapters.QuotationListAdapter
+import app.binding.QuotationRowBinding
+import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
+import `in`.drarovia.quickinsure.assertOnScreen
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
 
 /** Jobs I1-I4: the life index, a quotation from the create screen and its plans and illustration, the proposal submitted on a plan, its details and payment link. */
 class LifeInsuranceTest : HealthJobs() {
@@ -77,7 +85,7 @@ class LifeInsuranceTest : HealthJobs() {
 
     private fun form() = LifeQuotationViewModel(repository).fill()
 
-    private fun lifeQuotations() = rows("quotations").filter { it["product"].asString == "life" }
+    private fun lifeQuotations() = rows("quotations").filter { it["product"].asString == "life" && it["user_id"].asString == userId }
 
     /** I2 from the life index: the create button, the (Compose) form filled through its fields as the partner fills it in
      *  for a term plan, covered till 70 with premiums for the whole term, its SHOW QUOTES: the plans screen. */
@@ -290,7 +298,7 @@ class LifeInsuranceTest : HealthJobs() {
         summary.tapNode("SUBMIT")
         // the submit's answer over the websocket, shown in the summary's dialog
         await(20_000) { summary.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().any { it.dialog?.window?.decorView?.shows("Proposal submitted") == true } }
-        val proposal = rows("proposals").single { it["product"].asString == "life" }
+        val proposal = rows("proposals").single { it["product"].asString == "life" && it["user_id"].asString == userId }
         assertEquals(plan.vendorRefId, proposal["vendor_ref_id"].asString)
         val insurance = proposal.getAsJsonObject("inputs").getAsJsonObject("life_insurance")
         assertEquals("RAVI RAO", insurance["nominee_name"].asString)
@@ -309,7 +317,7 @@ class LifeInsuranceTest : HealthJobs() {
             state.customerMobile.value = "5876543210"
         }
         assertEquals(Resource.ResourceStatus.ERROR, customer.submitCustomerDetails().result().status)
-        assertTrue(rows("proposals").none { it["product"].asString == "life" })
+        assertTrue(rows("proposals").none { it["product"].asString == "life" && it["user_id"].asString == userId })
     }
 
     /** I4: the life index's proposals tab, the proposal's row tapped: its details, whose "PAY NOW" shares the proposal's payment link. */
@@ -323,7 +331,7 @@ class LifeInsuranceTest : HealthJobs() {
         await { list.adapter!!.itemCount > 0 && list.row(0).itemView.showsText("Asha Rao") }
         list.row(0).itemView.performClick()
         val details = next(LifeInsuranceDetailsActivity::class.java)
-        val proposal = rows("proposals").single { it["product"].asString == "life" }
+        val proposal = rows("proposals").single { it["product"].asString == "life" && it["user_id"].asString == userId }
         assertEquals(proposal["id"].asString, details.intent.getStringExtra("callId"))
         @Suppress("UNCHECKED_CAST") val shown = (details.field("viewModel\$delegate") as Lazy<LifeInsuranceDetailsViewModel>).value.lifeInsuranceDetails
         await { shown.value?.status == Resource.ResourceStatus.SUCCESS }
@@ -333,5 +341,29 @@ class LifeInsuranceTest : HealthJobs() {
         await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { shared = it } != null }
         assertTrue(shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             .endsWith(submitted.data!!.data!!.payment_url!!))
+    }
+
+    /** C6/I4: POSP1002's life policy due for renewal (the seed's): the renewals' Life radio lists it, its row opens its details,
+     *  whose "PAY NOW" shares the payment link of the policy's renewal. */
+    @Test
+    fun aLifePolicyDueForRenewalIsPaidFromItsDetails() {
+        signIn("POSP1002", "partner@1002")
+        val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+        val list = renewals.binding.list
+        val listed = { ((list.adapter as? ConcatAdapter)?.adapters?.first() as? QuotationListAdapter)?.snapshot()?.items.orEmpty() }
+        renewals.binding.sortName.run { assertEquals("Life", text.toString()); assertOnScreen(); performClick() }
+        val policy = rows("proposals").single { it["product"].asString == "life" && it["user_id"].asString == userId }
+        await { listed().map { it.resourceId } == listOf(policy["id"].asString) }
+        val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, LifeInsuranceDetailsActivity::class.java)
+        assertEquals(policy["id"].asString, details.intent.getStringExtra("callId"))
+        // The policy's insurer, plan and customer
+        val shown = { details.window.decorView.composeNodes() }
+        await { listOf("Bluefield Assurance", "Bluefield iTerm", "ANIL DESHMUKH").all { t -> shown().any { it.says(t) } } }
+        details.tapNode("PAY NOW")
+        var shared: Intent? = null
+        await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { shared = it } != null }
+        val renewal = rows("proposals").single { it["quotation_id"].asString == rows("proposals").single { p -> p["id"] == policy["id"] }["renewal_quotation_id"].asString }
+        assertEquals(listOf("102", "Redirection Link - " + server.url() + "/payments/" + renewal["transaction_id"].asString),
+            listOf(renewal["vendor_ref_id"].asString, shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()))
     }
 }

@@ -148,7 +148,7 @@ class PAQuotationTest : HealthJobs() {
         val proposal = rows("proposals").single { it["product"].asString == "personal_accident" }
         val list = tab.sortPanel.list
         await { (list.adapter as CallListAdapter?)?.getResultList()?.singleOrNull()?.insurance_id == proposal["id"].asString }
-        list.row(0).itemView.performClick()
+        list.row(0).itemView.tap()
         val details = next(PACallDetailsActivity::class.java)
         val screen = details.field("viewBinding") as PaCallDetailsBinding
         await { screen.actionsLayout.isShown }
