@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.activity.renewal.renewals
 import `in`.drarovia.quickinsure.shownDialog
 import app.binding.RadioFilterBinding
 import app.util3.formatIndianNumber
@@ -52,8 +53,6 @@ import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.activity.StateListActivity
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.ConcatAdapter
-import app.adapters.QuotationListAdapter
 import app.binding.QuotationRowBinding
 import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
 import `in`.drarovia.quickinsure.home
@@ -151,12 +150,11 @@ class HealthProposalTest : HealthJobs() {
         signIn()
         val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = renewals.findViewById<RecyclerView>(R.id.list)
-        val listed = { ((list.adapter as? ConcatAdapter)?.adapters?.first() as? QuotationListAdapter)?.snapshot()?.items.orEmpty() }
-        await { listed().isNotEmpty() }
+        await { list.renewals().isNotEmpty() }
         renewals.binding.sortDate.performClick() // health
         renewals.binding.filterFive.performClick() // expired
         val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
-        await { listed().map { it.resourceId } == listOf(policy["id"].asString) }
+        await { list.renewals().map { it.resourceId } == listOf(policy["id"].asString) }
         fun details() = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, HealthCallDetailsActivity::class.java)
             .also { await { it.findViewById<View>(R.id.renewalActionsLayout)!!.isShown } }
         fun Activity.button(id: Int) = findViewById<View>(id)!!

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.life
 
+import `in`.drarovia.quickinsure.activity.renewal.renewals
 import android.app.DownloadManager
 import android.app.Activity
 import android.net.Uri
@@ -49,8 +50,6 @@ import zensazo.LifeQuotationsFragment
 import zensazo.LifeQuotationsFragment2
 import java.time.LocalDate
 import java.time.Period
-import androidx.recyclerview.widget.ConcatAdapter
-import app.adapters.QuotationListAdapter
 import app.binding.QuotationRowBinding
 import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
 import `in`.drarovia.quickinsure.assertOnScreen
@@ -350,10 +349,9 @@ class LifeInsuranceTest : HealthJobs() {
         signIn("POSP1002", "partner@1002")
         val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = renewals.binding.list
-        val listed = { ((list.adapter as? ConcatAdapter)?.adapters?.first() as? QuotationListAdapter)?.snapshot()?.items.orEmpty() }
         renewals.binding.sortName.run { assertEquals("Life", text.toString()); assertOnScreen(); performClick() }
         val policy = rows("proposals").single { it["product"].asString == "life" && it["user_id"].asString == userId }
-        await { listed().map { it.resourceId } == listOf(policy["id"].asString) }
+        await { list.renewals().map { it.resourceId } == listOf(policy["id"].asString) }
         val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, LifeInsuranceDetailsActivity::class.java)
         assertEquals(policy["id"].asString, details.intent.getStringExtra("callId"))
         // The policy's insurer, plan and customer

@@ -42,14 +42,15 @@ import `in`.drarovia.quickinsure.activity.SummaryStatusActivity
 import android.widget.RadioButton
 import app.binding.RadioListBinding
 
+/** The renewal list's rows as loaded (the paged list before its footer). */
+fun RecyclerView.renewals() = ((adapter as? ConcatAdapter)?.adapters?.first() as? QuotationListAdapter)?.snapshot()?.items.orEmpty()
+
 /** Job C6: the policies due for renewal, and the renewal screen that one opens. */
 class RenewalsTest : AppTest() {
 
     override val backendPort get() = 8080 // PAY NOW's payment link comes over the websocket
 
     private fun GenericRenewalList.list(): RecyclerView = findViewById(R.id.list)
-
-    private fun RecyclerView.renewals() = ((adapter as? ConcatAdapter)?.adapters?.first() as? QuotationListAdapter)?.snapshot()?.items.orEmpty()
 
     @Test
     fun aCarPolicyDueForRenewalIsListedAndOpens() {
