@@ -22,6 +22,10 @@ final class UploadsApi {
     private UploadsApi() {
     }
 
+    /** Where the files are kept. The app loads a URL as it is only when it names the storage host (amazonaws.com)
+     *  and reads any other as a key under its asset host, so this server's file URLs carry that name in their path. */
+    private static final String STORAGE = "/s3.amazonaws.com/uploads/";
+
     /** Each store's signing key, made when its server starts. */
     private static final Map<Store, byte[]> KEYS = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -39,12 +43,12 @@ final class UploadsApi {
             o.add("data", d);
             return Reply.ok(o);
         });
-        r.open("PUT", "/uploads/{object}", call -> {
+        r.open("PUT", STORAGE + "{object}", call -> {
             String objectKey = checked(call, store, "PUT");
             put(store, objectKey, call.header("content-type"), call.rawBody);
             return Reply.bytes(200, "text/plain; charset=utf-8", new byte[0]);
         });
-        r.open("GET", "/uploads/{object}", call -> {
+        r.open("GET", STORAGE + "{object}", call -> {
             String objectKey = checked(call, store, "GET");
             for (JsonObject row : store.table("uploads")) {
                 if (objectKey.equals(Store.str(row, "key"))) {
@@ -58,7 +62,7 @@ final class UploadsApi {
 
     /** A URL of this server that lets the method (PUT or GET) on the object key. */
     static String url(Call call, Store store, String method, String objectKey) {
-        return call.baseUrl + "/uploads/" + Base64.getUrlEncoder().withoutPadding().encodeToString(objectKey.getBytes(StandardCharsets.UTF_8))
+        return call.baseUrl + STORAGE + Base64.getUrlEncoder().withoutPadding().encodeToString(objectKey.getBytes(StandardCharsets.UTF_8))
                 + "?signature=" + sign(store, method, objectKey);
     }
 

@@ -110,6 +110,8 @@ class HealthEndorsementTest : HealthJobs() {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery_layout).performClick()
             shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { ItemBinding.bind(recyclerView.row(1).itemView).iconEnd.visibility == View.GONE }
+            // Its thumbnail is the uploaded photo, fetched from the storage URL
+            await { ItemBinding.bind(recyclerView.row(1).itemView).iconStart.drawable is android.graphics.drawable.BitmapDrawable }
             assertTrue(rows("endorsements").isEmpty())
             actionButton.tap()
         }
