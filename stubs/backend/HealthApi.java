@@ -45,7 +45,7 @@ final class HealthApi {
      * A policy due for renewal is shown as its renewal: once its renewal was requested (its renewal quotation made), its
      * renewal notice; once the renewal's payment link was requested, the renewal proposal's payment page.
      */
-    private static void renewal(Call call, Store store, JsonObject policy, JsonObject view) {
+    static void renewal(Call call, Store store, JsonObject policy, JsonObject view) {
         view.addProperty("status", "renewal");
         String renewalId = Store.str(policy, "renewal_quotation_id");
         if (renewalId == null) return;

@@ -2,7 +2,7 @@
 // (CreatePAQuotationRequest's personal_accident: occupation, sum insured, members) and proposals: create, update,
 // the index list by status, edit data, archive, quotes per insurer (PAQuotationResponse, also broadcast on the
 // cable as code 2), submit and update of the proposal (pa_insurance; a payment link), the proposals' list and
-// details, and pay_now.
+// details (a policy due for renewal as its renewal), and pay_now.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -34,6 +34,7 @@ final class PersonalAccidentApi {
             // The details screen reads the status in the app's words, as the index row gives it (a proposal waiting
             // for its payment is a "lead", which offers the payment link).
             view.addProperty("status", Quotations.appStatus(proposal));
+            if (RenewalsApi.renewable(store, proposal)) HealthApi.renewal(call, store, proposal, view);
             return Reply.ok(Quotations.data(view));
         });
         r.on("GET", "/api/personal_accident_proposals/pay_now", call -> PaymentsApi.payNow(call, store, call.query("id"), PRODUCT));

@@ -20,6 +20,14 @@ import app.binding.PaCallDetailsBinding
 import app.binding.RadioFilterBinding
 import app.calllist.CallListAdapter
 import app.fragment.health.ProposalListFragment
+import app.binding.QuotationRowBinding
+import androidx.fragment.app.DialogFragment
+import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
+import `in`.drarovia.quickinsure.activity.renewal.renewals
+import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.shownDialog
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.views
 
 /** H1 and H2: a personal accident quotation made on its form from the health index, its live quotes, a plan taken to the proposal. */
 class PAQuotationTest : HealthJobs() {
@@ -46,7 +54,7 @@ class PAQuotationTest : HealthJobs() {
     fun theFormsQuotationIsQuotedByEveryInsurer() {
         signIn()
         val quotes = quotedFromTheForm()
-        val inputs = rows("quotations").single { it["product"].asString == "personal_accident" }
+        val inputs = rows("quotations").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
             .getAsJsonObject("inputs").getAsJsonObject("personal_accident")
         assertEquals("1990-01-01", inputs.get("birth_date").asString)
         val list = (quotes.field("binding") as app.binding.RecyclerScreenBinding2).recyclerView
@@ -120,7 +128,7 @@ class PAQuotationTest : HealthJobs() {
     fun theProposalRunsFromThePlanToItsPaymentPage() {
         signIn()
         val page = launch(PaymentActivity::class.java, proposedOnThePlan())
-        val proposal = rows("proposals").single { it["product"].asString == "personal_accident" }
+        val proposal = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
         val transaction = rows("payment_transactions").single { it["resource_id"] == proposal["id"] }
         assertTrue(shadowOf((page.field("binding") as app.binding.WebViewBinding2).webView).lastLoadedUrl.endsWith("/payments/" + transaction["id"].asString))
         // The proposal as the screens filled it
@@ -145,7 +153,7 @@ class PAQuotationTest : HealthJobs() {
         index.binding.rbAppsUpdates.performClick()
         val tab = index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding
         tab.thirdRadio.tap()
-        val proposal = rows("proposals").single { it["product"].asString == "personal_accident" }
+        val proposal = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
         val list = tab.sortPanel.list
         await { (list.adapter as CallListAdapter?)?.getResultList()?.singleOrNull()?.insurance_id == proposal["id"].asString }
         list.row(0).itemView.tap()
@@ -163,5 +171,36 @@ class PAQuotationTest : HealthJobs() {
         val transaction = rows("proposals").single { it["id"] == proposal["id"] }["transaction_id"].asString
         val message = shared!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
         assertTrue(message, message.lines().first().let { it.startsWith("Payment Link - http") && it.endsWith("/payments/$transaction") })
+    }
+
+    /** G6/C6: the renewals card's PA radio, the seeded policy's row (POSP1002's): its details as a renewal; the renewal
+     *  notice requested, then the payment link, each seen on reopening the row; the renewal's payment link shared. */
+    @Test
+    fun aPaPolicyDueForRenewalIsRenewedFromItsDetails() {
+        signIn("POSP1002", "partner@1002")
+        val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+        val list = renewals.binding.list
+        renewals.binding.filterOne.run { assertEquals("PA", text.toString()); performClick() }
+        val policy = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
+        await { list.renewals().map { it.resourceId } == listOf(policy["id"].asString) }
+        fun details() = (tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, PACallDetailsActivity::class.java)
+            .field("viewBinding") as PaCallDetailsBinding).also { await { it.extraLayout.isShown } }
+        fun PaCallDetailsBinding.alerts(text: String) =
+            shownDialog<DialogFragment>(root.context as androidx.fragment.app.FragmentActivity, "Common alert.").dialog!!.window!!.decorView.shows(text)
+        val asked = details()
+        assertEquals(listOf(false, false, true, false), asked.run { listOf(codeView, balanceView, discountView, shippingView).map { it.isShown } })
+        asked.discountView.tap()
+        assertTrue(asked.alerts("Renewal quotation created"))
+        // Reopened: the renewal notice, and its payment link to ask for
+        val noticed = details()
+        assertEquals(listOf(true, false, false, true), noticed.run { listOf(codeView, balanceView, discountView, shippingView).map { it.isShown } })
+        noticed.shippingView.tap()
+        assertTrue(noticed.alerts("Renewal payment link created"))
+        // Reopened: the renewal's payment link shared with the policy's customer
+        details().balanceView.tap()
+        val shared = generateSequence { nextStarted() }.first { it.action == android.content.Intent.ACTION_CHOOSER }
+        val renewal = rows("proposals").single { it["quotation_id"].asString == rows("proposals").single { p -> p["id"] == policy["id"] }["renewal_quotation_id"].asString }
+        val message = shared.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertEquals("Payment Link - " + server.url() + "/payments/" + renewal["transaction_id"].asString, message.lines().first())
     }
 }
