@@ -87,7 +87,8 @@ final class ClaimsApi {
             for (String k : LEAD_FIELDS) d.addProperty(k, Store.str(lead, k));
             d.addProperty("pos_id", Store.str(lead, "pos_id"));
             d.addProperty("registration_number", Store.str(lead, "registration_number"));
-            d.addProperty("created_at", RewardsApi.iso(RewardsApi.millis(lead, "created_at")));
+            // LeadAdapter shows the date and the time on two lines, split at the first space.
+            d.addProperty("created_at", Quotations.time(RewardsApi.millis(lead, "created_at")));
             data.add(d);
         }
         JsonObject o = new JsonObject();

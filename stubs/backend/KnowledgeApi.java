@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,8 +35,15 @@ final class KnowledgeApi {
         r.on("GET", "/api/tutorials", call -> {
             List<JsonObject> rows = new ArrayList<>(store.table("tutorials"));
             rows.sort((a, b) -> Long.compare(RewardsApi.millis(b, "release"), RewardsApi.millis(a, "release")));
+            JsonArray data = new JsonArray();
+            for (JsonObject row : rows) {
+                // The release as the app's own Tutorials value gives it (Jan 23, 2021); the list shows it as given.
+                JsonObject t = row.deepCopy();
+                t.addProperty("release", new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH).format(new Date(RewardsApi.millis(row, "release"))));
+                data.add(t);
+            }
             JsonObject o = new JsonObject();
-            o.add("data", RewardsApi.array(rows));
+            o.add("data", data);
             return Reply.ok(o);
         });
         r.on("GET", "/api/local_tutorials", call -> {

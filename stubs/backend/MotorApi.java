@@ -268,9 +268,12 @@ final class MotorApi {
         o.addProperty("h_insurance_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
         o.add("customer", Rating.obj(in, "customer").deepCopy());
         JsonObject car = Rating.obj(in, "car").deepCopy();
-        for (String k : new String[]{"car_make", "car_model", "car_submodel", "car_type", "fuel_type", "registration_date", "rto_id"}) {
+        for (String k : new String[]{"car_make", "car_model", "car_submodel", "car_type", "fuel_type", "registration_date", "rto_id", "is_used_vehicle"}) {
             if (!car.has(k) && q.has(k)) car.add(k, q.get(k).deepCopy());
         }
+        // Dates go out as yyyy-MM-dd, in whatever form the app sent them (its TP form sends dd-MM-yyyy)
+        LocalDate registered = Rating.date(Store.str(car, "registration_date"));
+        if (registered != null) car.addProperty("registration_date", registered.toString());
         o.add("car", car);
         o.add("vehicle_master", car.deepCopy());
         JsonObject insurance = new JsonObject();
@@ -282,7 +285,8 @@ final class MotorApi {
         insurance.addProperty("net_premium", Rating.num(proposal, "total_premium", 0));
         insurance.addProperty("total", Rating.num(proposal, "total_premium", 0));
         insurance.addProperty("gst", Rating.num(proposal, "gst", 0));
-        insurance.addProperty("service_tax", Rating.num(store.object("rating"), "gst_percent", 18));
+        // service_tax is the GST amount, as the app's proposals send it
+        insurance.addProperty("service_tax", Rating.num(proposal, "gst", 0));
         // The own-damage part of the basic premium (after the NCB, with the add-ons) beside the liability part
         insurance.addProperty("od_premium", Rating.num(quoteView, "total_od_premium", Rating.num(quoteView, "own_damage", 0)));
         insurance.addProperty("liability_premium", Rating.num(quoteView, "liability_premium", 0));

@@ -394,7 +394,8 @@ final class Rating {
         v.addProperty("plan_term", term);
         v.addProperty("product_code", code(insurer, "P"));
         v.addProperty("product_id", code(insurer, "P"));
-        v.addProperty("product_variant", "class_" + cls);
+        // The app shows the variant as the product's name and groups the insurers' plans under it
+        v.addProperty("product_variant", "Personal Accident Class " + cls);
         // The proposal's summary pays by the quote's first payment option (its picker shows when there are more)
         JsonObject online = new JsonObject();
         online.addProperty("name", "Online");

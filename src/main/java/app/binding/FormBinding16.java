@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.form. Every field is non-null once bind returns an instance.
+ * Holds the views of R.layout.form16. Every field is non-null once bind returns an instance.
  */
 public final class FormBinding16 {
   @NonNull
@@ -91,7 +91,7 @@ public final class FormBinding16 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below, and it needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R.layout.form, parent, false);
+    View root = inflater.inflate(R.layout.form16, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

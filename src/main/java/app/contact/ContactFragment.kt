@@ -108,34 +108,34 @@ class ContactFragment : Hilt_ContactFragment() {
     }
 
     private fun setupContactViews() {
-        val isEmpty = android.text.TextUtils.isEmpty(GlobalData.getInstance().deviceToken)
-        // An empty token finishes the host activity instead of showing the contact chips.
+        val isEmpty = android.text.TextUtils.isEmpty(GlobalData.getInstance().supportNumber)
+        // An empty support number finishes the host activity instead of showing the contact chips.
         if (!isEmpty) {
             binding.firstChip.visibility = VISIBLE
 
-            val deviceToken = GlobalData.getInstance().deviceToken
+            val supportNumber = GlobalData.getInstance().supportNumber
             // Strips a leading "91" or "+91" for display only, e.g. "+919876543210" shows as
-            // "9876543210"; dialing still uses the full token.
-            val phoneLabel = deviceToken?.replace("^\\+?91".toRegex(), "")
+            // "9876543210"; dialing still uses the full number.
+            val phoneLabel = supportNumber?.replace("^\\+?91".toRegex(), "")
             binding.fourthChip.text = phoneLabel
 
             // Click actions for expanded chips
             binding.fourthChip.setOnClickListener {
-                // The token is re-read at click time. If it is null by then, the dialer opens with
+                // The number is re-read at click time. If it is null by then, the dialer opens with
                 // an empty "tel:" number.
-                dialPhone(GlobalData.getInstance().deviceToken ?: "")
+                dialPhone(GlobalData.getInstance().supportNumber ?: "")
             }
             binding.fifthChip.text = GlobalData.getInstance().supportNumber
             binding.fifthChip.setOnClickListener {
                 openWhatsApp(GlobalData.getInstance().supportNumber ?: "")
             }
         } else {
-            // device token empty - finish activity with animation
+            // support number empty - finish activity with animation
             activity?.finish()
             (activity as? BackAnimationHost)?.startBackAnimation(activity)
         }
 
-        // This listener is set in both branches, but the chip is only made visible when a token
+        // This listener is set in both branches, but the chip is only made visible when a number
         // exists.
         binding.firstChip.setOnClickListener {
             sendEmail("service@insurer.example")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import android.webkit.WebResourceRequest
 import androidx.paging.PagingDataAdapter
 import androidx.test.core.app.ApplicationProvider
@@ -155,6 +156,9 @@ class PaymentsTest : HealthJobs() {
         val details = tapInto(todoRow(proposal).itemView, ComprehensiveCallDetailsActivity::class.java)
         val button = details.findViewById<View>(R.id.check_payment_status_home)!!
         await { button.isShown }
+        // the seeded proposal's address and its used car, as the details show them
+        assertEquals(listOf("21 FC Road Shivajinagar Pune Maharashtra 411004", "Used"),
+            listOf(R.id.address, R.id.car_condition).map { details.findViewById<TextView>(it).text.toString() })
         button.tap()
         val screen = next(CheckPolicyPaymentStatus::class.java)
         await { screen.viewModel.transactions.isNotEmpty() }

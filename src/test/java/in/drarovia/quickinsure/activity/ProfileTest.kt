@@ -41,6 +41,7 @@ import android.view.View
 import `in`.drarovia.quickinsure.otp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -181,6 +182,7 @@ class ProfileTest : HealthJobs() {
         // The certified partner's milestones, all completed
         val milestones = DividerRowBinding.bind(views.footerLayout.getChildAt(0))
         assertEquals(4 to "100%", milestones.textContainer.childCount to milestones.textView.text.toString())
+        assertEquals(View.GONE, views.noteText.visibility) // the card has no word of its own above the name
         val screen = tapInto(views.emptyLayout, ProfileActivity::class.java)
         val profile = screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         (profile.field("binding") as app.binding.DetailScrollBinding).valueTwo.performClick()
@@ -245,6 +247,7 @@ class ProfileTest : HealthJobs() {
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         val verify = launch(VerifyOTPActivity::class.java, Intent(request))
         await { otp("mobile:9000000001") != null }
+        assertNull(verify.findViewById<View>(R.id.chip_group)) // none of the cattle sheet's fields (their layouts were one)
         (verify.field("binding\$delegate") as Lazy<*>).value.let { it as FormBinding16 }.run {
             inputField.setText(otp("mobile:9000000001"))
             submitButton.tap()

@@ -440,15 +440,15 @@ class RenewCallDetailsActivity : WebSocketActivity() {
             } else {
                 viewBinding.rowLayoutSixteen.visibility = View.VISIBLE
 
-                viewBinding.bodyTextThree.text = "${getString(R.string.idv)}" + " " + MoneyUtils.formatMoney(it.totalPremiumComprehensive)
+                viewBinding.bodyTextThree.text = "${getString(R.string.rupee)}" + " " + MoneyUtils.formatMoney(it.totalPremiumComprehensive)
 
-                viewBinding.titleText.text = "${getString(R.string.idv)}" + " " + MoneyUtils.formatMoney(it.liability_premium)
+                viewBinding.titleText.text = "${getString(R.string.rupee)}" + " " + MoneyUtils.formatMoney(it.liability_premium)
 
                 viewBinding.valueTextSix.text =
-                    getString(R.string.idv) + " " + MoneyUtils.formatMoney(it.odPremium)
+                    getString(R.string.rupee) + " " + MoneyUtils.formatMoney(it.odPremium)
 
                 viewBinding.bodyTextOne.text =
-                    getString(R.string.idv) + " " + MoneyUtils.formatMoney(it.serviceTaxComprehensive)
+                    getString(R.string.rupee) + " " + MoneyUtils.formatMoney(it.serviceTaxComprehensive)
 
             }
         }

@@ -70,6 +70,8 @@ class HealthProposalTest : HealthJobs() {
     fun theProposalRunsFromTheChosenPlanToItsPaymentPage() {
         signIn()
         val summary = proposalSummary()
+        // the summary shows no words of the layout's unused views
+        assertTrue(listOf("Balance", "Name", "Discount", "Warning").none { summary.shows(it) })
         payFrom(summary, "direct")
         val page = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
         val quotationId = summary.field("quotationId") as String

@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import app.binding.FrameImageBinding
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import app.binding.ImageCardBinding
 import app.binding.ListWithHeaderBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.YoutubeTutorials
@@ -75,13 +76,17 @@ class KnowledgeTest : AppTest() {
     @Test
     fun aListedTutorialPlays() {
         signIn()
-        val screen = tapInto(landing().negativeButton, YoutubeTutorials::class.java)
+        val landing = landing()
+        assertEquals("Tutorials", landing.negativeButton.text.toString())
+        val screen = tapInto(landing.negativeButton, YoutubeTutorials::class.java)
         val list = (screen.field("binding") as ListWithHeaderBinding).recyclerView
         await { list.adapter?.itemCount == rows("tutorials").size + 1 }
         list.row(1).itemView.performClick()
         val played = nextStarted()!!
         assertEquals(LocaleVideoPlayActivity::class.java.name, played.component!!.className)
         val tutorial = rows("tutorials").maxBy { it["release"].asString }
+        assertEquals(java.time.LocalDate.parse(tutorial["release"].asString).format(java.time.format.DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.ENGLISH)),
+            ImageCardBinding.bind(list.row(1).itemView).titleText.text.toString())
         assertEquals(tutorial["link"].asString, played.getStringExtra("video_url"))
         // The play screen shows the tutorial's title and hands its link to the player (the host plays nothing)
         val card = launch(LocaleVideoPlayActivity::class.java, played).field("binding") as VideoCardBinding
@@ -102,6 +107,7 @@ class KnowledgeTest : AppTest() {
         await { support.supportFragmentManager.fragments.any { it is ContactFragment && it.view != null } }
         val contact = support.supportFragmentManager.fragments.filterIsInstance<ContactFragment>().single().field("binding") as ItemDetailBinding2
         await { contact.subtitleText.text.toString() == "Asha Manager" }
+        await { !contact.sixthChip.isShown } // the sales manager's chips go with its card (none here)
         val screen = tapInto(contact.coverImage, VideoPlayActivity::class.java)
         val video = (screen.field("binding") as VideoBinding2).videoView
         assertEquals("https://videos.example/manager.mp4", shadowOf(video).videoURIString)

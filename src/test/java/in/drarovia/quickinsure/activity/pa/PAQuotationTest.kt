@@ -24,6 +24,7 @@ import app.binding.QuotationRowBinding
 import androidx.fragment.app.DialogFragment
 import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
 import `in`.drarovia.quickinsure.activity.renewal.renewals
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.tapInto
@@ -58,7 +59,10 @@ class PAQuotationTest : HealthJobs() {
             .getAsJsonObject("inputs").getAsJsonObject("personal_accident")
         assertEquals("1990-01-01", inputs.get("birth_date").asString)
         val list = (quotes.field("binding") as app.binding.RecyclerScreenBinding2).recyclerView
-        await(20_000) { (0 until (list.adapter?.itemCount ?: 0)).any { runCatching { CardItemBinding14.bind(list.row(it).itemView) }.isSuccess } }
+        lateinit var card: CardItemBinding14
+        await(20_000) { (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { runCatching { CardItemBinding14.bind(list.row(it).itemView) }.getOrNull() }?.also { card = it } != null }
+        // the plans' card is headed by their product's name
+        assertEquals("Personal Accident Class 1", card.valueText.text.toString())
     }
 
     /** The quotes screen's first insurer's plan tapped: the proposal's intent. */
@@ -108,6 +112,9 @@ class PAQuotationTest : HealthJobs() {
         form.headerBinding.firstInput.setText("Camp")
         form.emailInput.setText("170")
         form.noteInput.setText("68")
+        // the form scrolls: its fields have room, the PAN's only while the switch is on
+        listOf(form.optionsBinding.secondEdit, form.optionsBinding.thirdEdit, form.noteInput).forEach { it.assertOnScreen() }
+        assertEquals(false, form.searchInput.isShown)
         val nominee = address.proceed(form.submitButton, PAQuotationNomineeDetailsActivity::class.java)
         val nomineeForm = nominee.field("binding") as app.binding.FormBinding17
         nomineeForm.editText.setText("Sita Kumar")

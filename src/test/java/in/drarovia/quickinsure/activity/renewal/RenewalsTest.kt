@@ -70,6 +70,8 @@ class RenewalsTest : AppTest() {
         shown.infoTextOne.assertOnScreen()
         assertEquals(listOf("Sunil Patil", "MH12CD4321", "Northwind General Insurance", app.getString(R.string.idv) + " 380000"),
             listOf(shown.infoTextOne, shown.valueTextSixteen, shown.actionsExtra.subtitleText, shown.noteTextThree).map { it.text.toString() })
+        // beside the premiums, its GST amount
+        assertEquals("₹ " + currency.MoneyUtils.formatMoney(policy["gst"].asDouble), shown.bodyTextOne.text.toString())
     }
 
     /** The product and status radios pick the list: health's expired policies (the seeded one ended 5 days ago). */

@@ -17,6 +17,7 @@ import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityEntity
 import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -71,6 +72,7 @@ class ClaimAssistanceTest : AppTest() {
         val screen = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
         val list = screen.field("binding") as ScreenBinding
         await { list.recyclerView.adapter?.itemCount == 1 }
+        assertTrue(list.recyclerView.row(0).itemView.findViewById<android.view.View>(`in`.drarovia.quickinsure.R.id.price_text).isShown) // the time under the date
 
         list.recyclerView.row(0).itemView.performClick()
         await { screen.supportFragmentManager.findFragmentByTag("lead_details_bottom_sheet") != null }

@@ -6,6 +6,7 @@ import app.binding.RecyclerContainerBinding
 import app.deals.DealsAdapter
 import deals.AllDealsFragment
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import app.binding.ChartCardBinding
 import app.binding.ChartScreenBinding2
 import app.binding.DetailCardBinding2
 import app.binding.RefreshListBinding
@@ -18,6 +19,7 @@ import `in`.drarovia.quickinsure.model.stardeals.DealData
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -89,6 +91,7 @@ class DealsTest : HealthJobs() {
         val list = (history.field("binding") as RefreshListBinding).recyclerView
         assertEquals("YOUR DEAL HISTORY", history.supportActionBar?.title)
         await { list.adapter?.itemCount == 7 } // the chart, then the six months before this one
+        assertTrue(ChartCardBinding.bind(list.row(0).itemView).firstLabel.text.startsWith("Total commission booked: ₹"))
         val lastMonth = java.util.GregorianCalendar().apply { add(java.util.Calendar.MONTH, -1) }
         val month = DetailCardBinding2.bind(list.row(1).itemView)
         assertEquals(formatDate(lastMonth, "MMM yyyy"), month.row4Label.text.toString().trim())

@@ -48,6 +48,8 @@ class SupportTicketsTest : AppTest() {
     private fun ticketsScreen(): RecyclerScreenBinding4 {
         val support = tapInto(home().openDrawer().supportButton, CentralSupportActivity::class.java)
         await { support.supportFragmentManager.fragments.any { it is TicketsFragment && it.view != null } }
+        // The contact tab beside it, with the support line to call, keeps the screen open
+        org.junit.Assert.assertFalse(support.isFinishing)
         return support.supportFragmentManager.fragments.filterIsInstance<TicketsFragment>().single().field("binding") as RecyclerScreenBinding4
     }
 

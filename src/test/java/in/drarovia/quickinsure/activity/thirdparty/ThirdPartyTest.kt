@@ -311,7 +311,8 @@ class ThirdPartyTest : AppTest() {
     @Test
     fun theProposalsRowOnTheIndexOpensItsDetails() {
         signIn()
-        val quotationId = proposedOffline().field("quotationId") as String
+        val summary = proposedOffline()
+        val quotationId = summary.field("quotationId") as String
         val screen = openMotorIndex("Third Party")
         lateinit var list: RecyclerView
         await {
@@ -326,5 +327,7 @@ class ThirdPartyTest : AppTest() {
             listOf(R.id.textViewZ, R.id.textViewP, R.id.textViewW, R.id.textViewX0, R.id.textViewSelectedInsurerName).map { details.findViewById<TextView>(it).text.toString() }
                 + details.findViewById<TextView>(R.id.textViewBigC0).text.filter(Char::isDigit).toString())
         details.findViewById<View>(R.id.textViewBigC0).assertOnScreen()
+        // the registration date as the summary showed it
+        assertEquals(summary.findViewById<TextView>(R.id.registrationDate).text.toString(), details.findViewById<TextView>(R.id.textViewY2).text.toString())
     }
 }

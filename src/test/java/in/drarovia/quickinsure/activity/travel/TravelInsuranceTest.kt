@@ -219,6 +219,8 @@ class TravelInsuranceTest : HealthJobs() {
         val quotes = quotesFromTheForm()
         val plan = quotes.shown().first()
         val members = membersOfThePlan(quotes, plan)
+        // the motor quotation's renewal label and rewards switch, in the layout the screens share, are not shown here
+        assertTrue(listOf(R.id.renewalLabel, R.id.showReward).none { members.findViewById<android.view.View>(it).isShown })
         val nominee = members.proceed((members.field("binding") as SettingsPanelBinding).saveButton, TravelQuotationNomineeDetailsActivity::class.java)
         val n = nominee.field("binding") as FormBinding15
         n.fifthInput.setText("Ravi Rao")
