@@ -532,7 +532,7 @@ private fun BasicPremiumText(
 ) {
 
     // Nothing is drawn when totalPremium is null.
-    val basicPremium = response?.totalPremium
+    val basicPremium = response?.basicPremium
     if (basicPremium != null) {
         Text(currency + formatPrice(basicPremium))
     }
@@ -543,7 +543,7 @@ private fun GstText(
     currency: String,
     response: LifeQuotationPlanResponse?
 ) {
-    val gstText = response?.totalPremium
+    val gstText = response?.gst
     if (gstText != null) {
         Text(currency + formatPrice(gstText))
     }

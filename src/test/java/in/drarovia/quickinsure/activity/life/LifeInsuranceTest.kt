@@ -245,6 +245,11 @@ class LifeInsuranceTest : HealthJobs() {
         // The list keeps the plan shown first in place when a plan arrives above it: back to the list's top first
         screen.scrollNodes(-100_000f)
         await { screen.tapPremium(after = plan.planName) || false.also { screen.scrollNodes(1000f) } }
+        // Its details' premium: the basic premium and the GST, which make up its total
+        fun amountAfter(label: String) = screen.composeNodes().let { nodes -> nodes[nodes.indexOfFirst { it.says(label) } + 1] }
+            .config[SemanticsProperties.Text].joinToString { it.text }.filter { it.isDigit() }.toLong()
+        await { screen.composeNodes().any { it.says("GST") } }
+        assertEquals(listOf(plan.basicPremium, plan.gst).map { Math.round(it!!) }, listOf(amountAfter("Basic Premium"), amountAfter("GST")))
         await { screen.tapNode("PURCHASE NOW") }
         val customer = next(LifeCustomerDetailsActivity::class.java)
         customer.tapNode("Title")
