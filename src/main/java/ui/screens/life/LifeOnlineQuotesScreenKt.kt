@@ -531,7 +531,7 @@ private fun BasicPremiumText(
     response: LifeQuotationPlanResponse?
 ) {
 
-    // Nothing is drawn when totalPremium is null.
+    // Nothing is drawn when basicPremium is null.
     val basicPremium = response?.basicPremium
     if (basicPremium != null) {
         Text(currency + formatPrice(basicPremium))
