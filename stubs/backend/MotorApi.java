@@ -268,14 +268,20 @@ final class MotorApi {
         o.addProperty("h_insurance_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
         o.add("customer", Rating.obj(in, "customer").deepCopy());
         JsonObject car = Rating.obj(in, "car").deepCopy();
-        for (String k : new String[]{"car_make", "car_model", "car_submodel", "car_type", "fuel_type", "registration_date", "rto_id", "is_used_vehicle"}) {
+        for (String k : new String[]{"car_make", "car_model", "car_submodel", "car_type", "fuel_type", "registration_date", "rto_id", "rto_name", "is_used_vehicle"}) {
             if (!car.has(k) && q.has(k)) car.add(k, q.get(k).deepCopy());
         }
+        if (!car.has("zone")) car.addProperty("zone", zone(store, Store.str(car, "rto_id")));
         // Dates go out as yyyy-MM-dd, in whatever form the app sent them (its TP form sends dd-MM-yyyy)
         LocalDate registered = Rating.date(Store.str(car, "registration_date"));
         if (registered != null) car.addProperty("registration_date", registered.toString());
         o.add("car", car);
         o.add("vehicle_master", car.deepCopy());
+        // The vehicle's capacities as quoted
+        JsonObject detail = Rating.obj(q, "car_detail");
+        for (String k : new String[]{"cubic_capacity", "seating_capacity"}) {
+            if (!car.has(k) && detail.has(k)) o.getAsJsonObject("vehicle_master").add(k, detail.get(k).deepCopy());
+        }
         JsonObject insurance = new JsonObject();
         JsonObject quoteView = Rating.obj(Rating.obj(proposal, "quote"), "view");
         insurance.addProperty("id", Store.str(proposal, "id"));
@@ -302,6 +308,8 @@ final class MotorApi {
         // A policy due for renewal, asked as a renewal, goes on to its renewal quotation.
         boolean renewal = "renewals".equals(call.query("insurance_type")) && RenewalsApi.renewable(store, proposal);
         if (renewal) o.addProperty("quotation_id", Store.str(RenewalsApi.renewalQuotation(call, store, proposal), "id"));
+        // ... and the policy is its renewal's previous policy (its end date the renewal details show).
+        if (renewal) o.add("previous_policy_detail", RenewalsApi.previousPolicy(store, proposal));
         o.addProperty("can_edit", "pending".equals(Store.str(proposal, "status")) || renewal);
         o.addProperty("can_renew", RenewalsApi.renewable(store, proposal));
         o.addProperty("expected_reward_point", (long) Rating.num(quoteView, "reward_point", 0));

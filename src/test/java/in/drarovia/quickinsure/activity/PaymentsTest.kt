@@ -159,6 +159,7 @@ class PaymentsTest : HealthJobs() {
         // the seeded proposal's address and its used car, as the details show them
         assertEquals(listOf("21 FC Road Shivajinagar Pune Maharashtra 411004", "Used"),
             listOf(R.id.address, R.id.car_condition).map { details.findViewById<TextView>(it).text.toString() })
+        assertTrue((details.findViewById<View>(R.id.total_premium_val).parent as View).shows("Total premium")) // the total under its label
         button.tap()
         val screen = next(CheckPolicyPaymentStatus::class.java)
         await { screen.viewModel.transactions.isNotEmpty() }

@@ -72,6 +72,10 @@ class HealthProposalTest : HealthJobs() {
         val summary = proposalSummary()
         // the summary shows no words of the layout's unused views
         assertTrue(listOf("Balance", "Name", "Discount", "Warning").none { summary.shows(it) })
+        // the total premium shows under its label
+        val total = (summary.field("binding") as DetailScreenBinding3).textNineteenth
+        val labelled = total.parent as android.view.ViewGroup
+        assertEquals("Total premium", (labelled.getChildAt(labelled.indexOfChild(total) - 1) as TextView).text.toString())
         payFrom(summary, "direct")
         val page = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
         val quotationId = summary.field("quotationId") as String
@@ -125,6 +129,9 @@ class HealthProposalTest : HealthJobs() {
         val customer = proposal.getAsJsonObject("inputs").getAsJsonObject("health_insurance").getAsJsonObject("customer")
         assertEquals(listOf("title", "first_name", "last_name").joinToString(" ") { customer[it].asString },
             screen.findViewById<TextView>(R.id.customerNameText)!!.text.toString())
+        // each value under its label
+        assertEquals(listOf("Insurer", "Name", "Net premium"), listOf(R.id.vendorNameText, R.id.customerNameText, R.id.netPremiumText)
+            .map { screen.findViewById<View>(it)!! }.map { v -> (v.parent as android.view.ViewGroup).run { (getChildAt(indexOfChild(v) - 1) as TextView).text.toString() } })
     }
 
     /** G6: a submitted proposal's row of the index, its details' Send payment link: the proposal's payment page shared. */

@@ -122,6 +122,11 @@ class PAQuotationTest : HealthJobs() {
         nomineeForm.nomineeRelationSpinner.setSelection(1)
         val summary = nominee.proceed(nomineeForm.submitButton, PAFormSummaryActivity::class.java)
         val receipt = summary.field("binding") as app.binding.ReceiptBinding
+        // the summary's total premium under its label
+        val total = receipt.tipView.apply { assertOnScreen() }
+        assertTrue(total.text.toString(), total.text.startsWith(summary.getString(R.string.rupeeSymbol) + " "))
+        val totalRow = total.parent as android.view.ViewGroup
+        assertEquals("Total premium", (totalRow.getChildAt(totalRow.indexOfChild(total) - 1) as TextView).text.toString())
         receipt.payButton.tap()
         // The declaration's sheet: the terms ticked, PAY
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -159,10 +164,13 @@ class PAQuotationTest : HealthJobs() {
         val index = openIndex("Health")
         index.binding.rbAppsUpdates.performClick()
         val tab = index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding
+        val list = tab.sortPanel.list
+        // The tab's first page (all the partner's proposals) in, as the partner sees it before filtering
+        await { (list.adapter as CallListAdapter?)?.getResultList()?.isNotEmpty() == true }
         tab.thirdRadio.tap()
         val proposal = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
-        val list = tab.sortPanel.list
-        await { (list.adapter as CallListAdapter?)?.getResultList()?.singleOrNull()?.insurance_id == proposal["id"].asString }
+        // Only the partner's PA proposal (the "All" page's rows gone)
+        await { (list.adapter as CallListAdapter?)?.getResultList()?.map { it.insurance_id }?.distinct() == listOf(proposal["id"].asString) }
         list.row(0).itemView.tap()
         val details = next(PACallDetailsActivity::class.java)
         val screen = details.field("viewBinding") as PaCallDetailsBinding
@@ -172,6 +180,9 @@ class PAQuotationTest : HealthJobs() {
         assertEquals(listOf(listOf("title", "first_name", "last_name").joinToString(" ") { customer[it].asString }, "9876543210",
             proposal["vendor_name"].asString, "$rupee ${proposal["net_premium"].asLong}"),
             listOf(screen.hintView, screen.taxView, screen.insuranceCard.subtitleText, screen.sectionTitle).map { it.text.toString() })
+        // each value under its label
+        assertEquals(listOf("Name", "Mobile", "Insurer", "Net premium"), listOf(screen.hintView, screen.taxView, screen.insuranceCard.subtitleText,
+            screen.sectionTitle).map { v -> (v.parent as android.view.ViewGroup).run { (getChildAt(indexOfChild(v) - 1) as TextView).text.toString() } })
         screen.labelView.tap()
         var shared: android.content.Intent? = null
         await { generateSequence { nextStarted() }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }?.also { shared = it } != null }

@@ -14,6 +14,7 @@ import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.tickBoxes
@@ -72,6 +73,7 @@ class RenewalsTest : AppTest() {
             listOf(shown.infoTextOne, shown.valueTextSixteen, shown.actionsExtra.subtitleText, shown.noteTextThree).map { it.text.toString() })
         // beside the premiums, its GST amount
         assertEquals("₹ " + currency.MoneyUtils.formatMoney(policy["gst"].asDouble), shown.bodyTextOne.text.toString())
+        assertTrue((shown.bodyTextOne.parent as View).shows("GST")) // under its label
     }
 
     /** The product and status radios pick the list: health's expired policies (the seeded one ended 5 days ago). */

@@ -294,6 +294,10 @@ class ThirdPartyTest : AppTest() {
         val values = listOf(R.id.customerName, R.id.registrationNo).map { summary.findViewById<TextView>(it) }
         values.first().assertOnScreen()
         assertEquals(listOf("Mr Ravi Kale", "MH12EF5678"), values.map { it.text.toString() })
+        // the total premium shown under its label
+        val premium = summary.findViewById<TextView>(R.id.total_premium_val)
+        val premiumRow = premium.parent as android.view.ViewGroup
+        assertTrue(premium.isShown && (premiumRow.getChildAt(premiumRow.indexOfChild(premium) - 1) as TextView).text.toString() == "Total premium")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
         summary.findViewById<View>(R.id.buttonConfirm).run { assertOnScreen(); performClick() }
         val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
@@ -326,7 +330,7 @@ class ThirdPartyTest : AppTest() {
         assertEquals(listOf("Mr Ravi Kale", "9822001234", "Tata", "Ace", held["vendor_name"].asString, held["total_premium"].asLong.toString()),
             listOf(R.id.textViewZ, R.id.textViewP, R.id.textViewW, R.id.textViewX0, R.id.textViewSelectedInsurerName).map { details.findViewById<TextView>(it).text.toString() }
                 + details.findViewById<TextView>(R.id.textViewBigC0).text.filter(Char::isDigit).toString())
-        details.findViewById<View>(R.id.textViewBigC0).assertOnScreen()
+        details.findViewById<View>(R.id.textViewBigC0).run { assertOnScreen(); assertTrue((parent as View).shows("Total premium")) } // under its label
         // the registration date as the summary showed it
         assertEquals(summary.findViewById<TextView>(R.id.registrationDate).text.toString(), details.findViewById<TextView>(R.id.textViewY2).text.toString())
     }

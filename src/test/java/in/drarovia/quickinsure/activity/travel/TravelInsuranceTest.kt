@@ -239,6 +239,10 @@ class TravelInsuranceTest : HealthJobs() {
         address.pickPincode("411001")
         a.checkBox.isChecked = true
         val summary = address.proceed(a.saveButton, TravelQuotationFormSummary::class.java)
+        // the total premium shown under its label
+        val premium = (summary.field("binding") as DetailScrollBinding2).insuranceDetailsLayout.subtitleText
+        val premiumRow = premium.parent as android.view.ViewGroup
+        assertTrue(premium.isShown && (premiumRow.getChildAt(premiumRow.indexOfChild(premium) - 1) as android.widget.TextView).text.toString() == "Total premium")
         (summary.field("binding") as DetailScrollBinding2).actionButton.tap()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView.bound(SettingsLayoutBinding::bind)
         sheet.thirdCheckBox.isChecked = true
