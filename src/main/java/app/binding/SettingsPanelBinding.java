@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for settings_panel: six FormBinding8 rows, one included info panel and the surrounding
+ * Binding for settings_panel_travel: six FormBinding8 rows, one included info panel and the surrounding
  * controls. None is null after bind.
  */
 public final class SettingsPanelBinding {
@@ -156,7 +156,7 @@ public final class SettingsPanelBinding {
             boolean attachToParent) {
         // Inflating with false and attaching by hand makes the result always the inflated root.
         // attachToParent true with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(R.layout.settings_panel, parent, false);
+        View root = inflater.inflate(R.layout.settings_panel_travel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -74,6 +74,13 @@ class MotorProposalTest : AppTest() {
 
         val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
         val chosen = detail.field("quotation") as VendorQuotation
+        // the OD premium shows whether or not the car has a non-electrical accessories' premium
+        assertTrue(detail.findViewById<TextView>(R.id.od_premium_).isShown)
+        // the IDV under its label
+        val idv = detail.findViewById<TextView>(R.id.idv_value)
+        val idvRow = idv.parent as android.view.ViewGroup
+        assertTrue(idv.isShown && idv.text.toString() == "₹" + chosen.premiumDetail.idv &&
+            (idvRow.getChildAt(idvRow.indexOfChild(idv) - 1) as TextView).text.toString() == "IDV")
         (detail.field("mButtonSelect") as View).performClick()
 
         val customer = launch(ComprehensiveCustomerDetailActivity::class.java, awaitStarted(ComprehensiveCustomerDetailActivity::class.java))

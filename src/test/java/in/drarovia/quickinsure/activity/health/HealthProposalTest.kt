@@ -215,6 +215,10 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     await { plans.window.decorView.tapNode(premium) || false.also { plans.window.decorView.scrollNodes(1000f) } }
     val details = next(HealthAdditionalDetailsActivityV2::class.java)
     assertEquals(plan.ref_id, IntentCompat.getParcelableExtra(details.intent, "quotation_data", VendorQuotation::class.java)!!.ref_id)
+    // the plan's total premium under its label
+    val total = details.findViewById<TextView>(R.id.label11)!!
+    assertEquals(listOf("Total premium", "₹" + String.format("%.0f", plan.premiumDetail!!.total_premium)),
+        listOf((total.parent as android.view.ViewGroup).run { (getChildAt(indexOfChild(total) - 1) as TextView).text.toString() }, total.text.toString()))
     // the Benefits Details tab turns the pager to its page
     details.findViewById<android.view.View>(R.id.radio_two)!!.performClick()
     assertEquals(1, (details.field("binding") as CompositeLayoutBinding).footerSection.viewPager.currentItem)

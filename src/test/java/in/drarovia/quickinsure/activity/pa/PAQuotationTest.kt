@@ -85,6 +85,11 @@ class PAQuotationTest : HealthJobs() {
         val request = androidx.core.content.IntentCompat.getParcelableExtra(proposal, "quotation", CreatePAQuotationRequest::class.java)!!
         assertEquals("Ravi Kumar", request.personal_accident.customer.customer_name)
         val details = launch(PaAdditionalDetailsActivity::class.java, proposal)
+        // the plan's total premium under its label
+        val total = details.findViewById<TextView>(R.id.totalPremiumText)!!.apply { assertOnScreen() }
+        assertTrue(total.text.toString(), total.text.startsWith(details.getString(R.string.rupeeSymbol)))
+        val premium = total.parent as android.view.ViewGroup
+        assertEquals("Total premium", (premium.getChildAt(premium.indexOfChild(total) - 1) as TextView).text.toString())
         // the Benefits Details tab turns the pager to its page
         details.findViewById<android.view.View>(R.id.tab_quote)!!.performClick()
         assertEquals(1, details.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)

@@ -198,6 +198,11 @@ class TravelInsuranceTest : HealthJobs() {
         val list = (quotes.field("binding") as LoadingListBinding).recyclerView
         (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.performClick() }
         val additional = next(TravelQuotesAdditionalDetailsActivity::class.java)
+        // the plan's total premium shown under its label
+        val premium = additional.findViewById<android.widget.TextView>(R.id.subTextView5)!!
+        val premiumRow = premium.parent as android.view.ViewGroup
+        assertTrue(premium.isShown && premium.text.toString() == "₹" + String.format("%.0f", plan.total_premium) &&
+            (premiumRow.getChildAt(premiumRow.indexOfChild(premium) - 1) as android.widget.TextView).text.toString() == "Total premium")
         // the Benefits Details tab turns the pager to its page
         additional.findViewById<android.view.View>(R.id.excess)!!.performClick()
         assertEquals(1, additional.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainContainer)!!.currentItem)
@@ -219,8 +224,8 @@ class TravelInsuranceTest : HealthJobs() {
         val quotes = quotesFromTheForm()
         val plan = quotes.shown().first()
         val members = membersOfThePlan(quotes, plan)
-        // the motor quotation's renewal label and rewards switch, in the layout the screens share, are not shown here
-        assertTrue(listOf(R.id.renewalLabel, R.id.showReward).none { members.findViewById<android.view.View>(it).isShown })
+        // the motor quotation's renewal label, rewards switch and "Select" button are not on the member screen
+        assertTrue(listOf(R.id.renewalLabel, R.id.showReward, R.id.button_select).none { members.findViewById<android.view.View>(it)?.isShown == true })
         val nominee = members.proceed((members.field("binding") as SettingsPanelBinding).saveButton, TravelQuotationNomineeDetailsActivity::class.java)
         val n = nominee.field("binding") as FormBinding15
         n.fifthInput.setText("Ravi Rao")
