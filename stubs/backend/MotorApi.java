@@ -307,9 +307,11 @@ final class MotorApi {
         o.add("payment_url", view.get("payment_url"));
         // A policy due for renewal, asked as a renewal, goes on to its renewal quotation.
         boolean renewal = "renewals".equals(call.query("insurance_type")) && RenewalsApi.renewable(store, proposal);
-        if (renewal) o.addProperty("quotation_id", Store.str(RenewalsApi.renewalQuotation(call, store, proposal), "id"));
-        // ... and the policy is its renewal's previous policy (its end date the renewal details show).
-        if (renewal) o.add("previous_policy_detail", RenewalsApi.previousPolicy(store, proposal));
+        // ... with the policy as its renewal's previous policy (its end date the renewal details show).
+        if (renewal) {
+            o.addProperty("quotation_id", Store.str(RenewalsApi.renewalQuotation(call, store, proposal), "id"));
+            o.add("previous_policy_detail", RenewalsApi.previousPolicy(store, proposal));
+        }
         o.addProperty("can_edit", "pending".equals(Store.str(proposal, "status")) || renewal);
         o.addProperty("can_renew", RenewalsApi.renewable(store, proposal));
         o.addProperty("expected_reward_point", (long) Rating.num(quoteView, "reward_point", 0));
