@@ -164,7 +164,8 @@ class AuthTest : AppTest() {
         lateinit var dialog: ConfirmationDialog
         await { home.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().firstOrNull()?.also { dialog = it }?.dialog?.isShowing == true }
         dialog.dialog!!.findViewById<Button>(R.id.send_button).performClick()
-        await { !Hooks.liveSession(server, auth, key) }
+        // The session closed, and the app's answer to it handled (the server closes it before its answer reaches the app)
+        await { !Hooks.liveSession(server, auth, key) && !app.isLoggedIn }
         assertFalse(app.isLoggedIn)
         assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(app).all.isEmpty())
         awaitStarted(LoginActivity::class.java)
