@@ -26,7 +26,7 @@ class ReminderTest : AppTest() {
         }
         val quotation = ((list.adapter as ComprehensiveQuotationAdapter).quotations[0] as ComprehensiveQuotationIndexList).quotation_id
         val before = rows("alerts").size
-        (list.row(0) as PositionedViewHolder).callback.firstActionButton.performClick() // the row's reminder button
+        (list.row(0) as PositionedViewHolder).callback.firstActionButton.tap() // the row's reminder button
         lateinit var dialog: AlertDialogFragment
         await {
             index.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AlertDialogFragment>()
@@ -35,12 +35,12 @@ class ReminderTest : AppTest() {
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         dialog.binding.run {
             datePicker.updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
-            doneBtn.performClick()
+            doneBtn.tap()
             timePicker.hour = 10
             timePicker.minute = 30
-            doneBtn.performClick()
+            doneBtn.tap()
             editNewTag.setText("Sunil Patil")
-            doneBtn.performClick()
+            doneBtn.tap()
         }
         await { rows("alerts").size > before }
         val alert = rows("alerts").last()

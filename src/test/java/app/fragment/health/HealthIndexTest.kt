@@ -22,12 +22,12 @@ class HealthIndexTest : HealthJobs() {
         val index = openIndex("Health").page(HealthQuotationFragment::class.java)
         val binding = index.field("binding") as RadioFilterBinding
         val list = binding.tabOne.list
-        binding.root.findViewById<RadioButton>(R.id.rbTopUp)!!.performClick()
+        binding.root.findViewById<RadioButton>(R.id.rbTopUp)!!.tap()
         await { (list.adapter as CallListAdapter).getResultList().map { it.quotation_id } == listOf(topUp) }
         // Its row's status icon tells the app's words for a quotation not yet proposed
-        (list.row(0) as CallListAdapter.CallViewHolder).binding.detailOne.performClick()
+        (list.row(0) as CallListAdapter.CallViewHolder).binding.detailOne.tap()
         assertEquals("Policy status unclear. Contact your RM", (shadowOf(app).latestPopupWindow.contentView as TextView).text.toString())
-        binding.root.findViewById<RadioButton>(R.id.rbHealth)!!.performClick()
+        binding.root.findViewById<RadioButton>(R.id.rbHealth)!!.tap()
         await { (list.adapter as CallListAdapter).getResultList().map { it.quotation_id }.let { basic in it && topUp !in it } }
     }
 }

@@ -160,6 +160,20 @@ abstract class AppTest {
         return checkNotNull(findViewHolderForAdapterPosition(position)) { "the list shows no row $position" }
     }
 
+    /** A tap as a partner makes it: on a view shown in its window with a size (and a word, if a button), a moment after
+     *  the last one (the app's debounced buttons refuse taps within a second). */
+    fun android.view.View.tap() {
+        assertTappable()
+        afterLastTap()
+        performClick()
+    }
+
+    /** The clock a moment past the last debounced tap. */
+    fun afterLastTap() {
+        val last = DebouncedClickListener::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.getLong(null)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(maxOf(1, last + 1001 - android.os.SystemClock.elapsedRealtime())))
+    }
+
     /** Whether the screen's window shows the text (a snackbar's, a message's). */
     fun Activity.shows(text: String): Boolean = window.decorView.shows(text)
 

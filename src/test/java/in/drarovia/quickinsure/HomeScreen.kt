@@ -24,7 +24,7 @@ val HomeScreenActivityV2.views: ActivityHomeScreenBinding get() = field("binding
 
 /** The home's side drawer, opened as a user opens it: the app bar's menu item, the sheet sliding in. */
 fun HomeScreenActivityV2.openDrawer(): app.binding.HomeDrawerBinding {
-    findViewById<View>(R.id.menu_side_sheet).performClick()
+    findViewById<View>(R.id.menu_side_sheet).run { assertTappable(); performClick() }
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     return views.drawerContent
 }
@@ -48,7 +48,7 @@ fun <D : androidx.fragment.app.DialogFragment> AppTest.shownDialog(screen: andro
 /** Taps the view and opens the screen that the tap started (as the type expected). */
 fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
     shadowOf(app).clearNextStartedActivities()
-    view.assertOnScreen()
+    view.assertTappable()
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle() // a dialog's button hands its click on through the looper
     val started = checkNotNull(nextStarted()) { "the tap started no screen" }
@@ -56,11 +56,21 @@ fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
     return launch(type, started)
 }
 
-/** Fails unless the view is laid out with a size, as a user would see and reach it (a form too tall for its screen and
+/** Fails unless a partner can tap the view: shown on its screen with a size (below), and, if a button, with a word or a
+ *  description to tell what it does. */
+fun View.assertTappable() {
+    assertOnScreen()
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the button")
+    if (this is android.widget.Button || this is android.widget.ImageButton || this is com.google.android.material.floatingactionbutton.FloatingActionButton)
+        check(!(this as? android.widget.TextView)?.text.isNullOrBlank() || !contentDescription.isNullOrBlank()) { "$name has neither word nor description" }
+}
+
+/** Fails unless the view is shown and laid out with a size, as a user would see and reach it (a form too tall for its screen and
  *  not scrolled squeezes what lies below the screen's edge to nothing). */
 fun View.assertOnScreen() {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // past the next frame, which lays out a view just shown
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
+    check(isShown && windowToken != null) { "$name is not shown in a window" }
     check(width > 0 && height > 0) { "$name has no room on its screen (${width}x$height)" }
     // ... nor lies past the window's edge with nothing to scroll it into view
     val scrolled = generateSequence(parent as? View) { it.parent as? View }.any {

@@ -97,7 +97,7 @@ class AuthTest : AppTest() {
         (screen.field("binding") as FormBinding13).run {
             valueInput.setText(login)
             nameInput.setText(password)
-            submitButton.performClick()
+            submitButton.tap()
         }
         return screen
     }
@@ -124,7 +124,7 @@ class AuthTest : AppTest() {
         await { otp("user:3") != null }
         val form = screen.field("binding") as CoordinatorBinding2
         form.searchInput.setText(otp("user:3"))
-        form.actionText.performClick()
+        form.actionText.tap()
         await { screen.isFinishing }
         assertTrue(rows("users").first { it["id"].asString == "3" }["is_verified"].asBoolean)
         assertEquals(WelcomeActivity::class.java.name, nextStarted()!!.component!!.className)
@@ -144,7 +144,7 @@ class AuthTest : AppTest() {
         form.dropdown.setText("Mysuru")
         form.input6.setText("Kiran@1234")
         form.input1.setText("Kiran@1234")
-        form.button.performClick()
+        form.button.tap()
         await { screen.isFinishing }
         val partner = rows("users").single { it["mobile"].asString == "9123456780" }
         assertEquals("Kiran Rao" to "fcm-token-1", partner["name"].asString to partner["notification_token"]?.asString)
@@ -160,10 +160,10 @@ class AuthTest : AppTest() {
         val auth = app.authToken
         val key = app.apiKey
         val home = home()
-        home.openDrawer().helpButton.performClick()
+        home.openDrawer().helpButton.tap()
         lateinit var dialog: ConfirmationDialog
         await { home.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().firstOrNull()?.also { dialog = it }?.dialog?.isShowing == true }
-        dialog.dialog!!.findViewById<Button>(R.id.send_button).performClick()
+        dialog.dialog!!.findViewById<Button>(R.id.send_button).tap()
         // The session closed, and the app's answer to it handled (the server closes it before its answer reaches the app)
         await { !Hooks.liveSession(server, auth, key) && !app.isLoggedIn }
         assertFalse(app.isLoggedIn)
@@ -181,7 +181,7 @@ class AuthTest : AppTest() {
         form.secondEdit.setText("partner@1001")
         form.thirdEdit.setText("Partner@2002")
         form.firstEdit.setText("Partner@2002")
-        form.submitButton.performClick()
+        form.submitButton.tap()
         await { rows("users").first { it["id"].asString == userId }["password"].asString == "Partner@2002" }
     }
 
@@ -190,23 +190,23 @@ class AuthTest : AppTest() {
     @Test
     fun aForgottenPasswordIsResetByOtpFromTheLoginScreen() {
         val login = loginScreen()
-        (login.field("binding") as FormBinding13).rowOne.performClick()
+        (login.field("binding") as FormBinding13).rowOne.tap()
         val dialog = shownDialog<MobileNumberDialog>(login, "FORGOT_PASSWORD")
         dialog.dialog!!.findViewById<EditText>(R.id.username_input).setText("9000000001")
-        dialog.dialog!!.findViewById<Button>(R.id.send_button).performClick()
+        dialog.dialog!!.findViewById<Button>(R.id.send_button).tap()
         val verification = launch(ResetPasswordVerificationScreen::class.java, awaitStarted(ResetPasswordVerificationScreen::class.java))
         (verification.field("binding") as CoordinatorBinding2).run {
             searchInput.setText("12345")
-            actionText.performClick()
+            actionText.tap()
             await { verification.shows("Invalid OTP") }
             assertTrue(nextStarted() == null && !verification.isFinishing)
             searchInput.setText(otp("user:1"))
-            actionText.performClick()
+            actionText.tap()
         }
         val reset = launch(ResetPasswordActivity::class.java, awaitStarted(ResetPasswordActivity::class.java))
         reset.findViewById<EditText>(R.id.newPassword).setText("Asha@2026")
         reset.findViewById<EditText>(R.id.confirmPassword).setText("Asha@2026")
-        reset.findViewById<View>(R.id.order_details_cancel).performClick()
+        reset.findViewById<View>(R.id.order_details_cancel).tap()
         await { reset.isFinishing }
         val refused = logInOnTheScreen("POSP1001", "partner@1001")
         await { refused.shows("Invalid login id or password") }

@@ -38,7 +38,7 @@ class ClaimsTest : AppTest() {
         val insurers = rows("claim_support")
         await { list.recyclerView.adapter?.itemCount == insurers.size }
 
-        (list.recyclerView.row(0) as ClaimSupportViewHolder).motorButton!!.performClick()
+        (list.recyclerView.row(0) as ClaimSupportViewHolder).motorButton!!.tap()
         val page = nextStarted()!!
         assertEquals(WebviewActivity::class.java.name, page.component!!.className)
         assertEquals(insurers[0]["cashless_motor"].asString, page.getStringExtra("webLink"))
@@ -55,11 +55,11 @@ class ClaimsTest : AppTest() {
         form.secondInput.setText(customer)
         form.firstInput.setText("CLM-2026-118")
         form.thirdInput.setText("9822000011")
-        form.titleLabel.performClick()
+        form.titleLabel.tap()
         val picker = ShadowDialog.getLatestDialog() as DatePopupDialog
         picker.datePicker.updateDate(lossDay.year, lossDay.monthValue - 1, lossDay.dayOfMonth)
-        picker.findViewById<View>(R.id.confirm_button).performClick()
-        form.secondLabel.performClick()
+        picker.findViewById<View>(R.id.confirm_button).tap()
+        form.secondLabel.tap()
         lateinit var stages: ListView
         await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { stages = it } != null }
         stages.performItemClick(stages.adapter.getView(2, null, stages), 2, 0) // "Claim Rejected"
@@ -69,7 +69,7 @@ class ClaimsTest : AppTest() {
     @Test
     fun reportedClaimIsSavedAsClaimLeadOfThePolicy() {
         val (screen, form) = reportForm("Sunil Patil")
-        form.submitButton.performClick()
+        form.submitButton.tap()
 
         await { screen.isFinishing }
         val lead = rows("claim_leads").single()
@@ -85,7 +85,7 @@ class ClaimsTest : AppTest() {
     @Test
     fun customerWithoutFullNameIsNotReported() {
         val (screen, form) = reportForm("Sunil")
-        form.submitButton.performClick()
+        form.submitButton.tap()
 
         await { screen.shows("Required valid customer full name.") }
         assertFalse(screen.isFinishing)

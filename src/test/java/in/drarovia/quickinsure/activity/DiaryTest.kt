@@ -29,16 +29,16 @@ class DiaryTest : AppTest() {
         signIn()
         val diary = drawerInto(home(), "Diary", MyDairyActivity::class.java)
         val screen = tapInto((diary.field("binding") as ProgressListBinding3).headerPanel, AddDairyEntryActivity::class.java)
-        (screen.field("binding") as ProfileFormBinding).helpView.performClick()
+        (screen.field("binding") as ProfileFormBinding).helpView.tap()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
         picker.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         shadowOf(Looper.getMainLooper()).idle() // the dialog hands its button's click on through its handler
         screen.findViewById<EditText>(R.id.passwordInput).setText("Call about the health renewal")
         screen.findViewById<EditText>(R.id.phoneInput).setText("Sunil Patil")
         screen.findViewById<EditText>(R.id.emailInput).setText(contact)
-        screen.findViewById<android.view.View>(R.id.submitButton).performClick()
+        screen.findViewById<android.view.View>(R.id.submitButton).tap()
         return screen
     }
 

@@ -28,7 +28,7 @@ class EmiPaymentTest : HealthJobs() {
         var code: String? = null
         await { otp("proposal:early_salary:${screen.proposalId}").also { code = it } != null }
         screen.findViewById<EditText>(R.id.search_input)!!.setText(code)
-        screen.findViewById<TextView>(R.id.action_text)!!.performClick()
+        screen.findViewById<TextView>(R.id.action_text)!!.tap()
         val details = next(EMIDetailsActivity::class.java)
         // The form starts from the proposal's customer and address; the rest as the customer gives it
         (details.field("binding") as EmiDetailsBinding).apply {
@@ -37,7 +37,7 @@ class EmiPaymentTest : HealthJobs() {
             item1.secondLabel.choose("Salaried")
             item1.secondEditText.setText("60000")
             item1.firstEditText.setText("ABCPR1234K")
-            item1.firstLabel.performClick()
+            item1.firstLabel.tap()
             details.pickPincode("411001")
             item2.input2.setText("Ramesh Rao")
             item2.input4.setText("Sita Rao")
@@ -45,12 +45,12 @@ class EmiPaymentTest : HealthJobs() {
             item2.input3.setText("Graduate")
             item2.label1.choose("Rented")
             item2.input1.setText("9876500000")
-            item2.toggleSwitch.performClick() // the customer is the primary holder
+            item2.toggleSwitch.tap() // the customer is the primary holder
             item2.input9.setText("English")
             item2.input5.setText("Ravi Rao")
             item2.input6.setText("9876511111")
-            checkBox.performClick()
-            actionButton.performClick()
+            checkBox.tap()
+            actionButton.tap()
         }
         // An approved loan sends the customer to the proposal's payment page, where the lender pays the premium
         var page: Intent? = null
@@ -64,7 +64,7 @@ class EmiPaymentTest : HealthJobs() {
 
     /** Picks the item of the (appcompat) popup menu that the view opens: its row in the popup's list window. */
     private fun android.view.View.choose(item: String) {
-        performClick()
+        tap()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val roots = global.field("mViews") as List<*>

@@ -65,12 +65,12 @@ class HomeTest : AppTest() {
         assertEquals("Monthly Policy Count: 1", screen.binding.titleText.text.toString())
         val counts = screen.findViewById<RadioButton>(R.id.monthly_policy_count_radio_btn)
         counts.assertOnScreen()
-        counts.performClick()
+        counts.tap()
         await { slices() == mapOf("Health" to 1f) }
         // A line with no policy this year says so
         val comprehensive = screen.findViewById<RadioButton>(R.id.comprehensive_policy_radio_btn)
         comprehensive.assertOnScreen()
-        comprehensive.performClick()
+        comprehensive.tap()
         await { screen.binding.panelBinding.messageText.isShown }
         screen.binding.panelBinding.messageText.assertOnScreen()
         assertEquals(View.GONE, screen.binding.pieChart.visibility)
@@ -84,7 +84,7 @@ class HomeTest : AppTest() {
         await { (grid.adapter?.itemCount ?: 0) > 0 }
         val health = (0 until grid.adapter!!.itemCount).map { grid.row(it) }
             .first { (it.field("binding") as MediaGalleryBinding).welcomeText.text == "Health" }
-        health.itemView.performClick()
+        health.itemView.tap()
         val index = nextStarted()!!
         assertEquals(MainActivityV2::class.java.name, screen.packageManager.resolveActivity(index, 0)!!.activityInfo.name)
         assertEquals("Health", index.getStringExtra("FROM"))
@@ -101,7 +101,7 @@ class HomeTest : AppTest() {
         // The server's products follow the built-in ones; those past the grid's slots are under "More Products".
         await { grid.tile("Home Insurance") != null || grid.tile("More Products") != null }
         val product = grid.tile("Home Insurance") ?: run {
-            grid.tile("More Products")!!.itemView.performClick()
+            grid.tile("More Products")!!.itemView.tap()
             lateinit var more: RecyclerView
             await { (screen.supportFragmentManager.findFragmentByTag("more_products")?.field("binding") as ProductSheetBinding?)?.recyclerView?.also { more = it } != null }
             await { more.tile("Home Insurance") != null }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 private fun AppTest.tapRow(list: RecyclerView, text: String, title: (RecyclerView.ViewHolder) -> TextView) {
     await { (list.adapter?.itemCount ?: 0) > 0 }
     val rows = (0 until list.adapter!!.itemCount).map { list.row(it) }
-    (rows.firstOrNull { title(it).text.toString() == text } ?: error("no row $text in ${rows.map { title(it).text }}")).itemView.performClick()
+    (rows.firstOrNull { title(it).text.toString() == text } ?: error("no row $text in ${rows.map { title(it).text }}")).itemView.tap()
 }
 
 /** As the partner opens a motor product: the home grid's Motor folder, then the product's row in its sheet; the index it opens. */
@@ -54,13 +54,13 @@ fun AppTest.openMotorIndex(product: String): MainActivityV2 {
 /** The private car index's policies tab, its first policy row's menu, and the menu's item chosen (as the partner taps them). */
 fun AppTest.policyRowMenu(item: Int) {
     val index = openMotorIndex("Private Car")
-    index.binding.rbAppsUpdates.performClick() // the policies tab
+    index.binding.rbAppsUpdates.tap() // the policies tab
     lateinit var list: RecyclerView
     await {
         index.supportFragmentManager.fragments.filterIsInstance<app.benefits.ComprehensiveListFragment>().firstOrNull()?.view
             ?.let { view -> (view as android.view.ViewGroup).allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }?.also { list = it } != null
     }
-    (list.row(0) as `in`.drarovia.quickinsure.custom.ItemViewHolder).listener.closeButton.performClick()
+    (list.row(0) as `in`.drarovia.quickinsure.custom.ItemViewHolder).listener.closeButton.tap()
     val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
     org.robolectric.Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
 }
@@ -89,7 +89,7 @@ class MotorIndexTest : AppTest() {
         val shown = (list.adapter as ComprehensiveQuotationAdapter).quotations.map { (it as ComprehensiveQuotationIndexList).quotation_id }
         assertEquals(held().map { it["id"].asString }.reversed(), shown)
 
-        list.row(0).itemView.performClick()
+        list.row(0).itemView.tap()
         val details = launch(ComprehensiveCallDetailsActivity::class.java, awaitStarted(ComprehensiveCallDetailsActivity::class.java))
         await { details.findViewById<TextView>(R.id.policy_number)!!.text.isNotEmpty() }
         val policy = rows("proposals").single { it["quotation_id"]?.asString == shown[0] }
@@ -107,10 +107,10 @@ class MotorIndexTest : AppTest() {
         val list = quotationList(openMotorIndex("Private Car"))
         val row = (list.row(0) as `in`.drarovia.quickinsure.custom.PositionedViewHolder).callback
         // Its status icon tells the app's words for the failed row
-        row.dividerView.performClick()
+        row.dividerView.tap()
         assertEquals("Proposal failed. Contact your RM", (shadowOf(app).latestPopupWindow.contentView as TextView).text.toString())
-        row.secondActionButton.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        row.secondActionButton.tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         await { rows("quotations").single { it["id"].asString == "1" }["archived"].asBoolean }
         // The list is fetched again: with its only quotation gone it shows the empty message.
         await { list.visibility == View.INVISIBLE }
@@ -133,11 +133,11 @@ class MotorIndexTest : AppTest() {
         assertEquals(listOf("RC Copy *", "Previous Policy *", "Additional (Optional)"),
             (0 until slots.adapter!!.itemCount).map { slot(it).findViewById<TextView>(R.id.label).text.toString() })
         for (i in 0..1) {
-            slot(i).performClick()
+            slot(i).tap()
             shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { slot(i).findViewById<TextView>(R.id.uploadHint).text.toString() == "Uploaded - tap to replace" }
         }
-        (screen.field("binding") as DocumentsUploadBinding).submitButton.performClick()
+        (screen.field("binding") as DocumentsUploadBinding).submitButton.tap()
         await { screen.isFinishing }
         val quotation = rows("quotations").single { it["id"].asString == id }
         assertEquals(listOf("RC Copy", "Previous Policy"), quotation.getAsJsonArray("documents").map { it.asJsonObject["name"].asString })

@@ -74,7 +74,7 @@ class PaymentsTest : HealthJobs() {
         await { rows().any { it.quotation_id == quotationId } }
         val row = (list.row(rows().indexOfFirst { it.quotation_id == quotationId }) as CallListAdapter.CallViewHolder).binding
         assertEquals("PAY NOW", row.thirdButton.text.toString())
-        row.thirdButton.performClick() // its primary button
+        row.thirdButton.tap() // its primary button
         return launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java)) to submitted.payment_url!!
     }
 
@@ -119,7 +119,7 @@ class PaymentsTest : HealthJobs() {
         val (screen, checkout, kit) = inAppCheckout()
 
         kit.onBackPressed() // cancel, and ask the billing service for the transaction's final response
-        ShadowDialog.getLatestDialog().findViewById<View>(sdk.ids.ACTION_TEXT)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(sdk.ids.ACTION_TEXT)!!.tap()
         await { kit.isFinishing }
         shadowOf(screen).receiveResult(checkout, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
         await { screen.window.decorView.composeNodes().any { it.says("User cancelled") } }
@@ -178,7 +178,7 @@ class PaymentsTest : HealthJobs() {
         await { decor.tapNode("CHECK STATUS") }
         shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
         await { decor.tapNode(screen.getString(R.string.upload_documents)) }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery)!!.tap()
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
         // uploaded: the proof's tile shows as the first document
         await { decor.composeNodes().any { it.says("Document 1") } }

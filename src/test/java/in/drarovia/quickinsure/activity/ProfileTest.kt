@@ -54,9 +54,9 @@ class ProfileTest : HealthJobs() {
     /** Picks a photo as a partner does: the slot's tap (the app's permissions granted), the sheet's Gallery, the gallery's answer. */
     private fun Activity.pickPhoto(slot: View) {
         shadowOf(app).grantPermissions(*CompanyTypes.getPermissions())
-        slot.performClick()
+        slot.tap()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_gallery).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_gallery).tap()
         val asked = shadowOf(this).nextStartedActivityForResult.intent
         shadowOf(this).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
     }
@@ -69,7 +69,7 @@ class ProfileTest : HealthJobs() {
             listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.6f, MotionEvent.ACTION_UP to 0.6f).forEachIndexed { i, (action, at) ->
                 signaturePad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, signaturePad.width * at, signaturePad.height * at, 0))
             }
-            clearButton.performClick() // the button that saves (SignatureActivity's listener)
+            clearButton.tap() // the button that saves (SignatureActivity's listener)
         }
         await { signing.isFinishing }
         shadowOf(this).receiveResult(asked, shadowOf(signing).resultCode, shadowOf(signing).resultIntent)
@@ -89,7 +89,7 @@ class ProfileTest : HealthJobs() {
 
     /** The qualification, from the menu its label opens (the popup's list, as a finger picks its row). */
     private fun TrainingDocActivity.qualify(title: String) {
-        views.captionText.performClick()
+        views.captionText.tap()
         shadowOf(Looper.getMainLooper()).idle()
         val popup = shadowOf(app).latestPopupWindow
         fun View.list(): ListView? = this as? ListView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).list() } }
@@ -102,7 +102,7 @@ class ProfileTest : HealthJobs() {
         nameInput.setText(aadhaar)
         messageInput.setText(pan)
         qualify("Graduate")
-        submitButton.performClick()
+        submitButton.tap()
     }
 
     @Test
@@ -156,12 +156,12 @@ class ProfileTest : HealthJobs() {
         await { screen.views.messageInput.text.toString() == "ABCDE1234F" }
         screen.uploadDocuments(*screen.kycSlots(), "pos_img_url" to screen.views.rowSectionTwo.root)
         // The signature slot opens the signature screen; its drawn signature comes back as a file
-        screen.views.actionSection.root.performClick()
+        screen.views.actionSection.root.tap()
         val asked = shadowOf(screen).nextStartedActivityForResult.intent
         screen.sign(asked)
         await { (screen.field("images") as Map<*, *>).containsKey("pos_sign_img_url") }
         screen.qualify("Graduate")
-        screen.views.submitButton.performClick()
+        screen.views.submitButton.tap()
         await { screen.isFinishing }
         assertEquals("submitted", partner()["reverification_status"].asString)
         assertEquals(6, partner()["assets"].asJsonArray.size())
@@ -185,12 +185,12 @@ class ProfileTest : HealthJobs() {
         assertEquals(View.GONE, views.noteText.visibility) // the card has no word of its own above the name
         val screen = tapInto(views.emptyLayout, ProfileActivity::class.java)
         val profile = screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-        (profile.field("binding") as app.binding.DetailScrollBinding).valueTwo.performClick()
+        (profile.field("binding") as app.binding.DetailScrollBinding).valueTwo.tap()
         await { profile.childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag()) != null }
         val dialog = profile.childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag()) as MobileNumberDialog
         await { dialog.binding.doneBtn.hasOnClickListeners() }
         dialog.binding.editNewTag.setText("9876543210")
-        dialog.binding.doneBtn.performClick()
+        dialog.binding.doneBtn.tap()
         await { partner()["alternate_mobile"]?.asString == "9876543210" }
     }
 
@@ -206,7 +206,7 @@ class ProfileTest : HealthJobs() {
             firstInput.setText("001234567890")
             thirdInput.setText("NWBK0001234")
             assertEquals("SUBMIT DETAILS", actionButton.text.toString())
-            actionButton.performClick()
+            actionButton.tap()
         }
         await { partner()["account_detail"].asJsonObject["account_number"]?.asString == "001234567890" }
         assertEquals("NWBK0001234", partner()["account_detail"].asJsonObject["ifsc_code"].asString)
@@ -225,18 +225,18 @@ class ProfileTest : HealthJobs() {
         // The photo: the gallery's answer, then the cropper's (its screen decodes in native code the host lacks: its
         // answer, a cropped copy, is handed back as the library's result)
         shadowOf(app).grantPermissions(*CompanyTypes.mediaPermissions())
-        views.firstButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_gallery).performClick()
+        views.firstButton.tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_gallery).tap()
         val picked = Uri.fromFile(photo())
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
         val cropped = CropImage.ActivityResult(picked, Uri.fromFile(photo()), null, floatArrayOf(), android.graphics.Rect(0, 0, 60, 80), 0, android.graphics.Rect(0, 0, 60, 80), 1)
         shadowOf(screen).receiveResult(awaitStarted(CropImageActivity::class.java), Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
         // The signature: drawn and saved on the signature screen
-        views.secondButton.performClick()
+        views.secondButton.tap()
         val signing = shadowOf(screen).nextStartedActivityForResult.intent
         screen.sign(signing)
         await { (screen.field("photoUrl") as String).isNotEmpty() && (screen.field("signatureUrl") as String).isNotEmpty() }
-        (screen.field("binding") as WebViewBinding).run { optionCheckBox.isChecked = true; submitButton.performClick() }
+        (screen.field("binding") as WebViewBinding).run { optionCheckBox.isChecked = true; submitButton.tap() }
         await { screen.isFinishing }
         assertEquals(false, partner()["can_sign_agreement"].asBoolean)
         assertNotNull(partner()["pos_agreement_url"])

@@ -59,7 +59,7 @@ class ReferralTest : AppTest() {
         secondInput.setText("34")
         noteInput.setText("Asha Verma")
         actionButton.assertOnScreen()
-        actionButton.performClick()
+        actionButton.tap()
     }
 
     @Test
@@ -92,7 +92,7 @@ class ReferralTest : AppTest() {
 
     /** The leads tab of Refer & Raffle, once its list is shown. */
     private fun leadsTab(screen: GenerateLeadActivity): LeadsFragment {
-        screen.binding.secondRadio.performClick()
+        screen.binding.secondRadio.tap()
         lateinit var leads: LeadsFragment
         await { screen.supportFragmentManager.fragments.filterIsInstance<LeadsFragment>().firstOrNull()?.also { leads = it }?.view != null }
         return leads
@@ -108,13 +108,13 @@ class ReferralTest : AppTest() {
         await { (list.adapter?.itemCount ?: 0) > 0 }
         val classic = CardActionBinding.bind((0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.shows("classic") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced button's interval
-        classic.actionButton.performClick()
+        classic.actionButton.tap()
         lateinit var wheel: GuidelineBinding
         await { games.supportFragmentManager.fragments.filterIsInstance<SpinWheelFragment>().firstOrNull()?.view?.let { wheel = GuidelineBinding.bind(it) } != null }
         await { wheel.menuButton.isEnabled }
         assertEquals("Play classic game for 20 Q-Coins", wheel.headerText.text.toString())
         wheel.menuButton.assertOnScreen()
-        wheel.menuButton.performClick()
+        wheel.menuButton.tap()
         // The wheel stops on the backend's reward, and the result shows it
         await { rows("spins").isNotEmpty() }
         val spin = rows("spins").single()
@@ -133,24 +133,24 @@ class ReferralTest : AppTest() {
         // The state and city pickers and the business-type menu, as the form opens them
         fun <A : Activity> pick(tap: View, type: Class<A>, text: String) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced labels' interval
-            tap.performClick()
+            tap.tap()
             val asked = awaitStarted(type)
             val picker = launch(type, asked)
             val list = (picker.field("binding") as ListPanelBinding).recyclerList
             await { (list.adapter?.itemCount ?: 0) > 0 }
-            (0 until list.adapter!!.itemCount).map { list.row(it) }.first { TwoLineItemBinding2.bind(it.itemView).value.text == text }.itemView.performClick()
+            (0 until list.adapter!!.itemCount).map { list.row(it) }.first { TwoLineItemBinding2.bind(it.itemView).value.text == text }.itemView.tap()
             shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         }
         pick(form.hintText, StateListActivity::class.java, "Maharashtra")
         pick(form.secondLabel, CityListActivity::class.java, "Pune")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        form.firstLabel.performClick()
+        form.firstLabel.tap()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "RTO Agent" })
         form.firstInput.setText("Kiran Rao")
         form.secondInput.setText("9811122233")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced button's interval
-        form.confirmButton.performClick()
+        form.confirmButton.tap()
         await { rows("referral_leads").isNotEmpty() }
         val lead = rows("referral_leads").single()
         assertEquals(userId, lead["user_id"].asString)
@@ -177,7 +177,7 @@ class ReferralTest : AppTest() {
         val code = rows("users").single { it["id"].asString == userId }["referral_code"].asString
         assertEquals(code, binding.ratingText.text.toString())
         assertEquals(View.GONE, binding.detailsRow.visibility)
-        binding.nameText.performClick()
+        binding.nameText.tap()
         val shared = nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
     }
@@ -185,7 +185,7 @@ class ReferralTest : AppTest() {
     /** The share control's chooser: the text it hands on. */
     private fun sharedText(share: View): String {
         share.assertOnScreen()
-        share.performClick()
+        share.tap()
         return nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
     }
 
@@ -214,12 +214,12 @@ class ReferralTest : AppTest() {
         signIn()
         val form = referralOption(R.string.provide_territory_manager, BecomeFranchiseActivity::class.java)
         form.binding.titleText.assertOnScreen()
-        form.binding.titleText.performClick() // the form, without a contact
+        form.binding.titleText.tap() // the form, without a contact
         form.binding.thirdInput.setText("Kiran Rao")
         form.binding.firstInput.setText("9811122233")
         form.binding.secondInput.setText("Pune")
         form.binding.submitButton.assertOnScreen()
-        form.binding.submitButton.performClick()
+        form.binding.submitButton.tap()
         await { form.isFinishing }
         assertEquals("Thank you, Kiran Rao is referred", ShadowToast.getTextOfLatestToast())
         val referral = rows("referrals").single()
@@ -234,13 +234,13 @@ class ReferralTest : AppTest() {
         val form = referralOption(R.string.make_health_policy_sell, ReferBigAgentActivity::class.java)
         val views = (form.field("binding\$delegate") as Lazy<*>).value as ChipFormBinding
         views.titleText.assertOnScreen()
-        views.titleText.performClick()
+        views.titleText.tap()
         views.inputThree.setText("Kiran Rao")
         views.inputOne.setText("9811122233")
         views.inputTwo.setText("Pune")
         views.inputFour.setText("Asha Verma")
         views.actionButton.assertOnScreen()
-        views.actionButton.performClick()
+        views.actionButton.tap()
         await { form.isFinishing }
         assertEquals("Thank you, Kiran Rao is referred", ShadowToast.getTextOfLatestToast())
         val referral = rows("referrals").single()
@@ -260,7 +260,7 @@ class ReferralTest : AppTest() {
         val plan = tapInto(binding.rowFirst, ReferrerLeadershipProgramTwoActivity::class.java)
         val reward = (plan.field("binding") as ReferrerLeadershipBinding).actionRow
         reward.assertOnScreen()
-        reward.performClick()
+        reward.tap()
         assertEquals(RewardProgramActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
@@ -272,7 +272,7 @@ class ReferralTest : AppTest() {
         val plan = tapInto((screen.field("viewBinding") as CardItemBinding3).rowFirst, ReferrerLeadershipProgramThreeActivity::class.java)
         val reward = (plan.field("binding") as SummaryItemBinding).actionRow
         reward.assertOnScreen()
-        reward.performClick()
+        reward.tap()
         assertEquals(RewardProgramActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 

@@ -58,7 +58,7 @@ class RewardsTest : AppTest() {
         val screen = tapInto(rewards().field("binding").let { it as ListScreenBinding }.secondaryButton, RedeemOptionsActivity::class.java)
         val options = (screen.field("binding") as ListBinding2).recyclerView
         await { options.adapter!!.itemCount > 1 }
-        options.row(1).itemView.performClick()
+        options.row(1).itemView.tap()
         return screen
     }
 
@@ -112,7 +112,7 @@ class RewardsTest : AppTest() {
         val time = android.os.SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
             .forEachIndexed { i, (action, at) -> pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, pad.width * at, pad.height * at, 0)) }
-        views.clearButton.performClick() // the button that saves (SignatureActivity's listener)
+        views.clearButton.tap() // the button that saves (SignatureActivity's listener)
         await { rows("redeem_requests").isNotEmpty() }
         val request = rows("redeem_requests").single()
         assertEquals(offer.points!!.toLong(), request["points"].asLong)
@@ -121,16 +121,16 @@ class RewardsTest : AppTest() {
         val history = tapInto(options.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.findItem(R.id.action_cart).actionView!!, RedemptionHistoryActivity::class.java)
         await { history.adapter.itemCount == 1 }
         // the filters: none redeemed yet, the request pending
-        history.findViewById<android.view.View>(R.id.third_option)!!.performClick()
+        history.findViewById<android.view.View>(R.id.third_option)!!.tap()
         await { history.adapter.itemCount == 0 }
-        history.findViewById<android.view.View>(R.id.filter_four)!!.performClick()
+        history.findViewById<android.view.View>(R.id.filter_four)!!.tap()
         await { history.adapter.itemCount == 1 }
     }
 
     /** The first offer's DRC form (its option's "Earn up-to .. extra ARPs" button). */
     private fun drcForm(): Pair<CreateDrcFragment, ContactFormBinding> {
         val screen = firstOfferOptions()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.primary_button_4).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.primary_button_4).tap()
         lateinit var form: CreateDrcFragment
         await { screen.supportFragmentManager.fragments.filterIsInstance<CreateDrcFragment>().firstOrNull()?.also { form = it }?.isResumed == true }
         return form to form.field("binding") as ContactFormBinding
@@ -145,10 +145,10 @@ class RewardsTest : AppTest() {
         val tenures = shadowOf(app).latestPopupWindow.contentView as android.widget.ListView
         val twelve = (0 until tenures.adapter.count).first { tenures.adapter.getItem(it) == "12 Month" }
         tenures.performItemClick(tenures.adapter.getView(twelve, null, tenures), twelve, 0)
-        form.submitButton.performClick() // "Request OTP"
+        form.submitButton.tap() // "Request OTP"
         await { otp("user:1") != null }
         form.inputEdit.setText(otp("user:1"))
-        form.submitButton.performClick() // "Submit"
+        form.submitButton.tap() // "Submit"
         await { rows("drcs").isNotEmpty() }
         val drc = rows("drcs").single()
         assertEquals(offer.points!!.toLong(), drc["drc_points"].asLong)
@@ -160,18 +160,18 @@ class RewardsTest : AppTest() {
         await { list.recyclerView.adapter!!.itemCount == 1 }
         val row = list.recyclerView.row(0).itemView
         assertEquals(drc["code"].asString, row.findViewById<android.widget.TextView>(R.id.drc_code).text.toString())
-        row.performClick()
+        row.tap()
         lateinit var cancel: CancelDrcDialog
         await { screen.supportFragmentManager.fragments.filterIsInstance<CancelDrcDialog>().firstOrNull()?.also { cancel = it }?.isResumed == true }
         val sheet = cancel.field("binding") as DetailCardScrollBinding
-        sheet.actionButton.performClick() // "Cancel for .. Points"
+        sheet.actionButton.tap() // "Cancel for .. Points"
         await { otp("user:1") != null }
         sheet.textInput.setText(otp("user:1"))
-        sheet.actionButton.performClick() // "Confirm Cancellation"
+        sheet.actionButton.tap() // "Confirm Cancellation"
         await { rows("drcs").single()["status"].asString == "cancelled" }
         assertEquals(drc["drc_points"].asLong, ledger("reward").first { it["message"].asString.endsWith("cancelled DRC ${drc["code"].asString}") }["points"].asLong)
         await { list.recyclerView.adapter!!.itemCount == 0 } // gone from the pending ones
-        list.firstRadio.performClick() // "All"
+        list.firstRadio.tap() // "All"
         await { list.recyclerView.adapter!!.itemCount == 1 }
         assertEquals("Received ${drc["drc_points"].asLong} points on ${java.util.GregorianCalendar().formatDate("dd-MMM-yyyy")}",
             list.recyclerView.row(0).itemView.findViewById<android.widget.TextView>(R.id.received_label).text.toString())
@@ -181,7 +181,7 @@ class RewardsTest : AppTest() {
     fun aDrcWithoutATenureIsRefused() {
         signIn()
         val (dialog, form) = drcForm()
-        form.submitButton.performClick() // "Request OTP" with no tenure picked
+        form.submitButton.tap() // "Request OTP" with no tenure picked
         await { dialog.requireDialog().window!!.decorView.shows("Please select tenure.") }
         assertNull(otp("user:1"))
     }
@@ -189,11 +189,11 @@ class RewardsTest : AppTest() {
     /** The first offer's conversion dialog (its option's "travel points" button) with the OTP asked for. */
     private fun conversionAskedForOtp(): Pair<TrpConversionFragment, LoginFormBinding> {
         val screen = firstOfferOptions()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.secondary_button_4).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.secondary_button_4).tap()
         lateinit var dialog: TrpConversionFragment
         await { screen.supportFragmentManager.fragments.filterIsInstance<TrpConversionFragment>().firstOrNull()?.also { dialog = it }?.isResumed == true }
         val form = dialog.field("binding") as LoginFormBinding
-        form.submitButton.performClick()
+        form.submitButton.tap()
         await { otp("user:1") != null }
         return dialog to form
     }
@@ -204,7 +204,7 @@ class RewardsTest : AppTest() {
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
         val (dialog, form) = conversionAskedForOtp()
         form.emailInput.setText(otp("user:1"))
-        form.submitButton.performClick()
+        form.submitButton.tap()
         await { ledger("trp").any { it["points"].asLong == offer.points!!.toLong() } }
         assertEquals(-offer.points!!.toLong(), ledger("reward").last()["points"].asLong)
     }
@@ -247,7 +247,7 @@ class RewardsTest : AppTest() {
         val (dialog, form) = conversionAskedForOtp()
         val before = ledger("trp").size
         form.emailInput.setText("000000")
-        form.submitButton.performClick()
+        form.submitButton.tap()
         await { dialog.requireDialog().window!!.decorView.shows("Invalid OTP") }
         assertEquals(before, ledger("trp").size)
         assertFalse(ledger("reward").any { it["points"].asLong < 0 })

@@ -38,7 +38,7 @@ class FeedbackSurveyTest : AppTest() {
         assertEquals(survey["ref_id"].asString, offer.getStringExtra("form_id"))
 
         launch(FeedbackDialogActivity::class.java, offer)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.action_positive)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.action_positive)!!.tap()
         val screen = launch(FeedbackActivity::class.java, awaitStarted(FeedbackActivity::class.java))
         val web = screen.findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith(survey["url"].asString))

@@ -54,7 +54,7 @@ class CattleInsuranceTest : HealthJobs() {
     /** Taps the button of the dialog shown last. */
     private fun dialogButton(which: Int) {
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).tap()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -67,7 +67,7 @@ class CattleInsuranceTest : HealthJobs() {
             }
             dialog != null
         }
-        dialog!!.getButton(which).performClick()
+        dialog!!.getButton(which).tap()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -109,18 +109,18 @@ class CattleInsuranceTest : HealthJobs() {
         var sheet: CattleEligibilityDialog? = null
         await { index.supportFragmentManager.fragments.filterIsInstance<CattleEligibilityDialog>().firstOrNull().also { sheet = it }?.selectedStates?.isNotEmpty() == true }
         val form = sheet!!.field("binding") as ChipFilterBinding
-        form.chip2.performClick()
+        form.chip2.tap()
         assertEquals(View.VISIBLE, form.group.visibility)
         form.autoComplete1.setText("1-50")
-        form.autoComplete2.performClick()
+        form.autoComplete2.tap()
         val states = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val maharashtra = (0 until states.adapter.count).first { states.adapter.getItem(it).toString() == "Maharashtra" }
         states.performItemClick(states.adapter.getView(maharashtra, null, states), maharashtra, maharashtra.toLong())
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Maharashtra", form.autoComplete2.text.toString())
-        form.confirmButton.performClick()
+        form.confirmButton.tap()
         assertEquals(View.VISIBLE, form.listView.visibility)
-        form.confirmButton.performClick()
+        form.confirmButton.tap()
         await { rows("users").single { it["id"].asString == userId }.has("cattle_eligibility") }
         val asked = rows("users").single { it["id"].asString == userId }.getAsJsonObject("cattle_eligibility")
         assertEquals(listOf("approved", "1-50", "Maharashtra"),
@@ -137,8 +137,8 @@ class CattleInsuranceTest : HealthJobs() {
         var sheet: CattleFormSheet? = null
         await { screen.supportFragmentManager.fragments.filterIsInstance<CattleFormSheet>().firstOrNull { it.dialog?.isShowing == true }.also { sheet = it } != null }
         val form = sheet!!.field("binding") as FormBinding2
-        form.thirdChip.performClick()
-        form.firstChip.performClick()
+        form.thirdChip.tap()
+        form.firstChip.tap()
         pickFromPopup(breed)
         form.regionDropdown.setText("$litres Liter")
         form.categoryDropdown.setText("4")
@@ -183,7 +183,7 @@ class CattleInsuranceTest : HealthJobs() {
         shadowOf(app).clearNextStartedActivities()
         list.rowShowing(name).itemView.tapText(name)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_4).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_4).tap()
         val pick = awaitStarted(Intent.ACTION_OPEN_DOCUMENT)
         val pdf = File.createTempFile(name.replace(" ", "_"), ".pdf").apply { writeText("%PDF-1.4 $name") }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
@@ -211,7 +211,7 @@ class CattleInsuranceTest : HealthJobs() {
             dropdownInput.setText("Ramesh Patil")
             quantityInput.setText("9876543210")
             categoryDropdown.setText("02-Apr-1980")
-            thirdChip.performClick()
+            thirdChip.tap()
             titleInput.setText("123412341234")
             dateInput.setText("Near temple")
             descriptionInput.setText("Shirur")
@@ -255,7 +255,7 @@ class CattleInsuranceTest : HealthJobs() {
 
     /** K3's steps: a quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit: the proposal held. */
     private fun submittedWithTheCustomersOtp() {
-        quotesOfOneCow().rowShowing("Bluefield Assurance").itemView.performClick()
+        quotesOfOneCow().rowShowing("Bluefield Assurance").itemView.tap()
         val premium = next(CattlePremiumDetails::class.java)
         val form = premium.field("binding") as EpoxyFormBinding
         form.saveButton.tap()

@@ -69,8 +69,8 @@ class MotorProposalTest : AppTest() {
         val position = (0 until list.adapter!!.itemCount).first { insurer == null || list.row(it).itemView.shows(insurer) }
         val row = QuoteCardBinding.bind(list.row(position).itemView)
         row.llParent.assertOnScreen()
-        row.llParent.performClick()
-        if (breakIn) (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Inspection!": yes
+        row.llParent.tap()
+        if (breakIn) (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap() // "Inspection!": yes
 
         val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
         val chosen = detail.field("quotation") as VendorQuotation
@@ -81,30 +81,30 @@ class MotorProposalTest : AppTest() {
         val idvRow = idv.parent as android.view.ViewGroup
         assertTrue(idv.isShown && idv.text.toString() == "₹" + chosen.premiumDetail.idv &&
             (idvRow.getChildAt(idvRow.indexOfChild(idv) - 1) as TextView).text.toString() == "IDV")
-        (detail.field("mButtonSelect") as View).performClick()
+        (detail.field("mButtonSelect") as View).tap()
 
         val customer = launch(ComprehensiveCustomerDetailActivity::class.java, awaitStarted(ComprehensiveCustomerDetailActivity::class.java))
         val form = customer.field("binding") as FormBinding7
-        form.textView5.performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1985, 4, 20); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        form.textView5.tap()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1985, 4, 20); getButton(DialogInterface.BUTTON_POSITIVE).tap() }
         await { form.textView5.text.isNotEmpty() } // the dialog's button answers through the looper
         form.editText11.setText("9812345678")
         form.editText8.setText("sandeep@example.in")
         form.editText3.setText("Ravipuram")
         form.editText4.setText("Ernakulam")
         form.button.assertOnScreen()
-        form.button.performClick()
+        form.button.tap()
         return chosen
     }
 
     /** The summary's "proceed", the declarations (Compose check boxes) ticked and the dialog's button pressed (pay, save or share). */
     private fun declare(summary: ComprehensiveFormSummaryActivity, button: (ActionGridBinding) -> View) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a debounced button
-        (summary.field("binding") as app.binding.ContentBinding).btnProceed.performClick()
+        (summary.field("binding") as app.binding.ContentBinding).btnProceed.tap()
         val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
         val box = declarations.dialog!!.window!!.decorView
         await { box.tickBoxes() }
-        button(declarations.field("binding") as ActionGridBinding).apply { assertOnScreen() }.performClick()
+        button(declarations.field("binding") as ActionGridBinding).apply { assertOnScreen() }.tap()
     }
 
     @Test
@@ -144,7 +144,7 @@ class MotorProposalTest : AppTest() {
             assertEquals("Account number", emailInput.hint.toString())
         }
         screen.actionButton.assertOnScreen()
-        screen.actionButton.performClick()
+        screen.actionButton.tap()
 
         val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
         val shown = summary.field("binding") as app.binding.ContentBinding

@@ -47,7 +47,7 @@ import org.junit.Test
 
 /** The index's registration sheet (its "create" button); [it] then picks the sheet's way on. */
 fun AppTest.registrationSheet(index: MainActivityV2): EditCardBinding {
-    index.createTpButton!!.performClick()
+    index.createTpButton!!.tap()
     lateinit var sheet: RegistrationBottomSheet
     await { (index.supportFragmentManager.findFragmentByTag("RegistrationVehicleDialog") as RegistrationBottomSheet?)?.also { sheet = it }?.dialog != null }
     return sheet.field("binding") as EditCardBinding
@@ -60,7 +60,7 @@ fun <A : Activity> AppTest.pick(screen: Activity, type: Class<A>, text: String? 
     val picker = launch(type, Intent(asked))
     val list = (picker.field("viewBinding") as SearchPanelBinding2).recyclerView
     await { (list.adapter?.itemCount ?: 0) > 0 }
-    (0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { text == null || it.shows(text) }.performClick()
+    (0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { text == null || it.shows(text) }.tap()
     shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     return shadowOf(picker).resultIntent
 }
@@ -69,10 +69,10 @@ fun <A : Activity> AppTest.pick(screen: Activity, type: Class<A>, text: String? 
 fun AppTest.lookUp(registrationNo: String): Intent {
     val sheet = registrationSheet(openMotorIndex("Private Car"))
     sheet.inputField.setText(registrationNo)
-    sheet.actionRow.performClick()
+    sheet.actionRow.tap()
     val fetched = launch(FetchedVehicleRegistrationDetailsActivity::class.java, awaitStarted(FetchedVehicleRegistrationDetailsActivity::class.java))
     await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
-    fetched.binding.actionButton.performClick()
+    fetched.binding.actionButton.tap()
     return awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java)
 }
 
@@ -81,8 +81,8 @@ fun AppTest.usedCarQuoted(): Intent = quotedWithPreviousPolicy(launch(PrivateCar
 
 /** A used vehicle's step 2 with its previous comprehensive policy (insurer, expiry in [expiresInDays], no claim, the highest NCB), for an individual, quoted: the quotes screen's intent. */
 fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, expiresInDays: Long = 10): Intent {
-    step2.binding.chipPrevComprehensive.performClick()
-    step2.binding.tvPrevInsurer.performClick()
+    step2.binding.chipPrevComprehensive.tap()
+    step2.binding.tvPrevInsurer.tap()
     val insurer = rows("insurers")[1]
     pick(step2, GenericVehicleInsuranceCompanyListActivity::class.java, insurer["vendor_name"].asString)
     step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(expiresInDays).toString())
@@ -90,9 +90,9 @@ fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, 
     await { true }
     step2.binding.spinnerPrevNcb.run { setSelection(adapter.count - 1) }
     await { true }
-    step2.binding.chipIndividual.performClick()
-    step2.binding.btnGetQuotation.performClick()
-    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
+    step2.binding.chipIndividual.tap()
+    step2.binding.btnGetQuotation.tap()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap() // no add-ons
     return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
 }
 
@@ -128,14 +128,14 @@ class MotorQuotationTest : AppTest() {
         // The MCV index has no registration sheet: its create button opens step 1, where each field is tapped in turn (the
         // sheet's new vehicle is a fresh quotation, whose every pick opens the next picker).
         val fresh = product != "MCV"
-        if (fresh) registrationSheet(index).titleText.performClick() // a new vehicle
-        else index.createTpButton!!.performClick()
+        if (fresh) registrationSheet(index).titleText.tap() // a new vehicle
+        else index.createTpButton!!.tap()
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         val step1 = launch(stepOne, awaitStarted(stepOne))
         val form = step1.field("binding") as VehicleDetailsFormBinding
-        fun tapUnlessFresh(view: View) { if (!fresh) view.performClick() }
+        fun tapUnlessFresh(view: View) { if (!fresh) view.tap() }
         tapUnlessFresh(form.radioYes) // a new vehicle (the form starts at a used one)
-        form.titleText.performClick()
+        form.titleText.tap()
         pick(step1, GenericMakeModelListActivity::class.java, variant["make"].asString)
         tapUnlessFresh(form.subtitleText)
         pick(step1, GenericMakeModelListActivity::class.java, variant["model"].asString)
@@ -147,9 +147,9 @@ class MotorQuotationTest : AppTest() {
         await { form.cc.text.isNotEmpty() }
         tapUnlessFresh(form.footnote)
         val rto = pick(step1, GenericRTOCityStateListActivity::class.java)
-        form.statusText.performClick()
+        form.statusText.tap()
         pickFromPopup(java.time.LocalDate.now().year.toString())
-        form.submitButton.performClick()
+        form.submitButton.tap()
         val step2Asked = awaitStarted(stepTwo)
         return step2Asked to rto
     }
@@ -158,7 +158,7 @@ class MotorQuotationTest : AppTest() {
     private fun <A : FetchedVehicleRegistrationDetailsActivity> lookedUp(product: String, registrationNo: String, type: Class<A>): A {
         val sheet = registrationSheet(openMotorIndex(product))
         sheet.inputField.setText(registrationNo)
-        sheet.actionRow.performClick()
+        sheet.actionRow.tap()
         val fetched = launch(type, awaitStarted(type))
         await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
         return fetched
@@ -181,8 +181,8 @@ class MotorQuotationTest : AppTest() {
     private fun quotedNewCar(step2Asked: Intent): Intent {
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, step2Asked)
         step2.binding.etInvoiceValue.text = "1250000"
-        step2.binding.chipIndividual.performClick()
-        step2.binding.btnGetQuotation.performClick()
+        step2.binding.chipIndividual.tap()
+        step2.binding.btnGetQuotation.tap()
         return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
     }
 
@@ -211,8 +211,8 @@ class MotorQuotationTest : AppTest() {
         val (step2Asked, _) = newCarStepOne(variant, "Two Wheeler", TwoWheelerQuotationInfoActivity::class.java, TwoWheelerQuotationInfoTwoActivity::class.java)
         val step2 = launch(TwoWheelerQuotationInfoTwoActivity::class.java, step2Asked)
         step2.binding.etInvoiceValue.text = variant["ex_showroom"].asString
-        step2.binding.chipIndividual.performClick()
-        step2.binding.btnGetQuotation.performClick()
+        step2.binding.chipIndividual.tap()
+        step2.binding.btnGetQuotation.tap()
         val quotes = awaitStarted(ShowQuotationCTWOnlineActivity::class.java)
         val held = held(quotes)
         assertEquals(listOf("two_wheeler", variant["model"].asString, variant["submodel"].asString, false),
@@ -228,8 +228,8 @@ class MotorQuotationTest : AppTest() {
         val (step2Asked, rto) = newCarStepOne(variant, "MCV", MCVQuotationInfoActivity::class.java, MCVQuotationInfoTwoActivity::class.java)
         val step2 = launch(MCVQuotationInfoTwoActivity::class.java, step2Asked)
         step2.binding.etInvoiceValue.text = variant["ex_showroom"].asString
-        step2.binding.chipIndividual.performClick()
-        step2.binding.btnGetQuotation.performClick() // an MCV is not asked about add-ons
+        step2.binding.chipIndividual.tap()
+        step2.binding.btnGetQuotation.tap() // an MCV is not asked about add-ons
         val quotes = awaitStarted(ShowQuotationOnlineActivityV2::class.java)
         everyInsurerQuotes(quotes)
         val held = held(quotes)
@@ -307,7 +307,7 @@ class MotorQuotationTest : AppTest() {
         signIn()
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
         val before = rows("quotations").size
-        step2.binding.btnGetQuotation.performClick()
+        step2.binding.btnGetQuotation.tap()
         await { step2.shows("Please select previous policy type") }
         assertEquals(before, rows("quotations").size)
         assertNull(generateSequence { nextStarted() }.firstOrNull { it.component?.className == ShowQuotationOnlineActivityV2::class.java.name })
@@ -333,12 +333,12 @@ class MotorQuotationTest : AppTest() {
             .filter { it.premiumLayout.isShown }.associate { it.txtVendorName.text.toString() to (it.txtIdv.text.filter(Char::isDigit).toString() to it.txtPremium.text.toString()) }
         await { cards().keys.sorted() == insurers }
         val before = cards()
-        views.filterAll.performClick()
+        views.filterAll.tap()
         val sheet = shownDialog<FilterSheetFragment>(screen, "bottom_sheet")
         with(sheet.field("binding") as OptionsFormBinding) {
-            optionThree.performClick() // a custom IDV
+            optionThree.tap() // a custom IDV
             inputField.setText("650000")
-            primaryButton.performClick()
+            primaryButton.tap()
         }
         lateinit var after: Map<String, Pair<String, String>>
         await(20_000) { cards().also { after = it }.keys.sorted() == insurers && after.values.all { it.first == "650000" } }
@@ -354,25 +354,25 @@ class MotorQuotationTest : AppTest() {
         val screen = launch(ShowQuotationOnlineActivityV2::class.java, quotedNewCar(newCarStepOne(rows("vehicle_master")[1]).first))
         val views = screen.field("binding") as HomeBinding
         await { views.filterMedium.isShown }
-        views.filterMedium.performClick()
+        views.filterMedium.tap()
         val sheet = shownDialog<HotlineQueryDialog>(screen, "rm_hotline")
         shadowOf(app).grantPermissions(*CompanyTypes.uploadPermissions())
         val proof = java.io.File.createTempFile("idv", ".pdf").apply { writeText("%PDF-1.4 higher idv") }
         val form = sheet.field("binding") as ScrollFormBinding
-        form.optionButton1.performClick() // a higher IDV
+        form.optionButton1.tap() // a higher IDV
         await { true }
-        form.option1.root.performClick() // its proof
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_4).performClick() // a PDF
+        form.option1.root.tap() // its proof
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_4).tap() // a PDF
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(proof)))
         await { sheet.viewModel.currentlyUploadedAsset != null }
-        form.finishButton.performClick()
+        form.finishButton.tap()
         val id = screen.field("quotationId") as String
         await { quotation(id).has("hotline") }
         val hotline = quotation(id).getAsJsonObject("hotline")
         assertEquals(listOf("Higher IDV", "open", 1), listOf(hotline["query"].asString, hotline["status"].asString, hotline.getAsJsonArray("assets").size()))
         await { views.filterMedium.isCheckable }
-        views.filterMedium.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "Resolve"
+        views.filterMedium.tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap() // "Resolve"
         await { quotation(id).getAsJsonObject("hotline")["status"].asString == "resolved" }
     }
 

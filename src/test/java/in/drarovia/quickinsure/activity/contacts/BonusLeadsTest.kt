@@ -40,16 +40,16 @@ class BonusLeadsTest : HealthJobs() {
         signIn()
         val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
         leads.binding.emptyText.tap()
-        (shownDialog<TermsDialog>(leads, "RequestLeadsTncDialogFragment").dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Accept"
+        (shownDialog<TermsDialog>(leads, "RequestLeadsTncDialogFragment").dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap() // "Accept"
         val picker = shownDialog<LocationPickerDialog>(leads, "RequestLeadsDialogFragment")
         val panel = picker.field("binding") as StatusPanelBinding
         pincode?.let {
-            panel.messageText.performClick()
+            panel.messageText.tap()
             leads.pickPincode(it)
             await { panel.messageText.text == it }
         }
-        panel.actionButton.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Yes"
+        panel.actionButton.tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap() // "Yes"
         return picker
     }
 
@@ -93,23 +93,23 @@ class BonusLeadsTest : HealthJobs() {
         await { (leads.adapter?.itemCount ?: 0) > 0 }
         // the state tabs filter the list: the fresh lead is not among those with a quotation, and is back under fresh
         val listed = { (0 until (leads.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText(lead["name"].asString) } }
-        leads.binding.optionFive.performClick() // a phone: the compact tabs
+        leads.binding.optionFive.tap() // a phone: the compact tabs
         await { !listed() }
-        leads.binding.optionFour.performClick()
+        leads.binding.optionFour.tap()
         await { listed() }
         val card = (0 until list.adapter!!.itemCount).map { CardItemBinding.bind(list.row(it).itemView) }.first { it.subtitleText.text == lead["name"].asString }
-        (if (card.actionButton.isVisible) card.actionButton else card.root).performClick()
+        (if (card.actionButton.isVisible) card.actionButton else card.root).tap()
         val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
         await { screen.window.decorView.tapNode("Update Status") }
         val status = shownDialog<LeadStatusDialog>(screen, "UpdateLeadStatusDialog")
         val dialog = status.field("binding") as SearchPanelBinding
-        (0 until dialog.rvResults.adapter!!.itemCount).map { dialog.rvResults.row(it).itemView as Chip }.first { it.text == "Interested" }.performClick()
+        (0 until dialog.rvResults.adapter!!.itemCount).map { dialog.rvResults.row(it).itemView as Chip }.first { it.text == "Interested" }.tap()
         shadowOf(Looper.getMainLooper()).idle() // the chosen status reaches the view model through the main thread
-        dialog.tvSearchResult.performClick()
+        dialog.tvSearchResult.tap()
         lateinit var remarks: ListView
         await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { remarks = it } != null }
         remarks.performItemClick(remarks.adapter.getView(0, null, remarks), 0, 0)
-        dialog.btnSearch.performClick()
+        dialog.btnSearch.tap()
         await { lead["latest_remark"] != null }
         assertEquals("interested", lead["latest_status"].asString) // the app sends it in snake case
         assertEquals(remarks.adapter.getItem(0), lead["latest_remark"].asString)

@@ -38,10 +38,10 @@ class DynamicProductTest : HealthJobs() {
         val home = launch(HomeScreenActivityV2::class.java)
         val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
         await { (0 until (grid.adapter?.itemCount ?: 0)).any { grid.row(it).itemView.showsText("More Products") } }
-        grid.rowShowing("More Products").itemView.performClick()
+        grid.rowShowing("More Products").itemView.tap()
         val sheet = shownDialog<ProductListSheetFragment>(home, "more_products")
         await { (sheet.field("binding") as ProductSheetBinding).recyclerView.let { l -> (0 until (l.adapter?.itemCount ?: 0)).any { l.row(it).itemView.showsText(title) } } }
-        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.performClick()
+        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.tap()
         return next(MainActivityV2::class.java)
     }
 
@@ -70,7 +70,7 @@ class DynamicProductTest : HealthJobs() {
         assertEquals("2500000", row.getAsJsonObject("inputs")["sum_insured"].asString)
         val list = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
         await { (list.adapter?.itemCount ?: 0) > 0 }
-        list.row(0).itemView.performClick()
+        list.row(0).itemView.tap()
 
         val premium = next(DynamicPremiumDetails::class.java)
         val chosen = premium.viewModel.data["vendor_detail"].asJsonObject

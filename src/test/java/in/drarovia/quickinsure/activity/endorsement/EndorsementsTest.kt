@@ -57,7 +57,7 @@ class EndorsementsTest : AppTest() {
     }
 
     private fun openDetails(row: SectionListBinding): DetailScrollBinding3 {
-        row.layout.performClick()
+        row.layout.tap()
         val details = launch(EndorsementListingDetailsActivity::class.java, awaitStarted(EndorsementListingDetailsActivity::class.java))
         val form = details.field("binding") as DetailScrollBinding3
         await { form.fieldD.text.isNotEmpty() }
@@ -79,14 +79,14 @@ class EndorsementsTest : AppTest() {
         val endorsement = raise { first_name = "Ravindra" }
         Hooks.decideEndorsement(server, endorsement["id"].asString, "endorsed")
         val row = listedRow()
-        row.downloadEndorsementDocument.performClick()
+        row.downloadEndorsementDocument.tap()
         val screen = row.root.context as EndorsementListingActivity
         await { screen.supportFragmentManager.findFragmentByTag("endorsement_rating_dialog")?.field("binding") != null }
         val binding = screen.supportFragmentManager.findFragmentByTag("endorsement_rating_dialog")!!.field("binding") as KeypadFormBinding
-        binding.keyTwo.performClick(); binding.secondaryButton.performClick()
+        binding.keyTwo.tap(); binding.secondaryButton.tap()
         await { binding.inputLayout.error != null }
         assertEquals(0, endorsement.get("rating").asInt)
-        binding.keyFive.performClick(); binding.secondaryButton.performClick()
+        binding.keyFive.tap(); binding.secondaryButton.tap()
         await { endorsement.get("rating").asInt != 0 }
         assertEquals(5, endorsement.get("rating").asInt)
     }
@@ -99,7 +99,7 @@ class EndorsementsTest : AppTest() {
         Hooks.decideEndorsement(server, endorsement["id"].asString, "cancelled")
         val form = openDetails(listedRow())
         assertEquals(app.getString(R.string.reinitiate_endorsement), form.titleText.text.toString())
-        form.titleText.performClick()
+        form.titleText.tap()
         await { endorsement["status"].asString != "cancelled" }
         assertEquals("submitted", endorsement["status"].asString)
     }
@@ -114,7 +114,7 @@ class EndorsementsTest : AppTest() {
     private fun EndorsementUIRenderActivity.tick(title: String) {
         val list = (field("binding") as CardBinding).detailRecyclerView
         await { (list.adapter?.itemCount ?: 0) > 0 }
-        (0 until list.adapter!!.itemCount).map { list.row(it) as CheckBoxViewHolder }.first { it.checkBox.text == title }.checkBox.performClick()
+        (0 until list.adapter!!.itemCount).map { list.row(it) as CheckBoxViewHolder }.first { it.checkBox.text == title }.checkBox.tap()
     }
 
     @Test
@@ -123,23 +123,23 @@ class EndorsementsTest : AppTest() {
         val policy = rows("proposals").first { it["product"].asString == "motor" && it["user_id"].asString == userId }
         val fields = launch(EndorsementUIRenderActivity::class.java, endorseFromPolicyRow())
         fields.tick("Engine Number")
-        (fields.field("binding") as CardBinding).cancelOrderButton.performClick()
+        (fields.field("binding") as CardBinding).cancelOrderButton.tap()
         val vehicle = launch(EndorsementVehicleDetailsActivity::class.java, awaitStarted(EndorsementVehicleDetailsActivity::class.java))
         val form = (vehicle.field("binding\$delegate") as Lazy<*>).value as ActivityEndorsementVehicleDetailsBinding
         await { form.buttonNext.visibility == View.VISIBLE }
         form.editTextEngineNo.setText("K12NEW998877")
-        form.buttonNext.performClick()
+        form.buttonNext.tap()
         shadowOf(app).grantPermissions(*CompanyTypes.getCameraPermissions())
         val upload = launch(EndorsementDocumentUploadActivity::class.java, awaitStarted(EndorsementDocumentUploadActivity::class.java))
         val documents = upload.field("mDocumentRequiredList") as ArrayList<*>
         val proof = java.io.File.createTempFile("proof", ".pdf").apply { writeText("%PDF-1.4 proof") }
         for (i in documents.indices) {
-            upload.binding.recyclerView.row(i).itemView.performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id._picPDF)!!.performClick()
+            upload.binding.recyclerView.row(i).itemView.tap()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id._picPDF)!!.tap()
             shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(proof)))
             await { (documents[i] as `in`.drarovia.quickinsure.model.add.AssetAttributes).raw_url.isNotEmpty() }
         }
-        upload.binding.emptyText.performClick()
+        upload.binding.emptyText.tap()
         await { rows("endorsements").isNotEmpty() }
         val raised = rows("endorsements").single()
         val change = raised.getAsJsonArray("endorsement_fields").map { it.asJsonObject }.single { it["new_value"].asString == "K12NEW998877" }
@@ -154,7 +154,7 @@ class EndorsementsTest : AppTest() {
         fields.tick("Owner Change")
         fields.tick("Engine Number")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the menu's tap
-        (fields.field("binding") as CardBinding).cancelOrderButton.performClick()
+        (fields.field("binding") as CardBinding).cancelOrderButton.tap()
         await { fields.shows("You cannot select any other field along with owner change to proceed for endorsement") }
         assertEquals(null, generateSequence { nextStarted() }.firstOrNull { it.component?.className == EndorsementVehicleDetailsActivity::class.java.name })
     }

@@ -54,12 +54,12 @@ class HealthEndorsementTest : HealthJobs() {
         val endorsement = raiseContactChange().second
         // The drawer's Endorsements, its Health tab, the endorsement's row
         val listing = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
-        listing.binding.firstRadio.performClick()
+        listing.binding.firstRadio.tap()
         var page: HealthEndorsementFragment? = null
         await { listing.supportFragmentManager.fragments.filterIsInstance<HealthEndorsementFragment>().firstOrNull { it.view != null }.also { page = it } != null }
         val list = (page!!.field("binding") as ListBinding4).recyclerView
         await { (list.adapter?.itemCount ?: 0) > 0 }
-        list.rowShowing("# " + endorsement["ref_number"].asString).itemView.performClick()
+        list.rowShowing("# " + endorsement["ref_number"].asString).itemView.tap()
         val details = next(NonMotorEndorsementDetailsActivity::class.java)
         await { details.binding.scrollView.visibility == View.VISIBLE }
         assertEquals(endorsement["ref_number"].asString, details.binding.textViewRefNumber.text.toString())
@@ -73,11 +73,11 @@ class HealthEndorsementTest : HealthJobs() {
         val policyId = policy["id"].asString
         // The health index's proposals tab, the issued policy's row, its menu's "Endorse"
         val index = openIndex("Health")
-        index.binding.rbAppsUpdates.performClick()
+        index.binding.rbAppsUpdates.tap()
         val policies = (index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding).sortPanel.list
         await { (policies.adapter as CallListAdapter?)?.getResultList()?.any { it.insurance_id == policyId } == true }
         val row = policies.row((policies.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == policyId })
-        (row as CallListAdapter.CallViewHolder).binding.closeButton.performClick() // its menu button
+        (row as CallListAdapter.CallViewHolder).binding.closeButton.tap() // its menu button
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val endorse = menu.menu.findItem(R.id.mnu_endorse)
         assertTrue(endorse.isVisible)
@@ -107,7 +107,7 @@ class HealthEndorsementTest : HealthJobs() {
             // The id proof's tile (after the header row), the picker's gallery, a photo picked: the screen uploads it
             shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
             recyclerView.row(1).itemView.tap()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery_layout).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery_layout).tap()
             shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { ItemBinding.bind(recyclerView.row(1).itemView).iconEnd.visibility == View.GONE }
             // Its thumbnail is the uploaded photo, fetched from the storage URL

@@ -76,7 +76,7 @@ abstract class HealthJobs : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialogs.DatePopupDialog
         picker.datePicker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        picker.findViewById<View>(R.id.confirm_button).performClick()
+        picker.findViewById<View>(R.id.confirm_button).tap()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -85,7 +85,7 @@ abstract class HealthJobs : AppTest() {
         val home = launch(HomeScreenActivityV2::class.java)
         val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
         await { (0 until (grid.adapter?.itemCount ?: 0)).any { grid.row(it).itemView.showsText(title) } }
-        grid.rowShowing(title).itemView.performClick()
+        grid.rowShowing(title).itemView.tap()
         return next(MainActivityV2::class.java)
     }
 
@@ -96,7 +96,7 @@ abstract class HealthJobs : AppTest() {
         index.createTpButton!!.tap()
         var sheet: ProductListSheetFragment? = null
         await { index.supportFragmentManager.fragments.filterIsInstance<ProductListSheetFragment>().firstOrNull().also { sheet = it } != null }
-        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.performClick()
+        (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.tap()
     }
 
     /** The health index's create button, the picker's "Basic", the form filled for a couple at 5 lakh in Pune. */
@@ -105,11 +105,11 @@ abstract class HealthJobs : AppTest() {
         next(CreateHealthQuotationActivity::class.java)
         val form = next(HealthNewQuoteActivity::class.java)
         val binding = form.field("binding") as DetailBinding
-        form.findViewById<RadioButton>(R.id.radio2)!!.performClick()
-        binding.recycler2.rowShowing("Spouse").itemView.performClick()
+        form.findViewById<RadioButton>(R.id.radio2)!!.tap()
+        binding.recycler2.rowShowing("Spouse").itemView.tap()
         val ages = listOf("35", "32")
         ages.forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(EditText::class.java).first().setText(age) }
-        binding.label12.performClick()
+        binding.label12.tap()
         form.pickPincode("411001")
         binding.spinner2.setSelection(1)
         return form to binding
@@ -120,7 +120,7 @@ abstract class HealthJobs : AppTest() {
         form.button.tap()
         val skip = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.all(TextView::class.java)?.firstOrNull { it.text == "Skip" } }
         await { skip() != null }
-        skip()!!.performClick()
+        skip()!!.tap()
     }
 
     /** The offline-quote sheet that the screen shows: insurer 101's chip, its one product, "Get Quotes"; once requested. */
@@ -150,19 +150,6 @@ abstract class HealthJobs : AppTest() {
         return found!!
     }
 
-    /** A tap as a user makes it, a moment after the last one (the app's debounced buttons refuse taps within a second). */
-    fun View.tap() {
-        assertOnScreen()
-        afterLastTap()
-        performClick()
-    }
-
-    /** The clock a moment past the last debounced tap. */
-    fun afterLastTap() {
-        val last = DebouncedClickListener::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.getLong(null)
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(maxOf(1, last + 1001 - android.os.SystemClock.elapsedRealtime())))
-    }
-
     fun View.showsText(text: String): Boolean = this is TextView && this.text.toString().equals(text, true) ||
         this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(text) }
 
@@ -185,7 +172,7 @@ abstract class HealthJobs : AppTest() {
         val pincodes = launch(PincodeListActivity::class.java, asked)
         val list = pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!
         await { list.adapter != null && runCatching { list.rowShowing(pincode) }.isSuccess }
-        list.rowShowing(pincode).itemView.performClick()
+        list.rowShowing(pincode).itemView.tap()
         await { pincodes.isFinishing }
         pincodes.returnTo(this, asked)
     }

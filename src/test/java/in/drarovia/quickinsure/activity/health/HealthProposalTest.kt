@@ -107,7 +107,7 @@ class HealthProposalTest : HealthJobs() {
         val rows = documents.run { listOf(firstRow, secondRow, thirdRow, fifthRow, sixthRow, seventhRow) }
         rows.forEachIndexed { i, row ->
             row.root.tap()
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_2).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_2).tap()
             shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { model.assetsMap.size > i }
         }
@@ -160,8 +160,8 @@ class HealthProposalTest : HealthJobs() {
         val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = renewals.findViewById<RecyclerView>(R.id.list)
         await { list.renewals().isNotEmpty() }
-        renewals.binding.sortDate.performClick() // health
-        renewals.binding.filterFive.performClick() // expired
+        renewals.binding.sortDate.tap() // health
+        renewals.binding.filterFive.tap() // expired
         val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
         await { list.renewals().map { it.resourceId } == listOf(policy["id"].asString) }
         fun details() = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, HealthCallDetailsActivity::class.java)
@@ -193,7 +193,7 @@ class HealthProposalTest : HealthJobs() {
     /** The health index's proposals tab, the proposal's row tapped: its details screen. */
     private fun proposalDetails(id: String): HealthCallDetailsActivity {
         val index = openIndex("Health")
-        index.binding.rbAppsUpdates.performClick()
+        index.binding.rbAppsUpdates.tap()
         val list = (index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding).sortPanel.list
         await { (list.adapter as CallListAdapter?)?.getResultList()?.any { it.insurance_id == id } == true }
         list.row((list.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == id }).itemView.tap()
@@ -220,7 +220,7 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     assertEquals(listOf("Total premium", "₹" + String.format("%.0f", plan.premiumDetail!!.total_premium)),
         listOf((total.parent as android.view.ViewGroup).run { (getChildAt(indexOfChild(total) - 1) as TextView).text.toString() }, total.text.toString()))
     // the Benefits Details tab turns the pager to its page
-    details.findViewById<android.view.View>(R.id.radio_two)!!.performClick()
+    details.findViewById<android.view.View>(R.id.radio_two)!!.tap()
     assertEquals(1, (details.field("binding") as CompositeLayoutBinding).footerSection.viewPager.currentItem)
     val contact = details.proceed((details.field("binding") as CompositeLayoutBinding).actionButton, HealthQuotationContactDetailsActivity::class.java)
     val proposer = contact.field("binding\$delegate").let { (it as Lazy<*>).value as HealthContactDetailsBinding }
@@ -251,7 +251,7 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
         // Each required proof: its row tapped, the picker's gallery, a photo picked, uploaded
         for (d in 0 until row.documentsRecyclerView.adapter!!.itemCount) {
             row.documentsRecyclerView.row(d).itemView.tap()
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGallery).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGallery).tap()
             shadowOf(members).receiveResult(shadowOf(members).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { (members.field("memberToAttachDocumentTo") as MembersAttribute).documentsHash.keys.count { it.endsWith("-url") } > d }
         }
@@ -272,9 +272,9 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     // The insurer's questions for each member: No to all with the screen's switch, then the proposer's Yes to the PED question
     val questions = medical.field("binding") as SettingsScreenBinding
     await { medical.uiQuestionsList.size == 6 }
-    questions.toggle.performClick()
+    questions.toggle.tap()
     medical.uiQuestionsList.first { it.isPedQuestion && it.member.first_name == "Asha" }
-        .questionAnswerRadioGroup.findViewById<RadioButton>(R.id.secondOption).performClick()
+        .questionAnswerRadioGroup.findViewById<RadioButton>(R.id.secondOption).tap()
     // The proposer's disease: its diagnosis and last consultation (the treatment, status and year as the lists start)
     val address = spinnersAsOnADevice {
         val ped = medical.proceed(questions.titleText, HealthStaticQuestionsActivity::class.java)
@@ -288,15 +288,15 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     }
     val form = (address.field("binding") as ScrollFormBinding3).headerSection
     // The state, then the city, from their list screens
-    form.valueTwo.performClick()
+    form.valueTwo.tap()
     val states = launch(StateListActivity::class.java, awaitStarted(StateListActivity::class.java))
     await { states.findViewById<RecyclerView>(R.id.recyclerList)!!.adapter?.itemCount ?: 0 > 0 }
-    states.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("Maharashtra").itemView.performClick()
+    states.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("Maharashtra").itemView.tap()
     await { form.valueTwo.text.toString() == "Maharashtra" }
-    form.valueThree.performClick()
+    form.valueThree.tap()
     val cities = launch(CityListActivity::class.java, awaitStarted(CityListActivity::class.java))
     await { cities.findViewById<RecyclerView>(R.id.recyclerList)!!.adapter?.itemCount ?: 0 > 0 }
-    cities.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("Pune").itemView.performClick()
+    cities.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("Pune").itemView.tap()
     await { form.valueThree.text.toString() == "Pune" }
     // The city's areas looked up (the area field, which opens the area list screen, gives way to them)
     await { !form.labelOne.isShown }
@@ -337,20 +337,20 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
     await { true }
     (declarations.field("binding") as ActionGridBinding).firstButton.tap()
     val assurance = shownDialog<DialogFragment>(summary, "AlertDialogHealthButtonClicked")
-    assurance.dialog!!.findViewById<View>(R.id.positiveText).performClick()
+    assurance.dialog!!.findViewById<View>(R.id.positiveText).tap()
     val modes = shownDialog<DialogFragment>(summary, "s d")
     if (mode != "direct") {
         val options = modes.dialog!!.findViewById<RecyclerView>(R.id.emi_options)
-        options.row(1).itemView.performClick() // the EMI row opens the EMI sources
+        options.row(1).itemView.tap() // the EMI row opens the EMI sources
         val label = mode.split('_').joinToString(" ") { w -> w.replaceFirstChar { it.uppercaseChar() } }
         (0 until options.adapter!!.itemCount).map { options.row(it) }
-            .first { row -> row.itemView.all(TextView::class.java).any { it.text.trim() == label } }.itemView.performClick()
+            .first { row -> row.itemView.all(TextView::class.java).any { it.text.trim() == label } }.itemView.tap()
     }
-    modes.dialog!!.findViewById<View>(R.id.submit_button).performClick()
+    modes.dialog!!.findViewById<View>(R.id.submit_button).tap()
     if (mode != "direct") {
         lateinit var source: DialogFragment
         await { summary.supportFragmentManager.fragments.filterIsInstance<app.dialogs.EmiDetailDialog>().firstOrNull()?.also { source = it }?.dialog?.isShowing == true }
-        source.dialog!!.findViewById<View>(R.id.select_button).performClick()
+        source.dialog!!.findViewById<View>(R.id.select_button).tap()
     }
 }
 
@@ -359,7 +359,7 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
  *  VIEW QUOTE, the reopened form's VIEW QUOTES, the offline plan tapped and the plan details' proceed. */
 fun HealthJobs.portableDocumentUpload(): HealthDocumentUploadActivity {
     val (form, binding) = coupleForm()
-    binding.toggle.performClick()
+    binding.toggle.tap()
     binding.label4.tap()
     pick(form, GenericVehicleInsuranceCompanyListActivity::class.java, rows("insurers")[0]["vendor_name"].asString)
     viewQuotes(binding)

@@ -43,7 +43,7 @@ class TodoTest : AppTest() {
         val proposal = Hooks.unpaidProposal(server, "2")
         val pay = ItemDetailBinding.bind(todoRow(proposal).itemView).actionButton
         assertEquals("PAY NOW", pay.text.toString())
-        pay.performClick()
+        pay.tap()
         val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
         val transaction = rows("proposals").single { it["id"].asString == proposal }["transaction_id"].asString
         assertEquals(server.url() + "/payments/" + transaction, payment.intent.getParcelableExtra<SubmitResponse>("paymentData")!!.payment_url)

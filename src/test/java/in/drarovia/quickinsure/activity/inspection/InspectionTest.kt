@@ -43,8 +43,8 @@ class InspectionTest : AppTest() {
         val preview = tapInto(start, InspectionPreviewActivity::class.java)
         val button = (preview.field("binding") as ItemDetailBinding3).button
         await { button.hasOnClickListeners() }
-        button.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        button.tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val camera = awaitStarted(InspectionCameraActivityV2::class.java)
         val asked = camera.getParcelableExtra("validateInspectionLinkResponse", ValidateInspectionLinkResponse::class.java)!!
         val expected = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
@@ -65,13 +65,13 @@ class InspectionTest : AppTest() {
         val summary = launch(InspectionCoverFlowSummaryActivity::class.java, Intent().putExtra("validateInspectionLinkResponse", asked)
             .putParcelableArrayListExtra("imageList", captured).putExtra("latitude", 18.52).putExtra("longitude", 73.85).putExtra("car_type", "private_car")
             .putExtra("CALL_ID", proposalId).putExtra("INSPECTION_UUID", uuid).putParcelableArrayListExtra("inspectionQuestions", asked.questions))
-        summary.findViewById<Button>(R.id.buttonInspectionSubmit)!!.performClick()
+        summary.findViewById<Button>(R.id.buttonInspectionSubmit)!!.tap()
         val questions = launch(InspectionQuestionActivity::class.java, awaitStarted(InspectionQuestionActivity::class.java))
         // Each question's options start with the "Select" placeholder; the partner picks the first real one.
         val list = questions.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_question_list)!!
         asked.questions!!.indices.forEach { list.row(it).itemView.findViewById<android.widget.Spinner>(R.id.option_spinner).setSelection(1) }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        questions.findViewById<TextView>(R.id.title_question)!!.performClick()
+        questions.findViewById<TextView>(R.id.title_question)!!.tap()
         val held = rows("inspections").single { it["id"].asString == uuid }
         await { held["status"].asString == "submitted" }
         assertEquals(captured.map { it.imageTitleText }, held.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })

@@ -44,10 +44,10 @@ class KnowledgeTest : AppTest() {
         val grid = tapInto(landing().positiveButton, KCenterIndustrialActivity::class.java)
         await { grid.adapter.itemCount == rows("kc_slides").size }
         await { grid.binding.radioGroup.findViewById<RadioButton>("Motor".hashCode()) != null }
-        grid.binding.radioGroup.findViewById<RadioButton>("Motor".hashCode()).performClick()
+        grid.binding.radioGroup.findViewById<RadioButton>("Motor".hashCode()).tap()
         await { grid.adapter.snapshot().map { it?.slide_ref_id }.sortedBy { it } == motor.sorted() }
         val tapped = grid.adapter.snapshot()[1]!!.slide_ref_id
-        grid.binding.recyclerView.row(1).itemView.performClick()
+        grid.binding.recyclerView.row(1).itemView.tap()
         val screen = launch(KCenterCategoryListActivityV2::class.java, nextStarted()!!)
         await { screen.adapter!!.snapshot().map { it?.slide_ref_id } == listOf(tapped) + (motor - tapped) }
     }
@@ -64,7 +64,7 @@ class KnowledgeTest : AppTest() {
         await { grid.adapter.itemCount == rows("kc_slides").size }
         val position = grid.adapter.snapshot().indexOfFirst { it?.slide_ref_id == slide["slide_ref_id"].asString }
         shadowOf(app).clearNextStartedActivities()
-        (grid.binding.recyclerView.row(position).field("binding") as FrameImageBinding).closeButton.performClick()
+        (grid.binding.recyclerView.row(position).field("binding") as FrameImageBinding).closeButton.tap()
         var shared: Intent? = null
         await { nextStarted()?.also { shared = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
@@ -81,7 +81,7 @@ class KnowledgeTest : AppTest() {
         val screen = tapInto(landing.negativeButton, YoutubeTutorials::class.java)
         val list = (screen.field("binding") as ListWithHeaderBinding).recyclerView
         await { list.adapter?.itemCount == rows("tutorials").size + 1 }
-        list.row(1).itemView.performClick()
+        list.row(1).itemView.tap()
         val played = nextStarted()!!
         assertEquals(LocaleVideoPlayActivity::class.java.name, played.component!!.className)
         val tutorial = rows("tutorials").maxBy { it["release"].asString }

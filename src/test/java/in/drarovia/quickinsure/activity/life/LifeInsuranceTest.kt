@@ -152,7 +152,7 @@ class LifeInsuranceTest : HealthJobs() {
     fun theProposalsTabOfAPartnerWithNoneSaysSo() {
         signIn()
         val index = openIndex("Life")
-        index.binding.rbAppsUpdates.performClick()
+        index.binding.rbAppsUpdates.tap()
         val list = index.page(LifeQuotationsFragment::class.java).binding.list
         await { list.adapter!!.itemCount > 0 && list.row(list.adapter!!.itemCount - 1).itemView.showsText("No data found") }
     }
@@ -184,7 +184,7 @@ class LifeInsuranceTest : HealthJobs() {
         await(20_000) { plans.window.decorView.tapPremium() }
         val button = (plans.field("binding") as ComposeScreenBinding).toolbarBinding.searchButton
         await { button.visibility == View.VISIBLE }
-        button.performClick()
+        button.tap()
         val downloads = shadowOf(plans.getSystemService(DownloadManager::class.java))
         await { downloads.requestCount > 0 }
         assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith(".pdf"))
@@ -282,7 +282,7 @@ class LifeInsuranceTest : HealthJobs() {
         additional.tapNode("Continue")
         val medical = next(LifeMedicalQuestionsActivity::class.java)
         val m = medical.field("binding") as SettingsScreenBinding
-        m.toggle.performClick() // "No" to every question
+        m.toggle.tap() // "No" to every question
         val documents = medical.proceed(m.titleText, LifeDocumentsUploadActivity::class.java)
         shadowOf(app).grantPermissions(*CompanyTypes.getPermissions())
         val docs = (documents.field("viewModel\$delegate") as Lazy<*>).value!!.let { it.javaClass.getMethod("getState").invoke(it) } as LifeDocumentsState
@@ -293,7 +293,7 @@ class LifeInsuranceTest : HealthJobs() {
             documents.tapNode(name)
             shadowOf(Looper.getMainLooper()).idle()
             ShadowDialog.getLatestDialog().window!!.decorView.all(View::class.java)
-                .firstNotNullOf { runCatching { RowPanelsBinding.bind(it) }.getOrNull() }.panel2.performClick() // Gallery
+                .firstNotNullOf { runCatching { RowPanelsBinding.bind(it) }.getOrNull() }.panel2.tap() // Gallery
             shadowOf(documents).receiveResult(shadowOf(documents).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { (docs.personalDocuments + docs.incomeProof).first { it.name == name }.raw_url.isNullOrBlank().not() }
         }
@@ -330,10 +330,10 @@ class LifeInsuranceTest : HealthJobs() {
         signIn()
         val (_, submitted) = submitted()
         val index = openIndex("Life")
-        index.binding.rbAppsUpdates.performClick()
+        index.binding.rbAppsUpdates.tap()
         val list = index.page(LifeQuotationsFragment::class.java).binding.list
         await { list.adapter!!.itemCount > 0 && list.row(0).itemView.showsText("Asha Rao") }
-        list.row(0).itemView.performClick()
+        list.row(0).itemView.tap()
         val details = next(LifeInsuranceDetailsActivity::class.java)
         val proposal = rows("proposals").single { it["product"].asString == "life" && it["user_id"].asString == userId }
         assertEquals(proposal["id"].asString, details.intent.getStringExtra("callId"))
@@ -354,7 +354,7 @@ class LifeInsuranceTest : HealthJobs() {
         signIn("POSP1002", "partner@1002")
         val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = renewals.binding.list
-        renewals.binding.sortName.run { assertEquals("Life", text.toString()); assertOnScreen(); performClick() }
+        renewals.binding.sortName.run { assertEquals("Life", text.toString()); tap() }
         val policy = rows("proposals").single { it["product"].asString == "life" && it["user_id"].asString == userId }
         await { list.renewals().map { it.resourceId } == listOf(policy["id"].asString) }
         val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, LifeInsuranceDetailsActivity::class.java)

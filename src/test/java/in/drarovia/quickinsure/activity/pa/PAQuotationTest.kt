@@ -47,7 +47,7 @@ class PAQuotationTest : HealthJobs() {
         form.findViewById<Spinner>(R.id.statusSpinner)!!.setSelection(1)
         form.findViewById<TextView>(R.id.dobInput)!!.text = "01-Jan-1990"
         form.findViewById<TextView>(R.id.errorText)!!.text = "411001"
-        form.findViewById<TextView>(R.id.saveButton)!!.performClick()
+        form.findViewById<TextView>(R.id.saveButton)!!.tap()
         return next(ShowPAQuotationOnlineActivity::class.java)
     }
 
@@ -72,7 +72,7 @@ class PAQuotationTest : HealthJobs() {
         lateinit var card: RecyclerView.ViewHolder
         await(20_000) { (0 until (list.adapter?.itemCount ?: 0)).map { list.row(it) }.firstOrNull { runCatching { CardItemBinding14.bind(it.itemView) }.isSuccess }?.also { card = it } != null }
         val binding = CardItemBinding14.bind(card.itemView)
-        (if (binding.headerContainer.childCount > 0) binding.headerContainer.getChildAt(0) else binding.card).performClick()
+        (if (binding.headerContainer.childCount > 0) binding.headerContainer.getChildAt(0) else binding.card).tap()
         return awaitStarted(PaAdditionalDetailsActivity::class.java)
     }
 
@@ -91,7 +91,7 @@ class PAQuotationTest : HealthJobs() {
         val premium = total.parent as android.view.ViewGroup
         assertEquals("Total premium", (premium.getChildAt(premium.indexOfChild(total) - 1) as TextView).text.toString())
         // the Benefits Details tab turns the pager to its page
-        details.findViewById<android.view.View>(R.id.tab_quote)!!.performClick()
+        details.findViewById<android.view.View>(R.id.tab_quote)!!.tap()
         assertEquals(1, details.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
     }
 
@@ -103,7 +103,7 @@ class PAQuotationTest : HealthJobs() {
         val questions = medical.field("binding") as app.binding.SwitchFormBinding
         // The insurer's questions, all answered No with the screen's switch
         await { questions.llParent.childCount == 2 }
-        questions.switchCompat.performClick()
+        questions.switchCompat.tap()
         val address = medical.proceed(questions.submitButton, PAQuotationCustomerAddressDetailActivity::class.java)
         val form = address.field("binding") as app.binding.FormScreenBinding
         form.optionsBinding.apply {
@@ -167,7 +167,7 @@ class PAQuotationTest : HealthJobs() {
         signIn()
         proposedOnThePlan()
         val index = openIndex("Health")
-        index.binding.rbAppsUpdates.performClick()
+        index.binding.rbAppsUpdates.tap()
         val tab = index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding
         val list = tab.sortPanel.list
         // The tab's first page (all the partner's proposals) in, as the partner sees it before filtering
@@ -203,7 +203,7 @@ class PAQuotationTest : HealthJobs() {
         signIn("POSP1002", "partner@1002")
         val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = renewals.binding.list
-        renewals.binding.filterOne.run { assertEquals("PA", text.toString()); performClick() }
+        renewals.binding.filterOne.run { assertEquals("PA", text.toString()); tap() }
         val policy = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
         await { list.renewals().map { it.resourceId } == listOf(policy["id"].asString) }
         fun details() = (tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, PACallDetailsActivity::class.java)

@@ -83,8 +83,8 @@ class RenewalsTest : AppTest() {
         val screen = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = screen.list()
         await { list.renewals().isNotEmpty() }
-        screen.binding.sortDate.run { assertEquals("Health", text.toString()); assertOnScreen(); performClick() }
-        screen.binding.filterFive.run { assertOnScreen(); performClick() } // expired
+        screen.binding.sortDate.run { assertEquals("Health", text.toString()); tap() }
+        screen.binding.filterFive.run { tap() } // expired
         val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
         await { list.renewals().map { it.resourceId } == listOf(policy["id"].asString) }
         (list.row(0).field("binding") as QuotationRowBinding).contentLayout.assertOnScreen()
@@ -101,7 +101,7 @@ class RenewalsTest : AppTest() {
         val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
         await { shown.actionButton.visibility == View.VISIBLE && shown.actionButton.height > 0 } // shown, then laid out
         shown.actionButton.assertOnScreen()
-        shown.actionButton.performClick() // the renewal's inputs come first, then the quotation form
+        shown.actionButton.tap() // the renewal's inputs come first, then the quotation form
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         val form = launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java))
         val policy = rows("proposals").single { it["id"].asString == list.renewals().single().call_id }
@@ -122,7 +122,7 @@ class RenewalsTest : AppTest() {
         renewal.binding.noteInput.assertOnScreen()
         assertEquals(listOf(policy["policy_number"].asString, false, false),
             listOf(renewal.binding.noteInput.text.toString(), renewal.binding.extraInput.isShown, renewal.binding.amountInput.isShown))
-        renewal.binding.button.run { assertOnScreen(); performClick() }
+        renewal.binding.button.run { tap() }
         // The summary shows the renewed policy's customer and car with the renewal quote, and its "pay" opens the payment.
         val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
         val shownSummary = summary.field("binding") as ContentBinding
@@ -130,10 +130,10 @@ class RenewalsTest : AppTest() {
         values.first().assertOnScreen()
         assertEquals(listOf("Mr Sunil Patil", "MH12CD4321", policy["vendor_name"].asString), values.map { it.text.toString() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
-        shownSummary.btnProceed.run { assertOnScreen(); performClick() }
+        shownSummary.btnProceed.run { tap() }
         val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
         await { declarations.dialog!!.window!!.decorView.tickBoxes() }
-        (declarations.field("binding") as ActionGridBinding).firstButton.run { assertOnScreen(); performClick() } // pay
+        (declarations.field("binding") as ActionGridBinding).firstButton.run { tap() } // pay
         val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
         // The renewal quotation's proposal, on the policy's insurer, names the policy it renews.
         val proposal = rows("proposals").single { it["quotation_id"].asString == policy["renewal_quotation_id"].asString }
@@ -152,28 +152,28 @@ class RenewalsTest : AppTest() {
         val (policy, renewal) = renewalScreenOfTheFirstCarRenewal(expired = true)
         assertEquals("POL700004", policy["policy_number"].asString)
         await { renewal.binding.firstLabel.isShown }
-        renewal.binding.firstLabel.run { assertOnScreen(); performClick() }
+        renewal.binding.firstLabel.run { tap() }
         val modes = shownDialog<DialogFragment>(renewal, "inspection_options").field("binding") as RadioListBinding
         await { (modes.list.adapter?.itemCount ?: 0) > 0 }
         val agency = (0 until modes.list.adapter!!.itemCount).map { modes.list.row(it).itemView.findViewById<RadioButton>(R.id.radio) }
             .single { it.text.toString() == "Agency Inspection" }
-        agency.run { assertOnScreen(); performClick() }
+        agency.run { tap() }
         await { modes.firstRadio.isShown } // the vehicle's location: the customer's address
-        modes.firstRadio.run { assertOnScreen(); performClick() }
-        modes.button.run { assertOnScreen(); performClick() }
+        modes.firstRadio.run { tap() }
+        modes.button.run { tap() }
         await { renewal.binding.firstLabel.text.toString() == "Agency Inspection" }
-        renewal.binding.button.run { assertOnScreen(); performClick() }
+        renewal.binding.button.run { tap() }
         val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
         val values = listOf(R.id.id_tv_customer_name, R.id.id_tv_summary_registration_no).map { summary.findViewById<TextView>(it) }
         values.first().assertOnScreen()
         assertEquals(listOf("Mrs Meena Joshi", "MH12GH2468"), values.map { it.text.toString() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
-        (summary.field("binding") as ContentBinding).btnProceed.run { assertOnScreen(); performClick() }
+        (summary.field("binding") as ContentBinding).btnProceed.run { tap() }
         val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
         await { declarations.dialog!!.window!!.decorView.tickBoxes() }
         val buttons = declarations.field("binding") as ActionGridBinding
         assertEquals(listOf(false, false), listOf(buttons.firstButton.isShown, buttons.thirdButton.isShown)) // a break-in: no pay, no share
-        buttons.secondButton.run { assertOnScreen(); performClick() } // save
+        buttons.secondButton.run { tap() } // save
         val status = launch(SummaryStatusActivity::class.java, awaitStarted(SummaryStatusActivity::class.java))
         // The renewal's proposal asks for an agency inspection, whose number the status names with the car and the insurer.
         val proposal = rows("proposals").single { it["quotation_id"].asString == policy["renewal_quotation_id"].asString }
@@ -196,22 +196,22 @@ class RenewalsTest : AppTest() {
         await { list.renewals().isNotEmpty() }
         if (expired) {
             val pending = list.renewals().map { it.call_id }
-            screen.binding.filterFive.run { assertOnScreen(); performClick() }
+            screen.binding.filterFive.run { tap() }
             await { list.renewals().isNotEmpty() && list.renewals().none { it.call_id in pending } }
         }
         val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
         val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
         await { shown.actionButton.visibility == View.VISIBLE && shown.actionButton.height > 0 }
-        shown.actionButton.performClick()
+        shown.actionButton.tap()
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java)) // goes on by itself
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java))
         step2.binding.spinnerPrevClaim.setSelection(2) // no claim
         await { true }
-        step2.binding.btnGetQuotation.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no add-ons
+        step2.binding.btnGetQuotation.tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap() // no add-ons
         await { true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the previous expiry, confirmed
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap() // the previous expiry, confirmed
         val quotes = launch(ShowQuotationOnlineActivityV2::class.java, awaitStarted(ShowQuotationOnlineActivityV2::class.java))
         val cards = (quotes.field("binding") as HomeBinding).todoRecyclerView
         lateinit var card: QuoteCardBinding
@@ -221,13 +221,13 @@ class RenewalsTest : AppTest() {
         val policy = rows("proposals").single { it["id"].asString == list.renewals().single().call_id }
         assertEquals(policy["vendor_name"].asString, card.txtVendorName.text.toString())
         card.llParent.assertOnScreen()
-        card.llParent.performClick()
+        card.llParent.tap()
         if (expired) (ShadowDialog.getLatestDialog() as AlertDialog).run { // a break-in quote: its inspection, agreed to
             assertEquals(app.getString(R.string.ins_general_message), findViewById<TextView>(android.R.id.message)!!.text.toString())
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            getButton(DialogInterface.BUTTON_POSITIVE).tap()
         }
         val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
-        (detail.field("mButtonSelect") as View).performClick()
+        (detail.field("mButtonSelect") as View).tap()
         return policy to launch(RenewalDetailsScreen::class.java, awaitStarted(RenewalDetailsScreen::class.java))
     }
 
@@ -239,7 +239,7 @@ class RenewalsTest : AppTest() {
         await { list.renewals().isNotEmpty() }
         val pay = (list.row(0).field("binding") as QuotationRowBinding).cancelButton
         assertEquals(app.getString(R.string.pay_now), pay.text.toString())
-        pay.performClick()
+        pay.tap()
         val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
         val policy = rows("proposals").single { it["id"].asString == list.renewals().single().call_id }
         val renewal = rows("proposals").single { it["quotation_id"].asString == policy["renewal_quotation_id"].asString }

@@ -19,11 +19,11 @@ class ReportsTest : AppTest() {
         signIn()
         val screen = tapInto(home().openDrawer().reportsButton, ProductReportsActivityV2::class.java)
         val form = screen.field("binding") as ChipFilterBinding2
-        if (health) form.chipTwo.performClick()
-        form.chipEight.performClick()
+        if (health) form.chipTwo.tap()
+        form.chipEight.tap()
         form.summaryText.text = from
         form.detailText.text = until
-        form.actionButton.performClick()
+        form.actionButton.tap()
         return screen
     }
 

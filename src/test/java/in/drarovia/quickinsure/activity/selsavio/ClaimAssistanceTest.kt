@@ -34,13 +34,13 @@ class ClaimAssistanceTest : AppTest() {
         val claims = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
         val screen = tapInto((claims.field("binding") as ScreenBinding).headerBinding.rowLayout, SelsavioCreateLeadActivity::class.java)
         val form = screen.field("binding") as FormLayoutBinding3
-        form.titleLabel.performClick()
+        form.titleLabel.tap()
         await { (screen.supportFragmentManager.findFragmentByTag("city_bottom_sheet") as CityPickerDialog?)?.dialog != null }
         val picker = (screen.supportFragmentManager.findFragmentByTag("city_bottom_sheet") as CityPickerDialog).field("binding") as SearchPanelBinding2
         picker.searchInput.setText("pune")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the picker's search delay
         await { picker.recyclerView.adapter!!.itemCount == 1 }
-        picker.recyclerView.row(0).itemView.performClick()
+        picker.recyclerView.row(0).itemView.tap()
         await { form.titleLabel.text.toString() == "Pune" }
 
         form.spinnerTwo.setSelection(1) // Mr
@@ -50,7 +50,7 @@ class ClaimAssistanceTest : AppTest() {
         form.regA.setText("MH"); form.regB.setText("12"); form.regC.setText("AB"); form.inputSeven.setText("1234")
         form.spinnerOne.setSelection(3) // GoDigit
         form.header.submitButton.assertOnScreen()
-        form.header.submitButton.performClick()
+        form.header.submitButton.tap()
 
         await { screen.isFinishing }
         val lead = rows("claim_leads").single()
@@ -74,7 +74,7 @@ class ClaimAssistanceTest : AppTest() {
         await { list.recyclerView.adapter?.itemCount == 1 }
         assertTrue(list.recyclerView.row(0).itemView.findViewById<android.view.View>(`in`.drarovia.quickinsure.R.id.price_text).isShown) // the time under the date
 
-        list.recyclerView.row(0).itemView.performClick()
+        list.recyclerView.row(0).itemView.tap()
         await { screen.supportFragmentManager.findFragmentByTag("lead_details_bottom_sheet") != null }
         val shown = screen.supportFragmentManager.findFragmentByTag("lead_details_bottom_sheet")!!.field("actionList") as List<AMLeadActivityEntity>
         val log = rows("claim_leads").single().getAsJsonArray("activities")

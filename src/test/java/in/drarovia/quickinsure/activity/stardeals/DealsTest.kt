@@ -36,10 +36,10 @@ class DealsTest : HealthJobs() {
         @Suppress("UNCHECKED_CAST")
         val deal = ((all.field("adapter") as DealsAdapter).field("items") as List<DealData>).first()
         val row = (all.field("binding") as RecyclerContainerBinding).list.row(0)
-        (row.field("binding") as app.binding.ItemCardBinding3).cardView.performClick()
+        (row.field("binding") as app.binding.ItemCardBinding3).cardView.tap()
         lateinit var details: DialogFragment
         await { (screen.supportFragmentManager.findFragmentByTag("AlertDialogDealConfirmation") as DialogFragment?)?.also { details = it }?.dialog != null }
-        details.dialog!!.findViewById<View>(R.id.btnActivate).performClick()
+        details.dialog!!.findViewById<View>(R.id.btnActivate).tap()
         await { rows("deal_optins").isNotEmpty() }
         return deal
     }

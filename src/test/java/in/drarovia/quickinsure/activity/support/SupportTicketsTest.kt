@@ -58,14 +58,14 @@ class SupportTicketsTest : AppTest() {
         raiseTicket("Policy copy not received")
         val list = ticketsScreen()
         await { list.recycler.adapter?.itemCount == 1 }
-        (list.recycler.row(0) as SummaryViewHolder).container.performClick()
+        (list.recycler.row(0) as SummaryViewHolder).container.tap()
         val opened = nextStarted()!!
         assertEquals(ViewTicketActivity::class.java.name, opened.component!!.className)
 
         val ticket = launch(ViewTicketActivity::class.java, opened)
         val view = ticket.field("binding") as ListBinding6
         view.header.searchInput.setText("Please resend the policy copy")
-        view.header.actionIconOne.performClick()
+        view.header.actionIconOne.tap()
 
         await { view.recyclerView.adapter?.itemCount == 1 }
         val notes = rows("helpdesk_tickets").single().getAsJsonArray("conversations")
@@ -81,7 +81,7 @@ class SupportTicketsTest : AppTest() {
         await { list.emptyState.messageText.text.startsWith("You do not have any pending tickets") }
         assertEquals(0, list.recycler.adapter!!.itemCount)
 
-        list.firstOption.performClick()
+        list.firstOption.tap()
         await { list.recycler.adapter!!.itemCount == 1 }
     }
 
@@ -91,7 +91,7 @@ class SupportTicketsTest : AppTest() {
         form.ticketTitle.setText(subject)
         form.ticketDescription.setText("The customer's policy copy did not arrive by e-mail")
         // The query type's popup list, its "General" row tapped; its only sub-query is then chosen by the screen.
-        form.helperView.performClick()
+        form.helperView.tap()
         lateinit var types: ListView
         await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { types = it } != null }
         val general = (0 until types.adapter.count).first { types.adapter.getItem(it) == "General" }
@@ -103,7 +103,7 @@ class SupportTicketsTest : AppTest() {
     fun raisesTicketWithTheChosenQueryForThePartner() {
         val (_, form) = createTicketScreen("Policy copy not received")
         await { form.labelView.text.toString() == "POS Query" }
-        form.hintView.performClick()
+        form.hintView.tap()
 
         await { rows("helpdesk_tickets").isNotEmpty() }
         val ticket = rows("helpdesk_tickets").single()
@@ -116,7 +116,7 @@ class SupportTicketsTest : AppTest() {
     @Test
     fun ticketWithoutSubjectIsNotRaised() {
         val (screen, form) = createTicketScreen("  ")
-        form.hintView.performClick()
+        form.hintView.tap()
 
         await { screen.shows("Please enter Subject") }
         assertTrue(rows("helpdesk_tickets").isEmpty())

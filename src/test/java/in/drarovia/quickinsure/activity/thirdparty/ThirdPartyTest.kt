@@ -66,7 +66,7 @@ class ThirdPartyTest : AppTest() {
     /** Taps the field and runs the picker screen it starts: its list, the partner's tap on the row showing the text, its result handed back. */
     private fun Activity.pickOnScreen(field: Int, text: String) {
         while (shadowOf(this).nextStartedActivityForResult != null) Unit
-        findViewById<View>(field).performClick()
+        findViewById<View>(field).tap()
         val asked = shadowOf(this).nextStartedActivityForResult.intent
         @Suppress("UNCHECKED_CAST")
         val picker = launch(Class.forName(asked.component!!.className) as Class<Activity>, Intent(asked))
@@ -74,7 +74,7 @@ class ThirdPartyTest : AppTest() {
         await { picker.window.decorView.allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null }
         val rows = (0 until list.adapter!!.itemCount).map { list.row(it).itemView }
         val texts = rows.map { row -> row.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList() }
-        rows[texts.indexOfFirst { text in it }.takeIf { it >= 0 } ?: error("no row $text in $texts")].performClick()
+        rows[texts.indexOfFirst { text in it }.takeIf { it >= 0 } ?: error("no row $text in $texts")].tap()
         await { picker.isFinishing }
         shadowOf(this).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await { true }
@@ -92,11 +92,11 @@ class ThirdPartyTest : AppTest() {
      *  then the insurance step's "calculate": the quotes screen's intent. */
     private fun quotedGoodsCarrier(): Intent {
         // the third party index's create button, a new vehicle (no registration number yet) on its sheet
-        registrationSheet(openMotorIndex("Third Party")).hintText.performClick()
+        registrationSheet(openMotorIndex("Third Party")).hintText.tap()
         launch(CreateTpForm::class.java, awaitStarted(CreateTpForm::class.java))
         val step = launch(TpVehicleDetailActivity::class.java, awaitStarted(TpVehicleDetailActivity::class.java))
         step.choose(R.id.car_type_spinner, "Goods Carrying Vehicle")
-        step.findViewById<View>(R.id.radio_new).performClick()
+        step.findViewById<View>(R.id.radio_new).tap()
         step.pickOnScreen(R.id.tv_gvw_range_input, "0-3500")
         step.pickOnScreen(R.id.tv_category_input, "Public Carrier")
         step.pickOnScreen(R.id.tv_car_make_input, "Tata")
@@ -106,12 +106,12 @@ class ThirdPartyTest : AppTest() {
         step.pickOnScreen(R.id.tv_car_sub_model_input, "Gold Diesel")
         await { step.findViewById<TextView>(R.id.tv_car_seating).text.isNotEmpty() }
         step.pickOnScreen(R.id.tv_rto, "MH-12")
-        step.findViewById<View>(R.id.tv_manufacture_year).performClick()
+        step.findViewById<View>(R.id.tv_manufacture_year).tap()
         shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 0, 0)
-        step.findViewById<View>(R.id.text_view_next_button).run { assertOnScreen(); performClick() }
+        step.findViewById<View>(R.id.text_view_next_button).run { tap() }
         val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
         await { true }
-        insurance.findViewById<Button>(R.id.button_calculate)!!.run { assertOnScreen(); performClick() }
+        insurance.findViewById<Button>(R.id.button_calculate)!!.run { tap() }
         return awaitStarted(TpShowQuotationOnlineActivity::class.java)
     }
 
@@ -160,10 +160,10 @@ class ThirdPartyTest : AppTest() {
         await { quotes.window.decorView.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is app.quote.list.QuoteListAdapter && it.adapter!!.itemCount > 0 }?.also { list = it } != null }
         // The insurer that issues offline: its proposal asks for the documents.
         val offline = rows("insurers").first { !it["online"].asBoolean }["vendor_name"].asString
-        (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { row -> row.allViews.any { it is TextView && it.text.toString() == offline } }.performClick()
+        (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { row -> row.allViews.any { it is TextView && it.text.toString() == offline } }.tap()
         val detail = launch(TpQuotationDetailActivity::class.java, awaitStarted(TpQuotationDetailActivity::class.java))
         await { true }
-        detail.findViewById<View>(R.id.action_button).run { assertOnScreen(); performClick() }
+        detail.findViewById<View>(R.id.action_button).run { tap() }
         val customer = launch(TpCustomerDetailActivity::class.java, awaitStarted(TpCustomerDetailActivity::class.java))
         await { true }
         customer.choose(customer.binding.spinner5.id, "Mr")
@@ -173,7 +173,7 @@ class ThirdPartyTest : AppTest() {
                 textView13 to "Maharashtra") // the vehicle's registration state, that of its RTO
                 .forEach { (view, text) -> view.text = text }
         }
-        customer.findViewById<View>(R.id.next).run { assertOnScreen(); performClick() }
+        customer.findViewById<View>(R.id.next).run { tap() }
         // This vendor's quote asks for the bank details: the customer step hands on to them, the holder's name taken from the customer.
         val bank = launch(TpBankDetailsActivity::class.java, awaitStarted(TpBankDetailsActivity::class.java))
         await { true }
@@ -182,44 +182,44 @@ class ThirdPartyTest : AppTest() {
         mapOf("Account number" to "50100234567812", "Bank name" to "Westcoast Bank", "Branch" to "Shivaji Nagar", "IFSC code" to "WCBK0001234", "Bank city" to "Pune")
             .forEach { (label, text) -> form.getValue(label).run { assertOnScreen(); setText(text) } }
         with(bank.field("binding") as MainContentBinding2) {
-            searchBar.primaryChip.run { assertOnScreen(); performClick() } // a current account
-            actionButton.run { assertOnScreen(); performClick() }
+            searchBar.primaryChip.run { tap() } // a current account
+            actionButton.run { tap() }
         }
         val additional = launch(TpAdditionalDetailActivity::class.java, awaitStarted(TpAdditionalDetailActivity::class.java))
         await { true }
         with(additional.field("binding") as TpAdditionalDetailsBinding) {
-            if (paymentTypeLayout.isShown) rbCard.performClick()
+            if (paymentTypeLayout.isShown) rbCard.tap()
             if (kycDetailsLayout.isShown) etPanNumber.setText("ABCPK1234F")
             if (nomineeLayout.isShown) {
                 nomineeName.setText("Sunita Kale")
-                nomineeAge.performClick()
-                (ShadowDialog.getLatestDialog() as DatePopupDialog).apply { datePicker.updateDate(1992, 2, 8); findViewById<View>(R.id.confirm_button).performClick() }
+                nomineeAge.tap()
+                (ShadowDialog.getLatestDialog() as DatePopupDialog).apply { datePicker.updateDate(1992, 2, 8); findViewById<View>(R.id.confirm_button).tap() }
                 await { nomineeAge.text.isNotEmpty() }
                 additional.choose(nomineeRelation.id, "Spouse")
             }
-            btnSubmit.performClick()
+            btnSubmit.tap()
         }
         val documents = launch(TpDocumentUploadActivity::class.java, awaitStarted(TpDocumentUploadActivity::class.java))
         shadowOf(app).grantPermissions(*CompanyTypes.mediaPermissions())
         val slots = (documents.field("binding") as ListScreenBinding2).recyclerView
         for (i in 0 until slots.adapter!!.itemCount) {
-            slots.row(i).itemView.performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearlayout_imagepicker).performClick()
+            slots.row(i).itemView.tap()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearlayout_imagepicker).tap()
             shadowOf(documents).receiveResult(shadowOf(documents).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
             await { ((documents.field("tpAssetsList") as List<*>)[i] as AssetAttributes).raw_url.orEmpty().isNotEmpty() }
         }
-        (documents.field("binding") as ListScreenBinding2).actionButton.performClick()
+        (documents.field("binding") as ListScreenBinding2).actionButton.tap()
         val summary = launch(TpFormSummaryActivity::class.java, awaitStarted(TpFormSummaryActivity::class.java))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
         // The summary shows the bank details entered on their step.
         assertEquals(listOf("50100234567812", "WCBK0001234", "Shivaji Nagar", "Westcoast Bank", "Pune", "Ravi Kale", "current"),
             with(summary.field("binding") as ScreenLayoutBinding) { listOf(tvAccountNumber, tvIfscCode, tvBranch, tvBankName, tvBankCity, tvAccountHolderName, tvAccountType) }
                 .map { it.assertOnScreen(); it.text.toString() })
-        summary.findViewById<View>(R.id.buttonConfirm).performClick()
+        summary.findViewById<View>(R.id.buttonConfirm).tap()
         val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
         // The partner ticks the declarations (Compose check boxes) and saves: an offline insurer's proposal is saved, not paid.
         await { declarations.dialog!!.window!!.decorView.tickBoxes() }
-        (declarations.field("binding") as ActionGridBinding).secondButton.performClick()
+        (declarations.field("binding") as ActionGridBinding).secondButton.tap()
         val status = launch(TpSummaryStatusActivity::class.java, awaitStarted(TpSummaryStatusActivity::class.java))
         status.findViewById<TextView>(R.id.firstLabel).run { assertOnScreen(); assertEquals(status.getString(R.string.you_are_successful), text.toString()) }
         return summary
@@ -261,7 +261,7 @@ class ThirdPartyTest : AppTest() {
         await { shown.actionButton.visibility == View.VISIBLE && shown.actionButton.height > 0 }
         assertEquals(listOf("Ravi Kale", "MH12EF5678", policy["vendor_name"].asString),
             listOf(shown.infoTextOne, shown.valueTextSixteen, shown.actionsExtra.subtitleText).map { it.text.toString() })
-        shown.actionButton.performClick()
+        shown.actionButton.tap()
         launch(CreateTpForm::class.java, awaitStarted(CreateTpForm::class.java))
         launch(TpVehicleDetailActivity::class.java, awaitStarted(TpVehicleDetailActivity::class.java)) // filled from the policy, goes on by itself
         val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
@@ -270,25 +270,25 @@ class ThirdPartyTest : AppTest() {
         assertEquals(java.time.LocalDate.parse(policy["policy_end_date"].asString).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)),
             expiry.text.toString())
         assertEquals(policy["vendor_name"].asString, insurance.findViewById<TextView>(R.id.preVendor).text.toString())
-        insurance.findViewById<Button>(R.id.button_calculate)!!.run { assertOnScreen(); performClick() }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneBtn).run { assertOnScreen(); performClick() } // the previous expiry, confirmed
+        insurance.findViewById<Button>(R.id.button_calculate)!!.run { tap() }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneBtn).run { tap() } // the previous expiry, confirmed
         val quotes = launch(TpShowQuotationOnlineActivity::class.java, awaitStarted(TpShowQuotationOnlineActivity::class.java))
         val cards = quotes.findViewById<RecyclerView>(R.id.list)
         lateinit var card: BenefitViewHolder
         await { (0 until (cards.adapter?.itemCount ?: 0)).any { i -> (cards.row(i) as? BenefitViewHolder)?.takeIf { it.renewalTag?.visibility == View.VISIBLE }?.also { card = it } != null } }
         // The renewal card is the policy's insurer's
         assertEquals(policy["vendor_name"].asString, card.vendorName.text.toString())
-        card.itemView.run { assertOnScreen(); performClick() }
+        card.itemView.run { tap() }
         val detail = launch(TpQuotationDetailActivity::class.java, awaitStarted(TpQuotationDetailActivity::class.java))
         await { true }
-        detail.findViewById<View>(R.id.action_button).run { assertOnScreen(); performClick() }
+        detail.findViewById<View>(R.id.action_button).run { tap() }
         val renewal = launch(TpRenewalDetailActivity::class.java, awaitStarted(TpRenewalDetailActivity::class.java))
         // It asks only for the previous policy's number, filled in with the renewed policy's.
         val form = (renewal.field("binding\$delegate") as Lazy<*>).value as FormBinding5
         form.noteInput.assertOnScreen()
         assertEquals(listOf(policy["policy_number"].asString, false, false),
             listOf(form.noteInput.text.toString(), form.extraInput.isShown, form.amountInput.isShown))
-        form.button.run { assertOnScreen(); performClick() }
+        form.button.run { tap() }
         // The summary shows the renewed policy's customer and vehicle, and its "pay" opens the payment.
         val summary = launch(TpFormSummaryActivity::class.java, awaitStarted(TpFormSummaryActivity::class.java))
         val values = listOf(R.id.customerName, R.id.registrationNo).map { summary.findViewById<TextView>(it) }
@@ -299,10 +299,10 @@ class ThirdPartyTest : AppTest() {
         val premiumRow = premium.parent as android.view.ViewGroup
         assertTrue(premium.isShown && (premiumRow.getChildAt(premiumRow.indexOfChild(premium) - 1) as TextView).text.toString() == "Total premium")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a debounced button
-        summary.findViewById<View>(R.id.buttonConfirm).run { assertOnScreen(); performClick() }
+        summary.findViewById<View>(R.id.buttonConfirm).run { tap() }
         val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
         await { declarations.dialog!!.window!!.decorView.tickBoxes() }
-        (declarations.field("binding") as ActionGridBinding).firstButton.run { assertOnScreen(); performClick() } // pay
+        (declarations.field("binding") as ActionGridBinding).firstButton.run { tap() } // pay
         val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
         // The renewal quotation's proposal, on the policy's insurer, names the policy it renews.
         val proposal = rows("proposals").single { it["quotation_id"].asString == policy["renewal_quotation_id"].asString }
@@ -323,7 +323,7 @@ class ThirdPartyTest : AppTest() {
             screen.supportFragmentManager.fragments.filterIsInstance<QuotationListFragment>().firstOrNull()?.view?.allViews
                 ?.filterIsInstance<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null
         }
-        list.row(0).itemView.performClick()
+        list.row(0).itemView.tap()
         val details = launch(TpCallDetailsActivity::class.java, awaitStarted(TpCallDetailsActivity::class.java))
         await { details.findViewById<View>(R.id.content).isShown }
         val held = rows("proposals").single { it["quotation_id"].asString == quotationId }

@@ -75,7 +75,7 @@ class TravelInsuranceTest : HealthJobs() {
     private fun quotesFromTheForm(student: Boolean = false): TravelQuotesActivity {
         val form = createForm()
         val one = form.field("binding") as SettingsBinding4
-        (if (student) one.chipThree else one.chipTwo).performClick()
+        (if (student) one.chipThree else one.chipTwo).tap()
         assertTrue(one.travellerBirthDateInput.isShown && !one.spouseCheckbox.isShown)
         one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
         one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
@@ -86,9 +86,9 @@ class TravelInsuranceTest : HealthJobs() {
         assertTrue(two.switchOne.isChecked && two.switchTwo.isChecked)
         two.labelThree.tap()
         val countries = ShadowDialog.getLatestDialog().window!!.decorView.all(RecyclerView::class.java).first()
-        (0..1).forEach { countries.row(it).itemView.all(CheckBox::class.java).first().performClick() }
+        (0..1).forEach { countries.row(it).itemView.all(CheckBox::class.java).first().tap() }
         // the sheet's button that keeps the checked countries
-        ShadowDialog.getLatestDialog().window!!.decorView.bound(SearchBinding::bind).backButton.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.bound(SearchBinding::bind).backButton.tap()
         two.inputOne.setText("Asha Rao")
         two.inputTwo.setText("9876543210")
         two.spinner.setSelection(resources().getStringArray(R.array.sumInsured).indexOf("$100000"))
@@ -135,7 +135,7 @@ class TravelInsuranceTest : HealthJobs() {
         val sumInsured = travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation")["sum_insured"].asString
         val row = list.row(0).itemView
         assertTrue(row.showsText("Sum Insured: $ $sumInsured") && row.showsText("Individual insurance"))
-        row.performClick()
+        row.tap()
         assertEquals(id, awaitStarted(TravelQuotationEditCreateActivityV2::class.java).getStringExtra("quotationId"))
     }
 
@@ -160,10 +160,10 @@ class TravelInsuranceTest : HealthJobs() {
         signIn()
         val form = createForm()
         val one = form.field("binding") as SettingsBinding4
-        one.chipOne.performClick()
+        one.chipOne.tap()
         one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
         one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
-        one.spouseCheckbox.performClick()
+        one.spouseCheckbox.tap()
         idle()
         // a family trip asks the members' ages, not the traveller's birth date
         assertTrue(one.spouseField.root.isShown && !one.travellerBirthDateInput.isShown)
@@ -183,7 +183,7 @@ class TravelInsuranceTest : HealthJobs() {
         signIn()
         created()
         travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation").addProperty("start_at", LocalDate.now().minusDays(1).toString())
-        indexList().row(0).itemView.performClick()
+        indexList().row(0).itemView.tap()
         val form = next(TravelQuotationEditCreateActivityV2::class.java)
         val one = form.field("binding") as SettingsBinding4
         await { one.tripStartDateInput.text.toString() == day(-1) }
@@ -196,7 +196,7 @@ class TravelInsuranceTest : HealthJobs() {
     /** J3 up to the member step: the plan's card tapped, its details' button, the contact details filled. */
     private fun membersOfThePlan(quotes: TravelQuotesActivity, plan: TravelQuotationPlanResponse): TravelQuotationMemberDetailsActivity {
         val list = (quotes.field("binding") as LoadingListBinding).recyclerView
-        (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.performClick() }
+        (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.tap() }
         val additional = next(TravelQuotesAdditionalDetailsActivity::class.java)
         // the plan's total premium shown under its label
         val premium = additional.findViewById<android.widget.TextView>(R.id.subTextView5)!!
@@ -204,7 +204,7 @@ class TravelInsuranceTest : HealthJobs() {
         assertTrue(premium.isShown && premium.text.toString() == "₹" + String.format("%.0f", plan.total_premium) &&
             (premiumRow.getChildAt(premiumRow.indexOfChild(premium) - 1) as android.widget.TextView).text.toString() == "Total premium")
         // the Benefits Details tab turns the pager to its page
-        additional.findViewById<android.view.View>(R.id.excess)!!.performClick()
+        additional.findViewById<android.view.View>(R.id.excess)!!.tap()
         assertEquals(1, additional.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainContainer)!!.currentItem)
         val contact = additional.proceed((additional.field("binding") as ButtonIncludesBinding).actionButton, TravelQuotationContactDetailsActivity::class.java)
         val c = contact.field("binding") as FormBinding12
@@ -234,13 +234,13 @@ class TravelInsuranceTest : HealthJobs() {
         n.fifthLabel.pickDate(LocalDate.of(1988, 3, 2))
         val medical = nominee.proceed(n.button, TravelQuotationMedicalDetailsActivity::class.java)
         val m = medical.field("binding") as CoordinatorBinding
-        ItemSummaryBinding.bind(m.recyclerView.row(0).itemView).titleText.performClick()
+        ItemSummaryBinding.bind(m.recyclerView.row(0).itemView).titleText.tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
         val address = medical.proceed(m.actionButton, TravelQuotationAddressDetailsActivity::class.java)
         val a = address.field("binding") as RelativeDialogBinding
         a.firstInput.setText("12 MG Road")
         a.secondInput.setText("Camp")
-        a.captionText.performClick()
+        a.captionText.tap()
         address.pickPincode("411001")
         a.checkBox.isChecked = true
         val summary = address.proceed(a.saveButton, TravelQuotationFormSummary::class.java)
