@@ -148,16 +148,12 @@ abstract class AppTest {
         return value!!
     }
 
-    /** The list's row at the position as the list itself makes, binds and lays it out (to tap its views): the list is
-     *  scrolled to it and laid out at a phone's size; null-safe only for a row the list shows. */
+    /** The list's row at the position as the list itself makes, binds and lays it out in its window (to tap its views):
+     *  the list is scrolled to it as a partner scrolls; null-safe only for a row the list shows. */
     fun androidx.recyclerview.widget.RecyclerView.row(position: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        val exactly = android.view.View.MeasureSpec.EXACTLY
-        measure(android.view.View.MeasureSpec.makeMeasureSpec(maxOf(width, 1080), exactly),
-            android.view.View.MeasureSpec.makeMeasureSpec(maxOf(height, 1920), exactly))
-        layout(left, top, left + measuredWidth, top + measuredHeight)
-        return checkNotNull(findViewHolderForAdapterPosition(position)) { "the list shows no row $position" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // the next frames lay the list out
+        return checkNotNull(findViewHolderForAdapterPosition(position)) { "the list shows no row $position (list ${width}x$height, shown $isShown, rows ${adapter?.itemCount}, children $childCount)" }
     }
 
     /** A tap as a partner makes it: on a view shown in its window with a size (and a word, if a button), a moment after

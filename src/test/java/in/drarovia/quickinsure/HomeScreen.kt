@@ -84,7 +84,7 @@ fun View.assertOnScreen() {
 /** Taps the home drawer's menu row with the text and opens its screen. */
 fun <A : Activity> AppTest.drawerInto(home: HomeScreenActivityV2, text: String, type: Class<A>): A {
     val menu = home.openDrawer().drawerMenuRecyclerView
-    val item = (0 until menu.adapter!!.itemCount).map { menu.row(it) as DrawerMenuAdapter.DrawerViewHolder }.first { it.binding.text.text == text }
+    val item = (0 until menu.adapter!!.itemCount).asSequence().map { menu.row(it) as DrawerMenuAdapter.DrawerViewHolder }.first { it.binding.text.text == text }
     return tapInto(item.itemView, type)
 }
 

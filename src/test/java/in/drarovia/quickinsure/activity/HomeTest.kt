@@ -55,7 +55,7 @@ class HomeTest : AppTest() {
         val cards = pager.getChildAt(0) as RecyclerView
         val adapter = pager.adapter as DashboardAdapter
         await { adapter.getChartState().data != null }
-        val nonMotor = (0 until adapter.itemCount).map { cards.row(it) }.filterIsInstance<DashboardAdapter.ChartViewHolder>()
+        val nonMotor = (0 until adapter.itemCount).asSequence().map { cards.row(it) }.filterIsInstance<DashboardAdapter.ChartViewHolder>()
             .single { it.binding.label.text == "Non Motor" }
         val screen = tapInto(nonMotor.binding.icon, PieChartActivity::class.java)
         val slices = { screen.binding.pieChart.data?.dataSet?.entries.orEmpty()
@@ -82,7 +82,7 @@ class HomeTest : AppTest() {
         val screen = launch(HomeScreenActivityV2::class.java)
         val grid = (screen.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
         await { (grid.adapter?.itemCount ?: 0) > 0 }
-        val health = (0 until grid.adapter!!.itemCount).map { grid.row(it) }
+        val health = (0 until grid.adapter!!.itemCount).asSequence().map { grid.row(it) }
             .first { (it.field("binding") as MediaGalleryBinding).welcomeText.text == "Health" }
         health.itemView.tap()
         val index = nextStarted()!!
@@ -96,7 +96,7 @@ class HomeTest : AppTest() {
         signIn()
         val screen = home()
         val grid = screen.views.appBar.content.productsRecyclerView
-        fun RecyclerView.tile(title: String) = (0 until (adapter?.itemCount ?: 0)).map { row(it) }
+        fun RecyclerView.tile(title: String) = (0 until (adapter?.itemCount ?: 0)).asSequence().map { row(it) }
             .firstOrNull { (it.field("binding") as MediaGalleryBinding).welcomeText.text == title }
         // The server's products follow the built-in ones; those past the grid's slots are under "More Products".
         await { grid.tile("Home Insurance") != null || grid.tile("More Products") != null }

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 /** Taps the row of the list whose title view shows the text. */
 private fun AppTest.tapRow(list: RecyclerView, text: String, title: (RecyclerView.ViewHolder) -> TextView) {
     await { (list.adapter?.itemCount ?: 0) > 0 }
-    val rows = (0 until list.adapter!!.itemCount).map { list.row(it) }
-    (rows.firstOrNull { title(it).text.toString() == text } ?: error("no row $text in ${rows.map { title(it).text }}")).itemView.tap()
+    val at = (0 until list.adapter!!.itemCount).firstOrNull { title(list.row(it)).text.toString() == text } ?: error("no row $text")
+    list.row(at).itemView.tap()
 }
 
 /** As the partner opens a motor product: the home grid's Motor folder, then the product's row in its sheet; the index it opens. */

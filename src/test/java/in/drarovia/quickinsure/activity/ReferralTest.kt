@@ -106,7 +106,7 @@ class ReferralTest : AppTest() {
         // The games at the partner's coins, the classic game's Play
         val list = (games.supportFragmentManager.fragments.filterIsInstance<GameListFragment>().single().field("binding") as SwipeListBinding).list
         await { (list.adapter?.itemCount ?: 0) > 0 }
-        val classic = CardActionBinding.bind((0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.shows("classic") })
+        val classic = CardActionBinding.bind((0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { it.shows("classic") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced button's interval
         classic.actionButton.tap()
         lateinit var wheel: GuidelineBinding
@@ -138,7 +138,7 @@ class ReferralTest : AppTest() {
             val picker = launch(type, asked)
             val list = (picker.field("binding") as ListPanelBinding).recyclerList
             await { (list.adapter?.itemCount ?: 0) > 0 }
-            (0 until list.adapter!!.itemCount).map { list.row(it) }.first { TwoLineItemBinding2.bind(it.itemView).value.text == text }.itemView.tap()
+            (0 until list.adapter!!.itemCount).asSequence().map { list.row(it) }.first { TwoLineItemBinding2.bind(it.itemView).value.text == text }.itemView.tap()
             shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         }
         pick(form.hintText, StateListActivity::class.java, "Maharashtra")
@@ -204,7 +204,7 @@ class ReferralTest : AppTest() {
     private fun <A : Activity> referralOption(words: Int, type: Class<A>): A {
         val screen = tapInto(home().views.appBar.content.referAndEarnCard, ReferAndEarnWithLeadsActivity::class.java)
         val options = (screen.supportFragmentManager.fragments.filterIsInstance<ReferralOptionsFragment>().single().field("binding") as RecyclerListBinding7).listView
-        val option = (0 until options.adapter!!.itemCount).map { options.row(it).itemView }
+        val option = (0 until options.adapter!!.itemCount).asSequence().map { options.row(it).itemView }
             .first { DrawerItemBinding.bind(it).subtitleText.text == screen.getString(words) }
         return tapInto(option, type)
     }

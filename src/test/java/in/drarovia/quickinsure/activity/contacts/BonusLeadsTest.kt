@@ -97,13 +97,13 @@ class BonusLeadsTest : HealthJobs() {
         await { !listed() }
         leads.binding.optionFour.tap()
         await { listed() }
-        val card = (0 until list.adapter!!.itemCount).map { CardItemBinding.bind(list.row(it).itemView) }.first { it.subtitleText.text == lead["name"].asString }
+        val card = (0 until list.adapter!!.itemCount).asSequence().map { CardItemBinding.bind(list.row(it).itemView) }.first { it.subtitleText.text == lead["name"].asString }
         (if (card.actionButton.isVisible) card.actionButton else card.root).tap()
         val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
         await { screen.window.decorView.tapNode("Update Status") }
         val status = shownDialog<LeadStatusDialog>(screen, "UpdateLeadStatusDialog")
         val dialog = status.field("binding") as SearchPanelBinding
-        (0 until dialog.rvResults.adapter!!.itemCount).map { dialog.rvResults.row(it).itemView as Chip }.first { it.text == "Interested" }.tap()
+        (0 until dialog.rvResults.adapter!!.itemCount).asSequence().map { dialog.rvResults.row(it).itemView as Chip }.first { it.text == "Interested" }.tap()
         shadowOf(Looper.getMainLooper()).idle() // the chosen status reaches the view model through the main thread
         dialog.tvSearchResult.tap()
         lateinit var remarks: ListView

@@ -114,7 +114,7 @@ class EndorsementsTest : AppTest() {
     private fun EndorsementUIRenderActivity.tick(title: String) {
         val list = (field("binding") as CardBinding).detailRecyclerView
         await { (list.adapter?.itemCount ?: 0) > 0 }
-        (0 until list.adapter!!.itemCount).map { list.row(it) as CheckBoxViewHolder }.first { it.checkBox.text == title }.checkBox.tap()
+        (0 until list.adapter!!.itemCount).asSequence().map { list.row(it) as CheckBoxViewHolder }.first { it.checkBox.text == title }.checkBox.tap()
     }
 
     @Test

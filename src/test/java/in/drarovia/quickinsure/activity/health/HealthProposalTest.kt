@@ -343,7 +343,7 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
         val options = modes.dialog!!.findViewById<RecyclerView>(R.id.emi_options)
         options.row(1).itemView.tap() // the EMI row opens the EMI sources
         val label = mode.split('_').joinToString(" ") { w -> w.replaceFirstChar { it.uppercaseChar() } }
-        (0 until options.adapter!!.itemCount).map { options.row(it) }
+        (0 until options.adapter!!.itemCount).asSequence().map { options.row(it) }
             .first { row -> row.itemView.all(TextView::class.java).any { it.text.trim() == label } }.itemView.tap()
     }
     modes.dialog!!.findViewById<View>(R.id.submit_button).tap()

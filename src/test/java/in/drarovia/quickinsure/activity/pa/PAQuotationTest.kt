@@ -70,7 +70,7 @@ class PAQuotationTest : HealthJobs() {
         val quotes = quotedFromTheForm()
         val list = (quotes.field("binding") as app.binding.RecyclerScreenBinding2).recyclerView
         lateinit var card: RecyclerView.ViewHolder
-        await(20_000) { (0 until (list.adapter?.itemCount ?: 0)).map { list.row(it) }.firstOrNull { runCatching { CardItemBinding14.bind(it.itemView) }.isSuccess }?.also { card = it } != null }
+        await(20_000) { (0 until (list.adapter?.itemCount ?: 0)).asSequence().map { list.row(it) }.firstOrNull { runCatching { CardItemBinding14.bind(it.itemView) }.isSuccess }?.also { card = it } != null }
         val binding = CardItemBinding14.bind(card.itemView)
         (if (binding.headerContainer.childCount > 0) binding.headerContainer.getChildAt(0) else binding.card).tap()
         return awaitStarted(PaAdditionalDetailsActivity::class.java)

@@ -23,7 +23,7 @@ class PromotionsTest : AppTest() {
         val main = tapInto(home().views.appBar.content.promotionsSeeAllButton, PromotionsMainActivity::class.java)
         val categories = (main.field("binding") as CoordinatorListBinding).list
         await { (categories.adapter?.itemCount ?: 0) > 1 }
-        val health = (0 until categories.adapter!!.itemCount).map { GuidelineGridBinding.bind(categories.row(it).itemView) }
+        val health = (0 until categories.adapter!!.itemCount).asSequence().map { GuidelineGridBinding.bind(categories.row(it).itemView) }
             .first { it.footerView.text == "Health" }
         val list = tapInto(health.captionView, PromotionListActivity::class.java)
         val shown = list.field("promotionsAdapter") as RecyclerView.Adapter<*>

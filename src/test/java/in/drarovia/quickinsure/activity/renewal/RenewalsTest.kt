@@ -155,7 +155,7 @@ class RenewalsTest : AppTest() {
         renewal.binding.firstLabel.run { tap() }
         val modes = shownDialog<DialogFragment>(renewal, "inspection_options").field("binding") as RadioListBinding
         await { (modes.list.adapter?.itemCount ?: 0) > 0 }
-        val agency = (0 until modes.list.adapter!!.itemCount).map { modes.list.row(it).itemView.findViewById<RadioButton>(R.id.radio) }
+        val agency = (0 until modes.list.adapter!!.itemCount).asSequence().map { modes.list.row(it).itemView.findViewById<RadioButton>(R.id.radio) }
             .single { it.text.toString() == "Agency Inspection" }
         agency.run { tap() }
         await { modes.firstRadio.isShown } // the vehicle's location: the customer's address

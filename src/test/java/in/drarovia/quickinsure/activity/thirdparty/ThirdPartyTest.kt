@@ -72,9 +72,8 @@ class ThirdPartyTest : AppTest() {
         val picker = launch(Class.forName(asked.component!!.className) as Class<Activity>, Intent(asked))
         lateinit var list: RecyclerView
         await { picker.window.decorView.allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null }
-        val rows = (0 until list.adapter!!.itemCount).map { list.row(it).itemView }
-        val texts = rows.map { row -> row.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList() }
-        rows[texts.indexOfFirst { text in it }.takeIf { it >= 0 } ?: error("no row $text in $texts")].tap()
+        val texts = (0 until list.adapter!!.itemCount).map { list.row(it).itemView.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList() }
+        list.row(texts.indexOfFirst { text in it }.takeIf { it >= 0 } ?: error("no row $text in $texts")).itemView.tap()
         await { picker.isFinishing }
         shadowOf(this).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await { true }
@@ -160,7 +159,7 @@ class ThirdPartyTest : AppTest() {
         await { quotes.window.decorView.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter is app.quote.list.QuoteListAdapter && it.adapter!!.itemCount > 0 }?.also { list = it } != null }
         // The insurer that issues offline: its proposal asks for the documents.
         val offline = rows("insurers").first { !it["online"].asBoolean }["vendor_name"].asString
-        (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { row -> row.allViews.any { it is TextView && it.text.toString() == offline } }.tap()
+        (0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { row -> row.allViews.any { it is TextView && it.text.toString() == offline } }.tap()
         val detail = launch(TpQuotationDetailActivity::class.java, awaitStarted(TpQuotationDetailActivity::class.java))
         await { true }
         detail.findViewById<View>(R.id.action_button).run { tap() }

@@ -196,7 +196,7 @@ class TravelInsuranceTest : HealthJobs() {
     /** J3 up to the member step: the plan's card tapped, its details' button, the contact details filled. */
     private fun membersOfThePlan(quotes: TravelQuotesActivity, plan: TravelQuotationPlanResponse): TravelQuotationMemberDetailsActivity {
         val list = (quotes.field("binding") as LoadingListBinding).recyclerView
-        (0 until list.adapter!!.itemCount).map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.tap() }
+        (0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.tap() }
         val additional = next(TravelQuotesAdditionalDetailsActivity::class.java)
         // the plan's total premium shown under its label
         val premium = additional.findViewById<android.widget.TextView>(R.id.subTextView5)!!
