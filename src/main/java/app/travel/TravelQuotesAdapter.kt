@@ -452,7 +452,7 @@ class TravelQuotesAdapter(
             VIEW_TYPE_QUOTE_ITEM -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(
-                        R.layout.card_item,
+                        R.layout.card_item6,
                         parent, false
                     )
                 PlanViewHolder(view)
@@ -461,7 +461,7 @@ class TravelQuotesAdapter(
             else -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(
-                        R.layout.card_item,
+                        R.layout.card_item6,
                         parent, false
                     )
                 PlanViewHolder(view)

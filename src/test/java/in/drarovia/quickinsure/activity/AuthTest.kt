@@ -178,6 +178,12 @@ class AuthTest : AppTest() {
         val screen = drawerInto(home(), "Change Password", ChangePasswordActivity::class.java)
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.change_password_fragment) as ChangePasswordFragment
         val form = fragment.field("binding") as app.binding.TwoFieldFormBinding
+        // each password field labelled and hidden as it is typed, and Submit after the three
+        val fields = listOf(form.secondEdit, form.thirdEdit, form.firstEdit)
+        fun View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
+        shadowOf(Looper.getMainLooper()).idle() // laid out
+        assertTrue(fields.all { it.inputType and android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD != 0 && !(it.hint ?: form.firstInput.hint).isNullOrBlank() })
+        assertTrue(fields.all { it.top() + it.height <= form.submitButton.top() })
         form.secondEdit.setText("partner@1001")
         form.thirdEdit.setText("Partner@2002")
         form.firstEdit.setText("Partner@2002")

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity
 
 import android.view.View
+import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.view.allViews
@@ -52,6 +53,7 @@ class ClaimsTest : AppTest() {
         policyRowMenu(R.id.menuCloseClaim)
         val screen = launch(ReportClaimActivity::class.java, awaitStarted(ReportClaimActivity::class.java))
         val form = screen.field("binding") as TextEntryFormBinding
+        screen.assertTitleBarAbove("REPORT CLAIM", form.secondInput)
         form.secondInput.setText(customer)
         form.firstInput.setText("CLM-2026-118")
         form.thirdInput.setText("9822000011")

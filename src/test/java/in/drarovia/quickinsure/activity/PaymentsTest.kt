@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity
 
 import android.content.Intent
+import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -162,6 +163,7 @@ class PaymentsTest : HealthJobs() {
         assertTrue((details.findViewById<View>(R.id.total_premium_val).parent as View).shows("Total premium")) // the total under its label
         button.tap()
         val screen = next(CheckPolicyPaymentStatus::class.java)
+        screen.assertTitleBarAbove("REPORT TRANSACTION", screen.findViewById(R.id.compose_view))
         await { screen.viewModel.transactions.isNotEmpty() }
         return screen
     }

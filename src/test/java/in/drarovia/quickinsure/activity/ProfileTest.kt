@@ -25,6 +25,7 @@ import app.profile.MobileNumberDialog
 import app.profile.ProfileFragment
 import `in`.drarovia.quickinsure.activity.rewards.InstantRedemptionActivity
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
@@ -102,8 +103,13 @@ class ProfileTest : HealthJobs() {
         nameInput.setText(aadhaar)
         messageInput.setText(pan)
         qualify("Graduate")
+        // Submit after the numbers, the qualification and the documents' slots
+        assertTrue(listOf(nameInput, messageInput, captionText, headerSection.root, footerSection.root, rowSection.root).all { it.bottomInWindow() <= submitButton.topInWindow() })
         submitButton.tap()
     }
+
+    private fun View.topInWindow() = IntArray(2).also { getLocationInWindow(it) }[1]
+    private fun View.bottomInWindow() = topInWindow() + height
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos are decoded and compressed
@@ -190,6 +196,9 @@ class ProfileTest : HealthJobs() {
         val dialog = profile.childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag()) as MobileNumberDialog
         await { dialog.binding.doneBtn.hasOnClickListeners() }
         dialog.binding.editNewTag.setText("9876543210")
+        dialog.binding.doneBtn.assertOnScreen()
+        // the number under its label, OK and Cancel below it
+        dialog.binding.run { assertTrue(labelNewTag.bottomInWindow() <= editNewTag.topInWindow() && listOf(doneBtn, cancelButton).all { editNewTag.bottomInWindow() <= it.topInWindow() }) }
         dialog.binding.doneBtn.tap()
         await { partner()["alternate_mobile"]?.asString == "9876543210" }
     }
@@ -250,6 +259,11 @@ class ProfileTest : HealthJobs() {
         assertNull(verify.findViewById<View>(R.id.chip_group)) // none of the cattle sheet's fields (their layouts were one)
         (verify.field("binding\$delegate") as Lazy<*>).value.let { it as FormBinding16 }.run {
             inputField.setText(otp("mobile:9000000001"))
+            submitButton.assertOnScreen()
+            // the title names what is verified, then the message, the OTP field and Submit, in that order
+            assertEquals("Phone 9000000001 OTP verification", titleView.text.toString())
+            assertTrue(titleView.bottomInWindow() <= messageView.topInWindow() && messageView.bottomInWindow() <= inputLayout.topInWindow() &&
+                inputLayout.bottomInWindow() <= submitButton.topInWindow())
             submitButton.tap()
         }
         await { verify.isFinishing }

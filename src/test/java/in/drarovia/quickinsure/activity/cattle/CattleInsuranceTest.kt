@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.cattle
 
 import android.app.Activity
+import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
@@ -39,6 +40,7 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import `in`.drarovia.quickinsure.R
 import org.junit.Test
@@ -211,6 +213,7 @@ class CattleInsuranceTest : HealthJobs() {
             dropdownInput.setText("Ramesh Patil")
             quantityInput.setText("9876543210")
             categoryDropdown.setText("02-Apr-1980")
+            assertFalse(titleInput.isShown) // no Aadhaar number until the KYC document is chosen
             thirdChip.tap()
             titleInput.setText("123412341234")
             dateInput.setText("Near temple")
@@ -220,6 +223,9 @@ class CattleInsuranceTest : HealthJobs() {
             typeDropdown.setText("Maharashtra")
             regionDropdown.setText("Salaried")
             shadowOf(android.os.Looper.getMainLooper()).idle()
+            // the fields in the order typed (the address from its first line), Submit after them
+            val typed = listOf(timeDropdown, dropdownInput, quantityInput, categoryDropdown, titleInput, dateInput, descriptionInput, unitDropdown, tagDropdown, typeDropdown, regionDropdown, submitButton)
+            assertEquals(typed, typed.sortedBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] })
             submitButton.tap()
         }
         val screen = next(AddCattleToQuotationActivity::class.java)
@@ -236,6 +242,7 @@ class CattleInsuranceTest : HealthJobs() {
         (screen.field("binding") as FlowButtonListBinding).button.tap()
         val quotes = next(CattleQuotesActivity::class.java)
         val shown = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
+        quotes.assertTitleBarAbove("QUOTATIONS", (quotes.field("binding") as RecyclerScreenBinding2).headerSection.root)
         await { (shown.adapter?.itemCount ?: 0) > 0 }
         return shown
     }

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
 import `in`.drarovia.quickinsure.shownDialog
+import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -166,7 +167,9 @@ class MotorQuotationTest : AppTest() {
 
     /** The quotes screen ([type]) of [quotes] once every motor insurer's card shows a premium: the premiums by insurer. */
     private fun everyInsurerQuotes(quotes: Intent, type: Class<out Activity> = ShowQuotationOnlineActivityV2::class.java): Map<String, String> {
-        val views = launch(type, quotes).field("binding") as HomeBinding
+        val screen = launch(type, quotes)
+        val views = screen.field("binding") as HomeBinding
+        (screen as androidx.appcompat.app.AppCompatActivity).assertTitleBarAbove("QUOTATIONS", views.filterInc.root)
         val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
         lateinit var cards: Map<String, String>
         await {

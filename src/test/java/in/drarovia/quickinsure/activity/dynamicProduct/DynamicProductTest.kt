@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.dynamicProduct
 
 import `in`.drarovia.quickinsure.shownDialog
+import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -69,6 +71,7 @@ class DynamicProductTest : HealthJobs() {
         val row = quotations("home").single()
         assertEquals("2500000", row.getAsJsonObject("inputs")["sum_insured"].asString)
         val list = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
+        quotes.assertTitleBarAbove("Home Insurance quotes", (quotes.field("binding") as RecyclerScreenBinding2).headerSection.root)
         await { (list.adapter?.itemCount ?: 0) > 0 }
         list.row(0).itemView.tap()
 
@@ -90,7 +93,9 @@ class DynamicProductTest : HealthJobs() {
         val list = (openMoreProduct("Home Insurance").page(DynamicProductFragment::class.java).field("binding") as SwipeListBinding).list
         await { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        list.rowShowing("Asha Rao")
+        // a quotation that has not failed offers no Delete (the row's code sets it up for failed ones only)
+        val row = list.rowShowing("Asha Rao") as `in`.drarovia.quickinsure.custom.PositionedViewHolder
+        assertFalse(row.callback.secondActionButton.isShown)
     }
 
     /** L3: the shop index, from its tile, lists the shop quotations. */

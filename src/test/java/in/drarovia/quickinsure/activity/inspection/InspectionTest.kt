@@ -65,7 +65,15 @@ class InspectionTest : AppTest() {
         val summary = launch(InspectionCoverFlowSummaryActivity::class.java, Intent().putExtra("validateInspectionLinkResponse", asked)
             .putParcelableArrayListExtra("imageList", captured).putExtra("latitude", 18.52).putExtra("longitude", 73.85).putExtra("car_type", "private_car")
             .putExtra("CALL_ID", proposalId).putExtra("INSPECTION_UUID", uuid).putParcelableArrayListExtra("inspectionQuestions", asked.questions))
-        summary.findViewById<Button>(R.id.buttonInspectionSubmit)!!.tap()
+        // one button, under the title bar and the photos' list
+        val submit = summary.findViewById<Button>(R.id.buttonInspectionSubmit)!!
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        fun android.view.View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
+        val bar = summary.findViewById<android.view.View>(R.id.toolbar)!!
+        val photos = summary.findViewById<android.view.View>(R.id.recyclerViewInspectionSummary)!!
+        org.junit.Assert.assertTrue(summary.findViewById<android.view.View>(R.id.action_button_6)?.isShown != true &&
+            bar.top() + bar.height <= photos.top() && photos.top() + photos.height <= submit.top())
+        submit.tap()
         val questions = launch(InspectionQuestionActivity::class.java, awaitStarted(InspectionQuestionActivity::class.java))
         // Each question's options start with the "Select" placeholder; the partner picks the first real one.
         val list = questions.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_question_list)!!

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.selsavio
 
 import android.os.Looper
+import `in`.drarovia.quickinsure.assertTitleBarAbove
 import api.ApiClient
 import app.binding.FormLayoutBinding3
 import app.binding.ScreenBinding
@@ -32,6 +33,7 @@ class ClaimAssistanceTest : AppTest() {
     @Test
     fun registersClaimWithCityPickedFromTheIntegrationService() {
         val claims = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
+        claims.assertTitleBarAbove("MY CLAIMS", (claims.field("binding") as ScreenBinding).headerBinding.root)
         val screen = tapInto((claims.field("binding") as ScreenBinding).headerBinding.rowLayout, SelsavioCreateLeadActivity::class.java)
         val form = screen.field("binding") as FormLayoutBinding3
         form.titleLabel.tap()

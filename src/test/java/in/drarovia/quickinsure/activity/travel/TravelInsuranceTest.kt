@@ -152,6 +152,10 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals("100000", travel["sum_insured"].asString)
         val premiums = row.getAsJsonObject("quotes").entrySet().map { it.value.asJsonObject["total"].asFloat }.sorted()
         assertEquals(premiums, quotes.shown().map { it.total_premium })
+        // the cheapest plan's card shows its name and premium within the first screen (the card holds the plan's views only)
+        val card = CardItemBinding6.bind((quotes.field("binding") as LoadingListBinding).recyclerView.row(0).itemView)
+        assertEquals(quotes.shown().first().plan_name, card.subtitle.text.toString())
+        assertTrue(listOf(card.subtitle, card.amount).all { v -> v.isShown && IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= v.rootView.height })
     }
 
     /** A family trip: the Family chip and the spouse's toggle; the ages typed for self and spouse go with the quotation. */
