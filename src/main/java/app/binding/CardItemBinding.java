@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Wraps a card view of R.layout.card_item: bind takes one that already exists, inflate makes a
- * detached one.
+ * Wraps a card view: bind takes one that already exists (a row of R.layout.card_item), inflate makes
+ * a detached deal card (R.layout.card_item_deal).
  */
 public final class CardItemBinding {
   @NonNull
@@ -70,7 +70,7 @@ public final class CardItemBinding {
 
   @NonNull
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(in.drarovia.quickinsure.R.layout.card_item, null, false));
+    return bind(inflater.inflate(in.drarovia.quickinsure.R.layout.card_item_deal, null, false));
   }
 
   @NonNull
