@@ -209,7 +209,7 @@ final class Rating {
         v.addProperty("idv_type", idvType);
         v.addProperty("ex_showroom_price", Math.round(exShowroom));
         v.addProperty("od_rate", Math.round(odRate * 1000) / 1000.0);
-        v.addProperty("ncb", ncb);
+        v.addProperty("no_claim_bonus_rate", ncb);
         v.addProperty("own_damage", od);
         v.addProperty("od_premium", od);
         v.addProperty("no_claim_bonus", ncbAmount);

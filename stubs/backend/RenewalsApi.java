@@ -160,7 +160,7 @@ final class RenewalsApi {
             in.addProperty("is_used_vehicle", true);
             JsonObject car = Rating.obj(in, "car_detail");
             in.add("car_detail", car);
-            car.addProperty("previous_ncb", (long) Rating.num(Rating.obj(Rating.obj(policy, "quote"), "view"), "ncb", 0));
+            car.addProperty("previous_ncb", (long) Rating.num(Rating.obj(Rating.obj(policy, "quote"), "view"), "no_claim_bonus_rate", 0));
             car.addProperty("is_previous_claim", claimed(store, policy));
         }
         inputs.remove("proposal");
@@ -180,7 +180,7 @@ final class RenewalsApi {
         o.addProperty("previous_vendor_name", Store.str(policy, "vendor_name"));
         o.addProperty("policy_expiry", Store.str(policy, "policy_end_date"));
         o.addProperty("prev_idv", Rating.num(view, "idv", 0));
-        o.addProperty("prev_ncb", (long) Rating.num(view, "ncb", 0));
+        o.addProperty("prev_ncb", (long) Rating.num(view, "no_claim_bonus_rate", 0));
         if (q.has("insurance_type")) o.add("insurance_type", q.get("insurance_type"));
         o.addProperty("policy_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
         return o;

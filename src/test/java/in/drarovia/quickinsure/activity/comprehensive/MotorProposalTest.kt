@@ -74,6 +74,11 @@ class MotorProposalTest : AppTest() {
 
         val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
         val chosen = detail.field("quotation") as VendorQuotation
+        // the NCB rate that the quotes took (D5)
+        val ncb = rows("quotations").single { it["id"].asString == chosen.quotationId }.getAsJsonObject("quotes").entrySet()
+            .map { it.value.asJsonObject.getAsJsonObject("view")["no_claim_bonus_rate"].asInt }.distinct().single()
+        assertTrue(ncb > 0)
+        assertEquals("$ncb%", detail.findViewById<TextView>(R.id.ncb_discount_rate).text.toString())
         // the OD premium shows whether or not the car has a non-electrical accessories' premium
         assertTrue(detail.findViewById<TextView>(R.id.od_premium_).isShown)
         // the IDV under its label
@@ -121,6 +126,8 @@ class MotorProposalTest : AppTest() {
         assertEquals(listOf("pending", chosen.total.toLong()), listOf(held["status"].asString, held["total_premium"].asLong))
         assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
         assertEquals(mapOf("main" to true, "puc" to true), request.proposal.insurance.declarations)
+        // the summary shows the quote's NCB rate
+        assertEquals(chosen.premiumDetail.ncbValue + "%", summary.findViewById<TextView>(R.id.ncb_val).text.toString())
     }
 
     /**
