@@ -555,6 +555,7 @@ final class Rating {
         String plan = Store.str(insurer, "vendor_name") + " " + title(ask.product);
         JsonObject v = quote.getAsJsonObject("view");
         v.addProperty("vendor_detail_id", quote.get("ref_id").getAsString());
+        v.addProperty("vendor", Store.str(insurer, "vendor_name"));
         v.addProperty("quotation_id", ask.quotationId);
         v.addProperty("product", ask.product);
         v.addProperty("plan_name", plan);

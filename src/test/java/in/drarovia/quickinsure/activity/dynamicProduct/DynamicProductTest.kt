@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.dynamicProduct
 
+import app.binding.ShimmerListBinding
 import `in`.drarovia.quickinsure.shownDialog
 import android.widget.Button
 import android.widget.EditText
@@ -70,12 +71,14 @@ class DynamicProductTest : HealthJobs() {
         assertEquals("2500000", row.getAsJsonObject("inputs")["sum_insured"].asString)
         val list = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
         await { (list.adapter?.itemCount ?: 0) > 0 }
+        val insurer = ShimmerListBinding.bind(list.row(0).itemView).timeText.text.toString()
         list.row(0).itemView.tap()
 
         val premium = next(DynamicPremiumDetails::class.java)
         val chosen = premium.viewModel.data["vendor_detail"].asJsonObject
         val kept = quotations("home").single().getAsJsonObject("quotes")[chosen["ref_id"].asString].asJsonObject
         assertEquals(listOf(2500000L, kept["total"].asLong), listOf(kept["sum_insured"].asLong, chosen["gross_premium"].asLong))
+        assertEquals(kept["vendor_name"].asString, insurer) // the quote's row names its insurer
         assertEquals(kept["total"].asString, premium.binding.emptyText.text.filter { it.isDigit() }.toString())
         premium.binding.actionButton.tap()
         await { rows("proposals").any { it["product"].asString == "home" } }
