@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Map;
 
 final class ProfileApi {
@@ -20,7 +22,9 @@ final class ProfileApi {
             // The home's instant-payout banner shows while an instant payout option waits for the partner's choice
             JsonObject chosen = Rating.obj(call.user, "instant_offers");
             call.user.addProperty("instant_payout_available", store.table("instant_offers").stream().anyMatch(o -> !chosen.has(Store.str(o, "id"))));
-            return SessionsApi.loginReply(call.user, null, null);
+            JsonObject user = call.user.deepCopy();
+            stats(store, user);
+            return SessionsApi.loginReply(user, null, null);
         });
         r.on("PATCH", "/api/users/{id}", ProfileApi::update);
         r.on("POST", "/api/users/{id}/account_detail", ProfileApi::accountDetail);
@@ -40,6 +44,47 @@ final class ProfileApi {
                 user.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+    }
+
+    /**
+     * The home's stats card (User), for the financial year that the card names (April to March): the partner's policies
+     * issued in it (total_business_count) and their premium (total_premium), the share of the quotations made in it whose
+     * policy is issued (total_conversion_percentage) and the partner's referrals of the year (referral_count).
+     */
+    static void stats(Store store, JsonObject user) {
+        String id = Store.str(user, "id");
+        LocalDate today = LocalDate.now();
+        LocalDate from = LocalDate.of(today.getMonthValue() < 4 ? today.getYear() - 1 : today.getYear(), 4, 1);
+        long start = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long end = from.plusYears(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        java.util.function.Predicate<Long> inYear = t -> t >= start && t < end;
+        int issued = 0, quotations = 0, converted = 0, referrals = 0;
+        double premium = 0;
+        java.util.Set<String> issuedQuotations = new java.util.HashSet<>();
+        for (JsonObject p : store.table(Quotations.PROPOSALS)) {
+            if (!id.equals(Store.str(p, "user_id")) || !"success".equals(Store.str(p, "status"))) continue;
+            issuedQuotations.add(Store.str(p, "quotation_id"));
+            long on = RewardsApi.millis(p, "policy_start_date");
+            if (inYear.test(on == 0 ? RewardsApi.millis(p, "created_at") : on)) {
+                issued++;
+                premium += Rating.num(p, "total_premium", 0);
+            }
+        }
+        for (JsonObject q : store.table(Quotations.QUOTATIONS)) {
+            if (id.equals(Store.str(q, "user_id")) && inYear.test(RewardsApi.millis(q, "created_at"))) {
+                quotations++;
+                if (issuedQuotations.contains(Store.str(q, "id"))) converted++;
+            }
+        }
+        for (String table : new String[]{"referrals", "referral_leads"}) {
+            for (JsonObject r : store.table(table)) {
+                if (id.equals(Store.str(r, "user_id")) && inYear.test(RewardsApi.millis(r, "created_at"))) referrals++;
+            }
+        }
+        user.addProperty("total_business_count", issued);
+        user.addProperty("total_premium", premium);
+        user.addProperty("total_conversion_percentage", quotations == 0 ? 0 : Math.round(100f * converted / quotations));
+        user.addProperty("referral_count", referrals);
     }
 
     /** The documents of the KYC form (TrainingDocActivity), each an asset by that name with an uploaded raw_url. */

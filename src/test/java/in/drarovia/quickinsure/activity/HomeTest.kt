@@ -45,6 +45,23 @@ class HomeTest : AppTest() {
         assertEquals(listOf(List(6) { 0f }, List(6) { 0f }, List(5) { 0f } + health), premiums)
     }
 
+    /** C1: the stats card shows the partner's business of this financial year from the store (a policy quoted and issued this year). */
+    @Test
+    fun theStatsCardShowsThePartnersBusinessOfTheYear() {
+        signIn()
+        val policy = rows("proposals").first { it["id"].asString == "2" }.apply { addProperty("policy_start_date", LocalDate.now().toString()) }
+        rows("quotations").first { it["id"] == policy["quotation_id"] }.addProperty("created_at", System.currentTimeMillis())
+        val pager = home().views.appBar.content.homeViewPager
+        val cards = pager.getChildAt(0) as RecyclerView
+        val stats = { (0 until (pager.adapter?.itemCount ?: 0)).asSequence().map { cards.row(it) }.filterIsInstance<DashboardAdapter.StatsViewHolder>().first() }
+        await { stats().binding.businessCountText.text.toString() == "1" }
+        stats().binding.run {
+            businessCountText.assertOnScreen()
+            assertEquals(listOf("100%", app.getString(R.string.rupee_symbol) + " " + policy["total_premium"].asLong, "0"),
+                listOf(conversionText, totalPremiumText, referralCountText).map { it.text.toString() })
+        }
+    }
+
     /** A chart card's icon opens the pie chart of its line: this year's premiums by product, then the policy counts. */
     @Test
     fun aChartCardOpensThePieChartOfItsLine() {
