@@ -125,16 +125,22 @@ abstract class HealthJobs : AppTest() {
 
     /** The offline-quote sheet that the screen shows: insurer 101's chip, its one product, "Get Quotes"; once requested. */
     fun requestOfflineQuote(screen: androidx.fragment.app.FragmentActivity) {
+        askOfflineQuote(screen, "101") { it.single() }
+        await { rows("offline_quote_requests").isNotEmpty() }
+    }
+
+    /** The offline-quote sheet that the screen shows: the insurer's chip, the product that [product] picks of its offline products, "Get Quotes". */
+    fun askOfflineQuote(screen: androidx.fragment.app.FragmentActivity, insurerId: String,
+                        product: (List<`in`.drarovia.quickinsure.model.health.HealthProductEntity>) -> `in`.drarovia.quickinsure.model.health.HealthProductEntity) {
         var sheet: app.fragment.health.HealthOfflineRequestBottomSheet? = null
         await { sheet = screen.supportFragmentManager.findFragmentByTag("HealthOfflineRequestBottomSheet") as app.fragment.health.HealthOfflineRequestBottomSheet?; sheet?.dialog?.isShowing == true }
         @Suppress("UNCHECKED_CAST") val model = (sheet!!.field("viewModel\$delegate") as Lazy<`in`.drarovia.quickinsure.v2.viewmodels.health.HealthProductViewModel>).value
         val content = sheet!!.dialog!!.window!!.decorView
         await { !model.vendorList.value.isNullOrEmpty() }
-        val insurer = model.vendorList.value!!.first { it!!.id == "101" }!!.name!!
+        val insurer = model.vendorList.value!!.first { it!!.id == insurerId }!!.name!!
         await { content.tapNode(insurer) || false.also { content.scrollNodes(300f) } }
-        await { model.productsList.value.isNotEmpty() && content.tapNode(model.productsList.value.single().name!!) }
+        await { model.productsList.value.isNotEmpty() && content.tapNode(product(model.productsList.value).name!!) }
         await { content.tapNode("Get Quotes") }
-        await { rows("offline_quote_requests").isNotEmpty() }
     }
 
     /** The couple's form quoted: the plans screen's intent. */

@@ -1,6 +1,11 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.field
+import app.benefits.BenefitsBottomSheet
+import app.binding.AdditionalInputItemBinding
+import app.binding.ListBinding
+import backend.Hooks
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
 import org.junit.Assert.assertEquals
@@ -44,5 +49,28 @@ class HealthQuotationTest : HealthJobs() {
         assertEquals(plans.getStringExtra("quotationId"), request["quotation_id"].asString)
         assertEquals("101", request["vendor_id"].asString)
         assertEquals("requested", request["status"].asString)
+    }
+
+    /** G3: an offline product's add-on is chosen on the sheet that follows (a dropdown of its values) and goes with the request. */
+    @Test
+    fun anOfflineProductsAddOnIsChosenOnItsSheet() {
+        signIn()
+        val screen = launch(ShowHealthQuotationOnlineActivity::class.java, healthPlansFromTheForm())
+        await { screen.window.decorView.tapNode("Request Offline Quote") || false.also { screen.window.decorView.scrollNodes(1000f) } }
+        val product = Hooks.`object`(server, "health_extras").getAsJsonObject("offline_products").getAsJsonArray("103")[0].asJsonObject
+        val addon = product.getAsJsonArray("addons_available")[0].asJsonObject
+        askOfflineQuote(screen, "103") { products -> products.single { it.name == product["product_name"].asString } }
+        var sheet: BenefitsBottomSheet? = null
+        await { sheet = screen.supportFragmentManager.findFragmentByTag("additional_benefits") as BenefitsBottomSheet?; sheet?.dialog?.isShowing == true }
+        val list = sheet!!.field("binding") as ListBinding
+        await { (list.recyclerList.adapter?.itemCount ?: 0) > 0 }
+        val row = AdditionalInputItemBinding.bind(list.recyclerList.row(0).itemView)
+        assertEquals(addon["name"].asString, row.hint.text.toString())
+        row.spinner.assertOnScreen() // the add-on's values to choose from
+        val yes = addon.getAsJsonArray("value").map { it.asJsonObject }.single { it["text"].asString == "Yes" }
+        row.spinner.setSelection((0 until row.spinner.count).single { row.spinner.getItemAtPosition(it) == "Yes" })
+        list.actionButton.tap()
+        await { rows("offline_quote_requests").isNotEmpty() }
+        assertEquals(yes["value"].asString, rows("offline_quote_requests").single().getAsJsonObject("addons")[addon["key"].asString].asString)
     }
 }
