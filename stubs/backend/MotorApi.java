@@ -145,6 +145,15 @@ final class MotorApi {
         return null;
     }
 
+    /** The name of the store's RTO of that id (step 2 sends only the id); null for none. */
+    static String rtoName(Store store, String rtoId) {
+        for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
+            JsonObject rto = e.getAsJsonObject();
+            if (rtoId != null && rtoId.equals(Store.str(rto, "ref_id"))) return Store.str(rto, "name");
+        }
+        return null;
+    }
+
     private static String zone(Store store, String rtoId) {
         for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
             JsonObject rto = e.getAsJsonObject();
@@ -271,6 +280,8 @@ final class MotorApi {
         for (String k : new String[]{"car_make", "car_model", "car_submodel", "car_type", "fuel_type", "registration_date", "rto_id", "rto_name", "is_used_vehicle"}) {
             if (!car.has(k) && q.has(k)) car.add(k, q.get(k).deepCopy());
         }
+        String rto = Rating.first(Store.str(car, "rto_name"), rtoName(store, Store.str(car, "rto_id")));
+        if (rto != null) car.addProperty("rto_name", rto);
         if (!car.has("zone")) car.addProperty("zone", zone(store, Store.str(car, "rto_id")));
         // Dates go out as yyyy-MM-dd, in whatever form the app sent them (its TP form sends dd-MM-yyyy)
         LocalDate registered = Rating.date(Store.str(car, "registration_date"));

@@ -493,6 +493,9 @@ final class Quotations {
             String v = deepStr(in, k);
             if (v != null) o.addProperty(k, v);
         }
+        // Step 2 sends only the RTO's id: its name is the store's RTO of that id
+        String rto = o.has("rto_name") ? null : MotorApi.rtoName(store, deepStr(in, "rto_id"));
+        if (rto != null) o.addProperty("rto_name", rto);
         JsonArray destination = Rating.arr(Rating.obj(in, "travel_quotation"), "destination");
         if (destination.size() == 0) destination = Rating.arr(in, "destination");
         if (destination.size() > 0) o.add("destination", destination.deepCopy());

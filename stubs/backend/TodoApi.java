@@ -127,7 +127,7 @@ final class TodoApi {
                 meta.addProperty("car_make", Store.str(q, "car_make"));
                 meta.addProperty("car_model", Store.str(q, "car_model"));
                 meta.addProperty("car_type", Store.str(q, "car_type"));
-                meta.addProperty("rto", Store.str(q, "rto_name"));
+                meta.addProperty("rto", Rating.first(Store.str(q, "rto_name"), MotorApi.rtoName(store, Store.str(q, "rto_id"))));
                 meta.addProperty("registration_number", Quotations.registration(in));
                 meta.addProperty("policy_type", policyType);
                 meta.addProperty("show_inspection_icon", false);

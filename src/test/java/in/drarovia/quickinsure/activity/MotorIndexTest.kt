@@ -89,9 +89,15 @@ class MotorIndexTest : AppTest() {
         val shown = (list.adapter as ComprehensiveQuotationAdapter).quotations.map { (it as ComprehensiveQuotationIndexList).quotation_id }
         assertEquals(held().map { it["id"].asString }.reversed(), shown)
 
+        // made on step 2, the quotation holds only its RTO's id (D8)
+        val quoted = rows("quotations").single { it["id"].asString == shown[0] }.getAsJsonObject("inputs").getAsJsonObject("quotation")
+        quoted.remove("rto_name")
         list.row(0).itemView.tap()
         val details = launch(ComprehensiveCallDetailsActivity::class.java, awaitStarted(ComprehensiveCallDetailsActivity::class.java))
         await { details.findViewById<TextView>(R.id.policy_number)!!.text.isNotEmpty() }
+        // the RTO is the store's RTO of that id
+        val rto = backend.Hooks.`object`(server, "constants").getAsJsonArray("rtos").map { it.asJsonObject }.single { it["ref_id"] == quoted["rto_id"] }
+        assertEquals(rto["name"].asString, details.findViewById<TextView>(R.id.rto)!!.text.toString())
         val policy = rows("proposals").single { it["quotation_id"]?.asString == shown[0] }
         val car = policy.getAsJsonObject("inputs").getAsJsonObject("car")
         assertEquals(listOf(policy["policy_number"].asString, car["registration_number"].asString, car["engine_number"].asString),
