@@ -62,7 +62,8 @@ final class Store {
     Store(JsonObject seed) {
         this.seed = seed;
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            if (!e.getValue().isJsonArray()) continue;
+            // Only a test's own call (BillingApi.setPaid) marks a billing paid: a seed file's table of them is not loaded.
+            if (!e.getValue().isJsonArray() || e.getKey().equals(BillingApi.PAID)) continue;
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement row : e.getValue().getAsJsonArray()) {
                 if (row.isJsonObject()) rows.add(row.getAsJsonObject().deepCopy());
