@@ -72,6 +72,9 @@ public final class Hooks {
             JsonObject p = server.store.find(Quotations.PROPOSALS, seededId).deepCopy();
             for (String k : new String[]{"id", "status", "policy_number", "transaction_id"}) p.remove(k);
             p.addProperty("status", "proposal_submitted");
+            // made now, not when the seeded one was
+            p.addProperty("created_at", System.currentTimeMillis());
+            p.addProperty("updated_at", System.currentTimeMillis());
             return Store.str(server.store.insert(Quotations.PROPOSALS, p), "id");
         }
     }

@@ -41,7 +41,11 @@ class TodoTest : AppTest() {
     fun payNowOfAProposalWaitingForItsPaymentOpensItsPayment() {
         signIn()
         val proposal = Hooks.unpaidProposal(server, "2")
-        val pay = ItemDetailBinding.bind(todoRow(proposal).itemView).actionButton
+        val row = ItemDetailBinding.bind(todoRow(proposal).itemView)
+        // made today: the row's date is today's (F1's start)
+        val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH))
+        assertEquals(today, row.detailTextFour.text.toString().substringBefore(" "))
+        val pay = row.actionButton
         assertEquals("PAY NOW", pay.text.toString())
         pay.tap()
         val payment = launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
