@@ -1,8 +1,10 @@
 package utils
 
 /**
- * The developer key of the YouTube player. No key is configured in this build: the player's
- * initialisation then fails and YoutubeActivity falls back to opening the video outside the app.
+ * The developer key of the YouTube player. No key is configured in this build; the player here is
+ * the stand-in of the YouTube player API (stubs/), whose initialisation succeeds without one, so
+ * YoutubeActivity plays the video in the app. (Its fallback, opening the video outside the app,
+ * runs only when the initialisation fails.)
  */
 object YoutubeConfig {
     private const val API_KEY = ""

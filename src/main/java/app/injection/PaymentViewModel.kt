@@ -1,22 +1,21 @@
 package app.injection
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import componentmanager.FragmentComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
+import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 
 /**
- * The base of the leads tab: createContentView inflates the view, setupViews sets it up and
- * isLazyLoadEnabled tells whether the fragment has an options menu. Its host is a
- * BaseToolbarActivity. Like the Hilt fragment bases, it takes view models from the Hilt factory.
+ * The Hilt base of the leads tab, over the app's BaseFragment: it takes view models from the Hilt factory.
+ * createContentView inflates the view, setupViews sets it up and isLazyLoadEnabled tells whether the fragment has an
+ * options menu.
  */
-abstract class PaymentViewModel : Fragment(), GeneratedComponentManager<Any> {
+abstract class PaymentViewModel : BaseFragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { FragmentComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -28,23 +27,11 @@ abstract class PaymentViewModel : Fragment(), GeneratedComponentManager<Any> {
 
     abstract fun setupViews()
 
-    abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
+    abstract override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?,
-    ): View = createContentView(inflater, container)
+    override fun shouldHaveOptionsMenu(): Boolean = isLazyLoadEnabled()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-    }
-
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        setHasOptionsMenu(isLazyLoadEnabled())
-    }
+    override fun setUpViews() = setupViews()
 
     fun hostActivity(): BaseToolbarActivity = requireActivity() as BaseToolbarActivity
 }

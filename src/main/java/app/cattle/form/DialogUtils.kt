@@ -6,21 +6,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import componentmanager.FragmentComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import di.FragmentGraph
+import `in`.drarovia.quickinsure.base.BaseFragment
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 
 /**
- * The base of the cattle to-do tab: createView inflates the view, onViewReady sets it up and
- * hasToolbar tells whether the fragment has an options menu. Its host is a BaseToolbarActivity.
- * Like the Hilt fragment bases, it wraps the context and inflater in the fragment component,
- * takes view models from the Hilt factory and injects the fragment once, when first attached.
+ * The Hilt base of the cattle to-do tab, over the app's BaseFragment: it wraps the context and inflater in the
+ * fragment component, takes view models from the Hilt factory and injects the fragment once, when first attached.
+ * createView inflates the view, onViewReady sets it up and hasToolbar tells whether the fragment has an options menu.
  */
-abstract class DialogUtils : Fragment(), GeneratedComponentManager<Any> {
+abstract class DialogUtils : BaseFragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { FragmentComponentManager(this) }
     private var componentContext: ContextWrapper? = null
     private var injected = false
@@ -54,21 +53,11 @@ abstract class DialogUtils : Fragment(), GeneratedComponentManager<Any> {
 
     abstract fun createView(inflater: LayoutInflater, container: ViewGroup?): View
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?,
-    ): View = createView(inflater, container)
+    override fun shouldHaveOptionsMenu(): Boolean = hasToolbar()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        onViewReady()
-    }
+    override fun setUpViews() = onViewReady()
 
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        setHasOptionsMenu(hasToolbar())
-    }
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View = createView(inflater, container)
 
     fun requireToolbarActivity(): BaseToolbarActivity = requireActivity() as BaseToolbarActivity
 }

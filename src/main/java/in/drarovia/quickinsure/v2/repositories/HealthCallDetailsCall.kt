@@ -1,10 +1,12 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * Holds the id; nothing is requested until invoke runs.
  */
 internal class HealthCallDetailsCall(
     private val id: String,
 ) {
-    suspend operator fun invoke() = InsuranceRepository.getHealthCallDetails(id)
+    suspend operator fun invoke() = InsuranceRepository.getHealthCallDetails(MutableLiveData(), id)
 }

@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * The three arguments are forwarded unchanged, in constructor order.
  */
@@ -10,6 +12,7 @@ internal class HealthOccupationConstantCall(
 ) {
     suspend operator fun invoke() =
         InsuranceRepository.getHealthOccupationConstantData(
+            MutableLiveData(),
             vendorId,
             product,
             variant,

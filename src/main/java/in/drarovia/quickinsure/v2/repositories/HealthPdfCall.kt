@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * Both ids are forwarded as given, quotation id first.
  */
@@ -7,5 +9,5 @@ internal class HealthPdfCall(
     private val quotationId: String,
     private val refId: String,
 ) {
-    suspend operator fun invoke() = InsuranceRepository.getHealthPdf(quotationId, refId)
+    suspend operator fun invoke() = InsuranceRepository.getHealthPdf(MutableLiveData(), quotationId, refId)
 }

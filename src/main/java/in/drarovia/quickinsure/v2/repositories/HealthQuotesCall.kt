@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * Goes through InsuranceRepository, unlike HealthQuotesSuspendCall, which calls the API client
  * directly.
@@ -9,5 +11,5 @@ internal class HealthQuotesCall(
     private val quoteVersion: String,
     private val pushyToken: String,
 ) {
-    suspend operator fun invoke() = InsuranceRepository.getHealthQuotes(id, quoteVersion, pushyToken)
+    suspend operator fun invoke() = InsuranceRepository.getHealthQuotes(MutableLiveData(), id, quoteVersion, pushyToken)
 }

@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * The quotation id, city and vendor id are forwarded in constructor order.
  */
@@ -10,6 +12,7 @@ internal class HealthVendorDataCall(
 ) {
     suspend operator fun invoke() =
         InsuranceRepository.getHealthVendorData(
+            MutableLiveData(),
             quotationId,
             city,
             vendorId,

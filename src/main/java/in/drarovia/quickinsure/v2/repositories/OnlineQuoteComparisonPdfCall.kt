@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * refIds is passed as one string, exactly as given.
  */
@@ -8,5 +10,5 @@ internal class OnlineQuoteComparisonPdfCall(
     private val refIds: String,
 ) {
     suspend operator fun invoke() =
-        InsuranceRepository.getOnlineQuoteComparisionPdfRequest(id, refIds)
+        InsuranceRepository.getOnlineQuoteComparisionPdfRequest(MutableLiveData(), id, refIds)
 }

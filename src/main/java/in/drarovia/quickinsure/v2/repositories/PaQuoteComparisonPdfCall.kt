@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * refIds is passed as one string, exactly as given.
  */
@@ -8,5 +10,5 @@ internal class PaQuoteComparisonPdfCall(
     private val refIds: String,
 ) {
     suspend operator fun invoke() =
-        InsuranceRepository.getPAQuoteComparisionPdfRequest(id, refIds)
+        InsuranceRepository.getPAQuoteComparisionPdfRequest(MutableLiveData(), id, refIds)
 }
