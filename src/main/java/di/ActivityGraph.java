@@ -13,6 +13,7 @@ import in.drarovia.quickinsure.activity.ChangePasswordActivity_GeneratedInjector
 import in.drarovia.quickinsure.activity.CheckPolicyPaymentStatus_GeneratedInjector;
 import in.drarovia.quickinsure.activity.CityListActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.ClaimSupportActivity_GeneratedInjector;
+import in.drarovia.quickinsure.activity.CommissionActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.CouponActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.CreateQuotationActivity_GeneratedInjector;
 import in.drarovia.quickinsure.activity.FeedbackActivity_GeneratedInjector;
@@ -105,6 +106,7 @@ public abstract class ActivityGraph implements ActivityComponent,
     CheckPolicyPaymentStatus_GeneratedInjector,
     CityListActivity_GeneratedInjector,
     ClaimSupportActivity_GeneratedInjector,
+    CommissionActivity_GeneratedInjector,
     CouponActivity_GeneratedInjector,
     CreateQuotationActivity_GeneratedInjector,
     DrcListActivity_GeneratedInjector,

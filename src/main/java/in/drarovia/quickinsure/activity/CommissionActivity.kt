@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.StandardCommissions
 import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
@@ -16,7 +17,8 @@ import resource.Resource
 import app.util.NetworkChecker as NetworkUtils
 import todo.BaseListAdapter as SingleTodoAdapter
 
-class CommissionActivity : BaseActivity() {
+@AndroidEntryPoint
+class CommissionActivity : Hilt_CommissionActivity() {
 
     /**
      * Must be assigned by initializeViewBinding before onCreate reads binding.root, or the

@@ -235,7 +235,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
 
         if (isRedeemFlow) {
             binding.titleText.visibility = View.VISIBLE
-            binding.clearButton.text = getString(R.string.cancel)
+            binding.submitButton.text = getString(R.string.cancel)
         }
         binding.signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
             override fun onStartSigning() {}

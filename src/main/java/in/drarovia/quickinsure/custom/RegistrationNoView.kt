@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.util.Consumer
 import `in`.drarovia.quickinsure.R
+import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.constants.RTOEntity
 import java.util.Locale
 
@@ -103,6 +104,8 @@ class RegistrationNoView(private val container: View) {
      * Sets the input up for a form: shown only for a used vehicle when [shouldShowRegNo] is true,
      * the BH switch only when [isBhEnabled]; [repoRule] (a regular expression) replaces the
      * default rule when given. [carType] and [registrationDate] are passed through to [populate].
+     * Without a number, the RTO code is that of the RTO picked on the vehicle step, whose name the
+     * step keeps as GlobalData's source (the screens that call this set no [listener]).
      */
     fun setUpRegistrationNumber(
         registrationNumber: String?,
@@ -121,7 +124,7 @@ class RegistrationNoView(private val container: View) {
             registrationNumber?.takeUnless { it.equals("NEW", ignoreCase = true) },
             carType,
             registrationDate,
-            null,
+            GlobalData.getInstance().source,
             isOtp = false,
             isRegNo = isUsedVehicle && shouldShowRegNo
         )

@@ -85,8 +85,8 @@ class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncSer
                                 LocalBroadcastManager.getInstance(applicationContext)
                                     .sendBroadcast(intent)
 
-                                val localBroadcastIntent = Intent("")
-                                localBroadcastIntent.putExtra("", s3url)
+                                val localBroadcastIntent = Intent("AwsS3Url")
+                                localBroadcastIntent.putExtra("s3Url", s3url)
                                     .putExtra("rawUrl", rawUrl)
                                     .putExtra("counter", counter)
                                     .putExtra("isVideo", true)
@@ -166,8 +166,8 @@ class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncSer
         override fun onSuccess(s3url: String, rawUrl: String) {
             val mainHandler = Handler(service.mainLooper)
             mainHandler.post {
-                val localBroadcastIntent = Intent("")
-                localBroadcastIntent.putExtra("", s3url)
+                val localBroadcastIntent = Intent("AwsS3Url")
+                localBroadcastIntent.putExtra("s3Url", s3url)
                     .putExtra("rawUrl", rawUrl)
                     .putExtra("counter", service.counter)
                     .putExtra("isVideo", false)

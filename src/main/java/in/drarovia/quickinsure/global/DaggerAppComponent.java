@@ -24,6 +24,7 @@ import in.drarovia.quickinsure.activity.ChangePasswordActivity;
 import in.drarovia.quickinsure.activity.CheckPolicyPaymentStatus;
 import in.drarovia.quickinsure.activity.CityListActivity;
 import in.drarovia.quickinsure.activity.ClaimSupportActivity;
+import in.drarovia.quickinsure.activity.CommissionActivity;
 import in.drarovia.quickinsure.activity.CouponActivity;
 import in.drarovia.quickinsure.activity.CreateQuotationActivity;
 import in.drarovia.quickinsure.activity.FeedbackActivity;
@@ -1173,6 +1174,10 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectClaimSupportActivity(ClaimSupportActivity claimSupportActivity) {
+    }
+
+    @Override
+    public void injectCommissionActivity(CommissionActivity commissionActivity) {
     }
 
     @Override

@@ -111,10 +111,10 @@ public class InspectionImageViewActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // Must run before setContentView, or the window feature request fails.
+        // Must run before super.onCreate, whose toolbar set-up installs the window decor; a
+        // feature requested after that fails.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_inspection_image_view);
         // Applied after the content is set. The window fills the width and takes only the height

@@ -64,7 +64,7 @@ object ComprehensiveRepository : AuthRepository() {
     /**
      * Pages the renewals of the product in queryParams (first: the product, second: whether the
      * expired ones are asked for) and of the chosen policy type. Every page also carries the
-     * counts, which go to metaData.
+     * counts; those of the first page go to metaData (a later, empty page would hide the list).
      */
     class RenewalsPagingSource(
         private val queryParams: Pair<String, Boolean?>,
@@ -82,7 +82,7 @@ object ComprehensiveRepository : AuthRepository() {
             if (result.status != Resource.ResourceStatus.SUCCESS || renewals == null) {
                 return LoadResult.Error(Exception(result.error?.message ?: "Something went wrong, please try again later"))
             }
-            withContext(Dispatchers.Main) { metaData.value = renewals }
+            if (page == 0) withContext(Dispatchers.Main) { metaData.value = renewals }
             val items = renewals.renewal_policies
             return LoadResult.Page(
                 items,

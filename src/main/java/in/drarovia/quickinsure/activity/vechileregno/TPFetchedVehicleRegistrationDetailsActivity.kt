@@ -187,6 +187,8 @@ class TPFetchedVehicleRegistrationDetailsActivity : FetchedVehicleRegistrationDe
         }
         vehicleDetails.sub_category = vehicleSubCategory
         vehicleDetails.car_type = regDetails.car_type
+        vehicleDetails.gross_vehicle_weight = binding.detailFive.text?.toString() ?: ""
+        vehicleDetails.gvw_range = regDetails.gvw_range
         vehicleDetails.rto_id = regDetails.rto_id
         vehicleDetails.rto_name = regDetails.rto_name
         vehicleDetails.setIs_external_cng(binding.cbExternalCng.isChecked)

@@ -37,7 +37,7 @@ data class LifeMember(
 ) : Parcelable {
     // Builds the member for the customer themselves: relation is always "Self", and fields the
     // customer does not supply stay null. Age is null when the birth date is null or does not
-    // parse as dd-MM-yyyy.
+    // parse as yyyy-MM-dd (the form the customer's birth date is kept in).
     constructor(customer: LifeCustomer) : this(
         title = customer.title,
         firstName = customer.firstName,
@@ -46,7 +46,7 @@ data class LifeMember(
         birthDate = customer.birthDate,
         relation = "Self",
         age = customer.birthDate.parseDate(
-            "dd-MM-yyyy"
+            "yyyy-MM-dd"
         )?.getAgeInYears()
     )
 
