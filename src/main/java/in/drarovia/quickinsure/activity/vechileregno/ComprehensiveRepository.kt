@@ -64,13 +64,19 @@ object ComprehensiveRepository : AuthRepository() {
     /**
      * Pages the renewals of the product in queryParams (first: the product, second: whether the
      * expired ones are asked for) and of the chosen policy type. Every page also carries the
-     * counts; those of the first page go to metaData (a later, empty page would hide the list).
+     * counts; those of the first page go to metaData (a later, empty page would hide the list),
+     * and only from the newest source of that metaData (a page of a filter left before its answer
+     * came would show that filter's counts and rows).
      */
     class RenewalsPagingSource(
         private val queryParams: Pair<String, Boolean?>,
         private val policyType: MutableLiveData<String?>,
         private val metaData: MutableLiveData<CompRenewals>
     ) : PagingSource<Int, ComprehensiveQuotationIndexList>() {
+
+        init {
+            newest[metaData] = java.lang.ref.WeakReference(this)
+        }
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ComprehensiveQuotationIndexList> {
             // Pages are numbered from 0, as the server's other lists are.
@@ -82,7 +88,7 @@ object ComprehensiveRepository : AuthRepository() {
             if (result.status != Resource.ResourceStatus.SUCCESS || renewals == null) {
                 return LoadResult.Error(Exception(result.error?.message ?: "Something went wrong, please try again later"))
             }
-            if (page == 0) withContext(Dispatchers.Main) { metaData.value = renewals }
+            if (page == 0 && newest[metaData]?.get() === this) withContext(Dispatchers.Main) { metaData.value = renewals }
             val items = renewals.renewal_policies
             return LoadResult.Page(
                 items,
@@ -92,6 +98,12 @@ object ComprehensiveRepository : AuthRepository() {
         }
 
         override fun getRefreshKey(state: PagingState<Int, ComprehensiveQuotationIndexList>): Int? = null
+
+        companion object {
+            private val newest = java.util.Collections.synchronizedMap(
+                java.util.WeakHashMap<MutableLiveData<CompRenewals>, java.lang.ref.WeakReference<RenewalsPagingSource>>()
+            )
+        }
     }
 
     fun getComprehensiveEditDataList(data: MutableLiveData<Resource<ComprehensiveProposalEditResponse>>, id: String, insuranceType: String, policyType: String): LiveData<Resource<ComprehensiveProposalEditResponse>> =
