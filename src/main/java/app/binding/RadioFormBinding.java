@@ -281,7 +281,7 @@ public final class RadioFormBinding {
         break missingId;
       }
 
-      id = R.id.optionTwo;
+      id = R.id.female; // the Female radio, under the id that ReferHealthQuoteActivity reads
       final RadioButton optionTwo = ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;

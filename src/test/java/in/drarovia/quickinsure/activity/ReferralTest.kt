@@ -52,11 +52,15 @@ import java.time.Duration
  *  referral options, smart entrepreneur, leadership program, territory manager); Refer & Raffle referral leads. */
 class ReferralTest : AppTest() {
 
+    /** The form opened without a contact and filled for a woman of 34. */
     private fun fillHealthReferral(screen: ReferHealthQuoteActivity, mobile: String) = screen.viewBinding.run {
+        subtitleText.tap() // the form, without a contact
+        listOf(thirdInput, firstInput, endText, secondInput, noteInput).forEach { it.assertOnScreen() }
         thirdInput.setText("Kiran Rao")
         firstInput.setText(mobile)
         endText.text = "411001"
         secondInput.setText("34")
+        optionTwo.tap() // Female
         noteInput.setText("Asha Verma")
         actionButton.assertOnScreen()
         actionButton.tap()
@@ -72,6 +76,7 @@ class ReferralTest : AppTest() {
         assertEquals("health_insurance", referral["kind"].asString)
         assertEquals("9811122233", referral["mobile"].asString)
         assertEquals("Kiran Rao", referral["name"].asString)
+        assertEquals("Female", referral["gender"].asString)
     }
 
     @Test
