@@ -50,7 +50,10 @@ fun AppTest.registrationSheet(index: MainActivityV2): EditCardBinding {
     index.createTpButton!!.tap()
     lateinit var sheet: RegistrationBottomSheet
     await { (index.supportFragmentManager.findFragmentByTag("RegistrationVehicleDialog") as RegistrationBottomSheet?)?.also { sheet = it }?.dialog != null }
-    return sheet.field("binding") as EditCardBinding
+    return (sheet.field("binding") as EditCardBinding).also { // the look-up and the ways on say what they do, the number has a hint
+        assertTrue(it.actionRow.contentDescription.isNotBlank() && it.inputField.hint.isNotBlank() &&
+            listOf(it.hintText, it.titleText).all { way -> way.text.isNotBlank() || way.visibility == View.GONE })
+    }
 }
 
 /** The list picker that the screen asked for, run as a screen: its rows from the backend, the row that shows the text (or
