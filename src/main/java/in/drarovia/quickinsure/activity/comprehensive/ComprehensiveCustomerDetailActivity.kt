@@ -158,6 +158,10 @@ class ComprehensiveCustomerDetailActivity : BaseToolbarActivity() {
         val isCompany = customerType().equals("company", true)
         binding.linearLayout7.visibility = if (isCompany) View.GONE else View.VISIBLE
 
+        // The form is also the TP customer form's: this screen's birth date (under the form's label), address line 1 and
+        // Submit show; the TP form's own line 1, registration address and Next do not.
+        listOf(binding.textView5, findViewById(R.id.dob_label), binding.editText2, binding.button).forEach { it.visibility = View.VISIBLE }
+        listOf(binding.editText12, binding.linearLayout4, findViewById<View>(R.id.next)).forEach { it.visibility = View.GONE }
         binding.textView5.setOnClickListener { pickBirthDate() }
         binding.textView10.setOnClickListener {
             val intent = Intent(this, PincodeListActivity::class.java)

@@ -38,6 +38,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.core.view.allViews
+import androidx.core.view.children
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -85,14 +87,21 @@ class MotorProposalTest : AppTest() {
 
         val customer = launch(ComprehensiveCustomerDetailActivity::class.java, awaitStarted(ComprehensiveCustomerDetailActivity::class.java))
         val form = customer.field("binding") as FormBinding7
+        // the birth date that the screen reads shows under its label, the only one the form shows
+        val fields = (form.textView5.parent as android.view.ViewGroup).children.filter { it.isShown }.toList()
+        assertEquals("Date of birth", (fields[fields.indexOf(form.textView5) - 1] as TextView).text.toString())
+        assertEquals(1, customer.window.decorView.allViews.count { it.isShown && (it as? TextView)?.text?.toString() == "Date of birth" })
         form.textView5.tap()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1985, 4, 20); getButton(DialogInterface.BUTTON_POSITIVE).tap() }
         await { form.textView5.text.isNotEmpty() } // the dialog's button answers through the looper
+        listOf(form.editText11, form.editText8, form.editText3, form.editText4).forEach { it.assertOnScreen() }
         form.editText11.setText("9812345678")
         form.editText8.setText("sandeep@example.in")
         form.editText3.setText("Ravipuram")
         form.editText4.setText("Ernakulam")
-        form.button.assertOnScreen()
+        // Submit comes last, and no field of the TP form's registration address or its Next shows
+        assertEquals(form.button, fields.last())
+        assertTrue(!form.linearLayout4.isShown && !form.editText12.isShown)
         form.button.tap()
         return chosen
     }
@@ -115,8 +124,8 @@ class MotorProposalTest : AppTest() {
         launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
         assertTrue(summary.isFinishing) // the summary went on to it itself (the motor index behind it takes the reply too)
         // The summary held the chosen quote's proposal with the customer as the form filled it.
-        assertEquals(listOf(chosen.quotationId, "Sandeep", "9812345678"),
-            listOf(summary.field("quotationId"), request.proposal.customer.first_name, request.proposal.customer.mobile))
+        assertEquals(listOf(chosen.quotationId, "Sandeep", "9812345678", "1985-05-20"),
+            listOf(summary.field("quotationId"), request.proposal.customer.first_name, request.proposal.customer.mobile, request.proposal.customer.birth_date))
         val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
         assertEquals(listOf("pending", chosen.total.toLong()), listOf(held["status"].asString, held["total_premium"].asLong))
         assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
