@@ -195,6 +195,26 @@ class ProfileTest : HealthJobs() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card is drawn into the shared PNG
+    fun theProfileCardIsSharedAsItsPicture() {
+        signIn()
+        val views = profile()
+        await { views.badgeText.text.isNotEmpty() && views.footerLayout.childCount > 0 }
+        shadowOf(app).clearNextStartedActivities()
+        views.backButton.tap()
+        val sent = checkNotNull(nextStarted()?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)) { "no share" }
+        assertEquals("image/png", sent.type)
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString().endsWith("shared_image.png"))
+        // the picture is the card: name, code, the visiting card (mobile, e-mail) and the milestones, at the card's size
+        val png = android.graphics.BitmapFactory.decodeFile(java.io.File(app.cacheDir, "images/shared_image.png").path)
+        val card = views.bottomLayout
+        assertEquals(card.width to card.height, png.width to png.height)
+        listOf(views.footnoteText, views.titleText, views.cardView, views.captionText, views.valueText, views.footerLayout).forEach { view ->
+            assertTrue(view.isShown && generateSequence(view.parent as? View) { it.parent as? View }.contains(card)) }
+        assertTrue(png.height >= views.cardView.height + views.footerLayout.height)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cheque's photo is decoded and compressed
     fun bankDetailsWithTheChequeCopyAreSaved() {
         signIn()
