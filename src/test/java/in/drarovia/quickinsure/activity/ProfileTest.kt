@@ -280,10 +280,9 @@ class ProfileTest : HealthJobs() {
      *  choice; it is the dashboard's last banner row). */
     private fun instantPayout(): InstantRedemptionActivity {
         val cards = home().views.appBar.content.homeViewPager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
-        lateinit var banner: View
-        await { (0 until (cards.adapter?.itemCount ?: 0)).map { cards.row(it) }.filterIsInstance<DashboardAdapter.BannerViewHolder>()
-            .lastOrNull()?.also { banner = it.itemView } != null }
-        return tapInto(banner, InstantRedemptionActivity::class.java)
+        var banner = -1
+        await { (0 until (cards.adapter?.itemCount ?: 0)).lastOrNull { cards.row(it) is DashboardAdapter.BannerViewHolder }?.also { banner = it } != null }
+        return tapInto(cards.row(banner).itemView, InstantRedemptionActivity::class.java) // the pager turned back to its page
     }
 
     /** The options' schemes (shown above each option's Accept and Reject chips), by id. */
