@@ -70,7 +70,9 @@ final class PaymentsApi {
             JsonObject quotation = proposal == null ? null : Quotations.quotationOf(store, proposal);
             String status = paid ? "success" : "failed";
             t.addProperty("status", status);
-            t.addProperty("received_at", System.currentTimeMillis());
+            // received_at is when the payment was received (the app takes a transaction received in the last five minutes
+            // for one still being processed): a failed one has none
+            if (paid) t.addProperty("received_at", System.currentTimeMillis());
             if (proposal != null) {
                 proposal.addProperty("status", status);
                 if (paid) {

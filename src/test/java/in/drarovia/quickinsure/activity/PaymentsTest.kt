@@ -149,10 +149,11 @@ class PaymentsTest : HealthJobs() {
     }
 
     /** As the partner opens it: the to-do list's row of the proposal waiting for its payment, its details' payment status button. */
-    private fun statusScreen(): CheckPolicyPaymentStatus {
+    private fun statusScreen(failed: Boolean = false): CheckPolicyPaymentStatus {
         val (proposal, _) = payNow()
         // tried ten minutes ago: the screen offers no status check for a payment of the last five minutes
         rows("payment_transactions").single().let { it.addProperty("created_at", it["created_at"].asLong - 600_000) }
+        if (failed) Hooks.settle(server, rows("payment_transactions").single()["transaction_number"].asString, false) // the gateway's report
         val details = tapInto(todoRow(proposal).itemView, ComprehensiveCallDetailsActivity::class.java)
         val button = details.findViewById<View>(R.id.check_payment_status_home)!!
         await { button.isShown }
@@ -166,14 +167,14 @@ class PaymentsTest : HealthJobs() {
         return screen
     }
 
-    /** The transaction picked and its status checked: not paid, the proof's photo picked from the gallery, SUBMIT; the ticket listed. */
+    /** A failed payment's transaction, as the screen lists it, picked and its status checked: the proof's photo picked from the gallery, SUBMIT; the ticket listed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the proof's photo is decoded and compressed
     fun checksStatusSubmitsPaymentProofAndListsTheTicket() {
-        val screen = statusScreen()
+        val screen = statusScreen(failed = true)
         val transaction = rows("payment_transactions").single()["transaction_number"].asString
-        Hooks.settle(server, transaction, false)
         val decor = screen.window.decorView
+        await { decor.composeNodes().any { it.says("FAILED") } } // as the store holds it
         await { decor.tapNode(transaction) }
         await { decor.tapNode("CHECK STATUS") }
         shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
