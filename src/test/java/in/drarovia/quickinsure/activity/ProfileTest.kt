@@ -40,6 +40,7 @@ import app.binding.DividerRowBinding
 import android.view.View
 import `in`.drarovia.quickinsure.otp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -185,6 +186,12 @@ class ProfileTest : HealthJobs() {
         assertEquals(View.GONE, views.noteText.visibility) // the card has no word of its own above the name
         val screen = tapInto(views.emptyLayout, ProfileActivity::class.java)
         val profile = screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        // the personal tab's name, mobile and e-mail, each under its label
+        (profile.field("binding") as app.binding.DetailScrollBinding).run {
+            fun labelled(value: android.widget.TextView) = (value.parent as ViewGroup).run { (getChildAt(indexOfChild(value) - 1) as android.widget.TextView).text.toString() } to value.text.toString()
+            assertEquals(listOf("Name" to partner()["name"].asString, "Mobile" to partner()["mobile"].asString, "E-mail" to partner()["email"].asString),
+                listOf(valueEleven, valueNine, valueSeven).map(::labelled))
+        }
         (profile.field("binding") as app.binding.DetailScrollBinding).valueTwo.tap()
         await { profile.childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag()) != null }
         val dialog = profile.childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag()) as MobileNumberDialog
@@ -203,6 +210,7 @@ class ProfileTest : HealthJobs() {
         screen.pickPhoto((bank.field("binding") as RelativeFormBinding).headerSection.root)
         await { (bank.field("rawUrl") as String?).orEmpty().startsWith("uploads/users/1/") }
         (bank.field("binding") as RelativeFormBinding).run {
+            assertFalse(secondInput.isShown) // a field that the screen neither fills nor reads
             firstInput.setText("001234567890")
             thirdInput.setText("NWBK0001234")
             assertEquals("SUBMIT DETAILS", actionButton.text.toString())

@@ -113,6 +113,10 @@ class ReferralTest : AppTest() {
         await { games.supportFragmentManager.fragments.filterIsInstance<SpinWheelFragment>().firstOrNull()?.view?.let { wheel = GuidelineBinding.bind(it) } != null }
         await { wheel.menuButton.isEnabled }
         assertEquals("Play classic game for 20 Q-Coins", wheel.headerText.text.toString())
+        // the wheel has its room on the screen; the coins and spins left each under its label
+        wheel.imageView.assertOnScreen()
+        assertEquals(listOf("Q-Coins", "Spins left"), listOf(R.id.subtitle_text_6, R.id.action_text_2).map {
+            ((games.findViewById<TextView>(it)!!.parent as ViewGroup).getChildAt(0) as TextView).text.toString() })
         wheel.menuButton.assertOnScreen()
         wheel.menuButton.tap()
         // The wheel stops on the backend's reward, and the result shows it

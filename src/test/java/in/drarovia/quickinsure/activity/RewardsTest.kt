@@ -215,6 +215,10 @@ class RewardsTest : AppTest() {
         val rewards = rewards()
         val home = rewards.field("binding") as ListScreenBinding
         await { home.firstBinding.viewAll.isShown && rewards.viewModel.rewardCouponsResponse.value?.data?.data?.reward_summary != null }
+        // the DRC points and the travel reward points, each beside its label
+        val summary = rewards.viewModel.rewardCouponsResponse.value!!.data!!.data!!.reward_summary!!
+        fun labelled(value: android.widget.TextView) = ((value.parent as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString() to value.text.toString()
+        assertEquals(listOf("DRC points" to "${summary.drcPoints}", "Travel reward points" to "${summary.travelRewardPoints}"), listOf(home.valueText, home.footerText).map(::labelled))
         val screen = tapInto(home.firstBinding.viewAll, TravelRewardPlansActivity::class.java)
         val list = (screen.field("binding") as RecyclerListBinding).recyclerView
         val plans = rows("trp_plans").size

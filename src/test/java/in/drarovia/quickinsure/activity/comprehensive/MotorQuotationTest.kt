@@ -133,6 +133,8 @@ class MotorQuotationTest : AppTest() {
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         val step1 = launch(stepOne, awaitStarted(stepOne))
         val form = step1.field("binding") as VehicleDetailsFormBinding
+        // the radios' question; the answer the screen takes for a new vehicle (binding.radioYes, radio_no) reads "No"
+        assertEquals(listOf("Is it a used vehicle?", "No"), listOf((form.typeGroup.getChildAt(0) as android.widget.TextView).text.toString(), form.radioYes.text.toString()))
         fun tapUnlessFresh(view: View) { if (!fresh) view.tap() }
         tapUnlessFresh(form.radioYes) // a new vehicle (the form starts at a used one)
         form.titleText.tap()
