@@ -68,7 +68,11 @@ class EndorsementsTest : AppTest() {
     fun theDrawerListsThePartnersEndorsementsAndARowOpensItsDetails() {
         signIn()
         val held = raise { first_name = "Ravindra" }
-        val form = openDetails(listedRow())
+        val row = listedRow()
+        // the row shows the policy's registration number and the status, its letter on the round mark the row tints
+        val car = rows("proposals").first { it["id"].asString == "1" }.getAsJsonObject("inputs").getAsJsonObject("car")
+        assertEquals(listOf(car["registration_number"].asString, "Requested", "R"), listOf(row.registrationNo, row.textBlack, row.valueC).map { it.text.toString() })
+        val form = openDetails(row)
         assertEquals(listOf(held["ref_number"].asString, held["status"].asString), listOf(form.fieldD.text.toString(), form.fieldE.text.toString()))
     }
 
