@@ -52,11 +52,15 @@ import java.time.Duration
  *  referral options, smart entrepreneur, leadership program, territory manager); Refer & Raffle referral leads. */
 class ReferralTest : AppTest() {
 
+    /** The form opened without a contact and filled for a woman of 34. */
     private fun fillHealthReferral(screen: ReferHealthQuoteActivity, mobile: String) = screen.viewBinding.run {
+        subtitleText.tap() // the form, without a contact
+        listOf(thirdInput, firstInput, endText, secondInput, noteInput).forEach { it.assertOnScreen() }
         thirdInput.setText("Kiran Rao")
         firstInput.setText(mobile)
         endText.text = "411001"
         secondInput.setText("34")
+        optionTwo.tap() // Female
         noteInput.setText("Asha Verma")
         actionButton.assertOnScreen()
         actionButton.tap()
@@ -72,6 +76,7 @@ class ReferralTest : AppTest() {
         assertEquals("health_insurance", referral["kind"].asString)
         assertEquals("9811122233", referral["mobile"].asString)
         assertEquals("Kiran Rao", referral["name"].asString)
+        assertEquals("Female", referral["gender"].asString)
     }
 
     @Test
@@ -113,6 +118,10 @@ class ReferralTest : AppTest() {
         await { games.supportFragmentManager.fragments.filterIsInstance<SpinWheelFragment>().firstOrNull()?.view?.let { wheel = GuidelineBinding.bind(it) } != null }
         await { wheel.menuButton.isEnabled }
         assertEquals("Play classic game for 20 Q-Coins", wheel.headerText.text.toString())
+        // the wheel has its room on the screen; the coins and spins left each under its label
+        wheel.imageView.assertOnScreen()
+        assertEquals(listOf("Q-Coins", "Spins left"), listOf(R.id.subtitle_text_6, R.id.action_text_2).map {
+            ((games.findViewById<TextView>(it)!!.parent as ViewGroup).getChildAt(0) as TextView).text.toString() })
         wheel.menuButton.assertOnScreen()
         wheel.menuButton.tap()
         // The wheel stops on the backend's reward, and the result shows it

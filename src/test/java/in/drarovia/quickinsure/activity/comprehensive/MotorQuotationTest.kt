@@ -51,7 +51,10 @@ fun AppTest.registrationSheet(index: MainActivityV2): EditCardBinding {
     index.createTpButton!!.tap()
     lateinit var sheet: RegistrationBottomSheet
     await { (index.supportFragmentManager.findFragmentByTag("RegistrationVehicleDialog") as RegistrationBottomSheet?)?.also { sheet = it }?.dialog != null }
-    return sheet.field("binding") as EditCardBinding
+    return (sheet.field("binding") as EditCardBinding).also { // the look-up and the ways on say what they do, the number has a hint
+        assertTrue(it.actionRow.contentDescription.isNotBlank() && it.inputField.hint.isNotBlank() &&
+            listOf(it.hintText, it.titleText).all { way -> way.text.isNotBlank() || way.visibility == View.GONE })
+    }
 }
 
 /** The list picker that the screen asked for, run as a screen: its rows from the backend, the row that shows the text (or
@@ -134,6 +137,8 @@ class MotorQuotationTest : AppTest() {
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         val step1 = launch(stepOne, awaitStarted(stepOne))
         val form = step1.field("binding") as VehicleDetailsFormBinding
+        // the radios' question; the answer the screen takes for a new vehicle (binding.radioYes, radio_no) reads "No"
+        assertEquals(listOf("Is it a used vehicle?", "No"), listOf((form.typeGroup.getChildAt(0) as android.widget.TextView).text.toString(), form.radioYes.text.toString()))
         fun tapUnlessFresh(view: View) { if (!fresh) view.tap() }
         tapUnlessFresh(form.radioYes) // a new vehicle (the form starts at a used one)
         form.titleText.tap()
