@@ -254,7 +254,8 @@ final class InspectionsApi {
         JsonObject d = new JsonObject();
         String status = Store.str(inspection, "status");
         d.addProperty("status", status);
-        d.addProperty("active", "pending".equals(status) || "started".equals(status));
+        // Active: started, its time running (the app then counts down to end_time and skips the start's warning)
+        d.addProperty("active", "started".equals(status));
         d.addProperty("location_required", Store.bool(seeded, "location_required"));
         d.addProperty("additional_photo_required", false);
         d.addProperty("is_timestamp_required", Store.bool(seeded, "is_timestamp_required"));
