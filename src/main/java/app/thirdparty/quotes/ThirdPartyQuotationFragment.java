@@ -175,9 +175,9 @@ public class ThirdPartyQuotationFragment extends QuotationListFragment implement
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // clear() drops whatever super and the host inflated, so only menu_search remains.
+        // clear() drops whatever super and the host inflated, so only tp_search_menu remains.
         menu.clear();
-        inflater.inflate(R.menu.menu_search, menu);
+        inflater.inflate(R.menu.tp_search_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         searchView2 = (SearchView) searchItem.getActionView();
 

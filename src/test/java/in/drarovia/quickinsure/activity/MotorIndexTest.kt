@@ -143,4 +143,16 @@ class MotorIndexTest : AppTest() {
         assertEquals(listOf("RC Copy", "Previous Policy"), quotation.getAsJsonArray("documents").map { it.asJsonObject["name"].asString })
         assertEquals(true, quotation.getAsJsonObject("qticket")["documents_uploaded"].asBoolean)
     }
+
+    /** E1, D1: the index's menu offers one search (each tab's list searches through it). */
+    @Test
+    fun theIndexOffersOneSearch() {
+        signIn()
+        for (product in listOf("Private Car", "Third Party")) {
+            val screen = openMotorIndex(product)
+            val menu = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu
+            await { menu.size() > 0 }
+            assertEquals(product, listOf("Search"), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() })
+        }
+    }
 }
