@@ -373,8 +373,14 @@ interface ApiService : QuickInsureApi {
     suspend fun getAreaList(request: GetAreaBodyRequest?) =
         getAreaList(request, "version/1")
 
-    suspend fun getCommissionDetails() =
-        getCommissionDetails("version/1")
+    /** The untyped reply read as the commission screen reads it (CommissionDataResponseV2). */
+    suspend fun getCommissionDetails(): retrofit2.Response<Any> =
+        getCommissionDetails("version/1").let { reply ->
+            if (!reply.isSuccessful) reply
+            else retrofit2.Response.success<Any>(com.google.gson.Gson().run {
+                fromJson(toJsonTree(reply.body()), `in`.drarovia.quickinsure.v2.models.drawer.CommissionDataResponseV2::class.java)
+            }, reply.raw())
+        }
 
     suspend fun getCoupons(page: Int = 0, unscratched: Boolean = false) =
         getCoupons(page, unscratched, 15)

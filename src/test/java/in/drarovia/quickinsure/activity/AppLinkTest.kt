@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import com.google.firebase.messaging.RemoteMessage
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.gcm.MyGcmListenerService
 import `in`.drarovia.quickinsure.model.DocumentList
 import `in`.drarovia.quickinsure.v2.activities.DocumentsUploadActivity
@@ -50,5 +52,17 @@ class AppLinkTest : AppTest() {
         tapPushed("""{"n_type":"general","link":"${link.replace("sms", "push")}","title":"Your notifications","message":"See what is new"}""")
         val next = awaitStarted(NotificationListActivity::class.java)
         assertEquals("push", next.getStringExtra("source"))
+    }
+
+    /** A link naming the commission screen opens it (it had no Hilt base for its view model: it crashed on open), and its
+     *  commission table is read from the server's reply. */
+    @Test
+    fun aLinkToTheCommissionScreenOpensIt() {
+        signIn()
+        tapPushed("""{"n_type":"general","link":"quickinsure://app/link?class=activity.CommissionActivity","title":"Commissions","message":"See your commissions"}""")
+        val screen = launch(CommissionActivity::class.java, awaitStarted(CommissionActivity::class.java))
+        await { (screen.field("adapter") as adapters.CommissionAdapter).itemCount > 0 }
+        assertEquals("COMMISSION STRUCTURE", screen.supportActionBar!!.title.toString())
+        screen.findViewById<android.view.View>(`in`.drarovia.quickinsure.R.id.product_radio_group).assertOnScreen()
     }
 }
