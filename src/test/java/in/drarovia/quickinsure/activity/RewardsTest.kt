@@ -55,7 +55,9 @@ class RewardsTest : AppTest() {
 
     /** The redeem screen (rewards, "redeem") with the first offer's options open. */
     private fun firstOfferOptions(): RedeemOptionsActivity {
-        val screen = tapInto(rewards().field("binding").let { it as ListScreenBinding }.secondaryButton, RedeemOptionsActivity::class.java)
+        val redeem = rewards().field("binding").let { it as ListScreenBinding }.secondaryButton
+        await { redeem.isEnabled } // the partner's points reach the server's minimum for redemption
+        val screen = tapInto(redeem, RedeemOptionsActivity::class.java)
         val options = (screen.field("binding") as ListBinding2).recyclerView
         await { options.adapter!!.itemCount > 1 }
         options.row(1).itemView.tap()
@@ -112,7 +114,9 @@ class RewardsTest : AppTest() {
         val time = android.os.SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
             .forEachIndexed { i, (action, at) -> pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, pad.width * at, pad.height * at, 0)) }
-        views.clearButton.tap() // the button that saves (SignatureActivity's listener)
+        // the button that saves (SignatureActivity's listener) says so; the one that clears the pad offers to cancel
+        assertEquals(listOf(app.getString(R.string.submit), app.getString(R.string.cancel)), listOf(views.clearButton, views.submitButton).map { it.text.toString() })
+        views.clearButton.tap()
         await { rows("redeem_requests").isNotEmpty() }
         val request = rows("redeem_requests").single()
         assertEquals(offer.points!!.toLong(), request["points"].asLong)
