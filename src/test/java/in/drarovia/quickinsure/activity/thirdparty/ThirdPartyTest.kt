@@ -38,7 +38,8 @@ import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.quote.list.TpQuotationAdapter
 import app.thirdparty.quotes.QuotationListFragment
-import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import `in`.drarovia.quickinsure.activity.comprehensive.registrationSheet
@@ -56,12 +57,18 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** E1 to E3: the third party index; a TP vehicle picked on its screens and quoted; a quote proposed through its screens, with its documents, and saved. */
-class ThirdPartyTest : AppTest() {
+class ThirdPartyTest : HealthJobs() {
 
     /** The app's websocket, which brings the TP quotes, is at ws://<host>:8080/cable. */
     override val backendPort get() = 8080
 
     private val vm by lazy { ComprehensiveViewModel() }
+
+    /** The used goods carrier's registration date (at least nine months back, as its picker allows), its previous policy's
+     *  expiry (in force) and insurer. */
+    private val registered = java.time.LocalDate.now().minusYears(3)
+    private val expires = java.time.LocalDate.now().plusDays(20)
+    private val previousInsurer get() = rows("insurers")[1]["vendor_name"].asString
 
     /** Taps the field and runs the picker screen it starts: its list, the partner's tap on the row showing the text, its result handed back. */
     private fun Activity.pickOnScreen(field: Int, text: String) {
@@ -87,15 +94,16 @@ class ThirdPartyTest : AppTest() {
         await { true }
     }
 
-    /** E2's steps as the partner takes them: the TP form's vehicle step for a new goods carrier, its pickers run as screens,
-     *  then the insurance step's "calculate": the quotes screen's intent. */
+    /** E2's steps as the partner takes them: the TP form's vehicle step for a goods carrier (a used vehicle, the only kind the
+     *  step takes for any type but a trailer: its registration date and manufacturing year), its pickers run as screens, then
+     *  the insurance step's previous policy (expiry, insurer) and "calculate": the quotes screen's intent. */
     private fun quotedGoodsCarrier(): Intent {
         // the third party index's create button, a new vehicle (no registration number yet) on its sheet
         registrationSheet(openMotorIndex("Third Party")).hintText.tap()
         launch(CreateTpForm::class.java, awaitStarted(CreateTpForm::class.java))
         val step = launch(TpVehicleDetailActivity::class.java, awaitStarted(TpVehicleDetailActivity::class.java))
         step.choose(R.id.car_type_spinner, "Goods Carrying Vehicle")
-        step.findViewById<View>(R.id.radio_new).tap()
+        assertTrue(!step.findViewById<View>(R.id.vehicle_age).isShown && step.findViewById<android.widget.RadioButton>(R.id.radio_old).isChecked)
         step.pickOnScreen(R.id.tv_gvw_range_input, "0-3500")
         step.pickOnScreen(R.id.tv_category_input, "Public Carrier")
         step.pickOnScreen(R.id.tv_car_make_input, "Tata")
@@ -105,11 +113,21 @@ class ThirdPartyTest : AppTest() {
         step.pickOnScreen(R.id.tv_car_sub_model_input, "Gold Diesel")
         await { step.findViewById<TextView>(R.id.tv_car_seating).text.isNotEmpty() }
         step.pickOnScreen(R.id.tv_rto, "MH-12")
+        // the RTO picked, the registration date's picker opens by itself
+        await { (ShadowDialog.getLatestDialog() as? DatePopupDialog)?.isShowing == true }
+        pickOnPicker(registered)
         step.findViewById<View>(R.id.tv_manufacture_year).tap()
-        shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 0, 0)
+        shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 1, 1) // the year before the registration's
         step.findViewById<View>(R.id.text_view_next_button).run { tap() }
         val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
         await { true }
+        // the previous policy, still in force: its expiry, then its insurer from the list screen (handed back by broadcast)
+        insurance.findViewById<View>(R.id.pre_policy_expiry).pickDate(expires)
+        insurance.findViewById<View>(R.id.preVendor).tap()
+        val insurers = launch(GenericVehicleInsuranceCompanyListActivity::class.java, awaitStarted(GenericVehicleInsuranceCompanyListActivity::class.java))
+        await { (insurers.viewBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        insurers.viewBinding.recyclerView.rowShowing(previousInsurer).itemView.tap()
+        await { insurance.findViewById<TextView>(R.id.preVendor).text.toString() == previousInsurer }
         insurance.findViewById<Button>(R.id.button_calculate)!!.run { tap() }
         return awaitStarted(TpShowQuotationOnlineActivity::class.java)
     }
@@ -119,8 +137,11 @@ class ThirdPartyTest : AppTest() {
         signIn()
         val id = quotedGoodsCarrier().getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
         val held = rows("quotations").single { it["id"].asString == id }.getAsJsonObject("inputs").getAsJsonObject("quotation")
-        assertEquals(listOf("third_party", 4, "gcv", "0-3500", "public_carrier", "Tata", "Ace", "Gold Diesel", "diesel", "1", false),
-            listOf("policy_type", "insurance_type", "car_type", "gvw_range", "category", "car_make", "car_model", "car_submodel", "fuel_type", "rto_id", "is_used_vehicle")
+        val ref = rows("insurers").first { it["vendor_name"].asString == previousInsurer }["ref_id"].asString
+        assertEquals(listOf("third_party", 4, "gcv", "0-3500", "public_carrier", "Tata", "Ace", "Gold Diesel", "diesel", "1", true,
+                registered.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")), registered.year - 1, expires.toString(), ref, previousInsurer, false),
+            listOf("policy_type", "insurance_type", "car_type", "gvw_range", "category", "car_make", "car_model", "car_submodel", "fuel_type", "rto_id", "is_used_vehicle",
+                "registration_date", "manufacture_year", "policy_expiry", "previous_vendor_id", "previous_vendor_name", "is_prev_policy_expired")
                 .map { held[it].let { v -> if (v.asJsonPrimitive.isNumber) v.asInt else if (v.asJsonPrimitive.isBoolean) v.asBoolean else v.asString } })
     }
 
