@@ -191,7 +191,7 @@ class ThirdPartyTest : HealthJobs() {
             listOf(editText1 to "Ravi Kale", customer.findViewById<TextView>(R.id.dateOfBirth) to "12/01/1990", editText11 to "9822001234",
                 editText8 to "ravi@example.com", editTextAddress to "12 MG Road", editText3 to "Shivaji Nagar", editText4 to "Near Station", textView1 to "Pune", textView12 to "Maharashtra", textView10 to "411001",
                 textView13 to "Maharashtra") // the vehicle's registration state, that of its RTO
-                .forEach { (view, text) -> view.text = text }
+                .forEach { (view, text) -> view.assertOnScreen(); view.text = text }
         }
         customer.findViewById<View>(R.id.next).run { tap() }
         // This vendor's quote asks for the bank details: the customer step hands on to them, the holder's name taken from the customer.
@@ -210,6 +210,10 @@ class ThirdPartyTest : HealthJobs() {
         with(additional.field("binding") as TpAdditionalDetailsBinding) {
             if (paymentTypeLayout.isShown) rbCard.tap()
             if (kycDetailsLayout.isShown) etPanNumber.setText("ABCPK1234F")
+            // the used vehicle's registration number after its RTO's code, and its previous policy's number
+            assertEquals("MH12", additional.findViewById<TextView>(R.id.reg_rto_code).text.toString())
+            additional.findViewById<EditText>(R.id.reg_number_input).run { assertOnScreen(); setText("AB1234") }
+            etPrevPolicyNumber.run { assertOnScreen(); setText("TP/2023/55512") }
             if (nomineeLayout.isShown) {
                 nomineeName.setText("Sunita Kale")
                 nomineeAge.tap()
@@ -260,6 +264,10 @@ class ThirdPartyTest : HealthJobs() {
         // ... with the bank details entered on their step.
         assertEquals(listOf("50100234567812", "WCBK0001234", "current"),
             listOf("account_number", "ifsc_code", "account_type").map { inputs.getAsJsonObject("customer")[it].asString })
+        // ... with the used vehicle's registration number (after its RTO's code) and its previous policy.
+        assertEquals(listOf("MH12AB1234", true, "TP/2023/55512", rows("insurers").first { it["vendor_name"].asString == previousInsurer }["ref_id"].asString),
+            listOf(inputs.getAsJsonObject("car")["registration_number"].asString, inputs.getAsJsonObject("car")["is_used_vehicle"].asBoolean,
+                inputs.getAsJsonObject("insurance")["previous_policy_number"].asString, inputs.getAsJsonObject("insurance")["previous_vendor_id"].asString))
         assertEquals(listOf("rc_copy", "prev_policy_copy"), inputs.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })
         assertTrue(inputs.getAsJsonArray("assets").all { it.asJsonObject["raw_url"].asString.startsWith("uploads/motor/$quotationId/") })
     }
