@@ -118,7 +118,7 @@ class ThirdPartyTest : HealthJobs() {
         pickOnPicker(registered)
         step.findViewById<View>(R.id.tv_manufacture_year).tap()
         shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 1, 1) // the year before the registration's
-        step.findViewById<View>(R.id.text_view_next_button).run { tap() }
+        step.findViewById<TextView>(R.id.text_view_next_button).run { assertEquals("Next", text.toString()); tap() }
         val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
         await { true }
         // the previous policy, still in force: its expiry, then its insurer from the list screen (handed back by broadcast)
