@@ -42,6 +42,9 @@ class ClaimAssistanceTest : AppTest() {
         picker.searchInput.setText("pune")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the picker's search delay
         await { picker.recyclerView.adapter!!.itemCount == 1 }
+        // The host's window of the sheet misses the pass that the new rows ask for (every view up to its decor asks for a
+        // layout, the window has none scheduled): it is asked for it, as a device's next frame lays the rows out.
+        (picker.recyclerView.rootView.parent as android.view.ViewParent).requestLayout()
         picker.recyclerView.row(0).itemView.tap()
         await { form.titleLabel.text.toString() == "Pune" }
 
