@@ -307,6 +307,9 @@ class LifeInsuranceTest : HealthJobs() {
         val insurance = proposal.getAsJsonObject("inputs").getAsJsonObject("life_insurance")
         assertEquals("RAVI RAO", insurance["nominee_name"].asString)
         assertTrue(insurance["nominee_dob"].asString.contains("1988"))
+        // the customer, its only member, at the age of the birth date entered on the create screen
+        assertEquals(java.time.Period.between(LocalDate.of(1990, 6, 15), LocalDate.now()).years,
+            insurance.getAsJsonArray("members").single().asJsonObject["age"].asInt)
         assertEquals((docs.personalDocuments + docs.incomeProof).size, insurance.getAsJsonArray("assets").size())
     }
 
