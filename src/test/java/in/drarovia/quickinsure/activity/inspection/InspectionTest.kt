@@ -11,6 +11,7 @@ import backend.Hooks
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.todoRow
 import app.binding.ItemDetailBinding
@@ -43,8 +44,7 @@ class InspectionTest : AppTest() {
         val preview = tapInto(start, InspectionPreviewActivity::class.java)
         val button = (preview.field("binding") as ItemDetailBinding3).button
         await { button.hasOnClickListeners() }
-        button.tap()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        button.tap() // the link's inspection is active (pending): no validity warning, straight on to the camera
         val camera = awaitStarted(InspectionCameraActivityV2::class.java)
         val asked = camera.getParcelableExtra("validateInspectionLinkResponse", ValidateInspectionLinkResponse::class.java)!!
         val expected = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
@@ -76,5 +76,19 @@ class InspectionTest : AppTest() {
         await { held["status"].asString == "submitted" }
         assertEquals(captured.map { it.imageTitleText }, held.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })
         assertEquals(asked.questions!!.map { it.options[1] }, held.getAsJsonArray("answers").map { it.asJsonObject["answer"].asString })
+    }
+
+    /** A link naming the inspection's photo view opens it with the photo it names (it asked for no title after its
+     *  base had installed the window's decor: it crashed on every open). */
+    @Test
+    fun aLinkToAnInspectionPhotoOpensItsView() {
+        signIn()
+        val photo = photo()
+        app.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("quickinsure://app/link?class=activity.inspection.InspectionImageViewActivity&PHOTO_PATH=${photo.path}"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        launch(`in`.drarovia.quickinsure.activity.AppLinkHandler::class.java, awaitStarted(`in`.drarovia.quickinsure.activity.AppLinkHandler::class.java))
+        val view = launch(InspectionImageViewActivity::class.java, awaitStarted(InspectionImageViewActivity::class.java))
+        assertEquals(photo.path, view.intent.getStringExtra("PHOTO_PATH"))
+        view.findViewById<android.view.View>(R.id.img_main)!!.assertOnScreen()
     }
 }
