@@ -19,6 +19,7 @@ import `in`.drarovia.quickinsure.model.ValidateInspectionLinkResponse
 import `in`.drarovia.quickinsure.model.inspection.InspectionItemEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -90,5 +91,27 @@ class InspectionTest : AppTest() {
         val view = launch(InspectionImageViewActivity::class.java, awaitStarted(InspectionImageViewActivity::class.java))
         assertEquals(photo.path, view.intent.getStringExtra("PHOTO_PATH"))
         view.findViewById<android.view.View>(R.id.img_main)!!.assertOnScreen()
+    }
+
+    /** F1: a document photographed on its row is uploaded by the sync service, whose answer gives the row its URL. */
+    @Test
+    fun aPhotographedDocumentGetsItsUploadedUrl() {
+        signIn()
+        val (proposalId, uuid) = inspection()
+        val asked = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
+        // as the camera screen hands on to the documents once its photos are taken (the host's camera takes none)
+        val screen = launch(InspectionDocumentsUploadActivity::class.java, Intent().putExtra("validateInspectionLinkResponse", asked)
+            .putExtra("CALL_ID", proposalId).putExtra("INSPECTION_UUID", uuid).putExtra("car_type", "private_car"))
+        (screen.field("binding") as app.binding.DocumentsUploadBinding).documentsList.row(0).field("binding")!!.let { it.javaClass.getField("iconStart").get(it) as android.view.View }.tap()
+        // the camera app writes its photo to the file it was given
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        photo().copyTo(screen.field("pendingFile") as java.io.File, overwrite = true)
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, Intent())
+        org.robolectric.Robolectric.buildIntentService(`in`.drarovia.quickinsure.gcm.InspectionOfflineSyncService::class.java, shadowOf(app).nextStartedService)
+            .create().handleIntent()
+        @Suppress("UNCHECKED_CAST")
+        val row = (screen.field("items") as List<InspectionItemEntity>).first()
+        await { !row.s3ImagePath.isNullOrBlank() }
+        assertTrue(row.rawImagePath!!.endsWith("RC_Copy.${java.io.File(row.localImagePath!!).nameWithoutExtension}"))
     }
 }
