@@ -11,6 +11,7 @@ import backend.Hooks
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.todoRow
 import app.binding.ItemDetailBinding
@@ -18,6 +19,7 @@ import `in`.drarovia.quickinsure.model.ValidateInspectionLinkResponse
 import `in`.drarovia.quickinsure.model.inspection.InspectionItemEntity
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,8 +45,7 @@ class InspectionTest : AppTest() {
         val preview = tapInto(start, InspectionPreviewActivity::class.java)
         val button = (preview.field("binding") as ItemDetailBinding3).button
         await { button.hasOnClickListeners() }
-        button.tap()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        button.tap() // the link's inspection is active (pending): no validity warning, straight on to the camera
         val camera = awaitStarted(InspectionCameraActivityV2::class.java)
         val asked = camera.getParcelableExtra("validateInspectionLinkResponse", ValidateInspectionLinkResponse::class.java)!!
         val expected = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
@@ -84,5 +85,41 @@ class InspectionTest : AppTest() {
         await { held["status"].asString == "submitted" }
         assertEquals(captured.map { it.imageTitleText }, held.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })
         assertEquals(asked.questions!!.map { it.options[1] }, held.getAsJsonArray("answers").map { it.asJsonObject["answer"].asString })
+    }
+
+    /** A link naming the inspection's photo view opens it with the photo it names (it asked for no title after its
+     *  base had installed the window's decor: it crashed on every open). */
+    @Test
+    fun aLinkToAnInspectionPhotoOpensItsView() {
+        signIn()
+        val photo = photo()
+        app.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("quickinsure://app/link?class=activity.inspection.InspectionImageViewActivity&PHOTO_PATH=${photo.path}"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        launch(`in`.drarovia.quickinsure.activity.AppLinkHandler::class.java, awaitStarted(`in`.drarovia.quickinsure.activity.AppLinkHandler::class.java))
+        val view = launch(InspectionImageViewActivity::class.java, awaitStarted(InspectionImageViewActivity::class.java))
+        assertEquals(photo.path, view.intent.getStringExtra("PHOTO_PATH"))
+        view.findViewById<android.view.View>(R.id.img_main)!!.assertOnScreen()
+    }
+
+    /** F1: a document photographed on its row is uploaded by the sync service, whose answer gives the row its URL. */
+    @Test
+    fun aPhotographedDocumentGetsItsUploadedUrl() {
+        signIn()
+        val (proposalId, uuid) = inspection()
+        val asked = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
+        // as the camera screen hands on to the documents once its photos are taken (the host's camera takes none)
+        val screen = launch(InspectionDocumentsUploadActivity::class.java, Intent().putExtra("validateInspectionLinkResponse", asked)
+            .putExtra("CALL_ID", proposalId).putExtra("INSPECTION_UUID", uuid).putExtra("car_type", "private_car"))
+        (screen.field("binding") as app.binding.DocumentsUploadBinding).documentsList.row(0).field("binding")!!.let { it.javaClass.getField("iconStart").get(it) as android.view.View }.tap()
+        // the camera app writes its photo to the file it was given
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        photo().copyTo(screen.field("pendingFile") as java.io.File, overwrite = true)
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, Intent())
+        org.robolectric.Robolectric.buildIntentService(`in`.drarovia.quickinsure.gcm.InspectionOfflineSyncService::class.java, shadowOf(app).nextStartedService)
+            .create().handleIntent()
+        @Suppress("UNCHECKED_CAST")
+        val row = (screen.field("items") as List<InspectionItemEntity>).first()
+        await { !row.s3ImagePath.isNullOrBlank() }
+        assertTrue(row.rawImagePath!!.endsWith("RC_Copy.${java.io.File(row.localImagePath!!).nameWithoutExtension}"))
     }
 }
