@@ -45,7 +45,8 @@ class InspectionTest : AppTest() {
         val preview = tapInto(start, InspectionPreviewActivity::class.java)
         val button = (preview.field("binding") as ItemDetailBinding3).button
         await { button.hasOnClickListeners() }
-        button.tap() // the link's inspection is active (pending): no validity warning, straight on to the camera
+        button.tap() // the link's inspection is pending (not started): the start's validity warning, accepted
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val camera = awaitStarted(InspectionCameraActivityV2::class.java)
         val asked = camera.getParcelableExtra("validateInspectionLinkResponse", ValidateInspectionLinkResponse::class.java)!!
         val expected = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
