@@ -290,7 +290,8 @@ class CattleInsuranceTest : HealthJobs() {
         val index = openIndex("Cattle")
         val list = (index.page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
         await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
-        list.rowShowing("PAY NOW").itemView.all(Button::class.java).single { it.text.toString() == "PAY NOW" }.tap()
+        // tapped once the list has settled (a refresh that lands meanwhile rebinds its rows)
+        await { runCatching { list.rowShowing("PAY NOW").itemView.all(Button::class.java).single { it.text.toString() == "PAY NOW" }.tap() }.isSuccess }
         val payment = next(InAppPaymentsActivity::class.java)
         val checkout = awaitStarted(PWECheckoutActivity::class.java)
         val kit = launch(PWECheckoutActivity::class.java, checkout)
