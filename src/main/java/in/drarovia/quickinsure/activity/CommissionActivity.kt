@@ -157,25 +157,7 @@ class CommissionActivity : Hilt_CommissionActivity() {
         val layoutManager = LinearLayoutManager(this)
         layoutManager.isAutoMeasureEnabled = true
         binding.commissionList.layoutManager = layoutManager
-        binding.commissionList.adapter = SingleTodoAdapter(object : SingleTodoActionListener {
-            override fun onItemClicked(item: SingleTodoEntity) {
-            }
-
-            override fun onDeleteClicked(item: SingleTodoEntity) {
-
-            }
-
-            override fun onAlertClicked(item: SingleTodoEntity) {
-
-            }
-
-            override fun onPrimaryActionClicked(
-                item: SingleTodoEntity,
-                primaryAction: String
-            ) {
-
-            }
-        })
+        binding.commissionList.adapter = adapter
         adapter.setData(standardCommissions)
     }
 

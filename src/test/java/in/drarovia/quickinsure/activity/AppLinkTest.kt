@@ -55,7 +55,7 @@ class AppLinkTest : AppTest() {
     }
 
     /** A link naming the commission screen opens it (it had no Hilt base for its view model: it crashed on open), and its
-     *  commission table is read from the server's reply. */
+     *  commission table is read from the server's reply and listed. */
     @Test
     fun aLinkToTheCommissionScreenOpensIt() {
         signIn()
@@ -64,5 +64,9 @@ class AppLinkTest : AppTest() {
         await { (screen.field("adapter") as adapters.CommissionAdapter).itemCount > 0 }
         assertEquals("COMMISSION STRUCTURE", screen.supportActionBar!!.title.toString())
         screen.findViewById<android.view.View>(`in`.drarovia.quickinsure.R.id.product_radio_group).assertOnScreen()
+        // the table's rows in its list (it was given a to-do list's adapter)
+        val first = (screen.field("adapter") as adapters.CommissionAdapter).items!!.first()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(`in`.drarovia.quickinsure.R.id.commission_list)
+        assertEquals(first.text, list.row(0).itemView.findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
     }
 }
