@@ -23,9 +23,10 @@ class PromotionsTest : AppTest() {
         val main = tapInto(home().views.appBar.content.promotionsSeeAllButton, PromotionsMainActivity::class.java)
         val categories = (main.field("binding") as CoordinatorListBinding).list
         await { (categories.adapter?.itemCount ?: 0) > 1 }
-        val health = (0 until categories.adapter!!.itemCount).asSequence().map { GuidelineGridBinding.bind(categories.row(it).itemView) }
-            .first { it.footerView.text == "Health" }
-        val list = tapInto(health.captionView, PromotionListActivity::class.java)
+        // the Health category's tile, tapped once the list has settled (a refresh landing meanwhile rebinds its rows)
+        lateinit var list: PromotionListActivity
+        await { runCatching { list = tapInto((0 until categories.adapter!!.itemCount).asSequence().map { GuidelineGridBinding.bind(categories.row(it).itemView) }
+            .first { it.footerView.text == "Health" }.captionView, PromotionListActivity::class.java) }.isSuccess }
         val shown = list.field("promotionsAdapter") as RecyclerView.Adapter<*>
         await { shown.itemCount == rows("promotions").count { it["category"].asString == "Health" } }
 
