@@ -208,6 +208,8 @@ class ProfileTest : HealthJobs() {
         dialog.binding.run { assertTrue(labelNewTag.bottomInWindow() <= editNewTag.topInWindow() && listOf(doneBtn, cancelButton).all { editNewTag.bottomInWindow() <= it.topInWindow() }) }
         dialog.binding.doneBtn.tap()
         await { partner()["alternate_mobile"]?.asString == "9876543210" }
+        // ... and the tab shows it once the app has the answer (it had still been on its way as the test ended)
+        await { (profile.field("binding") as app.binding.DetailScrollBinding).valueTwo.text.toString() == "9876543210" }
     }
 
     @Test
