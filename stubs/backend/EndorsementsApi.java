@@ -4,7 +4,7 @@
 // by page and term, details, documents attached, re-initiate, rating. Non-motor (NonMotorEndorsement on a health
 // or PA policy: customer, address, insurance and member changes): the same, and the policy's latest endorsement
 // with its document. An endorsement is "requested" until its documents are attached, then "submitted", until the
-// insurer's decision (decide): "endorsed" (done: its rows then give its document), "cancelled" (it can be re-initiated)
+// insurer's decision (decide): "endorsed" (done: its rows then give its document), "cancelled" (it can be re-initiated, or submitted again with its documents)
 // or "rejected".
 package backend;
 
@@ -229,7 +229,8 @@ final class EndorsementsApi {
         return a;
     }
 
-    /** Documents attached to the endorsement: once every document of its check list is attached (or it needs none) it is submitted. */
+    /** Documents attached to the endorsement: once every document of its check list is attached (or it needs none) it is
+     *  submitted, a cancelled one again (its re-initiation sends only its documents). */
     private static void attach(JsonObject e, JsonArray assets) {
         JsonArray kept = Rating.arr(e, "assets");
         for (JsonElement a : assets) kept.add(a.deepCopy());
@@ -237,7 +238,8 @@ final class EndorsementsApi {
         boolean needed = false;
         for (JsonElement document : Rating.arr(e, "check_list")) needed |= !attached(kept, document.getAsString());
         e.addProperty("document_required", needed);
-        if (!needed && "requested".equals(Store.str(e, "status"))) e.addProperty("status", "submitted");
+        String status = Store.str(e, "status");
+        if (!needed && ("requested".equals(status) || "cancelled".equals(status) && assets.size() > 0)) e.addProperty("status", "submitted");
     }
 
     /** An asset named as the document (AssetAttributes.name, as the screens name each check-list slot) carries its file. */

@@ -259,8 +259,10 @@ final class InspectionsApi {
         d.addProperty("location_required", Store.bool(seeded, "location_required"));
         d.addProperty("additional_photo_required", false);
         d.addProperty("is_timestamp_required", Store.bool(seeded, "is_timestamp_required"));
-        d.add("data", marked(images(seeded, Store.str(inspection, "car_type")), uploaded));
-        d.add("documents", marked(Rating.arr(seeded, "documents"), uploaded));
+        // The images and, typed "document", the documents: the app takes its documents from these items
+        JsonArray items = images(seeded, Store.str(inspection, "car_type")).deepCopy();
+        items.addAll(Rating.arr(seeded, "documents"));
+        d.add("data", marked(items, uploaded));
         JsonArray video = marked(arrayOf(Rating.obj(seeded, "video")), uploaded);
         d.add("video", video.size() == 0 ? com.google.gson.JsonNull.INSTANCE : video.get(0));
         d.add("questions", Rating.arr(seeded, "questions").deepCopy());

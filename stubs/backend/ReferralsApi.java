@@ -34,6 +34,36 @@ final class ReferralsApi {
         r.on("GET", "/api/users/{user_id}/referral_coins_history", call -> coinsHistory(call, store));
         r.on("GET", "/api/{user_id}/spin_wheel/get_game_details", call -> games(call, store));
         r.on("POST", "/api/{user_id}/spin_wheel/get_game_rewards", call -> spin(call, store));
+        r.open("GET", "/games/{name}/wheel.png", call -> Reply.bytes(200, "image/png", wheel(game(store, call.param("name")))));
+    }
+
+    private static JsonObject game(Store store, String name) {
+        for (JsonElement e : Rating.arr(settings(store), "games")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) return e.getAsJsonObject();
+        }
+        throw Reply.fail(404, "No such game");
+    }
+
+    /** The game's wheel (the picture a designer would draw): one slice a reward, three colours in turn (a last slice that would meet the first in its colour takes a fourth). */
+    private static byte[] wheel(JsonObject game) {
+        int size = 400;
+        int slices = Math.max(1, Rating.arr(game, "rewards").size());
+        java.awt.Color[] colours = {new java.awt.Color(0xE53935), new java.awt.Color(0x1E88E5), new java.awt.Color(0xFDD835), new java.awt.Color(0x43A047)};
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+        for (int i = 0; i < slices; i++) {
+            g.setColor(colours[i > 0 && i == slices - 1 && i % 3 == 0 ? 3 : i % 3]);
+            g.fillArc(0, 0, size, size, 90 - 360 * i / slices, -360 / slices - (i == slices - 1 ? 360 % slices : 0));
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static JsonObject settings(Store store) {
@@ -234,7 +264,12 @@ final class ReferralsApi {
     private static JsonObject gameData(Call call, Store store) {
         int limit = (int) Rating.num(settings(store), "spin_limit_per_day", 3);
         JsonObject d = new JsonObject();
-        d.add("game_details", Rating.arr(settings(store), "games").deepCopy());
+        JsonArray games = Rating.arr(settings(store), "games").deepCopy();
+        for (JsonElement e : games) {
+            JsonObject game = e.getAsJsonObject();
+            if (Rating.first(Store.str(game, "url"), "").isEmpty()) game.addProperty("url", call.baseUrl + "/games/" + Store.str(game, "name") + "/wheel.png");
+        }
+        d.add("game_details", games);
         d.addProperty("spin_limit", limit);
         d.addProperty("spins_left", Math.max(0, limit - spinsToday(call, store)));
         d.addProperty("total_coins_earned", RewardsApi.balance(store, call.userId(), "coins"));

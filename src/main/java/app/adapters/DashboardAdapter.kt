@@ -139,9 +139,9 @@ class DashboardAdapter(
                 // 0%.
                 this.completionRatio =
                     completedSteps.toFloat() / user.pos_certified_steps_status.size
-                // Row 0 is either the stats card or a banner. The two setters below rebind every
-                // row only when a flag actually changes.
-                notifyItemChanged(0)
+                // The stats card follows the banners shown. The two setters below rebind every row
+                // only when a flag actually changes.
+                notifyItemChanged(listOf(promotionAvailable, instantRedemptionAvailable).count { it })
                 setPromotionAvailable(!user.promotionImageUrl.isNullOrBlank())
                 setInstantRedemptionAvailable(user.instantRedemptionAvailable)
             }

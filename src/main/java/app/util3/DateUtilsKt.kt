@@ -127,6 +127,6 @@ fun Calendar.getAgeInYears(): Int? {
 //----------------------------------------- DATE UTILS --------------------------------------------
 
 /**
- * A calendar at the current date and time.
+ * The earliest date a past-date picker offers: 150 years ago, the date pickers' own lower bound.
  */
-fun defaultCalendar(): Calendar = GregorianCalendar()
+fun defaultCalendar(): Calendar = 150.minusYears()

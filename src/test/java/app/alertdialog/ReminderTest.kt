@@ -1,5 +1,6 @@
 package app.alertdialog
 
+import `in`.drarovia.quickinsure.fill
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ComprehensiveQuotationAdapter
 import `in`.drarovia.quickinsure.AppTest
@@ -39,7 +40,7 @@ class ReminderTest : AppTest() {
             timePicker.hour = 10
             timePicker.minute = 30
             doneBtn.tap()
-            editNewTag.setText("Sunil Patil")
+            editNewTag.fill("Sunil Patil")
             doneBtn.tap()
         }
         await { rows("alerts").size > before }

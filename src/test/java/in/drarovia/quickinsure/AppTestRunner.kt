@@ -22,7 +22,27 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        callbacksOnMainThread(sandbox)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /** Retrofit calls the app's callbacks on the main thread on a device, where it finds the VM Dalvik; on this JVM it
+     *  would call them on OkHttp's thread (and the screens' view updates from them fail there). Retrofit reads the VM's
+     *  name once, as its platform class starts: it is told "Dalvik" for that moment alone, so nothing else sees it. */
+    private fun callbacksOnMainThread(sandbox: Sandbox) {
+        // Its main-thread executor takes the main looper, which the host makes on this thread before it starts the app
+        // (the app builds its Retrofit as it starts): the first test of a sandbox makes it here, and the host finds it.
+        val looper = sandbox.robolectricClassLoader.loadClass("android.os.Looper")
+        if (looper.getMethod("getMainLooper").invoke(null) == null) looper.getMethod("prepareMainLooper").invoke(null)
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        val platform = try {
+            Class.forName("retrofit2.Platform", true, sandbox.robolectricClassLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        val executor = platform.getDeclaredField("callbackExecutor").apply { isAccessible = true }.get(null)
+        check(executor?.javaClass?.simpleName == "AndroidMainExecutor") { "Retrofit's platform started before the runner gave it the device's (callbacks on $executor)" }
     }
 
     /** Drops what an earlier test's screens posted to the main thread after the host had reset at that test's end (a

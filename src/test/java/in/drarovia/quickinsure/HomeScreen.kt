@@ -56,13 +56,50 @@ fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
     return launch(type, started)
 }
 
-/** Fails unless a partner can tap the view: shown on its screen with a size (below), and, if a button, with a word or a
- *  description to tell what it does. */
+/** Fails unless a partner can tap (or fill) the view: shown on its screen with room for a finger (24dp each way, below) and
+ *  a word that tells what it is: its own text, hint or description, or one shown in it, or a label's that the layout places
+ *  just before it or that names it (labelFor). */
 fun View.assertTappable() {
     assertOnScreen()
-    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the button")
-    if (this is android.widget.Button || this is android.widget.ImageButton || this is com.google.android.material.floatingactionbutton.FloatingActionButton)
-        check(!(this as? android.widget.TextView)?.text.isNullOrBlank() || !contentDescription.isNullOrBlank()) { "$name has neither word nor description" }
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
+    val finger = 24 * resources.displayMetrics.density
+    check(width >= finger && height >= finger) { "$name is too small to tap (${width}x$height)" }
+    check(word() != null || label() != null) { "$name shows no word and has no label" }
+}
+
+/** The view's own word: its text, hint or description, or the first one shown in it. */
+fun View.word(): String? = contentDescription?.toString()?.takeIf { it.isNotBlank() }
+    ?: (this as? android.widget.TextView)?.let { listOf(it.text, it.hint).firstOrNull { t -> !t.isNullOrBlank() }?.toString() }
+    ?: (this as? com.google.android.material.textfield.TextInputLayout)?.hint?.toString()?.takeIf { it.isNotBlank() }
+    ?: (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt).filter { it.visibility == View.VISIBLE }.firstNotNullOfOrNull { it.word() } }
+
+/** The text of the view's label: a shown text that names it (labelFor), or the one that the layout places just before it (or
+ *  before the box it is first in: a field in its input layout). */
+fun View.label(): String? {
+    if (id != View.NO_ID) rootView.allViews.filterIsInstance<android.widget.TextView>()
+        .firstOrNull { it.labelFor == id && it.isShown && !it.text.isNullOrBlank() }?.let { return it.text.toString() }
+    var view: View = this
+    repeat(3) {
+        val parent = view.parent as? android.view.ViewGroup ?: return null
+        (parent as? com.google.android.material.textfield.TextInputLayout)?.hint?.takeIf { it.isNotBlank() }?.let { return it.toString() }
+        val before = (0 until parent.indexOfChild(view)).map(parent::getChildAt).lastOrNull { it.visibility == View.VISIBLE }
+        if (before != null) return (before as? android.widget.TextView)?.text?.takeIf { it.isNotBlank() }?.toString()
+        view = parent
+    }
+    return null
+}
+
+/** Types the text into the field, as a partner does: only into one that a partner can tap. */
+fun android.widget.TextView.fill(text: CharSequence?) {
+    assertTappable()
+    requestFocus()
+    setText(text)
+}
+
+/** Picks the entry at the position of the spinner (or list), as a partner does: only on one that a partner can tap. */
+fun android.widget.AdapterView<*>.pick(position: Int) {
+    assertTappable()
+    setSelection(position)
 }
 
 /** Fails unless the view is shown and laid out with a size, as a user would see and reach it (a form too tall for its screen and

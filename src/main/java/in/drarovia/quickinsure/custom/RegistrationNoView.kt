@@ -146,7 +146,9 @@ class RegistrationNoView(private val container: View) {
         }
         val prefix = normalize(rtoCode.text?.toString())
         if (prefix.isEmpty()) throw UnsupportedOperationException("Please select the RTO")
-        val number = prefix + normalize(numberInput.text?.toString())
+        val rest = normalize(numberInput.text?.toString())
+        if (rest.isEmpty()) throw UnsupportedOperationException("Please enter the registration number")
+        val number = prefix + rest
         if (!rule.matches(number))
             throw UnsupportedOperationException("Please enter a valid registration number")
         return number

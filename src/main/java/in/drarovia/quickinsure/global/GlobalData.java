@@ -954,7 +954,6 @@ public class GlobalData extends HiltAppBase implements UserProvider {
     * (kept as the support number), the constants' version and the GCV GVW range.
     */
    private ArrayList<Value> primaryVehicleTypeValues;
-   private int inspectionTimeInterval;
    private String constantsVersion;
 
    public void setPrimaryVehicleTypeValues(ArrayList<Value> values) {
@@ -984,8 +983,9 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       return types;
    }
 
+   /** The minutes an inspection stays valid once started: the inspection start's warning reads them as the retry count. */
    public void setInspectionTimeInterval(int interval) {
-      this.inspectionTimeInterval = interval;
+      this.setRetryCount(interval);
    }
 
    public void setCentralSupport(String number) {

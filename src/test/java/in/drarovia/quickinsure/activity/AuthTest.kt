@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.openDrawer
 import android.content.Context
@@ -95,8 +96,8 @@ class AuthTest : AppTest() {
         playServicesWithToken()
         val screen = loginScreen()
         (screen.field("binding") as FormBinding13).run {
-            valueInput.setText(login)
-            nameInput.setText(password)
+            valueInput.fill(login)
+            nameInput.fill(password)
             submitButton.tap()
         }
         return screen
@@ -123,7 +124,7 @@ class AuthTest : AppTest() {
         val screen = launch(OtpVerificationScreen::class.java, next)
         await { otp("user:3") != null }
         val form = screen.field("binding") as CoordinatorBinding2
-        form.searchInput.setText(otp("user:3"))
+        form.searchInput.fill(otp("user:3"))
         form.actionText.tap()
         await { screen.isFinishing }
         assertTrue(rows("users").first { it["id"].asString == "3" }["is_verified"].asBoolean)
@@ -136,14 +137,14 @@ class AuthTest : AppTest() {
         val screen = tapInto((loginScreen().field("binding") as FormBinding13).rowTwo, SignUpActivity::class.java)
         localServer()
         val form = screen.field("binding") as FormBinding9
-        form.input3.setText("Kiran")
-        form.input4.setText("Rao")
-        form.input5.setText("9123456780")
-        form.input2.setText("kiran.rao@mail.com")
-        form.dropdown3.setText("Karnataka")
-        form.dropdown.setText("Mysuru")
-        form.input6.setText("Kiran@1234")
-        form.input1.setText("Kiran@1234")
+        form.input3.fill("Kiran")
+        form.input4.fill("Rao")
+        form.input5.fill("9123456780")
+        form.input2.fill("kiran.rao@mail.com")
+        form.dropdown3.fill("Karnataka")
+        form.dropdown.fill("Mysuru")
+        form.input6.fill("Kiran@1234")
+        form.input1.fill("Kiran@1234")
         form.button.tap()
         await { screen.isFinishing }
         val partner = rows("users").single { it["mobile"].asString == "9123456780" }
@@ -184,9 +185,9 @@ class AuthTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle() // laid out
         assertTrue(fields.all { it.inputType and android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD != 0 && !(it.hint ?: form.firstInput.hint).isNullOrBlank() })
         assertTrue(fields.all { it.top() + it.height <= form.submitButton.top() })
-        form.secondEdit.setText("partner@1001")
-        form.thirdEdit.setText("Partner@2002")
-        form.firstEdit.setText("Partner@2002")
+        form.secondEdit.fill("partner@1001")
+        form.thirdEdit.fill("Partner@2002")
+        form.firstEdit.fill("Partner@2002")
         form.submitButton.tap()
         await { rows("users").first { it["id"].asString == userId }["password"].asString == "Partner@2002" }
     }
@@ -198,20 +199,20 @@ class AuthTest : AppTest() {
         val login = loginScreen()
         (login.field("binding") as FormBinding13).rowOne.tap()
         val dialog = shownDialog<MobileNumberDialog>(login, "FORGOT_PASSWORD")
-        dialog.dialog!!.findViewById<EditText>(R.id.username_input).setText("9000000001")
+        dialog.dialog!!.findViewById<EditText>(R.id.username_input).fill("9000000001")
         dialog.dialog!!.findViewById<Button>(R.id.send_button).tap()
         val verification = launch(ResetPasswordVerificationScreen::class.java, awaitStarted(ResetPasswordVerificationScreen::class.java))
         (verification.field("binding") as CoordinatorBinding2).run {
-            searchInput.setText("12345")
+            searchInput.fill("12345")
             actionText.tap()
             await { verification.shows("Invalid OTP") }
             assertTrue(nextStarted() == null && !verification.isFinishing)
-            searchInput.setText(otp("user:1"))
+            searchInput.fill(otp("user:1"))
             actionText.tap()
         }
         val reset = launch(ResetPasswordActivity::class.java, awaitStarted(ResetPasswordActivity::class.java))
-        reset.findViewById<EditText>(R.id.newPassword).setText("Asha@2026")
-        reset.findViewById<EditText>(R.id.confirmPassword).setText("Asha@2026")
+        reset.findViewById<EditText>(R.id.newPassword).fill("Asha@2026")
+        reset.findViewById<EditText>(R.id.confirmPassword).fill("Asha@2026")
         reset.findViewById<View>(R.id.order_details_cancel).tap()
         await { reset.isFinishing }
         val refused = logInOnTheScreen("POSP1001", "partner@1001")

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.fill
 import android.view.View
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.view.ViewGroup
@@ -54,9 +55,9 @@ class ClaimsTest : AppTest() {
         val screen = launch(ReportClaimActivity::class.java, awaitStarted(ReportClaimActivity::class.java))
         val form = screen.field("binding") as TextEntryFormBinding
         screen.assertTitleBarAbove("REPORT CLAIM", form.secondInput)
-        form.secondInput.setText(customer)
-        form.firstInput.setText("CLM-2026-118")
-        form.thirdInput.setText("9822000011")
+        form.secondInput.fill(customer)
+        form.firstInput.fill("CLM-2026-118")
+        form.thirdInput.fill("9822000011")
         form.titleLabel.tap()
         val picker = ShadowDialog.getLatestDialog() as DatePopupDialog
         picker.datePicker.updateDate(lossDay.year, lossDay.monthValue - 1, lossDay.dayOfMonth)

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.fill
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -35,9 +36,9 @@ class DiaryTest : AppTest() {
         picker.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
         picker.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         shadowOf(Looper.getMainLooper()).idle() // the dialog hands its button's click on through its handler
-        screen.findViewById<EditText>(R.id.passwordInput).setText("Call about the health renewal")
-        screen.findViewById<EditText>(R.id.phoneInput).setText("Sunil Patil")
-        screen.findViewById<EditText>(R.id.emailInput).setText(contact)
+        screen.findViewById<EditText>(R.id.passwordInput).fill("Call about the health renewal")
+        screen.findViewById<EditText>(R.id.phoneInput).fill("Sunil Patil")
+        screen.findViewById<EditText>(R.id.emailInput).fill(contact)
         screen.findViewById<android.view.View>(R.id.submitButton).tap()
         return screen
     }

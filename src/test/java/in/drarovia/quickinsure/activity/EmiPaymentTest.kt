@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.fill
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -27,28 +28,28 @@ class EmiPaymentTest : HealthJobs() {
         val screen = next(EMIOtpVerificationActivity::class.java)
         var code: String? = null
         await { otp("proposal:early_salary:${screen.proposalId}").also { code = it } != null }
-        screen.findViewById<EditText>(R.id.search_input)!!.setText(code)
+        screen.findViewById<EditText>(R.id.search_input)!!.fill(code)
         screen.findViewById<TextView>(R.id.action_text)!!.tap()
         val details = next(EMIDetailsActivity::class.java)
         // The form starts from the proposal's customer and address; the rest as the customer gives it
         (details.field("binding") as EmiDetailsBinding).apply {
-            item3.fourthInput.setText("Devi")
+            item3.fourthInput.fill("Devi")
             if (item3.label.text.isBlank()) item3.label.pickDate(java.time.LocalDate.of(1990, 4, 1))
             item1.secondLabel.choose("Salaried")
-            item1.secondEditText.setText("60000")
-            item1.firstEditText.setText("ABCPR1234K")
+            item1.secondEditText.fill("60000")
+            item1.firstEditText.fill("ABCPR1234K")
             item1.firstLabel.tap()
             details.pickPincode("411001")
-            item2.input2.setText("Ramesh Rao")
-            item2.input4.setText("Sita Rao")
+            item2.input2.fill("Ramesh Rao")
+            item2.input4.fill("Sita Rao")
             item2.label2.choose("Married")
-            item2.input3.setText("Graduate")
+            item2.input3.fill("Graduate")
             item2.label1.choose("Rented")
-            item2.input1.setText("9876500000")
+            item2.input1.fill("9876500000")
             item2.toggleSwitch.tap() // the customer is the primary holder
-            item2.input9.setText("English")
-            item2.input5.setText("Ravi Rao")
-            item2.input6.setText("9876511111")
+            item2.input9.fill("English")
+            item2.input5.fill("Ravi Rao")
+            item2.input6.fill("9876511111")
             checkBox.tap()
             actionButton.tap()
         }

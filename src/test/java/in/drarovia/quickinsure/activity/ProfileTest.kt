@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import `in`.drarovia.quickinsure.openDrawer
 import android.content.Intent
@@ -101,8 +102,8 @@ class ProfileTest : HealthJobs() {
     }
 
     private fun TrainingDocActivity.submit(aadhaar: String, pan: String) = views.run {
-        nameInput.setText(aadhaar)
-        messageInput.setText(pan)
+        nameInput.fill(aadhaar)
+        messageInput.fill(pan)
         qualify("Graduate")
         // Submit after the numbers, the qualification and the documents' slots
         assertTrue(listOf(nameInput, messageInput, captionText, headerSection.root, footerSection.root, rowSection.root).all { it.bottomInWindow() <= submitButton.topInWindow() })
@@ -202,7 +203,7 @@ class ProfileTest : HealthJobs() {
         await { profile.childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag()) != null }
         val dialog = profile.childFragmentManager.findFragmentByTag(MobileNumberDialog.getDialogTag()) as MobileNumberDialog
         await { dialog.binding.doneBtn.hasOnClickListeners() }
-        dialog.binding.editNewTag.setText("9876543210")
+        dialog.binding.editNewTag.fill("9876543210")
         dialog.binding.doneBtn.assertOnScreen()
         // the number under its label, OK and Cancel below it
         dialog.binding.run { assertTrue(labelNewTag.bottomInWindow() <= editNewTag.topInWindow() && listOf(doneBtn, cancelButton).all { editNewTag.bottomInWindow() <= it.topInWindow() }) }
@@ -242,8 +243,8 @@ class ProfileTest : HealthJobs() {
         await { (bank.field("rawUrl") as String?).orEmpty().startsWith("uploads/users/1/") }
         (bank.field("binding") as RelativeFormBinding).run {
             assertFalse(secondInput.isShown) // a field that the screen neither fills nor reads
-            firstInput.setText("001234567890")
-            thirdInput.setText("NWBK0001234")
+            firstInput.fill("001234567890")
+            thirdInput.fill("NWBK0001234")
             assertEquals("SUBMIT DETAILS", actionButton.text.toString())
             actionButton.tap()
         }
@@ -275,7 +276,7 @@ class ProfileTest : HealthJobs() {
         val signing = shadowOf(screen).nextStartedActivityForResult.intent
         screen.sign(signing)
         await { (screen.field("photoUrl") as String).isNotEmpty() && (screen.field("signatureUrl") as String).isNotEmpty() }
-        (screen.field("binding") as WebViewBinding).run { optionCheckBox.isChecked = true; submitButton.tap() }
+        (screen.field("binding") as WebViewBinding).run { optionCheckBox.tap(); submitButton.tap() }
         await { screen.isFinishing }
         assertEquals(false, partner()["can_sign_agreement"].asBoolean)
         assertNotNull(partner()["pos_agreement_url"])
@@ -288,7 +289,7 @@ class ProfileTest : HealthJobs() {
         await { otp("mobile:9000000001") != null }
         assertNull(verify.findViewById<View>(R.id.chip_group)) // none of the cattle sheet's fields (their layouts were one)
         (verify.field("binding\$delegate") as Lazy<*>).value.let { it as FormBinding16 }.run {
-            inputField.setText(otp("mobile:9000000001"))
+            inputField.fill(otp("mobile:9000000001"))
             submitButton.assertOnScreen()
             // the title names what is verified, then the message, the OTP field and Submit, in that order
             assertEquals("Phone 9000000001 OTP verification", titleView.text.toString())

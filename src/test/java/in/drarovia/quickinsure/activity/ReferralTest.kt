@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import android.content.Intent
 import app.binding.ItemDetailBinding5
@@ -56,12 +57,12 @@ class ReferralTest : AppTest() {
     private fun fillHealthReferral(screen: ReferHealthQuoteActivity, mobile: String) = screen.viewBinding.run {
         subtitleText.tap() // the form, without a contact
         listOf(thirdInput, firstInput, endText, secondInput, noteInput).forEach { it.assertOnScreen() }
-        thirdInput.setText("Kiran Rao")
-        firstInput.setText(mobile)
-        endText.text = "411001"
-        secondInput.setText("34")
+        thirdInput.fill("Kiran Rao")
+        firstInput.fill(mobile)
+        endText.fill("411001")
+        secondInput.fill("34")
         optionTwo.tap() // Female
-        noteInput.setText("Asha Verma")
+        noteInput.fill("Asha Verma")
         actionButton.assertOnScreen()
         actionButton.tap()
     }
@@ -156,8 +157,8 @@ class ReferralTest : AppTest() {
         form.firstLabel.tap()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "RTO Agent" })
-        form.firstInput.setText("Kiran Rao")
-        form.secondInput.setText("9811122233")
+        form.firstInput.fill("Kiran Rao")
+        form.secondInput.fill("9811122233")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced button's interval
         form.confirmButton.tap()
         await { rows("referral_leads").isNotEmpty() }
@@ -224,9 +225,9 @@ class ReferralTest : AppTest() {
         val form = referralOption(R.string.provide_territory_manager, BecomeFranchiseActivity::class.java)
         form.binding.titleText.assertOnScreen()
         form.binding.titleText.tap() // the form, without a contact
-        form.binding.thirdInput.setText("Kiran Rao")
-        form.binding.firstInput.setText("9811122233")
-        form.binding.secondInput.setText("Pune")
+        form.binding.thirdInput.fill("Kiran Rao")
+        form.binding.firstInput.fill("9811122233")
+        form.binding.secondInput.fill("Pune")
         form.binding.submitButton.assertOnScreen()
         form.binding.submitButton.tap()
         await { form.isFinishing }
@@ -244,10 +245,10 @@ class ReferralTest : AppTest() {
         val views = (form.field("binding\$delegate") as Lazy<*>).value as ChipFormBinding
         views.titleText.assertOnScreen()
         views.titleText.tap()
-        views.inputThree.setText("Kiran Rao")
-        views.inputOne.setText("9811122233")
-        views.inputTwo.setText("Pune")
-        views.inputFour.setText("Asha Verma")
+        views.inputThree.fill("Kiran Rao")
+        views.inputOne.fill("9811122233")
+        views.inputTwo.fill("Pune")
+        views.inputFour.fill("Asha Verma")
         views.actionButton.assertOnScreen()
         views.actionButton.tap()
         await { form.isFinishing }

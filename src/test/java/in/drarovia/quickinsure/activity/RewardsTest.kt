@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.fill
 import api.ApiClient
 import app.binding.ListBinding2
 import app.binding.LoginFormBinding
@@ -151,7 +152,7 @@ class RewardsTest : AppTest() {
         tenures.performItemClick(tenures.adapter.getView(twelve, null, tenures), twelve, 0)
         form.submitButton.tap() // "Request OTP"
         await { otp("user:1") != null }
-        form.inputEdit.setText(otp("user:1"))
+        form.inputEdit.fill(otp("user:1"))
         form.submitButton.tap() // "Submit"
         await { rows("drcs").isNotEmpty() }
         val drc = rows("drcs").single()
@@ -170,7 +171,7 @@ class RewardsTest : AppTest() {
         val sheet = cancel.field("binding") as DetailCardScrollBinding
         sheet.actionButton.tap() // "Cancel for .. Points"
         await { otp("user:1") != null }
-        sheet.textInput.setText(otp("user:1"))
+        sheet.textInput.fill(otp("user:1"))
         sheet.actionButton.tap() // "Confirm Cancellation"
         await { rows("drcs").single()["status"].asString == "cancelled" }
         assertEquals(drc["drc_points"].asLong, ledger("reward").first { it["message"].asString.endsWith("cancelled DRC ${drc["code"].asString}") }["points"].asLong)
@@ -207,7 +208,7 @@ class RewardsTest : AppTest() {
         signIn()
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
         val (dialog, form) = conversionAskedForOtp()
-        form.emailInput.setText(otp("user:1"))
+        form.emailInput.fill(otp("user:1"))
         form.submitButton.tap()
         await { ledger("trp").any { it["points"].asLong == offer.points!!.toLong() } }
         assertEquals(-offer.points!!.toLong(), ledger("reward").last()["points"].asLong)
@@ -254,7 +255,7 @@ class RewardsTest : AppTest() {
         signIn()
         val (dialog, form) = conversionAskedForOtp()
         val before = ledger("trp").size
-        form.emailInput.setText("000000")
+        form.emailInput.fill("000000")
         form.submitButton.tap()
         await { dialog.requireDialog().window!!.decorView.shows("Invalid OTP") }
         assertEquals(before, ledger("trp").size)

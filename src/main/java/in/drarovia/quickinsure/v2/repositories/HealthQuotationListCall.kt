@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.v2.repositories
 
+import androidx.lifecycle.MutableLiveData
 import support.TicketStatus as QuotationStatus
 
 /**
@@ -9,5 +10,5 @@ internal class HealthQuotationListCall(
     private val productType: String,
     private val status: QuotationStatus,
 ) {
-    suspend operator fun invoke() = InsuranceRepository.getHealthQuotationList(productType, status)
+    suspend operator fun invoke() = InsuranceRepository.getHealthQuotationList(MutableLiveData(), productType, status)
 }

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.cattle
 
+import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.content.DialogInterface
@@ -113,7 +114,7 @@ class CattleInsuranceTest : HealthJobs() {
         val form = sheet!!.field("binding") as ChipFilterBinding
         form.chip2.tap()
         assertEquals(View.VISIBLE, form.group.visibility)
-        form.autoComplete1.setText("1-50")
+        form.autoComplete1.fill("1-50")
         form.autoComplete2.tap()
         val states = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val maharashtra = (0 until states.adapter.count).first { states.adapter.getItem(it).toString() == "Maharashtra" }
@@ -142,10 +143,10 @@ class CattleInsuranceTest : HealthJobs() {
         form.thirdChip.tap()
         form.firstChip.tap()
         pickFromPopup(breed)
-        form.regionDropdown.setText("$litres Liter")
-        form.categoryDropdown.setText("4")
-        form.nameInput.setText("NA")
-        form.emailInput.setText("NA")
+        form.regionDropdown.fill("$litres Liter")
+        form.categoryDropdown.fill("4")
+        form.nameInput.fill("NA")
+        form.emailInput.fill("NA")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         form.submitButton.tap()
         dialogButton("muzzle", DialogInterface.BUTTON_NEGATIVE)
@@ -209,19 +210,19 @@ class CattleInsuranceTest : HealthJobs() {
         openApprovedIndex().createTpButton!!.tap()
         val customer = next(CattleQuotationDetailsActivity::class.java)
         with(customer.field("binding") as FormBinding10) {
-            timeDropdown.setText("Mr")
-            dropdownInput.setText("Ramesh Patil")
-            quantityInput.setText("9876543210")
-            categoryDropdown.setText("02-Apr-1980")
+            timeDropdown.fill("Mr")
+            dropdownInput.fill("Ramesh Patil")
+            quantityInput.fill("9876543210")
+            categoryDropdown.fill("02-Apr-1980")
             assertFalse(titleInput.isShown) // no Aadhaar number until the KYC document is chosen
             thirdChip.tap()
-            titleInput.setText("123412341234")
-            dateInput.setText("Near temple")
-            descriptionInput.setText("Shirur")
-            unitDropdown.setText("411001")
-            tagDropdown.setText("Pune")
-            typeDropdown.setText("Maharashtra")
-            regionDropdown.setText("Salaried")
+            titleInput.fill("123412341234")
+            dateInput.fill("Near temple")
+            descriptionInput.fill("Shirur")
+            unitDropdown.fill("411001")
+            tagDropdown.fill("Pune")
+            typeDropdown.fill("Maharashtra")
+            regionDropdown.fill("Salaried")
             shadowOf(android.os.Looper.getMainLooper()).idle()
             // the fields in the order typed (the address from its first line), Submit after them
             val typed = listOf(timeDropdown, dropdownInput, quantityInput, categoryDropdown, titleInput, dateInput, descriptionInput, unitDropdown, tagDropdown, typeDropdown, regionDropdown, submitButton)
@@ -269,11 +270,11 @@ class CattleInsuranceTest : HealthJobs() {
         dialogButton("verify this with customer", DialogInterface.BUTTON_POSITIVE)
         await { premium.shows("OTP sent successfully") }
         // K3's rule: an OTP other than the customer's is refused on the screen and submits nothing
-        form.editText.setText(if (otp("mobile:9876543210") == "111111") "222222" else "111111")
+        form.editText.fill(if (otp("mobile:9876543210") == "111111") "222222" else "111111")
         form.saveButton.tap()
         await { premium.shows("Invalid OTP") }
         assertTrue(rows("proposals").none { it["product"].asString == "cattle" } && !premium.isFinishing)
-        form.editText.setText(otp("mobile:9876543210"))
+        form.editText.fill(otp("mobile:9876543210"))
         form.saveButton.tap()
         await { rows("proposals").any { it["product"].asString == "cattle" } }
         val proposal = rows("proposals").single { it["product"].asString == "cattle" }

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
+import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertOnScreen
 import android.app.DatePickerDialog
@@ -100,10 +101,10 @@ class MotorProposalTest : AppTest() {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1985, 4, 20); getButton(DialogInterface.BUTTON_POSITIVE).tap() }
         await { form.textView5.text.isNotEmpty() } // the dialog's button answers through the looper
         listOf(form.editText11, form.editText8, form.editText3, form.editText4).forEach { it.assertOnScreen() }
-        form.editText11.setText("9812345678")
-        form.editText8.setText("sandeep@example.in")
-        form.editText3.setText("Ravipuram")
-        form.editText4.setText("Ernakulam")
+        form.editText11.fill("9812345678")
+        form.editText8.fill("sandeep@example.in")
+        form.editText3.fill("Ravipuram")
+        form.editText4.fill("Ernakulam")
         // Submit comes last, and no field of the TP form's registration address or its Next shows
         assertEquals(form.button, fields.last())
         assertTrue(!form.linearLayout4.isShown && !form.editText12.isShown)
@@ -151,11 +152,11 @@ class MotorProposalTest : AppTest() {
         val screen = bank.field("binding") as MainContentBinding2
         screen.searchBar.run {
             assertEquals("Sandeep Pillai", nameInput.text.toString()) // the customer's name, as the account holder's
-            emailInput.setText("50100012345678")
-            zipInput.setText("MCBK0001234")
-            addressInput.setText("Malabar Co-operative Bank")
-            cityInput.setText("Kakkanad")
-            phoneInput.setText("Ernakulam")
+            emailInput.fill("50100012345678")
+            zipInput.fill("MCBK0001234")
+            addressInput.fill("Malabar Co-operative Bank")
+            cityInput.fill("Kakkanad")
+            phoneInput.fill("Ernakulam")
             emailInput.assertOnScreen()
             assertEquals("Account number", emailInput.hint.toString())
         }

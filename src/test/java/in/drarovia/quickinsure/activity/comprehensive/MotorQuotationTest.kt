@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
+import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.app.Activity
@@ -72,7 +74,7 @@ fun <A : Activity> AppTest.pick(screen: Activity, type: Class<A>, text: String? 
 /** The private car index's registration look-up, then the prefilled vehicle screen's "proceed": step 2's intent. */
 fun AppTest.lookUp(registrationNo: String): Intent {
     val sheet = registrationSheet(openMotorIndex("Private Car"))
-    sheet.inputField.setText(registrationNo)
+    sheet.inputField.fill(registrationNo)
     sheet.actionRow.tap()
     val fetched = launch(FetchedVehicleRegistrationDetailsActivity::class.java, awaitStarted(FetchedVehicleRegistrationDetailsActivity::class.java))
     await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
@@ -89,10 +91,10 @@ fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, 
     step2.binding.tvPrevInsurer.tap()
     val insurer = rows("insurers")[1]
     pick(step2, GenericVehicleInsuranceCompanyListActivity::class.java, insurer["vendor_name"].asString)
-    step2.binding.tvPrevPolicyExpiry.text = DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(expiresInDays).toString())
-    step2.binding.spinnerPrevClaim.setSelection(2) // no claim
+    step2.binding.tvPrevPolicyExpiry.fill(DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(expiresInDays).toString()))
+    step2.binding.spinnerPrevClaim.pick(2) // no claim
     await { true }
-    step2.binding.spinnerPrevNcb.run { setSelection(adapter.count - 1) }
+    step2.binding.spinnerPrevNcb.run { pick(adapter.count - 1) }
     await { true }
     step2.binding.chipIndividual.tap()
     step2.binding.btnGetQuotation.tap()
@@ -163,7 +165,7 @@ class MotorQuotationTest : AppTest() {
     /** A commercial vehicle's registration looked up from its index: its fetched screen, once the vehicle's capacities are in. */
     private fun <A : FetchedVehicleRegistrationDetailsActivity> lookedUp(product: String, registrationNo: String, type: Class<A>): A {
         val sheet = registrationSheet(openMotorIndex(product))
-        sheet.inputField.setText(registrationNo)
+        sheet.inputField.fill(registrationNo)
         sheet.actionRow.tap()
         val fetched = launch(type, awaitStarted(type))
         await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
@@ -188,7 +190,7 @@ class MotorQuotationTest : AppTest() {
     /** Step 2 of a new car at its invoice value, for an individual, quoted: the quotes screen's intent. */
     private fun quotedNewCar(step2Asked: Intent): Intent {
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, step2Asked)
-        step2.binding.etInvoiceValue.text = "1250000"
+        step2.binding.etInvoiceValue.fill("1250000")
         step2.binding.chipIndividual.tap()
         step2.binding.btnGetQuotation.tap()
         return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
@@ -218,7 +220,7 @@ class MotorQuotationTest : AppTest() {
         val variant = rows("vehicle_master").first { it["car_type"].asString == "two_wheeler" }
         val (step2Asked, _) = newCarStepOne(variant, "Two Wheeler", TwoWheelerQuotationInfoActivity::class.java, TwoWheelerQuotationInfoTwoActivity::class.java)
         val step2 = launch(TwoWheelerQuotationInfoTwoActivity::class.java, step2Asked)
-        step2.binding.etInvoiceValue.text = variant["ex_showroom"].asString
+        step2.binding.etInvoiceValue.fill(variant["ex_showroom"].asString)
         step2.binding.chipIndividual.tap()
         step2.binding.btnGetQuotation.tap()
         val quotes = awaitStarted(ShowQuotationCTWOnlineActivity::class.java)
@@ -235,7 +237,7 @@ class MotorQuotationTest : AppTest() {
         val variant = rows("vehicle_master").first { it["car_type"].asString == "mcv" }
         val (step2Asked, rto) = newCarStepOne(variant, "MCV", MCVQuotationInfoActivity::class.java, MCVQuotationInfoTwoActivity::class.java)
         val step2 = launch(MCVQuotationInfoTwoActivity::class.java, step2Asked)
-        step2.binding.etInvoiceValue.text = variant["ex_showroom"].asString
+        step2.binding.etInvoiceValue.fill(variant["ex_showroom"].asString)
         step2.binding.chipIndividual.tap()
         step2.binding.btnGetQuotation.tap() // an MCV is not asked about add-ons
         val quotes = awaitStarted(ShowQuotationOnlineActivityV2::class.java)
@@ -345,7 +347,7 @@ class MotorQuotationTest : AppTest() {
         val sheet = shownDialog<FilterSheetFragment>(screen, "bottom_sheet")
         with(sheet.field("binding") as OptionsFormBinding) {
             optionThree.tap() // a custom IDV
-            inputField.setText("650000")
+            inputField.fill("650000")
             primaryButton.tap()
         }
         lateinit var after: Map<String, Pair<String, String>>

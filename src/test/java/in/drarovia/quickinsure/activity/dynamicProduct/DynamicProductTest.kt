@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.dynamicProduct
 
+import `in`.drarovia.quickinsure.fill
 import app.binding.ShimmerListBinding
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertTitleBarAbove
@@ -62,7 +63,7 @@ class DynamicProductTest : HealthJobs() {
         await { form.shows("Please enter the customer's name") }
         assertTrue(quotations("home").isEmpty())
 
-        fun type(header: String, text: String) = fields.rowShowing(header).itemView.all(EditText::class.java).single().setText(text)
+        fun type(header: String, text: String) = fields.rowShowing(header).itemView.all(EditText::class.java).single().fill(text)
         type("Customer name", "Asha Rao")
         type("Mobile number", "9876543210")
         type("Pincode", "411001")

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.endorsement
 
+import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -131,7 +132,7 @@ class EndorsementsTest : AppTest() {
         val vehicle = launch(EndorsementVehicleDetailsActivity::class.java, awaitStarted(EndorsementVehicleDetailsActivity::class.java))
         val form = (vehicle.field("binding\$delegate") as Lazy<*>).value as ActivityEndorsementVehicleDetailsBinding
         await { form.buttonNext.visibility == View.VISIBLE }
-        form.editTextEngineNo.setText("K12NEW998877")
+        form.editTextEngineNo.fill("K12NEW998877")
         form.buttonNext.tap()
         shadowOf(app).grantPermissions(*CompanyTypes.getCameraPermissions())
         val upload = launch(EndorsementDocumentUploadActivity::class.java, awaitStarted(EndorsementDocumentUploadActivity::class.java))

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -96,8 +97,8 @@ class HealthEndorsementTest : HealthJobs() {
             contact?.run { editText3.text.isNotEmpty() && searchBar.valueOne.text.isNotEmpty() } == true
         }
         contact!!.run {
-            editText3.setText("9822000099")
-            firstName?.let { editText2.setText(it + " " + editText2.text.split(" ", limit = 2)[1]) }
+            editText3.fill("9822000099")
+            firstName?.let { editText2.fill(it + " " + editText2.text.split(" ", limit = 2)[1]) }
             button.tap()
         }
         await { input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT") == null }

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
 import android.app.Activity
@@ -108,10 +109,10 @@ abstract class HealthJobs : AppTest() {
         form.findViewById<RadioButton>(R.id.radio2)!!.tap()
         binding.recycler2.rowShowing("Spouse").itemView.tap()
         val ages = listOf("35", "32")
-        ages.forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(EditText::class.java).first().setText(age) }
+        ages.forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(EditText::class.java).first().fill(age) }
         binding.label12.tap()
         form.pickPincode("411001")
-        binding.spinner2.setSelection(1)
+        binding.spinner2.pick(1)
         return form to binding
     }
 

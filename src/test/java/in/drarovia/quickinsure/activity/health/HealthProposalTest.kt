@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.assertTappable
+import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.activity.renewal.renewals
 import `in`.drarovia.quickinsure.shownDialog
 import app.binding.RadioFilterBinding
@@ -225,28 +227,28 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     val contact = details.proceed((details.field("binding") as CompositeLayoutBinding).actionButton, HealthQuotationContactDetailsActivity::class.java)
     val proposer = contact.field("binding\$delegate").let { (it as Lazy<*>).value as HealthContactDetailsBinding }
     proposer.apply {
-        firstName.setText("Asha Rao")
-        mobileInput.setText("9876543210")
-        emailInput.setText("asha.rao@example.com")
-        if (panInput.isShown) panInput.setText("ABCPR1234K")
-        listOf(occupationSpinner, incomeSpinner).filter { it.isShown }.forEach { it.setSelection(1) }
+        firstName.fill("Asha Rao")
+        mobileInput.fill("9876543210")
+        emailInput.fill("asha.rao@example.com")
+        if (panInput.isShown) panInput.fill("ABCPR1234K")
+        listOf(occupationSpinner, incomeSpinner).filter { it.isShown }.forEach { it.pick(1) }
         // The bank account: number, holder, and the IFSC looked up for the bank, branch and city
-        bankDetails.emailInput.setText("123456789012")
-        bankDetails.nameInput.setText("Asha Rao")
-        bankDetails.zipInput.setText(rows("banks").first()["IFSC"].asString)
+        bankDetails.emailInput.fill("123456789012")
+        bankDetails.nameInput.fill("Asha Rao")
+        bankDetails.zipInput.fill(rows("banks").first()["IFSC"].asString)
         bankDetails.tertiaryChip.tap()
         await { bankDetails.phoneInput.text.isNotBlank() && bankDetails.addressInput.text.isNotBlank() }
-        if (!bankDetails.secondaryChip.isChecked) bankDetails.primaryChip.isChecked = true
+        if (!bankDetails.secondaryChip.isChecked) bankDetails.primaryChip.tap()
     }
     val members = contact.proceed(proposer.proceedButton, HealthMemberDetailsActivity::class.java)
     val memberList = (members.field("binding") as ListBinding5).recyclerView
     shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
     listOf(Triple("Asha", "Rao", 35), Triple("Meera", "Rao", 32)).forEachIndexed { i, (first, last, age) ->
         val row = (memberList.row(i) as MemberListAdapter.MemberViewHolder).binding
-        row.firstNameInput.setText(first)
-        row.lastNameInput.setText(last)
-        row.heightInput.setText("165")
-        row.weightInput.setText("62")
+        row.firstNameInput.fill(first)
+        row.lastNameInput.fill(last)
+        row.heightInput.fill("165")
+        row.weightInput.fill("62")
         row.birthDateText.pickDate(java.time.LocalDate.now().minusYears(age.toLong()).withDayOfYear(1))
         // Each required proof: its row tapped, the picker's gallery, a photo picked, uploaded
         for (d in 0 until row.documentsRecyclerView.adapter!!.itemCount) {
@@ -260,7 +262,7 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     val nominees = (nominee.field("binding\$delegate") as Lazy<*>).value as RecyclerListBinding3
     // The insurer takes a nominee for each member
     for (i in 0 until nominees.recyclerView.adapter!!.itemCount) FormFieldBinding.bind(nominees.recyclerView.row(i).itemView).apply {
-        inputField.setText("Ravi Rao")
+        inputField.fill("Ravi Rao")
         hintText.pickDate(java.time.LocalDate.of(1994, 5, 20))
         // The nominee relation, on its spinner laid out as the shown row lays it out
         unitSpinner.pick(1)
@@ -281,7 +283,7 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
         val pedList = (ped.field("binding") as RecyclerListBinding4).recyclerView
         await { pedList.adapter != null }
         SpinnerFormBinding.bind(pedList.row(0).itemView).apply {
-            noteEdit.setText("Hypertension")
+            noteEdit.fill("Hypertension")
             labelOne.pickDate(java.time.LocalDate.now().minusMonths(2))
         }
         ped.proceed((ped.field("binding") as RecyclerListBinding4).titleText, HealthAddressDetailActivity::class.java)
@@ -300,9 +302,9 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     await { form.valueThree.text.toString() == "Pune" }
     // The city's areas looked up (the area field, which opens the area list screen, gives way to them)
     await { !form.labelOne.isShown }
-    form.firstInput.setText("12 MG Road")
-    form.secondInput.setText("Camp")
-    form.thirdInput.setText("Near the station")
+    form.firstInput.fill("12 MG Road")
+    form.secondInput.fill("Camp")
+    form.thirdInput.fill("Near the station")
     return address.proceed((address.field("binding") as ScrollFormBinding3).actionButton, HealthFormSummaryActivity::class.java)
 }
 
@@ -320,6 +322,7 @@ fun <T> spinnersAsOnADevice(block: () -> T): T {
 
 /** Picks the spinner's item as the shown screen lays it out (the spinner tells its listener after the layout). */
 fun Spinner.pick(position: Int) {
+    assertTappable()
     setSelection(position, false)
     measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
     layout(0, 0, 600, 120)

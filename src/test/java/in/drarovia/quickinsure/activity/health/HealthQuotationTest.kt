@@ -68,7 +68,7 @@ class HealthQuotationTest : HealthJobs() {
         assertEquals(addon["name"].asString, row.hint.text.toString())
         row.spinner.assertOnScreen() // the add-on's values to choose from
         val yes = addon.getAsJsonArray("value").map { it.asJsonObject }.single { it["text"].asString == "Yes" }
-        row.spinner.setSelection((0 until row.spinner.count).single { row.spinner.getItemAtPosition(it) == "Yes" })
+        row.spinner.pick((0 until row.spinner.count).single { row.spinner.getItemAtPosition(it) == "Yes" })
         list.actionButton.tap()
         await { rows("offline_quote_requests").isNotEmpty() }
         assertEquals(yes["value"].asString, rows("offline_quote_requests").single().getAsJsonObject("addons")[addon["key"].asString].asString)

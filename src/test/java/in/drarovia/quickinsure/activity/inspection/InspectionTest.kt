@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.inspection
 
+import `in`.drarovia.quickinsure.pick
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -79,7 +80,7 @@ class InspectionTest : AppTest() {
         val questions = launch(InspectionQuestionActivity::class.java, awaitStarted(InspectionQuestionActivity::class.java))
         // Each question's options start with the "Select" placeholder; the partner picks the first real one.
         val list = questions.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_question_list)!!
-        asked.questions!!.indices.forEach { list.row(it).itemView.findViewById<android.widget.Spinner>(R.id.option_spinner).setSelection(1) }
+        asked.questions!!.indices.forEach { list.row(it).itemView.findViewById<android.widget.Spinner>(R.id.option_spinner).pick(1) }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         questions.findViewById<TextView>(R.id.title_question)!!.tap()
         val held = rows("inspections").single { it["id"].asString == uuid }

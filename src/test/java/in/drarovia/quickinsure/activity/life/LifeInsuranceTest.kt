@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.life
 
+import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.activity.renewal.renewals
 import android.app.DownloadManager
 import android.app.Activity

@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.activity.pa
 
+import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.pick
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -41,12 +43,12 @@ class PAQuotationTest : HealthJobs() {
         pickHealthProduct("Personal Accident")
         next(CreatePAQuotationActivity::class.java)
         val form = next(InputPAQuotationInfoActivity::class.java)
-        form.findViewById<EditText>(R.id.emailInput)!!.setText("Ravi Kumar")
-        form.findViewById<EditText>(R.id.nameInput)!!.setText("600000")
-        form.findViewById<Spinner>(R.id.occupationSpinner)!!.setSelection(1)
-        form.findViewById<Spinner>(R.id.statusSpinner)!!.setSelection(1)
-        form.findViewById<TextView>(R.id.dobInput)!!.text = "01-Jan-1990"
-        form.findViewById<TextView>(R.id.errorText)!!.text = "411001"
+        form.findViewById<EditText>(R.id.emailInput)!!.fill("Ravi Kumar")
+        form.findViewById<EditText>(R.id.nameInput)!!.fill("600000")
+        form.findViewById<Spinner>(R.id.occupationSpinner)!!.pick(1)
+        form.findViewById<Spinner>(R.id.statusSpinner)!!.pick(1)
+        form.findViewById<TextView>(R.id.dobInput)!!.fill("01-Jan-1990")
+        form.findViewById<TextView>(R.id.errorText)!!.fill("411001")
         form.findViewById<TextView>(R.id.saveButton)!!.tap()
         return next(ShowPAQuotationOnlineActivity::class.java)
     }
@@ -107,24 +109,24 @@ class PAQuotationTest : HealthJobs() {
         val address = medical.proceed(questions.submitButton, PAQuotationCustomerAddressDetailActivity::class.java)
         val form = address.field("binding") as app.binding.FormScreenBinding
         form.optionsBinding.apply {
-            firstSpinner.setSelection(1)
-            secondSpinner.setSelection(1)
-            secondEdit.setText("Ravi Kumar")
-            thirdEdit.setText("9876543210")
-            firstEdit.setText("ravi.kumar@example.com")
+            firstSpinner.pick(1)
+            secondSpinner.pick(1)
+            secondEdit.fill("Ravi Kumar")
+            thirdEdit.fill("9876543210")
+            firstEdit.fill("ravi.kumar@example.com")
         }
-        form.headerBinding.fourthInput.setText("12 MG Road")
-        form.headerBinding.firstInput.setText("Camp")
-        form.emailInput.setText("170")
-        form.noteInput.setText("68")
+        form.headerBinding.fourthInput.fill("12 MG Road")
+        form.headerBinding.firstInput.fill("Camp")
+        form.emailInput.fill("170")
+        form.noteInput.fill("68")
         // the form scrolls: its fields have room, the PAN's only while the switch is on
         listOf(form.optionsBinding.secondEdit, form.optionsBinding.thirdEdit, form.noteInput).forEach { it.assertOnScreen() }
         assertEquals(false, form.searchInput.isShown)
         val nominee = address.proceed(form.submitButton, PAQuotationNomineeDetailsActivity::class.java)
         val nomineeForm = nominee.field("binding") as app.binding.FormBinding17
-        nomineeForm.editText.setText("Sita Kumar")
-        nomineeForm.nomineeAge.text = "20-May-1994"
-        nomineeForm.nomineeRelationSpinner.setSelection(1)
+        nomineeForm.editText.fill("Sita Kumar")
+        nomineeForm.nomineeAge.fill("20-May-1994")
+        nomineeForm.nomineeRelationSpinner.pick(1)
         val summary = nominee.proceed(nomineeForm.submitButton, PAFormSummaryActivity::class.java)
         val receipt = summary.field("binding") as app.binding.ReceiptBinding
         // the summary's total premium under its label
@@ -135,7 +137,7 @@ class PAQuotationTest : HealthJobs() {
         receipt.payButton.tap()
         // The declaration's sheet: the terms ticked, PAY
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        sheet.findViewById<android.widget.CompoundButton>(R.id.check_one).isChecked = true
+        sheet.findViewById<android.widget.CompoundButton>(R.id.check_one).tap()
         sheet.findViewById<android.view.View>(R.id.action_one).tap()
         return awaitStarted(PaymentActivity::class.java)
     }

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.renewal
 
+import `in`.drarovia.quickinsure.pick
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.QuotationListAdapter
@@ -206,7 +207,7 @@ class RenewalsTest : AppTest() {
         launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
         launch(PrivateCarQuotationInfoOne::class.java, awaitStarted(PrivateCarQuotationInfoOne::class.java)) // goes on by itself
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java))
-        step2.binding.spinnerPrevClaim.setSelection(2) // no claim
+        step2.binding.spinnerPrevClaim.pick(2) // no claim
         await { true }
         step2.binding.btnGetQuotation.tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap() // no add-ons

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.report
 
+import `in`.drarovia.quickinsure.fill
 import app.binding.ChipFilterBinding2
 import `in`.drarovia.quickinsure.openDrawer
 import `in`.drarovia.quickinsure.AppTest
@@ -21,8 +22,8 @@ class ReportsTest : AppTest() {
         val form = screen.field("binding") as ChipFilterBinding2
         if (health) form.chipTwo.tap()
         form.chipEight.tap()
-        form.summaryText.text = from
-        form.detailText.text = until
+        form.summaryText.fill(from)
+        form.detailText.fill(until)
         form.actionButton.tap()
         return screen
     }

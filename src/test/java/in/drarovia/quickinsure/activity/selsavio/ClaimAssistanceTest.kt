@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.activity.selsavio
 
+import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.pick
 import android.os.Looper
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import api.ApiClient
@@ -39,21 +41,18 @@ class ClaimAssistanceTest : AppTest() {
         form.titleLabel.tap()
         await { (screen.supportFragmentManager.findFragmentByTag("city_bottom_sheet") as CityPickerDialog?)?.dialog != null }
         val picker = (screen.supportFragmentManager.findFragmentByTag("city_bottom_sheet") as CityPickerDialog).field("binding") as SearchPanelBinding2
-        picker.searchInput.setText("pune")
+        picker.searchInput.fill("pune")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the picker's search delay
         await { picker.recyclerView.adapter!!.itemCount == 1 }
-        // The host's window of the sheet misses the pass that the new rows ask for (every view up to its decor asks for a
-        // layout, the window has none scheduled): it is asked for it, as a device's next frame lays the rows out.
-        (picker.recyclerView.rootView.parent as android.view.ViewParent).requestLayout()
         picker.recyclerView.row(0).itemView.tap()
         await { form.titleLabel.text.toString() == "Pune" }
 
-        form.spinnerTwo.setSelection(1) // Mr
-        form.inputThree.setText("Sunil Patil")
-        form.inputTwo.setText("9822000011")
-        form.inputOne.setText("sunil.patil@example.com")
-        form.regA.setText("MH"); form.regB.setText("12"); form.regC.setText("AB"); form.inputSeven.setText("1234")
-        form.spinnerOne.setSelection(3) // GoDigit
+        form.spinnerTwo.pick(1) // Mr
+        form.inputThree.fill("Sunil Patil")
+        form.inputTwo.fill("9822000011")
+        form.inputOne.fill("sunil.patil@example.com")
+        form.regA.fill("MH"); form.regB.fill("12"); form.regC.fill("AB"); form.inputSeven.fill("1234")
+        form.spinnerOne.pick(3) // GoDigit
         form.header.submitButton.assertOnScreen()
         form.header.submitButton.tap()
 

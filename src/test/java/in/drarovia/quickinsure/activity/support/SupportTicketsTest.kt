@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.support
 
+import `in`.drarovia.quickinsure.fill
 import android.os.Handler
 import `in`.drarovia.quickinsure.openDrawer
 import android.os.Looper
@@ -64,7 +65,7 @@ class SupportTicketsTest : AppTest() {
 
         val ticket = launch(ViewTicketActivity::class.java, opened)
         val view = ticket.field("binding") as ListBinding6
-        view.header.searchInput.setText("Please resend the policy copy")
+        view.header.searchInput.fill("Please resend the policy copy")
         view.header.actionIconOne.tap()
 
         await { view.recyclerView.adapter?.itemCount == 1 }
@@ -88,8 +89,8 @@ class SupportTicketsTest : AppTest() {
     private fun createTicketScreen(subject: String): Pair<CreateTicketActivity, FormScreenBinding2> {
         val screen = tapInto(ticketsScreen().header, CreateTicketActivity::class.java)
         val form = screen.field("binding") as FormScreenBinding2
-        form.ticketTitle.setText(subject)
-        form.ticketDescription.setText("The customer's policy copy did not arrive by e-mail")
+        form.ticketTitle.fill(subject)
+        form.ticketDescription.fill("The customer's policy copy did not arrive by e-mail")
         // The query type's popup list, its "General" row tapped; its only sub-query is then chosen by the screen.
         form.helperView.tap()
         lateinit var types: ListView

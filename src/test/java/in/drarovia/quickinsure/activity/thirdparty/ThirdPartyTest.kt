@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.activity.thirdparty
 
+import `in`.drarovia.quickinsure.pick
+import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertOnScreen
 import android.app.Activity
@@ -88,7 +90,7 @@ class ThirdPartyTest : HealthJobs() {
 
     /** Chooses the spinner's entry; the spinner reports it when it is next laid out. */
     private fun Activity.choose(spinner: Int, entry: String) = findViewById<Spinner>(spinner).run {
-        setSelection((0 until count).first { getItemAtPosition(it) == entry })
+        pick((0 until count).first { getItemAtPosition(it) == entry })
         measure(0, 0)
         layout(left, top, right, bottom)
         await { true }
@@ -191,7 +193,7 @@ class ThirdPartyTest : HealthJobs() {
             listOf(editText1 to "Ravi Kale", customer.findViewById<TextView>(R.id.dateOfBirth) to "12/01/1990", editText11 to "9822001234",
                 editText8 to "ravi@example.com", editTextAddress to "12 MG Road", editText3 to "Shivaji Nagar", editText4 to "Near Station", textView1 to "Pune", textView12 to "Maharashtra", textView10 to "411001",
                 textView13 to "Maharashtra") // the vehicle's registration state, that of its RTO
-                .forEach { (view, text) -> view.assertOnScreen(); view.text = text }
+                .forEach { (view, text) -> view.fill(text) }
         }
         customer.findViewById<View>(R.id.next).run { tap() }
         // This vendor's quote asks for the bank details: the customer step hands on to them, the holder's name taken from the customer.
@@ -209,13 +211,13 @@ class ThirdPartyTest : HealthJobs() {
         await { true }
         with(additional.field("binding") as TpAdditionalDetailsBinding) {
             if (paymentTypeLayout.isShown) rbCard.tap()
-            if (kycDetailsLayout.isShown) etPanNumber.setText("ABCPK1234F")
+            if (kycDetailsLayout.isShown) etPanNumber.fill("ABCPK1234F")
             // the used vehicle's registration number after its RTO's code, and its previous policy's number
             assertEquals("MH12", additional.findViewById<TextView>(R.id.reg_rto_code).text.toString())
             additional.findViewById<EditText>(R.id.reg_number_input).run { assertOnScreen(); setText("AB1234") }
             etPrevPolicyNumber.run { assertOnScreen(); setText("TP/2023/55512") }
             if (nomineeLayout.isShown) {
-                nomineeName.setText("Sunita Kale")
+                nomineeName.fill("Sunita Kale")
                 nomineeAge.tap()
                 (ShadowDialog.getLatestDialog() as DatePopupDialog).apply { datePicker.updateDate(1992, 2, 8); findViewById<View>(R.id.confirm_button).tap() }
                 await { nomineeAge.text.isNotEmpty() }

@@ -1,5 +1,7 @@
 package `in`.drarovia.quickinsure.activity.travel
 
+import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.pick
 import android.widget.CheckBox
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -89,9 +91,9 @@ class TravelInsuranceTest : HealthJobs() {
         (0..1).forEach { countries.row(it).itemView.all(CheckBox::class.java).first().tap() }
         // the sheet's button that keeps the checked countries
         ShadowDialog.getLatestDialog().window!!.decorView.bound(SearchBinding::bind).backButton.tap()
-        two.inputOne.setText("Asha Rao")
-        two.inputTwo.setText("9876543210")
-        two.spinner.setSelection(resources().getStringArray(R.array.sumInsured).indexOf("$100000"))
+        two.inputOne.fill("Asha Rao")
+        two.inputTwo.fill("9876543210")
+        two.spinner.pick(resources().getStringArray(R.array.sumInsured).indexOf("$100000"))
         idle()
         val quotes = details.proceed(two.actionButton, TravelQuotesActivity::class.java)
         val list = (quotes.field("binding") as LoadingListBinding).recyclerView
@@ -171,8 +173,8 @@ class TravelInsuranceTest : HealthJobs() {
         idle()
         // a family trip asks the members' ages, not the traveller's birth date
         assertTrue(one.spouseField.root.isShown && !one.travellerBirthDateInput.isShown)
-        one.selfField.input.setText("36")
-        one.spouseField.input.setText("33")
+        one.selfField.input.fill("36")
+        one.spouseField.input.fill("33")
         val details = form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java)
         val travel = androidx.lifecycle.ViewModelProvider(details)[TravelInsuranceViewModel::class.java].viewQuotation!!.travelQuotation
         assertEquals("family_insurance", travel.travel_type)
@@ -212,11 +214,11 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals(1, additional.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainContainer)!!.currentItem)
         val contact = additional.proceed((additional.field("binding") as ButtonIncludesBinding).actionButton, TravelQuotationContactDetailsActivity::class.java)
         val c = contact.field("binding") as FormBinding12
-        c.categorySpinner.setSelection(1)
+        c.categorySpinner.pick(1)
         idle()
-        c.secondInput.setText("asha.rao@example.com")
-        c.seventhInput.setText("K1234567")
-        c.sixthInput.setText("PF1234567")
+        c.secondInput.fill("asha.rao@example.com")
+        c.seventhInput.fill("K1234567")
+        c.sixthInput.fill("PF1234567")
         return contact.proceed(c.actionButton, TravelQuotationMemberDetailsActivity::class.java)
     }
 
@@ -232,8 +234,8 @@ class TravelInsuranceTest : HealthJobs() {
         assertTrue(listOf(R.id.renewalLabel, R.id.showReward, R.id.button_select).none { members.findViewById<android.view.View>(it)?.isShown == true })
         val nominee = members.proceed((members.field("binding") as SettingsPanelBinding).saveButton, TravelQuotationNomineeDetailsActivity::class.java)
         val n = nominee.field("binding") as FormBinding15
-        n.fifthInput.setText("Ravi Rao")
-        n.fifthSpinner.setSelection(1)
+        n.fifthInput.fill("Ravi Rao")
+        n.fifthSpinner.pick(1)
         idle()
         n.fifthLabel.pickDate(LocalDate.of(1988, 3, 2))
         val medical = nominee.proceed(n.button, TravelQuotationMedicalDetailsActivity::class.java)
@@ -242,11 +244,11 @@ class TravelInsuranceTest : HealthJobs() {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
         val address = medical.proceed(m.actionButton, TravelQuotationAddressDetailsActivity::class.java)
         val a = address.field("binding") as RelativeDialogBinding
-        a.firstInput.setText("12 MG Road")
-        a.secondInput.setText("Camp")
+        a.firstInput.fill("12 MG Road")
+        a.secondInput.fill("Camp")
         a.captionText.tap()
         address.pickPincode("411001")
-        a.checkBox.isChecked = true
+        a.checkBox.tap()
         val summary = address.proceed(a.saveButton, TravelQuotationFormSummary::class.java)
         // the total premium shown under its label
         val premium = (summary.field("binding") as DetailScrollBinding2).insuranceDetailsLayout.subtitleText
@@ -254,8 +256,8 @@ class TravelInsuranceTest : HealthJobs() {
         assertTrue(premium.isShown && (premiumRow.getChildAt(premiumRow.indexOfChild(premium) - 1) as android.widget.TextView).text.toString() == "Total premium")
         (summary.field("binding") as DetailScrollBinding2).actionButton.tap()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView.bound(SettingsLayoutBinding::bind)
-        sheet.thirdCheckBox.isChecked = true
-        sheet.firstCheckBox.isChecked = true
+        sheet.thirdCheckBox.tap()
+        sheet.firstCheckBox.tap()
         sheet.saveButton.tap()
         val page = awaitStarted(PaymentActivity::class.java)
         val proposal = rows("proposals").single { it["product"].asString == "travel" }
@@ -277,11 +279,11 @@ class TravelInsuranceTest : HealthJobs() {
         val members = membersOfThePlan(quotes, quotes.shown().first())
         val student = members.proceed((members.field("binding") as SettingsPanelBinding).saveButton, TravelQuotationStudentDetailsActivity::class.java)
         val s = student.field("binding") as ContactFormBinding2
-        s.phoneInput.setText("Pune University")
-        s.addressInput.setText("Pune")
-        s.idText.setText("MSc Physics")
-        s.nameInput.setText("2 years")
-        s.cityInput.setText("Ravi Rao")
+        s.phoneInput.fill("Pune University")
+        s.addressInput.fill("Pune")
+        s.idText.fill("MSc Physics")
+        s.nameInput.fill("2 years")
+        s.cityInput.fill("Ravi Rao")
         s.titleText.pickDate(LocalDate.of(1965, 3, 2))
         // the sponsor's relation from the insurer's nominee relations
         s.deleteButton.tap()
