@@ -47,8 +47,9 @@ class PAQuotationTest : HealthJobs() {
         form.findViewById<EditText>(R.id.nameInput)!!.fill("600000")
         form.findViewById<Spinner>(R.id.occupationSpinner)!!.pick(1)
         form.findViewById<Spinner>(R.id.statusSpinner)!!.pick(1)
-        form.findViewById<TextView>(R.id.dobInput)!!.fill("01-Jan-1990")
-        form.findViewById<TextView>(R.id.errorText)!!.fill("411001")
+        form.findViewById<TextView>(R.id.dobInput)!!.pickDate(java.time.LocalDate.of(1990, 1, 1))
+        form.findViewById<TextView>(R.id.errorText)!!.tap()
+        form.pickPincode("411001")
         form.findViewById<TextView>(R.id.saveButton)!!.tap()
         return next(ShowPAQuotationOnlineActivity::class.java)
     }

@@ -152,6 +152,8 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals("individual_insurance", travel["travel_type"].asString)
         assertEquals(2, travel.getAsJsonArray("destination").size())
         assertEquals("100000", travel["sum_insured"].asString)
+        // the customer's name and mobile typed on the second screen go with the quotation
+        assertEquals(listOf("Asha Rao", "9876543210"), travel.getAsJsonObject("customer_attributes").run { listOf(get("customer_name").asString, get("mobile").asString) })
         val premiums = row.getAsJsonObject("quotes").entrySet().map { it.value.asJsonObject["total"].asFloat }.sorted()
         assertEquals(premiums, quotes.shown().map { it.total_premium })
         // the cheapest plan's card shows its name and premium within the first screen (the card holds the plan's views only)
