@@ -126,7 +126,7 @@ class PAQuotationTest : HealthJobs() {
         val nominee = address.proceed(form.submitButton, PAQuotationNomineeDetailsActivity::class.java)
         val nomineeForm = nominee.field("binding") as app.binding.FormBinding17
         nomineeForm.editText.fill("Sita Kumar")
-        nomineeForm.nomineeAge.fill("20-May-1994")
+        nomineeForm.nomineeAge.pickDate(java.time.LocalDate.of(1994, 5, 20))
         nomineeForm.nomineeRelationSpinner.pick(1)
         val summary = nominee.proceed(nomineeForm.submitButton, PAFormSummaryActivity::class.java)
         val receipt = summary.field("binding") as app.binding.ReceiptBinding
