@@ -62,6 +62,22 @@ class HomeTest : AppTest() {
         }
     }
 
+    /** C1: a pull to refresh shows the store's new numbers in the stats card (below the instant-payout banner). */
+    @Test
+    fun aPullToRefreshShowsTheNewNumbersInTheStatsCard() {
+        signIn()
+        val screen = home()
+        val pager = screen.views.appBar.content.homeViewPager
+        val cards = pager.getChildAt(0) as RecyclerView
+        val rows = { (0 until (pager.adapter?.itemCount ?: 0)).map { cards.row(it) } }
+        val stats = { rows().filterIsInstance<DashboardAdapter.StatsViewHolder>().first() }
+        await { rows().any { it is DashboardAdapter.BannerViewHolder } && stats().binding.businessCountText.text.toString() == "0" }
+        val policy = rows("proposals").first { it["id"].asString == "2" }.apply { addProperty("policy_start_date", LocalDate.now().toString()) }
+        rows("quotations").first { it["id"] == policy["quotation_id"] }.addProperty("created_at", System.currentTimeMillis())
+        (screen.views.appBar.content.swipeRefresh.field("mListener") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { stats().binding.businessCountText.text.toString() == "1" }
+    }
+
     /** A chart card's icon opens the pie chart of its line: this year's premiums by product, then the policy counts. */
     @Test
     fun aChartCardOpensThePieChartOfItsLine() {

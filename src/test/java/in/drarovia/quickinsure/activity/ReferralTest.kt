@@ -121,6 +121,7 @@ class ReferralTest : AppTest() {
         assertEquals("Play classic game for 20 Q-Coins", wheel.headerText.text.toString())
         // the wheel has its room on the screen; the coins and spins left each under its label
         wheel.imageView.assertOnScreen()
+        await { wheel.imageView.drawable is android.graphics.drawable.BitmapDrawable } // the game's wheel, not the error drawable
         assertEquals(listOf("Q-Coins", "Spins left"), listOf(R.id.subtitle_text_6, R.id.action_text_2).map {
             ((games.findViewById<TextView>(it)!!.parent as ViewGroup).getChildAt(0) as TextView).text.toString() })
         wheel.menuButton.assertOnScreen()
