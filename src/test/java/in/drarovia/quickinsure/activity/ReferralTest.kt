@@ -129,7 +129,8 @@ class ReferralTest : AppTest() {
         // The wheel stops on the backend's reward, and the result shows it
         await { rows("spins").isNotEmpty() }
         val spin = rows("spins").single()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        // The store has the spin before the app has the backend's answer: the result shows once the app has it and the wheel has stopped
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.logo) != null }
         val result = GuidelineBinding2.bind((ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
         val cash = spin["reward_type"].asString == "cash"
         assertEquals(spin["reward"].asString + (if (cash) app.getString(R.string.rupees_symbol) else ""), result.subtitleText.text.toString())
