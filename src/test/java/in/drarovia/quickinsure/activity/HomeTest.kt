@@ -69,9 +69,9 @@ class HomeTest : AppTest() {
         val screen = home()
         val pager = screen.views.appBar.content.homeViewPager
         val cards = pager.getChildAt(0) as RecyclerView
-        val rows = { (0 until (pager.adapter?.itemCount ?: 0)).map { cards.row(it) } }
-        val stats = { rows().filterIsInstance<DashboardAdapter.StatsViewHolder>().first() }
-        await { rows().any { it is DashboardAdapter.BannerViewHolder } && stats().binding.businessCountText.text.toString() == "0" }
+        val pages = { (0 until (pager.adapter?.itemCount ?: 0)).map { cards.row(it) } }
+        val stats = { pages().filterIsInstance<DashboardAdapter.StatsViewHolder>().first() }
+        await { pages().any { it is DashboardAdapter.BannerViewHolder } && stats().binding.businessCountText.text.toString() == "0" }
         val policy = rows("proposals").first { it["id"].asString == "2" }.apply { addProperty("policy_start_date", LocalDate.now().toString()) }
         rows("quotations").first { it["id"] == policy["quotation_id"] }.addProperty("created_at", System.currentTimeMillis())
         (screen.views.appBar.content.swipeRefresh.field("mListener") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
