@@ -121,6 +121,7 @@ class ReferralTest : AppTest() {
         assertEquals("Play classic game for 20 Q-Coins", wheel.headerText.text.toString())
         // the wheel has its room on the screen; the coins and spins left each under its label
         wheel.imageView.assertOnScreen()
+        await { wheel.imageView.drawable is android.graphics.drawable.BitmapDrawable } // the game's wheel, not the error drawable
         assertEquals(listOf("Q-Coins", "Spins left"), listOf(R.id.subtitle_text_6, R.id.action_text_2).map {
             ((games.findViewById<TextView>(it)!!.parent as ViewGroup).getChildAt(0) as TextView).text.toString() })
         wheel.menuButton.assertOnScreen()
@@ -128,7 +129,8 @@ class ReferralTest : AppTest() {
         // The wheel stops on the backend's reward, and the result shows it
         await { rows("spins").isNotEmpty() }
         val spin = rows("spins").single()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        // The store has the spin before the app has the backend's answer: the result shows once the app has it and the wheel has stopped
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.logo) != null }
         val result = GuidelineBinding2.bind((ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
         val cash = spin["reward_type"].asString == "cash"
         assertEquals(spin["reward"].asString + (if (cash) app.getString(R.string.rupees_symbol) else ""), result.subtitleText.text.toString())
