@@ -209,6 +209,8 @@ class RenewalsTest : AppTest() {
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, awaitStarted(PrivateCarQuotationInfoTwoActivity::class.java))
         step2.binding.spinnerPrevClaim.pick(2) // no claim
         await { true }
+        step2.binding.spinnerPrevNcb.run { pick(adapter.count - 1) } // then the NCB that the form asks for with it
+        await { true }
         step2.binding.btnGetQuotation.tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap() // no add-ons
         await { true }
