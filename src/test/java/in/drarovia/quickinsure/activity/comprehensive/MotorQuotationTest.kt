@@ -353,6 +353,8 @@ class MotorQuotationTest : AppTest() {
         lateinit var after: Map<String, Pair<String, String>>
         await(20_000) { cards().also { after = it }.keys.sorted() == insurers && after.values.all { it.first == "650000" } }
         assertTrue(insurers.all { after[it]!!.second != before[it]!!.second })
+        views.filterInc.menuButton.tap() // the app bar's close
+        await { screen.isFinishing }
     }
 
     /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
