@@ -35,23 +35,31 @@ class InspectionTest : AppTest() {
         return rows("inspections").single { it["id"].asString == uuid }["proposal_id"].asString to uuid
     }
 
-    @Test
-    fun inspectionLinkOpensTheCameraWithThePhotosToTake() {
-        signIn()
-        val (proposalId, uuid) = inspection()
+    /** The inspection started as the partner starts it: the to-do row of the proposal waiting for its inspection, its
+     *  INSPECTION button, the start's validity warning accepted: the camera screen's intent. */
+    private fun startedInspection(proposalId: String): Intent {
         shadowOf(app).grantPermissions(*AppPermissions.permissions())
-        // as the partner starts it: the to-do row of the proposal waiting for its inspection, its INSPECTION button
         val start = ItemDetailBinding.bind(todoRow(proposalId).itemView).actionButton
         assertEquals("INSPECTION", start.text.toString())
         val preview = tapInto(start, InspectionPreviewActivity::class.java)
         val button = (preview.field("binding") as ItemDetailBinding3).button
         await { button.hasOnClickListeners() }
         button.tap() // the link's inspection is pending (not started): the start's validity warning, accepted
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
-        val camera = awaitStarted(InspectionCameraActivityV2::class.java)
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        // the constants' inspection time interval
+        assertTrue(warning.window!!.decorView.shows("Your inspection is valid for only next 30 minutes. Do you want to proceed?"))
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        return awaitStarted(InspectionCameraActivityV2::class.java)
+    }
+
+    @Test
+    fun inspectionLinkOpensTheCameraWithThePhotosToTake() {
+        signIn()
+        val (proposalId, uuid) = inspection()
+        val camera = startedInspection(proposalId)
         val asked = camera.getParcelableExtra("validateInspectionLinkResponse", ValidateInspectionLinkResponse::class.java)!!
         val expected = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
-        assertEquals(expected.data.map { it.image_name }, asked.data.map { it.image_name })
+        assertEquals(expected.data.filter { it.type == "image" }.map { it.image_name }, asked.data.map { it.image_name })
         assertEquals(listOf(uuid, proposalId), listOf(camera.getStringExtra("INSPECTION_UUID"), camera.getStringExtra("CALL_ID")))
     }
 
@@ -61,7 +69,7 @@ class InspectionTest : AppTest() {
         val (proposalId, uuid) = inspection()
         val asked = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
         // Every photo and the video as the camera screens hand them on once uploaded.
-        val captured = ArrayList((asked.data + asked.video).map {
+        val captured = ArrayList((asked.data.filter { it.type == "image" } + asked.video).map {
             val key = "uploads/motor/$proposalId/inspection/$uuid/${it.image_name.replace(' ', '_')}.jpg"
             InspectionItemEntity("", it.image_name, it.description, it.type == "video", "", server.url() + "/" + key, key, false, it.optional == true)
         })
@@ -107,12 +115,12 @@ class InspectionTest : AppTest() {
     @Test
     fun aPhotographedDocumentGetsItsUploadedUrl() {
         signIn()
-        val (proposalId, uuid) = inspection()
-        val asked = ComprehensiveViewModel().checkAndFetchInspectionAssets(proposalId, uuid).result().data!!.data
-        // as the camera screen hands on to the documents once its photos are taken (the host's camera takes none)
-        val screen = launch(InspectionDocumentsUploadActivity::class.java, Intent().putExtra("validateInspectionLinkResponse", asked)
-            .putExtra("CALL_ID", proposalId).putExtra("INSPECTION_UUID", uuid).putExtra("car_type", "private_car"))
-        (screen.field("binding") as app.binding.DocumentsUploadBinding).documentsList.row(0).field("binding")!!.let { it.javaClass.getField("iconStart").get(it) as android.view.View }.tap()
+        val (proposalId, _) = inspection()
+        // as the camera screen hands its intent's inspection on to the documents once its photos are taken (the host's camera takes none)
+        val screen = launch(InspectionDocumentsUploadActivity::class.java, Intent(startedInspection(proposalId)))
+        val document = (screen.field("binding") as app.binding.DocumentsUploadBinding).documentsList.row(0)
+        assertTrue(document.itemView.shows("RC Copy (Optional)")) // the inspection's document is offered
+        document.field("binding")!!.let { it.javaClass.getField("iconStart").get(it) as android.view.View }.tap()
         // the camera app writes its photo to the file it was given
         val camera = shadowOf(screen).nextStartedActivityForResult.intent
         photo().copyTo(screen.field("pendingFile") as java.io.File, overwrite = true)
