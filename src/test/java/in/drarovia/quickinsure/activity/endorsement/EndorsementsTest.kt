@@ -109,6 +109,25 @@ class EndorsementsTest : AppTest() {
         assertEquals("submitted", endorsement["status"].asString)
     }
 
+    /** A cancelled endorsement that needs a document: its document uploaded on its details, "Reinitiate" submits it again. */
+    @Test
+    fun aCancelledEndorsementIsReinitiatedWithItsDocument() {
+        signIn()
+        val endorsement = raise { first_name = "Ravindra" } // needs the PAN or Form 60
+        Hooks.decideEndorsement(server, endorsement["id"].asString, "cancelled")
+        val form = openDetails(listedRow())
+        val details = form.root.context as EndorsementListingDetailsActivity
+        shadowOf(app).grantPermissions(*CompanyTypes.getCameraPermissions())
+        await { (form.listA.adapter?.itemCount ?: 0) > 0 }
+        form.listA.row(0).itemView.tap() // the document's tile, then the gallery
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallerylay)!!.tap()
+        shadowOf(details).receiveResult(shadowOf(details).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+        await { (details.field("endorsementAssetsList") as List<*>).all { (it as `in`.drarovia.quickinsure.model.add.AssetAttributes).raw_url.isNotEmpty() } }
+        form.titleText.tap()
+        await { endorsement["status"].asString != "cancelled" }
+        assertEquals("submitted", endorsement["status"].asString)
+    }
+
     /** As the partner starts it: the private car index's policy tab, the issued policy's row, its menu's "Endorse". */
     private fun endorseFromPolicyRow(): Intent {
         policyRowMenu(R.id.menuEndorse)
