@@ -99,8 +99,9 @@ public final class SettingsBinding {
     public final Spinner tvsz;
 
     /**
-     * The action button, the included header and the bar under the button, under the names that
-     * the third-party insurance details screen reads.
+     * The names that the third-party insurance details screen reads: its action button (the one
+     * its redirect flow clicks to submit: Calculate, which the screen listens to), the included
+     * header and the bottom bar.
      */
     public final AppCompatButton actionButton;
 
@@ -158,7 +159,7 @@ public final class SettingsBinding {
         this.tvgender = tvgender;
         this.tvloginmessage = tvloginmessage;
         this.tvsz = tvsz;
-        this.actionButton = btnAction;
+        this.actionButton = rootView0.findViewById(in.drarovia.quickinsure.R.id.button_calculate);
         this.contentInclude = includeContent;
         this.containerLayout = btnSave;
     }
