@@ -46,7 +46,7 @@ class ClaimsTest : AppTest() {
         assertEquals(insurers[0]["cashless_motor"].asString, page.getStringExtra("webLink"))
     }
 
-    private val lossDay = java.time.LocalDate.now() // the picker offers today only (its range starts at the current date)
+    private val lossDay = java.time.LocalDate.now().minusDays(6) // a loss six days back: the picker's range ends today
 
     /** The report form of the partner's issued motor policy as its row opens it (the private car index's policies tab,
      *  the row's menu, "Report Claim"), filled in: the date and the claim stage picked in their picker and list. */

@@ -143,8 +143,10 @@ class CattleInsuranceTest : HealthJobs() {
         form.thirdChip.tap()
         form.firstChip.tap()
         pickFromPopup(breed)
-        form.regionDropdown.fill("$litres Liter")
-        form.categoryDropdown.fill("4")
+        form.regionLayout.openDropdown()
+        pickFromPopup("$litres Liter")
+        form.categoryLayout.openDropdown()
+        pickFromPopup("4")
         form.nameInput.fill("NA")
         form.emailInput.fill("NA")
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -162,6 +164,10 @@ class CattleInsuranceTest : HealthJobs() {
     /** The proposal as the add-cattle screen holds it (its last answer from the backend). */
     private fun AddCattleToQuotationActivity.proposal() =
         ((field("viewModel\$delegate") as Lazy<*>).value as CattleViewModel).cattleProposalDetails.value?.data?.data
+
+    /** Opens the field's list as a partner does: a tap on its dropdown arrow. */
+    private fun com.google.android.material.textfield.TextInputLayout.openDropdown() =
+        findViewById<View>(com.google.android.material.R.id.text_input_end_icon).tap()
 
     /** Picks the item of the popup menu shown last (its list, in the window the popup added). */
     private fun pickFromPopup(text: String) {
@@ -210,7 +216,8 @@ class CattleInsuranceTest : HealthJobs() {
         openApprovedIndex().createTpButton!!.tap()
         val customer = next(CattleQuotationDetailsActivity::class.java)
         with(customer.field("binding") as FormBinding10) {
-            timeDropdown.fill("Mr")
+            timeLayout.openDropdown()
+            pickFromPopup("Mr")
             dropdownInput.fill("Ramesh Patil")
             quantityInput.fill("9876543210")
             categoryDropdown.fill("02-Apr-1980")
@@ -222,7 +229,8 @@ class CattleInsuranceTest : HealthJobs() {
             unitDropdown.fill("411001")
             tagDropdown.fill("Pune")
             typeDropdown.fill("Maharashtra")
-            regionDropdown.fill("Salaried")
+            regionLayout.openDropdown()
+            pickFromPopup("Salaried")
             shadowOf(android.os.Looper.getMainLooper()).idle()
             // the fields in the order typed (the address from its first line), Submit after them
             val typed = listOf(timeDropdown, dropdownInput, quantityInput, categoryDropdown, titleInput, dateInput, descriptionInput, unitDropdown, tagDropdown, typeDropdown, regionDropdown, submitButton)

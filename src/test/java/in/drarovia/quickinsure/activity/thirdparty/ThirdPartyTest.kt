@@ -88,12 +88,12 @@ class ThirdPartyTest : HealthJobs() {
         await { true }
     }
 
-    /** Chooses the spinner's entry; the spinner reports it when it is next laid out. */
+    /** Chooses the spinner's entry; the spinner reports it when the next frame lays it out. */
     private fun Activity.choose(spinner: Int, entry: String) = findViewById<Spinner>(spinner).run {
-        pick((0 until count).first { getItemAtPosition(it) == entry })
-        measure(0, 0)
-        layout(left, top, right, bottom)
-        await { true }
+        val position = (0 until count).first { getItemAtPosition(it) == entry }
+        pick(position)
+        await { selectedItemPosition == position }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the frame that lays it out hands the pick on
     }
 
     /** E2's steps as the partner takes them: the TP form's vehicle step for a goods carrier (a used vehicle, the only kind the
@@ -202,7 +202,7 @@ class ThirdPartyTest : HealthJobs() {
         val form = bank.window.decorView.allViews.filterIsInstance<EditText>().associateBy { it.hint.toString() }
         assertEquals("Ravi Kale", form.getValue("Account holder name").text.toString())
         mapOf("Account number" to "50100234567812", "Bank name" to "Westcoast Bank", "Branch" to "Shivaji Nagar", "IFSC code" to "WCBK0001234", "Bank city" to "Pune")
-            .forEach { (label, text) -> form.getValue(label).run { assertOnScreen(); setText(text) } }
+            .forEach { (label, text) -> form.getValue(label).fill(text) }
         with(bank.field("binding") as MainContentBinding2) {
             searchBar.primaryChip.run { tap() } // a current account
             actionButton.run { tap() }
@@ -214,8 +214,13 @@ class ThirdPartyTest : HealthJobs() {
             if (kycDetailsLayout.isShown) etPanNumber.fill("ABCPK1234F")
             // the used vehicle's registration number after its RTO's code, and its previous policy's number
             assertEquals("MH12", additional.findViewById<TextView>(R.id.reg_rto_code).text.toString())
-            additional.findViewById<EditText>(R.id.reg_number_input).run { assertOnScreen(); setText("AB1234") }
-            etPrevPolicyNumber.run { assertOnScreen(); setText("TP/2023/55512") }
+            // the RTO code alone is no registration number: refused, the step does not go on
+            shadowOf(app).clearNextStartedActivities()
+            btnSubmit.tap()
+            await { additional.shows("Please enter the registration number") }
+            assertTrue(nextStarted() == null)
+            additional.findViewById<EditText>(R.id.reg_number_input).fill("AB1234")
+            etPrevPolicyNumber.fill("TP/2023/55512")
             if (nomineeLayout.isShown) {
                 nomineeName.fill("Sunita Kale")
                 nomineeAge.tap()
