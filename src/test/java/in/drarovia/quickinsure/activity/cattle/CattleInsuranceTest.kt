@@ -220,7 +220,7 @@ class CattleInsuranceTest : HealthJobs() {
             pickFromPopup("Mr")
             dropdownInput.fill("Ramesh Patil")
             quantityInput.fill("9876543210")
-            categoryDropdown.fill("02-Apr-1980")
+            categoryDropdown.pickDate(java.time.LocalDate.of(1980, 4, 2)) // the birth date from its picker
             assertFalse(titleInput.isShown) // no Aadhaar number until the KYC document is chosen
             thirdChip.tap()
             titleInput.fill("123412341234")
