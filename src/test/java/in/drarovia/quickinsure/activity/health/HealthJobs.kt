@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.health
 
 import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
 import android.app.Activity

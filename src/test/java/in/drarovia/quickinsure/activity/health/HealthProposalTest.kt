@@ -1,6 +1,5 @@
 package `in`.drarovia.quickinsure.activity.health
 
-import `in`.drarovia.quickinsure.assertTappable
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.activity.renewal.renewals
 import `in`.drarovia.quickinsure.shownDialog
@@ -15,6 +14,7 @@ import app.fragment.health.ProposalListFragment
 import app.fragment.health.HealthQuotationFragment
 import app.binding.FlexRowsBinding
 import `in`.drarovia.quickinsure.activity.comprehensive.pick
+import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 import `in`.drarovia.quickinsure.field
@@ -39,7 +39,6 @@ import `in`.drarovia.quickinsure.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import android.widget.RadioButton
-import android.widget.Spinner
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
@@ -264,7 +263,7 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     for (i in 0 until nominees.recyclerView.adapter!!.itemCount) FormFieldBinding.bind(nominees.recyclerView.row(i).itemView).apply {
         inputField.fill("Ravi Rao")
         hintText.pickDate(java.time.LocalDate.of(1994, 5, 20))
-        // The nominee relation, on its spinner laid out as the shown row lays it out
+        // The nominee relation
         unitSpinner.pick(1)
     }
     val medical = nominee.proceed(nominees.button, HealthMemberMedicalDetailsActivity::class.java)
@@ -318,15 +317,6 @@ fun <T> spinnersAsOnADevice(block: () -> T): T {
     } finally {
         System.clearProperty("robolectric.useRealSpinnerSelection")
     }
-}
-
-/** Picks the spinner's item as the shown screen lays it out (the spinner tells its listener after the layout). */
-fun Spinner.pick(position: Int) {
-    assertTappable()
-    setSelection(position, false)
-    measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 600, 120)
-    shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
 /** The summary's PAY: the mandatory declaration ticked, the assurance continued, the payment mode ("direct" or an EMI

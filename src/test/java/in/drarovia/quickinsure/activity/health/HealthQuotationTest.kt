@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.health
 
 import `in`.drarovia.quickinsure.assertOnScreen
+import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.field
 import app.benefits.BenefitsBottomSheet
 import app.binding.AdditionalInputItemBinding
