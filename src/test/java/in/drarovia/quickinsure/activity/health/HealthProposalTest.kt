@@ -259,14 +259,16 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     }
     val nominee = members.proceed((members.field("binding") as ListBinding5).button, HealthNomineeDetailsActivity::class.java)
     val nominees = (nominee.field("binding\$delegate") as Lazy<*>).value as RecyclerListBinding3
-    // The insurer takes a nominee for each member
-    for (i in 0 until nominees.recyclerView.adapter!!.itemCount) FormFieldBinding.bind(nominees.recyclerView.row(i).itemView).apply {
-        inputField.fill("Ravi Rao")
-        hintText.pickDate(java.time.LocalDate.of(1994, 5, 20))
-        // The nominee relation
-        unitSpinner.pick(1)
+    // The insurer takes a nominee for each member; the relation's spinner tells its listener (which takes the picked
+    // row's view) as a device's does, when the row is laid out next
+    val medical = spinnersAsOnADevice {
+        for (i in 0 until nominees.recyclerView.adapter!!.itemCount) FormFieldBinding.bind(nominees.recyclerView.row(i).itemView).apply {
+            inputField.fill("Ravi Rao")
+            hintText.pickDate(java.time.LocalDate.of(1994, 5, 20))
+            unitSpinner.pick(1)
+        }
+        nominee.proceed(nominees.button, HealthMemberMedicalDetailsActivity::class.java)
     }
-    val medical = nominee.proceed(nominees.button, HealthMemberMedicalDetailsActivity::class.java)
     val proposal = IntentCompat.getParcelableExtra(medical.intent, "quotation", CreateHealthQuotationRequest::class.java)!!.healthProposalRequest.health_insurance
     assertEquals(listOf("Asha", "Rao", "9876543210"), proposal.customer_attributes.run { listOf(first_name, last_name, mobile) })
     assertEquals("Ravi Rao", proposal.members_attributes[0].nominee_name)
@@ -308,8 +310,8 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
 }
 
 /** Runs the block with the host's spinners telling their listener of a selection as a device's do, when laid out and
- *  only if it changed (the host tells it at once on every setSelection: PedMembersAdapter's listeners, which set their
- *  own spinner's selection, would never end). */
+ *  only if it changed (the host tells it at once on every setSelection, with no view: PedMembersAdapter's listeners, which
+ *  set their own spinner's selection, would never end; NomineeAdapter's, which take the picked row's view, would fail). */
 fun <T> spinnersAsOnADevice(block: () -> T): T {
     System.setProperty("robolectric.useRealSpinnerSelection", "true")
     try {
