@@ -289,11 +289,7 @@ final class ReferralsApi {
     private static Reply spin(Call call, Store store) {
         RewardsApi.self(call, call.param("user_id"));
         myLeads(call, store);
-        JsonObject game = null;
-        for (JsonElement e : Rating.arr(settings(store), "games")) {
-            if (e.getAsJsonObject().get("name").getAsString().equals(Store.str(call.body(), "spin_type"))) game = e.getAsJsonObject();
-        }
-        if (game == null) return Reply.error(404, "No such game");
+        JsonObject game = game(store, Store.str(call.body(), "spin_type"));
         JsonObject before = gameData(call, store);
         long cost = (long) Rating.num(game, "cost", 0);
         long coins = before.get("total_coins_earned").getAsLong();
