@@ -73,8 +73,8 @@ fun View.word(): String? = contentDescription?.toString()?.takeIf { it.isNotBlan
     ?: (this as? com.google.android.material.textfield.TextInputLayout)?.hint?.toString()?.takeIf { it.isNotBlank() }
     ?: (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt).filter { it.visibility == View.VISIBLE }.firstNotNullOfOrNull { it.word() } }
 
-/** The text of the view's label: a shown text that names it (labelFor), or the one that the layout places just before it (or
- *  before the box it is first in: a field in its input layout). */
+/** The text of the view's label: a shown text that names it (labelFor), its input layout's hint, or the plain text label (not a
+ *  field, a button or another control) that the layout places just before it (or before the box it is first in). */
 fun View.label(): String? {
     if (id != View.NO_ID) rootView.allViews.filterIsInstance<android.widget.TextView>()
         .firstOrNull { it.labelFor == id && it.isShown && !it.text.isNullOrBlank() }?.let { return it.text.toString() }
@@ -83,15 +83,18 @@ fun View.label(): String? {
         val parent = view.parent as? android.view.ViewGroup ?: return null
         (parent as? com.google.android.material.textfield.TextInputLayout)?.hint?.takeIf { it.isNotBlank() }?.let { return it.toString() }
         val before = (0 until parent.indexOfChild(view)).map(parent::getChildAt).lastOrNull { it.visibility == View.VISIBLE }
-        if (before != null) return (before as? android.widget.TextView)?.text?.takeIf { it.isNotBlank() }?.toString()
+        if (before != null) return (before as? android.widget.TextView)
+            ?.takeIf { it !is android.widget.EditText && it !is android.widget.Button && !it.isClickable }?.text?.takeIf { it.isNotBlank() }?.toString()
         view = parent
     }
     return null
 }
 
-/** Types the text into the field, as a partner does: only into one that a partner can tap. */
+/** Types the text into the field, as a partner does: only into an enabled text field (one that takes typing) that a partner can tap. */
 fun android.widget.TextView.fill(text: CharSequence?) {
     assertTappable()
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
+    check(isEnabled && isFocusable && onCheckIsTextEditor()) { "$name takes no typing" }
     requestFocus()
     setText(text)
 }
@@ -102,20 +105,35 @@ fun android.widget.AdapterView<*>.pick(position: Int) {
     setSelection(position)
 }
 
-/** Fails unless the view is shown and laid out with a size, as a user would see and reach it (a form too tall for its screen and
- *  not scrolled squeezes what lies below the screen's edge to nothing). */
+/** Fails unless the view is shown and laid out with a size, as a user would see and reach it: along each axis within the
+ *  nearest view that scrolls it that way (the window where none does), and within each view between (a form too tall for its
+ *  screen and not scrolled squeezes what lies below the screen's edge to nothing; a pager that does not scroll down cuts off
+ *  what lies below it). */
 fun View.assertOnScreen() {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // past the next frame, which lays out a view just shown
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
     check(isShown && windowToken != null) { "$name is not shown in a window" }
     check(width > 0 && height > 0) { "$name has no room on its screen (${width}x$height)" }
-    // ... nor lies past the window's edge with nothing to scroll it into view
-    val scrolled = generateSequence(parent as? View) { it.parent as? View }.any {
-        it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView || it is android.widget.HorizontalScrollView ||
-            it is androidx.recyclerview.widget.RecyclerView || it is android.widget.AbsListView || it is androidx.viewpager.widget.ViewPager
-    }
     val at = IntArray(2).also { getLocationInWindow(it) }
-    check(scrolled || at[1] + height <= rootView.height && at[0] + width <= rootView.width) { "$name lies off its screen (at ${at[0]},${at[1]})" }
+    for (vertical in listOf(false, true)) {
+        val start = at[if (vertical) 1 else 0]
+        val end = start + if (vertical) height else width
+        for (box in generateSequence(parent as? View) { it.parent as? View }.takeWhile { !it.scrolls(vertical) }) {
+            val boxStart = IntArray(2).also { box.getLocationInWindow(it) }[if (vertical) 1 else 0]
+            val boxEnd = boxStart + if (vertical) box.height else box.width
+            check(start >= boxStart - 1 && end <= boxEnd + 1) {
+                "$name lies off its screen (at ${at[0]},${at[1]}, ${width}x$height; the ${box.javaClass.simpleName} that holds it spans $boxStart..$boxEnd ${if (vertical) "down" else "across"})"
+            }
+        }
+    }
+}
+
+/** Whether the view scrolls what it holds along the axis, so a partner can bring any of it into view. */
+private fun View.scrolls(vertical: Boolean): Boolean = when (this) {
+    is androidx.recyclerview.widget.RecyclerView -> layoutManager?.let { if (vertical) it.canScrollVertically() else it.canScrollHorizontally() } == true
+    is android.widget.ScrollView, is androidx.core.widget.NestedScrollView, is android.widget.AbsListView -> vertical
+    is android.widget.HorizontalScrollView, is androidx.viewpager.widget.ViewPager -> !vertical
+    else -> false
 }
 
 /** Taps the home drawer's menu row with the text and opens its screen. */

@@ -39,7 +39,9 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Jobs A1-A6: launch and route, log in, sign up, OTP verification, password reset/change, log out, session expiry. */
@@ -48,9 +50,8 @@ class AuthTest : AppTest() {
     @Test
     fun aSavedPartnerIsRoutedHomeByTheInjectedUserProvider() {
         signIn()
-        val screen = launch(FirstActivity::class.java)
+        val screen = splash()
         assertSame(app, screen.userProvider)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         assertEquals(HomeScreenActivityV2::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(screen.isFinishing)
     }
@@ -75,11 +76,25 @@ class AuthTest : AppTest() {
             .apply { isAccessible = true }.invoke(store, "", sender, "fcm-token-1", app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString())
     }
 
+    /** The launcher's splash, run past its 700 ms delay to the screen it routes to. It holds its drawing back until then, so its
+     *  frames come at the display's pace (as StartTest runs it; the host would otherwise re-run them without end), and once
+     *  finished it is destroyed, as the system does. */
+    private fun splash(): FirstActivity {
+        ShadowChoreographer.setPaused(true)
+        try {
+            val splash = Robolectric.buildActivity(FirstActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+            if (splash.get().isFinishing) splash.pause().stop().destroy()
+            return splash.get()
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
     /** The login screen that the launcher's splash routes to with no partner saved (its resume clears the
      *  local-server setting, so it is set again as its "Set Local IP" dialog does). */
     private fun loginScreen(): LoginActivity {
-        launch(FirstActivity::class.java)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        splash()
         val routed = nextStarted()!!
         assertEquals(LoginActivity::class.java.name, routed.component!!.className)
         return launch(LoginActivity::class.java, routed).also { localServer() }

@@ -146,8 +146,9 @@ class RewardsTest : AppTest() {
         signIn()
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
         val (_, form) = drcForm()
-        form.dropdownField.showDropDown() // the tenures
-        val tenures = shadowOf(app).latestPopupWindow.contentView as android.widget.ListView
+        form.dropdownLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).tap() // the tenures
+        lateinit var tenures: android.widget.ListView
+        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? android.widget.ListView)?.also { tenures = it } != null }
         val twelve = (0 until tenures.adapter.count).first { tenures.adapter.getItem(it) == "12 Month" }
         tenures.performItemClick(tenures.adapter.getView(twelve, null, tenures), twelve, 0)
         form.submitButton.tap() // "Request OTP"
