@@ -91,7 +91,14 @@ fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, 
     step2.binding.tvPrevInsurer.tap()
     val insurer = rows("insurers")[1]
     pick(step2, GenericVehicleInsuranceCompanyListActivity::class.java, insurer["vendor_name"].asString)
-    step2.binding.tvPrevPolicyExpiry.fill(DateUtils.convertYmdToMonthName(java.time.LocalDate.now().plusDays(expiresInDays).toString()))
+    // the expiry picked on the date picker that the field opens
+    step2.binding.tvPrevPolicyExpiry.tap()
+    val expiry = java.time.LocalDate.now().plusDays(expiresInDays)
+    (shownDialog<app.dialogs.DatePickerDialogFragment>(step2, "datePicker").dialog as app.dialogs.DatePopupDialog).run {
+        datePicker.updateDate(expiry.year, expiry.monthValue - 1, expiry.dayOfMonth)
+        findViewById<View>(R.id.confirm_button).tap()
+    }
+    await { step2.binding.tvPrevPolicyExpiry.text.toString() == DateUtils.convertYmdToMonthName(expiry.toString()) }
     step2.binding.spinnerPrevClaim.pick(2) // no claim
     await { true }
     step2.binding.spinnerPrevNcb.run { pick(adapter.count - 1) }
