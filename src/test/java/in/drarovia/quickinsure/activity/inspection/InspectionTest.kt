@@ -90,7 +90,10 @@ class InspectionTest : AppTest() {
         val list = questions.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_question_list)!!
         asked.questions!!.indices.forEach { list.row(it).itemView.findViewById<android.widget.Spinner>(R.id.option_spinner).pick(1) }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        questions.findViewById<TextView>(R.id.title_question)!!.tap()
+        // Submit, a button after the questions
+        val send = questions.findViewById<TextView>(R.id.title_question)!!
+        assertTrue(send is Button && list.top() + list.height <= send.top())
+        send.tap()
         val held = rows("inspections").single { it["id"].asString == uuid }
         await { held["status"].asString == "submitted" }
         assertEquals(captured.map { it.imageTitleText }, held.getAsJsonArray("assets").map { it.asJsonObject["name"].asString })
