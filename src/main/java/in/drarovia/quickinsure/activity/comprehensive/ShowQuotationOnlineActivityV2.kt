@@ -589,6 +589,8 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // A missing entry falls back to an empty QuotationResponse, so the lateinit property is
         // always set once extras exist.
         quotationResponse = BundleCompat.getParcelable(extras, "QUOTATION_DATA", QuotationResponse::class.java) ?: QuotationResponse()
+        // The reply's GST rate (service_tax) is the one the quote details show as GlobalData's latitude.
+        if (quotationResponse.service_tax > 0) GlobalData.getInstance().latitude = quotationResponse.service_tax
         quotationId = extras.getString("quotationId", "")
         showInspectionReward = extras.getBoolean("showInspectionReward", false)
         createQuotationRequest = BundleCompat.getParcelable(extras, "createQuotationRequest", CreateQuotationRequest::class.java) ?: CreateQuotationRequest()

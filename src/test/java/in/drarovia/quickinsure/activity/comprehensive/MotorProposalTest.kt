@@ -82,6 +82,8 @@ class MotorProposalTest : AppTest() {
             .map { it.value.asJsonObject.getAsJsonObject("view")["no_claim_bonus_rate"].asInt }.distinct().single()
         assertTrue(ncb > 0)
         assertEquals("$ncb%", detail.findViewById<TextView>(R.id.ncb_discount_rate).text.toString())
+        // the GST under its rate, the one the quotation's reply gave
+        assertEquals("GST @ ${backend.Hooks.`object`(server, "rating")["gst_percent"].asDouble}%", detail.findViewById<TextView>(R.id.service_tax_label).text.toString())
         // the OD premium shows whether or not the car has a non-electrical accessories' premium
         assertTrue(detail.findViewById<TextView>(R.id.od_premium_).isShown)
         // the IDV under its label
@@ -138,6 +140,10 @@ class MotorProposalTest : AppTest() {
         assertEquals(mapOf("main" to true, "puc" to true), request.proposal.insurance.declarations)
         // the summary shows the quote's NCB rate
         assertEquals(chosen.premiumDetail.ncbValue + "%", summary.findViewById<TextView>(R.id.ncb_val).text.toString())
+        // ... the customer's address beside its label, whose word keeps one line; and, for this used car, the test-drive row
+        summary.findViewById<TextView>(R.id.id_tv_address).assertOnScreen()
+        assertEquals(1, summary.findViewById<TextView>(R.id.label_row3).lineCount)
+        assertTrue(summary.findViewById<View>(R.id.id_tv_test_drive_request).isShown)
     }
 
     /**
