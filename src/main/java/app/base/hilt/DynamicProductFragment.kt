@@ -114,6 +114,8 @@ class DynamicProductFragment(
 
     private fun searchQuotations(q: String?) {
         InsuranceStatusUtils.hideKeyboard(baseActivity())
+        // This page's own list: a sibling page set up after it (the business one) leaves its flag in the shared model.
+        viewModel.isBusiness = business ?: viewModel.isBusiness
         // A blank or null query does nothing and leaves the current list on screen.
         if(!q.isNullOrBlank()){
             viewModel.searchQuotationsForProduct(q)

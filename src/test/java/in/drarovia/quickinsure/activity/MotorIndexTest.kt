@@ -21,6 +21,7 @@ import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveCallDetailsActivity
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
 import `in`.drarovia.quickinsure.model.error.QticketRequest
 import `in`.drarovia.quickinsure.tapInto
@@ -49,6 +50,19 @@ fun AppTest.openMotorIndex(product: String): MainActivityV2 {
     var index: Intent? = null
     await { generateSequence { nextStarted() }.firstOrNull { it.action?.endsWith("VIEW_PRODUCT_INDEX") == true }?.also { index = it } != null }
     return launch(MainActivityV2::class.java, index!!)
+}
+
+/** The title bar's search as a partner uses it: its Search item tapped once, the term typed into the field that shows (it
+ *  reads "Search"), the keyboard's search key pressed. */
+fun AppTest.searchInTitleBar(screen: Activity, term: String) {
+    val bar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain)
+    val item = { bar.allViews.filterIsInstance<androidx.appcompat.view.menu.ActionMenuItemView>().firstOrNull { it.isShown && it.itemData.title == "Search" } }
+    await { item() != null }
+    item()!!.tap()
+    val field = bar.allViews.filterIsInstance<android.widget.EditText>().single { it.isShown }
+    assertEquals("Search", field.hint.toString())
+    field.fill(term)
+    field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
 }
 
 /** The private car index's policies tab, its first policy row's menu, and the menu's item chosen (as the partner taps them). */
@@ -150,15 +164,30 @@ class MotorIndexTest : AppTest() {
         assertEquals(true, quotation.getAsJsonObject("qticket")["documents_uploaded"].asBoolean)
     }
 
-    /** E1, D1: the index's menu offers one search (each tab's list searches through it). */
+    /** E1, D1: the index's menu offers one search (each tab's list searches through it); D1: tapped once, it shows a field
+     *  where the partner types a customer's name, and the list keeps that customer's quotation. */
     @Test
     fun theIndexOffersOneSearch() {
         signIn()
+        // a second private car quotation of the partner, a new car's with no customer yet
+        `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel().createQuotation(`in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest().apply {
+            quotation = `in`.drarovia.quickinsure.model.quotation.QuotationData().apply {
+                setIs_used_vehicle(false); car_type = "private_car"; car_make = "Maruti"; car_model = "Swift"; car_submodel = "VXI"; fuel_type = "petrol"
+                registration_date = java.time.LocalDate.now().toString(); rto_id = "1"
+                car_detail_attributes = `in`.drarovia.quickinsure.model.add.VehicleDetails().apply { cubic_capacity = "1197"; seating_capacity = "5" }
+            }
+        }).result()
         for (product in listOf("Private Car", "Third Party")) {
             val screen = openMotorIndex(product)
             val menu = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu
             await { menu.size() > 0 }
             assertEquals(product, listOf("Search"), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() })
         }
+        val screen = openMotorIndex("Private Car")
+        val list = quotationList(screen)
+        fun shown() = (list.adapter as ComprehensiveQuotationAdapter).quotations.map { (it as ComprehensiveQuotationIndexList).quotation_id }
+        await { shown().size == 2 }
+        searchInTitleBar(screen, "Sunil")
+        await { shown() == listOf("1") } // the seed's quotation of Sunil Patil
     }
 }

@@ -18,6 +18,7 @@ import app.binding.ProductSheetBinding
 import app.shop.ShopFragment
 import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
 import `in`.drarovia.quickinsure.activity.MainActivityV2
+import `in`.drarovia.quickinsure.activity.searchInTitleBar
 import com.google.gson.JsonParser
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
@@ -33,8 +34,8 @@ class DynamicProductTest : HealthJobs() {
     private fun quotations(product: String) = rows("quotations").filter { it["product"].asString == product }
 
     /** A quotation of the product made by the call that "get_quotes" makes (the shop's own form is a web page). */
-    private fun created(product: String) = runBlocking {
-        ApiClient.api.createQuotation(product, JsonParser.parseString("""{"customer_name":"Asha Rao","customer_mobile":"9876543210","pincode":"411001","sum_insured":"500000"}""").asJsonObject)
+    private fun created(product: String, customer: String = "Asha Rao") = runBlocking {
+        ApiClient.api.createQuotation(product, JsonParser.parseString("""{"customer_name":"$customer","customer_mobile":"9876543210","pincode":"411001","sum_insured":"500000"}""").asJsonObject)
     }.body()!!["data"].asJsonObject["quotation_id"].asString
 
     /** The index of a server-defined product as the home grid opens it: its "More Products" tile, then the product's row in the sheet. */
@@ -89,17 +90,23 @@ class DynamicProductTest : HealthJobs() {
         assertEquals(chosen["ref_id"].asString, rows("proposals").single { it["product"].asString == "home" }.getAsJsonObject("quote")["ref_id"].asString)
     }
 
-    /** L1: the product's index, from its tile, lists the partner's quotations. */
+    /** L1: the product's index, from its tile, lists the partner's quotations; its title bar's search, tapped once, shows a
+     *  field where the partner types a customer's name, and the list keeps that customer's quotation. */
     @Test
     fun theProductIndexListsItsQuotations() {
         signIn()
         created("home")
-        val list = (openMoreProduct("Home Insurance").page(DynamicProductFragment::class.java).field("binding") as SwipeListBinding).list
+        created("home", "Vikram Joshi")
+        val index = openMoreProduct("Home Insurance")
+        val list = (index.page(DynamicProductFragment::class.java).field("binding") as SwipeListBinding).list
         await { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         // a quotation that has not failed offers no Delete (the row's code sets it up for failed ones only)
         val row = list.rowShowing("Asha Rao") as `in`.drarovia.quickinsure.custom.PositionedViewHolder
         assertFalse(row.callback.secondActionButton.isShown)
+        searchInTitleBar(index, "Vikram")
+        await { list.adapter!!.itemCount == 1 }
+        list.rowShowing("Vikram Joshi")
     }
 
     /** L3: the shop index, from its tile, lists the shop quotations. */
