@@ -178,6 +178,8 @@ final class Rating {
         long ownerDriver = 0;
         long paidDriver = 0;
         long passengerCover = 0;
+        long cleaners = 0;
+        long coolies = 0;
         double seats = num(car, "seating_capacity", 0);
         if (!odOnly) {
             JsonArray table = arr(obj(r, "tp"), carType);
@@ -190,8 +192,11 @@ final class Rating {
             if (Store.bool(car, "is_owner_driver_applicable")) ownerDriver = Math.round(num(r, "owner_driver_pa", 375));
             if (Store.bool(car, "is_paid_driver_applicable")) paidDriver = Math.round(num(r, "paid_driver", 50));
             passengerCover = Math.round(Math.max(seats, 1) * num(car, "passenger_cover", 0) * num(r, "passenger_cover_per_thousand", 0.5) / 1000);
+            // Legal liability to the paid cleaners and coolies (a goods carrier's): the tariff's rate per person.
+            cleaners = Math.round(num(car, "number_of_cleaners", 0) * num(r, "ll_cleaner_coolie_per_person", 50));
+            coolies = Math.round(num(car, "number_of_coolies", 0) * num(r, "ll_cleaner_coolie_per_person", 50));
         }
-        long liability = tp + cngTp + ownerDriver + paidDriver + passengerCover;
+        long liability = tp + cngTp + ownerDriver + paidDriver + passengerCover + cleaners + coolies;
         long odTotal = od - ncbAmount + cngOd;
         long net = odTotal + addons + liability;
         long gst = gst(store, net);
@@ -229,6 +234,8 @@ final class Rating {
         v.addProperty("owner_driver_selected", ownerDriver > 0);
         v.addProperty("paid_driver_premium", paidDriver);
         v.addProperty("passenger_cover_premium", passengerCover);
+        v.addProperty("cleaner_premium", cleaners);
+        v.addProperty("coolies_premium", coolies);
         v.addProperty("addon_premium", addons);
         v.add("addon_details", addonDetails);
         JsonArray plans = new JsonArray();

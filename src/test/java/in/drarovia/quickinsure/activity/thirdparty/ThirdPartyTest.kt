@@ -4,6 +4,7 @@ import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertOnScreen
+import `in`.drarovia.quickinsure.assertTappable
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -44,6 +45,7 @@ import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.openMotorIndex
+import `in`.drarovia.quickinsure.activity.searchInTitleBar
 import `in`.drarovia.quickinsure.activity.comprehensive.registrationSheet
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.tickBoxes
@@ -119,7 +121,9 @@ class ThirdPartyTest : HealthJobs() {
         await { (ShadowDialog.getLatestDialog() as? DatePopupDialog)?.isShowing == true }
         pickOnPicker(registered)
         step.findViewById<View>(R.id.tv_manufacture_year).tap()
-        shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 1, 1) // the year before the registration's
+        val years = shadowOf(app).latestListPopupWindow.listView!!
+        await { years.childCount > 1 }
+        years.getChildAt(1).run { assertTappable(); years.performItemClick(this, 1, 1) } // the year before the registration's, a row a finger high
         step.findViewById<TextView>(R.id.text_view_next_button).run { assertEquals("Next", text.toString()); tap() }
         val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
         await { true }
@@ -130,6 +134,9 @@ class ThirdPartyTest : HealthJobs() {
         await { (insurers.viewBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         insurers.viewBinding.recyclerView.rowShowing(previousInsurer).itemView.tap()
         await { insurance.findViewById<TextView>(R.id.preVendor).text.toString() == previousInsurer }
+        // a paid cleaner beside the driver (the Ace seats two: one person besides its driver), his legal liability covered
+        insurance.findViewById<View>(R.id.checkbox_ll_cleaner).tap()
+        insurance.findViewById<EditText>(R.id.edit_cleaner).fill("1")
         insurance.findViewById<Button>(R.id.button_calculate)!!.run { tap() }
         return awaitStarted(TpShowQuotationOnlineActivity::class.java)
     }
@@ -137,7 +144,8 @@ class ThirdPartyTest : HealthJobs() {
     @Test
     fun aGoodsCarrierPickedOnTheVehicleStepIsQuotedAsThirdParty() {
         signIn()
-        val id = quotedGoodsCarrier().getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
+        val quotesAsked = quotedGoodsCarrier()
+        val id = quotesAsked.getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id
         val held = rows("quotations").single { it["id"].asString == id }.getAsJsonObject("inputs").getAsJsonObject("quotation")
         val ref = rows("insurers").first { it["vendor_name"].asString == previousInsurer }["ref_id"].asString
         assertEquals(listOf("third_party", 4, "gcv", "0-3500", "public_carrier", "Tata", "Ace", "Gold Diesel", "diesel", "1", true,
@@ -145,6 +153,17 @@ class ThirdPartyTest : HealthJobs() {
             listOf("policy_type", "insurance_type", "car_type", "gvw_range", "category", "car_make", "car_model", "car_submodel", "fuel_type", "rto_id", "is_used_vehicle",
                 "registration_date", "manufacture_year", "policy_expiry", "previous_vendor_id", "previous_vendor_name", "is_prev_policy_expired")
                 .map { held[it].let { v -> if (v.asJsonPrimitive.isNumber) v.asInt else if (v.asJsonPrimitive.isBoolean) v.asBoolean else v.asString } })
+        // Each insurer's quote, as its quotes screen lists them, prices the paid cleaner's legal liability at the tariff's rate
+        // per person, within the quote's liability and so its amount.
+        val quotes = launch(TpShowQuotationOnlineActivity::class.java, quotesAsked)
+        await { quotes.window.decorView.allViews.any { it is RecyclerView && it.adapter is app.quote.list.QuoteListAdapter && it.adapter!!.itemCount > 0 } }
+        val perPerson = backend.Hooks.`object`(server, "rating").getAsJsonObject("motor")["ll_cleaner_coolie_per_person"].asLong
+        val views = rows("quotations").single { it["id"].asString == id }.getAsJsonObject("quotes").entrySet().map { it.value.asJsonObject.getAsJsonObject("view") }
+        assertTrue(views.isNotEmpty())
+        views.forEach { v ->
+            assertEquals(listOf(perPerson, 0L, listOf("basic_liability", "bi_fuel_liability", "owner_driver_premium", "paid_driver_premium", "passenger_cover_premium").sumOf { v[it].asLong } + perPerson),
+                listOf("cleaner_premium", "coolies_premium", "liability_premium").map { v[it].asLong })
+        }
     }
 
     /** A new goods carrier as TpVehicleDetailActivity hands it to the insurance step. */
@@ -164,15 +183,21 @@ class ThirdPartyTest : HealthJobs() {
         }
     }
 
+    /** E1: the index lists the partner's third party quotations; its title bar's search, tapped once, shows a field where the
+     *  partner types a vehicle's registration digits, and the list keeps that vehicle's quotation. */
     @Test
     fun thirdPartyIndexListsOnlyThePartnersThirdPartyQuotations() {
         signIn()
         val id = vm.createQuotation(tpQuotation()).result().data!!.data.quotation_id
+        val registered = vm.createQuotation(tpQuotation().apply { quotation.setIs_used_vehicle(true); quotation.registration_no = "MH12GH4455" }).result().data!!.data.quotation_id
         val screen = openMotorIndex("Third Party")
         lateinit var index: QuotationListFragment
         await { screen.supportFragmentManager.fragments.filterIsInstance<QuotationListFragment>().firstOrNull()?.also { index = it } != null }
         await { index.field("adapter") != null }
-        assertEquals(listOf(id), (index.field("adapter") as TpQuotationAdapter).items.map { (it as TPQuotationIndexList).quotation_id })
+        fun shown() = (index.field("adapter") as TpQuotationAdapter).items.map { (it as TPQuotationIndexList).quotation_id }.sorted()
+        assertEquals(listOf(id, registered).sorted(), shown())
+        searchInTitleBar(screen, "4455")
+        await { shown() == listOf(registered) }
     }
 
     /** E3's steps: the offline insurer's quote proposed through its screens, with its documents, and saved: the summary screen. */
@@ -190,14 +215,20 @@ class ThirdPartyTest : HealthJobs() {
         await { true }
         customer.choose(customer.binding.spinner5.id, "Mr")
         with(customer.binding) {
-            listOf(editText1 to "Ravi Kale", customer.findViewById<TextView>(R.id.dateOfBirth) to "12/01/1990", editText11 to "9822001234",
-                editText8 to "ravi@example.com", editTextAddress to "12 MG Road", editText3 to "Shivaji Nagar", editText4 to "Near Station", textView1 to "Pune", textView12 to "Maharashtra", textView10 to "411001",
-                textView13 to "Maharashtra") // the vehicle's registration state, that of its RTO
+            listOf(editText1 to "Ravi Kale", editText11 to "9822001234", editText8 to "ravi@example.com", editTextAddress to "12 MG Road",
+                editText3 to "Shivaji Nagar", editText4 to "Near Station")
                 .forEach { (view, text) -> view.fill(text) }
+            customer.findViewById<View>(R.id.dateOfBirth).pickDate(java.time.LocalDate.of(1990, 1, 12))
+            // the pincode picked on its list brings its state and city; the registration pincode likewise brings the vehicle's
+            // registration state, that of its RTO
+            textView10.tap()
+            customer.pickPincode("411001")
+            textView11.tap()
+            customer.pickPincode("411001")
+            assertEquals(listOf("411001", "Maharashtra", "Pune", "Maharashtra"), listOf(textView10, textView12, textView1, textView13).map { it.text.toString() })
         }
-        customer.findViewById<View>(R.id.next).run { tap() }
         // This vendor's quote asks for the bank details: the customer step hands on to them, the holder's name taken from the customer.
-        val bank = launch(TpBankDetailsActivity::class.java, awaitStarted(TpBankDetailsActivity::class.java))
+        val bank = customer.proceed(customer.findViewById(R.id.next), TpBankDetailsActivity::class.java)
         await { true }
         val form = bank.window.decorView.allViews.filterIsInstance<EditText>().associateBy { it.hint.toString() }
         assertEquals("Ravi Kale", form.getValue("Account holder name").text.toString())
