@@ -72,8 +72,8 @@ class TravelInsuranceTest : HealthJobs() {
 
     private fun travelQuotations() = rows("quotations").filter { it["product"].asString == "travel" }
 
-    /** J2: the travel index's create button, the two form screens filled (an individual trip, or a student's, to the
-     *  first two of the server's countries, $50,000) and VIEW QUOTES: the quotes screen with its plans shown. */
+    /** J2: the travel index's create button, the first form screen filled (an individual trip, or a student's) and the
+     *  second (quotesFrom): the quotes screen with its plans shown. */
     private fun quotesFromTheForm(student: Boolean = false): TravelQuotesActivity {
         val form = createForm()
         val one = form.field("binding") as SettingsBinding4
@@ -82,7 +82,12 @@ class TravelInsuranceTest : HealthJobs() {
         one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
         one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
         one.travellerBirthDateInput.pickDate(LocalDate.of(1990, 6, 15))
-        val details = form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java)
+        return quotesFrom(form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java))
+    }
+
+    /** J2's second form screen filled (the first two of the server's countries, $100,000) and VIEW QUOTES: the quotes
+     *  screen with its plans shown. */
+    private fun quotesFrom(details: TravelQuotationEditCreateTwoActivity): TravelQuotesActivity {
         val two = details.binding
         // the passport and trip-from-India switches are on for the form's quotation
         assertTrue(two.switchOne.isChecked && two.switchTwo.isChecked)
@@ -162,7 +167,8 @@ class TravelInsuranceTest : HealthJobs() {
         assertTrue(listOf(card.subtitle, card.amount).all { v -> v.isShown && IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= v.rootView.height })
     }
 
-    /** A family trip: the Family chip and the spouse's toggle; the ages typed for self and spouse go with the quotation. */
+    /** A family trip: the Family chip and the spouse's toggle; the ages typed for self and spouse go with the quotation.
+     *  J3 for it: on the member step, each member's birth date picked through the member's own date field. */
     @Test
     fun aFamilyTripCarriesTheAgesOfTheToggledMembers() {
         signIn()
@@ -182,6 +188,23 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals("family_insurance", travel.travel_type)
         assertEquals(listOf("36", "33"), travel.traveller_ages)
         assertEquals("33", travel.travelAgeHash.spouse)
+        // On to the member step of its first plan: each member's birth date picked in the member's own row
+        val quotes = quotesFrom(details)
+        val members = membersOfThePlan(quotes, quotes.shown().first())
+        val rows = members.field("binding") as SettingsPanelBinding
+        val self = LocalDate.now().minusYears(36).minusMonths(2)
+        val spouse = LocalDate.now().minusYears(33).minusMonths(3)
+        rows.rowE.root.findViewById<android.widget.TextView>(R.id.etDob).pickDate(self)
+        rows.rowF.root.apply {
+            findViewById<android.widget.EditText>(R.id.etFullName).fill("Meera Rao")
+            findViewById<android.widget.EditText>(R.id.etPassport).fill("K7654321")
+            findViewById<android.widget.EditText>(R.id.editTextPassportFile).fill("PF7654321")
+            findViewById<android.widget.TextView>(R.id.etDob).pickDate(spouse)
+        }
+        val nominee = members.proceed(rows.saveButton, TravelQuotationNomineeDetailsActivity::class.java)
+        val insured = androidx.lifecycle.ViewModelProvider(nominee)[TravelInsuranceViewModel::class.java].travelInsurance!!.membersAttributes
+        val format = java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)
+        assertEquals(listOf("self" to self.format(format), "spouse" to spouse.format(format)), insured.map { it.relation.lowercase() to it.birth_date })
     }
 
     /** A quotation whose trip has begun since it was saved (the form's picker offers no past day), opened from its index
