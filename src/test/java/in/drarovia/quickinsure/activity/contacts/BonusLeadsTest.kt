@@ -8,6 +8,10 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.binding.CardItemBinding
 import app.followup.ui.LeadStatusDialog
+import app.followup.ui.FollowUpFragment
+import app.binding.InputPanelBinding
+import com.google.android.material.timepicker.MaterialTimePicker
+import `in`.drarovia.quickinsure.fill
 import app.followup.ui.LocationPickerDialog
 import app.followup.ui.TermsDialog
 import app.binding.StatusPanelBinding
@@ -27,7 +31,7 @@ import org.junit.Assert.assertFalse
 import `in`.drarovia.quickinsure.R
 import org.junit.Test
 
-/** Jobs Q1-Q2: requesting bonus leads near a pincode, the leads secured; updating a lead's status. */
+/** Jobs Q1-Q2: requesting bonus leads near a pincode, the leads secured; updating a lead's status, scheduling its follow-up. */
 class BonusLeadsTest : HealthJobs() {
 
     private fun mine() = rows("leads").filter { it["user_id"]?.takeIf { e -> !e.isJsonNull }?.asString == userId }
@@ -84,10 +88,8 @@ class BonusLeadsTest : HealthJobs() {
         assertFalse(row.showsText(fresh["name"].asString))
     }
 
-    @Test
-    fun aLeadsStatusIsUpdatedFromItsDetails() {
-        signIn()
-        val lead = rows("leads").first().apply { addProperty("user_id", userId) } // a lead the partner requested
+    /** The details of the partner's lead, opened from its card in the list of leads. */
+    private fun leadDetails(lead: com.google.gson.JsonObject): NortaDexDetailsActivity {
         val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
         val list = leads.binding.recyclerView
         await { (leads.adapter?.itemCount ?: 0) > 0 }
@@ -99,7 +101,14 @@ class BonusLeadsTest : HealthJobs() {
         await { listed() }
         val card = (0 until list.adapter!!.itemCount).asSequence().map { CardItemBinding.bind(list.row(it).itemView) }.first { it.subtitleText.text == lead["name"].asString }
         (if (card.actionButton.isVisible) card.actionButton else card.root).tap()
-        val screen = launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
+        return launch(NortaDexDetailsActivity::class.java, awaitStarted(NortaDexDetailsActivity::class.java))
+    }
+
+    @Test
+    fun aLeadsStatusIsUpdatedFromItsDetails() {
+        signIn()
+        val lead = rows("leads").first().apply { addProperty("user_id", userId) } // a lead the partner requested
+        val screen = leadDetails(lead)
         await { screen.window.decorView.tapNode("Update Status") }
         val status = shownDialog<LeadStatusDialog>(screen, "UpdateLeadStatusDialog")
         val dialog = status.field("binding") as SearchPanelBinding
@@ -113,5 +122,24 @@ class BonusLeadsTest : HealthJobs() {
         await { lead["latest_remark"] != null }
         assertEquals("interested", lead["latest_status"].asString) // the app sends it in snake case
         assertEquals(remarks.adapter.getItem(0), lead["latest_remark"].asString)
+    }
+
+    @Test
+    fun aFollowUpIsScheduledFromALeadsDetails() {
+        signIn()
+        val lead = rows("leads").first().apply { addProperty("user_id", userId) }
+        val screen = leadDetails(lead)
+        await { screen.window.decorView.tapNode("Set Reminder") }
+        val form = shownDialog<FollowUpFragment>(screen, "LeadFollowUpDialog").field("binding") as InputPanelBinding
+        val tomorrow = java.time.LocalDate.now().plusDays(1)
+        form.hintText.pickDate(tomorrow)
+        form.counterText.tap()
+        shownDialog<MaterialTimePicker>(screen, "timePicker").requireDialog()
+            .findViewById<android.view.View>(com.google.android.material.R.id.material_timepicker_ok_button).tap() // "Select": the time it shows
+        form.noteInput.fill("Call after lunch")
+        form.confirmButton.tap()
+        await { lead["scheduled_at"] != null }
+        assertTrue(lead["scheduled_at"].asString.startsWith(tomorrow.toString()))
+        assertTrue(lead["status_history"].asJsonArray.last().asJsonObject["note"].asString.endsWith("Call after lunch"))
     }
 }
