@@ -44,7 +44,9 @@ final class ReferralsApi {
         throw Reply.fail(404, "No such game");
     }
 
-    /** The game's wheel (the picture a designer would draw): one slice a reward, three colours in turn (a last slice that would meet the first in its colour takes a fourth). */
+    /** The game's wheel (the picture a designer would draw): one slice a reward, three colours in turn (a last slice that would meet the first in its colour takes a fourth).
+     *  Slice i is centred on its angle i * 360 / slices clockwise from the top (it spans half a slice either side), where the
+     *  app's spin brings the won slice under the pointer. */
     private static byte[] wheel(JsonObject game) {
         int size = 400;
         int slices = Math.max(1, Rating.arr(game, "rewards").size());
@@ -52,9 +54,11 @@ final class ReferralsApi {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_ARGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+        double slice = 360.0 / slices;
         for (int i = 0; i < slices; i++) {
             g.setColor(colours[i > 0 && i == slices - 1 && i % 3 == 0 ? 3 : i % 3]);
-            g.fillArc(0, 0, size, size, 90 - 360 * i / slices, -360 / slices - (i == slices - 1 ? 360 % slices : 0));
+            // Java 2D's arcs start at 3 o'clock and turn counter-clockwise: clockwise angle a from the top is 90 - a
+            g.fill(new java.awt.geom.Arc2D.Double(0, 0, size, size, 90 - (i * slice - slice / 2), -slice, java.awt.geom.Arc2D.PIE));
         }
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

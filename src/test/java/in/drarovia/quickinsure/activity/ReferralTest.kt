@@ -14,8 +14,8 @@ import app.injection.SpinWheelFragment
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 import `in`.drarovia.quickinsure.activity.referGame.SpinGameListActivity
-import app.binding.TwoLineItemBinding2
 import org.robolectric.shadows.ShadowPopupMenu
 import android.os.Looper
 import android.view.View
@@ -23,6 +23,7 @@ import app.binding.CardItemBinding4
 import app.binding.EditFormBinding3
 import app.injection.ReferGameFragment
 import `in`.drarovia.quickinsure.AppTest
+import backend.Hooks
 import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.R
@@ -59,12 +60,25 @@ class ReferralTest : AppTest() {
         listOf(thirdInput, firstInput, endText, secondInput, noteInput).forEach { it.assertOnScreen() }
         thirdInput.fill("Kiran Rao")
         firstInput.fill(mobile)
-        endText.fill("411001")
+        pickFrom(screen, endText, PincodeListActivity::class.java, "411001")
         secondInput.fill("34")
         optionTwo.tap() // Female
         noteInput.fill("Asha Verma")
         actionButton.assertOnScreen()
         actionButton.tap()
+    }
+
+    /** Taps the picker field and picks the row showing the text on the list screen that it opens, which hands it back. */
+    private fun <A : Activity> pickFrom(screen: Activity, field: View, type: Class<A>, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced labels' interval
+        field.tap()
+        val asked = awaitStarted(type)
+        val picker = launch(type, asked)
+        val list = (picker.field("binding") as ListPanelBinding).recyclerList
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        (0 until list.adapter!!.itemCount).asSequence().map { list.row(it) }.first { it.itemView.shows(text) }.itemView.tap()
+        await { picker.isFinishing }
+        shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
     @Test
@@ -125,11 +139,22 @@ class ReferralTest : AppTest() {
         assertEquals(listOf("Q-Coins", "Spins left"), listOf(R.id.subtitle_text_6, R.id.action_text_2).map {
             ((games.findViewById<TextView>(it)!!.parent as ViewGroup).getChildAt(0) as TextView).text.toString() })
         wheel.menuButton.assertOnScreen()
+        // Frames come at their own time (as on a device), so the stopped wheel is seen before it eases back
+        ShadowChoreographer.setPaused(true)
         wheel.menuButton.tap()
-        // The wheel stops on the backend's reward, and the result shows it
+        // The wheel stops on the backend's reward: while the pointer bobs, the won slice's colour lies under it (top centre)
         await { rows("spins").isNotEmpty() }
         val spin = rows("spins").single()
-        // The store has the spin before the app has the backend's answer: the result shows once the app has it and the wheel has stopped
+        val rewards = Hooks.`object`(server, "referral")["games"].asJsonArray.map { it.asJsonObject }.single { it["name"].asString == "classic" }["rewards"].asJsonArray
+        val won = rewards.indexOfFirst { it.asJsonObject["type"].asString == spin["reward_type"].asString && it.asJsonObject["reward"].asLong == spin["reward"].asLong }
+        await(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); wheel.drawerView.translationY > 0f }
+        val picture = (wheel.imageView.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        fun colourAt(clockwiseFromTop: Double) = Math.toRadians(clockwiseFromTop).let {
+            picture.getPixel((picture.width / 2 * (1 + 0.7 * Math.sin(it))).toInt(), (picture.height / 2 * (1 - 0.7 * Math.cos(it))).toInt())
+        }
+        assertEquals(colourAt(won * 360.0 / rewards.size()), colourAt(360.0 - wheel.imageView.rotation))
+        ShadowChoreographer.setPaused(false)
+        // The result shows the reward
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.logo) != null }
         val result = GuidelineBinding2.bind((ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
         val cash = spin["reward_type"].asString == "cash"
@@ -143,18 +168,8 @@ class ReferralTest : AppTest() {
         val screen = referAndRaffle()
         val form = screen.supportFragmentManager.fragments.filterIsInstance<ReferGameFragment>().single().field("binding") as EditFormBinding3
         // The state and city pickers and the business-type menu, as the form opens them
-        fun <A : Activity> pick(tap: View, type: Class<A>, text: String) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced labels' interval
-            tap.tap()
-            val asked = awaitStarted(type)
-            val picker = launch(type, asked)
-            val list = (picker.field("binding") as ListPanelBinding).recyclerList
-            await { (list.adapter?.itemCount ?: 0) > 0 }
-            (0 until list.adapter!!.itemCount).asSequence().map { list.row(it) }.first { TwoLineItemBinding2.bind(it.itemView).value.text == text }.itemView.tap()
-            shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        }
-        pick(form.hintText, StateListActivity::class.java, "Maharashtra")
-        pick(form.secondLabel, CityListActivity::class.java, "Pune")
+        pickFrom(screen, form.hintText, StateListActivity::class.java, "Maharashtra")
+        pickFrom(screen, form.secondLabel, CityListActivity::class.java, "Pune")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         form.firstLabel.tap()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
