@@ -114,7 +114,8 @@ class CattleInsuranceTest : HealthJobs() {
         val form = sheet!!.field("binding") as ChipFilterBinding
         form.chip2.tap()
         assertEquals(View.VISIBLE, form.group.visibility)
-        form.autoComplete1.fill("1-50")
+        form.inputLayout1.openDropdown()
+        pickFromPopup("1-50")
         form.autoComplete2.tap()
         val states = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val maharashtra = (0 until states.adapter.count).first { states.adapter.getItem(it).toString() == "Maharashtra" }
@@ -226,9 +227,9 @@ class CattleInsuranceTest : HealthJobs() {
             titleInput.fill("123412341234")
             dateInput.fill("Near temple")
             descriptionInput.fill("Shirur")
-            unitDropdown.fill("411001")
-            tagDropdown.fill("Pune")
-            typeDropdown.fill("Maharashtra")
+            unitDropdown.tap() // the pincode from its picker, which fills the city and the state
+            customer.pickPincode("411001")
+            assertEquals(listOf("Pune", "Maharashtra"), listOf(tagDropdown.text.toString(), typeDropdown.text.toString()))
             regionLayout.openDropdown()
             pickFromPopup("Salaried")
             shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -6,6 +6,10 @@ import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import `in`.drarovia.quickinsure.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.base.hilt.DynamicProductFragment
@@ -68,10 +72,14 @@ class DynamicProductTest : HealthJobs() {
         type("Mobile number", "9876543210")
         type("Pincode", "411001")
         type("Sum insured", "2500000")
+        // the building type from the list its field opens
+        fields.rowShowing("Building type").itemView.findViewById<TextView>(R.id.text_view2).tap()
+        val types = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(types).onMenuItemClickListener.onMenuItemClick((0 until types.menu.size()).map { types.menu.getItem(it) }.first { it.title == "apartment" })
         getQuotes.tap()
         val quotes = next(DynamicQuotesActivity::class.java)
         val row = quotations("home").single()
-        assertEquals("2500000", row.getAsJsonObject("inputs")["sum_insured"].asString)
+        assertEquals(listOf("2500000", "apartment"), listOf("sum_insured", "building_type").map { row.getAsJsonObject("inputs")[it].asString })
         val list = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
         quotes.assertTitleBarAbove("Home Insurance quotes", (quotes.field("binding") as RecyclerScreenBinding2).headerSection.root)
         await { (list.adapter?.itemCount ?: 0) > 0 }
