@@ -16,6 +16,7 @@ import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.model.endorsement.CreateEndorsementRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -147,7 +148,9 @@ class EndorsementsTest : AppTest() {
         val policy = rows("proposals").first { it["product"].asString == "motor" && it["user_id"].asString == userId }
         val fields = launch(EndorsementUIRenderActivity::class.java, endorseFromPolicyRow())
         fields.tick("Engine Number")
-        (fields.field("binding") as CardBinding).cancelOrderButton.tap()
+        val card = fields.field("binding") as CardBinding
+        assertTrue(card.detailRecyclerView.bottom <= card.cancelOrderButton.top) // the button after the fields' list
+        card.cancelOrderButton.tap()
         val vehicle = launch(EndorsementVehicleDetailsActivity::class.java, awaitStarted(EndorsementVehicleDetailsActivity::class.java))
         val form = (vehicle.field("binding\$delegate") as Lazy<*>).value as ActivityEndorsementVehicleDetailsBinding
         await { form.buttonNext.visibility == View.VISIBLE }
