@@ -156,8 +156,8 @@ abstract class AppTest {
         return checkNotNull(findViewHolderForAdapterPosition(position)) { "the list shows no row $position (list ${width}x$height, shown $isShown, rows ${adapter?.itemCount}, children $childCount)" }
     }
 
-    /** A tap as a partner makes it: on a view shown in its window with a size (and a word, if a button), a moment after
-     *  the last one (the app's debounced buttons refuse taps within a second). */
+    /** A tap as a partner makes it: on a view that a partner can tap (enabled, shown in its window with room for a finger,
+     *  with a word or a label), a moment after the last one (the app's debounced buttons refuse taps within a second). */
     fun android.view.View.tap() {
         assertTappable()
         afterLastTap()

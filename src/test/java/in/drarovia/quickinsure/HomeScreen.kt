@@ -56,12 +56,13 @@ fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
     return launch(type, started)
 }
 
-/** Fails unless a partner can tap (or fill) the view: shown on its screen with room for a finger (24dp each way, below) and
- *  a word that tells what it is: its own text, hint or description, or one shown in it, or a label's that the layout places
+/** Fails unless a partner can tap (or fill) the view: enabled, shown on its screen with room for a finger (24dp each way, below)
+ *  and a word that tells what it is: its own text, hint or description, or one shown in it, or a label's that the layout places
  *  just before it or that names it (labelFor). */
 fun View.assertTappable() {
     assertOnScreen()
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
+    check(isEnabled) { "$name is not enabled" }
     val finger = 24 * resources.displayMetrics.density
     check(width >= finger && height >= finger) { "$name is too small to tap (${width}x$height)" }
     check(word() != null || label() != null) { "$name shows no word and has no label" }
@@ -90,11 +91,12 @@ fun View.label(): String? {
     return null
 }
 
-/** Types the text into the field, as a partner does: only into an enabled text field (one that takes typing) that a partner can tap. */
+/** Types the text into the field, as a partner does: only into an enabled text field (one that takes typing and that a touch
+ *  focuses) that a partner can tap. */
 fun android.widget.TextView.fill(text: CharSequence?) {
     assertTappable()
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
-    check(isEnabled && isFocusable && onCheckIsTextEditor()) { "$name takes no typing" }
+    check(isEnabled && isFocusable && isFocusableInTouchMode && onCheckIsTextEditor()) { "$name takes no typing" }
     requestFocus()
     setText(text)
 }
@@ -105,10 +107,29 @@ fun android.widget.AdapterView<*>.pick(position: Int) {
     setSelection(position)
 }
 
-/** Fails unless the view is shown and laid out with a size, as a user would see and reach it: along each axis within the
- *  nearest view that scrolls it that way (the window where none does), and within each view between (a form too tall for its
- *  screen and not scrolled squeezes what lies below the screen's edge to nothing; a pager that does not scroll down cuts off
- *  what lies below it). */
+/** Chooses the row that shows the text in the list opened last (a popup menu's, a dropdown's, a dialog's), as a partner taps it:
+ *  the row that the list itself made and shows (scrolled to, as a partner scrolls), once a partner can tap it. */
+fun chooseRow(text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = windowRoots().reversed().asSequence().flatMap { it.allViews.filterIsInstance<android.widget.AbsListView>() }
+        .firstOrNull { it.isShown && (0 until it.adapter.count).any { i -> it.adapter.getItem(i)?.toString() == text } }
+        ?: error("no open list shows $text")
+    val position = (0 until list.adapter.count).first { list.adapter.getItem(it)?.toString() == text }
+    if (position !in list.firstVisiblePosition..list.lastVisiblePosition) {
+        list.setSelection(position)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // the next frames lay the list out
+    }
+    val row = checkNotNull(list.getChildAt(position - list.firstVisiblePosition)) { "the list shows no row $position" }
+    check(row.word() == text) { "the row of $text shows ${row.word()}" }
+    row.assertTappable()
+    list.performItemClick(row, position, list.adapter.getItemId(position))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Fails unless the view is shown and laid out with a size, as a user would see and reach it: along each axis within each
+ *  view that holds it up to the nearest one that scrolls it that way, and that view in turn within what holds it, up to the
+ *  window (a form too tall for its screen and not scrolled squeezes what lies below the screen's edge to nothing; a pager that
+ *  does not scroll down cuts off what lies below it; a list pushed below the screen's edge can't be scrolled into view). */
 fun View.assertOnScreen() {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // past the next frame, which lays out a view just shown
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
@@ -116,13 +137,15 @@ fun View.assertOnScreen() {
     check(width > 0 && height > 0) { "$name has no room on its screen (${width}x$height)" }
     val at = IntArray(2).also { getLocationInWindow(it) }
     for (vertical in listOf(false, true)) {
-        val start = at[if (vertical) 1 else 0]
-        val end = start + if (vertical) height else width
-        for (box in generateSequence(parent as? View) { it.parent as? View }.takeWhile { !it.scrolls(vertical) }) {
+        var inner: View = this // the view, then the nearest view holding it that scrolls it this way
+        for (box in generateSequence(parent as? View) { it.parent as? View }) {
+            if (box.scrolls(vertical)) { inner = box; continue }
+            val start = IntArray(2).also { inner.getLocationInWindow(it) }[if (vertical) 1 else 0]
+            val end = start + if (vertical) inner.height else inner.width
             val boxStart = IntArray(2).also { box.getLocationInWindow(it) }[if (vertical) 1 else 0]
             val boxEnd = boxStart + if (vertical) box.height else box.width
             check(start >= boxStart - 1 && end <= boxEnd + 1) {
-                "$name lies off its screen (at ${at[0]},${at[1]}, ${width}x$height; the ${box.javaClass.simpleName} that holds it spans $boxStart..$boxEnd ${if (vertical) "down" else "across"})"
+                "$name lies off its screen (${if (inner === this) "at ${at[0]},${at[1]}, ${width}x$height" else "in the ${inner.javaClass.simpleName} that scrolls it, at $start..$end"}; the ${box.javaClass.simpleName} that holds it spans $boxStart..$boxEnd ${if (vertical) "down" else "across"})"
             }
         }
     }

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import android.view.View
 import `in`.drarovia.quickinsure.assertTitleBarAbove
@@ -63,9 +64,8 @@ class ClaimsTest : AppTest() {
         picker.datePicker.updateDate(lossDay.year, lossDay.monthValue - 1, lossDay.dayOfMonth)
         picker.findViewById<View>(R.id.confirm_button).tap()
         form.secondLabel.tap()
-        lateinit var stages: ListView
-        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { stages = it } != null }
-        stages.performItemClick(stages.adapter.getView(2, null, stages), 2, 0) // "Claim Rejected"
+        await { shadowOf(app).latestPopupWindow?.isShowing == true }
+        chooseRow("Claim Rejected")
         return screen to form
     }
 

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import android.content.Intent
 import android.widget.EditText
@@ -66,13 +67,7 @@ class EmiPaymentTest : HealthJobs() {
     /** Picks the item of the (appcompat) popup menu that the view opens: its row in the popup's list window. */
     private fun android.view.View.choose(item: String) {
         tap()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val roots = global.field("mViews") as List<*>
-        val list = roots.filterIsInstance<android.view.View>().flatMap { it.all(android.widget.ListView::class.java) }.last()
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        chooseRow(item)
         assertEquals(item, (this as TextView).text.toString())
     }
 }

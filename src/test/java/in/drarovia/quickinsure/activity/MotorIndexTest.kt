@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.shownDialog
 import android.app.Activity
 import android.content.DialogInterface
@@ -75,8 +76,7 @@ fun AppTest.policyRowMenu(item: Int) {
             ?.let { view -> (view as android.view.ViewGroup).allViews.filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }?.also { list = it } != null
     }
     (list.row(0) as `in`.drarovia.quickinsure.custom.ItemViewHolder).listener.closeButton.tap()
-    val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-    org.robolectric.Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+    chooseRow(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.findItem(item).title.toString())
 }
 
 /** D1: the motor index of one vehicle type lists the partner's quotations; D8: a row of an issued policy opens its details. */

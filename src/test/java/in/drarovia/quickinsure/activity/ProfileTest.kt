@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import `in`.drarovia.quickinsure.openDrawer
@@ -93,12 +94,7 @@ class ProfileTest : HealthJobs() {
     /** The qualification, from the menu its label opens (the popup's list, as a finger picks its row). */
     private fun TrainingDocActivity.qualify(title: String) {
         views.captionText.tap()
-        shadowOf(Looper.getMainLooper()).idle()
-        val popup = shadowOf(app).latestPopupWindow
-        fun View.list(): ListView? = this as? ListView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).list() } }
-        val list = popup.contentView.list()!!
-        val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }
-        list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+        chooseRow(title)
     }
 
     private fun TrainingDocActivity.submit(aadhaar: String, pan: String) = views.run {

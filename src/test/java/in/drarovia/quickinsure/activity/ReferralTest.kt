@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import android.content.Intent
@@ -172,8 +173,7 @@ class ReferralTest : AppTest() {
         pickFrom(screen, form.secondLabel, CityListActivity::class.java, "Pune")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         form.firstLabel.tap()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "RTO Agent" })
+        chooseRow("RTO Agent")
         form.firstInput.fill("Kiran Rao")
         form.secondInput.fill("9811122233")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced button's interval

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import api.ApiClient
 import app.binding.ListBinding2
@@ -147,10 +148,8 @@ class RewardsTest : AppTest() {
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
         val (_, form) = drcForm()
         form.dropdownLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).tap() // the tenures
-        lateinit var tenures: android.widget.ListView
-        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? android.widget.ListView)?.also { tenures = it } != null }
-        val twelve = (0 until tenures.adapter.count).first { tenures.adapter.getItem(it) == "12 Month" }
-        tenures.performItemClick(tenures.adapter.getView(twelve, null, tenures), twelve, 0)
+        await { shadowOf(app).latestPopupWindow?.isShowing == true }
+        chooseRow("12 Month")
         form.submitButton.tap() // "Request OTP"
         await { otp("user:1") != null }
         form.inputEdit.fill(otp("user:1"))

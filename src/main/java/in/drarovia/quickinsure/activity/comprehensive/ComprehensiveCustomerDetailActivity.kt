@@ -26,6 +26,7 @@ import `in`.drarovia.quickinsure.model.StateRequest
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
 import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
+import `in`.drarovia.quickinsure.model.add.InsuranceDetails
 import `in`.drarovia.quickinsure.model.quotation.QuotationProposal
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.model.signup.Details
@@ -353,10 +354,12 @@ class ComprehensiveCustomerDetailActivity : BaseToolbarActivity() {
         }
     }
 
-    /** Writes the form into createQuotationRequest.proposal.customer (created when missing). */
+    /** Writes the form into createQuotationRequest.proposal.customer (the proposal, its customer and its insurance details,
+     *  which the chosen quote fills, created when missing: a vehicle entered by hand has none of them yet). */
     private fun saveCustomer() {
         val request = createQuotationRequest ?: CreateQuotationRequest().also { createQuotationRequest = it }
         val proposal = request.proposal ?: QuotationProposal().also { request.proposal = it }
+        if (proposal.insurance == null) proposal.insurance = InsuranceDetails()
         val customer = proposal.customer ?: CustomerDetails().also { proposal.customer = it }
         val company = !isIndividual()
         customer.customer_type = customerType()

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.cattle
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import `in`.drarovia.quickinsure.assertTitleBarAbove
@@ -117,9 +118,7 @@ class CattleInsuranceTest : HealthJobs() {
         form.inputLayout1.openDropdown()
         pickFromPopup("1-50")
         form.autoComplete2.tap()
-        val states = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val maharashtra = (0 until states.adapter.count).first { states.adapter.getItem(it).toString() == "Maharashtra" }
-        states.performItemClick(states.adapter.getView(maharashtra, null, states), maharashtra, maharashtra.toLong())
+        chooseRow("Maharashtra")
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Maharashtra", form.autoComplete2.text.toString())
         form.confirmButton.tap()
@@ -171,16 +170,7 @@ class CattleInsuranceTest : HealthJobs() {
         findViewById<View>(com.google.android.material.R.id.text_input_end_icon).tap()
 
     /** Picks the item of the popup menu shown last (its list, in the window the popup added). */
-    private fun pickFromPopup(text: String) {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val list = windows.reversed().flatMap { it.all(ListView::class.java) }.first { l -> (0 until l.adapter.count).any { l.adapter.getItem(it).toString() == text } }
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
+    private fun pickFromPopup(text: String) = chooseRow(text)
 
     private fun awaitTagging(): Intent {
         var found: Intent? = null

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.shownDialog
@@ -129,8 +130,7 @@ class MotorQuotationTest : AppTest() {
     private fun pickFromPopup(text: String) {
         lateinit var list: ListView
         await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { list = it } != null }
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().equals(text, true) }
-        list.performItemClick(list.adapter.getView(position, null, list), position, 0)
+        chooseRow((0 until list.adapter.count).map { list.adapter.getItem(it).toString() }.first { it.equals(text, true) })
     }
 
     /** Step 1 of a new vehicle from its index (the private car's unless named), the variant picked and the RTO picker run as a

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.contacts
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.shownDialog
 import android.os.Looper
 import android.widget.ListView
@@ -117,7 +118,7 @@ class BonusLeadsTest : HealthJobs() {
         dialog.tvSearchResult.tap()
         lateinit var remarks: ListView
         await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { remarks = it } != null }
-        remarks.performItemClick(remarks.adapter.getView(0, null, remarks), 0, 0)
+        chooseRow(remarks.adapter.getItem(0).toString())
         dialog.btnSearch.tap()
         await { lead["latest_remark"] != null }
         assertEquals("interested", lead["latest_status"].asString) // the app sends it in snake case

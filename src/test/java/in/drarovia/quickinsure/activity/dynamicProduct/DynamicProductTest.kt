@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.dynamicProduct
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import app.binding.ShimmerListBinding
 import `in`.drarovia.quickinsure.shownDialog
@@ -75,8 +76,7 @@ class DynamicProductTest : HealthJobs() {
         type("Sum insured", "2500000")
         // the building type from the list its field opens
         fields.rowShowing("Building type").itemView.findViewById<TextView>(R.id.text_view2).tap()
-        val types = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(types).onMenuItemClickListener.onMenuItemClick((0 until types.menu.size()).map { types.menu.getItem(it) }.first { it.title == "apartment" })
+        chooseRow("apartment")
         getQuotes.tap()
         val quotes = next(DynamicQuotesActivity::class.java)
         val row = quotations("home").single()

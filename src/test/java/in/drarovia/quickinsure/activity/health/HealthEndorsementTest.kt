@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import android.app.Activity
 import android.content.Intent
@@ -82,7 +83,7 @@ class HealthEndorsementTest : HealthJobs() {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val endorse = menu.menu.findItem(R.id.mnu_endorse)
         assertTrue(endorse.isVisible)
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(endorse)
+        chooseRow(endorse.title.toString())
         val input = next(HealthEndorsementInputActivity::class.java)
         val screen = input.field("binding") as RecyclerScreenBinding
         // The contact details' pen, and its dialog: the new mobile number (a change that needs no document) and first name

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.support
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import android.os.Handler
 import `in`.drarovia.quickinsure.openDrawer
@@ -93,10 +94,8 @@ class SupportTicketsTest : AppTest() {
         form.ticketDescription.fill("The customer's policy copy did not arrive by e-mail")
         // The query type's popup list, its "General" row tapped; its only sub-query is then chosen by the screen.
         form.helperView.tap()
-        lateinit var types: ListView
-        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { types = it } != null }
-        val general = (0 until types.adapter.count).first { types.adapter.getItem(it) == "General" }
-        types.performItemClick(types.adapter.getView(general, null, types), general, types.adapter.getItemId(general))
+        await { shadowOf(app).latestPopupWindow?.isShowing == true }
+        chooseRow("General")
         return screen to form
     }
 

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.thirdparty
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.shownDialog
@@ -123,7 +124,7 @@ class ThirdPartyTest : HealthJobs() {
         step.findViewById<View>(R.id.tv_manufacture_year).tap()
         val years = shadowOf(app).latestListPopupWindow.listView!!
         await { years.childCount > 1 }
-        years.getChildAt(1).run { assertTappable(); years.performItemClick(this, 1, 1) } // the year before the registration's, a row a finger high
+        chooseRow(years.adapter.getItem(1).toString()) // the year before the registration's, a row a finger high
         step.findViewById<TextView>(R.id.text_view_next_button).run { assertEquals("Next", text.toString()); tap() }
         val insurance = launch(TpInsuranceDetailsActivity::class.java, awaitStarted(TpInsuranceDetailsActivity::class.java))
         await { true }

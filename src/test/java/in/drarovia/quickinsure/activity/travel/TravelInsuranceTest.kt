@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.travel
 
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.pick
 import android.widget.CheckBox
@@ -266,7 +267,7 @@ class TravelInsuranceTest : HealthJobs() {
         val medical = nominee.proceed(n.button, TravelQuotationMedicalDetailsActivity::class.java)
         val m = medical.field("binding") as CoordinatorBinding
         ItemSummaryBinding.bind(m.recyclerView.row(0).itemView).titleText.tap()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        chooseRow((ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.getItem(0).toString())
         val address = medical.proceed(m.actionButton, TravelQuotationAddressDetailsActivity::class.java)
         val a = address.field("binding") as RelativeDialogBinding
         a.firstInput.fill("12 MG Road")
@@ -312,10 +313,8 @@ class TravelInsuranceTest : HealthJobs() {
         s.titleText.pickDate(LocalDate.of(1965, 3, 2))
         // the sponsor's relation from the insurer's nominee relations
         s.deleteButton.tap()
-        lateinit var relations: ListView
-        await { (org.robolectric.Shadows.shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { relations = it } != null }
-        val father = (0 until relations.adapter.count).first { relations.adapter.getItem(it).toString() == "Father" }
-        relations.performItemClick(relations.adapter.getView(father, null, relations), father, 0)
+        await { org.robolectric.Shadows.shadowOf(app).latestPopupWindow?.isShowing == true }
+        chooseRow("Father")
         val nominee = student.proceed(s.cancelButton, TravelQuotationNomineeDetailsActivity::class.java)
         val insurance = androidx.lifecycle.ViewModelProvider(nominee)[TravelInsuranceViewModel::class.java].travelInsurance!!
         assertEquals(listOf("Pune University", "Pune", "MSc Physics", "2 years", "Ravi Rao", "02-Mar-1965", "Father"),
