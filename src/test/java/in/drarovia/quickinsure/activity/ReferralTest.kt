@@ -51,6 +51,19 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** Picks the row showing the text in the picker screen (of the type) that the field opens, and hands it back to the screen. */
+fun <A : Activity> AppTest.pickFrom(screen: Activity, field: View, type: Class<A>, text: String) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced labels' interval
+    field.tap()
+    val asked = awaitStarted(type)
+    val picker = launch(type, asked)
+    val list = (picker.field("binding") as ListPanelBinding).recyclerList
+    await { (list.adapter?.itemCount ?: 0) > 0 }
+    (0 until list.adapter!!.itemCount).asSequence().map { list.row(it) }.first { it.itemView.shows(text) }.itemView.tap()
+    await { picker.isFinishing }
+    shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+}
+
 /** Jobs P5-P6: referring a health-insurance lead; the home's refer card by the partner's role (refer and earn with its
  *  referral options, smart entrepreneur, leadership program, territory manager); Refer & Raffle referral leads. */
 class ReferralTest : AppTest() {
@@ -70,17 +83,6 @@ class ReferralTest : AppTest() {
     }
 
     /** Taps the picker field and picks the row showing the text on the list screen that it opens, which hands it back. */
-    private fun <A : Activity> pickFrom(screen: Activity, field: View, type: Class<A>, text: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced labels' interval
-        field.tap()
-        val asked = awaitStarted(type)
-        val picker = launch(type, asked)
-        val list = (picker.field("binding") as ListPanelBinding).recyclerList
-        await { (list.adapter?.itemCount ?: 0) > 0 }
-        (0 until list.adapter!!.itemCount).asSequence().map { list.row(it) }.first { it.itemView.shows(text) }.itemView.tap()
-        await { picker.isFinishing }
-        shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
 
     @Test
     fun aHealthLeadIsReferred() {

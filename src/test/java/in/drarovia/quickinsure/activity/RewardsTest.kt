@@ -2,6 +2,7 @@ package `in`.drarovia.quickinsure.activity
 
 import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.assertTappable
 import api.ApiClient
 import app.binding.ListBinding2
 import app.binding.LoginFormBinding
@@ -34,7 +35,6 @@ import `in`.drarovia.quickinsure.model.Coupon
 import `in`.drarovia.quickinsure.v2.activities.RewardCouponActivityV2
 import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.assertOnScreen
-import `in`.drarovia.quickinsure.util.ScratchTextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,9 +86,23 @@ class RewardsTest : AppTest() {
         val position = coupons.indexOfFirst { !it.isLocked }
         val coupon = coupons[position]
         val screen = tapInto(CardItemBinding2.bind(list.row(position).itemView).iconView, CouponActivity::class.java)
-        val card = (screen.field("binding") as ScratchCardBinding).scratchText
-        (card.field("revealListener") as ScratchTextView.OnRevealListener).onRevealPercentChangedListener(card, 0.7f)
+        val views = screen.field("binding") as ScratchCardBinding
+        val card = views.scratchText
+        card.assertTappable() // the scratch surface shows in the card's place
+        // A finger drawn across the surface, row after row, through the window as a partner scratches it
+        val at = IntArray(2).also { card.getLocationInWindow(it) }
+        val step = 16 * card.resources.displayMetrics.density
+        var y = step / 2
+        while (y < card.height) {
+            val down = android.os.SystemClock.uptimeMillis()
+            (0..10).forEach { i ->
+                val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; 10 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+                screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, action, at[0] + card.width * i / 10f, at[1] + y, 0))
+            }
+            y += step
+        }
         await { rows("coupons").first { it["code"].asString == coupon.code }["status"].asString == "redeemed" }
+        await { views.rootLayout.isShown && !card.isShown } // the card shows its reward
         assertEquals(1, rows("reward_points").count { it["message"].asString.endsWith("from coupon ${coupon.code}") })
     }
 

@@ -1,6 +1,8 @@
 package `in`.drarovia.quickinsure.activity.endorsement
 
 import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.activity.pickFrom
+import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -172,6 +174,22 @@ class EndorsementsTest : AppTest() {
         val change = raised.getAsJsonArray("endorsement_fields").map { it.asJsonObject }.single { it["new_value"].asString == "K12NEW998877" }
         val engine = policy.getAsJsonObject("inputs").getAsJsonObject("car")["engine_number"].asString
         assertEquals(listOf(engine, "submitted", documents.size), listOf(change["current_value"].asString, raised["status"].asString, raised.getAsJsonArray("assets").size()))
+    }
+
+    /** M2: the registration address moved to a pincode in the vehicle's own state (its RTO's) is no state transfer. */
+    @Test
+    fun aRegistrationAddressInTheVehiclesOwnStateIsNoStateTransfer() {
+        signIn()
+        val fields = launch(EndorsementUIRenderActivity::class.java, endorseFromPolicyRow())
+        fields.tick("Registration Address")
+        (fields.field("binding") as CardBinding).cancelOrderButton.tap()
+        val vehicle = launch(EndorsementVehicleDetailsActivity::class.java, awaitStarted(EndorsementVehicleDetailsActivity::class.java))
+        val form = (vehicle.field("binding\$delegate") as Lazy<*>).value as ActivityEndorsementVehicleDetailsBinding
+        await { form.buttonNext.visibility == View.VISIBLE }
+        pickFrom(vehicle, form.editTextRegistrationPincode, PincodeListActivity::class.java, "411001")
+        await { form.editTextRegistrationPincode.text.toString() == "411001" }
+        assertEquals(listOf("Pune", "Maharashtra"), listOf(form.editTextRegistrationCity.text.toString(), form.editTextRegistrationState.text.toString()))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.window!!.decorView.shows("State Transfer") })
     }
 
     @Test
