@@ -150,6 +150,7 @@ class ProfileTest : HealthJobs() {
     fun reKycSendsTheSixNewDocumentsForReverification() {
         partner().addProperty("aadhar_number", "123412341234")
         partner().addProperty("pancard_number", "ABCDE1234F")
+        partner().addProperty("qualification", "Graduate")
         partner().addProperty("reverification_required", true)
         signIn()
         // Home asks a partner due for re-verification to update the documents; "OK" opens the documents screen.
@@ -157,14 +158,14 @@ class ProfileTest : HealthJobs() {
         lateinit var ask: androidx.appcompat.app.AlertDialog
         await { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.also { ask = it }?.isShowing == true }
         val screen = tapInto(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE), TrainingDocActivity::class.java)
-        await { screen.views.messageInput.text.toString() == "ABCDE1234F" }
+        // the numbers and the qualification come locked from the profile
+        await { screen.views.messageInput.text.toString() == "ABCDE1234F" && screen.views.captionText.text.toString() == "Graduate" }
         screen.uploadDocuments(*screen.kycSlots(), "pos_img_url" to screen.views.rowSectionTwo.root)
         // The signature slot opens the signature screen; its drawn signature comes back as a file
         screen.views.actionSection.root.tap()
         val asked = shadowOf(screen).nextStartedActivityForResult.intent
         screen.sign(asked)
         await { (screen.field("images") as Map<*, *>).containsKey("pos_sign_img_url") }
-        screen.qualify("Graduate")
         screen.views.submitButton.tap()
         await { screen.isFinishing }
         assertEquals("submitted", partner()["reverification_status"].asString)

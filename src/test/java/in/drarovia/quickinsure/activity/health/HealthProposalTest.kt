@@ -51,7 +51,6 @@ import app.binding.SpinnerFormBinding
 import app.binding.WebViewBinding2
 import `in`.drarovia.quickinsure.activity.CityListActivity
 import `in`.drarovia.quickinsure.activity.PaymentActivity
-import `in`.drarovia.quickinsure.activity.StateListActivity
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.QuotationRowBinding
@@ -290,12 +289,8 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
         ped.proceed((ped.field("binding") as RecyclerListBinding4).titleText, HealthAddressDetailActivity::class.java)
     }
     val form = (address.field("binding") as ScrollFormBinding3).headerSection
-    // The state, then the city, from their list screens
-    form.valueTwo.tap()
-    val states = launch(StateListActivity::class.java, awaitStarted(StateListActivity::class.java))
-    await { states.findViewById<RecyclerView>(R.id.recyclerList)!!.adapter?.itemCount ?: 0 > 0 }
-    states.findViewById<RecyclerView>(R.id.recyclerList)!!.rowShowing("Maharashtra").itemView.tap()
-    await { form.valueTwo.text.toString() == "Maharashtra" }
+    // The state is shown (locked) from the quote's pincode; the city picked from its list screen
+    await { form.valueTwo.text.toString() == "Maharashtra" && !form.valueTwo.isEnabled }
     form.valueThree.tap()
     val cities = launch(CityListActivity::class.java, awaitStarted(CityListActivity::class.java))
     await { cities.findViewById<RecyclerView>(R.id.recyclerList)!!.adapter?.itemCount ?: 0 > 0 }
