@@ -17,7 +17,8 @@ import app.binding.MainContentBinding2
 import app.binding.QuoteCardBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
 import `in`.drarovia.quickinsure.field
@@ -45,28 +46,31 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** D7: a motor proposal from the chosen quote through its screens, the summary's declarations and payment link, and the summary's anti-tamper check. */
-class MotorProposalTest : AppTest() {
+class MotorProposalTest : HealthJobs() {
 
     /** The app's websocket is at ws://<host>:8080/cable. */
     override val backendPort: Int get() = 8080
 
     /**
-     * D7's path: the first quote of a quoted used car chosen, the customer form filled, the summary's declarations ticked
-     * and "pay" pressed (the proposal goes on over the socket): the summary, the chosen quote and the summary's proposal.
+     * D7's path: the first quote of a quoted used car (the looked-up one unless its quotes screen is given) chosen, the customer
+     * form filled, the summary's declarations ticked and "pay" pressed (the proposal goes on over the socket): the summary, the
+     * chosen quote and the summary's proposal.
      */
-    private fun proposeAndPay(): Triple<ComprehensiveFormSummaryActivity, VendorQuotation, CreateQuotationRequest> {
-        val chosen = chooseAndFill()
+    private fun proposeAndPay(quotes: Intent = usedCarQuoted(), owner: FormBinding7.(ComprehensiveCustomerDetailActivity) -> Unit = {}):
+        Triple<ComprehensiveFormSummaryActivity, VendorQuotation, CreateQuotationRequest> {
+        val chosen = chooseAndFill(quotes, owner = owner)
         val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
         declare(summary) { it.firstButton }
         return Triple(summary, chosen, summary.field("createQuotationRequest") as CreateQuotationRequest)
     }
 
     /**
-     * The quote of the insurer (else the first) of a quoted used car chosen (a break-in's inspection agreed to) and the
-     * customer form filled and sent on: the chosen quote.
+     * The quote of the insurer (else the first) of a quoted used car (its quotes screen's intent) chosen (a break-in's
+     * inspection agreed to) and the customer form filled (after [owner], where no look-up brought the owner) and sent on: the chosen quote.
      */
-    private fun chooseAndFill(insurer: String? = null, breakIn: Boolean = false): VendorQuotation {
-        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, if (breakIn) lapsedCarQuoted() else usedCarQuoted())
+    private fun chooseAndFill(quoted: Intent, insurer: String? = null, breakIn: Boolean = false,
+                              owner: FormBinding7.(ComprehensiveCustomerDetailActivity) -> Unit = {}): VendorQuotation {
+        val quotes = launch(ShowQuotationOnlineActivityV2::class.java, quoted)
         val list = quotes.field("binding")!!.field("todoRecyclerView") as RecyclerView
         await { (list.adapter?.itemCount ?: 0) > 1 }
         val position = (0 until list.adapter!!.itemCount).first { insurer == null || list.row(it).itemView.shows(insurer) }
@@ -102,6 +106,7 @@ class MotorProposalTest : AppTest() {
         form.textView5.tap()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1985, 4, 20); getButton(DialogInterface.BUTTON_POSITIVE).tap() }
         await { form.textView5.text.isNotEmpty() } // the dialog's button answers through the looper
+        form.owner(customer)
         listOf(form.editText11, form.editText8, form.editText3, form.editText4).forEach { it.assertOnScreen() }
         form.editText11.fill("9812345678")
         form.editText8.fill("sandeep@example.in")
@@ -124,19 +129,23 @@ class MotorProposalTest : AppTest() {
         button(declarations.field("binding") as ActionGridBinding).apply { assertOnScreen() }.tap()
     }
 
+    /** The proposal, submitted over the socket, is held pending at the chosen quote's total and its payment link opens the payment screen. */
+    private fun paymentOpens(summary: ComprehensiveFormSummaryActivity, chosen: VendorQuotation) {
+        launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        assertTrue(summary.isFinishing) // the summary went on to it itself (the motor index behind it takes the reply too)
+        val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
+        assertEquals(listOf("pending", chosen.total.toLong()), listOf(held["status"].asString, held["total_premium"].asLong))
+        assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
+    }
+
     @Test
     fun aChosenQuoteIsProposedAndItsPaymentOpens() {
         signIn()
         val (summary, chosen, request) = proposeAndPay()
-        // The proposal is submitted over the socket and its payment link opens the payment screen.
-        launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
-        assertTrue(summary.isFinishing) // the summary went on to it itself (the motor index behind it takes the reply too)
+        paymentOpens(summary, chosen)
         // The summary held the chosen quote's proposal with the customer as the form filled it.
         assertEquals(listOf(chosen.quotationId, "Sandeep", "9812345678", "1985-05-20"),
             listOf(summary.field("quotationId"), request.proposal.customer.first_name, request.proposal.customer.mobile, request.proposal.customer.birth_date))
-        val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
-        assertEquals(listOf("pending", chosen.total.toLong()), listOf(held["status"].asString, held["total_premium"].asLong))
-        assertEquals("initiated", rows("payment_transactions").single { it["resource_id"] == held["id"] }["status"].asString)
         assertEquals(mapOf("main" to true, "puc" to true), request.proposal.insurance.declarations)
         // the summary shows the quote's NCB rate
         assertEquals(chosen.premiumDetail.ncbValue + "%", summary.findViewById<TextView>(R.id.ncb_val).text.toString())
@@ -153,7 +162,7 @@ class MotorProposalTest : AppTest() {
     @Test
     fun anOfflineQuoteTakesTheCustomersBankAndIsSaved() {
         signIn()
-        val chosen = chooseAndFill("Eastgate Insurance")
+        val chosen = chooseAndFill(usedCarQuoted(), "Eastgate Insurance")
         val bank = launch(ComprehensiveBankDetailsActivity::class.java, awaitStarted(ComprehensiveBankDetailsActivity::class.java))
         val screen = bank.field("binding") as MainContentBinding2
         screen.searchBar.run {
@@ -183,6 +192,26 @@ class MotorProposalTest : AppTest() {
             listOf(held["vendor_name"].asString, held["status"].asString, customer["account_number"].asString, customer["ifsc_code"].asString))
     }
 
+    /** D7 for a used car entered by hand (from the registration sheet): its summary shows the chosen quote's net premium, GST
+     *  and total, and its declarations' "pay" sends the proposal on. */
+    @Test
+    fun aCarEnteredByHandIsProposedAtItsChosenQuotesPremium() {
+        signIn()
+        val step2 = newCarStepOne(rows("vehicle_master")[1], registeredOn = java.time.LocalDate.of(2017, 6, 12)).first // before Sep 2018: no choice of OD only
+        val (summary, chosen, _) = proposeAndPay(quotedWithPreviousPolicy(launch(PrivateCarQuotationInfoTwoActivity::class.java, step2))) { customer ->
+            spinner5.pick(1) // Mr
+            await { spinner1.selectedItemPosition == 1 } // the gender follows
+            editText1.fill("Sandeep Pillai")
+            editText2.fill("7 MG Road")
+            textView10.tap()
+            customer.pickPincode("682001") // its state and city come with it
+        }
+        val premium = chosen.premiumDetail
+        assertEquals(listOf((premium.basicPremium - premium.addOnPremium).toLong(), Math.round(premium.serviceTaxAmount), Math.round(premium.totalPremium)).map { "₹ $it" },
+            listOf(R.id.id_tv_summary_net_premium_value, R.id.id_tv_summary_gst_value, R.id.id_tv_summary_premium_value)
+                .map { summary.findViewById<TextView>(it).apply { assertTrue(isShown) }.text.toString() })
+    }
+
     /** usedCarQuoted's car with its previous policy lapsed a month ago (a break-in), quoted: the quotes screen's intent. */
     private fun lapsedCarQuoted(): Intent = quotedWithPreviousPolicy(launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104")), -30)
 
@@ -193,7 +222,7 @@ class MotorProposalTest : AppTest() {
     @Test
     fun aBreakInIsSavedAndItsInspectionLinkSent() {
         signIn()
-        val chosen = chooseAndFill(breakIn = true)
+        val chosen = chooseAndFill(lapsedCarQuoted(), breakIn = true)
         assertTrue(chosen.isBreakInQuote)
         val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
         declare(summary) { it.secondButton }

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.openMotorIndex
+import app.binding.CardItemBinding11
 import app.binding.EditCardBinding
 import app.binding.HomeBinding
 import app.binding.OptionsFormBinding
@@ -61,13 +62,13 @@ fun AppTest.registrationSheet(index: MainActivityV2): EditCardBinding {
 }
 
 /** The list picker that the screen asked for, run as a screen: its rows from the backend, the row that shows the text (or
- *  the first) tapped, its result handed back to the screen. */
-fun <A : Activity> AppTest.pick(screen: Activity, type: Class<A>, text: String? = null): Intent {
+ *  the first) tapped (after [check] on it), its result handed back to the screen. */
+fun <A : Activity> AppTest.pick(screen: Activity, type: Class<A>, text: String? = null, check: (View) -> Unit = {}): Intent {
     val asked = awaitStarted(type)
     val picker = launch(type, Intent(asked))
     val list = (picker.field("viewBinding") as SearchPanelBinding2).recyclerView
     await { (list.adapter?.itemCount ?: 0) > 0 }
-    (0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { text == null || it.shows(text) }.tap()
+    (0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { text == null || it.shows(text) }.also(check).tap()
     shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     return shadowOf(picker).resultIntent
 }
@@ -92,14 +93,8 @@ fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, 
     step2.binding.tvPrevInsurer.tap()
     val insurer = rows("insurers")[1]
     pick(step2, GenericVehicleInsuranceCompanyListActivity::class.java, insurer["vendor_name"].asString)
-    // the expiry picked on the date picker that the field opens
     step2.binding.tvPrevPolicyExpiry.tap()
-    val expiry = java.time.LocalDate.now().plusDays(expiresInDays)
-    (shownDialog<app.dialogs.DatePickerDialogFragment>(step2, "datePicker").dialog as app.dialogs.DatePopupDialog).run {
-        datePicker.updateDate(expiry.year, expiry.monthValue - 1, expiry.dayOfMonth)
-        findViewById<View>(R.id.confirm_button).tap()
-    }
-    await { step2.binding.tvPrevPolicyExpiry.text.toString() == DateUtils.convertYmdToMonthName(expiry.toString()) }
+    pickDate(step2, step2.binding.tvPrevPolicyExpiry, java.time.LocalDate.now().plusDays(expiresInDays))
     step2.binding.spinnerPrevClaim.pick(2) // no claim
     await { true }
     step2.binding.spinnerPrevNcb.run { pick(adapter.count - 1) }
@@ -108,6 +103,60 @@ fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, 
     step2.binding.btnGetQuotation.tap()
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap() // no add-ons
     return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
+}
+
+/** The date picked on the screen's date picker that shows (for [field], which then shows it). */
+fun AppTest.pickDate(screen: androidx.fragment.app.FragmentActivity, field: android.widget.TextView, date: java.time.LocalDate) {
+    (shownDialog<app.dialogs.DatePickerDialogFragment>(screen, "datePicker").dialog as app.dialogs.DatePopupDialog).run {
+        datePicker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        findViewById<View>(R.id.confirm_button).tap()
+    }
+    await { field.text.toString() == DateUtils.convertYmdToMonthName(date.toString()) }
+}
+
+/** Picks the row of the list popup the screen shows last (fuel type, manufacturing year). */
+fun AppTest.pickFromPopup(text: String) {
+    lateinit var list: ListView
+    await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { list = it } != null }
+    chooseRow((0 until list.adapter.count).map { list.adapter.getItem(it).toString() }.first { it.equals(text, true) })
+}
+
+/** Step 1 of a new vehicle from its index (the private car's unless named), or with [registeredOn] of a used one registered
+ *  then and entered by hand, the variant picked and the RTO picker run as a screen: step 2's intent and the picked RTO. */
+fun AppTest.newCarStepOne(variant: JsonObject, product: String = "Private Car", stepOne: Class<out InputComprehensiveQuotationInfo> = PrivateCarQuotationInfoOne::class.java,
+                          stepTwo: Class<out Activity> = PrivateCarQuotationInfoTwoActivity::class.java, registeredOn: java.time.LocalDate? = null): Pair<Intent, Intent> {
+    val index = openMotorIndex(product)
+    // The MCV index has no registration sheet: its create button opens step 1, where each field is tapped in turn (the
+    // sheet's new vehicle is a fresh quotation, whose every pick opens the next picker).
+    val fresh = product != "MCV"
+    if (fresh) registrationSheet(index).run { if (registeredOn == null) titleText else hintText }.tap() // a new vehicle, or one entered by hand
+    else index.createTpButton!!.tap()
+    launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
+    val step1 = launch(stepOne, awaitStarted(stepOne))
+    val form = step1.field("binding") as VehicleDetailsFormBinding
+    // the radios' question; the answer the screen takes for a new vehicle (binding.radioYes, radio_no) reads "No"
+    assertEquals(listOf("Is it a used vehicle?", "No"), listOf((form.typeGroup.getChildAt(0) as android.widget.TextView).text.toString(), form.radioYes.text.toString()))
+    fun tapUnlessFresh(view: View) { if (!fresh) view.tap() }
+    tapUnlessFresh(form.radioYes) // a new vehicle (the form starts at a used one)
+    form.titleText.tap()
+    pick(step1, GenericMakeModelListActivity::class.java, variant["make"].asString) { tile -> // its whole name on one line
+        assertEquals(1, CardItemBinding11.bind(tile).titleText.lineCount) }
+    tapUnlessFresh(form.subtitleText)
+    pick(step1, GenericMakeModelListActivity::class.java, variant["model"].asString)
+    if (!fresh) await { form.fuelTypeSpinner.hasOnClickListeners() } // the model's fuels are in
+    tapUnlessFresh(form.fuelTypeSpinner)
+    pickFromPopup(variant["fuel_type"].asString)
+    tapUnlessFresh(form.helpText)
+    pick(step1, GenericMakeModelListActivity::class.java, variant["submodel"].asString)
+    await { form.cc.text.isNotEmpty() }
+    tapUnlessFresh(form.footnote)
+    val rto = pick(step1, GenericRTOCityStateListActivity::class.java)
+    if (registeredOn != null) pickDate(step1, form.discountLabel, registeredOn) // its picker opens after the RTO's
+    form.statusText.tap()
+    pickFromPopup((registeredOn ?: java.time.LocalDate.now()).year.toString())
+    form.submitButton.tap()
+    val step2Asked = awaitStarted(stepTwo)
+    return step2Asked to rto
 }
 
 /**
@@ -125,49 +174,6 @@ class MotorQuotationTest : AppTest() {
     /** The quotation that the quotes screen's intent names, as the backend holds its inputs. */
     private fun held(quotes: Intent): JsonObject =
         quotation(quotes.getParcelableExtra("QUOTATION_DATA", QuotationResponse::class.java)!!.quotation_id).getAsJsonObject("inputs").getAsJsonObject("quotation")
-
-    /** Picks the row of the list popup the screen shows last (fuel type, manufacturing year). */
-    private fun pickFromPopup(text: String) {
-        lateinit var list: ListView
-        await { (shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView)?.also { list = it } != null }
-        chooseRow((0 until list.adapter.count).map { list.adapter.getItem(it).toString() }.first { it.equals(text, true) })
-    }
-
-    /** Step 1 of a new vehicle from its index (the private car's unless named), the variant picked and the RTO picker run as a
-     *  screen: step 2's intent and the picked RTO. */
-    private fun newCarStepOne(variant: JsonObject, product: String = "Private Car", stepOne: Class<out InputComprehensiveQuotationInfo> = PrivateCarQuotationInfoOne::class.java,
-                              stepTwo: Class<out Activity> = PrivateCarQuotationInfoTwoActivity::class.java): Pair<Intent, Intent> {
-        val index = openMotorIndex(product)
-        // The MCV index has no registration sheet: its create button opens step 1, where each field is tapped in turn (the
-        // sheet's new vehicle is a fresh quotation, whose every pick opens the next picker).
-        val fresh = product != "MCV"
-        if (fresh) registrationSheet(index).titleText.tap() // a new vehicle
-        else index.createTpButton!!.tap()
-        launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
-        val step1 = launch(stepOne, awaitStarted(stepOne))
-        val form = step1.field("binding") as VehicleDetailsFormBinding
-        // the radios' question; the answer the screen takes for a new vehicle (binding.radioYes, radio_no) reads "No"
-        assertEquals(listOf("Is it a used vehicle?", "No"), listOf((form.typeGroup.getChildAt(0) as android.widget.TextView).text.toString(), form.radioYes.text.toString()))
-        fun tapUnlessFresh(view: View) { if (!fresh) view.tap() }
-        tapUnlessFresh(form.radioYes) // a new vehicle (the form starts at a used one)
-        form.titleText.tap()
-        pick(step1, GenericMakeModelListActivity::class.java, variant["make"].asString)
-        tapUnlessFresh(form.subtitleText)
-        pick(step1, GenericMakeModelListActivity::class.java, variant["model"].asString)
-        if (!fresh) await { form.fuelTypeSpinner.hasOnClickListeners() } // the model's fuels are in
-        tapUnlessFresh(form.fuelTypeSpinner)
-        pickFromPopup(variant["fuel_type"].asString)
-        tapUnlessFresh(form.helpText)
-        pick(step1, GenericMakeModelListActivity::class.java, variant["submodel"].asString)
-        await { form.cc.text.isNotEmpty() }
-        tapUnlessFresh(form.footnote)
-        val rto = pick(step1, GenericRTOCityStateListActivity::class.java)
-        form.statusText.tap()
-        pickFromPopup(java.time.LocalDate.now().year.toString())
-        form.submitButton.tap()
-        val step2Asked = awaitStarted(stepTwo)
-        return step2Asked to rto
-    }
 
     /** A commercial vehicle's registration looked up from its index: its fetched screen, once the vehicle's capacities are in. */
     private fun <A : FetchedVehicleRegistrationDetailsActivity> lookedUp(product: String, registrationNo: String, type: Class<A>): A {
