@@ -224,7 +224,7 @@ final class MotorApi {
         return Reply.ok(SessionsApi.message("Proposal details are valid"));
     }
 
-    /** What is missing from the proposal, or null: the customer's name, mobile and e-mail, the vehicle's numbers. */
+    /** What is missing from the proposal, or null: the customer's name, mobile and e-mail. */
     static String problem(JsonObject proposal, JsonObject quotation) {
         JsonObject customer = Rating.obj(proposal, "customer");
         if (Rating.first(Store.str(customer, "first_name"), Store.str(customer, "company_name"), "").trim().isEmpty()) {
@@ -234,14 +234,7 @@ final class MotorApi {
         if (!mobile.matches("[6-9][0-9]{9}")) return "Enter the customer's 10-digit mobile number";
         String email = Rating.first(Store.str(customer, "primary_email"), "");
         if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "Enter a valid e-mail address";
-        JsonObject car = Rating.obj(proposal, "car");
-        String engine = Rating.first(Store.str(car, "engine_number"), Store.str(Rating.obj(proposal, "car_detail"), "engine_number"), "");
-        String chassis = Rating.first(Store.str(car, "chassis_number"), Store.str(Rating.obj(proposal, "car_detail"), "chassis_number"), "");
-        if (engine.trim().isEmpty()) return "Enter the engine number";
-        if (chassis.trim().isEmpty()) return "Enter the chassis number";
-        boolean used = Store.bool(quotation, "is_used_vehicle");
-        String registration = Rating.first(Store.str(car, "registration_number"), Store.str(quotation, "registration_number"), "");
-        if (used && registration.trim().isEmpty()) return "Enter the registration number";
+        // The vehicle's numbers are not asked for: a vehicle entered by hand (or a new one) comes without them
         return null;
     }
 

@@ -210,6 +210,7 @@ class MotorProposalTest : HealthJobs() {
         assertEquals(listOf((premium.basicPremium - premium.addOnPremium).toLong(), Math.round(premium.serviceTaxAmount), Math.round(premium.totalPremium)).map { "₹ $it" },
             listOf(R.id.id_tv_summary_net_premium_value, R.id.id_tv_summary_gst_value, R.id.id_tv_summary_premium_value)
                 .map { summary.findViewById<TextView>(it).apply { assertTrue(isShown) }.text.toString() })
+        paymentOpens(summary, chosen)
     }
 
     /** usedCarQuoted's car with its previous policy lapsed a month ago (a break-in), quoted: the quotes screen's intent. */
