@@ -17,7 +17,6 @@ import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
 import `in`.drarovia.quickinsure.activity.referGame.SpinGameListActivity
-import org.robolectric.shadows.ShadowPopupMenu
 import android.os.Looper
 import android.view.View
 import app.binding.CardItemBinding4
@@ -82,8 +81,6 @@ class ReferralTest : AppTest() {
         actionButton.tap()
     }
 
-    /** Taps the picker field and picks the row showing the text on the list screen that it opens, which hands it back. */
-
     @Test
     fun aHealthLeadIsReferred() {
         signIn()
@@ -125,6 +122,7 @@ class ReferralTest : AppTest() {
     fun aRaffleGameIsPlayedWithThePartnersCoins() {
         signIn()
         val header = (leadsTab(referAndRaffle()).field("binding") as RefreshListWithHeaderBinding).emptyStateInclude.contentLayout
+        await { header.isEnabled } // the coins card takes taps once the coins are in
         val games = tapInto(header, SpinGameListActivity::class.java)
         // The games at the partner's coins, the classic game's Play
         val list = (games.supportFragmentManager.fragments.filterIsInstance<GameListFragment>().single().field("binding") as SwipeListBinding).list
