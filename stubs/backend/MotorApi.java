@@ -219,13 +219,13 @@ final class MotorApi {
     private static Reply validate(Call call, Store store) {
         JsonObject row = own(call, store);
         chosen(call, row);
-        String problem = problem(call.bodyObject("proposal"), Rating.obj(Quotations.inputs(row), "quotation"));
+        String problem = problem(call.bodyObject("proposal"));
         if (problem != null) throw Reply.fail(422, problem);
         return Reply.ok(SessionsApi.message("Proposal details are valid"));
     }
 
     /** What is missing from the proposal, or null: the customer's name, mobile and e-mail. */
-    static String problem(JsonObject proposal, JsonObject quotation) {
+    static String problem(JsonObject proposal) {
         JsonObject customer = Rating.obj(proposal, "customer");
         if (Rating.first(Store.str(customer, "first_name"), Store.str(customer, "company_name"), "").trim().isEmpty()) {
             return "Enter the customer's name";
@@ -242,7 +242,7 @@ final class MotorApi {
         JsonObject row = own(call, store);
         JsonObject quote = chosen(call, row);
         JsonObject proposalInputs = call.bodyObject("proposal");
-        String problem = problem(proposalInputs, Rating.obj(Quotations.inputs(row), "quotation"));
+        String problem = problem(proposalInputs);
         if (problem != null) throw Reply.fail(422, problem);
         if (call.body().has("quotation")) Quotations.merge(Quotations.inputs(row), inputsOf(call));
         // A break-in is inspected: by the customer (self inspection) unless the proposal names another mode

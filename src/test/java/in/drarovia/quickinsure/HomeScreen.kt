@@ -111,10 +111,9 @@ fun android.widget.AdapterView<*>.pick(position: Int) {
  *  the row that the list itself made and shows (scrolled to, as a partner scrolls), once a partner can tap it. */
 fun chooseRow(text: String) {
     shadowOf(Looper.getMainLooper()).idle()
-    val list = windowRoots().reversed().asSequence().flatMap { it.allViews.filterIsInstance<android.widget.AbsListView>() }
-        .firstOrNull { it.isShown && (0 until it.adapter.count).any { i -> it.adapter.getItem(i)?.toString() == text } }
+    val (list, position) = windowRoots().reversed().asSequence().flatMap { it.allViews.filterIsInstance<android.widget.AbsListView>() }
+        .filter { it.isShown }.firstNotNullOfOrNull { l -> (0 until l.adapter.count).firstOrNull { l.adapter.getItem(it)?.toString() == text }?.let { l to it } }
         ?: error("no open list shows $text")
-    val position = (0 until list.adapter.count).first { list.adapter.getItem(it)?.toString() == text }
     if (position !in list.firstVisiblePosition..list.lastVisiblePosition) {
         list.setSelection(position)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // the next frames lay the list out

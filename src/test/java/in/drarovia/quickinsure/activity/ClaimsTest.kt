@@ -5,7 +5,6 @@ import `in`.drarovia.quickinsure.fill
 import android.view.View
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.view.ViewGroup
-import android.widget.ListView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.benefits.ComprehensiveListFragment

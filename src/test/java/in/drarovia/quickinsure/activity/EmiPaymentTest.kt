@@ -14,7 +14,6 @@ import `in`.drarovia.quickinsure.activity.health.payFrom
 import `in`.drarovia.quickinsure.activity.health.proposalSummary
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** G5: the premium of a health proposal paid by EMI: the summary's EMI option, the customer's OTP, then the loan request. */
 class EmiPaymentTest : HealthJobs() {

@@ -12,12 +12,10 @@ import app.binding.SignatureBinding
 import app.util.CompanyTypes
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import android.view.MenuItem
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImage
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import android.view.ViewGroup
-import android.widget.ListView
 import app.binding.CoordinatorFormBinding
 import app.binding.FormBinding16
 import app.binding.RelativeFormBinding

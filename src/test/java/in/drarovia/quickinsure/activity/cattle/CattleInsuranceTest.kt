@@ -13,7 +13,6 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -116,7 +115,7 @@ class CattleInsuranceTest : HealthJobs() {
         form.chip2.tap()
         assertEquals(View.VISIBLE, form.group.visibility)
         form.inputLayout1.openDropdown()
-        pickFromPopup("1-50")
+        chooseRow("1-50")
         form.autoComplete2.tap()
         chooseRow("Maharashtra")
         dialogButton(DialogInterface.BUTTON_POSITIVE)
@@ -142,11 +141,11 @@ class CattleInsuranceTest : HealthJobs() {
         val form = sheet!!.field("binding") as FormBinding2
         form.thirdChip.tap()
         form.firstChip.tap()
-        pickFromPopup(breed)
+        chooseRow(breed)
         form.regionLayout.openDropdown()
-        pickFromPopup("$litres Liter")
+        chooseRow("$litres Liter")
         form.categoryLayout.openDropdown()
-        pickFromPopup("4")
+        chooseRow("4")
         form.nameInput.fill("NA")
         form.emailInput.fill("NA")
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -168,9 +167,6 @@ class CattleInsuranceTest : HealthJobs() {
     /** Opens the field's list as a partner does: a tap on its dropdown arrow. */
     private fun com.google.android.material.textfield.TextInputLayout.openDropdown() =
         findViewById<View>(com.google.android.material.R.id.text_input_end_icon).tap()
-
-    /** Picks the item of the popup menu shown last (its list, in the window the popup added). */
-    private fun pickFromPopup(text: String) = chooseRow(text)
 
     private fun awaitTagging(): Intent {
         var found: Intent? = null
@@ -208,7 +204,7 @@ class CattleInsuranceTest : HealthJobs() {
         val customer = next(CattleQuotationDetailsActivity::class.java)
         with(customer.field("binding") as FormBinding10) {
             timeLayout.openDropdown()
-            pickFromPopup("Mr")
+            chooseRow("Mr")
             dropdownInput.fill("Ramesh Patil")
             quantityInput.fill("9876543210")
             categoryDropdown.pickDate(java.time.LocalDate.of(1980, 4, 2)) // the birth date from its picker
@@ -221,7 +217,7 @@ class CattleInsuranceTest : HealthJobs() {
             customer.pickPincode("411001")
             assertEquals(listOf("Pune", "Maharashtra"), listOf(tagDropdown.text.toString(), typeDropdown.text.toString()))
             regionLayout.openDropdown()
-            pickFromPopup("Salaried")
+            chooseRow("Salaried")
             shadowOf(android.os.Looper.getMainLooper()).idle()
             // the fields in the order typed (the address from its first line), Submit after them
             val typed = listOf(timeDropdown, dropdownInput, quantityInput, categoryDropdown, titleInput, dateInput, descriptionInput, unitDropdown, tagDropdown, typeDropdown, regionDropdown, submitButton)

@@ -17,7 +17,9 @@ import app.binding.MainContentBinding2
 import app.binding.QuoteCardBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.activity.PincodeListActivity
+import `in`.drarovia.quickinsure.activity.pickFrom
 import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
@@ -46,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** D7: a motor proposal from the chosen quote through its screens, the summary's declarations and payment link, and the summary's anti-tamper check. */
-class MotorProposalTest : HealthJobs() {
+class MotorProposalTest : AppTest() {
 
     /** The app's websocket is at ws://<host>:8080/cable. */
     override val backendPort: Int get() = 8080
@@ -203,8 +205,7 @@ class MotorProposalTest : HealthJobs() {
             await { spinner1.selectedItemPosition == 1 } // the gender follows
             editText1.fill("Sandeep Pillai")
             editText2.fill("7 MG Road")
-            textView10.tap()
-            customer.pickPincode("682001") // its state and city come with it
+            pickFrom(customer, textView10, PincodeListActivity::class.java, "682001") // its state and city come with it
         }
         val premium = chosen.premiumDetail
         assertEquals(listOf((premium.basicPremium - premium.addOnPremium).toLong(), Math.round(premium.serviceTaxAmount), Math.round(premium.totalPremium)).map { "₹ $it" },

@@ -9,8 +9,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import `in`.drarovia.quickinsure.R
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.base.hilt.DynamicProductFragment

@@ -5,7 +5,6 @@ import `in`.drarovia.quickinsure.fill
 import android.os.Handler
 import `in`.drarovia.quickinsure.openDrawer
 import android.os.Looper
-import android.widget.ListView
 import app.binding.FormScreenBinding2
 import app.binding.ListBinding6
 import app.binding.RecyclerScreenBinding4

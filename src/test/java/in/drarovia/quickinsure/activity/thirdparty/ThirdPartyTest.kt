@@ -5,7 +5,6 @@ import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertOnScreen
-import `in`.drarovia.quickinsure.assertTappable
 import android.app.Activity
 import android.content.Intent
 import android.view.View

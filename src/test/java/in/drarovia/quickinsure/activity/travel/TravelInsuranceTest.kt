@@ -4,7 +4,6 @@ import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.pick
 import android.widget.CheckBox
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
