@@ -173,8 +173,11 @@ class PAQuotationTest : HealthJobs() {
         index.binding.rbAppsUpdates.tap()
         val tab = index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding
         val list = tab.sortPanel.list
-        // The tab's first page (all the partner's proposals) in, as the partner sees it before filtering
-        await { (list.adapter as CallListAdapter?)?.getResultList()?.isNotEmpty() == true }
+        // The tab's first page (all the partner's proposals) in, as the partner sees it before filtering; the tab loads it on
+        // start and again on resume, so both answers are awaited: no call of the app's runs (OkHttp names the thread that runs
+        // one after its address; a web socket's reader keeps that name)
+        await { (list.adapter as CallListAdapter?)?.getResultList()?.isNotEmpty() == true && Thread.getAllStackTraces().none { (thread, stack) ->
+            thread.name.startsWith("OkHttp http") && stack.none { it.className.endsWith("RealWebSocket") } } }
         tab.thirdRadio.tap()
         val proposal = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
         // Only the partner's PA proposal (the "All" page's rows gone)
