@@ -54,11 +54,18 @@ import java.time.Duration
 fun <A : Activity> AppTest.pickFrom(screen: Activity, field: View, type: Class<A>, text: String) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the debounced labels' interval
     field.tap()
+    pickOn(screen, type, text)
+}
+
+/** Picks the row showing the text in the picker screen (of the type) that the screen has just started, once the row is in,
+ *  and hands it back to the screen. */
+fun <A : Activity> AppTest.pickOn(screen: Activity, type: Class<A>, text: String) {
     val asked = awaitStarted(type)
     val picker = launch(type, asked)
     val list = (picker.field("binding") as ListPanelBinding).recyclerList
-    await { (list.adapter?.itemCount ?: 0) > 0 }
-    (0 until list.adapter!!.itemCount).asSequence().map { list.row(it) }.first { it.itemView.shows(text) }.itemView.tap()
+    fun shown() = (0 until (list.adapter?.itemCount ?: 0)).asSequence().map { list.row(it) }.firstOrNull { it.itemView.shows(text) }
+    await { shown() != null }
+    shown()!!.itemView.tap()
     await { picker.isFinishing }
     shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 }

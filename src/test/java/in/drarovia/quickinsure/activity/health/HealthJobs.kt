@@ -14,6 +14,7 @@ import android.widget.TextView
 import app.binding.DetailBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
+import `in`.drarovia.quickinsure.activity.pickOn
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -173,20 +174,10 @@ abstract class HealthJobs : AppTest() {
         (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
             (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(type) } else emptyList())
 
-    /** The screen's result handed back to the caller that started it with the intent. */
     /** Picks the pincode on the PincodeListActivity that this screen has just started, and hands it back. */
     fun Activity.pickPincode(pincode: String) {
-        val asked = awaitStarted(PincodeListActivity::class.java)
-        val pincodes = launch(PincodeListActivity::class.java, asked)
-        val list = pincodes.findViewById<RecyclerView>(R.id.recyclerList)!!
-        await { list.adapter != null && runCatching { list.rowShowing(pincode) }.isSuccess }
-        list.rowShowing(pincode).itemView.tap()
-        await { pincodes.isFinishing }
-        pincodes.returnTo(this, asked)
+        pickOn(this, PincodeListActivity::class.java, pincode)
     }
-
-    fun Activity.returnTo(caller: Activity, started: Intent) =
-        shadowOf(caller).receiveResult(started, shadowOf(this).resultCode, shadowOf(this).resultIntent)
 
     fun member(relation: String, age: Int) = MembersAttribute().apply {
         this.relation = relation
