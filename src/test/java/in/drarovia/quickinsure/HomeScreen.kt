@@ -20,6 +20,10 @@ import org.robolectric.Shadows.shadowOf
 /** Where a signed-in partner starts: the home screen the launcher routes to. */
 fun AppTest.home(): HomeScreenActivityV2 = launch(HomeScreenActivityV2::class.java).also { shadowOf(app).clearNextStartedActivities() }
 
+/** The home of a partner who has uploaded no documents, once back on it: home sends them to the welcome screen after 3 s. */
+fun AppTest.homeWithoutDocuments(): HomeScreenActivityV2 =
+    home().also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); awaitStarted(`in`.drarovia.quickinsure.activity.WelcomeActivity::class.java) }
+
 val HomeScreenActivityV2.views: ActivityHomeScreenBinding get() = field("binding") as ActivityHomeScreenBinding
 
 /** The home's side drawer, opened as a user opens it: the app bar's menu item, the sheet sliding in. */
@@ -61,11 +65,19 @@ fun <A : Activity> AppTest.tapInto(view: View, type: Class<A>): A {
  *  just before it or that names it (labelFor). */
 fun View.assertTappable() {
     assertOnScreen()
+    drawWindow()
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
     check(isEnabled) { "$name is not enabled" }
     val finger = 24 * resources.displayMetrics.density
     check(width >= finger && height >= finger) { "$name is too small to tap (${width}x$height)" }
     check(word() != null || label() != null) { "$name shows no word and has no label" }
+}
+
+/** Draws the view's window as a device draws its frame (into a bitmap, under the test's graphics), so that a view that throws
+ *  when drawn fails the test. */
+fun View.drawWindow() {
+    val root = rootView
+    root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
 }
 
 /** The view's own word: its text, hint or description, or the first one shown in it. */
@@ -101,19 +113,26 @@ fun android.widget.TextView.fill(text: CharSequence?) {
     setText(text)
 }
 
-/** Picks the entry at the position of the spinner (or list), as a partner does: only on one that a partner can tap. */
-fun android.widget.AdapterView<*>.pick(position: Int) {
+/** Picks the spinner's entry at the position as a partner does: a tap on the spinner (one that a partner can tap), then the row
+ *  that its popup shows for the entry. */
+fun android.widget.Spinner.pick(position: Int) {
     assertTappable()
-    setSelection(position)
+    performClick()
+    chooseRow(getItemAtPosition(position).toString())
 }
 
-/** Chooses the row that shows the text in the list opened last (a popup menu's, a dropdown's, a dialog's), as a partner taps it:
- *  the row that the list itself made and shows (scrolled to, as a partner scrolls), once a partner can tap it. */
+/** Chooses the row that shows the text in the list opened last (a popup menu's, a dropdown's, a spinner's, a dialog's), as a
+ *  partner taps it: in the newest window that shows a list, which no newer window covers, the row that the list itself made and
+ *  shows (scrolled to, as a partner scrolls), once a partner can tap it. */
 fun chooseRow(text: String) {
     shadowOf(Looper.getMainLooper()).idle()
-    val (list, position) = windowRoots().reversed().asSequence().flatMap { it.allViews.filterIsInstance<android.widget.AbsListView>() }
-        .filter { it.isShown }.firstNotNullOfOrNull { l -> (0 until l.adapter.count).firstOrNull { l.adapter.getItem(it)?.toString() == text }?.let { l to it } }
-        ?: error("no open list shows $text")
+    val windows = windowRoots().filter { it.isShown }
+    val lists = windows.map { root -> root.allViews.filterIsInstance<android.widget.AbsListView>().filter { it.isShown }.toList() }
+    val newest = lists.indexOfLast { it.isNotEmpty() }
+    check(newest >= 0) { "no open list shows $text" }
+    check(newest == windows.lastIndex) { "a newer window covers the list that would show $text" }
+    val (list, position) = lists[newest].firstNotNullOfOrNull { l -> (0 until l.adapter.count).firstOrNull { l.adapter.getItem(it)?.toString() == text }?.let { l to it } }
+        ?: error("the open list shows no $text")
     if (position !in list.firstVisiblePosition..list.lastVisiblePosition) {
         list.setSelection(position)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // the next frames lay the list out
@@ -175,6 +194,7 @@ fun View.composeNodes(): List<SemanticsNode> = allViews.filterIsInstance<ViewRoo
  *  given) through its click action; false while none shows. */
 fun View.tapNode(text: String, after: String? = null): Boolean {
     fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    drawWindow()
     val nodes = composeNodes()
     val from = if (after == null) 0 else nodes.indexOfLast { it.shows(after) }.takeIf { it >= 0 } ?: return false
     val node = nodes.drop(from).firstOrNull { it.shows(text) && SemanticsActions.OnClick in it.config } ?: return false

@@ -158,6 +158,7 @@ class ProfileTest : HealthJobs() {
         val screen = tapInto(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE), TrainingDocActivity::class.java)
         // the numbers and the qualification come locked from the profile
         await { screen.views.messageInput.text.toString() == "ABCDE1234F" && screen.views.captionText.text.toString() == "Graduate" }
+        assertFalse(screen.views.nameInput.isEnabled || screen.views.messageInput.isEnabled || screen.views.captionText.isEnabled)
         screen.uploadDocuments(*screen.kycSlots(), "pos_img_url" to screen.views.rowSectionTwo.root)
         // The signature slot opens the signature screen; its drawn signature comes back as a file
         screen.views.actionSection.root.tap()

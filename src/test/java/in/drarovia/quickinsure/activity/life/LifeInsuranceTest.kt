@@ -55,6 +55,7 @@ import app.binding.QuotationRowBinding
 import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
 import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.homeWithoutDocuments
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 
@@ -356,7 +357,7 @@ class LifeInsuranceTest : HealthJobs() {
     @Test
     fun aLifePolicyDueForRenewalIsPaidFromItsDetails() {
         signIn("POSP1002", "partner@1002")
-        val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+        val renewals = tapInto(homeWithoutDocuments().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = renewals.binding.list
         renewals.binding.sortName.run { assertEquals("Life", text.toString()); tap() }
         val policy = rows("proposals").single { it["product"].asString == "life" && it["user_id"].asString == userId }

@@ -28,6 +28,7 @@ import `in`.drarovia.quickinsure.activity.renewal.GenericRenewalList
 import `in`.drarovia.quickinsure.activity.renewal.renewals
 import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.homeWithoutDocuments
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
@@ -207,7 +208,7 @@ class PAQuotationTest : HealthJobs() {
     @Test
     fun aPaPolicyDueForRenewalIsRenewedFromItsDetails() {
         signIn("POSP1002", "partner@1002")
-        val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+        val renewals = tapInto(homeWithoutDocuments().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = renewals.binding.list
         renewals.binding.filterOne.run { assertEquals("PA", text.toString()); tap() }
         val policy = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }

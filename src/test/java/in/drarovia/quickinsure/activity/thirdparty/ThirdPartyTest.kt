@@ -24,6 +24,7 @@ import `in`.drarovia.quickinsure.custom.BenefitViewHolder
 import `in`.drarovia.quickinsure.model.add.SubmitResponse
 import app.binding.FormBinding5
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.homeWithoutDocuments
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import app.binding.MainContentBinding2
@@ -320,7 +321,7 @@ class ThirdPartyTest : HealthJobs() {
     fun aThirdPartyPolicyDueForRenewalIsRenewedThroughItsSummaryToPayment() {
         signIn("POSP1002", "partner@1002")
         val policy = rows("proposals").single { it["user_id"].asString == userId && it["policy_number"].asString == "POL700003" }
-        val renewals = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java).findViewById<RecyclerView>(R.id.list)
+        val renewals = tapInto(homeWithoutDocuments().views.appBar.content.renewalsCard, GenericRenewalList::class.java).findViewById<RecyclerView>(R.id.list)
         await { (renewals.adapter?.itemCount ?: 0) > 0 }
         val details = tapInto((renewals.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
         val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
