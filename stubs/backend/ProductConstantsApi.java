@@ -1,8 +1,9 @@
 // Stands in for the app's backend (the REST API that can't be had here): the per-product constants and question
 // sets of the seed file: health (product_constants?product=health), personal accident, travel and pre-existing
-// disease constants, each versioned like /api/constants (a client that holds the current version gets only the
-// version); the medical and proposal questions of a product type (an insurer's own set where the seed has one);
-// the occupations that an insurer accepts; and the input screens of a server-defined product (/api/screens).
+// disease constants, the first three versioned (a client that holds the current version gets an empty object, which
+// its callers read as "unchanged": no version or lists to cache over theirs); the medical and proposal questions of a
+// product type (an insurer's own set where the seed has one); the occupations that an insurer accepts; and the input
+// screens of a server-defined product (/api/screens, versioned too).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,7 +25,7 @@ final class ProductConstantsApi {
         // Open: the pincode picker falls back on it before the partner has a session (sign-up).
         r.open("GET", "/api/pa_constants", call -> {
             JsonObject d = versioned(store.object("pa_constants"), call.query("version"));
-            if (d.size() > 1) {
+            if (d.size() > 0) {
                 JsonArray pincodes = new JsonArray();
                 for (JsonObject p : store.table("pincodes")) pincodes.add(Store.str(p, "code"));
                 d.add("pincodes", pincodes);
@@ -50,15 +51,10 @@ final class ProductConstantsApi {
         });
     }
 
-    /** The seeded object, or only its version when the client holds that version already. */
+    /** The seeded object, or an empty one when the client holds its version already. */
     static JsonObject versioned(JsonObject seeded, String clientVersion) {
         String current = Store.str(seeded, "version");
-        if (current != null && current.equals(clientVersion)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("version", current);
-            return o;
-        }
-        return seeded.deepCopy();
+        return current != null && current.equals(clientVersion) ? new JsonObject() : seeded.deepCopy();
     }
 
     /**

@@ -10,6 +10,7 @@ import backend.Hooks
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
 /** G2 and G3: a health quotation made on its form from the health index; its plans compared; an offline quote requested. */
@@ -35,6 +36,17 @@ class HealthQuotationTest : HealthJobs() {
         val online = rows("insurers").count { it.getAsJsonObject("factors").has("health") && it.get("online").asBoolean }
         // The plans shown side by side: one group for each insurer that quotes online
         await(20_000) { screen.healthViewModel.plans.size == online }
+    }
+
+    /** The session's second quotation: its form's dropdowns come from the constants that the first one cached. */
+    @Test
+    fun aSecondQuotationOfTheSessionIsQuotedToo() {
+        signIn()
+        val first = healthPlansFromTheForm().getStringExtra("quotationId")
+        val plans = healthPlansFromTheForm()
+        assertNotEquals(first, plans.getStringExtra("quotationId"))
+        val screen = launch(ShowHealthQuotationOnlineActivity::class.java, plans)
+        await(20_000) { screen.healthViewModel.plans.isNotEmpty() }
     }
 
     @Test
