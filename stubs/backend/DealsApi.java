@@ -51,11 +51,17 @@ final class DealsApi {
         return false;
     }
 
-    /** The filter's list for the deal's field passes it: empty or absent passes every deal. */
+    /** The filter's list for the deal's field passes it: empty or absent passes every deal. The filter names the deal's
+     *  days as weekly (up to 7), fortnightly (up to 15) or monthly, and a motor deal's product as comprehensive or third party. */
     private static boolean passes(JsonObject filter, String field, JsonObject deal) {
         JsonArray wanted = Rating.arr(filter, field);
         if (wanted.size() == 0) return true;
-        for (JsonElement w : wanted) if (w.getAsString().equalsIgnoreCase(Store.str(deal, field))) return true;
+        double days = Rating.num(deal, "days", 7);
+        String value = field.equals("duration") ? (days <= 7 ? "weekly" : days <= 15 ? "fortnightly" : "monthly") : Store.str(deal, field);
+        for (JsonElement w : wanted) {
+            String v = field.equals("product") && w.getAsString().matches("comprehensive|third_party") ? "motor" : w.getAsString();
+            if (v.equalsIgnoreCase(value)) return true;
+        }
         return false;
     }
 

@@ -10,6 +10,7 @@ import app.binding.ChartCardBinding
 import app.binding.ChartScreenBinding2
 import app.binding.DetailCardBinding2
 import app.binding.RefreshListBinding
+import app.binding.ScreenCoordinatorBinding
 import app.util3.formatDate
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.assertOnScreen
@@ -23,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job P7: the star deals offered to the partner, opting in to one and the deals history; the monthly deal of a product and its history. */
+/** Job P7: the star deals offered to the partner, filtering them, opting in to one and the deals history; the monthly deal of a product and its history. */
 class DealsTest : HealthJobs() {
 
     /** The first offered deal opted in to from its card's dialog, on the deals screen. */
@@ -70,6 +71,28 @@ class DealsTest : HealthJobs() {
         assertEquals(deal.name, row.findViewById<android.widget.TextView>(R.id.bulk_deal_title_txt).text.toString())
         assertEquals("Valid up to " + formatDate(java.util.GregorianCalendar.from(ended.atStartOfDay(java.time.ZoneId.systemDefault())), "dd-MMM-yyyy"),
             row.findViewById<android.widget.TextView>(R.id.bulk_deal_validupto_txt).text.toString())
+    }
+
+    @Test
+    fun theFilterShowsOnlyTheDealsOfTheChosenDuration() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
+        lateinit var all: androidx.recyclerview.widget.RecyclerView
+        await { screen.supportFragmentManager.fragments.filterIsInstance<AllDealsFragment>().firstOrNull()
+            ?.let { (it.field("binding") as RecyclerContainerBinding).list }?.also { all = it }?.adapter?.itemCount == 2 } // a 7 and a 15 days' deal
+        val filter = (screen.field("binding") as ScreenCoordinatorBinding).actionButton
+        filter.tap()
+        await { screen.findViewById<View>(R.id.listPanelLabelText2) != null }
+        screen.findViewById<View>(R.id.listPanelLabelText2).tap() // Duration
+        val choices = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_panel_recyclerview)
+        (0 until choices.adapter!!.itemCount).map { choices.row(it).itemView.findViewById<android.widget.TextView>(R.id.empName) }.single { it.text == "Weekly" }.tap()
+        screen.findViewById<View>(R.id.listPanelButton).tap() // Apply
+        await { all.adapter?.itemCount == 1 && filter.isShown }
+        assertEquals("Private car sprint", (all.row(0).field("binding") as app.binding.ItemCardBinding3).thirdLine.text.toString())
+        filter.tap()
+        await { screen.findViewById<View>(R.id.listPanelIcon) != null }
+        screen.findViewById<View>(R.id.listPanelIcon).tap() // Close
+        await { filter.isShown && screen.findViewById<View>(R.id.listPanelIcon) == null }
     }
 
     @Test
