@@ -137,29 +137,27 @@ final class MotorApi {
         return Quotations.data(d);
     }
 
-    private static String rtoCity(Store store, String rtoId) {
+    /** The store's RTO of that id; null for none. */
+    static JsonObject rto(Store store, String rtoId) {
         for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
             JsonObject rto = e.getAsJsonObject();
-            if (rtoId != null && rtoId.equals(Store.str(rto, "ref_id"))) return Store.str(rto, "city");
+            if (rtoId != null && rtoId.equals(Store.str(rto, "ref_id"))) return rto;
         }
         return null;
+    }
+
+    private static String rtoCity(Store store, String rtoId) {
+        return Store.str(rto(store, rtoId), "city");
     }
 
     /** The name of the store's RTO of that id (step 2 sends only the id); null for none. */
     static String rtoName(Store store, String rtoId) {
-        for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
-            JsonObject rto = e.getAsJsonObject();
-            if (rtoId != null && rtoId.equals(Store.str(rto, "ref_id"))) return Store.str(rto, "name");
-        }
-        return null;
+        return Store.str(rto(store, rtoId), "name");
     }
 
     private static String zone(Store store, String rtoId) {
-        for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
-            JsonObject rto = e.getAsJsonObject();
-            if (rtoId != null && rtoId.equals(Store.str(rto, "ref_id"))) return Store.str(rto, "zone");
-        }
-        return "A";
+        JsonObject rto = rto(store, rtoId);
+        return rto == null ? "A" : Store.str(rto, "zone");
     }
 
     private static int code(JsonObject quotation) {
@@ -234,7 +232,8 @@ final class MotorApi {
         if (!mobile.matches("[6-9][0-9]{9}")) return "Enter the customer's 10-digit mobile number";
         String email = Rating.first(Store.str(customer, "primary_email"), "");
         if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "Enter a valid e-mail address";
-        // The vehicle's numbers are not asked for: a vehicle entered by hand (or a new one) comes without them
+        // The vehicle's numbers are not required here: the third-party form asks for and checks them itself, while the
+        // comprehensive form asks for none (a car entered by hand, or a new one, comes without them)
         return null;
     }
 
@@ -253,6 +252,13 @@ final class MotorApi {
             proposalInputs.add("insurance", insurance);
         }
         JsonObject proposal = Quotations.propose(call, store, row, proposalInputs, quote);
+        // The policy's car names its RTO's state, as the seeded ones do (an endorsement's state transfer moves out of it)
+        String state = Store.str(rto(store, Quotations.inputValue(proposal, "rto_id")), "state");
+        if (state != null) {
+            JsonObject car = Rating.obj(Quotations.inputs(proposal), "car");
+            car.addProperty("rto_state", state);
+            Quotations.inputs(proposal).add("car", car);
+        }
         JsonObject transaction = Quotations.transaction(call, store, proposal);
         return Reply.ok(Quotations.submitted(call, store, proposal, transaction, "Proposal submitted"));
     }

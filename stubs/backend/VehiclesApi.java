@@ -234,15 +234,13 @@ final class VehiclesApi {
         // The app's VehicleMasterDetails names them make, model and submodel.
         for (String k : new String[]{"make", "model", "submodel"}) master.addProperty(k, Store.str(master, "car_" + k));
         o.add("vehicle_master", master);
-        for (JsonElement e : Rating.arr(store.object("constants"), "rtos")) {
-            JsonObject rto = e.getAsJsonObject();
-            if (Store.str(rto, "ref_id").equals(Store.str(v, "rto_id"))) {
-                o.addProperty("rto_id", Store.str(rto, "ref_id"));
-                o.addProperty("rto_name", Store.str(rto, "name"));
-                o.addProperty("rto_city", Store.str(rto, "city"));
-                o.addProperty("rto_state", Store.str(rto, "state"));
-                o.addProperty("rto_zone", Store.str(rto, "zone"));
-            }
+        JsonObject rto = MotorApi.rto(store, Store.str(v, "rto_id"));
+        if (rto != null) {
+            o.addProperty("rto_id", Store.str(rto, "ref_id"));
+            o.addProperty("rto_name", Store.str(rto, "name"));
+            o.addProperty("rto_city", Store.str(rto, "city"));
+            o.addProperty("rto_state", Store.str(rto, "state"));
+            o.addProperty("rto_zone", Store.str(rto, "zone"));
         }
         JsonObject car = Rating.obj(v, "vehicle");
         Set<String> fuels = new LinkedHashSet<>();

@@ -24,9 +24,9 @@ import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.StateRequest
 import `in`.drarovia.quickinsure.model.add.CustomerDetails
+import `in`.drarovia.quickinsure.model.add.InsuranceDetails
 import `in`.drarovia.quickinsure.model.add.RegAddressData
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
-import `in`.drarovia.quickinsure.model.add.InsuranceDetails
 import `in`.drarovia.quickinsure.model.quotation.QuotationProposal
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.model.signup.Details

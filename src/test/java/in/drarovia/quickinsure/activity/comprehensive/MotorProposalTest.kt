@@ -145,6 +145,8 @@ class MotorProposalTest : AppTest() {
         signIn()
         val (summary, chosen, request) = proposeAndPay()
         paymentOpens(summary, chosen)
+        // the policy's car names its RTO's state (KL-07's), which an endorsement's state transfer moves out of
+        assertEquals("Kerala", rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }["inputs"].asJsonObject["car"].asJsonObject["rto_state"].asString)
         // The summary held the chosen quote's proposal with the customer as the form filled it.
         assertEquals(listOf(chosen.quotationId, "Sandeep", "9812345678", "1985-05-20"),
             listOf(summary.field("quotationId"), request.proposal.customer.first_name, request.proposal.customer.mobile, request.proposal.customer.birth_date))
