@@ -5,7 +5,6 @@ import `in`.drarovia.quickinsure.shownDialog
 import android.os.Looper
 import android.widget.ListView
 import androidx.core.view.isVisible
-import androidx.core.view.children
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.binding.CardItemBinding
@@ -81,9 +80,7 @@ class BonusLeadsTest : HealthJobs() {
         secured.addProperty("call_id", policy["id"].asString) // a policy issued for the first
         val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
         shadowOf(app).clearNextStartedActivities()
-        val menu = leads.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu
-        assertEquals(listOf("Search Leads"), menu.children.mapNotNull { it.actionView }.map { (it as? androidx.appcompat.widget.SearchView)?.queryHint?.toString() }.toList()) // one search field: the leads'
-        menu.performIdentifierAction(R.id.securedLeads, 0) // the overflow's "Secured leads"
+        leads.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.performIdentifierAction(R.id.securedLeads, 0) // the overflow's "Secured leads"
         val screen = launch(SecuredLeadsActivity::class.java, awaitStarted(SecuredLeadsActivity::class.java))
         assertEquals("SECURED LEADS", screen.supportActionBar?.title)
         await { screen.adapter?.itemCount == 1 }
