@@ -194,10 +194,10 @@ fun View.composeNodes(): List<SemanticsNode> = allViews.filterIsInstance<ViewRoo
  *  given) through its click action; false while none shows. */
 fun View.tapNode(text: String, after: String? = null): Boolean {
     fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-    drawWindow()
     val nodes = composeNodes()
     val from = if (after == null) 0 else nodes.indexOfLast { it.shows(after) }.takeIf { it >= 0 } ?: return false
     val node = nodes.drop(from).firstOrNull { it.shows(text) && SemanticsActions.OnClick in it.config } ?: return false
+    drawWindow()
     return node.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
