@@ -53,10 +53,10 @@ class EMIDetailsActivity : BaseToolbarActivity() {
             last_name = customerAttribute.last_name
             last_name = customerAttribute.last_name
             birth_date = customerAttribute.birth_date
-            // Only the exact, case-sensitive "MALE" on the first member maps to "Male". Anything
-            // else, including "male" or an empty value, becomes "Female". members_attributes must
-            // hold at least one entry, or this line throws.
-            gender = when (request.healthProposalRequest.health_insurance.members_attributes[0].gender == "MALE") {
+            // "Male" in any letter case on the first member maps to "Male". Anything else,
+            // including an empty value, becomes "Female". members_attributes must hold at least
+            // one entry, or this line throws.
+            gender = when (request.healthProposalRequest.health_insurance.members_attributes[0].gender.equals("MALE", true)) {
                 true -> "Male"
                 false -> "Female"
             }

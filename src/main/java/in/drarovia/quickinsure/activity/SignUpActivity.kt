@@ -470,6 +470,9 @@ class SignUpActivity : Hilt_SignUpActivity() {
                 // placeholder, so these ids match the names set below.
                 this.cityId = localStateList[0].city.id
                 this.stateId = localStateList[0].state.id
+                this.pincodeId = data.getStringExtra("pincode_id") ?: ""
+                // The city dropdown's listener looks the picked city's id up here
+                this.cityResponse = CitiesResponse(ArrayList(localStateList.map { it.city }))
                 binding.dropdown.setText(cityList[1])
                 binding.dropdown3.setText(stateList[1])
                 binding.dropdown.setAdapter(

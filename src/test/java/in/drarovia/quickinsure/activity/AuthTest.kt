@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity
 
 import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.openDrawer
 import android.content.Context
@@ -156,14 +157,22 @@ class AuthTest : AppTest() {
         form.input4.fill("Rao")
         form.input5.fill("9123456780")
         form.input2.fill("kiran.rao@mail.com")
-        form.dropdown3.fill("Karnataka")
-        form.dropdown.fill("Mysuru")
+        // A pincode that two cities share, and its second city chosen in the city field's list
+        pickFrom(screen, form.dropdown2, PincodeListActivity::class.java, "411014")
+        // the screen in front holds the window's focus, as on a device (the host gives it none), so the typed city's suggestions show
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(screen.window.decorView.viewRootImpl).callWindowFocusChanged(true)
+        form.dropdown.fill("Pimpri")
+        await { form.dropdown.isPopupShowing }
+        chooseRow("Pimpri-Chinchwad")
         form.input6.fill("Kiran@1234")
         form.input1.fill("Kiran@1234")
         form.button.tap()
         await { screen.isFinishing }
         val partner = rows("users").single { it["mobile"].asString == "9123456780" }
         assertEquals("Kiran Rao" to "fcm-token-1", partner["name"].asString to partner["notification_token"]?.asString)
+        val pincode = rows("pincodes").single { it["code"].asString == "411014" }
+        assertEquals(listOf("Pimpri-Chinchwad", pincode["city_ids"].asJsonArray[1].asString, pincode["id"].asString),
+            listOf("city", "city_id", "pincode_id").map { partner[it].asString })
         val next = nextStarted()!!
         assertEquals(OtpVerificationScreen::class.java.name, next.component!!.className)
         assertEquals("9123456780", next.getStringExtra("mobile_number"))

@@ -58,8 +58,9 @@ class EmiPaymentTest : HealthJobs() {
         await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_VIEW }.also { page = it } != null }
         val loan = rows("loans").single()
         val transaction = rows("payment_transactions").single { it["id"] == loan["transaction_id"] }
-        assertEquals(listOf("approved", transaction["amount"].asLong, screen.proposalId),
-            listOf(loan["status"].asString, loan["sanction_amount"].asLong, loan["proposal_id"].asString))
+        // The proposer is the form's Self, male (as the health form stores him: "Male"): so is the loan's applicant
+        assertEquals(listOf("approved", transaction["amount"].asLong, screen.proposalId, "Male"),
+            listOf(loan["status"].asString, loan["sanction_amount"].asLong, loan["proposal_id"].asString, loan["loan_detail"].asJsonObject["gender"].asString))
         assertEquals(true, page!!.dataString!!.endsWith("/payments/" + transaction["id"].asString))
     }
 

@@ -14,14 +14,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import resource.Resource
 
 class RtoRepository(private val rtoDao: RtoDao) : AuthRepository() {
 
-    fun clearRtos() {
-        CoroutineScope(Dispatchers.IO).launch {
-            rtoDao.deleteAll()
-        }
+    suspend fun clearRtos() = withContext(Dispatchers.IO) {
+        rtoDao.deleteAll()
     }
 
     // Looks the RTO up in the local database first and falls back to the network by name.

@@ -31,13 +31,13 @@ class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {
     val rtoErrorMessage = MutableLiveData<String?>(null)
 
     fun initialiseRtoScreenFlow(context: Context) {
-        // The cache is cleared before collecting starts, so the first pass finds no RTOs and
-        // fetches from the network.
-        if (RemoteConfig.updateRtoRefreshNumber(context)) {
-            repository.clearRtos()
-        }
-
         CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO).launch {
+            // The cache is cleared before collecting starts, so the first pass finds no RTOs and
+            // fetches from the network.
+            if (RemoteConfig.updateRtoRefreshNumber(context)) {
+                repository.clearRtos()
+            }
+
             // The StateFlow emits its initial null at once, so this runs on start. Each new query
             // cancels the previous pass.
             searchQuery.collectLatest { query ->
@@ -90,7 +90,7 @@ class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {
     }
 
     fun clearRtos() {
-        repository.clearRtos()
+        viewModelScope.launch { repository.clearRtos() }
         repository.searchRtosNetwork(null, rtoResponseListener)
         rtoList.setIfChanged(listOf())
     }

@@ -122,9 +122,9 @@ fun AppTest.pickFromPopup(text: String) {
 }
 
 /** Step 1 of a new vehicle from its index (the private car's unless named), or with [registeredOn] of a used one registered
- *  then and entered by hand, the variant picked and the RTO picker run as a screen: step 2's intent and the picked RTO. */
+ *  then and entered by hand, the variant picked and the RTO picker run as a screen (its first RTO, or [rtoName]): step 2's intent and the picked RTO. */
 fun AppTest.newCarStepOne(variant: JsonObject, product: String = "Private Car", stepOne: Class<out InputComprehensiveQuotationInfo> = PrivateCarQuotationInfoOne::class.java,
-                          stepTwo: Class<out Activity> = PrivateCarQuotationInfoTwoActivity::class.java, registeredOn: java.time.LocalDate? = null): Pair<Intent, Intent> {
+                          stepTwo: Class<out Activity> = PrivateCarQuotationInfoTwoActivity::class.java, registeredOn: java.time.LocalDate? = null, rtoName: String? = null): Pair<Intent, Intent> {
     val index = openMotorIndex(product)
     // The MCV index has no registration sheet: its create button opens step 1, where each field is tapped in turn (the
     // sheet's new vehicle is a fresh quotation, whose every pick opens the next picker).
@@ -150,7 +150,7 @@ fun AppTest.newCarStepOne(variant: JsonObject, product: String = "Private Car", 
     pick(step1, GenericMakeModelListActivity::class.java, variant["submodel"].asString)
     await { form.cc.text.isNotEmpty() }
     tapUnlessFresh(form.footnote)
-    val rto = pick(step1, GenericRTOCityStateListActivity::class.java)
+    val rto = pick(step1, GenericRTOCityStateListActivity::class.java, rtoName)
     if (registeredOn != null) pickDate(step1, form.discountLabel, registeredOn) // its picker opens after the RTO's
     form.statusText.tap()
     pickFromPopup((registeredOn ?: java.time.LocalDate.now()).year.toString())
@@ -212,8 +212,14 @@ class MotorQuotationTest : AppTest() {
     @Test
     fun aNewCarIsQuotedWithItsPickedVariantAndRto() {
         signIn()
+        // The device's RTO cache holds only the RTO that an earlier picker left (WB-01), and its database is busy writing (a second
+        // at a time) as the picker opens: the picker clears the cache before its first read, so it still offers every RTO
+        val db = `in`.drarovia.quickinsure.dbUtils.AppDatabase.getDatabase(app)
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { db.getDao().run { deleteAll(); insert(`in`.drarovia.quickinsure.model.constants.RTOEntity("4", "WB-01", "Kolkata", "West Bengal", "A", "A", 1)) } }
+        val busy = java.util.concurrent.atomic.AtomicBoolean(true)
+        val writer = kotlin.concurrent.thread { while (busy.get()) db.runInTransaction { Thread.sleep(1000) } }
         val variant = rows("vehicle_master")[1]
-        val (step2Asked, rto) = newCarStepOne(variant)
+        val (step2Asked, rto) = try { newCarStepOne(variant, rtoName = "MH-14") } finally { busy.set(false); writer.join() }
         val q = step2Asked.getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
         assertEquals(listOf(variant["make"].asString, variant["model"].asString, variant["submodel"].asString, rto.getStringExtra("rto_id"), false),
             listOf(q.car_make, q.car_model, q.car_submodel, q.rto_id, q.is_used_vehicle()))
