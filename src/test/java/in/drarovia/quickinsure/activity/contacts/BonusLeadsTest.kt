@@ -4,6 +4,13 @@ import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.shownDialog
 import android.os.Looper
 import android.widget.ListView
+import android.view.View
+import android.widget.TextView
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.allViews
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -79,8 +86,19 @@ class BonusLeadsTest : HealthJobs() {
         val (secured, fresh) = rows("leads").take(2).onEach { it.addProperty("user_id", userId) } // leads the partner requested
         secured.addProperty("call_id", policy["id"].asString) // a policy issued for the first
         val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
+        // the toolbar shows one search, the leads' own, beside the overflow; a search that matches none empties the list, closing it clears it
+        val actions = leads.findViewById<View>(R.id.toolbarMain).allViews.filterIsInstance<ActionMenuView>().single()
+        assertEquals(listOf("Search Leads", "More options"), actions.children.map { ((it as? SearchView)?.queryHint ?: it.contentDescription)?.toString() }.toList())
+        val search = actions.getChildAt(0) as SearchView
+        await { leads.adapter?.itemCount == 1 }
+        search.findViewById<View>(androidx.appcompat.R.id.search_button).tap()
+        search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).run { fill("nobody"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) } // the keyboard's search key
+        await { leads.adapter?.itemCount == 0 }
+        repeat(2) { search.findViewById<View>(androidx.appcompat.R.id.search_close_btn).tap() } // the text cleared, then the search closed
+        await { leads.adapter?.itemCount == 1 }
         shadowOf(app).clearNextStartedActivities()
-        leads.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.performIdentifierAction(R.id.securedLeads, 0) // the overflow's "Secured leads"
+        actions.getChildAt(actions.childCount - 1).tap()
+        chooseRow("Secured leads")
         val screen = launch(SecuredLeadsActivity::class.java, awaitStarted(SecuredLeadsActivity::class.java))
         assertEquals("SECURED LEADS", screen.supportActionBar?.title)
         await { screen.adapter?.itemCount == 1 }

@@ -9,6 +9,7 @@ import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 import `in`.drarovia.quickinsure.tapNode
 import `in`.drarovia.quickinsure.composeNodes
+import `in`.drarovia.quickinsure.drawWindow
 import app.calllist.CallListAdapter
 import app.fragment.health.ProposalListFragment
 import app.fragment.health.HealthQuotationFragment
@@ -323,6 +324,7 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
     val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
     val decor = declarations.dialog!!.window!!.decorView
     await { decor.composeNodes().any { SemanticsProperties.ToggleableState in it.config } }
+    decor.drawWindow()
     decor.composeNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     await { true }
     (declarations.field("binding") as ActionGridBinding).firstButton.tap()

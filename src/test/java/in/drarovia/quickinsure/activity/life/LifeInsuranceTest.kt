@@ -21,6 +21,9 @@ import app.util.CompanyTypes
 import `in`.drarovia.quickinsure.composeNodes
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
+import `in`.drarovia.quickinsure.drawWindow
+import androidx.core.view.allViews
+import androidx.core.view.children
 import `in`.drarovia.quickinsure.windowRoots
 import app.binding.SettingsScreenBinding
 import org.robolectric.shadows.ShadowDialog
@@ -131,6 +134,7 @@ class LifeInsuranceTest : HealthJobs() {
             SemanticsActions.OnClick in n.config &&
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(currency) && it.text.length > currency.length }
         } ?: return false
+        drawWindow()
         return button.config[SemanticsActions.OnClick].action!!()
     }
 
@@ -154,6 +158,10 @@ class LifeInsuranceTest : HealthJobs() {
     fun theProposalsTabOfAPartnerWithNoneSaysSo() {
         signIn()
         val index = openIndex("Life")
+        // the index's menu: one action, the life quotations' search (no overflow of the leads' items), which its tap opens
+        val actions = index.window.decorView.allViews.filterIsInstance<androidx.appcompat.widget.ActionMenuView>().single()
+        actions.children.single().tap()
+        assertTrue(index.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.findItem(R.id.menu_search).actionView!!.isShown)
         index.binding.rbAppsUpdates.tap()
         val list = index.page(LifeQuotationsFragment::class.java).binding.list
         await { list.adapter!!.itemCount > 0 && list.row(list.adapter!!.itemCount - 1).itemView.showsText("No data found") }
@@ -220,6 +228,7 @@ class LifeInsuranceTest : HealthJobs() {
             throw AssertionError("no \"$text\" to act on; shown: " +
                 root().composeNodes().map { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() }, it)
         }
+        root().drawWindow()
         return found!!
     }
 
