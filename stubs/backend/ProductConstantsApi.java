@@ -3,7 +3,7 @@
 // disease constants, the first three versioned (a client that holds the current version gets an empty object, which
 // its callers read as "unchanged": no version or lists to cache over theirs); the medical and proposal questions of a
 // product type (an insurer's own set where the seed has one); the occupations that an insurer accepts; and the input
-// screens of a server-defined product (/api/screens, versioned too).
+// screens of a server-defined product (/api/screens, whole at each call: the app keeps one product's screens at a time).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -45,7 +45,7 @@ final class ProductConstantsApi {
             String product = call.query("product");
             JsonObject screens = Rating.obj(store.object("screens"), product);
             if (product == null || screens.size() == 0) throw Reply.fail(404, "No screens for product " + product);
-            JsonObject d = versioned(screens, call.query("version"));
+            JsonObject d = screens.deepCopy();
             d.addProperty("product", product);
             return Reply.ok(Quotations.data(d));
         });

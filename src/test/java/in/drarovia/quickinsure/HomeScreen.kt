@@ -20,9 +20,13 @@ import org.robolectric.Shadows.shadowOf
 /** Where a signed-in partner starts: the home screen the launcher routes to. */
 fun AppTest.home(): HomeScreenActivityV2 = launch(HomeScreenActivityV2::class.java).also { shadowOf(app).clearNextStartedActivities() }
 
-/** The home of a partner who has uploaded no documents, once back on it: home sends them to the welcome screen after 3 s. */
-fun AppTest.homeWithoutDocuments(): HomeScreenActivityV2 =
-    home().also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); awaitStarted(`in`.drarovia.quickinsure.activity.WelcomeActivity::class.java) }
+/** The home of a partner who has uploaded no documents, once back on it: home sends them to the welcome screen after 3 s, which
+ *  they skip. */
+fun AppTest.homeWithoutDocuments(): HomeScreenActivityV2 = home().also {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+    val welcome = `in`.drarovia.quickinsure.activity.WelcomeActivity::class.java
+    launch(welcome, awaitStarted(welcome)).findViewById<View>(R.id.activity_welcome_text_skip2).tap()
+}
 
 val HomeScreenActivityV2.views: ActivityHomeScreenBinding get() = field("binding") as ActivityHomeScreenBinding
 
@@ -214,4 +218,25 @@ fun View.scrollNodes(pixels: Float) = composeNodes().filter { SemanticsActions.S
 @Suppress("UNCHECKED_CAST")
 fun windowRoots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
     (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+}
+
+/** The home grid's tile that shows the title (null if none does), looked for once the grid holds its last load: home gives the
+ *  grid a new adapter for the cached product list and again for the server's (its call to /api/products), whose rows replace the
+ *  earlier ones; a look while a row is not laid out yet finds none and looks again. */
+fun AppTest.gridTile(home: HomeScreenActivityV2, title: String): androidx.recyclerview.widget.RecyclerView.ViewHolder? {
+    val calls = ((java.lang.reflect.Proxy.getInvocationHandler(api.ApiClient.api).field("this\$0") as retrofit2.Retrofit).callFactory() as okhttp3.OkHttpClient).dispatcher
+    // The call posts its answer to the main looper before it leaves the dispatcher: the next look's idle sets the last adapter
+    await { (calls.queuedCalls() + calls.runningCalls()).none { it.request().url.encodedPath == "/api/products" } }
+    val grid = home.views.appBar.content.productsRecyclerView
+    var tile: androidx.recyclerview.widget.RecyclerView.ViewHolder? = null
+    await {
+        val rows = (0 until (grid.adapter?.itemCount ?: 0)).map {
+            grid.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // the next frames lay the grid out
+            grid.findViewHolderForAdapterPosition(it)
+        }
+        tile = rows.firstOrNull { (it?.field("binding") as app.binding.MediaGalleryBinding?)?.welcomeText?.text == title }
+        rows.isNotEmpty() && null !in rows
+    }
+    return tile
 }

@@ -7,6 +7,7 @@ import app.binding.ActivityHomeScreenBinding
 import app.binding.MediaGalleryBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.gridTile
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
@@ -113,11 +114,7 @@ class HomeTest : AppTest() {
     fun aProductOfTheGridOpensItsIndex() {
         signIn()
         val screen = launch(HomeScreenActivityV2::class.java)
-        val grid = (screen.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
-        await { (grid.adapter?.itemCount ?: 0) > 0 }
-        val health = (0 until grid.adapter!!.itemCount).asSequence().map { grid.row(it) }
-            .first { (it.field("binding") as MediaGalleryBinding).welcomeText.text == "Health" }
-        health.itemView.tap()
+        gridTile(screen, "Health")!!.itemView.tap()
         val index = nextStarted()!!
         assertEquals(MainActivityV2::class.java.name, screen.packageManager.resolveActivity(index, 0)!!.activityInfo.name)
         assertEquals("Health", index.getStringExtra("FROM"))
@@ -128,13 +125,11 @@ class HomeTest : AppTest() {
     fun aServerDefinedProductOfTheGridOpensItsIndex() {
         signIn()
         val screen = home()
-        val grid = screen.views.appBar.content.productsRecyclerView
         fun RecyclerView.tile(title: String) = (0 until (adapter?.itemCount ?: 0)).asSequence().map { row(it) }
             .firstOrNull { (it.field("binding") as MediaGalleryBinding).welcomeText.text == title }
         // The server's products follow the built-in ones; those past the grid's slots are under "More Products".
-        await { grid.tile("Home Insurance") != null || grid.tile("More Products") != null }
-        val product = grid.tile("Home Insurance") ?: run {
-            grid.tile("More Products")!!.itemView.tap()
+        val product = gridTile(screen, "Home Insurance") ?: run {
+            gridTile(screen, "More Products")!!.itemView.tap()
             lateinit var more: RecyclerView
             await { (screen.supportFragmentManager.findFragmentByTag("more_products")?.field("binding") as ProductSheetBinding?)?.recyclerView?.also { more = it } != null }
             await { more.tile("Home Insurance") != null }

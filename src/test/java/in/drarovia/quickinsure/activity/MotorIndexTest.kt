@@ -23,6 +23,7 @@ import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveCallDetailsActivity
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.gridTile
 import `in`.drarovia.quickinsure.model.comprehensive.ComprehensiveQuotationIndexList
 import `in`.drarovia.quickinsure.model.error.QticketRequest
 import `in`.drarovia.quickinsure.tapInto
@@ -44,8 +45,7 @@ private fun AppTest.tapRow(list: RecyclerView, text: String, title: (RecyclerVie
 /** As the partner opens a motor product: the home grid's Motor folder, then the product's row in its sheet; the index it opens. */
 fun AppTest.openMotorIndex(product: String): MainActivityV2 {
     val home = launch(HomeScreenActivityV2::class.java)
-    val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
-    tapRow(grid, "Motor") { (it.field("binding") as MediaGalleryBinding).welcomeText }
+    gridTile(home, "Motor")!!.itemView.tap()
     val sheet = shownDialog<ProductListSheetFragment>(home, "more_products")
     tapRow((sheet.field("binding") as ProductSheetBinding).recyclerView, product) { (it.field("binding") as MediaGalleryBinding).welcomeText }
     var index: Intent? = null

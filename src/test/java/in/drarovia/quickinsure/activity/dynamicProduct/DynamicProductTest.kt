@@ -16,7 +16,6 @@ import app.binding.EpoxyListBinding
 import app.binding.RecyclerScreenBinding2
 import app.binding.SwipeListBinding
 import app.alertdialog.ProductListSheetFragment
-import app.binding.ActivityHomeScreenBinding
 import app.binding.ProductSheetBinding
 import app.shop.ShopFragment
 import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
@@ -25,6 +24,7 @@ import `in`.drarovia.quickinsure.activity.searchInTitleBar
 import com.google.gson.JsonParser
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.gridTile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,23 +44,27 @@ class DynamicProductTest : HealthJobs() {
     /** The index of a server-defined product as the home grid opens it: its "More Products" tile, then the product's row in the sheet. */
     private fun openMoreProduct(title: String): MainActivityV2 {
         val home = launch(HomeScreenActivityV2::class.java)
-        val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
-        await { (0 until (grid.adapter?.itemCount ?: 0)).any { grid.row(it).itemView.showsText("More Products") } }
-        grid.rowShowing("More Products").itemView.tap()
+        gridTile(home, "More Products")!!.itemView.tap()
         val sheet = shownDialog<ProductListSheetFragment>(home, "more_products")
         await { (sheet.field("binding") as ProductSheetBinding).recyclerView.let { l -> (0 until (l.adapter?.itemCount ?: 0)).any { l.row(it).itemView.showsText(title) } } }
         (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.tap()
         return next(MainActivityV2::class.java)
     }
 
-    /** L2: the form refuses an empty name with the screen's message; typed, it is quoted on the typed sum insured; a quote's premium details submit the proposal. */
+    /** L2: each product's create button opens its form, Home Insurance's again after Cyber Insurance's (the app keeps one product's
+     *  screens at a time); the form refuses an empty name with the screen's message; typed, it is quoted on the typed sum insured; a
+     *  quote's premium details submit the proposal. */
     @Test
     fun aFormFromTheGridIsQuotedOnItsTypedSumInsuredAndSubmitted() {
         signIn()
-        val index = openMoreProduct("Home Insurance")
-        index.page(DynamicProductFragment::class.java)
-        index.createTpButton!!.tap()
-        val form = next(DynamicInputActivity::class.java)
+        lateinit var form: DynamicInputActivity
+        for (product in listOf("Home Insurance", "Cyber Insurance", "Home Insurance")) {
+            val index = openMoreProduct(product)
+            index.page(DynamicProductFragment::class.java)
+            await { !(index.field("spinningDialog") as android.app.Dialog).isShowing } // its screens loaded
+            index.createTpButton!!.tap()
+            form = next(DynamicInputActivity::class.java)
+        }
         val fields = (form.field("binding") as EpoxyListBinding).epoxyRecycler
         val getQuotes = form.window.decorView.all(Button::class.java).single { it.text.toString() == "Get Quotes" }
         getQuotes.tap()

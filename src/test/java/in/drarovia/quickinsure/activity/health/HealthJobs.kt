@@ -21,7 +21,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.alertdialog.ProductListSheetFragment
-import app.binding.ActivityHomeScreenBinding
 import app.binding.ProductSheetBinding
 import app.fragment.health.HealthQuotationFragment
 import app.util.DebouncedClickListener
@@ -30,6 +29,7 @@ import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
 import `in`.drarovia.quickinsure.activity.MainActivityV2
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.gridTile
 import `in`.drarovia.quickinsure.model.add.SubmitResponse
 import `in`.drarovia.quickinsure.model.health.CustomerAttributes
 import `in`.drarovia.quickinsure.model.health.HealthInsurance
@@ -85,10 +85,7 @@ abstract class HealthJobs : AppTest() {
 
     /** The product's index as the home grid's tile of that title opens it. */
     fun openIndex(title: String): MainActivityV2 {
-        val home = launch(HomeScreenActivityV2::class.java)
-        val grid = (home.field("binding") as ActivityHomeScreenBinding).appBar.content.productsRecyclerView
-        await { (0 until (grid.adapter?.itemCount ?: 0)).any { grid.row(it).itemView.showsText(title) } }
-        grid.rowShowing(title).itemView.tap()
+        gridTile(launch(HomeScreenActivityV2::class.java), title)!!.itemView.tap()
         return next(MainActivityV2::class.java)
     }
 
