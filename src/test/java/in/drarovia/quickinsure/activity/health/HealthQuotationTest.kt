@@ -5,11 +5,14 @@ import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.field
 import app.benefits.BenefitsBottomSheet
 import app.binding.AdditionalInputItemBinding
+import app.binding.CardFormBinding3
+import app.binding.DetailBinding
 import app.binding.ListBinding
 import backend.Hooks
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
@@ -27,6 +30,23 @@ class HealthQuotationTest : HealthJobs() {
         assertEquals(listOf(35, 32), members.map { it["age"].asInt })
         assertEquals("411001", health["pincode"].asString)
         assertEquals("500000", health["sum_insured"].asString)
+    }
+
+    /** The forms show only the covers that they send: the top-up form neither the member's nor the family's, the individual
+     *  form no family sum insured. */
+    @Test
+    fun theFormsShowOnlyTheCoversTheySend() {
+        signIn()
+        pickHealthProduct("Top Up")
+        next(CreateHealthQuotationActivity::class.java)
+        val topUp = next(HealthNewQuoteActivity::class.java).field("binding") as DetailBinding
+        assertFalse(topUp.spinner2.isShown)
+        assertFalse(CardFormBinding3.bind(topUp.recycler1.row(0).itemView).spinner.isShown)
+        pickHealthProduct("Basic")
+        next(CreateHealthQuotationActivity::class.java)
+        val individual = next(HealthNewQuoteActivity::class.java).field("binding") as DetailBinding
+        individual.radio3.tap()
+        assertFalse(individual.spinner2.isShown)
     }
 
     @Test
