@@ -310,7 +310,7 @@ class CattleInsuranceTest : HealthJobs() {
         submittedWithTheCustomersOtp()
         val list = (openIndex("Cattle").page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
         await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
-        list.rowShowing("PAY NOW").itemView.tap()
+        await { runCatching { list.rowShowing("PAY NOW").itemView.tap() }.isSuccess } // once settled, as above
         val details = next(CattleCallDetailsActivity::class.java)
         val screen = (details.field("binding") as EpoxyListBinding).epoxyRecycler
         await { (screen.adapter?.itemCount ?: 0) > 0 }
