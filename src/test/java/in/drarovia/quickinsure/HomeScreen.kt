@@ -215,3 +215,27 @@ fun View.scrollNodes(pixels: Float) = composeNodes().filter { SemanticsActions.S
 fun windowRoots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
     (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
 }
+
+/** Pulls the list down to refresh it, as a finger does: pressed near the top of the pull-to-refresh layout (one that a partner
+ *  sees), dragged down over most of its height a frame a step while the clock moves on, and lifted. Meanwhile the window's frames
+ *  draw through its ViewRootImpl as a device's do (relaid out onto a surface): the spinner's animation tells the layout to call
+ *  its refresh listener when a drawn frame ends it, which the host's own runner of view animations never does. */
+fun androidx.swiperefreshlayout.widget.SwipeRefreshLayout.pullDown() {
+    assertOnScreen()
+    org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true)
+    try {
+        context.getSystemService(android.view.WindowManager::class.java).updateViewLayout(rootView, rootView.layoutParams)
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) =
+            android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, width / 2f, y, 0).also { dispatchTouchEvent(it) }.recycle()
+        touch(android.view.MotionEvent.ACTION_DOWN, height / 8f)
+        for (step in 1..12) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            touch(android.view.MotionEvent.ACTION_MOVE, height / 8f + step * height / 16f)
+        }
+        touch(android.view.MotionEvent.ACTION_UP, height * 7 / 8f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the spinner settles in place
+    } finally {
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(false) // the host's default again for what follows
+    }
+}

@@ -8,6 +8,7 @@ import app.binding.MediaGalleryBinding
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.pullDown
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.R
@@ -74,7 +75,7 @@ class HomeTest : AppTest() {
         await { pages().any { it is DashboardAdapter.BannerViewHolder } && stats().binding.businessCountText.text.toString() == "0" }
         val policy = rows("proposals").first { it["id"].asString == "2" }.apply { addProperty("policy_start_date", LocalDate.now().toString()) }
         rows("quotations").first { it["id"] == policy["quotation_id"] }.addProperty("created_at", System.currentTimeMillis())
-        (screen.views.appBar.content.swipeRefresh.field("mListener") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        screen.views.appBar.content.swipeRefresh.pullDown()
         await { stats().binding.businessCountText.text.toString() == "1" }
     }
 

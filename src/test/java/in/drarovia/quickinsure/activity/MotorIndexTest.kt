@@ -165,7 +165,8 @@ class MotorIndexTest : AppTest() {
     }
 
     /** E1, D1: the index's menu offers one search (each tab's list searches through it); D1: tapped once, it shows a field
-     *  where the partner types a customer's name, and the list keeps that customer's quotation. */
+     *  where the partner types a customer's name, and the list keeps that customer's quotation; a name that matches none
+     *  then keeps it and tells "No data found.". */
     @Test
     fun theIndexOffersOneSearch() {
         signIn()
@@ -189,5 +190,11 @@ class MotorIndexTest : AppTest() {
         await { shown().size == 2 }
         searchInTitleBar(screen, "Sunil")
         await { shown() == listOf("1") } // the seed's quotation of Sunil Patil
+        // a search that matches nothing, typed into the field still open, keeps the list and says so
+        val field = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).allViews.filterIsInstance<android.widget.EditText>().single { it.isShown }
+        field.fill("Nobody")
+        field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        await { screen.shows("No data found.") }
+        assertEquals(listOf("1"), shown())
     }
 }

@@ -28,6 +28,7 @@ import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.pullDown
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import app.binding.RefreshListWithHeaderBinding
@@ -195,8 +196,8 @@ class ReferralTest : AppTest() {
         val leads = leadsTab(screen)
         val list = leads.field("adapter") as PagingDataAdapter<*, *>
         await { list.itemCount == 1 }
-        leads.onRefresh() // the swipe's callback
         val swipe = (leads.field("binding") as RefreshListWithHeaderBinding).refreshLayout
+        swipe.pullDown()
         await { !swipe.isRefreshing && list.itemCount == 1 }
     }
 

@@ -1,6 +1,7 @@
 package `in`.drarovia.quickinsure.activity.index
 
 import `in`.drarovia.quickinsure.AppTest
+import `in`.drarovia.quickinsure.drawWindow
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
@@ -22,8 +23,11 @@ class TodoTest : AppTest() {
 
     @Test
     fun theToDoListShowsThePartnersPoliciesDueAndOneOpensItsDetails() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true) // frames fire as the test's clock steps, as a device's do in time
         signIn()
         val screen = tapInto(home().views.appBar.content.todoCard, SingleTodoActivity::class.java)
+        // the slider's sweep out and back (2 s), the window drawn at each frame as a device draws it
+        repeat(2000 / 16) { org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); screen.window.decorView.drawWindow() }
         val adapter = { screen.field("adapter") as todo.BaseListAdapter? }
         await { (adapter()?.snapshot()?.items?.size ?: 0) > 0 }
         val shown = adapter()!!.snapshot().items.map { it as SingleTodoEntity }
