@@ -13,7 +13,6 @@ import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ComprehensiveQuotationAdapter
 import app.alertdialog.ProductListSheetFragment
-import app.binding.ActivityHomeScreenBinding
 import app.binding.DetailScreenBinding4
 import app.binding.DocumentsUploadBinding
 import app.binding.MediaGalleryBinding
