@@ -20,6 +20,13 @@ public final class Hooks {
         }
     }
 
+    /** A row added to a table of the store (as another device's request would add it); it gets the table's next id. */
+    public static void insert(BackendServer server, String table, JsonObject row) {
+        synchronized (server.store) {
+            server.store.insert(table, row);
+        }
+    }
+
     /** An object of the store (constants, rules, ...) as it stands now. */
     public static JsonObject object(BackendServer server, String name) {
         return server.store.object(name);

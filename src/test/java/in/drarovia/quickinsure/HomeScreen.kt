@@ -21,11 +21,15 @@ import org.robolectric.Shadows.shadowOf
 fun AppTest.home(): HomeScreenActivityV2 = launch(HomeScreenActivityV2::class.java).also { shadowOf(app).clearNextStartedActivities() }
 
 /** The home of a partner who has uploaded no documents, once back on it: home sends them to the welcome screen after 3 s, which
- *  they skip. */
+ *  they skip; it closes, and home (opening nothing else) is the screen shown. */
 fun AppTest.homeWithoutDocuments(): HomeScreenActivityV2 = home().also {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
     val welcome = `in`.drarovia.quickinsure.activity.WelcomeActivity::class.java
-    launch(welcome, awaitStarted(welcome)).findViewById<View>(R.id.activity_welcome_text_skip2).tap()
+    val shown = launch(welcome, awaitStarted(welcome))
+    shown.findViewById<View>(R.id.activity_welcome_text_skip2).tap()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals("the welcome screen closes", true, shown.isFinishing)
+    assertEquals("home is the screen shown", listOf(false, null), listOf(it.isFinishing, nextStarted()?.component?.className))
 }
 
 val HomeScreenActivityV2.views: ActivityHomeScreenBinding get() = field("binding") as ActivityHomeScreenBinding

@@ -192,13 +192,16 @@ class ReferralTest : AppTest() {
         assertEquals("9811122233", lead["mobile"].asString)
         assertEquals("RTO Agent", lead["business_type"].asString)
 
-        // The leads tab lists it, and a swipe refresh lists it again.
+        // The leads tab lists it, and a swipe refresh lists a lead referred meanwhile (from another device) too.
         val leads = leadsTab(screen)
         val list = leads.field("adapter") as PagingDataAdapter<*, *>
         await { list.itemCount == 1 }
+        Hooks.insert(server, "referral_leads", lead.deepCopy().apply { remove("id"); addProperty("name", "Meera Nair"); addProperty("mobile", "9811122244") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, list.itemCount)
         val swipe = (leads.field("binding") as RefreshListWithHeaderBinding).refreshLayout
         swipe.pullDown()
-        await { !swipe.isRefreshing && list.itemCount == 1 }
+        await { !swipe.isRefreshing && list.itemCount == 2 }
     }
 
     @Test

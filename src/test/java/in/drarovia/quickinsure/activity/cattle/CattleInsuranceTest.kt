@@ -286,8 +286,10 @@ class CattleInsuranceTest : HealthJobs() {
         val index = openIndex("Cattle")
         val list = (index.page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
         await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
-        // tapped once the list has settled (a refresh that lands meanwhile rebinds its rows)
-        await { runCatching { list.rowShowing("PAY NOW").itemView.all(Button::class.java).single { it.text.toString() == "PAY NOW" }.tap() }.isSuccess }
+        // tapped once the list has settled (a refresh that lands meanwhile rebinds its rows): the row is looked up again until then
+        var pay: View? = null
+        await { pay = runCatching { list.rowShowing("PAY NOW").itemView.all(Button::class.java).single { it.text.toString() == "PAY NOW" } }.getOrNull(); pay != null && !list.isAnimating }
+        pay!!.tap()
         val payment = next(InAppPaymentsActivity::class.java)
         val checkout = awaitStarted(PWECheckoutActivity::class.java)
         val kit = launch(PWECheckoutActivity::class.java, checkout)
@@ -310,7 +312,9 @@ class CattleInsuranceTest : HealthJobs() {
         submittedWithTheCustomersOtp()
         val list = (openIndex("Cattle").page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
         await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
-        await { runCatching { list.rowShowing("PAY NOW").itemView.tap() }.isSuccess } // once settled, as above
+        var row: View? = null
+        await { row = runCatching { list.rowShowing("PAY NOW").itemView }.getOrNull(); row != null && !list.isAnimating } // once settled, as above
+        row!!.tap()
         val details = next(CattleCallDetailsActivity::class.java)
         val screen = (details.field("binding") as EpoxyListBinding).epoxyRecycler
         await { (screen.adapter?.itemCount ?: 0) > 0 }
