@@ -763,14 +763,15 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         }
         binding.filterDate.setOnClickListener {
             (it as? Chip)?.let {
-                // Only the first character is checked. A digit routes the tap to setFilterTags
-                // with the current "covers" entry, and anything else opens the filter sheet.
+                // Only the first character is checked. A digit (the chip shows a count) clears the
+                // covers and keeps the current "vendors" entry, and anything else opens the filter
+                // sheet on the covers list (1).
                 if (Character.isDigit(it.getText()[0])) {
                     val checkedState = viewModel.filterTags.value
-                    viewModel.setFilterTags(checkedState?.get("covers"), null)
+                    viewModel.setFilterTags(null, checkedState?.get("vendors"))
                 }
                 else {
-                    filterBottomSheet.setCheckedState(2)
+                    filterBottomSheet.setCheckedState(1)
                     showTagsDialog()
                 }
             }
@@ -779,10 +780,10 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
             (it as? Chip)?.let {
                 if (Character.isDigit(it.getText()[0])) {
                     val checkedState = viewModel.filterTags.value
-                    viewModel.setFilterTags(null, checkedState?.get("vendors"))
+                    viewModel.setFilterTags(checkedState?.get("covers"), null)
                 }
                 else {
-                    filterBottomSheet.setCheckedState(1)
+                    filterBottomSheet.setCheckedState(2)
                     showTagsDialog()
                 }
             }

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.openMotorIndex
 import app.binding.CardItemBinding11
+import app.binding.CheckBoxBinding
 import app.binding.EditCardBinding
 import app.binding.HomeBinding
 import app.binding.OptionsFormBinding
@@ -374,6 +375,32 @@ class MotorQuotationTest : AppTest() {
         assertTrue(insurers.all { after[it]!!.second != before[it]!!.second })
         views.filterInc.menuButton.tap() // the app bar's close
         await { screen.isFinishing }
+    }
+
+    /** D5: the Insurers chip opens the filter sheet on its insurers list (its tab whole on the sheet); two insurers ticked there
+     *  narrow the quotes to theirs, and tapping the chip's count ("2 Insurers") brings every quote back. */
+    @Test
+    fun twoInsurersTickedFromTheirChipNarrowTheQuotesUntilTheChipClearsThem() {
+        signIn()
+        val screen = launch(ShowQuotationOnlineActivityV2::class.java, usedCarQuoted())
+        val views = screen.field("binding") as HomeBinding
+        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
+        fun shown() = (0 until (views.todoRecyclerView.adapter?.itemCount ?: 0)).map { views.todoRecyclerView.row(it).itemView }
+            .mapNotNull { runCatching { QuoteCardBinding.bind(it) }.getOrNull() }.filter { it.premiumLayout.isShown }.map { it.txtVendorName.text.toString() }.sorted()
+        await { shown() == insurers }
+        views.filterId.tap()
+        val sheet = shownDialog<FilterSheetFragment>(screen, "bottom_sheet")
+        val picked = insurers.take(2)
+        with(sheet.field("binding") as OptionsFormBinding) {
+            await { optionFive.isChecked && itemList.adapter?.itemCount == insurers.size }
+            optionFive.assertOnScreen()
+            picked.forEach { name -> (0 until insurers.size).map { CheckBoxBinding.bind(itemList.row(it).itemView).checkBox }.first { it.text == name }.tap() }
+            primaryButton.tap()
+        }
+        await { shown() == picked }
+        assertEquals("2 Insurers", views.filterId.text.toString())
+        views.filterId.tap()
+        await { shown() == insurers }
     }
 
     /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
