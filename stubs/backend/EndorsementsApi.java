@@ -1,10 +1,11 @@
 // Stands in for the app's backend (the REST API that can't be had here): endorsements (changes to an issued
 // policy). Motor (CreateEndorsementRequest on a policy's call_id): each field given that differs from the policy
-// becomes a change (label, current and new value); the documents that the changes need make its check list; list
+// becomes a change (label, current and new value; an address as its text); the documents that the app sends a slot for (else
+// those that the changes need) make its check list; list
 // by page and term, details, documents attached, re-initiate, rating. Non-motor (NonMotorEndorsement on a health
 // or PA policy: customer, address, insurance and member changes): the same, and the policy's latest endorsement
 // with its document. An endorsement is "requested" until its documents are attached, then "submitted", until the
-// insurer's decision (decide): "endorsed" (done: its rows then give its document), "cancelled" (it can be re-initiated, or submitted again with its documents)
+// insurer's decision (decide, with its reason): "endorsed" (done: its rows then give its document), "cancelled" (it can be re-initiated, or submitted again with its documents)
 // or "rejected".
 package backend;
 
@@ -164,9 +165,9 @@ final class EndorsementsApi {
         for (Map.Entry<String, JsonElement> m : body.entrySet()) {
             String key = m.getKey();
             if (java.util.Arrays.asList(NOT_CHANGES).contains(key) || m.getValue().isJsonNull()) continue;
-            String now = m.getValue().isJsonPrimitive() ? m.getValue().getAsString() : Reply.GSON.toJson(m.getValue());
+            String now = m.getValue().isJsonObject() ? addressText(m.getValue()) : m.getValue().isJsonPrimitive() ? m.getValue().getAsString() : Reply.GSON.toJson(m.getValue());
             if (now.isEmpty() || (m.getValue().isJsonPrimitive() && m.getValue().getAsJsonPrimitive().isBoolean() && !m.getValue().getAsBoolean())) continue;
-            String current = Quotations.inputValue(policy, key);
+            String current = m.getValue().isJsonObject() ? addressText(deepObj(policy, key)) : Quotations.inputValue(policy, key);
             if (current == null && key.equals("submodel")) current = Quotations.inputValue(policy, "car_submodel");
             if (now.equalsIgnoreCase(current)) continue;
             JsonObject f = new JsonObject();
@@ -179,6 +180,8 @@ final class EndorsementsApi {
             if (proof != null && !checkList.contains(proof)) checkList.add(proof);
         }
         if (fields.size() == 0) throw Reply.fail(422, "Nothing differs from the policy");
+        // The app names the documents that the changes need (EndorsementDocumentUploadActivity's list) and sends a slot for each.
+        sentDocuments(body, checkList);
         JsonObject e = newEndorsement(call, store, policy, true);
         e.add("endorsement_fields", fields);
         e.add("check_list", list(checkList));
@@ -210,17 +213,50 @@ final class EndorsementsApi {
         }
         if (changes == 0) throw Reply.fail(422, "Nothing to change");
         // The app names the documents a change needs (NonMotorEndorsement's required proofs) and sends a slot for each.
-        JsonArray slots = Rating.arr(body, "assets");
-        if (slots.size() > 0) {
-            checkList.clear();
-            for (JsonElement a : slots) if (a.isJsonObject()) checkList.add(Store.str(a.getAsJsonObject(), "name"));
-        }
+        sentDocuments(body, checkList);
         JsonObject e = newEndorsement(call, store, policy, false);
         e.add("request", body.deepCopy());
         e.add("check_list", list(checkList));
         e.addProperty("status", "requested");
         attach(e, Rating.arr(body, "assets"));
         return Reply.ok(Quotations.common("Endorsement requested", Store.str(e, "id"), Store.str(policy, "quotation_id")));
+    }
+
+    /** The check list as the documents of the slots that the app sends, if it sends any (but those that it marks optional). */
+    private static void sentDocuments(JsonObject body, List<String> checkList) {
+        JsonArray slots = Rating.arr(body, "assets");
+        if (slots.size() > 0) {
+            checkList.clear();
+            for (JsonElement a : slots) {
+                String name = a.isJsonObject() ? Store.str(a.getAsJsonObject(), "name") : null;
+                if (name != null && !name.toLowerCase(Locale.ROOT).contains("optional")) checkList.add(name);
+            }
+        }
+    }
+
+    /** An address as its text, as the app writes it (RegAddressData's short address): "21 FC Road, Shivajinagar, Pune, Maharashtra 411004". */
+    private static String addressText(JsonElement address) {
+        if (address == null || !address.isJsonObject()) return null;
+        JsonObject a = address.getAsJsonObject();
+        List<String> parts = new ArrayList<>();
+        for (String k : new String[]{"address_1", "address_2", "address_3", "city"}) {
+            if (Store.str(a, k) != null && !Store.str(a, k).isEmpty()) parts.add(Store.str(a, k));
+        }
+        String statePin = (Rating.first(Store.str(a, "state"), "") + " " + Rating.first(Store.str(a, "pincode"), "")).trim();
+        if (!statePin.isEmpty()) parts.add(statePin);
+        return String.join(", ", parts);
+    }
+
+    /** The first object under the name anywhere in the row (the policy's address in its inputs). */
+    private static JsonElement deepObj(JsonElement e, String name) {
+        if (e == null || !e.isJsonObject()) return null;
+        JsonElement here = e.getAsJsonObject().get(name);
+        if (here != null && here.isJsonObject()) return here;
+        for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            JsonElement found = deepObj(m.getValue(), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static JsonArray list(List<String> items) {
@@ -260,10 +296,12 @@ final class EndorsementsApi {
         return e;
     }
 
-    /** The insurer's decision on the endorsement (the status it takes); an endorsed one needs no document more. Only a test calls this, in-process. */
-    static void decide(Store store, String id, String status) {
+    /** The insurer's decision on the endorsement (the status it takes, with its reason, if any); an endorsed one needs no document
+     *  more. Only a test calls this, in-process. */
+    static void decide(Store store, String id, String status, String reason) {
         JsonObject e = store.find(TABLE, id);
         e.addProperty("status", status);
+        e.addProperty("reason_one", reason);
         if (status.equals("endorsed")) e.addProperty("document_required", false);
     }
 
@@ -330,6 +368,7 @@ final class EndorsementsApi {
         o.addProperty("f_expected_completion_date", Store.str(e, "expected_completion_date"));
         o.add("check_list", Rating.arr(e, "check_list").deepCopy());
         o.addProperty("status", Store.str(e, "status"));
+        o.addProperty("reason_one", Store.str(e, "reason_one"));
         o.add("endorsement_fields", Rating.arr(e, "endorsement_fields").deepCopy());
         o.addProperty("note", Store.bool(e, "document_required") ? "Upload the documents in the check list" : "The insurer is processing the request");
         o.addProperty("document_required", Store.bool(e, "document_required"));

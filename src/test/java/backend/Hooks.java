@@ -61,9 +61,13 @@ public final class Hooks {
         }
     }
 
-    /** The insurer's decision on an endorsement: "endorsed", "cancelled" or "rejected". */
+    /** The insurer's decision on an endorsement: "endorsed", "cancelled" or "rejected", with its reason. */
+    public static void decideEndorsement(BackendServer server, String id, String status, String reason) {
+        EndorsementsApi.decide(server.store, id, status, reason);
+    }
+
     public static void decideEndorsement(BackendServer server, String id, String status) {
-        EndorsementsApi.decide(server.store, id, status);
+        decideEndorsement(server, id, status, null);
     }
 
     /** A proposal of the partner's not paid yet: a copy of a seeded one without its payment and policy. */

@@ -38,6 +38,9 @@ import app.binding.SectionListBinding
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
 import backend.Hooks
+import `in`.drarovia.quickinsure.assertOnScreen
+import `in`.drarovia.quickinsure.assertTitleBarAbove
+import `in`.drarovia.quickinsure.label
 
 /** M1: the partner's endorsements listed and rated; M2: a motor endorsement raised with its documents. */
 class EndorsementsTest : AppTest() {
@@ -78,6 +81,34 @@ class EndorsementsTest : AppTest() {
         assertEquals(listOf(car["registration_number"].asString, "Requested", "R"), listOf(row.registrationNo, row.textBlack, row.valueC).map { it.text.toString() })
         val form = openDetails(row)
         assertEquals(listOf(held["ref_number"].asString, held["status"].asString), listOf(form.fieldD.text.toString(), form.fieldE.text.toString()))
+    }
+
+    /** A long endorsement (9 changes, 4 documents): its details under the title bar, each value under its caption, scroll to its action. */
+    @Test
+    fun aLongEndorsementsDetailsScrollToItsAction() {
+        signIn()
+        raise { first_name = "Ravindra"; last_name = "Kulkarni"; mobile = "9822000099"; primary_email = "ravi@example.com"; engine_no = "K12NEW998877"
+            chasis_no = "MA3NEW1S00999999"; gst_number = "27ABCDE1234F1Z5"; financer_name = "Bank of Pune"; financer_address = "Camp, Pune" }
+        val form = openDetails(listedRow())
+        val details = form.root.context as EndorsementListingDetailsActivity
+        await { (form.listA.adapter?.itemCount ?: 0) == 4 && form.listB.adapter?.itemCount == 9 }
+        details.assertTitleBarAbove("ENDORSEMENT DETAILS", form.scrollView, R.id.toolbar)
+        assertTrue(details.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).navigationIcon != null) // its back arrow
+        assertEquals(listOf("Ref Number", "Status", "Expected Completion Date"), listOf(form.fieldD, form.fieldE, form.subtitleText).map { it.label() })
+        form.scrollView.fullScroll(View.FOCUS_DOWN)
+        form.titleText.tap()
+        assertEquals("Please upload all required documents", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A rejected endorsement's details show the insurer's reason. */
+    @Test
+    fun aRejectedEndorsementShowsItsReason() {
+        signIn()
+        val endorsement = raise { mobile = "9822000099" }
+        Hooks.decideEndorsement(server, endorsement["id"].asString, "rejected", "The mobile number is not the owner's")
+        val form = openDetails(listedRow())
+        form.label1.assertOnScreen()
+        assertEquals(listOf("Reason One", "The mobile number is not the owner's"), listOf(form.label1.label(), form.label1.text.toString()))
     }
 
     /** Once the insurer has endorsed it, its row offers the document; an unrated one asks for a rating, a low one with a comment. */
@@ -150,6 +181,7 @@ class EndorsementsTest : AppTest() {
         val policy = rows("proposals").first { it["product"].asString == "motor" && it["user_id"].asString == userId }
         val fields = launch(EndorsementUIRenderActivity::class.java, endorseFromPolicyRow())
         fields.tick("Engine Number")
+        fields.tick("Registration Address")
         val card = fields.field("binding") as CardBinding
         assertTrue(card.detailRecyclerView.bottom <= card.cancelOrderButton.top) // the button after the fields' list
         card.cancelOrderButton.tap()
@@ -157,6 +189,8 @@ class EndorsementsTest : AppTest() {
         val form = (vehicle.field("binding\$delegate") as Lazy<*>).value as ActivityEndorsementVehicleDetailsBinding
         await { form.buttonNext.visibility == View.VISIBLE }
         form.editTextEngineNo.fill("K12NEW998877")
+        listOf("12 MG Road", "Camp", "Near the station").zip(listOf(form.editTextRegistrationAddress1, form.editTextRegistrationAddress2, form.editTextRegistrationAddress3)).forEach { (line, field) -> field.fill(line) }
+        pickFrom(vehicle, form.editTextRegistrationPincode, PincodeListActivity::class.java, "411001")
         form.buttonNext.tap()
         shadowOf(app).grantPermissions(*CompanyTypes.getCameraPermissions())
         val upload = launch(EndorsementDocumentUploadActivity::class.java, awaitStarted(EndorsementDocumentUploadActivity::class.java))
@@ -174,6 +208,10 @@ class EndorsementsTest : AppTest() {
         val change = raised.getAsJsonArray("endorsement_fields").map { it.asJsonObject }.single { it["new_value"].asString == "K12NEW998877" }
         val engine = policy.getAsJsonObject("inputs").getAsJsonObject("car")["engine_number"].asString
         assertEquals(listOf(engine, "submitted", documents.size), listOf(change["current_value"].asString, raised["status"].asString, raised.getAsJsonArray("assets").size()))
+        // the address as its text, the policy's one its current value
+        val address = raised.getAsJsonArray("endorsement_fields").map { it.asJsonObject }.single { it["label"].asString == "Registration address" }
+        assertEquals(listOf("21 FC Road, Shivajinagar, Pune, Maharashtra 411004", "12 MG ROAD, CAMP, NEAR THE STATION, PUNE, MAHARASHTRA 411001"),
+            listOf(address["current_value"].asString, address["new_value"].asString))
     }
 
     /** M2: the registration address moved to a pincode in the vehicle's own state (its RTO's) is no state transfer. */
