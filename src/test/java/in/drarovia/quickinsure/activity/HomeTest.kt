@@ -21,9 +21,23 @@ import app.binding.ProductSheetBinding
 import `in`.drarovia.quickinsure.model.constants.InsuranceConstantData
 import com.google.gson.Gson
 import backend.Hooks
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.vehicle.lookup.ProductSelectDialog
+import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
+import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.shownDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.time.LocalDate
+
+/** The All Products sheet, opened from home by its link. */
+private fun AppTest.allProducts(home: HomeScreenActivityV2): ProductSelectDialog {
+    home.views.appBar.content.editProductsButton.tap()
+    return shownDialog(home, "EditProductsListBottomSheet")
+}
 
 /** Jobs C1-C3: the dashboard's cards and charts, the product grid into a product's index, the constants. */
 class HomeTest : AppTest() {
@@ -149,5 +163,36 @@ class HomeTest : AppTest() {
         val kept = Gson().fromJson(prefs.getString("droDownListData", null), InsuranceConstantData::class.java)
         val seeded = Hooks.`object`(server, "constants")
         assertEquals(seeded["version"].asString, kept.version)
+    }
+
+    /** C2: the All Products sheet's title shows the motor products that the sheet hides; one opens its quotation form. */
+    @Test
+    fun theAllProductsSheetsTitleRevealsTheMotorProducts() {
+        signIn()
+        val sheet = allProducts(home()).binding
+        val grid = sheet.recyclerList
+        val privateCar = { (0 until grid.adapter!!.itemCount).first { (grid.row(it).field("binding") as? MediaGalleryBinding)?.welcomeText?.text == "Private Car" }
+            .let { grid.row(it).itemView } }
+        await { (grid.adapter?.itemCount ?: 0) > 0 }
+        assertFalse(privateCar().isShown)
+        sheet.titleText.tap()
+        await { !grid.isAnimating } // the rows shown fade in
+        val form = tapInto(privateCar(), CreateQuotationActivity::class.java)
+        assertEquals("private_car", form.intent.getStringExtra("CALL_FOR"))
+    }
+
+    /** C2: a registration number typed in the All Products sheet is looked up: the vehicle's details open for a comprehensive policy. */
+    @Test
+    fun aRegistrationNumberTypedInTheAllProductsSheetIsLookedUp() {
+        signIn()
+        val sheet = allProducts(home()).binding
+        sheet.searchInput.fill("MH12CD4321")
+        sheet.menuButton.tap()
+        lateinit var policyType: AlertDialog // home's own dialogs (notifications) may show too
+        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.window!!.decorView.shows("Policy Type") }?.also { policyType = it } != null }
+        val comprehensive = policyType.getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals("Comprehensive", comprehensive.text.toString())
+        val vehicle = tapInto(comprehensive, FetchedVehicleRegistrationDetailsActivity::class.java).binding
+        assertEquals(listOf("MH12CD4321", "Maruti", "Swift"), listOf(vehicle.detailSix, vehicle.footerText, vehicle.helperText).map { it.text.toString() })
     }
 }
