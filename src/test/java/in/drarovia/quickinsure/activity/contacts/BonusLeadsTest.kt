@@ -107,6 +107,27 @@ class BonusLeadsTest : HealthJobs() {
         assertFalse(row.showsText(fresh["name"].asString))
     }
 
+    /** Q1: the secured leads' search narrows their list to the lead named; closing it brings every row back. */
+    @Test
+    fun theSecuredLeadsSearchNarrowsTheListAndClosingItBringsAllBack() {
+        signIn()
+        val policy = rows("proposals").first { it["user_id"].asString == userId && it["status"].asString == "success" }
+        val (one, _) = rows("leads").take(2).onEach { it.addProperty("user_id", userId); it.addProperty("call_id", policy["id"].asString) } // both secured
+        val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)
+        leads.findViewById<View>(R.id.toolbarMain).allViews.filterIsInstance<ActionMenuView>().single().run { getChildAt(childCount - 1).tap() }
+        chooseRow("Secured leads")
+        val screen = launch(SecuredLeadsActivity::class.java, awaitStarted(SecuredLeadsActivity::class.java))
+        await { screen.adapter?.itemCount == 2 }
+        val search = screen.findViewById<View>(R.id.toolbarMain).allViews.filterIsInstance<SearchView>().single()
+        assertEquals("Search Leads", search.queryHint.toString())
+        search.findViewById<View>(androidx.appcompat.R.id.search_button).tap()
+        search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).run { fill(one["name"].asString); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        await { screen.adapter?.itemCount == 1 }
+        assertTrue(screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_list).row(0).itemView.showsText(one["name"].asString))
+        repeat(2) { search.findViewById<View>(androidx.appcompat.R.id.search_close_btn).tap() } // the text cleared, then the search closed
+        await { screen.adapter?.itemCount == 2 }
+    }
+
     /** The details of the partner's lead, opened from its card in the list of leads. */
     private fun leadDetails(lead: com.google.gson.JsonObject): NortaDexDetailsActivity {
         val leads = tapInto(home().views.appBar.content.nortaDexCard, NortaDexActivity::class.java)

@@ -42,6 +42,10 @@ import `in`.drarovia.quickinsure.activity.comprehensive.PrivateCarQuotationInfoO
 import `in`.drarovia.quickinsure.model.add.SubmitResponse
 import `in`.drarovia.quickinsure.activity.SummaryStatusActivity
 import android.widget.RadioButton
+import android.widget.SearchView
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.allViews
+import `in`.drarovia.quickinsure.fill
 import app.binding.RadioListBinding
 
 /** The renewal list's rows as loaded (the paged list before its footer). */
@@ -75,6 +79,22 @@ class RenewalsTest : AppTest() {
         // beside the premiums, its GST amount
         assertEquals("₹ " + currency.MoneyUtils.formatMoney(policy["gst"].asDouble), shown.bodyTextOne.text.toString())
         assertTrue((shown.bodyTextOne.parent as View).shows("GST")) // under its label
+    }
+
+    /** C6: the title bar's search shows the policies matching its term in place of the list; closing it brings the list back. */
+    @Test
+    fun closingASearchBringsTheRenewalListBack() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+        val list = screen.list()
+        await { list.renewals().isNotEmpty() }
+        val search = screen.findViewById<View>(R.id.toolbarMain).allViews.filterIsInstance<SearchView>().single()
+        fun part(name: String) = search.findViewById<View>(app.resources.getIdentifier(name, "id", "android"))
+        part("search_button").tap()
+        (part("search_src_text") as TextView).run { fill("Sunil"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        await { list.renewals().isEmpty() && list.adapter!!.itemCount > 0 } // the search's matches in its place
+        repeat(2) { part("search_close_btn").tap() } // the text cleared, then the search closed
+        await { list.renewals().isNotEmpty() }
     }
 
     /** The product and status radios pick the list: health's expired policies (the seeded one ended 5 days ago). */
