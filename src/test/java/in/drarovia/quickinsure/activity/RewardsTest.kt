@@ -8,6 +8,9 @@ import app.binding.ListBinding2
 import app.binding.LoginFormBinding
 import app.binding.ScratchCardBinding
 import app.rewards.drc.TrpConversionFragment
+import app.rewards.drc.RemoveTrpFragment
+import app.binding.AutoCompleteFormBinding
+import `in`.drarovia.quickinsure.shownDialog
 import app.rewards.drc.CancelDrcDialog
 import app.rewards.drc.CreateDrcFragment
 import app.binding.ContactFormBinding
@@ -250,6 +253,27 @@ class RewardsTest : AppTest() {
         await { history.adapter.itemCount == ledger("trp").size }
         val row = ItemRowBinding2.bind((history.field("binding") as RecyclerListBinding2).recyclerView.row(0).itemView)
         assertEquals(ledger("trp").first()["message"].asString, row.secondaryText.text.toString())
+    }
+
+    /** The travel plans' cancel button: the sheet's points step has no OTP field, its OTP step has one. */
+    @Test
+    fun removingTrpAsksForTheOtpAtItsOtpStepOnly() {
+        signIn()
+        val home = rewards().field("binding") as ListScreenBinding
+        await { home.firstBinding.viewAll.isShown }
+        val screen = tapInto(home.firstBinding.viewAll, TravelRewardPlansActivity::class.java)
+        val list = (screen.field("binding") as RecyclerListBinding).recyclerView
+        await { list.adapter!!.itemCount == rows("trp_plans").size + 1 } // the header, then the plans
+        val trp = ledger("trp").sumOf { it["points"].asLong }
+        await { AnimationBinding.bind(list.row(0).itemView).titleView.text.toString() == "$trp TRP" } // once the balance loads too
+        AnimationBinding.bind(list.row(0).itemView).subtitleView.tap() // "Cancel TRP"
+        val form = shownDialog<RemoveTrpFragment>(screen, "dialog").field("binding") as AutoCompleteFormBinding
+        assertFalse(form.inputEditText.isShown)
+        form.dropdownLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).tap() // the points' dropdown arrow
+        chooseRow("100")
+        form.submitButton.tap()
+        await { otp("user:1") != null }
+        form.inputEditText.fill(otp("user:1"))
     }
 
     @Test

@@ -42,6 +42,7 @@ import `in`.drarovia.quickinsure.model.cattle.CattleEligibilityRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import androidx.core.view.allViews
 import org.junit.Assert.assertTrue
 import `in`.drarovia.quickinsure.R
 import org.junit.Test
@@ -240,6 +241,8 @@ class CattleInsuranceTest : HealthJobs() {
         val shown = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
         quotes.assertTitleBarAbove("QUOTATIONS", (quotes.field("binding") as RecyclerScreenBinding2).headerSection.root)
         await { (shown.adapter?.itemCount ?: 0) > 0 }
+        // the quotes show with no progress bar spinning above them
+        assertFalse(quotes.window.decorView.allViews.any { it is android.widget.ProgressBar && it.isShown })
         return shown
     }
 

@@ -1,6 +1,8 @@
 package `in`.drarovia.quickinsure.activity.health
 
 import `in`.drarovia.quickinsure.assertOnScreen
+import `in`.drarovia.quickinsure.assertTappable
+import `in`.drarovia.quickinsure.label
 import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.field
 import app.benefits.BenefitsBottomSheet
@@ -32,8 +34,9 @@ class HealthQuotationTest : HealthJobs() {
         assertEquals("500000", health["sum_insured"].asString)
     }
 
-    /** The forms show only the covers that they send: the top-up form neither the member's nor the family's, the individual
-     *  form no family sum insured. */
+    /** The forms show only the covers that they send, each under its label: the top-up form neither the member's nor the
+     *  family's (its deductible instead), the individual form the member's cover and no family sum insured, the family form
+     *  its family sum insured. */
     @Test
     fun theFormsShowOnlyTheCoversTheySend() {
         signIn()
@@ -42,11 +45,15 @@ class HealthQuotationTest : HealthJobs() {
         val topUp = next(HealthNewQuoteActivity::class.java).field("binding") as DetailBinding
         assertFalse(topUp.spinner2.isShown)
         assertFalse(CardFormBinding3.bind(topUp.recycler1.row(0).itemView).spinner.isShown)
+        assertEquals("Deductible", topUp.spinner1.apply { assertTappable() }.label())
         pickHealthProduct("Basic")
         next(CreateHealthQuotationActivity::class.java)
         val individual = next(HealthNewQuoteActivity::class.java).field("binding") as DetailBinding
         individual.radio3.tap()
         assertFalse(individual.spinner2.isShown)
+        assertEquals("Member cover", CardFormBinding3.bind(individual.recycler1.row(0).itemView).spinner.apply { assertTappable() }.label())
+        individual.radio2.tap()
+        assertEquals("Family sum insured", individual.spinner2.apply { assertTappable() }.label())
     }
 
     @Test

@@ -59,6 +59,7 @@ class PAQuotationTest : HealthJobs() {
     fun theFormsQuotationIsQuotedByEveryInsurer() {
         signIn()
         val quotes = quotedFromTheForm()
+        assertTrue((quotes.field("binding") as app.binding.RecyclerScreenBinding2).progressBar.isShown) // the quotes still to come over the websocket
         val inputs = rows("quotations").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
             .getAsJsonObject("inputs").getAsJsonObject("personal_accident")
         assertEquals("1990-01-01", inputs.get("birth_date").asString)
