@@ -259,8 +259,9 @@ class RewardsTest : AppTest() {
     @Test
     fun removingTrpAsksForTheOtpAtItsOtpStepOnly() {
         signIn()
-        val home = rewards().field("binding") as ListScreenBinding
-        await { home.firstBinding.viewAll.isShown }
+        val rewards = rewards()
+        val home = rewards.field("binding") as ListScreenBinding
+        await { home.firstBinding.viewAll.isShown && rewards.viewModel.rewardCouponsResponse.value?.data?.data?.reward_summary != null }
         val screen = tapInto(home.firstBinding.viewAll, TravelRewardPlansActivity::class.java)
         val list = (screen.field("binding") as RecyclerListBinding).recyclerView
         await { list.adapter!!.itemCount == rows("trp_plans").size + 1 } // the header, then the plans
