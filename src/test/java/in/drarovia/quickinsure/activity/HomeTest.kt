@@ -193,6 +193,7 @@ class HomeTest : AppTest() {
         val comprehensive = policyType.getButton(DialogInterface.BUTTON_NEGATIVE)
         assertEquals("Comprehensive", comprehensive.text.toString())
         val vehicle = tapInto(comprehensive, FetchedVehicleRegistrationDetailsActivity::class.java).binding
+        await { vehicle.footerText.text.isNotEmpty() } // once the vehicle's details load
         assertEquals(listOf("MH12CD4321", "Maruti", "Swift"), listOf(vehicle.detailSix, vehicle.footerText, vehicle.helperText).map { it.text.toString() })
     }
 }

@@ -289,9 +289,10 @@ class CattleInsuranceTest : HealthJobs() {
         val index = openIndex("Cattle")
         val list = (index.page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
         await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
-        // tapped once the list has settled (a refresh that lands meanwhile rebinds its rows): the row is looked up again until then
+        // tapped once the list has settled (a refresh that lands meanwhile rebinds its rows): the row is looked up again until two
+        // looks find the same one, with the list's refresh over
         var pay: View? = null
-        await { pay = runCatching { list.rowShowing("PAY NOW").itemView.all(Button::class.java).single { it.text.toString() == "PAY NOW" } }.getOrNull(); pay != null && !list.isAnimating }
+        await { val seen = pay; pay = runCatching { list.rowShowing("PAY NOW").itemView.all(Button::class.java).single { it.text.toString() == "PAY NOW" } }.getOrNull(); pay != null && pay === seen && !list.isAnimating && !refreshing(list) }
         pay!!.tap()
         val payment = next(InAppPaymentsActivity::class.java)
         val checkout = awaitStarted(PWECheckoutActivity::class.java)
@@ -309,6 +310,8 @@ class CattleInsuranceTest : HealthJobs() {
         await { payment.window.decorView.composeNodes().any { it.says("Payment successful") } }
     }
 
+    private fun refreshing(list: androidx.recyclerview.widget.RecyclerView) = (list.parent as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout)?.isRefreshing == true
+
     /** K3: the index's row of the submitted proposal opens its details: the customer, the animal left on it and the premium held. */
     @Test
     fun theIndexRowOpensTheProposalsDetails() {
@@ -316,7 +319,7 @@ class CattleInsuranceTest : HealthJobs() {
         val list = (openIndex("Cattle").page(CattleInsuranceFragment::class.java).field("binding") as SwipeListBinding).list
         await { (0 until (list.adapter?.itemCount ?: 0)).any { list.row(it).itemView.showsText("PAY NOW") } }
         var row: View? = null
-        await { row = runCatching { list.rowShowing("PAY NOW").itemView }.getOrNull(); row != null && !list.isAnimating } // once settled, as above
+        await { val seen = row; row = runCatching { list.rowShowing("PAY NOW").itemView }.getOrNull(); row != null && row === seen && !list.isAnimating && !refreshing(list) } // once settled, as above
         row!!.tap()
         val details = next(CattleCallDetailsActivity::class.java)
         val screen = (details.field("binding") as EpoxyListBinding).epoxyRecycler
