@@ -178,7 +178,7 @@ class BonusLeadsTest : HealthJobs() {
             .findViewById<android.view.View>(com.google.android.material.R.id.material_timepicker_ok_button).tap() // "Select": the time it shows
         form.noteInput.fill("Call after lunch")
         form.confirmButton.tap()
-        await { lead["scheduled_at"] != null }
+        await { lead["scheduled_at"] != null && lead["status_history"] != null } // the stand-in stores the two one after the other
         assertTrue(lead["scheduled_at"].asString.startsWith(tomorrow.toString()))
         assertTrue(lead["status_history"].asJsonArray.last().asJsonObject["note"].asString.endsWith("Call after lunch"))
     }
