@@ -112,13 +112,15 @@ fun View.label(): String? {
 }
 
 /** Types the text into the field, as a partner does: only into an enabled text field (one that takes typing and that a touch
- *  focuses) that a partner can tap. */
+ *  focuses) that a partner can tap; in capitals into a text field that asks the keyboard for them (textCapCharacters). */
 fun android.widget.TextView.fill(text: CharSequence?) {
     assertTappable()
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")
     check(isEnabled && isFocusable && isFocusableInTouchMode && onCheckIsTextEditor()) { "$name takes no typing" }
     requestFocus()
-    setText(text)
+    val capitals = inputType and android.text.InputType.TYPE_MASK_CLASS == android.text.InputType.TYPE_CLASS_TEXT &&
+        inputType and android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS != 0
+    setText(if (capitals) text?.toString()?.uppercase() else text)
 }
 
 /** Picks the spinner's entry at the position as a partner does: a tap on the spinner (one that a partner can tap), then the row

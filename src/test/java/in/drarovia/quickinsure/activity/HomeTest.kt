@@ -181,12 +181,13 @@ class HomeTest : AppTest() {
         assertEquals("private_car", form.intent.getStringExtra("CALL_FOR"))
     }
 
-    /** C2: a registration number typed in the All Products sheet is looked up: the vehicle's details open for a comprehensive policy. */
+    /** C2: a registration number typed in the All Products sheet (in lower case, which the field's keyboard types in capitals) is
+     *  looked up: the vehicle's details open for a comprehensive policy. */
     @Test
     fun aRegistrationNumberTypedInTheAllProductsSheetIsLookedUp() {
         signIn()
         val sheet = allProducts(home()).binding
-        sheet.searchInput.fill("MH12CD4321")
+        sheet.searchInput.fill("mh12cd4321")
         sheet.menuButton.tap()
         lateinit var policyType: AlertDialog // home's own dialogs (notifications) may show too
         await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.window!!.decorView.shows("Policy Type") }?.also { policyType = it } != null }

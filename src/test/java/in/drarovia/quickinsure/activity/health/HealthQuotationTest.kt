@@ -35,8 +35,8 @@ class HealthQuotationTest : HealthJobs() {
     }
 
     /** The forms show only the covers that they send, each under its label: the top-up form neither the member's nor the
-     *  family's (its deductible instead), the individual form the member's cover and no family sum insured, the family form
-     *  its family sum insured. */
+     *  family's (its deductible instead), the individual form the member's cover and no sum insured, the family form its sum
+     *  insured, and the dependents form, which sends that one cover for each dependent, the same sum insured. */
     @Test
     fun theFormsShowOnlyTheCoversTheySend() {
         signIn()
@@ -53,7 +53,9 @@ class HealthQuotationTest : HealthJobs() {
         assertFalse(individual.spinner2.isShown)
         assertEquals("Member cover", CardFormBinding3.bind(individual.recycler1.row(0).itemView).spinner.apply { assertTappable() }.label())
         individual.radio2.tap()
-        assertEquals("Family sum insured", individual.spinner2.apply { assertTappable() }.label())
+        assertEquals("Sum insured", individual.spinner2.apply { assertTappable() }.label())
+        individual.radio1.tap()
+        assertEquals("Sum insured", individual.spinner2.apply { assertTappable() }.label())
     }
 
     @Test
