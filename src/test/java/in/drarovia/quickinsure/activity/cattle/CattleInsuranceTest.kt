@@ -50,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import `in`.drarovia.quickinsure.otp
+import `in`.drarovia.quickinsure.windowRoots
 import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel
 
 /** Jobs K1-K3: eligibility from the index, a proposal with its animals, its quotes submitted with the customer's OTP and paid. */
@@ -236,13 +237,15 @@ class CattleInsuranceTest : HealthJobs() {
         await { screen.proposal()?.assets?.any { it.name == "aadhar_card" } == true }
         uploadDocument(screen, list, "PAN Card")
         await { screen.proposal()?.assets?.any { it.name == "pan_card" } == true }
+        val earlier = windowRoots()
         (screen.field("binding") as FlowButtonListBinding).button.tap()
         val quotes = next(CattleQuotesActivity::class.java)
         val shown = (quotes.field("binding") as RecyclerScreenBinding2).recyclerView
         quotes.assertTitleBarAbove("QUOTATIONS", (quotes.field("binding") as RecyclerScreenBinding2).headerSection.root)
         await { (shown.adapter?.itemCount ?: 0) > 0 }
-        // the quotes show with no progress bar spinning above them
-        assertFalse(quotes.window.decorView.allViews.any { it is android.widget.ProgressBar && it.isShown })
+        // the quotes show with no progress bar spinning above them: none in the windows opened since View Quotes (the quotes' own
+        // and its spinner's, a dialog in a window of its own)
+        assertFalse((windowRoots() - earlier.toSet()).any { root -> root.allViews.any { it is android.widget.ProgressBar && it.isShown } })
         return shown
     }
 

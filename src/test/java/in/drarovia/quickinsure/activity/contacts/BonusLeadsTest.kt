@@ -178,8 +178,8 @@ class BonusLeadsTest : HealthJobs() {
             .findViewById<android.view.View>(com.google.android.material.R.id.material_timepicker_ok_button).tap() // "Select": the time it shows
         form.noteInput.fill("Call after lunch")
         form.confirmButton.tap()
-        await { lead["scheduled_at"] != null && lead["status_history"] != null } // the stand-in stores the two one after the other
+        // the note itself is awaited, not just a history (a lead may have one already); the stand-in stores the time before it
+        await { lead["status_history"]?.asJsonArray?.run { size() > 0 && (get(size() - 1).asJsonObject["note"] as? com.google.gson.JsonPrimitive)?.asString?.endsWith("Call after lunch") == true } == true }
         assertTrue(lead["scheduled_at"].asString.startsWith(tomorrow.toString()))
-        assertTrue(lead["status_history"].asJsonArray.last().asJsonObject["note"].asString.endsWith("Call after lunch"))
     }
 }
