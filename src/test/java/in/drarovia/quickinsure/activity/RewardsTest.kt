@@ -43,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import android.view.MotionEvent
@@ -255,7 +256,10 @@ class RewardsTest : AppTest() {
         assertEquals(ledger("trp").first()["message"].asString, row.secondaryText.text.toString())
     }
 
-    /** The travel plans' cancel button: the sheet's points step has no OTP field, its OTP step has one. */
+    /**
+     * The travel plans' cancel button: the sheet's points step has no OTP field, its OTP step has one; a wrong OTP is refused,
+     * the one sent moves the points from TRP back to the reward points, which the rewards home shows then.
+     */
     @Test
     fun removingTrpAsksForTheOtpAtItsOtpStepOnly() {
         signIn()
@@ -268,13 +272,30 @@ class RewardsTest : AppTest() {
         val trp = ledger("trp").sumOf { it["points"].asLong }
         await { AnimationBinding.bind(list.row(0).itemView).titleView.text.toString() == "$trp TRP" } // once the balance loads too
         AnimationBinding.bind(list.row(0).itemView).subtitleView.tap() // "Cancel TRP"
-        val form = shownDialog<RemoveTrpFragment>(screen, "dialog").field("binding") as AutoCompleteFormBinding
+        val sheet = shownDialog<RemoveTrpFragment>(screen, "dialog")
+        val form = sheet.field("binding") as AutoCompleteFormBinding
         assertFalse(form.inputEditText.isShown)
         form.dropdownLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).tap() // the points' dropdown arrow
         chooseRow("100")
         form.submitButton.tap()
         await { otp("user:1") != null }
+        val points = ledger("reward").sumOf { it["points"].asLong }
+        form.inputEditText.fill("000000")
+        form.submitButton.tap()
+        await { sheet.requireDialog().window!!.decorView.shows("Invalid OTP") }
+        assertEquals(listOf(trp, points), listOf(ledger("trp").sumOf { it["points"].asLong }, ledger("reward").sumOf { it["points"].asLong }))
         form.inputEditText.fill(otp("user:1"))
+        form.submitButton.tap()
+        await { ledger("trp").sumOf { it["points"].asLong } == trp - 100 }
+        assertEquals(points + 100, ledger("reward").sumOf { it["points"].asLong })
+        // the sheet closes on the server's message, whose OK closes the plans
+        val done = shownDialog<androidx.fragment.app.DialogFragment>(screen, "Common alert.").requireDialog().window!!.decorView
+        assertTrue(done.shows("100 points converted"))
+        done.findViewById<android.view.View>(R.id.quick_ins2_alert_button_positive).tap()
+        await { screen.isFinishing }
+        val again = rewards()
+        await { again.viewModel.rewardCouponsResponse.value?.data?.data?.reward_summary != null }
+        assertEquals("${trp - 100}", (again.field("binding") as ListScreenBinding).footerText.text.toString())
     }
 
     @Test

@@ -47,6 +47,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.view.allViews
 import `in`.drarovia.quickinsure.fill
 import app.binding.RadioListBinding
+import backend.Hooks
 
 /** The renewal list's rows as loaded (the paged list before its footer). */
 fun RecyclerView.renewals() = ((adapter as? ConcatAdapter)?.adapters?.first() as? QuotationListAdapter)?.snapshot()?.items.orEmpty()
@@ -85,14 +86,25 @@ class RenewalsTest : AppTest() {
     @Test
     fun closingASearchBringsTheRenewalListBack() {
         signIn()
+        // A second car policy of the partner's due for renewal, another customer's: a row that the term does not match
+        val policy = rows("proposals").single { it["product"].asString == "motor" && it["user_id"].asString == userId }
+        Hooks.insert(server, "proposals", policy.deepCopy().apply {
+            remove("id"); addProperty("policy_number", "POL700007")
+            getAsJsonObject("inputs").getAsJsonObject("customer").run {
+                addProperty("first_name", "Asha"); addProperty("last_name", "Kulkarni"); addProperty("primary_email", "asha.kulkarni@example.com")
+            }
+        })
         val screen = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = screen.list()
-        await { list.renewals().isNotEmpty() }
+        await { list.renewals().size == 2 }
+        fun names(rows: Int) = (0 until rows).map { (list.row(it).field("binding") as QuotationRowBinding).valueTwo.text.toString() }
+        assertEquals(setOf("Sunil Patil", "Asha Kulkarni"), names(2).toSet()) // the customers' names shown
         val search = screen.findViewById<View>(R.id.toolbarMain).allViews.filterIsInstance<SearchView>().single()
         fun part(name: String) = search.findViewById<View>(app.resources.getIdentifier(name, "id", "android"))
         part("search_button").tap()
         (part("search_src_text") as TextView).run { fill("Sunil"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         await { list.renewals().isEmpty() && list.adapter!!.itemCount > 0 } // the search's matches in its place
+        assertEquals(listOf("Sunil Patil"), names(list.adapter!!.itemCount)) // only the policy whose customer the term names
         repeat(2) { part("search_close_btn").tap() } // the text cleared, then the search closed
         await { list.renewals().isNotEmpty() }
     }
