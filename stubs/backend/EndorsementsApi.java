@@ -291,6 +291,7 @@ final class EndorsementsApi {
     private static JsonObject reinitiate(JsonObject e) {
         if ("endorsed".equals(Store.str(e, "status"))) throw Reply.fail(422, "This endorsement is done");
         e.addProperty("status", "requested");
+        e.remove("reason_one"); // the decision's reason went with the decision
         e.addProperty("expected_completion_date", LocalDate.now().plusDays(7).toString());
         attach(e, new JsonArray());
         return e;
@@ -392,7 +393,7 @@ final class EndorsementsApi {
         return o;
     }
 
-    /** NonMotorEndorsement: the request with the reference, state, insurer, plan, customer and check list. */
+    /** NonMotorEndorsement: the request with the reference, state, insurer, plan, customer, the decision's reason and check list. */
     private static JsonObject nonMotorView(Call call, Store store, JsonObject e) {
         JsonObject o = Rating.obj(e, "request").deepCopy();
         JsonObject item = nonMotorItem(call, store, e);
@@ -401,6 +402,7 @@ final class EndorsementsApi {
         o.addProperty("vendor_name", Store.str(p, "vendor_name"));
         o.addProperty("vendor_id", Store.str(p, "vendor_ref_id"));
         o.addProperty("expected_completion_date", Store.str(e, "expected_completion_date"));
+        o.addProperty("reason_one", Store.str(e, "reason_one"));
         o.add("check_list", Rating.arr(e, "check_list").deepCopy());
         o.add("assets", Rating.arr(e, "assets").deepCopy());
         return o;

@@ -41,6 +41,11 @@ import backend.Hooks
 import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import `in`.drarovia.quickinsure.label
+import app.binding.ActivityNonMotorEndorsementDetailsBinding
+import app.binding.ListBinding4
+import app.health.endorsement.HealthEndorsementFragment
+import `in`.drarovia.quickinsure.model.endorsement.EndorsementItem
+import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
 
 /** M1: the partner's endorsements listed and rated; M2: a motor endorsement raised with its documents. */
 class EndorsementsTest : AppTest() {
@@ -109,6 +114,66 @@ class EndorsementsTest : AppTest() {
         val form = openDetails(listedRow())
         form.label1.assertOnScreen()
         assertEquals(listOf("Reason One", "The mobile number is not the owner's"), listOf(form.label1.label(), form.label1.text.toString()))
+    }
+
+    /** Details that fail to load (the endorsement no longer the partner's) show neither the reason's nor the date's caption. */
+    @Test
+    fun detailsThatFailToLoadShowNoEmptyCaptions() {
+        signIn()
+        val endorsement = raise { mobile = "9822000099" }
+        val row = listedRow()
+        endorsement.addProperty("user_id", "0")
+        row.layout.tap()
+        val details = launch(EndorsementListingDetailsActivity::class.java, awaitStarted(EndorsementListingDetailsActivity::class.java))
+        await { ShadowDialog.getLatestDialog()?.isShowing != true } // the load has failed
+        val form = details.field("binding") as DetailScrollBinding3
+        assertEquals(listOf(false, false), listOf(form.section1, form.footer).map { it.isShown })
+    }
+
+    /** A health endorsement of the partner's issued health policy (its mobile number), decided by the insurer with the reason. */
+    private fun raiseHealth(status: String, reason: String): com.google.gson.JsonObject {
+        val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
+        val change = NonMotorEndorsement(resource_id = policy["id"].asString, insurance_changes = null, customer_changes = arrayListOf(EndorsementItem("mobile", "update", null, "9822000099")),
+            address_changes = null, member_changes = null, member_addition = null, member_deletion = null, assets = null)
+        runBlocking { ApiClient.api.createNonMotorEndorsement(change) }
+        return rows("endorsements").single().also { Hooks.decideEndorsement(server, it["id"].asString, status, reason) }
+    }
+
+    /** As the partner opens them: the drawer's Endorsements, its Health tab, the endorsement's row, its details once loaded. */
+    private fun openHealthDetails(): ActivityNonMotorEndorsementDetailsBinding {
+        val listing = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
+        listing.binding.firstRadio.tap()
+        var page: HealthEndorsementFragment? = null
+        await { listing.supportFragmentManager.fragments.filterIsInstance<HealthEndorsementFragment>().firstOrNull { it.view != null }.also { page = it } != null }
+        val list = (page!!.field("binding") as ListBinding4).recyclerView
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        list.row(0).itemView.tap()
+        val details = launch(NonMotorEndorsementDetailsActivity::class.java, awaitStarted(NonMotorEndorsementDetailsActivity::class.java))
+        await { details.binding.scrollView.visibility == View.VISIBLE }
+        return details.binding
+    }
+
+    /** A rejected health endorsement's details show the insurer's reason, and its state and date each under its caption. */
+    @Test
+    fun aRejectedHealthEndorsementShowsItsReason() {
+        signIn()
+        raiseHealth("rejected", "The mobile number is not the proposer's")
+        val form = openHealthDetails()
+        form.textViewReason.assertOnScreen()
+        assertEquals(listOf("Reason", "The mobile number is not the proposer's"), listOf(form.textViewReason.label(), form.textViewReason.text.toString()))
+        assertEquals(listOf("Status", "Created At"), listOf(form.textViewState, form.textViewCreatedAt).map { it.label() })
+    }
+
+    /** A cancelled health endorsement shows the reason until it is re-initiated; its details then show none. */
+    @Test
+    fun aReinitiatedHealthEndorsementNoLongerShowsTheReason() {
+        signIn()
+        val endorsement = raiseHealth("cancelled", "The proposer did not answer")
+        val form = openHealthDetails()
+        form.textViewReason.assertOnScreen()
+        form.buttonSubmit.tap() // RE-INITIATE
+        await { endorsement["status"].asString != "cancelled" }
+        assertEquals(View.GONE, openHealthDetails().layoutReason.visibility)
     }
 
     /** Once the insurer has endorsed it, its row offers the document; an unrated one asks for a rating, a low one with a comment. */
