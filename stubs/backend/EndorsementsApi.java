@@ -401,7 +401,7 @@ final class EndorsementsApi {
         JsonObject p = policyRow(store, e);
         o.addProperty("vendor_name", Store.str(p, "vendor_name"));
         o.addProperty("vendor_id", Store.str(p, "vendor_ref_id"));
-        o.addProperty("expected_completion_date", Store.str(e, "expected_completion_date"));
+        o.addProperty("f_expected_completion_date", Store.str(e, "expected_completion_date"));
         o.addProperty("reason_one", Store.str(e, "reason_one"));
         o.add("check_list", Rating.arr(e, "check_list").deepCopy());
         o.add("assets", Rating.arr(e, "assets").deepCopy());

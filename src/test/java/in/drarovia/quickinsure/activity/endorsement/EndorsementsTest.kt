@@ -153,7 +153,7 @@ class EndorsementsTest : AppTest() {
         return details.binding
     }
 
-    /** A rejected health endorsement's details show the insurer's reason, and its state and date each under its caption. */
+    /** A rejected health endorsement's details show the insurer's reason, its expected date, and its state and date each under its caption. */
     @Test
     fun aRejectedHealthEndorsementShowsItsReason() {
         signIn()
@@ -162,6 +162,7 @@ class EndorsementsTest : AppTest() {
         form.textViewReason.assertOnScreen()
         assertEquals(listOf("Reason", "The mobile number is not the proposer's"), listOf(form.textViewReason.label(), form.textViewReason.text.toString()))
         assertEquals(listOf("Status", "Created At"), listOf(form.textViewState, form.textViewCreatedAt).map { it.label() })
+        assertEquals(java.time.LocalDate.now().plusDays(7).toString(), form.textViewExpectedCompletionDate.text.toString()) // its expected date
     }
 
     /** A cancelled health endorsement shows the reason until it is re-initiated; its details then show none. */
