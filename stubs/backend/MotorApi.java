@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.Set;
 import java.util.function.Predicate;
 
 final class MotorApi {
@@ -81,6 +82,12 @@ final class MotorApi {
     private static Reply update(Call call, Store store) {
         JsonObject row = own(call, store);
         if ("success".equals(Store.str(row, "status"))) throw Reply.fail(422, "This policy is issued already");
+        // A filter change (FiltersRequest) carries only the preferences: they are stored, the quotes stay
+        JsonObject in = inputsOf(call);
+        if (in.keySet().equals(Set.of("quotation")) && Rating.obj(in, "quotation").keySet().equals(Set.of("preferences"))) {
+            Quotations.merge(Quotations.inputs(row), in);
+            return Reply.ok(quotationResponse(call, store, row));
+        }
         // The quote the partner chose (update_vendor_quote) stays for the proposal that the update goes on with
         String chosenRef = Store.str(row, "selected_ref_id");
         JsonObject chosen = Quotations.quoteByRef(row, chosenRef);
@@ -241,6 +248,13 @@ final class MotorApi {
         JsonObject row = own(call, store);
         JsonObject quote = chosen(call, row);
         JsonObject proposalInputs = call.bodyObject("proposal");
+        // Bought with an add-on plan (the covers that the vendor detail names): priced with it
+        for (JsonElement e : Rating.arr(Rating.obj(quote, "view"), "addon_plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (!Store.str(plan, "covers").replace(" + ", ",").equals(Store.str(Rating.obj(proposalInputs, "vendor_detail"), "covers"))) continue;
+            quote = quote.deepCopy();
+            for (String[] k : new String[][]{{"net", "amount_payable"}, {"gst", "gst"}, {"total", "total"}}) quote.add(k[0], plan.get(k[1]));
+        }
         String problem = problem(proposalInputs);
         if (problem != null) throw Reply.fail(422, problem);
         if (call.body().has("quotation")) Quotations.merge(Quotations.inputs(row), inputsOf(call));

@@ -202,8 +202,11 @@ final class Rating {
         long gst = gst(store, net);
         long total = net + gst;
         boolean breakIn = used && (Store.bool(q, "is_prev_policy_expired") || Store.bool(q, "isPolicyExpired"));
+        // The quote's own amounts leave the add-ons to its add-on plans (the app reads them as the premium without add-ons)
+        long baseNet = net - addons;
+        long baseGst = gst(store, baseNet);
 
-        JsonObject quote = base(store, ask, insurer, net, gst, total, exShowroom);
+        JsonObject quote = base(store, ask, insurer, baseNet, baseGst, baseNet + baseGst, exShowroom);
         JsonObject v = quote.getAsJsonObject("view");
         v.addProperty("vendor", Store.str(insurer, "vendor_name"));
         v.addProperty("short_name", Store.str(insurer, "short_name"));
@@ -254,9 +257,10 @@ final class Rating {
         }
         v.add("addon_plans", plans);
         v.add("selected_benefits", new JsonObject());
-        v.addProperty("amount_payable", net);
-        v.addProperty("total", total);
-        v.addProperty("order_by", total);
+        v.addProperty("amount_payable", baseNet);
+        v.addProperty("total", baseNet + baseGst);
+        v.addProperty("total_without_addon", baseNet + baseGst);
+        v.addProperty("order_by", baseNet + baseGst);
         v.addProperty("plan_term", 1);
         v.addProperty("tp_plan_term", 1);
         v.addProperty("is_break_in_quote", breakIn);

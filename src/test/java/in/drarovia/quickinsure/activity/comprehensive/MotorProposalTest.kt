@@ -163,6 +163,18 @@ class MotorProposalTest : AppTest() {
      * D7: an insurer that asks for the customer's bank (Eastgate, offline) gets the bank form after the customer form;
      * the summary shows it and, the quote being offline, offers only "save": the proposal is saved with the bank and the summary closes.
      */
+    /** A quote chosen with the cover ticked at step 2 (the quotes list opens on it: the quote's add-on plan) is proposed at the plan's total. */
+    @Test
+    fun aQuoteChosenWithItsCoverIsProposedAtThePlansTotal() {
+        signIn()
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104"))
+        step2.binding.cbRoadsideAssistance.tap()
+        val chosen = proposeAndPay(quotedWithPreviousPolicy(step2)).second
+        launch(PaymentActivity::class.java, awaitStarted(PaymentActivity::class.java))
+        val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
+        assertEquals(listOf(listOf("Roadside Assistance"), chosen.premiumDetail.totalPremium.toLong()), listOf(chosen.availableCovers, held["total_premium"].asLong))
+    }
+
     @Test
     fun anOfflineQuoteTakesTheCustomersBankAndIsSaved() {
         signIn()

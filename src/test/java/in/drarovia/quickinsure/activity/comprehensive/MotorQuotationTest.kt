@@ -403,6 +403,58 @@ class MotorQuotationTest : AppTest() {
         await { shown() == insurers }
     }
 
+    /** D5: Roadside Assistance ticked at step 2 lists the quotes that carry it under "1 Covers"; the Covers chip opens the
+     *  covers list; after the covers chip's and the insurers chip's clears (each keeping the other filter) a quote opens its
+     *  details, which show the cover, its premium and the totals with and without it. */
+    @Test
+    fun aCoverTickedAtStepTwoFiltersTheQuotesAndAQuoteOpensItsDetailsAfterTheChipsClear() {
+        signIn()
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, newCarStepOne(rows("vehicle_master")[1]).first)
+        step2.binding.etInvoiceValue.fill("1250000")
+        step2.binding.chipIndividual.tap()
+        step2.binding.cbRoadsideAssistance.tap()
+        step2.binding.btnGetQuotation.tap()
+        val screen = launch(ShowQuotationOnlineActivityV2::class.java, awaitStarted(ShowQuotationOnlineActivityV2::class.java))
+        val views = screen.field("binding") as HomeBinding
+        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
+        fun cards() = (0 until (views.todoRecyclerView.adapter?.itemCount ?: 0)) // a row that the filter hides (0x0) the list shows not
+            .mapNotNull { runCatching { QuoteCardBinding.bind(views.todoRecyclerView.row(it).itemView) }.getOrNull() }.filter { it.premiumLayout.isShown }
+        fun shown() = cards().map { it.txtVendorName.text.toString() }.sorted()
+        await { shown() == insurers }
+        assertEquals("1 Covers", views.filterDate.text.toString())
+        fun sheet() = shownDialog<FilterSheetFragment>(screen, "bottom_sheet").field("binding") as OptionsFormBinding
+        fun OptionsFormBinding.tick(name: String) {
+            await { (0 until (itemList.adapter?.itemCount ?: 0)).any { itemList.row(it).itemView.shows(name) } }
+            (0 until itemList.adapter!!.itemCount).map { itemList.row(it).itemView }.first { it.shows(name) }.let { CheckBoxBinding.bind(it).checkBox }.tap()
+            primaryButton.tap()
+        }
+        views.filterId.tap()
+        sheet().tick(insurers[0])
+        await { shown() == insurers.take(1) && views.filterId.text.toString() == "1 Insurers" }
+        views.filterDate.tap() // clears the covers, keeping the insurer
+        await { views.filterDate.text.toString() == "Covers" && views.filterId.text.toString() == "1 Insurers" }
+        await { shown() == insurers.take(1) }
+        fun premium() = cards().single().txtPremium.text.filter(Char::isDigit).toString()
+        val withoutCover = premium()
+        views.filterDate.tap() // opens the covers list
+        sheet().run { await { optionTwo.isChecked && itemList.isShown }; tick("Roadside Assistance") }
+        await { views.filterDate.text.toString() == "1 Covers" && shown() == insurers.take(1) }
+        val withCover = premium()
+        views.filterId.tap() // clears the insurer, keeping the cover
+        await { views.filterId.text.toString() == "Insurers" && views.filterDate.text.toString() == "1 Covers" && shown() == insurers }
+        cards().first { it.txtVendorName.text.toString() == insurers[0] }.llParent.tap()
+        val details = launch(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java,
+            awaitStarted(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java))
+        val id = screen.field("quotationId") as String
+        val chosen = quotation(id).getAsJsonObject("quotes").getAsJsonObject(quotation(id)["selected_ref_id"].asString).getAsJsonObject("view")
+        fun shown(id: Int) = details.findViewById<android.widget.TextView>(id).text.toString()
+        // the cover and its premium; the total with it, the total without it (the insurer's premium without the covers filter)
+        assertEquals(listOf("AddOn Premium:\n( Roadside Assistance)", chosen["addon_premium"].asLong.toString(), withCover, withoutCover),
+            listOf(shown(R.id.addon_premium_Label), shown(R.id.addon_premium_).filter(Char::isDigit), shown(R.id.total_premium_payable).filter(Char::isDigit),
+                shown(R.id.total_premium_without_addon).filter(Char::isDigit)))
+        assertTrue(withoutCover.toLong() < withCover.toLong())
+    }
+
     /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
      *  quotation, and the chip (now the open query's) resolves it. */
     @Test
