@@ -159,10 +159,6 @@ class MotorProposalTest : AppTest() {
         assertTrue(summary.findViewById<View>(R.id.id_tv_test_drive_request).isShown)
     }
 
-    /**
-     * D7: an insurer that asks for the customer's bank (Eastgate, offline) gets the bank form after the customer form;
-     * the summary shows it and, the quote being offline, offers only "save": the proposal is saved with the bank and the summary closes.
-     */
     /** A quote chosen with the cover ticked at step 2 (the quotes list opens on it: the quote's add-on plan) is proposed at the plan's total. */
     @Test
     fun aQuoteChosenWithItsCoverIsProposedAtThePlansTotal() {
@@ -175,6 +171,10 @@ class MotorProposalTest : AppTest() {
         assertEquals(listOf(listOf("Roadside Assistance"), chosen.premiumDetail.totalPremium.toLong()), listOf(chosen.availableCovers, held["total_premium"].asLong))
     }
 
+    /**
+     * D7: an insurer that asks for the customer's bank (Eastgate, offline) gets the bank form after the customer form;
+     * the summary shows it and, the quote being offline, offers only "save": the proposal is saved with the bank and the summary closes.
+     */
     @Test
     fun anOfflineQuoteTakesTheCustomersBankAndIsSaved() {
         signIn()
