@@ -42,8 +42,7 @@ import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import `in`.drarovia.quickinsure.label
 import app.binding.ActivityNonMotorEndorsementDetailsBinding
-import app.binding.ListBinding4
-import app.health.endorsement.HealthEndorsementFragment
+import `in`.drarovia.quickinsure.activity.health.healthEndorsementList
 import `in`.drarovia.quickinsure.model.endorsement.EndorsementItem
 import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
 
@@ -141,13 +140,7 @@ class EndorsementsTest : AppTest() {
 
     /** As the partner opens them: the drawer's Endorsements, its Health tab, the endorsement's row, its details once loaded. */
     private fun openHealthDetails(): ActivityNonMotorEndorsementDetailsBinding {
-        val listing = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
-        listing.binding.firstRadio.tap()
-        var page: HealthEndorsementFragment? = null
-        await { listing.supportFragmentManager.fragments.filterIsInstance<HealthEndorsementFragment>().firstOrNull { it.view != null }.also { page = it } != null }
-        val list = (page!!.field("binding") as ListBinding4).recyclerView
-        await { (list.adapter?.itemCount ?: 0) > 0 }
-        list.row(0).itemView.tap()
+        healthEndorsementList().row(0).itemView.tap()
         val details = launch(NonMotorEndorsementDetailsActivity::class.java, awaitStarted(NonMotorEndorsementDetailsActivity::class.java))
         await { details.binding.scrollView.visibility == View.VISIBLE }
         return details.binding

@@ -26,6 +26,7 @@ import `in`.drarovia.quickinsure.activity.endorsement.NonMotorEndorsementDetails
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+
+/** The drawer's Endorsements, its Health tab: the health endorsements' list, once it holds a row. */
+fun AppTest.healthEndorsementList(): androidx.recyclerview.widget.RecyclerView {
+    val listing = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
+    listing.binding.firstRadio.tap()
+    var page: HealthEndorsementFragment? = null
+    await { listing.supportFragmentManager.fragments.filterIsInstance<HealthEndorsementFragment>().firstOrNull { it.view != null }.also { page = it } != null }
+    val list = (page!!.field("binding") as ListBinding4).recyclerView
+    await { (list.adapter?.itemCount ?: 0) > 0 }
+    return list
+}
 
 /** M3: an endorsement raised on an issued health policy, and tracked. */
 class HealthEndorsementTest : HealthJobs() {
@@ -55,13 +67,7 @@ class HealthEndorsementTest : HealthJobs() {
         signIn()
         val endorsement = raiseContactChange().second
         // The drawer's Endorsements, its Health tab, the endorsement's row
-        val listing = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
-        listing.binding.firstRadio.tap()
-        var page: HealthEndorsementFragment? = null
-        await { listing.supportFragmentManager.fragments.filterIsInstance<HealthEndorsementFragment>().firstOrNull { it.view != null }.also { page = it } != null }
-        val list = (page!!.field("binding") as ListBinding4).recyclerView
-        await { (list.adapter?.itemCount ?: 0) > 0 }
-        list.rowShowing("# " + endorsement["ref_number"].asString).itemView.tap()
+        healthEndorsementList().rowShowing("# " + endorsement["ref_number"].asString).itemView.tap()
         val details = next(NonMotorEndorsementDetailsActivity::class.java)
         await { details.binding.scrollView.visibility == View.VISIBLE }
         assertEquals(endorsement["ref_number"].asString, details.binding.textViewRefNumber.text.toString())
