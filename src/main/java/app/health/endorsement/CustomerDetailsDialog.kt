@@ -83,7 +83,7 @@ class CustomerDetailsDialog(
                     val mobile = binding.editText3.text.toString().trim()
                     // Needs exactly 10 digits starting with 6 to 9. For example, 9876543210 passes
                     // and 5876543210 fails.
-                    if (mobile.matches("^[6-9]\\d{9}$".toRegex()).not()) throw IllegalStateException(getString(R.string.pleaseSelectFullName))
+                    if (mobile.matches("^[6-9]\\d{9}$".toRegex()).not()) throw IllegalStateException(getString(R.string.enter_valid_mobile_number))
 
                     // The e-mail is required and must be well-formed
                     if (binding.editText1.text.toString().trim().isBlank() ||

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /** The drawer's Endorsements, its Health tab: the health endorsements' list, once it holds a row. */
 fun AppTest.healthEndorsementList(): androidx.recyclerview.widget.RecyclerView {
@@ -75,36 +76,24 @@ class HealthEndorsementTest : HealthJobs() {
         assertEquals(View.GONE, details.binding.buttonSubmit.visibility)
     }
 
+    /** Issue 70, item 6: a wrong mobile number typed in the endorsement's contact dialog is refused with the mobile message, the dialog stays open and no endorsement is sent. */
+    @Test
+    fun aWrongMobileNumberInTheContactDialogIsRefused() {
+        signIn()
+        val (input, _, contact) = openContactDialog()
+        contact.editText3.fill("5822000099") // 10 digits, but a mobile number starts with 6 to 9
+        contact.button.tap()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the toast is posted
+        assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast())
+        assertTrue(input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT") != null)
+        assertTrue(rows("endorsements").isEmpty())
+    }
+
     /** A mobile number change (and a first name change, whose id proof is uploaded on the document screen) raised through the policy's endorsement screens: the policy's id and the stored endorsement. */
     private fun raiseContactChange(firstName: String? = null): Pair<String, JsonObject> {
-        val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
-        val policyId = policy["id"].asString
-        // The health index's proposals tab, the issued policy's row, its menu's "Endorse"
-        val index = openIndex("Health")
-        index.binding.rbAppsUpdates.tap()
-        val policies = (index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding).sortPanel.list
-        await { (policies.adapter as CallListAdapter?)?.getResultList()?.any { it.insurance_id == policyId } == true }
-        val row = policies.row((policies.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == policyId })
-        (row as CallListAdapter.CallViewHolder).binding.closeButton.tap() // its menu button
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        val endorse = menu.menu.findItem(R.id.mnu_endorse)
-        assertTrue(endorse.isVisible)
-        chooseRow(endorse.title.toString())
-        val input = next(HealthEndorsementInputActivity::class.java)
-        val screen = input.field("binding") as RecyclerScreenBinding
-        // The contact details' pen, and its dialog: the new mobile number (a change that needs no document) and first name
-        await { (screen.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        val details = (screen.recyclerView.row(0) as DetailPanelViewHolder).binding
-        val started = java.time.LocalDate.parse(policy["policy_start_date"].asString)
-        assertEquals(started.format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)), details.labelRow5.text.toString()) // its inception
-        details.iconButtonA.tap()
-        var contact: CustomerEditBinding? = null
-        await {
-            contact = input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT")?.field("binding") as CustomerEditBinding?
-            contact?.run { editText3.text.isNotEmpty() && searchBar.valueOne.text.isNotEmpty() } == true
-        }
-        contact!!.run {
-            editText3.fill("9822000099")
+        val (input, screen, contact) = openContactDialog()
+        contact.run {
+            editText3.fill("9822000099") // the new mobile number (a change that needs no document), and the first name
             firstName?.let { editText2.fill(it + " " + editText2.text.split(" ", limit = 2)[1]) }
             button.tap()
         }
@@ -124,6 +113,40 @@ class HealthEndorsementTest : HealthJobs() {
             actionButton.tap()
         }
         await { rows("endorsements").isNotEmpty() }
-        return policyId to rows("endorsements").single()
+        return healthPolicy()["id"].asString to rows("endorsements").single()
+    }
+
+    /** The partner's issued health policy in the stand-in. */
+    private fun healthPolicy() = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
+
+    /** The issued health policy's "Endorse" and, on the endorsement input screen, the contact details' pen: the screen, its binding and the contact dialog's binding, once the dialog shows the customer's details. */
+    private fun openContactDialog(): Triple<HealthEndorsementInputActivity, RecyclerScreenBinding, CustomerEditBinding> {
+        val policy = healthPolicy()
+        val policyId = policy["id"].asString
+        // The health index's proposals tab, the issued policy's row, its menu's "Endorse"
+        val index = openIndex("Health")
+        index.binding.rbAppsUpdates.tap()
+        val policies = (index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding).sortPanel.list
+        await { (policies.adapter as CallListAdapter?)?.getResultList()?.any { it.insurance_id == policyId } == true }
+        val row = policies.row((policies.adapter as CallListAdapter).getResultList().indexOfFirst { it.insurance_id == policyId })
+        (row as CallListAdapter.CallViewHolder).binding.closeButton.tap() // its menu button
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val endorse = menu.menu.findItem(R.id.mnu_endorse)
+        assertTrue(endorse.isVisible)
+        chooseRow(endorse.title.toString())
+        val input = next(HealthEndorsementInputActivity::class.java)
+        val screen = input.field("binding") as RecyclerScreenBinding
+        // The contact details' pen, and its dialog
+        await { (screen.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val details = (screen.recyclerView.row(0) as DetailPanelViewHolder).binding
+        val started = java.time.LocalDate.parse(policy["policy_start_date"].asString)
+        assertEquals(started.format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)), details.labelRow5.text.toString()) // its inception
+        details.iconButtonA.tap()
+        var contact: CustomerEditBinding? = null
+        await {
+            contact = input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT")?.field("binding") as CustomerEditBinding?
+            contact?.run { editText3.text.isNotEmpty() && searchBar.valueOne.text.isNotEmpty() } == true
+        }
+        return Triple(input, screen, contact!!)
     }
 }
