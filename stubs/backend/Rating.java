@@ -309,19 +309,24 @@ final class Rating {
             for (JsonElement e : arr(h, key)) if (e.isJsonObject()) members.add(e.getAsJsonObject());
             if (!members.isEmpty()) break;
         }
-        List<Double> ages = new ArrayList<>();
-        for (JsonObject m : members) ages.add(age(m, 30));
+        List<Double> ages = new ArrayList<>(), covers = new ArrayList<>();
+        // Each member at its own cover (the individual form's members_attributes[].sum_insured), else the quotation's
+        for (JsonObject m : members) {
+            ages.add(age(m, 30));
+            covers.add(num(m, "sum_insured", sumInsured));
+        }
         if (ages.isEmpty()) {
             double proposer = years(date(Store.str(h, "dob")), 30);
             int adults = Math.max(1, (int) num(h, "no_of_adults", 1));
             for (int i = 0; i < adults; i++) ages.add(proposer);
             for (int i = 0; i < (int) num(h, "no_of_childs", 0); i++) ages.add(10.0);
+            for (double a : ages) covers.add(sumInsured);
         }
         JsonArray rates = arr(r, "rate_per_lakh_by_age");
         List<Double> shares = new ArrayList<>();
         double base = 0;
-        for (double a : ages) {
-            double p = slab(rates, "max_age", a, "rate", 2400) * sumInsured / 100000;
+        for (int i = 0; i < ages.size(); i++) {
+            double p = slab(rates, "max_age", ages.get(i), "rate", 2400) * covers.get(i) / 100000;
             shares.add(p);
             base += p;
         }
@@ -366,7 +371,7 @@ final class Rating {
             long mGst = Math.round(gst * part);
             JsonObject mq = new JsonObject();
             mq.addProperty("member_id", i < members.size() ? first(Store.str(members.get(i), "id"), String.valueOf(i + 1)) : String.valueOf(i + 1));
-            mq.addProperty("sum_insured", String.valueOf(Math.round(sumInsured)));
+            mq.addProperty("sum_insured", String.valueOf(Math.round(covers.get(i))));
             mq.addProperty("basic_premium", String.valueOf(mNet));
             mq.addProperty("net_premium", String.valueOf(mNet + mGst));
             mq.addProperty("gst", String.valueOf(mGst));

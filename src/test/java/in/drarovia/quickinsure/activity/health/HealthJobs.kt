@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import app.binding.CardFormBinding3
 import app.binding.DetailBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
@@ -99,19 +100,21 @@ abstract class HealthJobs : AppTest() {
         (sheet!!.field("binding") as ProductSheetBinding).recyclerView.rowShowing(title).itemView.tap()
     }
 
-    /** The health index's create button, the picker's "Basic", the form filled for a couple at 5 lakh in Pune. */
-    fun coupleForm(): Pair<HealthNewQuoteActivity, DetailBinding> {
+    /** The health index's create button, the picker's "Basic", the form filled for a couple at 5 lakh in Pune; with [covers],
+     *  the individual form instead, each member at its own cover (the position of its "Member cover" entry). */
+    fun coupleForm(covers: List<Int>? = null): Pair<HealthNewQuoteActivity, DetailBinding> {
         pickHealthProduct("Basic")
         next(CreateHealthQuotationActivity::class.java)
         val form = next(HealthNewQuoteActivity::class.java)
         val binding = form.field("binding") as DetailBinding
-        form.findViewById<RadioButton>(R.id.radio2)!!.tap()
+        form.findViewById<RadioButton>(if (covers == null) R.id.radio2 else R.id.radio3)!!.tap()
         binding.recycler2.rowShowing("Spouse").itemView.tap()
         val ages = listOf("35", "32")
         ages.forEachIndexed { i, age -> binding.recycler1.row(i).itemView.all(EditText::class.java).first().fill(age) }
         binding.label12.tap()
         form.pickPincode("411001")
-        binding.spinner2.pick(1)
+        if (covers == null) binding.spinner2.pick(1)
+        else covers.forEachIndexed { i, at -> CardFormBinding3.bind(binding.recycler1.row(i).itemView).spinner.pick(at) }
         return form to binding
     }
 
@@ -143,9 +146,9 @@ abstract class HealthJobs : AppTest() {
         await { content.tapNode("Get Quotes") }
     }
 
-    /** The couple's form quoted: the plans screen's intent. */
-    fun healthPlansFromTheForm(): Intent {
-        viewQuotes(coupleForm().second)
+    /** The couple's form (with [covers], the individual one) quoted: the plans screen's intent. */
+    fun healthPlansFromTheForm(covers: List<Int>? = null): Intent {
+        viewQuotes(coupleForm(covers).second)
         return awaitStarted(ShowHealthQuotationOnlineActivity::class.java)
     }
 

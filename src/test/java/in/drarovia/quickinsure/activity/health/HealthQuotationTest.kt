@@ -1,6 +1,8 @@
 package `in`.drarovia.quickinsure.activity.health
 
 import `in`.drarovia.quickinsure.assertOnScreen
+import `in`.drarovia.quickinsure.composeNodes
+import app.util3.formatIndianNumber
 import `in`.drarovia.quickinsure.assertTappable
 import `in`.drarovia.quickinsure.label
 import `in`.drarovia.quickinsure.pick
@@ -56,6 +58,24 @@ class HealthQuotationTest : HealthJobs() {
         assertEquals("Sum insured", individual.spinner2.apply { assertTappable() }.label())
         individual.radio1.tap()
         assertEquals("Sum insured", individual.spinner2.apply { assertTappable() }.label())
+    }
+
+    /** An individual quotation rates each member at its own cover: the couple (35 and 32, one rate band) at 5 and 3 Lakh is shown
+     *  insurer 101's premium for 8 Lakh at the seed's rate (less the second member's discount, its GST added), not 10 Lakh's. */
+    @Test
+    fun anIndividualQuotationIsPricedAtEachMembersCover() {
+        signIn()
+        val plans = launch(ShowHealthQuotationOnlineActivity::class.java, healthPlansFromTheForm(covers = listOf(1, 0)))
+        val rating = Hooks.`object`(server, "rating")
+        val health = rating.getAsJsonObject("health")
+        val rate = health.getAsJsonArray("rate_per_lakh_by_age").map { it.asJsonObject }.first { it["max_age"].asInt >= 35 }["rate"].asDouble
+        val factor = rows("insurers").single { it["ref_id"].asString == "101" }.getAsJsonObject("factors")["health"].asDouble
+        fun total(lakhs: Int) = Math.round(rate * lakhs * factor * (1 - health["extra_member_discount_percent"].asDouble / 100))
+            .let { it + Math.round(it * rating["gst_percent"].asDouble / 100) }
+        assertNotEquals(total(10), total(8))
+        await(20_000) { plans.healthViewModel.plans.flatten().flatten().any { it.ref_id.endsWith("-101") } }
+        val shown = plans.getString(2132017495) + formatIndianNumber(total(8))
+        await { plans.window.decorView.composeNodes().any { it.says(shown) } || false.also { plans.window.decorView.scrollNodes(1000f) } }
     }
 
     @Test
