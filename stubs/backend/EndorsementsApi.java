@@ -275,7 +275,8 @@ final class EndorsementsApi {
         for (JsonElement document : Rating.arr(e, "check_list")) needed |= !attached(kept, document.getAsString());
         e.addProperty("document_required", needed);
         String status = Store.str(e, "status");
-        if (!needed && ("requested".equals(status) || "cancelled".equals(status) && assets.size() > 0)) e.addProperty("status", "submitted");
+        if (!needed && "requested".equals(status)) e.addProperty("status", "submitted");
+        if (!needed && "cancelled".equals(status) && assets.size() > 0) reopen(e, "submitted");
     }
 
     /** An asset named as the document (AssetAttributes.name, as the screens name each check-list slot) carries its file. */
@@ -290,11 +291,17 @@ final class EndorsementsApi {
 
     private static JsonObject reinitiate(JsonObject e) {
         if ("endorsed".equals(Store.str(e, "status"))) throw Reply.fail(422, "This endorsement is done");
-        e.addProperty("status", "requested");
-        e.remove("reason_one"); // the decision's reason went with the decision
-        e.addProperty("expected_completion_date", LocalDate.now().plusDays(7).toString());
+        reopen(e, "requested");
         attach(e, new JsonArray());
         return e;
+    }
+
+    /** A decided endorsement asked for again (re-initiated): the status it takes, without the decision's reason (it went with the
+     *  decision), expected a week from now. */
+    private static void reopen(JsonObject e, String status) {
+        e.addProperty("status", status);
+        e.remove("reason_one");
+        e.addProperty("expected_completion_date", LocalDate.now().plusDays(7).toString());
     }
 
     /** The insurer's decision on the endorsement (the status it takes, with its reason, if any); an endorsed one needs no document
@@ -371,9 +378,23 @@ final class EndorsementsApi {
         o.addProperty("status", Store.str(e, "status"));
         o.addProperty("reason_one", Store.str(e, "reason_one"));
         o.add("endorsement_fields", Rating.arr(e, "endorsement_fields").deepCopy());
-        o.addProperty("note", Store.bool(e, "document_required") ? "Upload the documents in the check list" : "The insurer is processing the request");
+        o.addProperty("note", note(e));
         o.addProperty("document_required", Store.bool(e, "document_required"));
         return o;
+    }
+
+    /** The details' note, as the endorsement's status stands. */
+    private static String note(JsonObject e) {
+        switch (Rating.first(Store.str(e, "status"), "")) {
+            case "endorsed":
+                return "The insurer has endorsed the change";
+            case "rejected":
+                return "The insurer has rejected the request";
+            case "cancelled":
+                return "The request was cancelled; it can be re-initiated";
+            default:
+                return Store.bool(e, "document_required") ? "Upload the documents in the check list" : "The insurer is processing the request";
+        }
     }
 
     /** HealthEndorsementIndexData. */

@@ -42,6 +42,7 @@ import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import `in`.drarovia.quickinsure.label
 import app.binding.ActivityNonMotorEndorsementDetailsBinding
+import app.binding.ItemBinding
 import `in`.drarovia.quickinsure.activity.health.healthEndorsementList
 import `in`.drarovia.quickinsure.model.endorsement.EndorsementItem
 import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
@@ -113,6 +114,7 @@ class EndorsementsTest : AppTest() {
         val form = openDetails(listedRow())
         form.label1.assertOnScreen()
         assertEquals(listOf("Reason One", "The mobile number is not the owner's"), listOf(form.label1.label(), form.label1.text.toString()))
+        assertEquals("The insurer has rejected the request", form.fieldC.text.toString()) // its note
     }
 
     /** Details that fail to load (the endorsement no longer the partner's) show neither the reason's nor the date's caption. */
@@ -124,15 +126,17 @@ class EndorsementsTest : AppTest() {
         endorsement.addProperty("user_id", "0")
         row.layout.tap()
         val details = launch(EndorsementListingDetailsActivity::class.java, awaitStarted(EndorsementListingDetailsActivity::class.java))
-        await { ShadowDialog.getLatestDialog()?.isShowing != true } // the load has failed
+        // The load's answer handled: on its error status (the 404) the screen only dismisses its spinner
+        val spinner = details.field("spinningDialog") as android.app.Dialog
+        await { shadowOf(spinner).hasBeenDismissed() }
         val form = details.field("binding") as DetailScrollBinding3
         assertEquals(listOf(false, false), listOf(form.section1, form.footer).map { it.isShown })
     }
 
-    /** A health endorsement of the partner's issued health policy (its mobile number), decided by the insurer with the reason. */
-    private fun raiseHealth(status: String, reason: String): com.google.gson.JsonObject {
+    /** A health endorsement of the partner's issued health policy (its mobile number, or the change given), decided by the insurer with the reason. */
+    private fun raiseHealth(status: String, reason: String, item: EndorsementItem = EndorsementItem("mobile", "update", null, "9822000099")): com.google.gson.JsonObject {
         val policy = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
-        val change = NonMotorEndorsement(resource_id = policy["id"].asString, insurance_changes = null, customer_changes = arrayListOf(EndorsementItem("mobile", "update", null, "9822000099")),
+        val change = NonMotorEndorsement(resource_id = policy["id"].asString, insurance_changes = null, customer_changes = arrayListOf(item),
             address_changes = null, member_changes = null, member_addition = null, member_deletion = null, assets = null)
         runBlocking { ApiClient.api.createNonMotorEndorsement(change) }
         return rows("endorsements").single().also { Hooks.decideEndorsement(server, it["id"].asString, status, reason) }
@@ -158,16 +162,35 @@ class EndorsementsTest : AppTest() {
         assertEquals(java.time.LocalDate.now().plusDays(7).toString(), form.textViewExpectedCompletionDate.text.toString()) // its expected date
     }
 
+    /** The cancelled health endorsement's details show its reason; re-initiated there (after the steps given), its details,
+     *  opened again, show none. */
+    private fun reinitiatedShowsNoReason(endorsement: com.google.gson.JsonObject, before: (ActivityNonMotorEndorsementDetailsBinding) -> Unit = {}) {
+        val form = openHealthDetails()
+        form.textViewReason.assertOnScreen()
+        before(form)
+        form.buttonSubmit.tap() // RE-INITIATE
+        await { endorsement["status"].asString != "cancelled" }
+        assertEquals(View.GONE, openHealthDetails().layoutReason.visibility)
+    }
+
     /** A cancelled health endorsement shows the reason until it is re-initiated; its details then show none. */
     @Test
     fun aReinitiatedHealthEndorsementNoLongerShowsTheReason() {
         signIn()
-        val endorsement = raiseHealth("cancelled", "The proposer did not answer")
-        val form = openHealthDetails()
-        form.textViewReason.assertOnScreen()
-        form.buttonSubmit.tap() // RE-INITIATE
-        await { endorsement["status"].asString != "cancelled" }
-        assertEquals(View.GONE, openHealthDetails().layoutReason.visibility)
+        reinitiatedShowsNoReason(raiseHealth("cancelled", "The proposer did not answer"))
+    }
+
+    /** A cancelled health endorsement that needs a document (a name change: the ID proof), re-initiated with it as the partner
+     *  does it: a photo picked for its tile through the picker's Gallery, then RE-INITIATE. Submitted again, its details show no reason. */
+    @Test
+    fun aHealthEndorsementReinitiatedWithItsDocumentNoLongerShowsTheReason() {
+        signIn()
+        val endorsement = raiseHealth("cancelled", "The ID proof is unreadable", EndorsementItem("first_name", "update", null, "Ravee"))
+        reinitiatedShowsNoReason(endorsement) { form ->
+            pickPhoto(form.root.context as Activity, form.recyclerViewEndorsementDocuments.row(0).itemView, R.id.gallery)
+            await { ItemBinding.bind(form.recyclerViewEndorsementDocuments.row(0).itemView).iconEnd.visibility == View.GONE } // uploaded
+        }
+        assertEquals("submitted", endorsement["status"].asString)
     }
 
     /** Once the insurer has endorsed it, its row offers the document; an unrated one asks for a rating, a low one with a comment. */
@@ -210,15 +233,21 @@ class EndorsementsTest : AppTest() {
         Hooks.decideEndorsement(server, endorsement["id"].asString, "cancelled")
         val form = openDetails(listedRow())
         val details = form.root.context as EndorsementListingDetailsActivity
-        shadowOf(app).grantPermissions(*CompanyTypes.getCameraPermissions())
         await { (form.listA.adapter?.itemCount ?: 0) > 0 }
-        form.listA.row(0).itemView.tap() // the document's tile, then the gallery
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallerylay)!!.tap()
-        shadowOf(details).receiveResult(shadowOf(details).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+        pickPhoto(details, form.listA.row(0).itemView, R.id.gallerylay)
         await { (details.field("endorsementAssetsList") as List<*>).all { (it as `in`.drarovia.quickinsure.model.add.AssetAttributes).raw_url.isNotEmpty() } }
         form.titleText.tap()
         await { endorsement["status"].asString != "cancelled" }
         assertEquals("submitted", endorsement["status"].asString)
+    }
+
+    /** A photo picked for the document's tile on the screen, as the partner picks it: the tile (the app's permissions granted),
+     *  the option of the picker's dialog, the gallery's answer. */
+    private fun pickPhoto(screen: Activity, tile: View, option: Int) {
+        shadowOf(app).grantPermissions(*CompanyTypes.getCameraPermissions())
+        tile.tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(option)!!.tap()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
     }
 
     /** As the partner starts it: the private car index's policy tab, the issued policy's row, its menu's "Endorse". */
