@@ -28,6 +28,7 @@ import `in`.drarovia.quickinsure.activity.pa.CreatePAQuotationActivity
 import `in`.drarovia.quickinsure.activity.thirdparty.CreateTpForm
 import `in`.drarovia.quickinsure.activity.travel.TravelQuotationEditCreateActivityV2
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedGCVDetailActivity
+import `in`.drarovia.quickinsure.activity.vechileregno.FetchedMCVDetailActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedPCVDetailsActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.TPFetchedVehicleRegistrationDetailsActivity
@@ -208,6 +209,10 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
                 hostActivity.startFwdAnimation(hostActivity)
             }
             "mcv" -> {
+                val intent = Intent(hostActivity, FetchedMCVDetailActivity::class.java)
+                intent.putExtra("data", data)
+                intent.putExtra("regsNo", regsNo)
+                hostActivity.startActivity(intent)
                 hostActivity.startFwdAnimation(hostActivity)
             }
             "gcv" -> {

@@ -25,6 +25,9 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.vehicle.lookup.ProductSelectDialog
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
+import `in`.drarovia.quickinsure.activity.vechileregno.FetchedMCVDetailActivity
+import `in`.drarovia.quickinsure.activity.comprehensive.MCVQuotationInfoTwoActivity
+import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.shownDialog
 import org.junit.Assert.assertFalse
@@ -181,20 +184,44 @@ class HomeTest : AppTest() {
         assertEquals("private_car", form.intent.getStringExtra("CALL_FOR"))
     }
 
-    /** C2: a registration number typed in the All Products sheet (in lower case, which the field's keyboard types in capitals) is
-     *  looked up: the vehicle's details open for a comprehensive policy. */
-    @Test
-    fun aRegistrationNumberTypedInTheAllProductsSheetIsLookedUp() {
-        signIn()
+    /** The Comprehensive button of the Policy Type dialog that a registration number typed in the All Products sheet brings. */
+    private fun comprehensiveFor(registrationNo: String): android.widget.Button {
         val sheet = allProducts(home()).binding
-        sheet.searchInput.fill("mh12cd4321")
+        sheet.searchInput.fill(registrationNo)
         sheet.menuButton.tap()
         lateinit var policyType: AlertDialog // home's own dialogs (notifications) may show too
         await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.window!!.decorView.shows("Policy Type") }?.also { policyType = it } != null }
         val comprehensive = policyType.getButton(DialogInterface.BUTTON_NEGATIVE)
         assertEquals("Comprehensive", comprehensive.text.toString())
-        val vehicle = tapInto(comprehensive, FetchedVehicleRegistrationDetailsActivity::class.java).binding
+        return comprehensive
+    }
+
+    /** C2: a registration number typed in the All Products sheet (in lower case, which the field's keyboard types in capitals) is
+     *  looked up: the vehicle's details open for a comprehensive policy. */
+    @Test
+    fun aRegistrationNumberTypedInTheAllProductsSheetIsLookedUp() {
+        signIn()
+        val vehicle = tapInto(comprehensiveFor("mh12cd4321"), FetchedVehicleRegistrationDetailsActivity::class.java).binding
         await { vehicle.footerText.text.isNotEmpty() } // once the vehicle's details load
         assertEquals(listOf("MH12CD4321", "Maruti", "Swift"), listOf(vehicle.detailSix, vehicle.footerText, vehicle.helperText).map { it.text.toString() })
+    }
+
+    /** C2 for an MCV: its number looked up in the All Products sheet opens the MCV's details under Comprehensive, for private use
+     *  in its category; their Proceed goes on to the MCV's step 2 with the vehicle and its previous insurer filled in. */
+    @Test
+    fun anMcvNumberLookedUpOpensItsDetailsAndContinuesToTheQuotation() {
+        signIn()
+        val fetched = tapInto(comprehensiveFor("mh14ld3300"), FetchedMCVDetailActivity::class.java)
+        await { fetched.binding.cubicCapacityText.text.isNotEmpty() } // once the variant's capacities are in
+        with(fetched.binding) {
+            listOf(detailFour, detailOne).forEach { it.assertOnScreen() }
+            assertEquals(listOf("MH14LD3300", "MCV", "Ordwell", "Loader 30", "Construction Equipment", "Private"),
+                listOf(detailSix, detailEight, footerText, helperText, detailFour, detailOne).map { it.text.trim().toString() })
+        }
+        val step2 = tapInto(fetched.binding.actionButton, MCVQuotationInfoTwoActivity::class.java)
+        val q = step2.intent.getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
+        assertEquals(listOf("mcv", "construction_equipment", "private", "MH14LD3300", "Backhoe"), listOf(q.car_type, q.category, q.sub_category, q.registration_no, q.car_submodel))
+        step2.binding.tvPrevInsurer.assertOnScreen()
+        assertEquals("Northwind General Insurance", step2.binding.tvPrevInsurer.text.toString())
     }
 }
