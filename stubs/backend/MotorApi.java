@@ -244,17 +244,23 @@ final class MotorApi {
         return null;
     }
 
+    /** The quote priced with its add-on plan whose covers [covers] names (joined by commas), else the quote itself. */
+    static JsonObject withPlan(JsonObject quote, String covers) {
+        for (JsonElement e : Rating.arr(Rating.obj(quote, "view"), "addon_plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (!Store.str(plan, "covers").replace(" + ", ",").equals(covers)) continue;
+            quote = quote.deepCopy();
+            for (String[] k : new String[][]{{"net", "amount_payable"}, {"gst", "gst"}, {"total", "total"}}) quote.add(k[0], plan.get(k[1]));
+        }
+        return quote;
+    }
+
     private static Reply submit(Call call, Store store) {
         JsonObject row = own(call, store);
         JsonObject quote = chosen(call, row);
         JsonObject proposalInputs = call.bodyObject("proposal");
         // Bought with an add-on plan (the covers that the vendor detail names): priced with it
-        for (JsonElement e : Rating.arr(Rating.obj(quote, "view"), "addon_plans")) {
-            JsonObject plan = e.getAsJsonObject();
-            if (!Store.str(plan, "covers").replace(" + ", ",").equals(Store.str(Rating.obj(proposalInputs, "vendor_detail"), "covers"))) continue;
-            quote = quote.deepCopy();
-            for (String[] k : new String[][]{{"net", "amount_payable"}, {"gst", "gst"}, {"total", "total"}}) quote.add(k[0], plan.get(k[1]));
-        }
+        quote = withPlan(quote, Store.str(Rating.obj(proposalInputs, "vendor_detail"), "covers"));
         String problem = problem(proposalInputs);
         if (problem != null) throw Reply.fail(422, problem);
         if (call.body().has("quotation")) Quotations.merge(Quotations.inputs(row), inputsOf(call));
@@ -317,8 +323,8 @@ final class MotorApi {
         insurance.addProperty("gst", Rating.num(proposal, "gst", 0));
         // service_tax is the GST amount, as the app's proposals send it
         insurance.addProperty("service_tax", Rating.num(proposal, "gst", 0));
-        // The own-damage part of the basic premium (after the NCB, with the add-ons) beside the liability part
-        insurance.addProperty("od_premium", Rating.num(quoteView, "total_od_premium", Rating.num(quoteView, "own_damage", 0)));
+        // The own-damage part of the basic premium (after the NCB, with the add-ons bought) beside the liability part
+        insurance.addProperty("od_premium", Rating.num(proposal, "net_premium", 0) - Rating.num(quoteView, "liability_premium", 0));
         insurance.addProperty("liability_premium", Rating.num(quoteView, "liability_premium", 0));
         insurance.addProperty("idv", String.valueOf((long) Rating.num(quoteView, "idv", 0)));
         insurance.addProperty("policy_number", Store.str(proposal, "policy_number"));

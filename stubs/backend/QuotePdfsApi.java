@@ -73,6 +73,8 @@ final class QuotePdfsApi {
         List<JsonObject> quotes = new ArrayList<>();
         for (String id : (ids == null ? "" : ids).split(",")) {
             JsonObject q = quoteOf(row, id.trim());
+            // A motor quote shared with its covers (share_quote's covers): priced with the add-on plan that they name
+            if (q != null && !comparison) q = MotorApi.withPlan(q, call.query("covers"));
             if (q != null && !quotes.contains(q)) quotes.add(q);
             if (!comparison && !quotes.isEmpty()) break;
         }

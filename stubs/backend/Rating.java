@@ -223,7 +223,7 @@ final class Rating {
         v.addProperty("no_claim_bonus", ncbAmount);
         v.addProperty("bi_fuel_od", cngOd);
         v.addProperty("od_after_discount", od - ncbAmount);
-        v.addProperty("total_od_premium", odTotal + addons);
+        v.addProperty("total_od_premium", odTotal);
         v.addProperty("discount", "0");
         v.addProperty("commercial_discount", "0");
         v.addProperty("basic_liability", tp);

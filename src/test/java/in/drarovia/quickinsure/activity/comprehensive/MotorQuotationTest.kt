@@ -201,6 +201,36 @@ class MotorQuotationTest : AppTest() {
         return cards
     }
 
+    /** The insurers that quote motor, by name. */
+    private fun motorInsurers() = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
+
+    /** The quote cards that the quotes screen shows (a row that a filter hides, 0x0, the list shows not). */
+    private fun HomeBinding.cards() = (0 until (todoRecyclerView.adapter?.itemCount ?: 0))
+        .mapNotNull { runCatching { QuoteCardBinding.bind(todoRecyclerView.row(it).itemView) }.getOrNull() }.filter { it.premiumLayout.isShown }
+
+    /** A new car at its invoice value, for an individual, quoted with Roadside Assistance ticked at step 2: its quotes
+     *  screen, once every insurer's quote is listed under "1 Covers". */
+    private fun quotedWithRoadsideAssistance(): ShowQuotationOnlineActivityV2 {
+        signIn()
+        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, newCarStepOne(rows("vehicle_master")[1]).first)
+        step2.binding.etInvoiceValue.fill("1250000")
+        step2.binding.chipIndividual.tap()
+        step2.binding.cbRoadsideAssistance.tap()
+        step2.binding.btnGetQuotation.tap()
+        val screen = launch(ShowQuotationOnlineActivityV2::class.java, awaitStarted(ShowQuotationOnlineActivityV2::class.java))
+        val views = screen.field("binding") as HomeBinding
+        await { views.cards().map { it.txtVendorName.text.toString() }.sorted() == motorInsurers() }
+        assertEquals("1 Covers", views.filterDate.text.toString())
+        return screen
+    }
+
+    /** The details that the quote card of [insurer] opens. */
+    private fun detailsOf(screen: ShowQuotationOnlineActivityV2, insurer: String): `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity {
+        (screen.field("binding") as HomeBinding).cards().first { it.txtVendorName.text.toString() == insurer }.llParent.tap()
+        return launch(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java,
+            awaitStarted(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java))
+    }
+
     /** Step 2 of a new car at its invoice value, for an individual, quoted: the quotes screen's intent. */
     private fun quotedNewCar(step2Asked: Intent): Intent {
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, step2Asked)
@@ -408,20 +438,10 @@ class MotorQuotationTest : AppTest() {
      *  details, which show the cover, its premium and the totals with and without it. */
     @Test
     fun aCoverTickedAtStepTwoFiltersTheQuotesAndAQuoteOpensItsDetailsAfterTheChipsClear() {
-        signIn()
-        val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, newCarStepOne(rows("vehicle_master")[1]).first)
-        step2.binding.etInvoiceValue.fill("1250000")
-        step2.binding.chipIndividual.tap()
-        step2.binding.cbRoadsideAssistance.tap()
-        step2.binding.btnGetQuotation.tap()
-        val screen = launch(ShowQuotationOnlineActivityV2::class.java, awaitStarted(ShowQuotationOnlineActivityV2::class.java))
+        val screen = quotedWithRoadsideAssistance()
         val views = screen.field("binding") as HomeBinding
-        val insurers = rows("insurers").filter { it.getAsJsonObject("factors").has("motor") }.map { it["vendor_name"].asString }.sorted()
-        fun cards() = (0 until (views.todoRecyclerView.adapter?.itemCount ?: 0)) // a row that the filter hides (0x0) the list shows not
-            .mapNotNull { runCatching { QuoteCardBinding.bind(views.todoRecyclerView.row(it).itemView) }.getOrNull() }.filter { it.premiumLayout.isShown }
-        fun shown() = cards().map { it.txtVendorName.text.toString() }.sorted()
-        await { shown() == insurers }
-        assertEquals("1 Covers", views.filterDate.text.toString())
+        val insurers = motorInsurers()
+        fun shown() = views.cards().map { it.txtVendorName.text.toString() }.sorted()
         fun sheet() = shownDialog<FilterSheetFragment>(screen, "bottom_sheet").field("binding") as OptionsFormBinding
         fun OptionsFormBinding.tick(name: String) {
             await { (0 until (itemList.adapter?.itemCount ?: 0)).any { itemList.row(it).itemView.shows(name) } }
@@ -434,7 +454,7 @@ class MotorQuotationTest : AppTest() {
         views.filterDate.tap() // clears the covers, keeping the insurer
         await { views.filterDate.text.toString() == "Covers" && views.filterId.text.toString() == "1 Insurers" }
         await { shown() == insurers.take(1) }
-        fun premium() = cards().single().txtPremium.text.filter(Char::isDigit).toString()
+        fun premium() = views.cards().single().txtPremium.text.filter(Char::isDigit).toString()
         val withoutCover = premium()
         views.filterDate.tap() // opens the covers list
         sheet().run { await { optionTwo.isChecked && itemList.isShown }; tick("Roadside Assistance") }
@@ -442,9 +462,7 @@ class MotorQuotationTest : AppTest() {
         val withCover = premium()
         views.filterId.tap() // clears the insurer, keeping the cover
         await { views.filterId.text.toString() == "Insurers" && views.filterDate.text.toString() == "1 Covers" && shown() == insurers }
-        cards().first { it.txtVendorName.text.toString() == insurers[0] }.llParent.tap()
-        val details = launch(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java,
-            awaitStarted(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java))
+        val details = detailsOf(screen, insurers[0])
         val id = screen.field("quotationId") as String
         val chosen = quotation(id).getAsJsonObject("quotes").getAsJsonObject(quotation(id)["selected_ref_id"].asString).getAsJsonObject("view")
         fun shown(id: Int) = details.findViewById<android.widget.TextView>(id).text.toString()
@@ -453,6 +471,36 @@ class MotorQuotationTest : AppTest() {
             listOf(shown(R.id.addon_premium_Label), shown(R.id.addon_premium_).filter(Char::isDigit), shown(R.id.total_premium_payable).filter(Char::isDigit),
                 shown(R.id.total_premium_without_addon).filter(Char::isDigit)))
         assertTrue(withoutCover.toLong() < withCover.toLong())
+    }
+
+    /** D5: a quote under "1 Covers" opens details whose premiums add up: OD less NCB is the total OD premium, which with the
+     *  liability and the add-on is the basic premium; the basic premium with its GST is the total payable, and the total
+     *  without the add-on is less by the add-on with its GST. */
+    @Test
+    fun aQuoteUnderACoverShowsDetailsWhosePremiumsAddUp() {
+        val details = detailsOf(quotedWithRoadsideAssistance(), motorInsurers()[0])
+        fun amount(id: Int) = details.findViewById<android.widget.TextView>(id).text.filter(Char::isDigit).toString().toLong()
+        val (od, ncb, totalOd, liability, basic) = listOf(R.id.od_premium_, R.id.ncb_discount_, R.id.total_od_premium, R.id.liability_premium,
+            R.id.basic_total_premium).map(::amount)
+        val (addon, gst, total, withoutAddon) = listOf(R.id.addon_premium_, R.id.service_tax, R.id.total_premium_payable, R.id.total_premium_without_addon).map(::amount)
+        val rate = details.findViewById<android.widget.TextView>(R.id.service_tax_label).text.removePrefix("GST @ ").removeSuffix("%").toString().toDouble()
+        assertTrue(addon > 0)
+        assertEquals(listOf(od - ncb, totalOd + liability + addon, basic + gst), listOf(totalOd, basic, total))
+        assertEquals(addon + gst - Math.round((basic - addon) * rate / 100), total - withoutAddon) // the add-on and the GST it adds
+    }
+
+    /** D5: a quote under "1 Covers" shared from its details: the PDF states the total that its card shows. */
+    @Test
+    fun aQuoteSharedUnderACoverStatesItsCardsTotal() {
+        val screen = quotedWithRoadsideAssistance()
+        val card = (screen.field("binding") as HomeBinding).cards().first { it.txtVendorName.text.toString() == motorInsurers()[0] }
+        val premium = card.txtPremium.text.filter(Char::isDigit).toString()
+        val details = detailsOf(screen, motorInsurers()[0])
+        details.findViewById<View>(R.id.share_quotation).tap()
+        val downloads = shadowOf(details.getSystemService(android.app.DownloadManager::class.java))
+        await { downloads.requestCount > 0 }
+        val pdf = java.net.URL(shadowOf(downloads.getRequest(0)).uri.toString()).readText(Charsets.ISO_8859_1)
+        assertEquals(premium, Regex("""Premium: Rs\. \d+ \+ GST Rs\. \d+ = Rs\. (\d+)""").find(pdf)?.groupValues?.get(1))
     }
 
     /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
