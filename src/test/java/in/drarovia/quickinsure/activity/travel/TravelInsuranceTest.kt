@@ -128,9 +128,11 @@ class TravelInsuranceTest : HealthJobs() {
 
     /** The travel index's list from the home grid, once it shows a row. */
     private fun indexList(): RecyclerView {
-        val list = (openIndex("Travel").page(TravelQuotationFragment::class.java).field("viewBinding") as SwipeListWithHeaderBinding).list
-        await { (list.adapter?.itemCount ?: 0) > 0 }
-        return list
+        val index = openIndex("Travel").page(TravelQuotationFragment::class.java).field("viewBinding") as SwipeListWithHeaderBinding
+        // Once settled: the screen loads on creation and again on resume, and each answer gives the list a new adapter
+        var seen: Any? = null
+        await { val last = seen; seen = index.list.adapter; (index.list.adapter?.itemCount ?: 0) > 0 && seen === last && !index.refreshLayout.isRefreshing }
+        return index.list
     }
 
     /** J1: the travel index from the home grid lists the partner's quotation at its sum insured; its row opens it on the form. */
