@@ -2,12 +2,14 @@ package `in`.drarovia.quickinsure.activity.report
 
 import android.view.View
 import app.binding.ChipFilterBinding2
+import app.dialogs.AlertDialogFragment
 import app.dialogs.DatePopupDialog
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.openDrawer
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import org.junit.Assert.assertEquals
@@ -47,8 +49,7 @@ class ReportsTest : AppTest() {
 
     @Test
     fun aBusinessReportIsRequested() {
-        request(today.minusYears(1), today)
-        await { rows("reports").isNotEmpty() }
+        shownDialog<AlertDialogFragment>(request(today.minusYears(1), today), "Common alert.") // the app's answer: its alert
         val report = rows("reports").single()
         assertEquals("health", report["product"].asString)
         assertEquals(today.minusYears(1).sent(), report["from_date"].asString)
@@ -59,8 +60,7 @@ class ReportsTest : AppTest() {
     @Test
     fun aRangeCannotEndBeforeItStarts() {
         // the To picker starts at the From date picked: an earlier To stops there
-        request(today.minusMonths(1), today.minusMonths(6))
-        await { rows("reports").isNotEmpty() }
+        shownDialog<AlertDialogFragment>(request(today.minusMonths(1), today.minusMonths(6)), "Common alert.") // the app's answer: its alert
         val report = rows("reports").single()
         assertEquals(today.minusMonths(1).sent(), report["from_date"].asString)
         assertEquals(today.minusMonths(1).sent(), report["to_date"].asString)
