@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
+import app.util.CompanyTypes
 import app.util.DebouncedClickListener
 import app.util.InsuranceStatusUtils
 import backend.BackendServer
@@ -177,6 +178,15 @@ abstract class AppTest {
     fun photo(): java.io.File = java.io.File.createTempFile("doc_", ".jpg").apply {
         outputStream().use { android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GRAY) }
             .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** A photo picked for the document's tile on the screen, as the partner picks it: the tile (the app's permissions granted),
+     *  the option of the picker's dialog, the gallery's answer. */
+    fun pickPhoto(screen: Activity, tile: android.view.View, option: Int) {
+        shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
+        tile.tap()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(option)!!.tap()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo())))
     }
 
     /** Whether the view or one inside it shows the text (a dialog's window, say). */

@@ -241,15 +241,6 @@ class EndorsementsTest : AppTest() {
         assertEquals("submitted", endorsement["status"].asString)
     }
 
-    /** A photo picked for the document's tile on the screen, as the partner picks it: the tile (the app's permissions granted),
-     *  the option of the picker's dialog, the gallery's answer. */
-    private fun pickPhoto(screen: Activity, tile: View, option: Int) {
-        shadowOf(app).grantPermissions(*CompanyTypes.getCameraPermissions())
-        tile.tap()
-        ShadowDialog.getLatestDialog().findViewById<View>(option)!!.tap()
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
-    }
-
     /** As the partner starts it: the private car index's policy tab, the issued policy's row, its menu's "Endorse". */
     private fun endorseFromPolicyRow(): Intent {
         policyRowMenu(R.id.menuEndorse)

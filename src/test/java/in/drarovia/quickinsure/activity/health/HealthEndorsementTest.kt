@@ -2,9 +2,6 @@ package `in`.drarovia.quickinsure.activity.health
 
 import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import com.google.gson.JsonObject
 import app.binding.CustomerEditBinding
@@ -17,7 +14,6 @@ import app.calllist.CallListAdapter
 import app.fragment.health.ProposalListFragment
 import app.health.endorsement.HealthEndorsementFragment
 import app.holders.DetailPanelViewHolder
-import app.util.CompanyTypes
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.endorsement.EndorsementListingActivity
 import `in`.drarovia.quickinsure.activity.endorsement.HealthEndorsementDocumentUploadActivity
@@ -32,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
@@ -102,10 +97,7 @@ class HealthEndorsementTest : HealthJobs() {
         val upload = next(HealthEndorsementDocumentUploadActivity::class.java)
         if (firstName != null) (upload.field("binding") as RecyclerPanelBinding2).run {
             // The id proof's tile (after the header row), the picker's gallery, a photo picked: the screen uploads it
-            shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
-            recyclerView.row(1).itemView.tap()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery_layout).tap()
-            shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo())))
+            pickPhoto(upload, recyclerView.row(1).itemView, R.id.gallery_layout)
             await { ItemBinding.bind(recyclerView.row(1).itemView).iconEnd.visibility == View.GONE }
             // Its thumbnail is the uploaded photo, fetched from the storage URL
             await { ItemBinding.bind(recyclerView.row(1).itemView).iconStart.drawable is android.graphics.drawable.BitmapDrawable }
