@@ -90,8 +90,27 @@ abstract class AppTest {
 
     @After
     fun stopBackend() {
+        settleCalls()
         server.stop()
         uncaught?.let { throw AssertionError("the app crashed on a background thread", it) }
+    }
+
+    /** The app's calls in flight answered and their answers run on the main thread (where they may start more), so that
+     *  none fails on the stopped backend and lands its alert in the next test's start. OkHttp names the thread of a call
+     *  in flight after its address up to the end of its callback; an open websocket reads on in one such thread. */
+    private fun settleCalls() {
+        val inFlight = {
+            Thread.getAllStackTraces().any { (thread, stack) ->
+                thread.name.startsWith("OkHttp ${server.url()}") && stack.none { it.className.endsWith("RealWebSocket") }
+            }
+        }
+        val end = System.currentTimeMillis() + 10_000
+        var quiet = 0
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            quiet = if (inFlight()) 0 else quiet + 1
+            Thread.sleep(20)
+        }
     }
 
     /** The session call (with the app's device id, as LoginActivity sends it, so the backend's socket messages reach
