@@ -345,6 +345,9 @@ final class MotorApi {
         o.addProperty("can_edit", "pending".equals(Store.str(proposal, "status")) || renewal);
         o.addProperty("can_renew", RenewalsApi.renewable(store, proposal));
         o.addProperty("expected_reward_point", (long) Rating.num(quoteView, "reward_point", 0));
+        // The call's steps (the details screen shows them for an offline insurer's policy): paid, its policy is issued
+        boolean paid = "success".equals(Store.str(proposal, "status"));
+        o.add("offline_call_status_steps", ProfileApi.steps(new String[]{"Proposal submitted", "Payment", "Policy issued"}, new boolean[]{true, paid, paid}));
         return o;
     }
 

@@ -95,9 +95,12 @@ final class ProfileApi {
      * of its name to its state: COMPLETED, then the first open step CURRENT and the later ones INCOMPLETED.
      */
     static JsonArray certificationSteps(JsonObject user) {
-        String[] names = {"Registered", "Verified", "Documents Uploaded", "Certified"};
-        boolean[] done = {true, Store.bool(user, "is_verified"), Store.bool(user, "doc_upload_status"),
-                Store.bool(user, "is_general_insurance_certified")};
+        return steps(new String[]{"Registered", "Verified", "Documents Uploaded", "Certified"}, new boolean[]{true, Store.bool(user, "is_verified"),
+                Store.bool(user, "doc_upload_status"), Store.bool(user, "is_general_insurance_certified")});
+    }
+
+    /** The steps of a timeline (TimelineStatus) as above: each name to its state, COMPLETED where done, the first open one CURRENT. */
+    static JsonArray steps(String[] names, boolean[] done) {
         JsonArray steps = new JsonArray();
         boolean open = false;
         for (int i = 0; i < names.length; i++) {

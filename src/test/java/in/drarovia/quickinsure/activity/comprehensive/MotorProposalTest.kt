@@ -1,6 +1,8 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
 import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.tapInto
+import `in`.drarovia.quickinsure.todoRow
 import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.assertOnScreen
 import android.app.DatePickerDialog
@@ -172,12 +174,10 @@ class MotorProposalTest : AppTest() {
     }
 
     /**
-     * D7: an insurer that asks for the customer's bank (Eastgate, offline) gets the bank form after the customer form;
-     * the summary shows it and, the quote being offline, offers only "save": the proposal is saved with the bank and the summary closes.
+     * D7: an insurer that asks for the customer's bank (Eastgate, offline) gets the bank form after the customer form; the
+     * summary, once [shown] has looked at it, offers only "save" for the offline quote, which saves it and closes: the chosen quote.
      */
-    @Test
-    fun anOfflineQuoteTakesTheCustomersBankAndIsSaved() {
-        signIn()
+    private fun saveOfflineQuote(shown: (app.binding.ContentBinding) -> Unit = {}): VendorQuotation {
         val chosen = chooseAndFill(usedCarQuoted(), "Eastgate Insurance")
         val bank = launch(ComprehensiveBankDetailsActivity::class.java, awaitStarted(ComprehensiveBankDetailsActivity::class.java))
         val screen = bank.field("binding") as MainContentBinding2
@@ -195,17 +195,45 @@ class MotorProposalTest : AppTest() {
         screen.actionButton.tap()
 
         val summary = launch(ComprehensiveFormSummaryActivity::class.java, awaitStarted(ComprehensiveFormSummaryActivity::class.java))
-        val shown = summary.field("binding") as app.binding.ContentBinding
-        shown.tvAccountNumber.assertOnScreen()
-        assertEquals(listOf("50100012345678", "MCBK0001234", "Malabar Co-operative Bank", "savings"),
-            listOf(shown.tvAccountNumber, shown.tvIfscCode, shown.tvBankName, shown.tvAccountType).map { it.text.toString() })
+        shown(summary.field("binding") as app.binding.ContentBinding)
         declare(summary) { it.secondButton } // save: the only way on for an offline quote
         await { summary.isFinishing }
         assertEquals(1, shadowOf(summary).resultCode)
+        return chosen
+    }
+
+    /** D7: the offline quote's summary shows the customer's bank, and the proposal is saved with it. */
+    @Test
+    fun anOfflineQuoteTakesTheCustomersBankAndIsSaved() {
+        signIn()
+        val chosen = saveOfflineQuote { shown ->
+            shown.tvAccountNumber.assertOnScreen()
+            assertEquals(listOf("50100012345678", "MCBK0001234", "Malabar Co-operative Bank", "savings"),
+                listOf(shown.tvAccountNumber, shown.tvIfscCode, shown.tvBankName, shown.tvAccountType).map { it.text.toString() })
+        }
         val held = rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }
         val customer = held["inputs"].asJsonObject["customer"].asJsonObject
         assertEquals(listOf("Eastgate Insurance", "pending", "50100012345678", "MCBK0001234"),
             listOf(held["vendor_name"].asString, held["status"].asString, customer["account_number"].asString, customer["ifsc_code"].asString))
+    }
+
+    /** The offline insurer's saved policy, opened from its to-do row, shows its steps: submitted, the payment current, the policy to be issued. */
+    @Test
+    fun anOfflinePolicysDetailsShowItsSteps() {
+        signIn()
+        val chosen = saveOfflineQuote()
+        val details = tapInto(todoRow(rows("proposals").single { it["quotation_id"].asString == chosen.quotationId }["id"].asString).itemView,
+            ComprehensiveCallDetailsActivity::class.java)
+        val timeline = details.findViewById<RecyclerView>(R.id.timeline_recycler_view)
+        await { (timeline.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the list scrolls to the current step
+        // each step's word and its state's icon, as the list shows them
+        assertEquals(listOf("Proposal submitted" to R.drawable.ic_status_success, "Payment" to R.drawable.ic_current_status, "Policy issued" to R.drawable.attachment_gray),
+            (0 until timeline.adapter!!.itemCount).map { timeline.row(it).itemView.let { step ->
+                val word = step.findViewById<TextView>(R.id.status).apply { assertOnScreen() }
+                val icon = step.findViewById<android.widget.ImageView>(R.id.icon).apply { assertOnScreen() }
+                word.text.toString() to shadowOf(icon.drawable).createdFromResId
+            } })
     }
 
     /** D7 for a used car entered by hand (from the registration sheet): its summary shows the chosen quote's net premium, GST
