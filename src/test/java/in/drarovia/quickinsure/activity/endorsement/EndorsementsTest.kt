@@ -163,14 +163,17 @@ class EndorsementsTest : AppTest() {
     }
 
     /** The cancelled health endorsement's details show its reason; re-initiated there (after the steps given), its details,
-     *  opened again, show none. */
+     *  opened again, show none and a new expected date, a week away. */
     private fun reinitiatedShowsNoReason(endorsement: com.google.gson.JsonObject, before: (ActivityNonMotorEndorsementDetailsBinding) -> Unit = {}) {
+        endorsement.addProperty("expected_completion_date", java.time.LocalDate.now().minusDays(1).toString()) // the date it had passed
         val form = openHealthDetails()
         form.textViewReason.assertOnScreen()
         before(form)
         form.buttonSubmit.tap() // RE-INITIATE
         await { endorsement["status"].asString != "cancelled" }
-        assertEquals(View.GONE, openHealthDetails().layoutReason.visibility)
+        val reopened = openHealthDetails()
+        assertEquals(View.GONE, reopened.layoutReason.visibility)
+        assertEquals(java.time.LocalDate.now().plusDays(7).toString(), reopened.textViewExpectedCompletionDate.text.toString())
     }
 
     /** A cancelled health endorsement shows the reason until it is re-initiated; its details then show none. */

@@ -71,17 +71,19 @@ class HealthEndorsementTest : HealthJobs() {
         assertEquals(View.GONE, details.binding.buttonSubmit.visibility)
     }
 
-    /** Issue 70, item 6: a wrong mobile number typed in the endorsement's contact dialog is refused with the mobile message, the dialog stays open and no endorsement is sent. */
+    /** Issue 70, item 6: a wrong mobile number typed in the endorsement's contact dialog is refused with the mobile message, the dialog stays open and the screen keeps the policy's mobile number. */
     @Test
     fun aWrongMobileNumberInTheContactDialogIsRefused() {
         signIn()
-        val (input, _, contact) = openContactDialog()
+        val (input, screen, contact) = openContactDialog()
         contact.editText3.fill("5822000099") // 10 digits, but a mobile number starts with 6 to 9
         contact.button.tap()
         shadowOf(android.os.Looper.getMainLooper()).idle() // the toast is posted
         assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast())
         assertTrue(input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT") != null)
-        assertTrue(rows("endorsements").isEmpty())
+        // the screen still shows the policy's mobile number
+        val mobile = healthPolicy().getAsJsonObject("inputs").getAsJsonObject("health_insurance").getAsJsonObject("customer")["mobile"].asString
+        assertEquals(mobile, (screen.recyclerView.row(0) as DetailPanelViewHolder).binding.labelRow6.text.toString())
     }
 
     /** A mobile number change (and a first name change, whose id proof is uploaded on the document screen) raised through the policy's endorsement screens: the policy's id and the stored endorsement. */

@@ -77,6 +77,10 @@ class RenewalsTest : AppTest() {
         shown.infoTextOne.assertOnScreen()
         assertEquals(listOf("Sunil Patil", "MH12CD4321", "Northwind General Insurance", app.getString(R.string.idv) + " 380000"),
             listOf(shown.infoTextOne, shown.valueTextSixteen, shown.actionsExtra.subtitleText, shown.noteTextThree).map { it.text.toString() })
+        // the insurer's name (the policy has no logo) shown under "Plan and insurer", the card's heading
+        shown.actionsExtra.subtitleText.assertOnScreen()
+        val card = shown.actionsExtra.mediaContainer.parent as View
+        (card.parent as android.view.ViewGroup).run { assertTrue(getChildAt(indexOfChild(card) - 1).shows("Plan and insurer")) }
         // beside the premiums, its GST amount
         assertEquals("₹ " + currency.MoneyUtils.formatMoney(policy["gst"].asDouble), shown.bodyTextOne.text.toString())
         assertTrue((shown.bodyTextOne.parent as View).shows("GST")) // under its label
