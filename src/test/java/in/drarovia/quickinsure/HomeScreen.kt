@@ -41,6 +41,17 @@ fun HomeScreenActivityV2.openDrawer(): app.binding.HomeDrawerBinding {
     return views.drawerContent
 }
 
+/** Fails unless the MCV details screen shows the seed's MCV (MH14LD3300) once the variant's capacities are in: its number as
+ *  shown (a lead's is partly masked), type, make and model, and its category and private use on screen. */
+fun AppTest.assertShowsTheSeedMcv(fetched: `in`.drarovia.quickinsure.activity.vechileregno.FetchedMCVDetailActivity, number: String = "MH14LD3300") {
+    await { fetched.binding.cubicCapacityText.text.isNotEmpty() }
+    with(fetched.binding) {
+        listOf(detailFour, detailOne).forEach { it.assertOnScreen() }
+        assertEquals(listOf(number, "MCV", "Ordwell", "Loader 30", "Construction Equipment", "Private"),
+            listOf(detailSix, detailEight, footerText, helperText, detailFour, detailOne).map { it.text.trim().toString() })
+    }
+}
+
 /** The to-do list from the home screen's card, and the row that it makes for the call (a proposal's id), once listed. */
 fun AppTest.todoRow(callId: String): androidx.recyclerview.widget.RecyclerView.ViewHolder {
     val screen = tapInto(home().views.appBar.content.todoCard, `in`.drarovia.quickinsure.activity.index.SingleTodoActivity::class.java)

@@ -14,6 +14,7 @@ import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.assertOnScreen
+import `in`.drarovia.quickinsure.assertShowsTheSeedMcv
 import android.widget.RadioButton
 import android.view.View
 import app.base.hilt.DynamicProductFragment
@@ -212,12 +213,7 @@ class HomeTest : AppTest() {
     fun anMcvNumberLookedUpOpensItsDetailsAndContinuesToTheQuotation() {
         signIn()
         val fetched = tapInto(comprehensiveFor("mh14ld3300"), FetchedMCVDetailActivity::class.java)
-        await { fetched.binding.cubicCapacityText.text.isNotEmpty() } // once the variant's capacities are in
-        with(fetched.binding) {
-            listOf(detailFour, detailOne).forEach { it.assertOnScreen() }
-            assertEquals(listOf("MH14LD3300", "MCV", "Ordwell", "Loader 30", "Construction Equipment", "Private"),
-                listOf(detailSix, detailEight, footerText, helperText, detailFour, detailOne).map { it.text.trim().toString() })
-        }
+        assertShowsTheSeedMcv(fetched)
         val step2 = tapInto(fetched.binding.actionButton, MCVQuotationInfoTwoActivity::class.java)
         val q = step2.intent.getParcelableExtra("createQuotationRequest", CreateQuotationRequest::class.java)!!.quotation
         assertEquals(listOf("mcv", "construction_equipment", "private", "MH14LD3300", "Backhoe"), listOf(q.car_type, q.category, q.sub_category, q.registration_no, q.car_submodel))

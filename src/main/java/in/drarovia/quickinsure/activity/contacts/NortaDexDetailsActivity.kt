@@ -29,6 +29,7 @@ import `in`.drarovia.quickinsure.activity.comprehensive.ComprehensiveCallDetails
 import `in`.drarovia.quickinsure.activity.thirdparty.CreateTpForm
 import `in`.drarovia.quickinsure.activity.thirdparty.TpCallDetailsActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedGCVDetailActivity
+import `in`.drarovia.quickinsure.activity.vechileregno.FetchedMCVDetailActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedPCVDetailsActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.TPFetchedVehicleRegistrationDetailsActivity
@@ -503,7 +504,16 @@ class NortaDexDetailsActivity : Hilt_NortaDexDetailsActivity() {
             }
 
             "mcv" -> {
-                // For "mcv" no screen is started; only the transition animation runs.
+                // "mcv" opens the MCV details screen, as "gcv" and "pcv" open theirs.
+                val intent = Intent(this, FetchedMCVDetailActivity::class.java)
+                intent.putExtra("data", vehicleDetail)
+                intent.putExtra("regsNo", registrationNo)
+                intent.putExtra("leadId", leadId)
+                intent.putExtra(
+                    "lead", viewModel.response.value?.data?.data
+                )
+                intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
                 startFwdAnimation(this)
             }
 

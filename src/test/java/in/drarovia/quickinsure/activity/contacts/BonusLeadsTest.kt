@@ -26,6 +26,8 @@ import app.binding.StatusPanelBinding
 import com.google.android.material.chip.Chip
 import app.binding.SearchPanelBinding
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
+import `in`.drarovia.quickinsure.activity.vechileregno.FetchedMCVDetailActivity
+import `in`.drarovia.quickinsure.assertShowsTheSeedMcv
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
@@ -162,6 +164,16 @@ class BonusLeadsTest : HealthJobs() {
         await { lead["latest_remark"] != null }
         assertEquals("interested", lead["latest_status"].asString) // the app sends it in snake case
         assertEquals(remarks.adapter.getItem(0), lead["latest_remark"].asString)
+    }
+
+    /** A lead whose vehicle is an MCV, taken to a Comprehensive quotation from its details, opens the MCV's details. */
+    @Test
+    fun aLeadsMcvTakenToAQuotationOpensTheMcvsDetails() {
+        signIn()
+        val lead = rows("leads").first { it["registration_number"].asString == "MH14LD3300" }.apply { addProperty("user_id", userId) }
+        val screen = leadDetails(lead)
+        await { screen.window.decorView.tapNode("Create quotation") }
+        assertShowsTheSeedMcv(launch(FetchedMCVDetailActivity::class.java, awaitStarted(FetchedMCVDetailActivity::class.java)), "MH14LD**00") // a lead's number partly masked
     }
 
     @Test
