@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -88,12 +90,25 @@ final class MotorApi {
             Quotations.merge(Quotations.inputs(row), in);
             return Reply.ok(quotationResponse(call, store, row));
         }
-        // The quote the partner chose (update_vendor_quote) stays for the proposal that the update goes on with
+        // The quote the partner chose (update_vendor_quote) stays for the proposal that the update goes on with, and so does
+        // each quote that the updated inputs price as the kept ones did: the details screen's own update (the chosen quote's
+        // covers), whose answer the app does not read, leaves the quotes screen's cards to be opened as they are
         String chosenRef = Store.str(row, "selected_ref_id");
-        JsonObject chosen = Quotations.quoteByRef(row, chosenRef);
+        JsonObject before = Quotations.inputs(row).deepCopy();
+        JsonObject kept = Rating.obj(row, "quotes");
         Quotations.update(row, inputsOf(call));
-        if (chosen != null) row.getAsJsonObject("quotes").add(chosenRef, chosen);
+        for (Map.Entry<String, JsonElement> e : kept.entrySet()) {
+            String insurer = Store.str(e.getValue().getAsJsonObject(), "vendor_ref_id");
+            if (e.getKey().equals(chosenRef) || priced(store, row, before, insurer).equals(priced(store, row, Quotations.inputs(row), insurer))) {
+                row.getAsJsonObject("quotes").add(e.getKey(), e.getValue());
+            }
+        }
         return Reply.ok(quotationResponse(call, store, row));
+    }
+
+    /** The insurer's quote of the quotation as the inputs price it. */
+    private static List<JsonObject> priced(Store store, JsonObject row, JsonObject inputs, String insurer) {
+        return Rating.quotes(store, new Rating.Ask(PRODUCT, Store.str(row, "id"), Rating.obj(inputs, "quotation"), null, 0, insurer));
     }
 
     /** The body's quotation and proposal objects (CreateQuotationRequest, or FiltersRequest's preferences). */

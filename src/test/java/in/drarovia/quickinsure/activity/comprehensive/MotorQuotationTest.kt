@@ -224,11 +224,12 @@ class MotorQuotationTest : AppTest() {
         return screen
     }
 
-    /** The details that the quote card of [insurer] opens. */
+    /** The details that the quote card of [insurer] opens, once their own update of the quotation is answered (their spinner gone). */
     private fun detailsOf(screen: ShowQuotationOnlineActivityV2, insurer: String): `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity {
         (screen.field("binding") as HomeBinding).cards().first { it.txtVendorName.text.toString() == insurer }.llParent.tap()
         return launch(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java,
             awaitStarted(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java))
+            .also { details -> await { !(details.field("spinningDialog") as android.app.Dialog).isShowing } }
     }
 
     /** Step 2 of a new car at its invoice value, for an individual, quoted: the quotes screen's intent. */
@@ -501,6 +502,20 @@ class MotorQuotationTest : AppTest() {
         await { downloads.requestCount > 0 }
         val pdf = java.net.URL(shadowOf(downloads.getRequest(0)).uri.toString()).readText(Charsets.ISO_8859_1)
         assertEquals(premium, Regex("""Premium: Rs\. \d+ \+ GST Rs\. \d+ = Rs\. (\d+)""").find(pdf)?.groupValues?.get(1))
+    }
+
+    /** D5: after one quote's details under "1 Covers" and the system back to the quotes screen, a second card opens its
+     *  details at its card's total (the details' own update of the quotation keeps the quotes that the cards show). */
+    @Test
+    fun afterOneQuotesDetailsASecondCardOpensItsDetailsAtItsCardsTotal() {
+        val screen = quotedWithRoadsideAssistance()
+        val (first, second) = motorInsurers()
+        val details = detailsOf(screen, first)
+        details.onBackPressedDispatcher.onBackPressed() // the system back
+        shadowOf(screen).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        val card = (screen.field("binding") as HomeBinding).cards().first { it.txtVendorName.text.toString() == second }
+        val total = card.txtPremium.text.filter(Char::isDigit).toString()
+        assertEquals(total, detailsOf(screen, second).findViewById<android.widget.TextView>(R.id.total_premium_payable).text.filter(Char::isDigit).toString())
     }
 
     /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
