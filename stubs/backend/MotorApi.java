@@ -9,9 +9,12 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -253,6 +256,16 @@ final class MotorApi {
             for (String[] k : new String[][]{{"net", "amount_payable"}, {"gst", "gst"}, {"total", "total"}}) quote.add(k[0], plan.get(k[1]));
         }
         return quote;
+    }
+
+    /** The quotation's covers filter (its stored preferences' covers, else the covers asked at step 2), joined by commas. */
+    static String coversFilter(JsonObject quotation) {
+        JsonObject q = Rating.obj(Quotations.inputs(quotation), "quotation");
+        String preferences = Store.str(q, "preferences");
+        List<String> covers = new ArrayList<>();
+        for (JsonElement c : preferences == null ? Rating.arr(Rating.obj(q, "car_detail"), "cover_type")
+                : Rating.arr(JsonParser.parseString(preferences).getAsJsonObject(), "covers")) covers.add(c.getAsString());
+        return String.join(",", covers);
     }
 
     private static Reply submit(Call call, Store store) {

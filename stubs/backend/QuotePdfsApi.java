@@ -71,10 +71,12 @@ final class QuotePdfsApi {
     private static Reply share(Call call, Store store, String product, String key, String ids, boolean comparison) {
         JsonObject row = Quotations.own(call, store, Quotations.QUOTATIONS, call.param("id"), product);
         List<JsonObject> quotes = new ArrayList<>();
+        // A motor quote shared with its covers (share_quote's covers; a comparison sends none, its quotes are those of
+        // the quotation's covers filter, as their cards show them): priced with the add-on plan that they name
+        String covers = comparison ? MotorApi.coversFilter(row) : call.query("covers");
         for (String id : (ids == null ? "" : ids).split(",")) {
             JsonObject q = quoteOf(row, id.trim());
-            // A motor quote shared with its covers (share_quote's covers): priced with the add-on plan that they name
-            if (q != null && !comparison) q = MotorApi.withPlan(q, call.query("covers"));
+            if (q != null) q = MotorApi.withPlan(q, covers);
             if (q != null && !quotes.contains(q)) quotes.add(q);
             if (!comparison && !quotes.isEmpty()) break;
         }

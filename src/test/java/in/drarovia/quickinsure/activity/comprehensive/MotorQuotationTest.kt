@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import app.util.DateUtils
 import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import app.benefits.ComprehensiveQuotationFragment
 import app.binding.VehicleDetailsFormBinding
 import android.widget.ListView
@@ -497,10 +498,31 @@ class MotorQuotationTest : AppTest() {
         val premium = card.txtPremium.text.filter(Char::isDigit).toString()
         val details = detailsOf(screen, motorInsurers()[0])
         details.findViewById<View>(R.id.share_quotation).tap()
-        val downloads = shadowOf(details.getSystemService(android.app.DownloadManager::class.java))
+        assertEquals(premium, Regex("""Premium: Rs\. \d+ \+ GST Rs\. \d+ = Rs\. (\d+)""").find(downloadedPdf(details))?.groupValues?.get(1))
+    }
+
+    /** The PDF that the screen downloaded (a quote's, a comparison's), as its text. */
+    private fun downloadedPdf(screen: Activity): String {
+        val downloads = shadowOf(screen.getSystemService(android.app.DownloadManager::class.java))
         await { downloads.requestCount > 0 }
-        val pdf = java.net.URL(shadowOf(downloads.getRequest(0)).uri.toString()).readText(Charsets.ISO_8859_1)
-        assertEquals(premium, Regex("""Premium: Rs\. \d+ \+ GST Rs\. \d+ = Rs\. (\d+)""").find(pdf)?.groupValues?.get(1))
+        return java.net.URL(shadowOf(downloads.getRequest(0)).uri.toString()).readText(Charsets.ISO_8859_1)
+    }
+
+    /** D5: quotes under "1 Covers" ticked on their cards ("Compare") and compared from the footer: one tick alone is refused;
+     *  with two, the comparison PDF names both, each at the total that its card shows. */
+    @Test
+    fun twoQuotesComparedUnderACoverStateTheirCardsTotals() {
+        val screen = quotedWithRoadsideAssistance()
+        val views = screen.field("binding") as HomeBinding
+        val cards = views.cards().take(2)
+        cards[0].compareLayout.tap()
+        views.footerText.tap()
+        assertEquals("Please select at least 2 vendors", ShadowToast.getTextOfLatestToast())
+        cards[1].compareLayout.tap()
+        views.footerText.tap()
+        val stated = Regex("""\((.+?) - .*\) Tj T\*\n.*\n.*\n\(  Premium: .* = Rs\. (\d+)\)""").findAll(downloadedPdf(screen))
+        assertEquals(cards.associate { it.txtVendorName.text.toString() to it.txtPremium.text.filter(Char::isDigit).toString() },
+            stated.associate { it.groupValues[1] to it.groupValues[2] })
     }
 
     /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
