@@ -225,9 +225,12 @@ class MotorQuotationTest : AppTest() {
         return screen
     }
 
+    /** The quote card of [insurer] on the quotes screen. */
+    private fun cardOf(screen: ShowQuotationOnlineActivityV2, insurer: String) = (screen.field("binding") as HomeBinding).cards().first { it.txtVendorName.text.toString() == insurer }
+
     /** The details that the quote card of [insurer] opens, once their own update of the quotation is answered (their spinner gone). */
     private fun detailsOf(screen: ShowQuotationOnlineActivityV2, insurer: String): `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity {
-        (screen.field("binding") as HomeBinding).cards().first { it.txtVendorName.text.toString() == insurer }.llParent.tap()
+        cardOf(screen, insurer).llParent.tap()
         return launch(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java,
             awaitStarted(`in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity::class.java))
             .also { details -> await { !(details.field("spinningDialog") as android.app.Dialog).isShowing } }
@@ -495,7 +498,7 @@ class MotorQuotationTest : AppTest() {
     @Test
     fun aQuoteSharedUnderACoverStatesItsCardsTotal() {
         val screen = quotedWithRoadsideAssistance()
-        val card = (screen.field("binding") as HomeBinding).cards().first { it.txtVendorName.text.toString() == motorInsurers()[0] }
+        val card = cardOf(screen, motorInsurers()[0])
         val premium = card.txtPremium.text.filter(Char::isDigit).toString()
         val details = detailsOf(screen, motorInsurers()[0])
         details.findViewById<View>(R.id.share_quotation).tap()
@@ -535,7 +538,7 @@ class MotorQuotationTest : AppTest() {
         val details = detailsOf(screen, first)
         details.onBackPressedDispatcher.onBackPressed() // the system back
         shadowOf(screen).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
-        val card = (screen.field("binding") as HomeBinding).cards().first { it.txtVendorName.text.toString() == second }
+        val card = cardOf(screen, second)
         val total = card.txtPremium.text.filter(Char::isDigit).toString()
         assertEquals(total, detailsOf(screen, second).findViewById<android.widget.TextView>(R.id.total_premium_payable).text.filter(Char::isDigit).toString())
     }
