@@ -93,8 +93,9 @@ final class MotorApi {
             return Reply.ok(quotationResponse(call, store, row));
         }
         // The quote the partner chose (update_vendor_quote) stays for the proposal that the update goes on with, and so does
-        // each quote that the updated inputs price as the kept ones did: the details screen's own update (the chosen quote's
-        // covers), whose answer the app does not read, leaves the quotes screen's cards to be opened as they are
+        // each quote whose price without add-ons the updated inputs leave as it was: the details screen's own update (the chosen
+        // quote's covers, none without a covers filter), whose answer the app does not read, leaves the quotes screen's cards to
+        // be opened as they are
         String chosenRef = Store.str(row, "selected_ref_id");
         JsonObject before = Quotations.inputs(row).deepCopy();
         JsonObject kept = Rating.obj(row, "quotes");
@@ -108,9 +109,9 @@ final class MotorApi {
         return Reply.ok(quotationResponse(call, store, row));
     }
 
-    /** The insurer's quote of the quotation as the inputs price it. */
-    private static List<JsonObject> priced(Store store, JsonObject row, JsonObject inputs, String insurer) {
-        return Rating.quotes(store, new Rating.Ask(PRODUCT, Store.str(row, "id"), Rating.obj(inputs, "quotation"), null, 0, insurer));
+    /** The insurer's price without add-ons (its quote's own total) as the inputs price the quotation. */
+    private static List<JsonElement> priced(Store store, JsonObject row, JsonObject inputs, String insurer) {
+        return Rating.quotes(store, new Rating.Ask(PRODUCT, Store.str(row, "id"), Rating.obj(inputs, "quotation"), null, 0, insurer)).stream().map(q -> q.get("total")).toList();
     }
 
     /** The body's quotation and proposal objects (CreateQuotationRequest, or FiltersRequest's preferences). */
@@ -261,13 +262,14 @@ final class MotorApi {
         return null;
     }
 
-    /** The quote priced with its add-on plan whose covers [covers] names (joined by commas), else the quote itself. */
+    /** The quote priced with its first add-on plan whose covers hold every cover that [covers] names (joined by commas), else the quote itself. */
     static JsonObject withPlan(JsonObject quote, String covers) {
         for (JsonElement e : Rating.arr(Rating.obj(quote, "view"), "addon_plans")) {
             JsonObject plan = e.getAsJsonObject();
-            if (!Store.str(plan, "covers").replace(" + ", ",").equals(covers)) continue;
+            if (covers == null || !List.of(Store.str(plan, "covers").split(" \\+ ")).containsAll(List.of(covers.split(",")))) continue;
             quote = quote.deepCopy();
             for (String[] k : new String[][]{{"net", "amount_payable"}, {"gst", "gst"}, {"total", "total"}}) quote.add(k[0], plan.get(k[1]));
+            break;
         }
         return quote;
     }

@@ -209,20 +209,35 @@ class MotorQuotationTest : AppTest() {
     private fun HomeBinding.cards() = (0 until (todoRecyclerView.adapter?.itemCount ?: 0))
         .mapNotNull { runCatching { QuoteCardBinding.bind(todoRecyclerView.row(it).itemView) }.getOrNull() }.filter { it.premiumLayout.isShown }
 
-    /** A new car at its invoice value, for an individual, quoted with Roadside Assistance ticked at step 2: its quotes
+    /** A new car at its invoice value, for an individual, quoted with Roadside Assistance ticked at step 2 (the quotation asking
+     *  also for [alsoAsked], covers that step 2 does not offer, as a quotation made elsewhere asks for them): its quotes
      *  screen, once every insurer's quote is listed under "1 Covers". */
-    private fun quotedWithRoadsideAssistance(): ShowQuotationOnlineActivityV2 {
+    private fun quotedWithRoadsideAssistance(alsoAsked: List<String> = emptyList()): ShowQuotationOnlineActivityV2 {
         signIn()
         val step2 = launch(PrivateCarQuotationInfoTwoActivity::class.java, newCarStepOne(rows("vehicle_master")[1]).first)
         step2.binding.etInvoiceValue.fill("1250000")
         step2.binding.chipIndividual.tap()
         step2.binding.cbRoadsideAssistance.tap()
         step2.binding.btnGetQuotation.tap()
-        val screen = launch(ShowQuotationOnlineActivityV2::class.java, awaitStarted(ShowQuotationOnlineActivityV2::class.java))
+        val asked = awaitStarted(ShowQuotationOnlineActivityV2::class.java)
+        alsoAsked.forEach { held(asked).getAsJsonObject("car_detail").getAsJsonArray("cover_type").add(it) }
+        val screen = launch(ShowQuotationOnlineActivityV2::class.java, asked)
         val views = screen.field("binding") as HomeBinding
         await { views.cards().map { it.txtVendorName.text.toString() }.sorted() == motorInsurers() }
         assertEquals("1 Covers", views.filterDate.text.toString())
         return screen
+    }
+
+    /** The quotes screen's filter sheet, as it shows. */
+    private fun filterSheet(screen: ShowQuotationOnlineActivityV2) = shownDialog<FilterSheetFragment>(screen, "bottom_sheet").field("binding") as OptionsFormBinding
+
+    /** The rows of [names] ticked on the filter sheet's list, then the sheet applied. */
+    private fun OptionsFormBinding.tick(vararg names: String) {
+        names.forEach { name ->
+            await { (0 until (itemList.adapter?.itemCount ?: 0)).any { itemList.row(it).itemView.shows(name) } }
+            (0 until itemList.adapter!!.itemCount).map { itemList.row(it).itemView }.first { it.shows(name) }.let { CheckBoxBinding.bind(it).checkBox }.tap()
+        }
+        primaryButton.tap()
     }
 
     /** The quote card of [insurer] on the quotes screen. */
@@ -447,14 +462,8 @@ class MotorQuotationTest : AppTest() {
         val views = screen.field("binding") as HomeBinding
         val insurers = motorInsurers()
         fun shown() = views.cards().map { it.txtVendorName.text.toString() }.sorted()
-        fun sheet() = shownDialog<FilterSheetFragment>(screen, "bottom_sheet").field("binding") as OptionsFormBinding
-        fun OptionsFormBinding.tick(name: String) {
-            await { (0 until (itemList.adapter?.itemCount ?: 0)).any { itemList.row(it).itemView.shows(name) } }
-            (0 until itemList.adapter!!.itemCount).map { itemList.row(it).itemView }.first { it.shows(name) }.let { CheckBoxBinding.bind(it).checkBox }.tap()
-            primaryButton.tap()
-        }
         views.filterId.tap()
-        sheet().tick(insurers[0])
+        filterSheet(screen).tick(insurers[0])
         await { shown() == insurers.take(1) && views.filterId.text.toString() == "1 Insurers" }
         views.filterDate.tap() // clears the covers, keeping the insurer
         await { views.filterDate.text.toString() == "Covers" && views.filterId.text.toString() == "1 Insurers" }
@@ -462,7 +471,7 @@ class MotorQuotationTest : AppTest() {
         fun premium() = views.cards().single().txtPremium.text.filter(Char::isDigit).toString()
         val withoutCover = premium()
         views.filterDate.tap() // opens the covers list
-        sheet().run { await { optionTwo.isChecked && itemList.isShown }; tick("Roadside Assistance") }
+        filterSheet(screen).run { await { optionTwo.isChecked && itemList.isShown }; tick("Roadside Assistance") }
         await { views.filterDate.text.toString() == "1 Covers" && shown() == insurers.take(1) }
         val withCover = premium()
         views.filterId.tap() // clears the insurer, keeping the cover
@@ -518,29 +527,72 @@ class MotorQuotationTest : AppTest() {
     fun twoQuotesComparedUnderACoverStateTheirCardsTotals() {
         val screen = quotedWithRoadsideAssistance()
         val views = screen.field("binding") as HomeBinding
+        val (cards, stated) = comparedTotals(screen) {
+            views.footerText.tap()
+            assertEquals("Please select at least 2 vendors", ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(cards, stated)
+    }
+
+    /** The first two quote cards ticked on their "Compare" rows ([afterOne] after the first) and compared from the footer: the
+     *  totals that the cards show and those that the comparison PDF states, by insurer. */
+    private fun comparedTotals(screen: ShowQuotationOnlineActivityV2, afterOne: () -> Unit = {}): Pair<Map<String, String>, Map<String, String>> {
+        val views = screen.field("binding") as HomeBinding
         val cards = views.cards().take(2)
         cards[0].compareLayout.tap()
-        views.footerText.tap()
-        assertEquals("Please select at least 2 vendors", ShadowToast.getTextOfLatestToast())
+        afterOne()
         cards[1].compareLayout.tap()
         views.footerText.tap()
         val stated = Regex("""\((.+?) - .*\) Tj T\*\n.*\n.*\n\(  Premium: .* = Rs\. (\d+)\)""").findAll(downloadedPdf(screen))
-        assertEquals(cards.associate { it.txtVendorName.text.toString() to it.txtPremium.text.filter(Char::isDigit).toString() },
-            stated.associate { it.groupValues[1] to it.groupValues[2] })
+        return cards.associate { it.txtVendorName.text.toString() to it.txtPremium.text.filter(Char::isDigit).toString() } to
+            stated.associate { it.groupValues[1] to it.groupValues[2] }
+    }
+
+    /** D5: quotes that carry three covers, two of them ticked on the Covers chip's list ("2 Covers"), two quotes compared: the
+     *  comparison PDF states each at the total that its card shows (its first add-on plan that holds both covers). */
+    @Test
+    fun twoQuotesComparedUnderTwoCoversStateTheirCardsTotals() {
+        val screen = quotedWithRoadsideAssistance(listOf("Zero Depreciation", "Consumable"))
+        val views = screen.field("binding") as HomeBinding
+        views.filterDate.tap() // clears the covers
+        await { views.filterDate.text.toString() == "Covers" }
+        views.filterDate.tap() // opens the covers list
+        filterSheet(screen).run { await { optionTwo.isChecked && itemList.isShown }; tick("Zero Depreciation", "Roadside Assistance") }
+        await { views.filterDate.text.toString() == "2 Covers" && views.cards().map { it.txtVendorName.text.toString() }.sorted() == motorInsurers() }
+        val (cards, stated) = comparedTotals(screen)
+        assertEquals(cards, stated)
+    }
+
+    /** After the details that [screen]'s first insurer's card opens and the system back to the quotes screen: the total that the
+     *  second insurer's card shows and the total of the details that it opens. */
+    private fun secondCardAfterOnesDetails(screen: ShowQuotationOnlineActivityV2): Pair<String, String> {
+        val (first, second) = motorInsurers()
+        val details = detailsOf(screen, first)
+        details.onBackPressedDispatcher.onBackPressed() // the system back
+        shadowOf(screen).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        val total = cardOf(screen, second).txtPremium.text.filter(Char::isDigit).toString()
+        return total to detailsOf(screen, second).findViewById<android.widget.TextView>(R.id.total_premium_payable).text.filter(Char::isDigit).toString()
     }
 
     /** D5: after one quote's details under "1 Covers" and the system back to the quotes screen, a second card opens its
      *  details at its card's total (the details' own update of the quotation keeps the quotes that the cards show). */
     @Test
     fun afterOneQuotesDetailsASecondCardOpensItsDetailsAtItsCardsTotal() {
+        val (card, details) = secondCardAfterOnesDetails(quotedWithRoadsideAssistance())
+        assertEquals(card, details)
+    }
+
+    /** D5: with the covers filter cleared (the Covers chip's count tapped), after one quote's details and the system back, a
+     *  second card opens its details at its card's total (the details' update asks for no cover: it keeps the quotes whose
+     *  price without add-ons it leaves as it was). */
+    @Test
+    fun withTheCoversFilterClearedASecondCardOpensItsDetailsAtItsCardsTotal() {
         val screen = quotedWithRoadsideAssistance()
-        val (first, second) = motorInsurers()
-        val details = detailsOf(screen, first)
-        details.onBackPressedDispatcher.onBackPressed() // the system back
-        shadowOf(screen).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
-        val card = cardOf(screen, second)
-        val total = card.txtPremium.text.filter(Char::isDigit).toString()
-        assertEquals(total, detailsOf(screen, second).findViewById<android.widget.TextView>(R.id.total_premium_payable).text.filter(Char::isDigit).toString())
+        val views = screen.field("binding") as HomeBinding
+        views.filterDate.tap() // clears the covers
+        await { views.filterDate.text.toString() == "Covers" && views.cards().map { it.txtVendorName.text.toString() }.sorted() == motorInsurers() }
+        val (card, details) = secondCardAfterOnesDetails(screen)
+        assertEquals(card, details)
     }
 
     /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
