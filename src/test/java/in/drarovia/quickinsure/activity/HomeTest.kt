@@ -28,6 +28,9 @@ import app.vehicle.lookup.ProductSelectDialog
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedVehicleRegistrationDetailsActivity
 import `in`.drarovia.quickinsure.activity.vechileregno.FetchedMCVDetailActivity
 import `in`.drarovia.quickinsure.activity.comprehensive.MCVQuotationInfoTwoActivity
+import `in`.drarovia.quickinsure.activity.comprehensive.PrivateCarQuotationInfoTwoActivity
+import `in`.drarovia.quickinsure.activity.comprehensive.pick
+import `in`.drarovia.quickinsure.v2.activities.GenericMakeModelListActivity
 import `in`.drarovia.quickinsure.model.quotation.CreateQuotationRequest
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.shownDialog
@@ -205,6 +208,24 @@ class HomeTest : AppTest() {
         val vehicle = tapInto(comprehensiveFor("mh12cd4321"), FetchedVehicleRegistrationDetailsActivity::class.java).binding
         await { vehicle.footerText.text.isNotEmpty() } // once the vehicle's details load
         assertEquals(listOf("MH12CD4321", "Maruti", "Swift"), listOf(vehicle.detailSix, vehicle.footerText, vehicle.helperText).map { it.text.toString() })
+    }
+
+    /** C2 for a vehicle whose registry entry has no variant: its Proceed is refused until a variant is picked on the list that
+     *  the Variant field opens; then Proceed opens step 2 with that variant. */
+    @Test
+    fun aLookedUpVehicleWithoutAVariantProceedsOnceOneIsPicked() {
+        signIn()
+        val fetched = tapInto(comprehensiveFor("mh12ef3579"), FetchedVehicleRegistrationDetailsActivity::class.java)
+        val vehicle = fetched.binding
+        await { vehicle.footerText.text.isNotEmpty() } // once the vehicle's details load
+        vehicle.actionButton.tap()
+        await { fetched.shows("Please select vehicle Sub Model") }
+        vehicle.detailThree.tap()
+        pick(fetched, GenericMakeModelListActivity::class.java, "ZXI")
+        await { vehicle.cubicCapacityText.text.isNotEmpty() } // the variant's capacities
+        val step2 = tapInto(vehicle.actionButton, PrivateCarQuotationInfoTwoActivity::class.java)
+        step2.binding.btnGetQuotation.assertOnScreen()
+        assertEquals("ZXI", step2.createQuotationRequest!!.quotation.car_submodel)
     }
 
     /** C2 for an MCV: its number looked up in the All Products sheet opens the MCV's details under Comprehensive, for private use
