@@ -34,6 +34,9 @@ final class PersonalAccidentApi {
             // The details screen reads the status in the app's words, as the index row gives it (a proposal waiting
             // for its payment is a "lead", which offers the payment link).
             view.addProperty("status", Quotations.appStatus(proposal));
+            // The details screen reads the proposer's annual income under the customer; the app gives it on the quotation.
+            view.getAsJsonObject("customer").add("annual_income",
+                    Rating.obj(Quotations.inputs(Quotations.quotationOf(store, proposal)), QUOTATION).get("annual_income"));
             if (RenewalsApi.renewable(store, proposal)) HealthApi.renewal(call, store, proposal, view);
             return Reply.ok(Quotations.data(view));
         });

@@ -165,12 +165,8 @@ class PAQuotationTest : HealthJobs() {
         assertEquals("online", insurance["payment_type"].asString)
     }
 
-    /** G6: the health index's proposals tab filtered to PA, the submitted proposal's row: its details show the proposal's
-     *  customer, insurer and premium, and "Send payment link" shares the link of its payment page. */
-    @Test
-    fun aProposalRowOpensItsDetailsAndSharesItsPaymentLink() {
-        signIn()
-        proposedOnThePlan()
+    /** The health index's proposals tab filtered to PA, the partner's PA proposal's row: its details, loaded. */
+    private fun proposalDetails(): PaCallDetailsBinding {
         val index = openIndex("Health")
         index.binding.rbAppsUpdates.tap()
         val tab = index.page(ProposalListFragment::class.java).field("binding") as RadioFilterBinding
@@ -185,11 +181,32 @@ class PAQuotationTest : HealthJobs() {
         // Only the partner's PA proposal (the "All" page's rows gone)
         await { (list.adapter as CallListAdapter?)?.getResultList()?.map { it.insurance_id }?.distinct() == listOf(proposal["id"].asString) }
         list.row(0).itemView.tap()
-        val details = next(PACallDetailsActivity::class.java)
-        val screen = details.field("viewBinding") as PaCallDetailsBinding
+        val screen = next(PACallDetailsActivity::class.java).field("viewBinding") as PaCallDetailsBinding
         await { screen.actionsLayout.isShown }
+        return screen
+    }
+
+    /** A bought PA policy's details, opened from the proposals tab: the Annual income row shows the income given on its quotation's form. */
+    @Test
+    fun aBoughtPolicysDetailsShowTheIncomeItsQuotationWasGiven() {
+        signIn()
+        proposedOnThePlan()
+        backend.Hooks.settle(server, rows("payment_transactions").single()["transaction_number"].asString, true)
+        val income = proposalDetails().incomeView.apply { assertOnScreen() }
+        assertEquals("Annual income" to "600000",
+            (income.parent as android.view.ViewGroup).run { (getChildAt(indexOfChild(income) - 1) as TextView).text.toString() } to income.text.toString())
+    }
+
+    /** G6: the health index's proposals tab filtered to PA, the submitted proposal's row: its details show the proposal's
+     *  customer, insurer and premium, and "Send payment link" shares the link of its payment page. */
+    @Test
+    fun aProposalRowOpensItsDetailsAndSharesItsPaymentLink() {
+        signIn()
+        proposedOnThePlan()
+        val screen = proposalDetails()
+        val proposal = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
         val customer = proposal.getAsJsonObject("inputs").getAsJsonObject("pa_insurance").getAsJsonObject("customer")
-        val rupee = details.getString(R.string.rupeeSymbol)
+        val rupee = screen.root.context.getString(R.string.rupeeSymbol)
         assertEquals(listOf(listOf("title", "first_name", "last_name").joinToString(" ") { customer[it].asString }, "9876543210",
             proposal["vendor_name"].asString, "$rupee ${proposal["net_premium"].asLong}"),
             listOf(screen.hintView, screen.taxView, screen.insuranceCard.subtitleText, screen.sectionTitle).map { it.text.toString() })
