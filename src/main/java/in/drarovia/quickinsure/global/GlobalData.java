@@ -963,6 +963,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    public void setSecondaryVehicleTypeValues(ArrayList<Value> values) {
       this.secondaryList = values;
       this.productList = getCarTypes();
+      this.dynamicList = this.productList;
    }
 
    /**

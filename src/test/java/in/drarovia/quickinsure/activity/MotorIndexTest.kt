@@ -78,17 +78,26 @@ fun AppTest.policyRowMenu(item: Int) {
     chooseRow(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.findItem(item).title.toString())
 }
 
+/** The motor index's list of the partner's quotations, once it shows. */
+fun AppTest.quotationList(screen: MainActivityV2): RecyclerView {
+    lateinit var list: RecyclerView
+    await {
+        screen.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.list) }
+            ?.takeIf { it.adapter is ComprehensiveQuotationAdapter }?.also { list = it } != null
+    }
+    return list
+}
+
+/** The issued policy of the index list's first row, as the partner taps it: its details, once they show. */
+fun AppTest.firstPolicyDetails(list: RecyclerView): ComprehensiveCallDetailsActivity {
+    list.row(0).itemView.tap()
+    val details = launch(ComprehensiveCallDetailsActivity::class.java, awaitStarted(ComprehensiveCallDetailsActivity::class.java))
+    await { details.findViewById<TextView>(R.id.policy_number)!!.text.isNotEmpty() }
+    return details
+}
+
 /** D1: the motor index of one vehicle type lists the partner's quotations; D8: a row of an issued policy opens its details. */
 class MotorIndexTest : AppTest() {
-
-    private fun quotationList(screen: MainActivityV2): RecyclerView {
-        lateinit var list: RecyclerView
-        await {
-            screen.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.list) }
-                ?.takeIf { it.adapter is ComprehensiveQuotationAdapter }?.also { list = it } != null
-        }
-        return list
-    }
 
     private fun held() = rows("quotations").filter {
         it["product"].asString == "motor" && it["user_id"].asString == userId && !it["archived"].asBoolean &&
@@ -105,9 +114,7 @@ class MotorIndexTest : AppTest() {
         // made on step 2, the quotation holds only its RTO's id (D8)
         val quoted = rows("quotations").single { it["id"].asString == shown[0] }.getAsJsonObject("inputs").getAsJsonObject("quotation")
         quoted.remove("rto_name")
-        list.row(0).itemView.tap()
-        val details = launch(ComprehensiveCallDetailsActivity::class.java, awaitStarted(ComprehensiveCallDetailsActivity::class.java))
-        await { details.findViewById<TextView>(R.id.policy_number)!!.text.isNotEmpty() }
+        val details = firstPolicyDetails(list)
         // the RTO is the store's RTO of that id
         val rto = backend.Hooks.`object`(server, "constants").getAsJsonArray("rtos").map { it.asJsonObject }.single { it["ref_id"] == quoted["rto_id"] }
         assertEquals(rto["name"].asString, details.findViewById<TextView>(R.id.rto)!!.text.toString())

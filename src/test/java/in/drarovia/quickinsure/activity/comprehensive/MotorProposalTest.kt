@@ -22,6 +22,9 @@ import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.PincodeListActivity
 import `in`.drarovia.quickinsure.activity.pickFrom
+import `in`.drarovia.quickinsure.activity.firstPolicyDetails
+import `in`.drarovia.quickinsure.activity.openMotorIndex
+import `in`.drarovia.quickinsure.activity.quotationList
 import `in`.drarovia.quickinsure.pick
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.QuotationDetailPrivateCarActivity
@@ -234,6 +237,26 @@ class MotorProposalTest : AppTest() {
                 val icon = step.findViewById<android.widget.ImageView>(R.id.icon).apply { assertOnScreen() }
                 word.text.toString() to shadowOf(icon.drawable).createdFromResId
             } })
+    }
+
+    /** An issued policy's details, opened from its vehicle's index after a start, show its category: the seeded car's, and a
+     *  GCV's (the car's policy as a Tata Ace's). */
+    @Test
+    fun aPolicysDetailsShowItsCategory() {
+        signIn()
+        val quotation = rows("quotations").single { it["id"].asString == "1" }.deepCopy().apply {
+            remove("id"); getAsJsonObject("inputs").getAsJsonObject("quotation").run {
+                addProperty("car_type", "gcv"); addProperty("category", "public_carrier"); addProperty("car_make", "Tata"); addProperty("car_model", "Ace")
+            }
+        }
+        backend.Hooks.insert(server, "quotations", quotation)
+        val policy = rows("proposals").single { it["id"].asString == "1" }.deepCopy().apply { remove("id"); addProperty("quotation_id", quotation["id"].asString) }
+        backend.Hooks.insert(server, "proposals", policy)
+        quotation.addProperty("proposal_id", policy["id"].asString)
+        for ((product, category) in listOf("Private Car" to "Private Car", "GCV" to "Goods Carrying Vehicle")) {
+            val details = firstPolicyDetails(quotationList(openMotorIndex(product)))
+            details.findViewById<TextView>(R.id.category).run { assertOnScreen(); assertEquals(product, category, text.toString()) }
+        }
     }
 
     /** D7 for a used car entered by hand (from the registration sheet): its summary shows the chosen quote's net premium, GST

@@ -71,12 +71,12 @@ class RenewalsTest : AppTest() {
         assertEquals(listOf(policy["id"].asString), renewals().map { it.resourceId })
         val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
         assertEquals(policy["quotation_id"].asString, details.intent.getStringExtra("QUOTATION_ID"))
-        // The renewal's details show the seeded policy: its customer, vehicle, insurer and IDV.
+        // The renewal's details show the seeded policy: its customer, vehicle, category, insurer and IDV.
         val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
         await { shown.sectionLayoutOne.visibility == View.VISIBLE }
         shown.infoTextOne.assertOnScreen()
-        assertEquals(listOf("Sunil Patil", "MH12CD4321", "Northwind General Insurance", app.getString(R.string.idv) + " 380000"),
-            listOf(shown.infoTextOne, shown.valueTextSixteen, shown.actionsExtra.subtitleText, shown.noteTextThree).map { it.text.toString() })
+        assertEquals(listOf("Sunil Patil", "MH12CD4321", "Private Car", "Northwind General Insurance", app.getString(R.string.idv) + " 380000"),
+            listOf(shown.infoTextOne, shown.valueTextSixteen, shown.detailTextTwo, shown.actionsExtra.subtitleText, shown.noteTextThree).map { it.text.toString() })
         // the insurer's name (the policy has no logo) shown under "Plan and insurer", the card's heading
         shown.actionsExtra.subtitleText.assertOnScreen()
         val card = shown.actionsExtra.mediaContainer.parent as View
