@@ -11,6 +11,7 @@ import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.homeWithoutDocuments
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 import `in`.drarovia.quickinsure.R
@@ -186,7 +187,7 @@ class RenewalsTest : AppTest() {
     @Test
     fun aLapsedCarPolicysRenewalWithAgencyInspectionEndsOnItsStatus() {
         signIn("POSP1002", "partner@1002")
-        val (policy, renewal) = renewalScreenOfTheFirstCarRenewal(expired = true)
+        val (policy, renewal) = renewalScreenOfTheFirstCarRenewal(expired = true, start = homeWithoutDocuments()) // a partner without documents: home sends them to the welcome screen first
         assertEquals("POL700004", policy["policy_number"].asString)
         await { renewal.binding.firstLabel.isShown }
         renewal.binding.firstLabel.run { tap() }
@@ -225,10 +226,10 @@ class RenewalsTest : AppTest() {
 
     /**
      * The first car renewal of the list (the expired ones' with [expired]) through its renewal quotation's step 2 and quotes to
-     * the policy's insurer's renewal card, its details and the renewal screen: the policy and that screen.
+     * the policy's insurer's renewal card, its details and the renewal screen, from [start]'s renewals card: the policy and that screen.
      */
-    private fun renewalScreenOfTheFirstCarRenewal(expired: Boolean = false): Pair<com.google.gson.JsonObject, RenewalDetailsScreen> {
-        val screen = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java)
+    private fun renewalScreenOfTheFirstCarRenewal(expired: Boolean = false, start: `in`.drarovia.quickinsure.activity.HomeScreenActivityV2 = home()): Pair<com.google.gson.JsonObject, RenewalDetailsScreen> {
+        val screen = tapInto(start.views.appBar.content.renewalsCard, GenericRenewalList::class.java)
         val list = screen.list()
         await { list.renewals().isNotEmpty() }
         if (expired) {
