@@ -33,8 +33,14 @@ final class MotorApi {
                 Quotations.mine(call, store, Quotations.QUOTATIONS, filter(call)), call.query("status"), row -> Quotations.item(call, store, row))));
         r.on("GET", "/api/quotations/{quotation_id}/edit", call -> {
             JsonObject edit = Quotations.editView(own(call, store), "quotation");
-            // The edit screen takes its RTO from f_rto_id
+            // The edit screen takes its RTO from f_rto_id, and its name from rto_name (step 2 and the TP step send only the id)
             edit.addProperty("f_rto_id", Store.str(edit, "rto_id"));
+            if (Store.str(edit, "rto_name") == null) edit.addProperty("rto_name", rtoName(store, Store.str(edit, "rto_id")));
+            // The edit screens read dates as yyyy-MM-dd; the TP step stores its registration date as dd-MM-yyyy
+            for (String k : new ArrayList<>(edit.keySet())) {
+                String v = edit.get(k).isJsonPrimitive() ? edit.get(k).getAsString() : "";
+                if (v.matches("\\d{2}-\\d{2}-\\d{4}")) edit.addProperty(k, v.substring(6) + "-" + v.substring(3, 5) + "-" + v.substring(0, 2));
+            }
             return Reply.ok(Quotations.data(edit));
         });
         r.on("GET", "/api/quotations/{quotation_id}/quotes", call -> quotes(call, store));

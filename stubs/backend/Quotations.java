@@ -516,7 +516,8 @@ final class Quotations {
         String travelType = deepStr(in, "travel_type");
         // A trip's row leaves out a customer not named yet (the travel index then shows only the insurance type).
         if (travelType == null || !customer.isEmpty()) o.addProperty("customer_name", customer);
-        String registration = registration(in);
+        // A vehicle entered by hand gets its registration at the proposal step: then only the proposal holds it
+        String registration = Rating.first(registration(in), proposal == null ? null : registration(inputs(proposal)), null);
         o.addProperty("registration_no", registration);
         o.addProperty("registration_number", registration);
         String insuranceType = deepStr(in, "insurance_type");

@@ -42,6 +42,14 @@ import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.quote.list.TpQuotationAdapter
 import app.thirdparty.quotes.QuotationListFragment
+import app.thirdparty.quotes.ThirdPartyQuotationFragment
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import `in`.drarovia.quickinsure.activity.CreateQuotationActivity
+import `in`.drarovia.quickinsure.activity.comprehensive.GCVQuotationInfoActivity
+import `in`.drarovia.quickinsure.activity.comprehensive.GCVQuotationInfoTwoActivity
+import app.binding.VehicleDetailsFormBinding
+import app.util.DateUtils
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.v2.activities.GenericVehicleInsuranceCompanyListActivity
 import `in`.drarovia.quickinsure.R
@@ -400,5 +408,38 @@ class ThirdPartyTest : HealthJobs() {
         details.findViewById<View>(R.id.textViewBigC0).run { assertOnScreen(); assertTrue((parent as View).shows("Total premium")) } // under its label
         // the registration date as the summary showed it
         assertEquals(summary.findViewById<TextView>(R.id.registrationDate).text.toString(), details.findViewById<TextView>(R.id.textViewY2).text.toString())
+    }
+
+    /** D8: a vehicle entered by hand gets its registration number at the proposal step; the index's Business tab shows it on the
+     *  proposal's row. */
+    @Test
+    fun theBusinessRowOfAVehicleEnteredByHandShowsItsRegistrationNumber() {
+        signIn()
+        proposedOffline()
+        val screen = openMotorIndex("Third Party")
+        screen.binding.rbAppsUpdates.tap() // the Business tab
+        lateinit var list: RecyclerView
+        await {
+            screen.supportFragmentManager.fragments.filterIsInstance<ThirdPartyQuotationFragment>().firstOrNull()?.view?.allViews
+                ?.filterIsInstance<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null
+        }
+        list.row(0).itemView.findViewById<TextView>(R.id.subtitle_text).run { assertOnScreen(); assertEquals("MH12AB1234 · Ravi Kale", text.toString()) }
+    }
+
+    /** The TP quotes screen's "Comprehensive", the previous policy a comprehensive one: the comprehensive vehicle step takes the
+     *  vehicle's registration date, manufacturing year and RTO, and (as for a renewal) goes on by itself to its insurance step. */
+    @Test
+    fun aThirdPartyQuotationTakenToComprehensiveKeepsItsRegistrationDateYearAndRto() {
+        signIn()
+        val quotes = launch(TpShowQuotationOnlineActivity::class.java, quotedGoodsCarrier())
+        quotes.binding.chip.tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).tap() // "Comprehensive"
+        launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
+        val step = launch(GCVQuotationInfoActivity::class.java, awaitStarted(GCVQuotationInfoActivity::class.java))
+        val form = step.field("binding") as VehicleDetailsFormBinding
+        await { step.isFinishing || form.root.isShown } // a complete vehicle is passed on, an incomplete one shown
+        assertEquals(listOf(DateUtils.convertYmdToMonthName(registered.toString()), (registered.year - 1).toString(), "MH-12"),
+            listOf(form.discountLabel, form.statusText, form.footnote).map { it.text.toString() })
+        launch(GCVQuotationInfoTwoActivity::class.java, awaitStarted(GCVQuotationInfoTwoActivity::class.java)).binding.btnGetQuotation.assertOnScreen()
     }
 }
