@@ -39,7 +39,7 @@ final class MotorApi {
             // The edit screens read dates as yyyy-MM-dd; the TP step stores its registration date as dd-MM-yyyy
             for (String k : new ArrayList<>(edit.keySet())) {
                 String v = edit.get(k).isJsonPrimitive() ? edit.get(k).getAsString() : "";
-                if (v.matches("\\d{2}-\\d{2}-\\d{4}")) edit.addProperty(k, v.substring(6) + "-" + v.substring(3, 5) + "-" + v.substring(0, 2));
+                if (v.matches("\\d{2}-\\d{2}-\\d{4}")) edit.addProperty(k, Rating.date(v).toString());
             }
             return Reply.ok(Quotations.data(edit));
         });
