@@ -88,11 +88,14 @@ final class Cable {
     int broadcast(String channel, String deviceId, int code, String message) {
         if (deviceId == null || deviceId.isEmpty()) return 0;
         int sent = 0;
-        for (Subscription s : subscriptions) {
-            if (s.channel.equals(channel) && s.deviceId.equals(deviceId) && send(s, code, message)) sent++;
+        // The look-up and its hold are one step, as a subscription's registration and its held answers are
+        synchronized (this) {
+            for (Subscription s : subscriptions) {
+                if (s.channel.equals(channel) && s.deviceId.equals(deviceId) && send(s, code, message)) sent++;
+            }
+            if (sent == 0) held.add(new Held(channel, deviceId, code, message));
         }
         if (sent > 0) System.out.println("[backend] cable " + channel + " code " + code + " -> " + sent + " subscription(s)");
-        else held.add(new Held(channel, deviceId, code, message));
         return sent;
     }
 
@@ -168,10 +171,12 @@ final class Cable {
             }
             subscriptions.removeIf(s -> s.socket == this && s.identifier.equals(identifier));
             Subscription subscription = new Subscription(this, identifier, channel, deviceId);
-            subscriptions.add(subscription);
             reply.addProperty("type", "confirm_subscription");
-            sendText(reply);
-            deliverHeld(subscription);
+            synchronized (Cable.this) {
+                subscriptions.add(subscription);
+                sendText(reply);
+                deliverHeld(subscription);
+            }
         }
 
         boolean sendText(JsonObject frame) {

@@ -35,6 +35,8 @@ final class HealthApi {
         r.on("GET", "/api/health_proposals/{id}", call -> {
             JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT);
             JsonObject view = Quotations.proposalView(call, store, proposal, "health_insurance");
+            // The details screen reads net_premium as the amount paid (the total with GST), as the app's models hold it
+            if (view.has("total_premium")) view.add("net_premium", view.get("total_premium"));
             if (RenewalsApi.renewable(store, proposal)) renewal(call, store, proposal, view);
             return Reply.ok(Quotations.data(view));
         });

@@ -331,7 +331,7 @@ final class MotorApi {
         o.addProperty("h_insurance_type", Rating.first(Store.str(q, "policy_type"), "comprehensive"));
         o.add("customer", Rating.obj(in, "customer").deepCopy());
         JsonObject car = Rating.obj(in, "car").deepCopy();
-        for (String k : new String[]{"car_make", "car_model", "car_submodel", "car_type", "fuel_type", "registration_date", "rto_id", "rto_name", "is_used_vehicle"}) {
+        for (String k : new String[]{"car_make", "car_model", "car_submodel", "car_type", "category", "fuel_type", "registration_date", "rto_id", "rto_name", "is_used_vehicle"}) {
             if (!car.has(k) && q.has(k)) car.add(k, q.get(k).deepCopy());
         }
         String rto = Rating.first(Store.str(car, "rto_name"), rtoName(store, Store.str(car, "rto_id")));

@@ -31,6 +31,8 @@ final class PersonalAccidentApi {
         r.on("GET", "/api/personal_accident_proposals/{id}", call -> {
             JsonObject proposal = Quotations.own(call, store, Quotations.PROPOSALS, call.param("id"), PRODUCT);
             JsonObject view = Quotations.proposalView(call, store, proposal, "pa_insurance", "personal_accident");
+            // The details screen reads net_premium as the amount paid (the total with GST), as the app's models hold it
+            if (view.has("total_premium")) view.add("net_premium", view.get("total_premium"));
             // The details screen reads the status in the app's words, as the index row gives it (a proposal waiting
             // for its payment is a "lead", which offers the payment link).
             view.addProperty("status", Quotations.appStatus(proposal));

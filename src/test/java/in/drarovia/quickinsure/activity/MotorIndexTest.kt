@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity
 
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.shownDialog
 import android.app.Activity
@@ -118,6 +119,7 @@ class MotorIndexTest : AppTest() {
         // the RTO is the store's RTO of that id
         val rto = backend.Hooks.`object`(server, "constants").getAsJsonArray("rtos").map { it.asJsonObject }.single { it["ref_id"] == quoted["rto_id"] }
         assertEquals(rto["name"].asString, details.findViewById<TextView>(R.id.rto)!!.text.toString())
+        details.findViewById<TextView>(R.id.category).run { assertOnScreen(); assertEquals("Private Car", text.toString()) }
         val policy = rows("proposals").single { it["quotation_id"]?.asString == shown[0] }
         val car = policy.getAsJsonObject("inputs").getAsJsonObject("car")
         assertEquals(listOf(policy["policy_number"].asString, car["registration_number"].asString, car["engine_number"].asString),

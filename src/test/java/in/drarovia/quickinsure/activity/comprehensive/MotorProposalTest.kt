@@ -239,10 +239,10 @@ class MotorProposalTest : AppTest() {
             } })
     }
 
-    /** An issued policy's details, opened from its vehicle's index after a start, show its category: the seeded car's, and a
-     *  GCV's (the car's policy as a Tata Ace's). */
+    /** A GCV's issued policy (the seeded car's policy as a Tata Ace's, a public carrier), opened from the GCV index after a
+     *  start, shows its category and sub-category. */
     @Test
-    fun aPolicysDetailsShowItsCategory() {
+    fun aGcvPolicysDetailsShowItsCategoryAndSubCategory() {
         signIn()
         val quotation = rows("quotations").single { it["id"].asString == "1" }.deepCopy().apply {
             remove("id"); getAsJsonObject("inputs").getAsJsonObject("quotation").run {
@@ -253,10 +253,9 @@ class MotorProposalTest : AppTest() {
         val policy = rows("proposals").single { it["id"].asString == "1" }.deepCopy().apply { remove("id"); addProperty("quotation_id", quotation["id"].asString) }
         backend.Hooks.insert(server, "proposals", policy)
         quotation.addProperty("proposal_id", policy["id"].asString)
-        for ((product, category) in listOf("Private Car" to "Private Car", "GCV" to "Goods Carrying Vehicle")) {
-            val details = firstPolicyDetails(quotationList(openMotorIndex(product)))
-            details.findViewById<TextView>(R.id.category).run { assertOnScreen(); assertEquals(product, category, text.toString()) }
-        }
+        val details = firstPolicyDetails(quotationList(openMotorIndex("GCV")))
+        assertEquals(listOf("Goods Carrying Vehicle", "Public Carrier"),
+            listOf(R.id.category, R.id.sub_category).map { details.findViewById<TextView>(it).run { assertOnScreen(); text.toString() } })
     }
 
     /** D7 for a used car entered by hand (from the registration sheet): its summary shows the chosen quote's net premium, GST

@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.health
 
+import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.activity.renewal.renewals
 import `in`.drarovia.quickinsure.shownDialog
@@ -131,8 +132,12 @@ class HealthProposalTest : HealthJobs() {
         assertEquals(listOf("title", "first_name", "last_name").joinToString(" ") { customer[it].asString },
             screen.findViewById<TextView>(R.id.customerNameText)!!.text.toString())
         // each value under its label
-        assertEquals(listOf("Insurer", "Name", "Net premium"), listOf(R.id.vendorNameText, R.id.customerNameText, R.id.netPremiumText)
+        assertEquals(listOf("Insurer", "Name", "Net premium", "Basic premium", "GST"), listOf(R.id.vendorNameText, R.id.customerNameText,
+            R.id.netPremiumText, R.id.basicPremiumText, R.id.gstText)
             .map { screen.findViewById<View>(it)!! }.map { v -> (v.parent as android.view.ViewGroup).run { (getChildAt(indexOfChild(v) - 1) as TextView).text.toString() } })
+        // the amount paid as the net premium, the basic premium and its GST beside it
+        assertEquals(listOf("total_premium", "net_premium", "gst").map { "${screen.getString(R.string.indian_rupee)} ${currency.MoneyUtils.format(proposal[it].asLong)}" },
+            listOf(R.id.netPremiumText, R.id.basicPremiumText, R.id.gstText).map { screen.findViewById<TextView>(it)!!.run { assertOnScreen(); text.toString() } })
     }
 
     /** G6: a submitted proposal's row of the index, its details' Send payment link: the proposal's payment page shared. */

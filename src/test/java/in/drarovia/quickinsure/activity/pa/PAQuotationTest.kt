@@ -1,5 +1,6 @@
 package `in`.drarovia.quickinsure.activity.pa
 
+import `in`.drarovia.quickinsure.label
 import `in`.drarovia.quickinsure.fill
 import `in`.drarovia.quickinsure.pick
 import android.widget.EditText
@@ -186,15 +187,20 @@ class PAQuotationTest : HealthJobs() {
         return screen
     }
 
-    /** A bought PA policy's details, opened from the proposals tab: the Annual income row shows the income given on its quotation's form. */
+    /** A bought PA policy's details, opened from the proposals tab: the amount paid as the net premium, the basic premium and GST
+     *  beside it, and the Annual income row shows the income given on its quotation's form. */
     @Test
-    fun aBoughtPolicysDetailsShowTheIncomeItsQuotationWasGiven() {
+    fun aBoughtPolicysDetailsShowTheAmountPaidAndTheIncomeItsQuotationWasGiven() {
         signIn()
         proposedOnThePlan()
         backend.Hooks.settle(server, rows("payment_transactions").single()["transaction_number"].asString, true)
-        val income = proposalDetails().incomeView.apply { assertOnScreen() }
-        assertEquals("Annual income" to "600000",
-            (income.parent as android.view.ViewGroup).run { (getChildAt(indexOfChild(income) - 1) as TextView).text.toString() } to income.text.toString())
+        val screen = proposalDetails()
+        val proposal = rows("proposals").single { it["product"].asString == "personal_accident" && it["user_id"].asString == userId }
+        assertEquals(listOf("Net premium" to "total_premium", "Basic premium" to "net_premium", "GST" to "gst")
+            .map { (label, key) -> label to "${screen.root.context.getString(R.string.rupeeSymbol)} ${proposal[key].asLong}" },
+            listOf(screen.sectionTitle, screen.dateView, screen.errorView).map { it.assertOnScreen(); it.label() to it.text.toString() })
+        val income = screen.incomeView.apply { assertOnScreen() }
+        assertEquals("Annual income" to "600000", income.label() to income.text.toString())
     }
 
     /** G6: the health index's proposals tab filtered to PA, the submitted proposal's row: its details show the proposal's
@@ -208,7 +214,7 @@ class PAQuotationTest : HealthJobs() {
         val customer = proposal.getAsJsonObject("inputs").getAsJsonObject("pa_insurance").getAsJsonObject("customer")
         val rupee = screen.root.context.getString(R.string.rupeeSymbol)
         assertEquals(listOf(listOf("title", "first_name", "last_name").joinToString(" ") { customer[it].asString }, "9876543210",
-            proposal["vendor_name"].asString, "$rupee ${proposal["net_premium"].asLong}"),
+            proposal["vendor_name"].asString, "$rupee ${proposal["total_premium"].asLong}"),
             listOf(screen.hintView, screen.taxView, screen.insuranceCard.subtitleText, screen.sectionTitle).map { it.text.toString() })
         // each value under its label
         assertEquals(listOf("Name", "Mobile", "Insurer", "Net premium"), listOf(screen.hintView, screen.taxView, screen.insuranceCard.subtitleText,
