@@ -80,7 +80,7 @@ public class AssetDocAdapter extends BaseAdapter {
             // network load. A null or any other type loads the image value.
             final String type = ((AssetAttributes) assets.get(position)).getDocument_type();
             if (type != null && type.trim().equalsIgnoreCase("pdf")) {
-                AssetDocViewHolder.getImageView(holder).setImageResource(R.drawable.pdf_img);
+                Glide.with(context).load(R.drawable.pdf_img).into(AssetDocViewHolder.getImageView(holder));
             } else {
 
                 // A value containing the host substring is loaded as a full URL. Anything else is
@@ -92,7 +92,7 @@ public class AssetDocAdapter extends BaseAdapter {
 
             }
         } else {
-            AssetDocViewHolder.getImageView(holder).setImageResource(R.drawable.ic_uat);
+            Glide.with(context).load(R.drawable.ic_uat).into(AssetDocViewHolder.getImageView(holder));
         }
 
 
