@@ -86,6 +86,7 @@ public class AssetImageAdapter extends BaseAdapter {
 
 
         } else {
+            Glide.with(context).clear(AssetImageViewHolder.getImageView(holder));
             AssetImageViewHolder.getImageView(holder).setImageResource(R.drawable.ic_uat);
         }
 
