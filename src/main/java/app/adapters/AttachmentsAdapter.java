@@ -116,15 +116,19 @@ public class AttachmentsAdapter extends RecyclerView.Adapter {
                 String time = DateUtilsKt.formatDate(calendar, "hh:mm aa");
 
                 viewHolder.dateText.setText(date);
+            } else {
+                viewHolder.dateText.setText("");
             }
             if (((Conversations) conversations.get(position)).getAttachments().size() > 0) {
                 viewHolder.attachmentImage.setVisibility(View.VISIBLE);
                 // A URL containing ".pdf" anywhere gets the PDF icon and the permission-gated
                 // open. Other URLs are loaded as images and get no click listener here.
                 if (((Conversations) conversations.get(position)).getAttachments().get(0).getAttachment_url().contains(".pdf")) {
+                    Glide.with(activity).clear(viewHolder.attachmentImage);
                     viewHolder.attachmentImage.setImageResource(R.drawable.pdf_img);
                     viewHolder.attachmentImage.setOnClickListener(v -> onPdfClicked(position, v));
                 } else {
+                    viewHolder.attachmentImage.setOnClickListener(null);
                     Glide.with(activity).load(((Conversations) conversations.get(position)).getAttachments().get(0).getAttachment_url()).placeholder(R.drawable.ic_uat).into(viewHolder.attachmentImage);
                 }
             } else {
