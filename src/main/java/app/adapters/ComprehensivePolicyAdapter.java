@@ -179,15 +179,14 @@ public class ComprehensivePolicyAdapter extends RecyclerView.Adapter {
         }
 
         if (!TextUtils.isEmpty(src.getMakeLogo())) {
-            if (src.getMakeLogo() != null) {
-                binding.iconImage.setVisibility(View.VISIBLE);
-                Glide.with(binding.iconImage)
-                        .load(src.getMakeLogo())
-                        .placeholder(R.drawable.ic_avatar_24dp)
-                        .into(binding.iconImage);
-            } else {
-                binding.iconImage.setVisibility(View.GONE);
-            }
+            binding.iconImage.setVisibility(View.VISIBLE);
+            Glide.with(binding.iconImage)
+                    .load(src.getMakeLogo())
+                    .placeholder(R.drawable.ic_avatar_24dp)
+                    .into(binding.iconImage);
+        } else {
+            Glide.with(binding.iconImage).clear(binding.iconImage);
+            binding.iconImage.setVisibility(View.GONE);
         }
 
         binding.getRoot().setOnClickListener(v -> openCallDetails(src, v));
