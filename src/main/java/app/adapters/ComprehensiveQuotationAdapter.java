@@ -294,10 +294,10 @@ public class ComprehensiveQuotationAdapter extends RecyclerView.Adapter {
         }
 
         // Expects "date time". The limit of 2 keeps any further spaces in the time part. With no
-        // space, parts[1] throws and only the time view is hidden. With a null value, the split
-        // throws before either view is set.
+        // space, parts[1] throws and only the time view is hidden. A null value is treated as
+        // empty, so the date view is cleared and the time view is hidden.
         try {
-            String[] parts = model.getF_created_at().split(" ", 2);
+            String[] parts = StringUtilsKt.emptyIfBlank(model.getF_created_at()).split(" ", 2);
             binding.fourthTextView.setText(parts[0]);
             binding.fifthTextView.setText(parts[1]);
             binding.fifthTextView.setVisibility(View.VISIBLE);
