@@ -129,6 +129,8 @@ class CouponAdapter(
                 binding.labelText.visibility = View.VISIBLE
                 binding.badgeImage.visibility = View.VISIBLE
                 binding.valueText.visibility = View.VISIBLE
+                binding.titleText.visibility = View.GONE
+                binding.titleText.text = ""
                 binding.iconView.setImageDrawable(null)
                 binding.valueText.text = coupon.message
 
@@ -164,6 +166,8 @@ class CouponAdapter(
                             Available on 
                             ${coupon.f_unlock_at}
                             """.trimIndent()
+                    } else {
+                        binding.titleText.text = ""
                     }
                     binding.iconView.setBackgroundResource(R.drawable.coupon_treasure2)
                     binding.valueText.setBackgroundResource(0)
