@@ -99,7 +99,7 @@ class DashboardAdapter(
         // Same rule as setPromotionAvailable: an unchanged value skips the rebind.
         if (instantRedemptionAvailable == available) return
         instantRedemptionAvailable = available
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     /**
@@ -109,7 +109,7 @@ class DashboardAdapter(
     private fun setPromotionAvailable(available: Boolean) {
         if (promotionAvailable == available) return
         promotionAvailable = available
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     // ---------------------------------------------------------------------
@@ -256,6 +256,8 @@ class DashboardAdapter(
                         b.root.setOnClickListener { view: View ->
                             onPromotionActionClick(this, actionUrl, view)
                         }
+                    } else {
+                        b.root.setOnClickListener(null)
                     }
                 } else {
                     b.firstImage.setVisibility(View.VISIBLE)
@@ -422,7 +424,7 @@ class DashboardAdapter(
         val start =
             rowCount + 1
         val end = rowCount + 3
-        notifyItemRangeChanged(start, end)
+        notifyItemRangeChanged(start, end - start + 1)
     }
 
     /**
