@@ -26,6 +26,7 @@ class DocumentsAdapter : RecyclerView.Adapter<DocumentsAdapter.DocumentViewHolde
                     Glide.with(binding.firstIcon).load(url).fallback(R.drawable.placeholder)
                         .into(binding.firstIcon)
                 } else if (mimeType.contains("pdf")) {
+                    Glide.with(binding.firstIcon).clear(binding.firstIcon)
                     binding.firstIcon.setImageResource(R.drawable.circle_document)
                 } else if (mimeType.contains("video")) {
                     Glide.with(binding.firstIcon).asBitmap().load(url).into(binding.firstIcon)
