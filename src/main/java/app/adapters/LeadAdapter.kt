@@ -34,6 +34,8 @@ class LeadAdapter(
     holder.date.text = lead.fullName
     if (!TextUtils.isEmpty(lead.customer_number)) {
       holder.title.text = lead.customer_number
+    } else {
+      holder.title.text = ""
     }
     if (!TextUtils.isEmpty(lead.customer_email)) {
       holder.subtitle.text = lead.customer_email
@@ -99,7 +101,7 @@ class LeadAdapter(
     val drawable = ResourcesCompat.getDrawable(
       context.resources,
       R.drawable.circle_status_lead, null
-    )
+    )?.mutate()
     when (text) {
       "P" -> if (drawable != null) {
         drawable.setTint(
