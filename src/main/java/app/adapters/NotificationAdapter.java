@@ -57,6 +57,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     private Drawable getTintedDrawable(boolean changeColor) {
         Drawable drawable = ContextCompat.getDrawable(activity,R.drawable.border_bottom);
         if (drawable == null) return null;
+        drawable = drawable.mutate();
 
         if(changeColor)
             drawable.setTint(activity.getResources().getColor(R.color.border_gray));
