@@ -42,6 +42,10 @@ class PaymentModeAdapter(private val mContext: Context, private val emiOptions: 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(emiOptions[position].visible) {
             holder.itemView.visibility = View.VISIBLE
+            (holder.itemView.tag as? ViewGroup.LayoutParams)?.let {
+                holder.itemView.layoutParams = it
+                holder.itemView.tag = null
+            }
             when (holder) {
                 is PaymentModeViewHolder -> {
                     holder.binding.let {
@@ -100,6 +104,7 @@ class PaymentModeAdapter(private val mContext: Context, private val emiOptions: 
             holder.itemView.visibility = View.GONE
             // GONE alone may still leave space in the list. Zero-size layout params make a hidden
             // row take none.
+            if (holder.itemView.tag == null) holder.itemView.tag = holder.itemView.layoutParams
             holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
         }
     }
