@@ -90,7 +90,8 @@ class PedMembersAdapter(
             StatusSpinnerListener(holder, this, position)
 
         // Note edit text watcher
-        holder.binding.noteEdit.addTextChangedListener(
+        holder.noteWatcher?.let { holder.binding.noteEdit.removeTextChangedListener(it) }
+        val noteWatcher =
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     /* do nothing */
@@ -105,7 +106,8 @@ class PedMembersAdapter(
                     /* do nothing */
                 }
             }
-        )
+        holder.binding.noteEdit.addTextChangedListener(noteWatcher)
+        holder.noteWatcher = noteWatcher
 
         val years = ArrayList<String>()
         // When this is null, no spinner gets an adapter, the years list stays empty and saved
@@ -258,8 +260,8 @@ class PedMembersAdapter(
     }
 
     /**
-     * Opens the consultation-date picker for this row; fourthSpinner must hold a selected year
-     * when this runs.
+     * Opens the consultation-date picker for this row; does nothing when fourthSpinner holds no
+     * selected year.
      */
     private fun showDatePicker(
         currentDate: Calendar,
@@ -273,8 +275,8 @@ class PedMembersAdapter(
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         // Years elapsed since diagnosis, passed as text. A diagnosis year three years back gives
         // "3".
-        val currentYearString = (currentYear - (holder.binding.fourthSpinner
-            .selectedItem as String)
+        val selectedYear = holder.binding.fourthSpinner.selectedItem as? String ?: return
+        val currentYearString = (currentYear - selectedYear
             .toInt()).toString()
 
         val datePickerFragment = DatePickerDialogFragment(
@@ -316,7 +318,9 @@ class PedMembersAdapter(
         }
     }
 
-    class PedViewHolder(val binding: SpinnerFormBinding) : RecyclerView.ViewHolder(binding.root)
+    class PedViewHolder(val binding: SpinnerFormBinding) : RecyclerView.ViewHolder(binding.root) {
+        var noteWatcher: TextWatcher? = null
+    }
 
     companion object {
         /**
