@@ -79,7 +79,7 @@ class PromotionsAdapter(
                 val shouldRestart = !binding.shimmer.isShimmerStarted
                 binding.shimmer.showShimmer(shouldRestart)
             } else {
-                binding.shimmer.stopShimmer()
+                binding.shimmer.hideShimmer()
             }
         }
 
