@@ -139,8 +139,10 @@ class PromotionsAdapter2(
         safeCardBinding.root.visibility = View.VISIBLE
         val imageUrl = promotion.image
 
-        // This path returns before a click listener is set.
+        // This path clears any click listener and returns before a new one is set.
         if (imageUrl == null || imageUrl.isBlank()) {
+            safeCardBinding.root.setOnClickListener(null)
+            Glide.with(safeCardBinding.image).clear(safeCardBinding.image)
             safeCardBinding.image.setImageResource(R.drawable.no_image)
             with(safeCardBinding.shimmer) {
                 showShimmer(!isShimmerStarted)
