@@ -575,11 +575,12 @@ class QuotationAdapter(
                 if (v.discount != null && v.discount.equals("DECLINE", true)) {
                     b.txtAddonCount.text = "Declined"
                     b.txtAddonCount.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent))
-                    b.txtAddonCount.setBackgroundColor(ContextCompat.getColor(mContext, R.color.pale_rose))
                     b.txtAddonCount.setBackgroundResource(0)
+                    b.txtAddonCount.setBackgroundColor(ContextCompat.getColor(mContext, R.color.pale_rose))
                     b.txtAddonCount.visibility = View.VISIBLE
 
                 } else {
+                    b.txtAddonCount.setBackgroundResource(0)
                     if (!v.addOnPlans.isNullOrEmpty()) {
 
                         b.txtAddonCount.text = v.addOnPlans!!.size.toString() + " Add-on Plans"
@@ -910,6 +911,7 @@ class QuotationAdapter(
                 // pending status that asks for a notice, and a requested status that only reports
                 // the tap.
                 ba.btnAction.visibility = View.GONE
+                ba.txtRenewalStatus.visibility = View.GONE
                 ba.root.setOnClickListener(null)
                 if (!v.payment_url.isNullOrBlank()) {
                     ba.btnAction.visibility = View.VISIBLE
@@ -1103,7 +1105,7 @@ class QuotationAdapter(
 
         var selectedIndex = selectedQuotations.indexOfFirst { it.vendorId == quotation.vendorId }
         var quotationIndex = quotationList.indexOfFirst { it.vendorId == quotation.vendorId }
-        var displayedIndex = quotationList.indexOfFirst { it.vendorId == quotation.vendorId }
+        var displayedIndex = displayedQuotations.indexOfFirst { it.vendorId == quotation.vendorId }
 
         // A quotation that is missing from either list gives index -1 and throws. Nothing is
         // replaced and the call only logs. The full list's isAddonOpen is the value kept, because
@@ -1194,7 +1196,7 @@ class QuotationAdapter(
             if (itemCount == 1) {
                 notifyItemInserted(insertAtDisplayList)
             } else {
-                notifyItemRangeChanged(0, itemCount)
+                notifyDataSetChanged()
             }
 
         } else {
@@ -1243,10 +1245,11 @@ class QuotationAdapter(
      */
     @SuppressLint("NotifyDataSetChanged")
     fun animateRewardChange(quotation: VendorQuotation?, deal: DealData?, offer: PromotionalOffer?, index: Int) {
+        val previousCount = itemCount
         setCurrentDeal(deal)
         setCurrentOffer(offer)
         quotation?.isShaking = true
-        if (index < 0) notifyDataSetChanged() else notifyItemRangeChanged(0, itemCount)
+        if (index < 0 || itemCount != previousCount) notifyDataSetChanged() else notifyItemRangeChanged(0, itemCount)
     }
 
     fun resetAndRefresh() {
@@ -1258,6 +1261,8 @@ class QuotationAdapter(
             setCurrentOffer(null)
             quotationList.clear()
             selectedQuotations.clear()
+            maxRewardPoint = 0.0
+            maxRewardVendorPos = -1
             notifyDataSetChanged()
         }
     }
