@@ -65,8 +65,8 @@ class StateSearchAdapter(
     private val stateFilter: Filter = object : Filter() {
         override fun performFiltering(sequence: CharSequence?): FilterResults {
 
-            // A null constraint leaves visibleStates empty.
-            visibleStates.clear()
+            // A null constraint leaves matches empty.
+            val matches = ArrayList<String>()
 
             if (sequence != null) {
                 for (item in allStates) {
@@ -77,7 +77,7 @@ class StateSearchAdapter(
                             true
                         )
                     ) {
-                        visibleStates.add(item)
+                        matches.add(item)
                     }
                 }
             }
@@ -85,13 +85,17 @@ class StateSearchAdapter(
             val results = FilterResults()
             // With no matches the results carry the full list. For allStates ["Goa", "Kerala"],
             // "ker" gives count 1, while "xyz" gives count 2.
-            results.values = if (visibleStates.isEmpty()) ArrayList(allStates) else visibleStates
-            results.count = if (visibleStates.isEmpty()) allStates.size else visibleStates.size
+            results.values = if (matches.isEmpty()) ArrayList(allStates) else matches
+            results.count = if (matches.isEmpty()) allStates.size else matches.size
 
             return results
         }
 
         override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
+
+            visibleStates.clear()
+            @Suppress("UNCHECKED_CAST")
+            (results?.values as? List<String>)?.let { visibleStates.addAll(it) }
 
             // The ArrayAdapter's own list is refilled with every state. getView and getCount still
             // read visibleStates.
