@@ -103,6 +103,6 @@ class TicketListAdapter(
     }
 
     private fun playOpenTransition(activity: Activity) {
-        activity.overridePendingTransition(R.anim.stay, R.anim.slide_in_up)
+        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.stay)
     }
 }
