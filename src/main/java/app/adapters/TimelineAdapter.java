@@ -53,6 +53,8 @@ public class TimelineAdapter extends RecyclerView.Adapter {
             // The connector line is hidden on the last row only when icons are shown.
             if (position == statusList.size() - 1)
                 holder.lineView.setVisibility(View.GONE);
+            else
+                holder.lineView.setVisibility(View.VISIBLE);
         }
         String status = ((TimelineStatus.PosStates) HashMap.class.cast(this.statusList.get(position)).get(name)).getStatus();
         // The status is non-null here. Values outside the four cases set only the name.
