@@ -99,8 +99,8 @@ class TpPremiumBreakdownAdapter(
 
         // Coolies premium
         val coolie = headOption?.options?.coolie?.uppercase()
-        // The accepted values here are "0", "A" and "Y".
-        if (coolie == null || coolie in listOf("0", "A", "Y")) {
+        // The accepted values here are "A", "O" and "Y".
+        if (coolie == null || coolie in listOf("A", "O", "Y")) {
             rows.add(
                 Pair(
                     mContext.getString(R.string.key_coolies_premium),
