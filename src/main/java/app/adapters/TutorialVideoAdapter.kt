@@ -27,7 +27,8 @@ class TutorialVideoAdapter(private var youTubeLinks: ArrayList<Tutorials>, priva
 
     fun extractVideoId(link: String?): String? {
         // Split the query of the video URL into its elements
-        val elements = Regex("&").split(URL(link).query, 0).toTypedArray()
+        val query = link?.let { URL(it).query } ?: return null
+        val elements = Regex("&").split(query, 0).toTypedArray()
 
         var videoID: String? = null
 

@@ -95,6 +95,18 @@ class KnowledgeTest : AppTest() {
         assertTrue(card.playerView.isVisible && card.playerView.height > 0)
     }
 
+    /** R2: a tutorial whose link has no query part (a short video link) is listed and plays like the others. */
+    @Test
+    fun aTutorialWithAShortLinkPlays() {
+        val tutorial = rows("tutorials").maxBy { it["release"].asString }.apply { addProperty("link", "https://videos.example/v/documents") }
+        signIn()
+        val screen = tapInto(landing().negativeButton, YoutubeTutorials::class.java)
+        val list = (screen.field("binding") as ListWithHeaderBinding).recyclerView
+        await { list.adapter?.itemCount == rows("tutorials").size + 1 }
+        list.row(1).itemView.tap()
+        assertEquals(tutorial["link"].asString, nextStarted()!!.getStringExtra("video_url"))
+    }
+
     /** R2: the relationship manager's video on the support screen's contact card plays on the video screen. */
     @Test
     fun theRelationshipManagersVideoPlays() {
