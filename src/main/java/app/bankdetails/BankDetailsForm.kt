@@ -58,7 +58,7 @@ class BankDetailsForm(
             override fun onResponse(call: Call, response: Response) {
                 // A result arriving after the activity is finishing or destroyed is dropped before
                 // the spinner is dismissed or any message is shown.
-                if (isHostFinishing() || isHostDestroyed()) return
+                if (isHostFinishing() || isHostDestroyed()) { response.close(); return }
                 spinnerHost?.dismissActivitySpinner()
                 // Only exactly 200 fills the form; any other 2xx code gets the same fallback
                 // message as an error.
@@ -94,6 +94,7 @@ class BankDetailsForm(
                         }
                     }
                 } else {
+                    response.close()
                     snackbarHost?.showSnackBar(
                         binding.root,
                         "Oops! Could not fetch Bank Details, please proceed manually"
@@ -128,7 +129,7 @@ class BankDetailsForm(
         // matches() needs the whole string to fit: four letters, a literal 0, then six letters,
         // digits or hyphens. For example "ABCD0123456" passes and "ABCD1123456" fails. Lowercase
         // input is sent to the lookup as typed.
-        if (!Regex("[A-Z|a-z]{4}[0][A-Za-z0-9-]{6}$").matches(
+        if (!Regex("[A-Za-z]{4}[0][A-Za-z0-9-]{6}$").matches(
                 ifsc
             )
         ) {
@@ -311,7 +312,7 @@ class BankDetailsForm(
             }
             // The pattern is the same one submitIfsc uses, so a code that could be looked up also
             // passes here.
-            binding.zipInput.text.isNullOrBlank() || !Regex("[A-Z|a-z]{4}[0][A-Za-z0-9-]{6}$").matches(
+            binding.zipInput.text.isNullOrBlank() || !Regex("[A-Za-z]{4}[0][A-Za-z0-9-]{6}$").matches(
                   binding.zipInput.text
             ) -> {
                 "Please enter proper IFSC code"
