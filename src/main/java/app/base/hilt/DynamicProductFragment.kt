@@ -153,6 +153,7 @@ class DynamicProductFragment(
     }
 
     override fun onRefresh() {
+        viewModel.isBusiness = business ?: viewModel.isBusiness
         if (NetworkChecker.isNetworkAvailable(baseActivity())) {
             // Requires the quotation state to already hold a value; the !! throws if it is null.
             val issuedForQuotation = reportViewModel().quotationState.value!!
@@ -197,6 +198,7 @@ class DynamicProductFragment(
             }
         } else {
 
+            binding.refreshLayout.isRefreshing = false
             showError(getString(R.string.no_internet))
         }
     }
