@@ -67,12 +67,15 @@ class SelectionBottomSheet: BottomSheetDialogFragment(), DialogInterface.OnShowL
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            private var pending: Runnable? = null
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     // Debounce: each edit cancels the pending filter, so filtering runs 500 ms
                     // after the last edit. Nothing is posted while the view has no handler.
-                    binding.recyclerView.handler?.removeCallbacksAndMessages(null)
-                    binding.recyclerView.handler?.postDelayed({ adapter.filter(it.toString()) }, 500)
+                    pending?.let { r -> binding.recyclerView.handler?.removeCallbacks(r) }
+                    val r = Runnable { adapter.filter(it.toString()) }
+                    pending = r
+                    binding.recyclerView.handler?.postDelayed(r, 500)
                 }
             }
         })
