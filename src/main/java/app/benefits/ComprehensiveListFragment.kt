@@ -43,6 +43,7 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
             binding.swipeRefreshLayout.isRefreshing = true
             binding.swipeRefreshLayout.post(::reloadAfterLayout)
         } else {
+            binding.swipeRefreshLayout.isRefreshing = false
             binding.header.messageText.visibility = View.VISIBLE
             binding.header.messageText.text = getString(R.string.no_internet)
         }
@@ -55,9 +56,9 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
     private fun loadBusinessList() {
         binding.header.messageText.visibility = View.GONE
         if (NetworkChecker.isNetworkAvailable(baseActivity)) {
-            // The result is observed with the activity as lifecycle owner, not the fragment.
+            // The result is observed with the fragment's view as lifecycle owner.
             viewModelSearch.fetchBusinessList("comprehensive", callFor.orEmpty())
-                .observe(baseActivity, ::handleBusinessResult)
+                .observe(viewLifecycleOwner, ::handleBusinessResult)
         } else {
             binding.swipeRefreshLayout.isRefreshing = false
             binding.header.messageText.visibility = View.VISIBLE
@@ -107,7 +108,7 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
             product = "comprehensive"
             this.term = terms
             car_type = callFor
-        }).observe(baseActivity) { resource ->
+        }).observe(viewLifecycleOwner) { resource ->
             if (NetworkChecker.isNetworkAvailable(baseActivity)) {
                 when (resource.status) {
                     Resource.ResourceStatus.SUCCESS -> {
