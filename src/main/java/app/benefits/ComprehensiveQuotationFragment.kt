@@ -283,6 +283,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
                 }
             }
         } else {
+            binding.refreshLayout.isRefreshing = false
             binding.header.title.visibility = View.VISIBLE
             binding.header.title.text = getString(R.string.internet_connectivity)
         }
@@ -307,6 +308,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
 
                         (it.data as SearchResponseV2?)?.data.let { list ->
                             if (!list.isNullOrEmpty()) {
+                                onSearchSucceeded()
                                 showResults(list)
                             } else {
                                 baseActivity.showSnackBar(

@@ -14,6 +14,7 @@ import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ComprehensiveQuotationAdapter
 import app.alertdialog.ProductListSheetFragment
+import app.benefits.ComprehensiveQuotationFragment
 import app.binding.DetailScreenBinding4
 import app.binding.DocumentsUploadBinding
 import app.binding.MediaGalleryBinding
@@ -170,6 +171,21 @@ class MotorIndexTest : AppTest() {
         val quotation = rows("quotations").single { it["id"].asString == id }
         assertEquals(listOf("RC Copy", "Previous Policy"), quotation.getAsJsonArray("documents").map { it.asJsonObject["name"].asString })
         assertEquals(true, quotation.getAsJsonObject("qticket")["documents_uploaded"].asBoolean)
+    }
+
+    /** D1: a search that finds a quotation after a status filter that listed none shows it, and no longer the empty list's message. */
+    @Test
+    fun aSearchAfterAnEmptyFilterShowsItsQuotationAlone() {
+        signIn()
+        val screen = openMotorIndex("Private Car")
+        val list = quotationList(screen)
+        val page = screen.supportFragmentManager.fragments.first { it.javaClass == ComprehensiveQuotationFragment::class.java }
+        val message = (page.field("binding") as app.binding.SwipeListBinding).header.title
+        screen.binding.filterTwo.tap() // the partner's failed quotations: none
+        await { message.isShown && message.text.toString() == app.getString(R.string.empty_qoute) }
+        searchInTitleBar(screen, "Sunil")
+        await { list.isShown && (list.adapter as ComprehensiveQuotationAdapter).quotations.map { (it as ComprehensiveQuotationIndexList).quotation_id } == listOf("1") }
+        assertEquals(false, message.isShown)
     }
 
     /** E1, D1: the index's menu offers one search (each tab's list searches through it); D1: tapped once, it shows a field
