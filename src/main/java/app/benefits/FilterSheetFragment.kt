@@ -116,8 +116,8 @@ class FilterSheetFragment : BaseBottomSheetDialogFragment(), FilterBinder {
     }
 
     private fun refreshCounts() {
-        val coverFilters = filterSelections["covers"]
-        val vendorFilters = filterSelections["vendors"]
+        val coverFilters = filterSelections["covers"]?.toHashSet()
+        val vendorFilters = filterSelections["vendors"]?.toHashSet()
 
         // An empty selection shows the bare label. Three selected covers show "Quotations (3)".
         coverFilters?.size?.let { size ->
