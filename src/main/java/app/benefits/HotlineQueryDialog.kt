@@ -240,7 +240,7 @@ open class HotlineQueryDialog(mContext: BaseToolbarActivity) : BaseBottomSheetDi
                                         val dialIntent =
                                             Intent(Intent.ACTION_DIAL).apply {
                                                 data =
-                                                    Uri.parse("tel:" + GlobalData.getInstance().relationshipManager?.mobile)
+                                                    Uri.parse("tel:" + (GlobalData.getInstance().relationshipManager?.mobile ?: ""))
                                             }
                                         hostActivity.startActivity(dialIntent)
                                     } catch (ex: Exception) {
@@ -340,6 +340,7 @@ open class HotlineQueryDialog(mContext: BaseToolbarActivity) : BaseBottomSheetDi
 
                     override fun onError(errorMsg: String) {
                         spinnerHost?.dismissActivitySpinner()
+                        runCatching { inputStream.close() }
                         showSnackbar(binding.root, errorMsg)
                     }
 
@@ -368,6 +369,7 @@ open class HotlineQueryDialog(mContext: BaseToolbarActivity) : BaseBottomSheetDi
                 },
             ).upload()
         } catch (e: Exception) {
+            runCatching { inputStream.close() }
             e.printStackTrace()
         }
     }
