@@ -165,10 +165,11 @@ class AdditionalInputAdapter(
 							)) {
 							binding.hint.visibility = View.VISIBLE; visibility = View.VISIBLE; true
 						} else {
-							binding.hint.visibility = View.GONE; false
+							binding.hint.visibility = View.GONE; visibility = View.GONE; false
 						}
 					}
 				} ?: run {
+					binding.hint.visibility = View.VISIBLE
 					binding.section.visibility = View.VISIBLE; true
 				}
 
