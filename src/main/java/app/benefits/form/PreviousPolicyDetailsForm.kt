@@ -158,6 +158,8 @@ class PreviousPolicyDetailsForm(
             )
 
             bundle.putString("prev_tp_end_date", binding.label1.text.toString())
+            bundle.putString("prev_policy_number", binding.nameInput.text.toString())
+            bundle.putString("prev_tp_policy_number", binding.valueInput.text.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
