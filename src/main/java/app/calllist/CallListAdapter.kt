@@ -235,7 +235,7 @@ class CallListAdapter(
             }
             // tooltipText only exists from Android 8 onward.
             if (AppUtils.isAndroid8OrLater()) {
-                binding.detailSix.tooltipText = "Payment is successful, please wait for policy copy."
+                binding.detailSix.tooltipText = button.second
             }
         } else {
             binding.detailSix.visibility = View.GONE
