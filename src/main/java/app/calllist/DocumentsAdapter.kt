@@ -122,6 +122,12 @@ class DocumentsAdapter(private val mContext: BaseToolbarActivity) :
                     .placeholder(R.drawable.ic_photo)
                     .into(binding.iconStart)
             }
+        } else {
+            Glide.with(mContext).clear(binding.iconStart)
+            binding.iconStart.setImageDrawable(null)
+            binding.iconStart.setOnClickListener(null)
+            binding.iconStart.isClickable = false
+            binding.iconEnd.visibility = View.VISIBLE
         }
         // Set on every row, uploaded or not. Tapping the row always reports the image view, the
         // document value and the upload icon.
