@@ -41,22 +41,22 @@ class MembersAdapter2(
 		with(RecyclerLayoutBinding2.bind(holder.itemView)) {
 
 			labelFour.text = "${member.first_name} ${member.last_name}"
-			// Each label is written only when its field is non-empty. The text is left as it is
+			// Each label is written only when its field is non-empty. The text is cleared
 			// otherwise.
 			if (!TextUtils.isEmpty(member.relation)) {
 				labelTwo.text = "${member.relation}"
-			}
+			} else labelTwo.text = ""
 			if (!TextUtils.isEmpty(member.height)) {
 				labelOne.text = "${member.height}"
-			}
+			} else labelOne.text = ""
 			if (!TextUtils.isEmpty(member.weight)) {
 				labelThree.text = "${member.weight}"
-			}
+			} else labelThree.text = ""
 			if (!TextUtils.isEmpty(member.birth_date)) {
 				with(headerText) {
 					text = DateUtils.convertYmdToMonthNameOrNull(member.birth_date)
 				}
-			}
+			} else headerText.text = ""
 
 			if (!member.documents.isNullOrEmpty()) {
 				recyclerView.isVisible = true
