@@ -32,7 +32,7 @@ class NomineeAdapter(private var context: BaseToolbarActivity,
 
     /**
      * These are shared by all rows and hold the last matched relation. A selection that matches
-     * nothing writes the previous value.
+     * nothing writes an empty relation.
      */
     private var nomineeRelation: String = ""
     private var nomineeRelationId: String? = ""
@@ -64,7 +64,7 @@ class NomineeAdapter(private var context: BaseToolbarActivity,
 
     private fun applyNomineeDob(b: FormFieldBinding, position: Int, date: String) {
         b.hintText.text = date
-        membersAttributes[position].nominee_dob = date
+        membersAttributes[position].nominee_dob = convertDateFormat(date, "dd/MM/yyyy", "yyyy-MM-dd")
     }
 
     fun bindNominee(holder: NomineeViewHolder, position: Int) {
@@ -105,6 +105,7 @@ class NomineeAdapter(private var context: BaseToolbarActivity,
         binding.nomineeRelationSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position1: Int, id: Long) {
 
+                nomineeRelation = ""
                 if (this@NomineeAdapter::vendorDataResponse.isInitialized) {
                     val selectedRelation = binding.nomineeRelationSpinner.selectedItem.toString()
 
@@ -125,12 +126,11 @@ class NomineeAdapter(private var context: BaseToolbarActivity,
         }
 
         binding.hintText.text = DateUtils.convertYmdToDmyOrEmpty(membersAttributes[position].getNominee_dob())
-        binding.inputField.setText(membersAttributes.get(position).nominee_name)
-
         // Removing the previous watcher stops watchers piling up on a recycled field.
         if (holder.nameWatcher != null) {
             binding.inputField.removeTextChangedListener(holder.nameWatcher)
         }
+        binding.inputField.setText(membersAttributes.get(position).nominee_name)
         if (holder.dobWatcher != null) {
             binding.hintText.removeTextChangedListener(holder.dobWatcher)
         }
@@ -154,7 +154,7 @@ class NomineeAdapter(private var context: BaseToolbarActivity,
                 nomineeDob = convertDateFormat(nomineeDob, "yyyy-MM-dd", "dd/MM/yyyy")
             }
 
-            // The picker is given dd/MM/yyyy, and the date it returns is stored as given.
+            // The picker is given dd/MM/yyyy, and the date it returns is stored as yyyy-MM-dd.
             AppUtils.showDatePickerWithCallback(
                 this.context, nomineeDob ?: "", 100.minusYears(), 18.minusYears(), "dd/MM/yyyy", allowFutureDates = false, title = "Nominee DOB")
             { date: String -> applyNomineeDob(binding, position, date) }

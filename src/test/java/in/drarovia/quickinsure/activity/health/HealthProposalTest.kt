@@ -277,6 +277,8 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
     val proposal = IntentCompat.getParcelableExtra(medical.intent, "quotation", CreateHealthQuotationRequest::class.java)!!.healthProposalRequest.health_insurance
     assertEquals(listOf("Asha", "Rao", "9876543210"), proposal.customer_attributes.run { listOf(first_name, last_name, mobile) })
     assertEquals("Ravi Rao", proposal.members_attributes[0].nominee_name)
+    // the nominee's birth date picked, held as the app's other dates are read (year-month-day)
+    assertEquals("1994-05-20", proposal.members_attributes[0].nominee_dob)
     // The insurer's questions for each member: No to all with the screen's switch, then the proposer's Yes to the PED question
     val questions = medical.field("binding") as SettingsScreenBinding
     await { medical.uiQuestionsList.size == 6 }
