@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.SwipeListWithHeaderBinding
@@ -67,9 +68,8 @@ class CallListFragment : BaseFragment(), DownloadCallback,
                 this.product = product
                 this.term = term
             }
-            // The observer is bound to the activity's lifecycle, not the fragment's view, so it
-            // stays registered while the activity lives.
-            viewModel.searchPAProposal(payload).observe(baseActivity) {
+            // The observer is bound to the fragment view's lifecycle.
+            viewModel.searchPAProposal(payload).observe(viewLifecycleOwner) {
                 when (it.status) {
                     Resource.ResourceStatus.SUCCESS -> {
                         binding.refreshLayout.isRefreshing = false
@@ -147,9 +147,12 @@ class CallListFragment : BaseFragment(), DownloadCallback,
      */
     lateinit var searchView: SearchView
 
+    private var callListLiveData: LiveData<*>? = null
+
     private fun fetchCallList() {
         if (NetworkChecker.isNetworkAvailable(baseActivity)) {
-             viewModel.getTravelRecordList().observe(baseActivity){
+             callListLiveData?.removeObservers(viewLifecycleOwner)
+             viewModel.getTravelRecordList().also { callListLiveData = it }.observe(viewLifecycleOwner){
                  when (it.status ) {
                      Resource.ResourceStatus.SUCCESS -> {
                          binding.refreshLayout.isRefreshing = false
@@ -186,6 +189,7 @@ class CallListFragment : BaseFragment(), DownloadCallback,
                  }
             }
         } else {
+            binding.refreshLayout.isRefreshing = false
             binding.list.visibility = View.GONE
             binding.header.emptyText.visibility = View.VISIBLE
             binding.header.emptyText.text = baseActivity.getString(R.string.no_internet)
