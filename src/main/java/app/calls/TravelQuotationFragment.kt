@@ -179,8 +179,8 @@ class TravelQuotationFragment : BaseFragment(),
             val response =
                 quotationViewModel.searchTravelQuotation(searchRequest)
 
-            // Each search creates a new LiveData and observer, bound to the activity's lifecycle.
-            response.observe(baseActivity, Observer { resource ->
+            // Each search creates a new LiveData and observer, bound to the fragment view's lifecycle.
+            response.observe(viewLifecycleOwner, Observer { resource ->
                 when (resource.status) {
                     Resource.ResourceStatus.SUCCESS -> {
                         viewBinding.refreshLayout.isRefreshing = false
@@ -221,7 +221,7 @@ class TravelQuotationFragment : BaseFragment(),
         if (NetworkChecker.isNetworkAvailable(baseActivity)) {
             val response = quotationViewModel.getTravelQuotationList(viewModel.quotationState.value)
 
-            response.observe(baseActivity, Observer { resource ->
+            response.observe(viewLifecycleOwner, Observer { resource ->
                 when (resource.status) {
                     Resource.ResourceStatus.SUCCESS -> {
                         viewBinding.refreshLayout.isRefreshing = false
@@ -264,6 +264,7 @@ class TravelQuotationFragment : BaseFragment(),
         } else {
             // When offline, no request is made and the empty text shows the no-connection message
             // instead of the list.
+            viewBinding.refreshLayout.isRefreshing = false
             viewBinding.list.isVisible = false
             viewBinding.header.emptyText.isVisible = true
             viewBinding.header.emptyText.text = baseActivity.getString(R.string.no_internet_connection)
@@ -361,7 +362,7 @@ class TravelQuotationFragment : BaseFragment(),
             val response =
                 quotationViewModel.deleteQuotation(quotationId, "travel")
             // This observer is bound to the fragment's lifecycle, while the load and search
-            // observers are bound to the activity.
+            // observers are bound to the fragment view's lifecycle.
             response.observe(
                 this@TravelQuotationFragment,
                 Observer { result ->
