@@ -143,7 +143,7 @@ object CattleLauncher {
             .putExtra("partnerId", getPartnerId())
             .putExtra(
                 "partnerFarmerId",
-                cattle.id
+                number
             )
             .putExtra(
                 "partnerCattleId",
