@@ -131,7 +131,7 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
         )
             .setCancelable(false)
             .setTitle("Select states")
-            .setMultiChoiceItems(names, null, this::onStateChecked)
+            .setMultiChoiceItems(names, states.map { it.second }.toBooleanArray(), this::onStateChecked)
             .setPositiveButton("Select") { dialog, which ->
                 onStatesConfirmed(binding, dialog, which)
             }

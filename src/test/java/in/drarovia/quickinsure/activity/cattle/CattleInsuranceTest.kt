@@ -122,6 +122,13 @@ class CattleInsuranceTest : HealthJobs() {
         chooseRow("Maharashtra")
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Maharashtra", form.autoComplete2.text.toString())
+        // reopened, the states' picker shows the state picked ticked
+        form.autoComplete2.tap()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val states = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertTrue(states.isItemChecked((0 until states.count).first { states.adapter.getItem(it).toString() == "Maharashtra" }))
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Maharashtra", form.autoComplete2.text.toString())
         form.confirmButton.tap()
         assertEquals(View.VISIBLE, form.listView.visibility)
         form.confirmButton.tap()
