@@ -368,10 +368,10 @@ class CattleFormSheet : TextStyle() {
                 ResourceStatus.LOADING -> spinnerHost?.showActivitySpinner()
                 ResourceStatus.ERROR -> spinnerHost?.dismissActivitySpinner()
                 ResourceStatus.SUCCESS -> {
+                    spinnerHost?.dismissActivitySpinner()
                     // Tagging needs the response body. Without one, nothing else happens for this
                     // SUCCESS update.
                     val responseBody = (resource.data as? CattleInfoResponse)?.data ?: return@observe
-                    spinnerHost?.dismissActivitySpinner()
                     // requireContext would throw if the sheet is no longer attached, so the dialog
                     // is skipped in that case.
                     if (context == null) return@observe
@@ -415,7 +415,7 @@ class CattleFormSheet : TextStyle() {
 
                     ResourceStatus.ERROR -> {
                         spinnerHost?.dismissActivitySpinner()
-                        showShortToast(resource.error.message!!, baseActivity())
+                        showShortToast(resource.error.message ?: "Something went wrong", baseActivity())
                         dismiss()
                     }
 
