@@ -317,7 +317,10 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         // eligibility check.
         val resource = cattleViewModel.eligibility.value ?: Resource.error(APIError())
         // Returning here avoids a second eligibility request while one is in flight.
-        if (resource.status == Resource.ResourceStatus.LOADING) return
+        if (resource.status == Resource.ResourceStatus.LOADING) {
+            binding.refreshLayout.isRefreshing = false
+            return
+        }
 
         val data = resource.data as? CattleEligibilityDTO
 
