@@ -47,6 +47,7 @@ class TicketsFragment : Hilt_TicketsFragment(), SwipeRefreshLayout.OnRefreshList
         } else {
             binding.emptyState.messageText.visibility = View.VISIBLE
             binding.emptyState.messageText.text = getString(R.string.no_internet_connection)
+            binding.refreshLayout.isRefreshing = false
         }
     }
 
@@ -61,6 +62,7 @@ class TicketsFragment : Hilt_TicketsFragment(), SwipeRefreshLayout.OnRefreshList
             viewModel.refreshTickets()
         } else {
             showError(getString(R.string.no_internet_connection))
+            binding.refreshLayout.isRefreshing = false
         }
     }
 
