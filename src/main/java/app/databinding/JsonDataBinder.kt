@@ -133,16 +133,15 @@ class JsonDataBinder {
                 expr = dataBinding.substring(2, dataBinding.length - 1) // remove first two and last char
 
             val keys: List<String> = expr.split(".")
-            var currentObj: JsonElement? = null
+            var currentObj: JsonElement? = dataJson
             keys.forEach { key ->
                 if (currentObj == null)
                 {
-                    currentObj = dataJson[key]
+                    currentObj = null
                 }
                 else
                 {
-                    if (currentObj!!.isJsonObject)
-                        currentObj = currentObj!!.asJsonObject[key]
+                    currentObj = if (currentObj!!.isJsonObject) currentObj!!.asJsonObject[key] else null
                 }
             }
             if (currentObj != null)
@@ -193,7 +192,7 @@ class JsonDataBinder {
                     // check if previous token was the start of the binding expression
                     // found end of bind expression (prev{key}ch)
                     val key = prev.substring(2)
-                    resolvedString.append(resolve(key))
+                    resolvedString.append(getJsonString(resolve(key)))
                     if (ch.length > 1) resolvedString.append(ch.substring(1))
                 } else {
                     // Not start or end of expression, append to resolvedString.
