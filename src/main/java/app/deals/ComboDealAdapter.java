@@ -49,7 +49,8 @@ public class ComboDealAdapter extends RecyclerView.Adapter {
         if (deals.size()>0)
         {
             DealData dealData=((BulkDealResponse)deals.get(position)).getDeal();
-            switch ((dealData.getDeal_type()))
+            Glide.with(dealListViewHolder.iconImage).clear(dealListViewHolder.iconImage);
+            switch ((dealData.getDeal_type() == null ? "" : dealData.getDeal_type()))
             {
                 case "bulk":
                     dealListViewHolder.iconImage.setImageResource(R.drawable.bulk_deal_icon1);
@@ -151,7 +152,7 @@ public class ComboDealAdapter extends RecyclerView.Adapter {
                 dealListViewHolder.productText.setVisibility(View.INVISIBLE);
             }
             // Example: target "5" and type "lakh" give "5 LAKH".
-            if(!TextUtils.isEmpty(dealData.getTarget_type()) || !TextUtils.isEmpty(dealData.getTarget()))
+            if(!TextUtils.isEmpty(dealData.getTarget_type()) && !TextUtils.isEmpty(dealData.getTarget()))
             {
                 dealListViewHolder.targetText.setText(dealData.getTarget()+" "+dealData.getTarget_type().toUpperCase());
             }
