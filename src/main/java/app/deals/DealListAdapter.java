@@ -62,9 +62,11 @@ public class DealListAdapter extends RecyclerView.Adapter {
         if (deals.size() > 0) {
             DealData dealData = ((BulkDealResponse)deals.get(position)).getDeal();
 
-            if (!TextUtils.isEmpty(((BulkDealResponse)deals.get(position)).getDeal_type())) {
+            if (!TextUtils.isEmpty(((BulkDealResponse)deals.get(position)).getDeal_type())
+                    && !TextUtils.isEmpty(dealData.getDeal_type())) {
                 // "bulk" and "star" use bundled icons and backgrounds. Any other type loads a
                 // remote icon and tints the card from the deal's own colour.
+                Glide.with(dealListViewHolder.iconImage).clear(dealListViewHolder.iconImage);
                 switch ((dealData.getDeal_type())) {
                     case "bulk":
                         dealListViewHolder.iconImage.setImageResource(R.drawable.bulk_deal_icon1);
@@ -95,6 +97,10 @@ public class DealListAdapter extends RecyclerView.Adapter {
                         }
                         break;
                 }
+            } else {
+                Glide.with(dealListViewHolder.iconImage).clear(dealListViewHolder.iconImage);
+                dealListViewHolder.iconImage.setImageDrawable(null);
+                dealListViewHolder.cardBackground.setBackground(null);
             }
 
             if (!TextUtils.isEmpty(dealData.getName())) {
@@ -146,7 +152,7 @@ public class DealListAdapter extends RecyclerView.Adapter {
             }
 
             // Example: target "10" and type "policies" give "10 POLICIES".
-            if (!TextUtils.isEmpty(dealData.getTarget()) || !TextUtils.isEmpty(dealData.getTarget_type())) {
+            if (!TextUtils.isEmpty(dealData.getTarget()) && !TextUtils.isEmpty(dealData.getTarget_type())) {
                 dealListViewHolder.targetText.setText(dealData.getTarget() + " " + dealData.getTarget_type().toUpperCase());
             } else {
                 dealListViewHolder.targetText.setText("");
