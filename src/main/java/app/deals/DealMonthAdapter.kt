@@ -268,6 +268,8 @@ class DealMonthAdapter(
                 combined.setData(barData)
 
                 // --- X axis range spans one slot per month, starting at the first bar ---
+                if (barData.dataSets.isEmpty())
+                    throw IllegalStateException("No month data")
                 val oBar = barData.xMin
                 val minX = oBar  // first real bar
                 val maxX = minX + data.size
