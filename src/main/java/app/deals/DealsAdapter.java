@@ -168,6 +168,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.DealViewHold
                 }
                 // The switch compares exact case, unlike equalsIgnoreCase above, so "Bulk" falls
                 // to default.
+                Glide.with(holder.binding.arrowImage).clear(holder.binding.arrowImage);
                 switch (data.getDeal_type()) {
                     case "bulk":
                         holder.binding.arrowImage.setImageResource(R.drawable.ic_arrow_right_black);
@@ -235,7 +236,8 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.DealViewHold
             // Shown when either part is non-empty. For example, target "5" and type "policy" give
             // "5 POLICY".
             if (!TextUtils.isEmpty(data.getTarget()) || !TextUtils.isEmpty(data.getTarget_type())) {
-                holder.binding.firstLine.setText(data.getTarget() + " " + data.getTarget_type().toUpperCase());
+                holder.binding.firstLine.setText(data.getTarget() + " "
+                        + (data.getTarget_type() == null ? "" : data.getTarget_type().toUpperCase()));
             } else {
                 holder.binding.firstLine.setText("");
             }

@@ -54,6 +54,21 @@ class DealsTest : HealthJobs() {
         assertEquals("in_progress", optIn["status"].asString)
     }
 
+    /** A deal that the server sends with its target but no target type is listed, its target shown. */
+    @Test
+    fun aDealWithoutATargetTypeIsListedWithItsTarget() {
+        signIn()
+        rows("deals").first().remove("target_type")
+        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
+        lateinit var all: AllDealsFragment
+        await {
+            all = screen.supportFragmentManager.fragments.filterIsInstance<AllDealsFragment>().firstOrNull() ?: return@await false
+            ((all.field("adapter") as DealsAdapter?)?.itemCount ?: 0) > 0
+        }
+        val row = (all.field("binding") as RecyclerContainerBinding).list.row(0).field("binding") as app.binding.ItemCardBinding3
+        assertEquals(listOf("Private car sprint", "3"), listOf(row.thirdLine, row.firstLine).map { it.text.trim().toString() })
+    }
+
     @Test
     fun aDealThatRanOutIsListedInTheHistory() {
         signIn()
