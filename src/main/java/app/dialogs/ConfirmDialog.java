@@ -53,7 +53,13 @@ class ConfirmDialog extends DialogFragment implements View.OnClickListener {
             // The dismiss is requested before the callback runs, so the callback may open another
             // dialog without this one staying on top.
             dismiss();
-            callback.onPositiveAction();
+            // Recreated after a configuration change, the dialog has no callback: the host takes it.
+            if (callback == null && getActivity() instanceof ConfirmListener) {
+                callback = (ConfirmListener) getActivity();
+            }
+            if (callback != null) {
+                callback.onPositiveAction();
+            }
         }
     }
 
