@@ -84,6 +84,7 @@ class ConfirmationDialog : BaseInjectFragment(), View.OnClickListener {
                         it, LoginActivity::class.java
                     ).setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                                Intent.FLAG_ACTIVITY_NEW_TASK or
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP
                     )
                 )
