@@ -93,7 +93,7 @@ public class DatePickerDialogFragment extends DialogFragment
         } else if (dateType.equalsIgnoreCase("REPORT")) {
             Calendar cal = Calendar.getInstance();
             cal.set(cal.get(Calendar.YEAR), month, day);
-            cal.set(Calendar.MONTH, -13);
+            cal.add(Calendar.MONTH, -13);
             datePopupDialog.getDatePicker().setMinDate(cal.getTimeInMillis());
 
             Calendar cal1 = Calendar.getInstance();
