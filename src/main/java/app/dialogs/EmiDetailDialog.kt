@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -52,6 +53,32 @@ class EmiDetailDialog : DialogFragment() {
     }
 
     lateinit var hostActivity: Activity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::iPaymentModeListener.isInitialized && context is Activity && context is PaymentModeListener) {
+            iPaymentModeListener = context
+            hostActivity = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            imageResId = savedInstanceState.getInt("imageResId", imageResId)
+            description = savedInstanceState.getString("description") ?: description
+            playStoreUrl = savedInstanceState.getString("playStoreUrl") ?: playStoreUrl
+            emiSource = savedInstanceState.getString("emiSource") ?: emiSource
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("imageResId", imageResId)
+        outState.putString("description", description)
+        outState.putString("playStoreUrl", playStoreUrl)
+        outState.putString("emiSource", emiSource)
+    }
 
     /**
      * Closes this dialog first, then reports emiSource to the listener.
