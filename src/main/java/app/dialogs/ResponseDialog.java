@@ -3,6 +3,7 @@ package app.dialogs;
 import app.events.ResponseListener;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +19,21 @@ import in.drarovia.quickinsure.R;
 public class ResponseDialog extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Static, so the latest newInstance call sets the listener for every ResponseDialog, including
-     * one recreated from saved state.
+     * Static; set by newInstance and refreshed from the host activity whenever a ResponseDialog
+     * attaches, including one recreated from saved state.
      */
     private static ResponseListener responseListener;
 
     public ResponseDialog() {
         // Required empty public constructor
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ResponseListener) {
+            responseListener = (ResponseListener) context;
+        }
     }
 
     /**
