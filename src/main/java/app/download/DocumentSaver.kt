@@ -37,7 +37,7 @@ class DocumentSaver(private val documentName: String?, private val context: Cont
         // Leaves the UI alone once the activity is finishing or destroyed.
         if (context is Activity && (context.isFinishing || context.isDestroyed)) return
         if (context is ActivitySpinnerHost) context.dismissActivitySpinner()
-        else if (dialog != null) dialog?.hide()
+        else if (dialog != null) dialog?.dismiss()
     }
 
     private fun showDialog() {
