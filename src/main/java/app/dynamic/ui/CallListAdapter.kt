@@ -228,11 +228,12 @@ class CallListAdapter(
         // 4. Status Driven Action Buttons Updates
         runCatching {
             // Relies on step 3 having set the primary button's visibility first. Only "failed"
-            // shows the delete button; other statuses change nothing here.
+            // shows the delete button; any other or missing status hides it.
             if (binding.firstActionButton.visibility == View.VISIBLE) {
                 binding.secondActionButton.visibility = View.GONE
                 binding.thirdActionButton.visibility = View.GONE
             } else {
+                binding.secondActionButton.visibility = View.GONE
                 val status = src["status"].asString
                 when (status) {
                     "failed" -> {
