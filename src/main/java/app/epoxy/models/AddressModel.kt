@@ -36,7 +36,9 @@ abstract class AddressModel : EpoxyModelWithHolder<AddressModel.Holder>() {
 
         // Edits are written straight into the bound FullAddress. The street field maps to
         // address_1 and the address1 field maps to address_2.
-        binding.firstInput.addTextChangedListener(object : TextWatcher {
+        holder.firstWatcher?.let { binding.firstInput.removeTextChangedListener(it) }
+        holder.secondWatcher?.let { binding.secondInput.removeTextChangedListener(it) }
+        holder.firstWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -55,9 +57,9 @@ abstract class AddressModel : EpoxyModelWithHolder<AddressModel.Holder>() {
                 }
             }
 
-        })
+        }.also { binding.firstInput.addTextChangedListener(it) }
 
-        binding.secondInput.addTextChangedListener(object : TextWatcher {
+        holder.secondWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -75,7 +77,7 @@ abstract class AddressModel : EpoxyModelWithHolder<AddressModel.Holder>() {
                 }
             }
 
-        })
+        }.also { binding.secondInput.addTextChangedListener(it) }
 
         // The watchers are already attached, so these setText calls fire them and write the same
         // values back into the address. A null field comes back as an empty string.
@@ -95,6 +97,8 @@ abstract class AddressModel : EpoxyModelWithHolder<AddressModel.Holder>() {
 
     class Holder : EpoxyHolder() {
         lateinit var binding: FormSpinnerBinding
+        var firstWatcher: TextWatcher? = null
+        var secondWatcher: TextWatcher? = null
 
         override fun bindView(itemView: View) {
             binding = FormSpinnerBinding.bind(itemView)
