@@ -50,6 +50,7 @@ abstract class DocumentListModel : EpoxyModelWithHolder<DocumentListModel.Docume
 
             // A document with a url hides the end icon. The ".pdf" check is case-sensitive. Any
             // other url shows the image from documentS3Url, with placeholder and error drawables.
+            Glide.with(binding.iconStart).clear(binding.iconStart)
             if (!item.url.isNullOrBlank()) {
                 binding.iconEnd.visibility = View.GONE
                 if (item.url?.endsWith(".pdf") == true) {
@@ -62,6 +63,8 @@ abstract class DocumentListModel : EpoxyModelWithHolder<DocumentListModel.Docume
                             .error(R.drawable.ic_no_image)
                             .into(it)
                     }
+                } else {
+                    binding.iconStart.setImageDrawable(null)
                 }
             } else {
                 // With no url, the end icon shows and the start image is cleared so a recycled
