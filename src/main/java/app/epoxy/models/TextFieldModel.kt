@@ -46,7 +46,7 @@ abstract class TextFieldModel : EpoxyModelWithHolder<TextFieldModel.Holder>() {
         binding.inputField.setInputType(inputType)
         // The keyboard always shows Done, whether or not action is set.
         binding.inputField.imeOptions = EditorInfo.IME_ACTION_DONE
-        binding.inputField.addTextChangedListener(textWatcher)
+        textWatcher?.let { binding.inputField.addTextChangedListener(it) }
 
         endDrawable?.let {
             binding.inputField.setCompoundDrawablesWithIntrinsicBounds(0, 0, it, 0)
