@@ -112,7 +112,7 @@ abstract class TitleFieldModel : EpoxyModelWithHolder<TitleFieldModel.Holder>() 
         // The watcher is attached only when the field is enabled, so a disabled field reports no
         // changes. Removing it in unbind has no effect if it was never added.
         if (binding.amountInput.isEnabled) {
-            binding.amountInput.addTextChangedListener(textWatcher)
+            textWatcher?.let { binding.amountInput.addTextChangedListener(it) }
         }
 
         endDrawable?.let {
