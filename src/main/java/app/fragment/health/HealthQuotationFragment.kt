@@ -74,6 +74,11 @@ class HealthQuotationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         LocalBroadcastManager.getInstance(hostActivity).registerReceiver(updateReceiver, IntentFilter("update_tpList"))
     }
 
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(hostActivity).unregisterReceiver(updateReceiver)
+        super.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
         // Posting to the refresh layout runs after it is laid out, so the refresh spinner is
