@@ -123,6 +123,7 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 			// Posted so the load runs after the current layout pass of the refresh gesture.
 			binding.sortPanel.refreshLayout.post { loadHealthProposalList() }
 		} else {
+			binding.sortPanel.refreshLayout.isRefreshing = false
 			binding.sortPanel.list.visibility = View.GONE
 			binding.sortPanel.header.title.visibility = View.VISIBLE
 			binding.sortPanel.header.title.text = getString(R.string.no_internet)
@@ -148,6 +149,11 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 	override fun onStart() {
 		super.onStart()
 		LocalBroadcastManager.getInstance(baseActivity).registerReceiver(updateReceiver, IntentFilter("update_tpList"))
+	}
+
+	override fun onStop() {
+		LocalBroadcastManager.getInstance(baseActivity).unregisterReceiver(updateReceiver)
+		super.onStop()
 	}
 
 	private fun loadHealthProposalList() {
@@ -190,18 +196,18 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 		}
 		when {
 			NetworkChecker.isNetworkAvailable(baseActivity) -> {
-				// The activity is the lifecycle owner here, so results keep arriving while the
-				// activity is started, even if this fragment's view is gone.
-				viewModel.searchPAProposal(searchRequest).observe(baseActivity) { resource: Resource<CallListResponseV2?> ->
+				// The fragment's view is the lifecycle owner here, so results stop arriving once
+				// this fragment's view is gone.
+				viewModel.searchPAProposal(searchRequest).observe(viewLifecycleOwner) { resource: Resource<CallListResponseV2?> ->
 					when (resource.status) {
 						Resource.ResourceStatus.SUCCESS -> {
 							binding.sortPanel.refreshLayout.isRefreshing = false
+							baseActivity.dismissActivitySpinner()
 							val parseData = resource.data
 							if (parseData != null) {
 								val resultList =
 									parseData.data
 								if (resultList != null) {
-									baseActivity.dismissActivitySpinner()
 									if (!resultList.isEmpty()) {
 										displayProposals(resultList)
 									} else {
