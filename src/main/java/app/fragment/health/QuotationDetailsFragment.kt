@@ -423,9 +423,9 @@ class QuotationDetailsFragment : BaseFragment() {
                 // 42 and a timestamp of 1000 give "421000"; a negative hash keeps its minus sign.
                 quotationRequestId = "" + quotation.quotationId.hashCode() + timestamp
 
-                // Every reload adds another observer tied to the activity's lifecycle.
+                // Every reload adds another observer tied to the fragment view's lifecycle.
                 viewModel2.getUpdatedZoneRequest(quotation.quotationId, quotationRequestId, quotation.ref_id, params)
-                    .observe(baseActivity) { responseResource ->
+                    .observe(viewLifecycleOwner) { responseResource ->
                         when(responseResource.status) {
                             ResourceStatus.SUCCESS -> {
                                 baseActivity.dismissActivitySpinner()
