@@ -109,7 +109,7 @@ class CustomerDetailsDialog(
                     // Splits at the first whitespace run only, so "Ravi Kumar Sharma" gives first
                     // name "Ravi" and last name "Kumar Sharma". A single word yields one part and
                     // is rejected.
-                    val fullName = binding.editText2.text.toString().split("\\s+".toRegex(), 2)
+                    val fullName = binding.editText2.text.toString().trim().split("\\s+".toRegex(), 2)
                     if (fullName.size < 2) throw IllegalStateException("Please enter full name")
 
                     val got = fullName[0]
@@ -118,8 +118,8 @@ class CustomerDetailsDialog(
                     // A null customer throws here, and the catch below shows the error as a toast
                     // instead of crashing.
                     val customer = CustomerAttributes(viewModel.customer.value!!).apply {
-                        this.mobile = binding.editText3.text.toString()
-                        this.primary_email = binding.editText1.text.toString()
+                        this.mobile = binding.editText3.text.toString().trim()
+                        this.primary_email = binding.editText1.text.toString().trim()
                         this.birth_date =
                             binding.textView1.text.toString().convertDateFormat("dd-MMM-yyyy", "yyyy-MM-dd")
                         this.first_name = got

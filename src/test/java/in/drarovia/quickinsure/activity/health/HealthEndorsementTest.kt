@@ -86,6 +86,18 @@ class HealthEndorsementTest : HealthJobs() {
         assertEquals(mobile, (screen.recyclerView.row(0) as DetailPanelViewHolder).binding.labelRow6.text.toString())
     }
 
+    /** A single name with the space that a keyboard leaves after a word is no full name: the contact dialog refuses it and stays open. */
+    @Test
+    fun aSingleNameInTheContactDialogIsRefused() {
+        signIn()
+        val (input, _, contact) = openContactDialog()
+        contact.editText2.fill("Ravee ")
+        contact.button.tap()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the toast is posted
+        assertEquals("Please enter full name", ShadowToast.getTextOfLatestToast())
+        assertTrue(input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT") != null)
+    }
+
     /** A mobile number change (and a first name change, whose id proof is uploaded on the document screen) raised through the policy's endorsement screens: the policy's id and the stored endorsement. */
     private fun raiseContactChange(firstName: String? = null): Pair<String, JsonObject> {
         val (input, screen, contact) = openContactDialog()
