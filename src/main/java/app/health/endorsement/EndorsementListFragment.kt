@@ -177,14 +177,14 @@ class EndorsementListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
 
 
     fun observeState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.indexData.collect { pagingData ->
                 binding.refreshLayout.isRefreshing = false
                 adapter?.submitData(pagingData as PagingData<EndorsementGetIndexList>)
             }
         }
 
-        observeAll(this, viewModel.errorText) { error ->
+        observeAll(viewLifecycleOwner, viewModel.errorText) { error ->
             if (error != null && !error.isBlank()) {
                 binding.recyclerView.visibility = View.INVISIBLE
                 binding.headerBinding.emptyText.visibility = View.VISIBLE
