@@ -88,6 +88,7 @@ class HealthEndorsementFragment : Fragment(),
     }
 
     private fun refreshList() {
+        viewModel.errorText.setValue("")
         binding.recyclerView.adapter = adapter
         adapter.refresh()
     }
@@ -112,7 +113,7 @@ class HealthEndorsementFragment : Fragment(),
     }
 
     fun observeData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops work for an older emission once a newer one arrives. Every
             // emission ends the pull-to-refresh indicator.
             viewModel.indexData.collectLatest {
@@ -122,7 +123,7 @@ class HealthEndorsementFragment : Fragment(),
         }
         // A blank text shows the list. Any other text hides it as INVISIBLE, which keeps its
         // space, and shows the message instead.
-        LiveDataExtensions.observeAll(this, arrayOf(viewModel.errorText)) { text: String? ->
+        LiveDataExtensions.observeAll(viewLifecycleOwner, arrayOf(viewModel.errorText)) { text: String? ->
             if (text.isNullOrBlank()) {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.headerBinding.messageText.visibility = View.GONE

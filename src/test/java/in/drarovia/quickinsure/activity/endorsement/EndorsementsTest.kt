@@ -46,6 +46,9 @@ import app.binding.ItemBinding
 import `in`.drarovia.quickinsure.activity.health.healthEndorsementList
 import `in`.drarovia.quickinsure.model.endorsement.EndorsementItem
 import `in`.drarovia.quickinsure.model.endorsement.NonMotorEndorsement
+import app.binding.ListBinding4
+import app.health.endorsement.HealthEndorsementFragment
+import `in`.drarovia.quickinsure.pullDown
 
 /** M1: the partner's endorsements listed and rated; M2: a motor endorsement raised with its documents. */
 class EndorsementsTest : AppTest() {
@@ -160,6 +163,22 @@ class EndorsementsTest : AppTest() {
         assertEquals(listOf("Reason", "The mobile number is not the proposer's"), listOf(form.textViewReason.label(), form.textViewReason.text.toString()))
         assertEquals(listOf("Status", "Created At"), listOf(form.textViewState, form.textViewCreatedAt).map { it.label() })
         assertEquals(java.time.LocalDate.now().plusDays(7).toString(), form.textViewExpectedCompletionDate.text.toString()) // its expected date
+    }
+
+    /** The Health tab opened before the partner has a health endorsement says so in the list's place; once one is raised, the
+     *  list pulled down shows it. */
+    @Test
+    fun theEmptyHealthListPulledDownShowsAnEndorsementRaisedMeanwhile() {
+        signIn()
+        val screen = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
+        screen.binding.firstRadio.tap()
+        lateinit var page: ListBinding4
+        await { screen.supportFragmentManager.fragments.filterIsInstance<HealthEndorsementFragment>().firstOrNull { it.view != null }?.also { page = it.field("binding") as ListBinding4 } != null }
+        await { page.headerBinding.messageText.isShown && page.headerBinding.messageText.text.toString() == "No Data found" }
+        val endorsement = raiseHealth("rejected", "The mobile number is not the proposer's")
+        page.refreshLayout.pullDown()
+        await { page.recyclerView.isShown && (page.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(page.recyclerView.row(0).itemView.shows("# " + endorsement["ref_number"].asString))
     }
 
     /** The cancelled health endorsement's details show its reason; re-initiated there (after the steps given), its details,
