@@ -312,7 +312,7 @@ class MemberEditDialog(
         // Splits into at most two parts. For example, "first middle last" gives ["first", "middle
         // last"]. A single word gives one part and is rejected.
         val names: List<String> = Regex("\\s+").split(
-            binding.inputFour.text.toString(),
+            binding.inputFour.text.toString().trim(),
             2
         )
 
@@ -581,7 +581,7 @@ class MemberEditDialog(
      */
     fun applyToMember() {
         val names: List<String> = Regex("\\s+").split(
-            binding.inputFour.text.toString(),
+            binding.inputFour.text.toString().trim(),
             2
         )
 
