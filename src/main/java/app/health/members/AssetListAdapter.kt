@@ -102,6 +102,8 @@ open class AssetListAdapter(
                     }
                 } else {
                     // No image
+                    Glide.with(context).clear(b.iconStart)
+                    b.iconStart.setImageDrawable(null)
                     b.iconEnd.visibility = View.VISIBLE
                 }
             }
