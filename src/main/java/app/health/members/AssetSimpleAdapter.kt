@@ -73,6 +73,9 @@ class AssetSimpleAdapter(private val items: ArrayList<AssetAttributes>?, private
                                 .error(R.drawable.ic_error_placeholder)
                                 .into(b.iconStart)
                     }
+                } else {
+                    Glide.with(b.iconStart).clear(b.iconStart)
+                    b.iconStart.setImageDrawable(null)
                 }
                 // A PDF URL also counts as having an image, so the end icon is hidden for it.
                 b.iconEnd.visibility = if (showPlaceholder) View.VISIBLE else View.GONE
