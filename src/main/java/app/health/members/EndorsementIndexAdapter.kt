@@ -66,7 +66,7 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
             binding.textFive.text = rawState?.replaceFirstChar { if (it.isLetter()) it.uppercaseChar() else it }
 
             // Status Badge Logic (Mapping state to 'Letter' and dynamic color)
-            val drawable = DrawableCompat.wrap(binding.textFour.background)
+            val drawable = DrawableCompat.wrap(binding.textFour.background).mutate()
             // The state is lowercased so the colour match ignores case. A null or unknown state
             // gets white.
             val repository = item.state?.lowercase()
@@ -92,7 +92,7 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
                 val color = ResourcesCompat.getColor(binding.root.resources, statusColorRes1, null)
                 drawable.setTint(color)
                 binding.textFour.background = drawable
-                val statusLabel = (item.state?.get(0)).toString().uppercase()
+                val statusLabel = item.state?.get(0)?.uppercase() ?: ""
                 binding.textFour.text = statusLabel
             }
 
@@ -112,6 +112,10 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
                 } catch (e: Exception) {
                     binding.textSix.visibility = View.INVISIBLE
                 }
+            } ?: run {
+                binding.titleText.text = ""
+                binding.textSix.text = ""
+                binding.textSix.visibility = View.INVISIBLE
             }
 
             // Action Button Logic
