@@ -138,8 +138,8 @@ class MembersAdapter(
      * means the row is shown as added.
      */
     public fun findOriginalMember(member: MembersAttribute): MembersAttribute? {
-        // Matches the original member by id or by full name
-        return originalMembers.firstOrNull { it.id == member.id || it.fullName==member.fullName }
+        // Matches the original member by id
+        return originalMembers.firstOrNull { it.id == member.id }
     }
     /**
      * Example: 3 members and 2 new ones give 1 + 3 + (2 + 1) = 7 rows. Without new members there
