@@ -288,8 +288,9 @@ fun HealthOfflineSheet(
 
                 PrimaryButton(
                     onClick = {
+                        if (isSubmitting) return@PrimaryButton
+                        isSubmitting = true
                         scope.launch {
-                            isSubmitting = true
                             // onSubmit returns a message to show, or null to show nothing.
                             val message = onSubmit()
                             // The spinner is cleared before the snackbar is shown. showSnackbar
