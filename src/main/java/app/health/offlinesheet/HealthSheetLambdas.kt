@@ -75,7 +75,7 @@ object HealthSheetLambdas {
                 containerColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onPrimary,
                 actionContentColor = MaterialTheme.colorScheme.onPrimary,
-                actionColor = MaterialTheme.colorScheme.primary,
+                actionColor = MaterialTheme.colorScheme.onPrimary,
                 shape = MaterialTheme.shapes.medium
             )
         }
