@@ -96,7 +96,7 @@ class LifeQuotationsAdapter(
 
             // Splits on spaces: "A B" puts A in the fourth view and B in the fifth; with no space
             // the fifth is empty.
-            item.fCreatedAt?.let { fullDateTime ->
+            item.fCreatedAt.orEmpty().let { fullDateTime ->
                 fullDateTime.split(" ").let { parts ->
                     binding.fourthTextView.text = parts.firstOrNull().orEmpty()
                     binding.fifthTextView.text = parts.getOrNull(1).orEmpty()
