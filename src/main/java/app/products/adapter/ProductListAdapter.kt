@@ -74,9 +74,9 @@ class ProductListAdapter(
             is SectionViewHolder -> holder.bindTitle(sectionTitles.getOrNull(resolvePosition(position).second))
             is ProductListViewHolder -> {
                 // Rows at positions 0–6 are shown or collapsed to 0×0 by itemsVisible. Later rows
-                // keep their own layout.
-                if (position < 7) {
-                    if (itemsVisible) {
+                // keep their own layout unless the reused row was collapsed, in which case it is shown.
+                if (position < 7 || holder.itemView.visibility == View.GONE) {
+                    if (itemsVisible || position >= 7) {
                         holder.itemView.visibility = View.VISIBLE
                         val lp = GridLayoutManager.LayoutParams(
                             -1,
@@ -122,6 +122,7 @@ class ProductListAdapter(
                 binding.textView.visibility = View.GONE
             } else {
                 itemView.layoutParams = GridLayoutManager.LayoutParams(-1, -2)
+                binding.textView.visibility = View.VISIBLE
                 binding.textView.text = title
             }
         }
