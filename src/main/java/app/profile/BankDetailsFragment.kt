@@ -73,7 +73,8 @@ class BankDetailsFragment : Hilt_BankDetailsFragment(), PairListener {
     }
 
     private fun populateAccountDetails() {
-        userProvider.getAccountDetails()?.let { accountDetails ->
+        val storedDetails = userProvider.getAccountDetails()
+        storedDetails?.let { accountDetails ->
 
             if (accountDetails.account_number.isNullOrEmpty().not()) {
                 binding.firstInput.setText(accountDetails.account_number)
@@ -123,6 +124,8 @@ class BankDetailsFragment : Hilt_BankDetailsFragment(), PairListener {
                 }
             }
 
+        }
+
             // This listener keeps the accountDetails read when the view was built. Later saves
             // through userProvider do not change the isIs_verified check below until the view is
             // rebuilt.
@@ -131,7 +134,7 @@ class BankDetailsFragment : Hilt_BankDetailsFragment(), PairListener {
                 // Editing requires basic documents to be uploaded first. Taps on an account that
                 // is already verified do nothing.
                 if (userDetails != null && userDetails.isDoc_upload_status) {
-                    if (accountDetails.isIs_verified) return@setOnClickListener
+                    if (storedDetails?.isIs_verified == true) return@setOnClickListener
 
                     // The button label holds the form's mode. "EDIT DETAILS" unlocks the fields,
                     // and any other label validates and submits them.
@@ -159,7 +162,6 @@ class BankDetailsFragment : Hilt_BankDetailsFragment(), PairListener {
                 }
             }
 
-        }
     }
 
     private fun submitBankDetails(
@@ -222,10 +224,10 @@ class BankDetailsFragment : Hilt_BankDetailsFragment(), PairListener {
         if (binding.thirdInput.text.toString().trim().isNullOrEmpty().not()) {
             // The pattern is four letters, a literal zero, then six letters, digits or hyphens.
             // For example, "ABCD0123456" matches.
-            val UID_REGEX = "[A-Z|a-z]{4}[0][A-Za-z0-9-]{6}$"
+            val UID_REGEX = "[A-Za-z]{4}[0][A-Za-z0-9-]{6}$"
             val p =
                 Regex(UID_REGEX)
-            if (!p.matches(binding.thirdInput.text.toString())
+            if (!p.matches(ifscCode)
             ) {
                 showSnackbar(binding.parentLayout, "Please enter valid IFSC code.")
                 return false

@@ -248,6 +248,21 @@ class ProfileTest : HealthJobs() {
         assertEquals("NWBK0001234", partner()["account_detail"].asJsonObject["ifsc_code"].asString)
     }
 
+    /** B4: a valid IFSC code with the space that a keyboard leaves after a word passes its check: the screen asks for the cheque copy next. */
+    @Test
+    fun anIfscCodeWithATrailingSpaceIsTakenAsValid() {
+        signIn()
+        val screen = tapInto(profile().headerLayout, ProfileActivity::class.java)
+        val bank = screen.supportFragmentManager.fragments.filterIsInstance<BankDetailsFragment>().single()
+        (bank.field("binding") as RelativeFormBinding).run {
+            firstInput.fill("001234567890")
+            thirdInput.fill("NWBK0001234 ")
+            actionButton.tap()
+        }
+        await { screen.shows("Please upload cheque copy.") }
+        assertFalse(screen.shows("Please enter valid IFSC code."))
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded and compressed, the signature drawn
     fun thePosAgreementIsSignedWithThePhotoAndSignature() {
