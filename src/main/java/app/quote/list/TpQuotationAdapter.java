@@ -336,6 +336,7 @@ public class TpQuotationAdapter extends RecyclerView.Adapter {
 
         // Splits on the first space into date and time parts. A value with no space, or a null
         // value, throws, and the time view is hidden instead.
+        binding.i.setText("");
         try {
             String[] dateParts = item.getF_created_at().split(" ", 2);
             binding.i.setText(dateParts[0]);
@@ -383,6 +384,8 @@ public class TpQuotationAdapter extends RecyclerView.Adapter {
         if (operation.isEmpty()) {
             pay_btn.setVisibility(View.GONE);
             delete_btn.setVisibility(View.GONE);
+            comment_btn.setVisibility(View.GONE);
+            uploaded.setVisibility(View.GONE);
         } else {
             // Each case sets every button's visibility because recycled rows keep the previous
             // row's state.
