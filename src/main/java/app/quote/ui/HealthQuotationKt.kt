@@ -44,6 +44,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import app.theme.AccentColor as accentColor
 import app.theme.ThemeDimens.spacingSmall as defaultPadding
 import app.theme.DividerColor as dividerColor
@@ -90,7 +91,8 @@ public fun HealthProductGroup(productGroup: List<VendorQuotation>, isMarked: Boo
                 start.linkTo(parent.start)
                 // Ending the title at the chips' start keeps long product names from running under
                 // the download chips.
-                end.linkTo(policyWordingRef.start)
+                end.linkTo(if (productGroup.first().failureReason.isNullOrBlank()) policyWordingRef.start else parent.end)
+                width = Dimension.fillToConstraints
             },
             style = MaterialTheme.typography.titleSmall,
         )
@@ -106,7 +108,8 @@ public fun HealthProductGroup(productGroup: List<VendorQuotation>, isMarked: Boo
             modifier = Modifier.constrainAs(sumInsuredRef) {
                 top.linkTo(titleRef.bottom)
                 start.linkTo(titleRef.start)
-                end.linkTo(policyWordingRef.start)
+                end.linkTo(if (productGroup.first().failureReason.isNullOrBlank()) policyWordingRef.start else parent.end)
+                width = Dimension.fillToConstraints
             },
             style = MaterialTheme.typography.bodySmall,
         )
@@ -148,13 +151,13 @@ public fun HealthProductGroup(productGroup: List<VendorQuotation>, isMarked: Boo
                     premium = quotation.premiumDetail?.total_premium?.toDouble() ?: 0,
                     onCheckedChange = { onCompareClicked(quotation) },
                     onClick = { onProductClicked(quotation) },
-                    modifier = modifier,
+                    modifier = Modifier,
                 )
             }
         }
         Spacer(modifier = Modifier.constrainAs(cardSpacerRef) { top.linkTo(cardRef.bottom) }.fillMaxWidth())
         // Reward point range across all products of the group
-        val maxPayoutText = remember(productGroup.size) {
+        val maxPayoutText = remember(productGroup) {
             // The list is never empty here, because of the early return above. Points are
             // truncated by toInt, so 120.0 and 250.7 show as "120 - 250 ARP", and a maximum of 0
             // shows "No Payout".
@@ -213,7 +216,7 @@ public fun HealthQuotationsCard(group: List<List<VendorQuotation>>, isMarked: Bo
     ) {
         // The header has a fixed height of 100dp, with the hospitals link pinned bottom end.
         // Tapping it passes only the first group.
-        ConstraintLayout(modifier = modifier.fillMaxWidth().height(100.dp).background(Color.White)) {
+        ConstraintLayout(modifier = Modifier.fillMaxWidth().height(100.dp).background(Color.White)) {
             val hospitalsRef = createRef()
             Text(
                 text = "Network Hospitals",
@@ -372,7 +375,7 @@ public fun ResetFilterCard(onClick: () -> Unit, modifier: Modifier = Modifier, t
                 style = MaterialTheme.typography.bodyMedium,
             )
             Row(
-                modifier = modifier.align(Alignment.End).padding(end = 16.dp, bottom = 16.dp),
+                modifier = Modifier.align(Alignment.End).padding(end = 16.dp, bottom = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text("Show All", style = MaterialTheme.typography.labelLarge.copy(color = MaterialTheme.colorScheme.primary))
