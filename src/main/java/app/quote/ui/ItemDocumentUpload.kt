@@ -62,9 +62,9 @@ fun itemDocumentUpload(
         ) {
             // If document exists, show it, else show upload icon
             if (docUrl != null && !docUrl.isBlank()) {
-                // A PDF is detected only by a case-sensitive suffix. "file.PDF", or a URL with a
-                // query string after ".pdf", goes to AsyncImage instead.
-                if (docUrl.endsWith(".pdf")) {
+                // A PDF is detected by its suffix, ignoring case and any query string or fragment
+                // after ".pdf".
+                if (docUrl.substringBefore('?').substringBefore('#').endsWith(".pdf", ignoreCase = true)) {
                     // If it's a PDF, show a default image
                     Image(
                         painter = painterResource(id = R.drawable.baseline_picture_as_pdf_24),
