@@ -43,7 +43,7 @@ fun PrimaryButton(
 ) {
   val buttonModifier = modifier
       .fillMaxWidth()
-      .clickable(onClick = onClick)
+      .clickable(enabled = enabled, onClick = onClick)
 
   Box(
       modifier = buttonModifier.background(
@@ -91,7 +91,7 @@ fun PrimaryButtonText(
       modifier = modifier
           .fillMaxWidth()
           .defaultMinSize(minWidth = 48.dp, minHeight = 96.dp)
-          .clickable { onClick.run() }
+          .clickable(enabled = enabled) { onClick.run() }
           .background(
               brush = Brush.horizontalGradient(
                   if (enabled) listOf(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.secondary)
