@@ -50,6 +50,8 @@ fun ConstraintLayoutScope.VendorQuotationContent(
             .constrainAs(headerRow) {
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
                 // The 1dp vertical line spans the full height and is the anchor that splits the
                 // logo (left of it) from the texts (right of it).
                 height = Dimension.fillToConstraints
@@ -104,7 +106,7 @@ fun ConstraintLayoutScope.VendorQuotationContent(
             .constrainAs(totalProducts) {
                 top.linkTo(vendorName.bottom)
                 start.linkTo(headerRow.end)
-                end.linkTo(claimButton.start)
+                if (!claimUrl.isNullOrBlank()) end.linkTo(claimButton.start) else end.linkTo(parent.end)
             },
         style = MaterialTheme.typography.bodySmall,
     )
