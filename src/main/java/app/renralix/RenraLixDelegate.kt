@@ -108,7 +108,8 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
             Firebase.crashlytics.recordException(e)
             Logger.errorWithThrowable("Error setting document scanner options", e)
             // Failures while building the options or client fall back to a plain camera capture.
-            // Failures reported asynchronously by getStartScanIntent are only logged.
+            // Failures reported asynchronously by getStartScanIntent are logged and also fall back
+            // to the camera.
             launchCamera()
         }
     }
@@ -116,6 +117,7 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
     private fun onScanError(e: Exception) {
         Logger.errorWithThrowable("Error starting scan intent", e)
         Firebase.crashlytics.recordException(e)
+        launchCamera()
     }
 
     private fun onPdfPicked(uri: Uri?) {
@@ -125,6 +127,7 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
                 uploadStream(inputStream!!)
             } catch (e: Exception) {
                 e.printStackTrace()
+                showShortToast("Could not select pdf", getContext())
             }
             return
         }
@@ -187,6 +190,7 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
                 val context: Context = getContext()
                 uriToFile(context, imageUri) { file -> onScannedImage(file) }
             } catch (e: Exception) {
+                spinnerHost?.dismissActivitySpinner()
                 Logger.errorWithThrowable("Error getting scanned image", e)
             }
         }
@@ -295,6 +299,7 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
     private fun uploadStream(inputStream: InputStream) {
         // No spinner dismissal here, because the PDF path never shows one.
         if (objectKey.isNullOrBlank()) {
+            inputStream.close()
             showShortToast("Please provide proper object key", getContext())
             return
         }
