@@ -78,6 +78,7 @@ class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : HiltBottomSheet
 
                 ResourceStatus.ERROR -> {
                     spinner?.dismissActivitySpinner()
+                    showSnackbar(binding.root, resource.error.message)
                 }
 
                 ResourceStatus.LOADING -> {

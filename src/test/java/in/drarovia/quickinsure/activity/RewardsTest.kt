@@ -189,6 +189,10 @@ class RewardsTest : AppTest() {
         val sheet = cancel.field("binding") as DetailCardScrollBinding
         sheet.actionButton.tap() // "Cancel for .. Points"
         await { otp("user:1") != null }
+        sheet.textInput.fill("000000")
+        sheet.actionButton.tap() // a wrong OTP: refused, and the sheet says so
+        await { cancel.requireDialog().window!!.decorView.shows("Invalid OTP") }
+        assertEquals("pending", rows("drcs").single()["status"].asString)
         sheet.textInput.fill(otp("user:1"))
         sheet.actionButton.tap() // "Confirm Cancellation"
         await { rows("drcs").single()["status"].asString == "cancelled" }
