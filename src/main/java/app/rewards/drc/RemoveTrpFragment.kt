@@ -124,7 +124,7 @@ class RemoveTrpFragment(private val availablePoints: Int) : StatusTextHelper(), 
     }
 
     private fun goToOtpStep() {
-        if (binding.dropdownInput.text.isNullOrEmpty()) {
+        if ((binding.dropdownInput.text.toString().toIntOrNull() ?: 0) == 0) {
             showMessage(binding.root, "Please select TRP")
             return
         }

@@ -280,6 +280,12 @@ class RewardsTest : AppTest() {
         val form = sheet.field("binding") as AutoCompleteFormBinding
         assertFalse(form.inputEditText.isShown)
         form.dropdownLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).tap() // the points' dropdown arrow
+        chooseRow("0")
+        form.submitButton.tap() // 0 points: no OTP step
+        await { sheet.requireDialog().window!!.decorView.shows("Please select TRP") }
+        assertNull(otp("user:1"))
+        assertFalse(form.inputEditText.isShown)
+        form.dropdownLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).tap()
         chooseRow("100")
         form.submitButton.tap()
         await { otp("user:1") != null }
