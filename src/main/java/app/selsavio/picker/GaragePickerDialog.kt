@@ -29,6 +29,7 @@ class GaragePickerDialog(
 ) : BottomSheetDialogFragment(), Callback<ArrayList<AMGarageEntity>>, DialogInterface.OnShowListener {
     private lateinit var binding: SearchPanelBinding2
     private var call: Call<ArrayList<AMGarageEntity>>? = null
+    private var pendingSearch: Runnable? = null
 
     val viewModel: SelsavioLeadViewModel by activityViewModels()
 
@@ -51,16 +52,18 @@ class GaragePickerDialog(
             recyclerView.adapter = adapter
             // Runs the search 300 ms after the text changes
             searchInput.doAfterTextChanged { text ->
-                searchInput.handler?.postDelayed({
-                    // The first delayed search to run drops every other callback still queued on
-                    // this handler, so a burst of edits within 300 ms ends in one search.
-                    searchInput.handler?.removeCallbacksAndMessages(null)
+                // Each edit drops the search posted by the previous one, so a burst of edits
+                // within 300 ms ends in one search.
+                pendingSearch?.let { searchInput.handler?.removeCallbacks(it) }
+                val searchTask = Runnable {
                     // Cancels the previous request so an older, slower reply cannot overwrite
                     // newer results.
                     call?.cancel()
                     call = viewModel.searchGarage(text.toString())
                     call?.enqueue(this@GaragePickerDialog)
-                }, 300L)
+                }
+                pendingSearch = searchTask
+                searchInput.handler?.postDelayed(searchTask, 300L)
             }
         }
     }
@@ -77,8 +80,8 @@ class GaragePickerDialog(
     }
 
     override fun onFailure(call: Call<ArrayList<AMGarageEntity>>, t: Throwable) {
-        // Stream resets are ignored without a toast. Every other failure shows a generic message.
-        if (t is StreamResetException) return
+        // Stream resets and cancelled calls are ignored without a toast. Every other failure shows a generic message.
+        if (t is StreamResetException || call.isCanceled) return
         context?.getString(2132017693)?.let { it.showShortToast(mActivity) }
     }
 
