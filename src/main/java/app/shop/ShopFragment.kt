@@ -11,6 +11,7 @@ import android.widget.SearchView
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.QuotationAdapter
@@ -40,6 +41,7 @@ class ShopFragment : Hilt_ShopFragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun setUpViews() {
         setupRecyclerAndRefresh()
         observeQuotationState()               // refresh on state change
+        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
