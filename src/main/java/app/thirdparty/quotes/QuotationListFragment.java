@@ -519,9 +519,9 @@ public class QuotationListFragment extends Fragment implements SwipeRefreshLayou
         if (NetworkChecker.isNetworkAvailable(getActivity())) {
             // Standard state-series or BH-series registration number
             if (refnum.matches("(^[A-Z]{2}[- ]?[0-9A-Z]{1,2}[- ]?([A-Z]{0,3}|[.]?)?[- ]?[0-9]{1,4}$)|(^[2-9][0-9][- ]?BH[- ]?[0-9]{4}[- ]?[A-Z]{1,2}$)")) {
-                // Observed with the activity as owner, so the result still arrives while the
-                // activity lives, even once this fragment's view is gone.
-                viewModel.fetchVehicleDetails(refnum, "third_party").observe(getActivity(), result -> {
+                // Observed with this fragment as owner, so the result arrives only while the
+                // fragment is started and the observer goes away with it.
+                viewModel.fetchVehicleDetails(refnum, "third_party").observe(QuotationListFragment.this, result -> {
                     handleVehicleDetailsResult(refnum, (Resource) result);
                 });
             } else {
