@@ -55,6 +55,9 @@ class CallListAdapter(
             if (holder.viewType != VIEW_TYPE_FOOTER) {
                 val item = optionItems[position]
                 bnd.dividerView.visibility = View.INVISIBLE
+                bnd.titleText.text = ""
+                bnd.labelFour.visibility = View.INVISIBLE
+                bnd.labelTwo.text = ""
 
                 item.f_created_at?.let {
                     // Splits at the first space only, so "A B C" gives "A" and "B C". With no
