@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
@@ -510,15 +511,16 @@ object AppUtils {
         if (list.isNullOrEmpty()) return ""
         val builder = StringBuilder()
         for (s in list) builder.append(s).append(" , ")
-        builder.deleteCharAt(builder.lastIndexOf(", "))
+        builder.setLength(builder.length - 3)
         return builder.toString()
     }
 
     fun getContactFromUri(context: Context, uri: Uri): Pair<String?, String?> {
 
+        var cursor: Cursor? = null
         try {
             val cancellationSignal = CancellationSignal()
-            val cursor = ContentResolverCompat.query(
+            cursor = ContentResolverCompat.query(
                 context.contentResolver,
                 uri,
                 null,
@@ -546,9 +548,8 @@ object AppUtils {
             // returned as stored.
             if (Regex("^\\+?[0-9]{1,2}\\s?[0-9]{5}\\s?[0-9]{5}$").matches(phoneNum)) {
                 phoneNum = phoneNum.replace (" ","")
-                // After spaces are removed, a leading '+' means three prefix characters to drop,
-                // otherwise two.
-                phoneNum = if (phoneNum.startsWith("+")) phoneNum.substring(3) else phoneNum.substring(2)
+                // After spaces are removed, the last ten digits are kept.
+                phoneNum = phoneNum.takeLast(10)
             }
 
             return Pair(
@@ -556,6 +557,8 @@ object AppUtils {
             )
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         return Pair(
             null, null
@@ -605,7 +608,11 @@ object AppUtils {
             e.printStackTrace()
             val browserIntent = createViewIntent(uri)
             browserIntent.setFlags(browserIntent.flags or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-            activity.startActivity(browserIntent)
+            try {
+                activity.startActivity(browserIntent)
+            } catch (e2: ActivityNotFoundException) {
+                e2.printStackTrace()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             // Failures other than a missing handler are only logged and reported, so the caller
