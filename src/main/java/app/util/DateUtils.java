@@ -25,7 +25,8 @@ public abstract class DateUtils
    * Server date-times, with and without the zone, and with whole seconds (support tickets).
    */
   private static final String[] DATE_TIME_FORMATS = {
-      "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ssX" };
+      "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS",
+      "yyyy-MM-dd'T'HH:mm:ssX" };
 
   private static Date parse( String text, String format )
   {
