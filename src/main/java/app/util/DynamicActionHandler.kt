@@ -124,7 +124,7 @@ object DynamicActionHandler {
                 } catch (e: Throwable) {
                     null
                 }
-                intent.putExtra("data", str ?: "{}")
+                b.putString("data", str ?: "{}")
                 intent.putExtra("data", b)
                 // The result is set, but the activity is not finished here.
                 activity.setResult(Activity.RESULT_FIRST_USER, intent)
@@ -215,7 +215,9 @@ object DynamicActionHandler {
                                 GlobalData.getInstance()
                                     .saveScreens(screens.screens, productName, screens.version ?: "")
 
-                                openScreen(screenId, productName, activity, bundle)
+                                if (screens.screens?.any { screenId == it.id } == true) {
+                                    openScreen(screenId, productName, activity, bundle)
+                                }
                             }
                         }
 
