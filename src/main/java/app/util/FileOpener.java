@@ -42,7 +42,7 @@ public abstract class FileOpener
     else if ( url.contains( ".zip" ) || url.contains( ".rar" ) )
     {
       // ZIP or RAR archive
-      type = "application/x-wav";
+      type = url.contains( ".zip" ) ? "application/zip" : "application/x-rar-compressed";
     }
     else if ( url.contains( ".rtf" ) )
     {
@@ -61,8 +61,8 @@ public abstract class FileOpener
     }
     else if ( url.contains( ".jpg" ) || url.contains( ".jpeg" ) || url.contains( ".png" ) )
     {
-      // JPG file
-      type = "image/jpeg";
+      // JPG or PNG file
+      type = url.contains( ".jpg" ) || url.contains( ".jpeg" ) ? "image/jpeg" : "image/png";
     }
     else if ( url.contains( ".txt" ) )
     {
