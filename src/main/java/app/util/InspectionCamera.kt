@@ -95,6 +95,7 @@ class InspectionCamera(private val mActivity: AppCompatActivity) {
 
         // The listener fires only after completion, so get() returns at once.
         val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
+        inspectionCamera.cameraProvider = cameraProvider
         cameraProvider.unbindAll()
         val preview =
             Preview.Builder().setTargetAspectRatio(0).build()
