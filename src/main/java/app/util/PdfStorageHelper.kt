@@ -12,6 +12,8 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.IconAlertDialog
@@ -32,8 +34,8 @@ object PdfStorageHelper{
     }
 
     fun importPdf(activity: AppCompatActivity, data: Intent, callBack: UriCallback) {
-        try {
-            activity.lifecycleScope.launch(Dispatchers.IO) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            try {
                 // The DocumentFile gives the picked file's display name, which becomes part of the
                 // copy's name.
                 val documentFile: DocumentFile? = DocumentFile.fromSingleUri(activity, data.data!!)
@@ -42,11 +44,13 @@ object PdfStorageHelper{
                         activity.getContentResolver().openInputStream(data.data!!)!!
                     // This runs on the IO dispatcher, so the copy stays off the main thread and
                     // the callback is posted back to the main thread.
-                    savePdfToDownloads(activity, inputStream, documentFile,callBack)
+                    inputStream.use {
+                        savePdfToDownloads(activity, it, documentFile,callBack)
+                    }
                 }
+            } catch (e: Exception) {
+                Handler(Looper.getMainLooper()).post { callBack.onFail() }
             }
-        } catch (e: Exception) {
-            callBack.onFail()
         }
     }
 
@@ -83,12 +87,15 @@ object PdfStorageHelper{
             outputStream = resolver.openOutputStream(uri!!)
         }
         var read: Int
-        // Copies one byte at a time until read returns -1 at the end of the stream.
-        while (inputStream.read().also { read = it } != -1) {
-            outputStream?.write(read)
+        try {
+            // Copies one byte at a time until read returns -1 at the end of the stream.
+            while (inputStream.read().also { read = it } != -1) {
+                outputStream?.write(read)
+            }
+            outputStream?.flush()
+        } finally {
+            outputStream?.close()
         }
-        outputStream?.flush()
-        outputStream?.close()
         // onSuccess runs on the main thread. The uri is null when the context was null.
         Handler(Looper.getMainLooper()).post {
             deliverUri(callBack, uri)
@@ -122,7 +129,9 @@ object PdfStorageHelper{
             ) { di: DialogInterface, which: Int ->
                 openAppSettings(activity, di, which)
             }
-            customDialog.create().show()
+            dialogShown = true
+            // Cleared once the dialog's window goes, by its button or with its activity.
+            customDialog.create().apply { show() }.window?.decorView?.doOnAttach { it.doOnDetach { dialogShown = false } }
         }
     }
 
