@@ -31,7 +31,7 @@ fun nullIfEmpty(collection: Collection<*>?): Collection<*>? =
     if (collection.isNullOrEmpty()) null else collection
 
 fun View.hasSystemBarInsets(): Boolean {
-  if (AppUtils.isSupported()) {
+  if (AppUtils.isSupported() && rootWindowInsets != null) {
     val compat = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets)
     return compat.isVisible(WindowInsetsCompat.Type.systemBars())
   }
