@@ -7,6 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 //----------------------------------------- DATE UTILS --------------------------------------------
 
@@ -97,12 +98,12 @@ fun Calendar.formatDate(pattern: String? = null): String {
 
 fun Calendar.getDaysElapsed(): Int? {
     return try {
-        // The elapsed span is stored as a time from the epoch, and its day-of-year field is
+        // The elapsed span is stored as a time from the epoch, and the whole days in it are
         // returned. A date in the future gives null.
         val currentDate = GregorianCalendar()
         this@getDaysElapsed.let {
             currentDate.timeInMillis = currentDate.timeInMillis - it.timeInMillis
-            if (currentDate.timeInMillis < 0) null else currentDate[Calendar.DAY_OF_YEAR]
+            if (currentDate.timeInMillis < 0) null else TimeUnit.MILLISECONDS.toDays(currentDate.timeInMillis).toInt()
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -111,12 +112,13 @@ fun Calendar.getDaysElapsed(): Int? {
 }
 fun Calendar.getAgeInYears(): Int? {
     return try {
-        // The span is read as a date from 1970, so its year minus 1970 is the number of whole
-        // years elapsed. A future date gives null.
+        // The difference of the year fields, less one if this year's anniversary is still ahead,
+        // is the number of whole years elapsed. A future date gives null.
         val currentDate = GregorianCalendar()
         this@getAgeInYears.let {
-            currentDate.timeInMillis = currentDate.timeInMillis - it.timeInMillis
-            if (currentDate.timeInMillis < 0) null else currentDate[Calendar.YEAR] - 1970
+            val years = currentDate[Calendar.YEAR] - it[Calendar.YEAR]
+            if (currentDate.timeInMillis < it.timeInMillis) null
+            else if (years.addYears(it.clone() as Calendar).after(currentDate)) years - 1 else years
         }
     } catch (e: Exception) {
         e.printStackTrace()
