@@ -80,7 +80,7 @@ fun toIndianAmount(amount: Int): String {
         amount >= 100000 -> amount / 100000.0 to "Lakh"
         else -> return formatIndianDigits(amount.toString())
     }
-    val text = if (value % 1.0 == 0.0) value.toInt().toString() else String.format(java.util.Locale.ENGLISH, "%.2f", value).trimEnd('0')
+    val text = if (value % 1.0 == 0.0) value.toInt().toString() else String.format(java.util.Locale.ENGLISH, "%.2f", value).trimEnd('0').trimEnd('.')
     return "$text $unit"
 }
 
@@ -138,6 +138,7 @@ fun Collection<String>?.joinNonBlank() : String {
     // "b"] gives "a, b".
     return reduce { acc, next ->
         if (acc.isBlank()) next
+        else if (next.isBlank()) acc
         else "$acc, $next"
     }
 }
