@@ -86,7 +86,7 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
 
     private fun applyWindowInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        binding.root.updatePadding(bottom = bars.bottom)
+        binding.root.updatePadding(bottom = bottomPadding + bars.bottom)
         // Returning CONSUMED stops the insets from being passed on to child views, so the bottom
         // bar inset is applied only once, here.
         return WindowInsetsCompat.CONSUMED
@@ -100,7 +100,7 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
         } else {
             // Hyphens and whitespace are stripped first, so the optional separators in the pattern
             // never see them and the stored number is compact.
-            text.replace("(-|\\s)".toRegex(), "")
+            text.replace("(-|\\s)".toRegex(), "").uppercase()
         }
 
         val regPattern =
@@ -241,9 +241,9 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
 
     private fun setupViews() {
         runCatching {
-            24.dpToPx(resources)
+            val topPadding = 24.dpToPx(resources)
             // Bottom padding is the value handed in by the caller
-            binding.root.setPadding(0, 24, 0, bottomPadding)
+            binding.root.setPadding(0, topPadding, 0, bottomPadding)
         }
         binding.includedToolbar.textView.text = getString(R.string.select_product)
 
