@@ -24,7 +24,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.IntState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -47,6 +49,7 @@ import `in`.drarovia.quickinsure.model.add.AssetAttributes
 import `in`.drarovia.quickinsure.model.add.TransactionEntity
 import java.util.GregorianCalendar
 import java.util.Locale
+import kotlinx.coroutines.delay
 import theme.AppTheme
 import app.util3.nullIfBlank as nonBlankOrNull
 import app.util3.parseDate
@@ -65,7 +68,12 @@ fun CheckPaymentStatus(
 ) {
     AppTheme {
         // True when the selected transaction was created less than five minutes ago
-        val isRecentTransaction = remember(selectedTransactionIndex.value) {
+        val recentCheckTick = remember { mutableIntStateOf(0) }
+        val isRecentTransaction = remember(
+            selectedTransactionIndex.value,
+            transactions.getOrNull(selectedTransactionIndex.value),
+            recentCheckTick.intValue
+        ) {
             // A negative index means nothing is selected, and an index past the end can happen
             // while the list is refilled; both count as not recent.
             if (selectedTransactionIndex.value >= 0 && selectedTransactionIndex.value < transactions.size) {
@@ -84,6 +92,14 @@ fun CheckPaymentStatus(
                 }
             } else {
                 false
+            }
+        }
+        LaunchedEffect(isRecentTransaction, transactions.getOrNull(selectedTransactionIndex.value), recentCheckTick.intValue) {
+            val createdAt = transactions.getOrNull(selectedTransactionIndex.value)?.createdAt
+                ?.let { parseDate(it, "dd-MMM-yyyy hh:mm a") }
+            if (isRecentTransaction && createdAt != null) {
+                delay(300000L - (GregorianCalendar().timeInMillis - createdAt.timeInMillis))
+                recentCheckTick.intValue++
             }
         }
         Column(
