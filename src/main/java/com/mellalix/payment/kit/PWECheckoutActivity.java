@@ -67,6 +67,12 @@ public class PWECheckoutActivity extends AppCompatActivity {
             currentPageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            pageLoaded = true;
+            super.onPageFinished(view, url);
+        }
         /**
          * Returning true stops the WebView from loading the URL. Gateway-host links are checked
          * first and go out externally; UPI and intent links open an app; everything else loads in
@@ -131,7 +137,9 @@ public class PWECheckoutActivity extends AppCompatActivity {
         try {
             String upiUrl = "";
             if (url.startsWith("intent")) {
-                upiPackageName = url.substring(url.lastIndexOf(";package=") + 9, url.lastIndexOf(";S.browser_fallback_url="));
+                int packageStart = url.lastIndexOf(";package=") + 9;
+                int packageEnd = url.indexOf(";", packageStart);
+                upiPackageName = url.substring(packageStart, packageEnd < 0 ? url.length() : packageEnd);
                 upiUrl = url.split("#Intent")[0].replace("intent", "upi");
             }
             return upiUrl;
@@ -453,7 +461,7 @@ public class PWECheckoutActivity extends AppCompatActivity {
 
         try {
             accessKey = extras.getString("access_key");
-            payMode = extras.getString("pay_mode");
+            payMode = extras.getString("pay_mode", payMode);
 
             if (accessKey == null || accessKey.isEmpty()) {
                 throw new IllegalArgumentException("access_key is null or empty");
@@ -464,7 +472,8 @@ public class PWECheckoutActivity extends AppCompatActivity {
             }
         } catch (IllegalArgumentException e) {
             errorMessage = e.getMessage();
-            showRetryDialog(errorTitle,errorMessage, "retry_fail_error");
+            // validateParams in onCreate rejects the same values and shows the retry dialog.
+            Log.e("Exception", errorMessage);
         } catch (Exception |Error e) {
             errorMessage = "Unable to parse parameters: " + e.getMessage();
             showRetryDialog(errorTitle,errorMessage, "retry_fail_error");
