@@ -227,9 +227,9 @@ class AllDealsFragment : Fragment(), DealClickListener, DealSelectListener {
 
     fun loadAllDeals() {
         if (NetworkChecker.isNetworkAvailable(context)) {
-            // The observer is bound to the host activity's lifecycle, not this fragment's. This
-            // runs on every onResume and every clearFilter broadcast.
-            viewModel.allDeals.observe(mActivity) { resource ->
+            // The observer is bound to this fragment's view lifecycle. This runs on every
+            // onResume and every clearFilter broadcast.
+            viewModel.allDeals.observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
                     ResourceStatus.LOADING -> {
                         showLoadingDialog()
@@ -267,7 +267,7 @@ class AllDealsFragment : Fragment(), DealClickListener, DealSelectListener {
 
     fun applyFilter(dealFilterRequest: GetDealFilterRequest) {
         if (NetworkChecker.isNetworkAvailable(context)) {
-            viewModel.filterDeals(dealFilterRequest).observe(mActivity) { resource ->
+            viewModel.filterDeals(dealFilterRequest).observe(viewLifecycleOwner) { resource ->
                 handleDealsResult(resource)
             }
         } else {
@@ -305,8 +305,8 @@ class AllDealsFragment : Fragment(), DealClickListener, DealSelectListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the host is not MyDealsActivity; navigateToProfileTab and
-        // the observers depend on this reference.
+        // Throws ClassCastException if the host is not MyDealsActivity; navigateToProfileTab
+        // depends on this reference.
         mActivity = context as MyDealsActivity
     }
 
