@@ -138,4 +138,10 @@ class MyDealsFragment : Fragment() {
     private fun hideProgress() {
         progressDialog?.dismiss()
     }
+
+    override fun onDestroyView() {
+        hideProgress()
+        progressDialog = null
+        super.onDestroyView()
+    }
 }
