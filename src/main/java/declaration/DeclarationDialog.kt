@@ -135,7 +135,7 @@ class DeclarationDialog : BaseBottomSheetDialogFragment() {
             return
         }
 
-        listener?.onSubmit(action,false, buildResultMap(checkboxStates))
+        listener?.onSubmit(action, isOffline, buildResultMap(checkboxStates))
         dismiss()
     }
 
