@@ -101,6 +101,12 @@ class AddDairyEntryActivity : BaseToolbarActivity(), DatePickerDialog.OnDateSetL
       db.getReference("users").child(uid)
           .get()
           .addOnCompleteListener { result ->
+            if (!result.isSuccessful) {
+              dismissActivitySpinner()
+              Toast.makeText(this, "Something went wrong please try again.", Toast.LENGTH_SHORT)
+                  .show()
+              return@addOnCompleteListener
+            }
             var list = ArrayList<HashMap<String, Any>>()
             // With no stored value, a new list holding just this entry is written.
             if ((result.result as DataSnapshot).value != null) {
@@ -110,19 +116,22 @@ class AddDairyEntryActivity : BaseToolbarActivity(), DatePickerDialog.OnDateSetL
                     (result.result as DataSnapshot).value as ArrayList<HashMap<String, Any>>
                 // stops at the entry whose stored time matches the edited position
                 var index = -1
+                var found = false
                 // A stored timeInMillisInFuture may come back as a Long or as a String. Both are
                 // compared through toString() against position.
                 for (item in refList) {
                   index++
                   if (item["timeInMillisInFuture"] is Long && item["timeInMillisInFuture"].toString() == position) {
+                    found = true
                     break
                   }
                   if (item["timeInMillisInFuture"] is String && item["timeInMillisInFuture"].toString() == position) {
+                    found = true
                     break
                   }
                 }
-                // index stays -1 only when the stored list is empty.
-                if (index != -1) {
+                // Only an entry matching position is updated.
+                if (found) {
                   list[index]["name"] = reminder.name as Any
                   list[index]["contact_no"] = reminder.contact_no as Any
                   list[index]["messageDescription"] = reminder.messageDescription as Any
