@@ -504,9 +504,12 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
                     ImageCompressor(this).compressCachedAsync(decodedSignatureFile,decodedSignatureFile.name) {
                         runCatching {
                             // The compressor result is force-unwrapped inside runCatching, so a
-                            // null result or an upload start failure is dropped without any
-                            // message.
+                            // null result or an upload start failure is reported to the user.
                             beginSignatureUpload(it!!.absolutePath)
+                        }.onFailure { e ->
+                            e.printStackTrace()
+                            dismissActivitySpinner()
+                            showSnackBar(binding.root, "Could not upload the signature, please try again")
                         }
                     }
                 } catch (e: Exception) {
