@@ -46,7 +46,7 @@ public class AllVendorLisActivity extends BaseActivity {
         setContentView(R.layout.activity_all_vendor_list);
 
         if(getIntent().getExtras()!=null) {
-            NEW_VENDOR_NAME = getIntent().getStringExtra("NEW_VENDOR_NAME");
+            NEW_VENDOR_NAME = getIntent().getExtras().getString("NEW_VENDOR_NAME", "");
         }else{
             NEW_VENDOR_NAME = "";
         }
