@@ -149,9 +149,10 @@ class BecomeFranchiseActivity : BaseToolbarActivity() {
                                 }
                             }
                         } catch (e: Exception) {
-                            // A failed contact read is only logged. No snackbar is shown and the
-                            // picker state does not change.
+                            // A failed contact read is logged, and the user is sent to the
+                            // manual-entry fallback.
                             e.printStackTrace()
+                            runOnUiThread { showContactPickerError() }
                         }
                     }
                 }
