@@ -74,8 +74,10 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
         // Late callbacks after the screen starts closing are dropped, since the dialog and
         // snackbar need a live window.
         if (isFinishing || isDestroyed) return
-        if (submitResponse == null)
+        if (submitResponse == null) {
             onSubmitResponseError(null)
+            return
+        }
         viewModel.cacheTransactionResponse(submitResponse)
         val status = submitResponse?.data?.status
         // The status match ignores case, so "SUCCESS" and "Success" both end the flow.
@@ -132,7 +134,7 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(FILE_PICKER_REQUEST_CODE, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             try {
                 // The path is set only by createImageFile, so a blank value means no capture file
@@ -140,9 +142,11 @@ class CheckPolicyPaymentStatus : Hilt_CheckPolicyPaymentStatus() {
                 if (!mCurrentPhotoPath.isNullOrBlank()) {
                     val file = File(mCurrentPhotoPath!!)
                     ImageCompressor(this).compressCachedAsync(file, file.name) {
-                        // runCatching swallows any upload failure, including a null compressed
-                        // file hitting the !! here.
-                        kotlin.runCatching { beginUpload(it!!.absolutePath) }
+                        // runCatching catches any upload failure, including a null compressed
+                        // file hitting the !! here, and a toast is shown.
+                        kotlin.runCatching { beginUpload(it!!.absolutePath) }.onFailure {
+                            Toast.makeText(this, "Could not find the file path", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
             } catch (e: Exception) {
