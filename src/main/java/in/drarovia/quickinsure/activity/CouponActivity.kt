@@ -177,7 +177,9 @@ open class CouponActivity : Hilt_CouponActivity() {
                 }
 
                 else -> {
-
+                    isCouponActive = true
+                    Toast.makeText(this, "Unable to redeem the card, please try again", Toast.LENGTH_SHORT)
+                        .show()
                 }
             }
         }
