@@ -218,6 +218,7 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
                     }
                     break;
                 case ERROR:
+                    Toast.makeText(this, response.getError().getMessage(), Toast.LENGTH_SHORT).show();
                     dismissActivitySpinner();
                     break;
                 case LOADING:
@@ -341,7 +342,7 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(1, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1) {
             finish();
         }
