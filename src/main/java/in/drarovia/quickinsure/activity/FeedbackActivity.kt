@@ -49,6 +49,7 @@ open class FeedbackActivity : Hilt_FeedbackActivity() {
     private var errorHandlers = ArrayList<SslErrorHandler>()
     private var isErrorDialogueShown = false
     private var success = false
+    private val popupDialogs = ArrayList<Dialog>()
     override fun getStatusBarColor(): Int {
         return 0
     }
@@ -93,6 +94,11 @@ open class FeedbackActivity : Hilt_FeedbackActivity() {
                 webView.setWebViewClient(webViewClient)
                 val dialog = Dialog(this@FeedbackActivity)
                 dialog.setContentView(webView)
+                dialog.setOnDismissListener {
+                    popupDialogs.remove(dialog)
+                    webView.destroy()
+                }
+                popupDialogs.add(dialog)
                 dialog.show()
                 webView.setWebChromeClient(object : WebChromeClient() {
                     override fun onCloseWindow(window: WebView) {
@@ -222,6 +228,11 @@ open class FeedbackActivity : Hilt_FeedbackActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        ArrayList(popupDialogs).forEach { it.dismiss() }
+        super.onDestroy()
     }
 
     protected open fun showSslErrorDialogue() {
