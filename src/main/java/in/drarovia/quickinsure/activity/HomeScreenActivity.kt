@@ -981,11 +981,9 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                     )
                 )
             } catch (anf: ActivityNotFoundException) {
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        "https://play.google.com/store/apps/details?id=$packageName".toUri()
-                    )
+                showShortToast(
+                    "Please Update Application From Play Store",
+                    this
                 )
             }
         } else {
@@ -1255,6 +1253,10 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
      * the view. A failed query leaves the banner as it was.
      */
     protected fun initializeUpdateManager() {
+        try {
+            appUpdateManager?.unregisterListener(this)
+        } catch (ignored: Throwable) {
+        }
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager?.appUpdateInfo
             ?.addOnSuccessListener { appUpdateInfo ->
