@@ -887,7 +887,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
 
     override fun onPause() {
         lazyLoadingJob?.let {
-            if (it.isCancelled)
+            if (!it.isCancelled)
                 it.cancel()
         }
         // A showing alerts sheet is dismissed, so it is not left up while the activity is paused.
