@@ -153,7 +153,7 @@ class LoginActivity : Hilt_LoginActivity() {
                             if (!isFinishing && !isDestroyed) {
                                 if (task.isSuccessful) {
                                     onNewFCMToken(task.result)
-                                } else {
+                                } else if (task.isCanceled) {
                                     onTokenRegistrationFailed()
                                 }
                             }
@@ -418,10 +418,10 @@ class LoginActivity : Hilt_LoginActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including the first one after onCreate. localIp is reset to "" and
-        // the title reverts to the enter-IP prompt, so a local IP set earlier does not survive a
-        // pause and resume.
-        clearIpPreferences()
+        // Runs on every resume, including the first one after onCreate. A local IP set earlier is
+        // kept and shown in the title; with none set, the title reverts to the enter-IP prompt.
+        val currentIp = GlobalData.getInstance().localIp
+        if (currentIp.isNullOrEmpty()) clearIpPreferences() else setLocalIpInSharedPreference(currentIp)
     }
 
 
