@@ -457,11 +457,12 @@ class MainActivityV2 : Hilt_MainActivityV2(), DownloadHost {
 
     private fun initializeObservers() {
         val insuranceTypeList = userViewModel.getDealProducts()
+        val dealProduct = call_for
         // The deal banner appears only when the deal products include this screen's call_for.
         // Tapping it opens the current deal cycle for that product.
         insuranceTypeList.observe(this) { productsList ->
             if (isFinishing || isDestroyed) return@observe
-            if (productsList?.contains(call_for) == true) {
+            if (productsList?.contains(dealProduct) == true) {
                 binding.apply {
                     shimmerLayout.visibility = View.VISIBLE
                     shimmerLayout.startShimmer()
@@ -470,7 +471,7 @@ class MainActivityV2 : Hilt_MainActivityV2(), DownloadHost {
                             Intent(
                                 this@MainActivityV2,
                                 DealEngineCurrentCycleActivity::class.java
-                            ).putExtra("product", call_for)
+                            ).putExtra("product", dealProduct)
                         )
                         startFwdAnimation(this@MainActivityV2)
                     }
