@@ -31,6 +31,7 @@ class PieChartActivity : Hilt_PieChartActivity() {
      * Chart data holding the yearly and monthly policy counts and premiums per category.
      */
     private var dummyPieChartResponse: ChartResponse = ChartResponse()
+    private var isChartDataLoaded = false
 
     override fun initializeBinding() {
         binding = ChartScreenBinding.inflate(layoutInflater)
@@ -56,6 +57,7 @@ class PieChartActivity : Hilt_PieChartActivity() {
                         dismissActivitySpinner()
                         // A SUCCESS that carries null data throws here.
                         dummyPieChartResponse = it.data!!
+                        isChartDataLoaded = true
                         // Selecting the radio button from the intent is what triggers the first
                         // drawing, through the group listener.
                         checkRadioBasedOnIntent()
@@ -112,6 +114,7 @@ class PieChartActivity : Hilt_PieChartActivity() {
         mSavedInstanceState?.let { savedState ->
             BundleCompat.getParcelable(savedState, "pieChartResponse", ChartResponse::class.java)?.let {
                 dummyPieChartResponse = it
+                isChartDataLoaded = true
                 checkRadioBasedOnIntent()
             }
         }
@@ -537,7 +540,9 @@ class PieChartActivity : Hilt_PieChartActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Saving the response lets a recreated activity redraw without fetching again.
         // ChartResponse must be Parcelable for this.
-        outState.putParcelable("pieChartResponse", dummyPieChartResponse)
+        if (isChartDataLoaded) {
+            outState.putParcelable("pieChartResponse", dummyPieChartResponse)
+        }
         super.onSaveInstanceState(outState)
     }
 
