@@ -33,6 +33,7 @@ class PincodeListActivity : BaseToolbarActivity(), GenericItemClickListener {
         private set
     private var resultCode = 0
     private var dataList: ArrayList<String> = ArrayList()
+    private var pendingFilter: Runnable? = null
 
     override fun getStatusBarColor(): Int {
         return android.R.color.transparent
@@ -128,10 +129,12 @@ class PincodeListActivity : BaseToolbarActivity(), GenericItemClickListener {
                 val query = binding.searchInput.text.toString()
 
                 // Debounce filtering while the user is typing
-                binding.recyclerList.handler?.removeCallbacksAndMessages(null)
-                binding.recyclerList.handler?.postDelayed({
+                pendingFilter?.let { binding.recyclerList.handler?.removeCallbacks(it) }
+                val filterTask = Runnable {
                     adapter?.filter?.filter(query)
-                }, 300)
+                }
+                pendingFilter = filterTask
+                binding.recyclerList.handler?.postDelayed(filterTask, 300)
             }
 
             override fun afterTextChanged(editable: Editable?) {}
