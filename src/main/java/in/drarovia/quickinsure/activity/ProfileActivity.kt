@@ -131,12 +131,15 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
         try {
             ImageCompressor(this).compressCachedAsync(file, file.name) { compressedFile ->
                 try {
-                    // A null result makes !! throw, and the catch below swallows it, so no upload
-                    // starts and nothing is shown to the user.
+                    // A null result makes !! throw, and the catch below reports it, so no upload
+                    // starts and the user sees an error message.
                     val fileAfterRemovingSpace = removeSpaceFromFile(compressedFile)!!
                     beginUpload(fileAfterRemovingSpace.absolutePath)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runOnUiThread {
+                        showSnackBar(binding.root, "Something went wrong, please try again later")
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -176,7 +179,7 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
 
         llGallery.setOnClickListener {
             pickImageLauncher.launch(
-                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
+                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             )
             dialog.dismiss()
         }
@@ -420,8 +423,9 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
 
     private var initialTab: String? = "personal_details"
 
+    private var mUploadImageListener: InjectableFragment? = null
+
     companion object {
-        private var mUploadImageListener: InjectableFragment? = null
         /**
          * This lives in the companion object rather than on the instance, so it survives the
          * activity being recreated while the camera app is in front. The takePictureLauncher
