@@ -83,12 +83,12 @@ class ProfileMainActivity : Hilt_ProfileMainActivity() {
                 ShareUtils.saveBitmap(this, ShareUtils.captureView(binding.bottomLayout))
             )
         }
-        // A pull-to-refresh fetch sends userProvider.mobile, while onResume and handleIntentData
-        // send getAppIdentifier.
+        // A pull-to-refresh fetch sends getAppIdentifier, as onResume and handleIntentData
+        // do.
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.getUserProfileDetails(
                 Data(
-                    User(userProvider.userId, userProvider.mobile)
+                    User(userProvider.userId, getAppIdentifier(this@ProfileMainActivity))
                 )
             )
         }
