@@ -71,7 +71,7 @@ class PromotionActivity : AppCompatActivity() {
                             // gives an innerCorner of 12px.
                             val innerCorner = screenCorner - outerCorner
 
-                            if (innerCorner > screenCorner) {
+                            if (innerCorner > 0) {
                                 secondCard.layoutParams.let { params ->
                                     if (params is FrameLayout.LayoutParams) {
                                         params.setMargins(innerCorner, innerCorner, innerCorner, innerCorner)
