@@ -93,7 +93,6 @@ public class QuotationDetailPrivateCarActivity extends QuotationDetailActivity {
                     // download is skipped.
                     e.printStackTrace();
                 }
-                showActivitySpinner();
                 break;
             case LOADING:
                 showActivitySpinner();
