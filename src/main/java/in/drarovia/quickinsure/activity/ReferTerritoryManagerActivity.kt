@@ -149,12 +149,17 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
         binding.headerSection.root.setOnClickListener { checkPermissionAndShowDialog() }
         binding.submitButton.setOnClickListener {
             submitDetails(
-                binding.phoneInput.text.nullIfBlank(),
                 binding.nameInput.text.nullIfBlank(),
                 binding.emailInput.text.nullIfBlank(),
+                binding.phoneInput.text.nullIfBlank(),
                 binding.noteInput.text.nullIfBlank()
             )
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putParcelable("ATTACHED_ASSET", attachedDocument)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
