@@ -254,14 +254,14 @@ open class RenewalDetailsScreen : BaseToolbarActivity() {
     }
     private fun updateUi(){
         if ((quotation?.renewalFields==null)){
-            if (validateInspectionMode()){
+            if (createQuotationRequest?.vendorQuotation?.isBreakInQuote != true && validateInspectionMode()){
                 proceedToFormSummary()
                 return
             }
         }
         // Each renewal-field key reveals one input and pre-fills it from the request. Null entries
         // and unknown keys are ignored.
-        quotation!!.renewalFields!!.forEach { rf->
+        quotation?.renewalFields?.forEach { rf->
             rf?.let {
                 when(it){
                     "mobile"->{
@@ -293,8 +293,8 @@ open class RenewalDetailsScreen : BaseToolbarActivity() {
                                     // Only year, month and day are set; the time stays at now. The
                                     // month is zero-based as DatePicker delivers it.
                                     calendar1[year1, month1] = dayOfMonth1
-                                    // For example, 5 March 1990 is shown as "05/03/1990". That
-                                    // display text is what gets stored as nominee_age on submit.
+                                    // For example, 5 March 1990 is shown as "05/03/1990". On
+                                    // submit it is stored as nominee_age in year-month-day form.
                                     @SuppressLint("SimpleDateFormat") val instance = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
                                     try {
                                         binding.secondLabel.text = instance.format(calendar1.time)
@@ -384,7 +384,10 @@ open class RenewalDetailsScreen : BaseToolbarActivity() {
                     showSnackBar(binding.nameInput,getString(R.string.errors_general))
                     return@setOnClickListener
                 }
-                createQuotationRequest?.proposal?.insurance?.nominee_age = binding.secondLabel.text.toString()
+                // A date picked here reads dd/MM/yyyy; one shown as loaded keeps its stored value.
+                createQuotationRequest?.proposal?.insurance?.let {
+                    it.nominee_age = DateUtils.convertDmySlashToYmd(binding.secondLabel.text.toString()) ?: it.nominee_age
+                }
                 // Index 0 of the relation list is a placeholder, so leaving it selected blocks the
                 // submit.
                 if (binding.spinner.selectedItem.toString().equals("Nominee Relation", true)) {
