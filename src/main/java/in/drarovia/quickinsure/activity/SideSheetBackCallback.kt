@@ -22,10 +22,10 @@ internal class SideSheetBackCallback(
     }
 
     /**
-     * Start and progress both pass the back event to the same behavior method.
+     * Progress passes the back event to the behavior so the sheet follows the swipe.
      */
     override fun handleOnBackProgressed(backEvent: BackEventCompat) {
-        sideSheetBehaviour.startBackProgress(backEvent)
+        sideSheetBehaviour.updateBackProgress(backEvent)
     }
 
     override fun handleOnBackStarted(backEvent: BackEventCompat) {
