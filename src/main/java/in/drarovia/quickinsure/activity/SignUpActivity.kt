@@ -160,7 +160,7 @@ class SignUpActivity : Hilt_SignUpActivity() {
                                 if (task.isSuccessful) {
                                     val gcmToken = task.result
                                     onNewFcmToken(gcmToken)
-                                } else {
+                                } else if (task.isCanceled) {
                                     onFcmTokenFailure()
                                 }
                             }
@@ -570,8 +570,8 @@ class SignUpActivity : Hilt_SignUpActivity() {
             showSnackBar(binding.root, "Please enter password.")
             return false
         }
-        // The comparison ignores case, so "Secret123" and "secret123" count as the same.
-        if (!password.equals(confirmPassword, true)) {
+        // The comparison is case-sensitive, so "Secret123" and "secret123" do not match.
+        if (password != confirmPassword) {
             showSnackBar(binding.root, "Password & confirm password should be same.")
             return false
         }

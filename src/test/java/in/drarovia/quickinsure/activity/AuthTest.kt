@@ -165,6 +165,10 @@ class AuthTest : AppTest() {
         await { form.dropdown.isPopupShowing }
         chooseRow("Pimpri-Chinchwad")
         form.input6.fill("Kiran@1234")
+        form.input1.fill("kiran@1234") // a confirmation that differs in letter case is refused
+        form.button.tap()
+        await { screen.shows("Password & confirm password should be same.") }
+        assertTrue(rows("users").none { it["mobile"].asString == "9123456780" })
         form.input1.fill("Kiran@1234")
         form.button.tap()
         await { screen.isFinishing }
