@@ -86,17 +86,20 @@ class StateListActivity : BaseToolbarActivity(), GenericItemClickListener {
         inflateList(ArrayList())
 
         binding.searchInput.addTextChangedListener(object : TextWatcher {
+            private var pendingFilter: Runnable? = null
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val userInput = binding.searchInput.text.toString()
                 // Debounce filtering until typing pauses for 300 ms
-                binding.recyclerList.handler?.removeCallbacksAndMessages(null)
+                pendingFilter?.let { binding.recyclerList.handler?.removeCallbacks(it) }
                 // Each keystroke cancels the pending filter and posts a new one with the text at
                 // that moment. Typing "K" then "Ke" quickly filters only "Ke", 300 ms after the
                 // last key. If the view is not attached, handler is null and no filtering happens.
-                binding.recyclerList.handler?.postDelayed({
+                val filterTask = Runnable {
                     adapter?.filter?.filter(userInput)
-                }, 300)
+                }
+                pendingFilter = filterTask
+                binding.recyclerList.handler?.postDelayed(filterTask, 300)
             }
 
             override fun afterTextChanged(s: Editable?) {}
