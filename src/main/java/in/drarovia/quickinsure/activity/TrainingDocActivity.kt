@@ -61,11 +61,11 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
     private val PASSPORT_SIZE_PHOTO = "pos_img_url"
     private val SIGNATURE_PHOTO = "pos_sign_img_url"
     /**
-     * Holds the slot of the last section tapped and is read only when an upload finishes, so a
-     * result is filed under whatever slot is current at that moment. Tapping another section while
-     * an upload is running sends the result to the newer slot.
+     * Holds the slot of the last section tapped. It is captured when a picked file starts
+     * compressing and then carried to the upload, so a finished result is filed under that slot.
      */
     private var imageFor = ""
+    private var uploadingFor = ""
     private var isReKYC = false
 
     private val permissionsDelegate = PermissionHelper.PermissionRequester(this)
@@ -130,6 +130,7 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
 
     private fun compressImageFile(filePath: String) {
         val file = File(filePath)
+        val slot = imageFor
         try {
             // A null compressed file makes the !! below throw. The inner catch then clears the
             // spinner and shows a retry message. Failures thrown before the callback are only
@@ -138,6 +139,7 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
                 try {
                     // Spaces in the file name are removed before uploading
                     val uploadFile = removeSpaceFromFile(compressedFile!!)
+                    uploadingFor = slot
                     uploadFile(uploadFile!!.absolutePath)
                 } catch (e: Exception) {
                     dismissActivitySpinner()
@@ -390,17 +392,18 @@ class TrainingDocActivity : Hilt_TrainingDocActivity(), FileUploader.UploadListe
         // Upload callbacks can arrive after the user has left the screen. Binding views or
         // starting Glide on a finishing activity is skipped.
         if (isFinishing || isDestroyed) return
+        val slot = uploadingFor
         // Only the six known slot names are stored. Keying by slot means a re-upload replaces the
         // earlier asset for that section, so each slot contributes at most one entry.
-        if (listOf(AADHAR_CARD, AADHAR_CARD_BACK, PAN_CARD, EDUCATION_COPY, PASSPORT_SIZE_PHOTO, SIGNATURE_PHOTO).contains(imageFor)) {
+        if (listOf(AADHAR_CARD, AADHAR_CARD_BACK, PAN_CARD, EDUCATION_COPY, PASSPORT_SIZE_PHOTO, SIGNATURE_PHOTO).contains(slot)) {
             val assetAttributes = AssetAttributes()
             assetAttributes.image = filePath
             assetAttributes.raw_url = rawFilePath
             assetAttributes.ref_id = ""
-            assetAttributes.name = imageFor
-            images[imageFor] = assetAttributes
+            assetAttributes.name = slot
+            images[slot] = assetAttributes
         }
-        when (imageFor) {
+        when (slot) {
             AADHAR_CARD -> {
                 loadIntoDocument(binding.headerSection, filePath)
             }

@@ -104,19 +104,23 @@ class ProfileTest : HealthJobs() {
         submitButton.tap()
     }
 
+    /** Home sends a partner without documents (POSP1002) to the welcome screen, whose upload opens the documents screen. */
+    private fun documentsFromWelcome(): TrainingDocActivity {
+        signIn("POSP1002", "partner@1002")
+        home()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        val welcome = nextStarted()!!
+        assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
+        return tapInto(launch(WelcomeActivity::class.java, welcome).findViewById(R.id.activity_welcome_text_upload_training_doc), TrainingDocActivity::class.java)
+    }
+
     private fun View.topInWindow() = IntArray(2).also { getLocationInWindow(it) }[1]
     private fun View.bottomInWindow() = topInWindow() + height
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos are decoded and compressed
     fun aNewPartnersKycDocumentsAreSentAndSuccessShown() {
-        signIn("POSP1002", "partner@1002")
-        // Home sends a partner without documents to the welcome screen, whose upload opens the documents screen.
-        home()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        val welcome = nextStarted()!!
-        assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
-        val screen = tapInto(launch(WelcomeActivity::class.java, welcome).findViewById(R.id.activity_welcome_text_upload_training_doc), TrainingDocActivity::class.java)
+        val screen = documentsFromWelcome()
         screen.uploadDocuments(*screen.kycSlots())
         screen.submit("123412341234", "ABCDE1234F")
         await { screen.isFinishing }
@@ -128,6 +132,17 @@ class ProfileTest : HealthJobs() {
         assertEquals("Profile updated", message.text.toString())
         assertTrue(message.height > 0)
         tapInto(success.findViewById(R.id.succces_screen_btn), HomeScreenActivityV2::class.java)
+    }
+
+    /** A photo picked for a document's slot stays in that slot when the partner taps the next slot while its upload runs. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded and compressed
+    fun aDocumentStaysInItsSlotWhenTheNextSlotIsTappedDuringItsUpload() {
+        val screen = documentsFromWelcome()
+        screen.pickPhoto(screen.views.headerSection.root) // the Aadhaar card's front
+        screen.views.emailSection.root.tap() // the back's slot, while the front's photo is on its way
+        await { (screen.field("images") as Map<*, *>).isNotEmpty() }
+        assertEquals(setOf("aadhar_card"), (screen.field("images") as Map<*, *>).keys)
     }
 
     /** B1: the welcome screen's FAQs link opens the FAQs page. */
