@@ -166,15 +166,16 @@ class AddCattleToQuotationActivity :
                                 file,
                                 file.getName(),
                                 { file: File? ->
-                                    if (file != null)
-                                        // A failure to open the compressed file is swallowed here,
-                                        // so no upload starts.
+                                    if (file == null) dismissActivitySpinner()
+                                    else
+                                        // A failure to open the compressed file is caught here,
+                                        // so no upload starts and the spinner is dismissed.
                                         runCatching {
                                             beginUpload(
                                                 FileInputStream(file),
                                                 "jpeg"
                                             )
-                                        }
+                                        }.onFailure { dismissActivitySpinner() }
                                 }
                             )
                     })
