@@ -262,7 +262,7 @@ class ComprehensiveCustomerDetailActivity : BaseToolbarActivity() {
             binding.editText11, binding.textView5, binding.textView15
         ).forEach { it.isEnabled = editable }
         // A missing company type can still be picked on a locked form.
-        binding.textView4.isEnabled = editable || binding.textView4.text.isNullOrEmpty()
+        binding.textView4.isEnabled = editable || createQuotationRequest?.proposal?.customer?.companyType.isNullOrEmpty()
     }
 
     /** Fills the form from the proposal's customer, or the campaign state for a new one. */
