@@ -13,7 +13,7 @@ class ComprehensiveInsuranceDetailsAddressWatcher(private val binding: FormViewB
         // Reads the field itself rather than charSequence.
         val pin = binding.addressInput.text.toString()
         // Clears the field when its text is tested positive against "^0"
-        if(Regex("^0").matches(pin)) {
+        if(Regex("^0").containsMatchIn(pin)) {
             // If this watcher is attached to addressInput, setText re-enters onTextChanged with
             // empty text.
             binding.addressInput.setText("")
