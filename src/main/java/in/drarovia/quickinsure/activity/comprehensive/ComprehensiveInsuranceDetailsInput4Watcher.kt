@@ -13,7 +13,7 @@ class ComprehensiveInsuranceDetailsInput4Watcher(private val binding: FormViewBi
         // Reads the field itself rather than charSequence.
         val pin = binding.input4.text.toString()
         // Clears the field when its text is tested positive against "^0"
-        if(Regex("^0").matches(pin)) {
+        if(Regex("^0").containsMatchIn(pin)) {
             // If this watcher is attached to input4, setText re-enters onTextChanged with empty
             // text.
             binding.input4.setText("")
