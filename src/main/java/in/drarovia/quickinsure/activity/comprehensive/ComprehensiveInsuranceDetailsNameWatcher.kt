@@ -13,7 +13,7 @@ class ComprehensiveInsuranceDetailsNameWatcher(private val binding: FormViewBind
         // Reads the field itself rather than charSequence.
         val pin = binding.nameInput.text.toString()
         // Clears the field when its text is tested positive against "^0"
-        if(Regex("^0").matches(pin)) {
+        if(Regex("^0").containsMatchIn(pin)) {
             // If this watcher is attached to nameInput, setText re-enters onTextChanged with empty
             // text.
             binding.nameInput.setText("")
