@@ -228,6 +228,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
             getNotificationRequest();
         }
         else {
+            swipeRefreshLayout.setRefreshing(false);
             no_data_found.setVisibility(View.VISIBLE);
             no_data_found.setText(getString(R.string.no_network));
         }
