@@ -681,8 +681,8 @@ class TravelQuotationMemberDetailsActivity : BaseToolbarActivity() {
                 // Example: "Asha Rao Kumar" gives first name "Asha" and last name "Rao Kumar". A
                 // single word has no second part, so reading index 1 throws and the user is asked
                 // for the full name.
-                member.first_name = fullNameEditText?.text?.toString()?.split("\\s+".toRegex(), 2).orEmpty()[0]
-                member.last_name = fullNameEditText?.text?.toString()?.split("\\s+".toRegex(), 2).orEmpty()[1]
+                member.first_name = fullNameEditText?.text?.toString()?.trim()?.split("\\s+".toRegex(), 2).orEmpty()[0]
+                member.last_name = fullNameEditText?.text?.toString()?.trim()?.split("\\s+".toRegex(), 2).orEmpty()[1]
             } catch(e: Exception) {
                 throw IllegalStateException("Enter ${relationText?.text} full name")
             }
