@@ -157,7 +157,7 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
             // The `!!` on a blank name and `split3[1]` on a single word both throw, and the catch
             // turns either into "Full name required". Limit 2 keeps every word after the first in
             // the last name: "Ravi Kumar Sharma" gives "Ravi" and "Kumar Sharma".
-            fullName = binding.thirdInput.text.toString().nullIfBlank()!!
+            fullName = binding.thirdInput.text.toString().trim().nullIfBlank()!!
             val split3 = Regex("\\s+").split(
                 fullName, 2
             )
