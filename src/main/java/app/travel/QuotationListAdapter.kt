@@ -68,8 +68,7 @@ class QuotationListAdapter(
         if (holder.itemViewType != TYPE_FOOTER && binding != null) {
             val detail = resultList[position]
             if (detail.destination != null) {
-                // ["A", "B"] gives "A , B " plus one more trailing space, because only the last
-                // comma is removed. ["A"] gives "A" followed by two spaces.
+                // ["A", "B"] gives "A , B", and ["A"] gives "A".
                 val dest = joinDestinations(detail.destination)
                 binding.labelOne.text = dest
             }
@@ -87,6 +86,9 @@ class QuotationListAdapter(
                     // missing.
                     binding.labelFour.visibility = View.INVISIBLE
                 }
+            } else {
+                binding.titleText.text = ""
+                binding.labelFour.visibility = View.INVISIBLE
             }
 
             val status: String = detail.h_status.uppercase(Locale.ROOT)
@@ -152,7 +154,7 @@ class QuotationListAdapter(
             for (i2 in arr) {
                 s.append(i2).append(" , ")
             }
-            s.deleteCharAt(s.lastIndexOf(", "))
+            s.setLength(s.length - 3)
             text = s.toString()
         } else {
             text = ""
