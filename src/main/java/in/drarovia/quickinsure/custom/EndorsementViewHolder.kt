@@ -81,6 +81,9 @@ class EndorsementViewHolder(view: View) : RecyclerView.ViewHolder(view)
                 // time.
                 timeText.visibility = View.INVISIBLE
             }
+        } ?: run {
+            dateText.text = ""
+            timeText.visibility = View.INVISIBLE
         }
 
         when
