@@ -43,6 +43,7 @@ class CategoryListActivity : BaseToolbarActivity(), GenericItemClickListener {
 
         //Call the search listener
         binding.searchInput.addTextChangedListener(object : TextWatcher {
+            private var pendingFilter: Runnable? = null
             override fun onTextChanged(
                 changedText: CharSequence,
                 start: Int,
@@ -52,14 +53,16 @@ class CategoryListActivity : BaseToolbarActivity(), GenericItemClickListener {
                 val text = binding.searchInput.text.toString()
                 //Debounce the search with Handler
                 //clear previous pending search completely.
-                binding.recyclerView.handler?.removeCallbacksAndMessages(null)
+                pendingFilter?.let { binding.recyclerView.handler?.removeCallbacks(it) }
                 //Delay before search triggers.
-                binding.recyclerView.handler?.postDelayed({
+                val filterTask = Runnable {
                     // Runs 300 ms after the last keystroke with the text read at that keystroke,
                     // so typing "a", "ab" quickly filters once for "ab". If the list is not
                     // attached yet, handler is null and nothing is filtered.
                     adapter?.filter?.filter(text)
-                }, 300)
+                }
+                pendingFilter = filterTask
+                binding.recyclerView.handler?.postDelayed(filterTask, 300)
             }
 
             override fun afterTextChanged(p0: Editable?) {
