@@ -64,15 +64,18 @@ class CityListActivity : Hilt_CityListActivity(), GenericItemClickListener {
 
         //Call the search listener
         binding.searchInput.addTextChangedListener(object : TextWatcher {
+            private var pendingFilter: Runnable? = null
             override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
                 val txt = binding.searchInput.text.toString()
                 //Debounce the search with Handler
                 //clear previous pending search completely.
-                binding.recyclerList.handler?.removeCallbacksAndMessages(null)
+                pendingFilter?.let { binding.recyclerList.handler?.removeCallbacks(it) }
                 //Delay before search triggers.
-                binding.recyclerList.handler?.postDelayed({
+                val filterTask = Runnable {
                     adapter?.filter?.filter(txt)
-                }, 300)
+                }
+                pendingFilter = filterTask
+                binding.recyclerList.handler?.postDelayed(filterTask, 300)
             }
 
             override fun afterTextChanged(p0: Editable?) {
