@@ -134,17 +134,20 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
         binding.recyclerView.adapter = adapter
 
         binding.searchBar.addTextChangedListener(object : TextWatcher {
+            private var pendingQuery: Runnable? = null
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Removing pending callbacks before posting makes this a 300 ms debounce, so only
                 // the last edit in a burst updates the query. While the view is detached, handler
                 // is null and nothing is posted.
-                binding.searchBar.handler?.removeCallbacksAndMessages(null)
-                binding.searchBar.handler?.postDelayed({
+                pendingQuery?.let { binding.searchBar.handler?.removeCallbacks(it) }
+                val queryTask = Runnable {
                     // This keeps the current category and replaces only the search text. Before
                     // any category is chosen, the category falls back to an empty string.
                     viewModel.queryParams.value = Pair(viewModel.queryParams.value?.first ?: "", binding.searchBar.text.toString())
-                }, 300)
+                }
+                pendingQuery = queryTask
+                binding.searchBar.handler?.postDelayed(queryTask, 300)
             }
 
             override fun afterTextChanged(s: Editable?) {
