@@ -109,16 +109,19 @@ class GenericRTOCityStateListActivity : Hilt_GenericRTOCityStateListActivity(), 
             executeBackPressed()
         }
         viewBinding.filterName.addTextChangedListener(object : TextWatcher {
+            private var pendingSearch: Runnable? = null
             override fun afterTextChanged(s: Editable?) {
                 viewBinding.filterName.apply {
                     // Drops the search posted by the previous edit, so only the last edit in a 400
                     // ms pause runs a search. While the field is detached its handler is null and
                     // no search is posted.
-                    handler?.removeCallbacksAndMessages(null)
-                    handler?.postDelayed({
+                    pendingSearch?.let { handler?.removeCallbacks(it) }
+                    val searchTask = Runnable {
                         // Debounced search, 400 ms after the last edit
                         viewModel.search(text.nullIfBlank())
-                    }, 400L)
+                    }
+                    pendingSearch = searchTask
+                    handler?.postDelayed(searchTask, 400L)
                 }
             }
 
