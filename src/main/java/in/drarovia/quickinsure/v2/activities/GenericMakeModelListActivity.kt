@@ -162,16 +162,19 @@ class GenericMakeModelListActivity : BaseToolbarActivity(), GenericItemClickList
             AppUtils.applyBackTransition(this)
         }
         viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+            private var pendingFilter: Runnable? = null
             override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(changedText: CharSequence, p1: Int, p2: Int, p3: Int) {
                 val text = viewBinding.searchInput.text.toString()
                 // Debounce filtering until typing pauses
-                viewBinding.recyclerView.handler?.removeCallbacksAndMessages(null)
+                pendingFilter?.let { viewBinding.recyclerView.handler?.removeCallbacks(it) }
                 // The view's handler is null until it is attached, so keystrokes before that never
                 // filter.
-                viewBinding.recyclerView.handler?.postDelayed({
+                val filterTask = Runnable {
                     adapter?.filter?.filter(text)
-                }, 300L)
+                }
+                pendingFilter = filterTask
+                viewBinding.recyclerView.handler?.postDelayed(filterTask, 300L)
             }
 
             override fun afterTextChanged(p0: Editable?) {}
