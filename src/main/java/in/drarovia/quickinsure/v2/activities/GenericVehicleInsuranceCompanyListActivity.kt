@@ -73,6 +73,7 @@ class GenericVehicleInsuranceCompanyListActivity : BaseToolbarActivity(), Generi
             executeBackPress()
         }
         viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+            private var pendingFilter: Runnable? = null
             override fun beforeTextChanged(
                 p0: CharSequence,
                 p1: Int,
@@ -90,10 +91,12 @@ class GenericVehicleInsuranceCompanyListActivity : BaseToolbarActivity(), Generi
             ) {
                 val currentString = viewBinding.searchInput.text.toString()
                 // Debounce filtering until typing pauses
-                viewBinding.recyclerView.handler?.removeCallbacksAndMessages(null)
-                viewBinding.recyclerView.handler?.postDelayed({
+                pendingFilter?.let { viewBinding.recyclerView.handler?.removeCallbacks(it) }
+                val filterTask = Runnable {
                     adapter?.filter?.filter(currentString)
-                }, 300)
+                }
+                pendingFilter = filterTask
+                viewBinding.recyclerView.handler?.postDelayed(filterTask, 300)
             }
 
             override fun afterTextChanged(p0: Editable?) {
