@@ -359,7 +359,7 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(1, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             try {
                 // Empty when no photo file was created for this capture.
