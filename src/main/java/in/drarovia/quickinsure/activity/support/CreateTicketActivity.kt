@@ -310,7 +310,7 @@ class CreateTicketActivity : Hilt_CreateTicketActivity(), UriCallback {
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(1, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             try {
