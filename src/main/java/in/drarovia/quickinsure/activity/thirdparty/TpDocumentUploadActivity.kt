@@ -248,7 +248,7 @@ class TpDocumentUploadActivity : BaseActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(1, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
         // EXTRA_OUTPUT was set, so the photo is at mCurrentPhotoPath and data carries no image.
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             compressImage(mCurrentPhotoPath) {
