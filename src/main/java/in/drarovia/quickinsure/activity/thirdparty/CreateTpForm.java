@@ -72,7 +72,7 @@ public class CreateTpForm extends BaseActivity implements ResponseListener {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(1, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1) {
             finish();
         }
