@@ -301,7 +301,7 @@ class HealthEndorsementDocumentUploadActivity : BaseToolbarActivity(), AssetList
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Handling waits 200 ms after the result arrives and then runs on the main thread, so the
         // dialogs, toasts and uploads it starts are on the UI thread.
-        super.onActivityResult(1, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
         lifecycleScope.launch {
             delay(200)
             withContext(Dispatchers.Main) {
