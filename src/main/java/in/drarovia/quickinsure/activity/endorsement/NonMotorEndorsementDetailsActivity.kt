@@ -702,7 +702,7 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(1, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
         lifecycleScope.launch {
             // The result is handled 200 ms later inside lifecycleScope. If the activity is
             // destroyed before then, the picked file is never uploaded.
