@@ -134,8 +134,8 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
               spinner.adapter = adapter
               spinner.visibility = View.VISIBLE
               detailInput.setText(createTpFormRequest?.tp_call?.insurance_attributes?.nominee_name)
-              // The stored nominee_age is reformatted through DateUtils for display. On submit,
-              // the label text in dd/MM/yyyy form is written back as is.
+              // The stored nominee_age is reformatted through DateUtils for display. On submit, a
+              // date picked in dd/MM/yyyy form is written back as yyyy-MM-dd.
               secondLabel.text = DateUtils.convertYmdToDmyOrEmpty(createTpFormRequest?.tp_call?.insurance_attributes?.nominee_age)
 
               val relation: String = createTpFormRequest?.tp_call?.insurance_attributes?.nominee_relation ?: ""
@@ -221,7 +221,8 @@ class TpRenewalDetailActivity : BaseToolbarActivity(), ActivityResultCallback<Ac
               showSnackBar(nameInput, getString(R.string.fill_all_the_fields))
               return@setOnClickListener
             }
-            val nomineeAge = secondLabel.text.toString()
+            val nomineeAge = DateUtils.convertDmySlashToYmd(secondLabel.text.toString())
+              ?: createTpFormRequest?.tp_call?.insurance_attributes?.nominee_age
             createQuotationRequest?.proposal?.insurance?.nominee_age = nomineeAge
             createTpFormRequest?.tp_call?.insurance_attributes?.nominee_age = nomineeAge
 
