@@ -773,9 +773,10 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
         if (nomineeRequired) {
             insuranceAttr.nominee_name =
                 binding.nomineeName.text.toString().trim { it <= ' ' }
-            // The field holds whatever the date picker wrote in dd/MM/yyyy form, and that text is
-            // sent as is.
-            insuranceAttr.nominee_age = binding.nomineeAge.text.toString().trim { it <= ' ' }
+            // The field holds whatever the date picker wrote in dd/MM/yyyy form, sent as
+            // yyyy-MM-dd; a date shown as loaded keeps its stored value.
+            insuranceAttr.nominee_age = DateUtils.convertDmySlashToYmd(binding.nomineeAge.text.toString().trim { it <= ' ' })
+                ?: insuranceAttr.nominee_age
             insuranceAttr.nominee_relation = binding.nomineeRelation.selectedItem.toString()
         } else {
             insuranceAttr.nominee_name = ""
