@@ -187,7 +187,7 @@ class ChangePasswordFragment : BaseProfileFragment() {
                 getString(R.string.validation_error_confirm_password)
             )
         } else if (!(newPassword.trim({ it <= ' ' })
-                .equals(confirmPassword, ignoreCase = true))
+                .equals(confirmPassword))
 
         ) {
             result = false
