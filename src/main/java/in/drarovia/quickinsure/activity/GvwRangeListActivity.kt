@@ -44,6 +44,7 @@ class GvwRangeListActivity : BaseToolbarActivity(), GenericItemClickListener {
         binding.searchInput.setHint(getString(R.string.gvw_range))
         binding.statusText.text = getString(R.string.gvw_range_header)
         binding.searchInput.addTextChangedListener(object : TextWatcher {
+            private var pendingFilter: Runnable? = null
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -54,14 +55,13 @@ class GvwRangeListActivity : BaseToolbarActivity(), GenericItemClickListener {
                 // of the last change.
                 val text = binding.searchInput.text.toString()
                 // Debounce filtering while the user is typing
-                binding.recyclerView.handler
-                        ?.removeCallbacksAndMessages(null)
+                pendingFilter?.let { binding.recyclerView.handler?.removeCallbacks(it) }
+                val filterTask = Runnable { adapter?.filter?.filter(text) }
+                pendingFilter = filterTask
                 // The filter runs only 300 ms after the last change, because each change clears
                 // the pending posts first. This handler is null while the view is detached, and
                 // then nothing is queued.
-                binding.recyclerView.handler
-                        ?.postDelayed(
-                                { adapter?.filter?.filter(text) }, 300L)
+                binding.recyclerView.handler?.postDelayed(filterTask, 300L)
             }
         })
     }
