@@ -260,6 +260,7 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
             }
 
             dialogBinding.queryEdit.addTextChangedListener(object : TextWatcher {
+                private var pendingFilter: Runnable? = null
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
                     start: Int,
@@ -279,11 +280,10 @@ class TravelQuotationEditCreateTwoActivity : BaseToolbarActivity() {
                     // Debounce: each keystroke drops the pending filter and reschedules it, so
                     // filtering runs once, 300 ms after the last key.
                     dialogBinding.resultsList.handler.apply {
-                        removeCallbacksAndMessages(null)
-                        postDelayed(
-                            { countryAdapter?.filter?.filter(s) },
-                            300
-                        )
+                        pendingFilter?.let { removeCallbacks(it) }
+                        val filterTask = Runnable { countryAdapter?.filter?.filter(s) }
+                        pendingFilter = filterTask
+                        postDelayed(filterTask, 300)
                     }
 
                 }
