@@ -742,7 +742,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
                         DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                             try {
                                 val callIntent = Intent(Intent.ACTION_DIAL)
-                                callIntent.data = Uri.parse("tel:" + GlobalData.getInstance().getRelationshipManager()?.getMobile())
+                                callIntent.data = Uri.parse("tel:" + (GlobalData.getInstance().getRelationshipManager()?.getMobile() ?: ""))
                                 startActivity(callIntent)
                             } catch (activityException: Exception) {
                                 showSnackBar(this.binding.root, "You do not have a Phones app installed on your device or your device is incapable of making calls")
