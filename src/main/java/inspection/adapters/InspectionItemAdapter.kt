@@ -46,6 +46,7 @@ class InspectionItemAdapter(
                 .load(itemEntity.s3ImagePath)
                 .into(binding.iconStart)
         } else {
+            Glide.with(context).clear(binding.iconStart)
             binding.iconStart.setImageResource(R.drawable.ic_upload_icon_pdf)
             binding.iconEnd.visibility = View.VISIBLE
         }
