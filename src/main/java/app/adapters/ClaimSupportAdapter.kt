@@ -40,6 +40,7 @@ class ClaimSupportAdapter(private val mContext: Context, private val claimSuppor
                     .placeholder(R.drawable.ic_placeholder_car).error(R.drawable.ic_car)
                     .into(holder.logoImage!!)
             } else {
+                Glide.with(mContext).clear(holder.logoImage!!)
                 holder.logoImage!!.setImageResource(R.drawable.ic_car)
             }
 
