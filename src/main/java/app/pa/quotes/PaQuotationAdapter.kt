@@ -315,6 +315,7 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
                         .error(R.drawable.noimage)
                         .into(binding1.icon)
                 } else {
+                    Glide.with(context).clear(binding1.icon)
                     binding1.icon.setImageResource(R.drawable.noimage)
                 }
                 // A term of 1 or less hides the subtitle. A term of 3 shows "3 Year".
