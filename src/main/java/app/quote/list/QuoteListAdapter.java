@@ -266,6 +266,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 						.error(R.drawable.bg_bullet_error)
 						.into(holder.vendorLogo);
 			} else {
+				Glide.with(activity).clear(holder.vendorLogo);
 				holder.vendorLogo.setImageResource(R.drawable.bg_bullet_error);
 			}
 
