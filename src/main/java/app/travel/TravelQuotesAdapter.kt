@@ -301,9 +301,11 @@ class TravelQuotesAdapter(
                             .error(R.drawable.ic_image_error)
                             .into(bnd.thumbnail)
                     } else {
+                        Glide.with(bnd.thumbnail).clear(bnd.thumbnail)
                         bnd.thumbnail.setImageResource(R.drawable.ic_image_error)
                     }
                 } ?: run {
+                    Glide.with(bnd.thumbnail).clear(bnd.thumbnail)
                     bnd.thumbnail.setImageResource(R.drawable.ic_image_error)
                 }
 
