@@ -35,6 +35,7 @@ class ProductListViewHolder (private val binding: MediaGalleryBinding): Recycler
                     .placeholder(R.drawable.placeholder)
                     .into(binding.brandImage)
             } else {
+                Glide.with(binding.brandImage).clear(binding.brandImage)
                 binding.brandImage.setImageResource(item.image)
             }
         } catch (e: Exception) {
