@@ -38,7 +38,7 @@ class EndorsementViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
         var backgroundImg = imageView.background
         // The background is wrapped so setTint applies.
-        backgroundImg = DrawableCompat.wrap(backgroundImg)
+        backgroundImg = DrawableCompat.wrap(backgroundImg).mutate()
 
         // A null or unknown status falls back to colorText2.
         val color = when (item.status?.lowercase())
