@@ -62,11 +62,11 @@ public class DealListAdapter extends RecyclerView.Adapter {
         if (deals.size() > 0) {
             DealData dealData = ((BulkDealResponse)deals.get(position)).getDeal();
 
+            Glide.with(dealListViewHolder.iconImage).clear(dealListViewHolder.iconImage);
             if (!TextUtils.isEmpty(((BulkDealResponse)deals.get(position)).getDeal_type())
                     && !TextUtils.isEmpty(dealData.getDeal_type())) {
                 // "bulk" and "star" use bundled icons and backgrounds. Any other type loads a
                 // remote icon and tints the card from the deal's own colour.
-                Glide.with(dealListViewHolder.iconImage).clear(dealListViewHolder.iconImage);
                 switch ((dealData.getDeal_type())) {
                     case "bulk":
                         dealListViewHolder.iconImage.setImageResource(R.drawable.bulk_deal_icon1);
@@ -98,7 +98,6 @@ public class DealListAdapter extends RecyclerView.Adapter {
                         break;
                 }
             } else {
-                Glide.with(dealListViewHolder.iconImage).clear(dealListViewHolder.iconImage);
                 dealListViewHolder.iconImage.setImageDrawable(null);
                 dealListViewHolder.cardBackground.setBackground(null);
             }
