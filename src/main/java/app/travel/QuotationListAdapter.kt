@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.todo.ui.ActionCallback
 import app.todo.ui.OnAlertClickListener
 import app.util3.booleanToVisibility
+import app.util.AppUtils
 import app.util.InsuranceStatusUtils
 import app.binding.ActionPanelBinding
 import `in`.drarovia.quickinsure.R
@@ -69,7 +70,7 @@ class QuotationListAdapter(
             val detail = resultList[position]
             if (detail.destination != null) {
                 // ["A", "B"] gives "A , B", and ["A"] gives "A".
-                val dest = joinDestinations(detail.destination)
+                val dest = AppUtils.joinWithComma(detail.destination)
                 binding.labelOne.text = dest
             }
             if (detail.f_created_at != null) {
@@ -144,22 +145,6 @@ class QuotationListAdapter(
 
             binding.root.setOnClickListener { view -> onItemClick(detail, view) }
         }
-    }
-
-    private fun joinDestinations(list: List<String>): String {
-        val arr = list
-        val text: String
-        if (arr.isNotEmpty()) {
-            val s = StringBuilder()
-            for (i2 in arr) {
-                s.append(i2).append(" , ")
-            }
-            s.setLength(s.length - 3)
-            text = s.toString()
-        } else {
-            text = ""
-        }
-        return text
     }
 
     override fun getItemCount(): Int {
