@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
-import android.os.PersistableBundle
 import android.text.TextUtils
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -160,11 +159,6 @@ class ReferTerritoryManagerActivity : Hilt_ReferTerritoryManagerActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("ATTACHED_ASSET", attachedDocument)
         super.onSaveInstanceState(outState)
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        outState.putParcelable("ATTACHED_ASSET", attachedDocument)
-        super.onSaveInstanceState(outState, outPersistentState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
