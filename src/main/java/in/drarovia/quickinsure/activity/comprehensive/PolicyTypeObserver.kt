@@ -32,6 +32,8 @@ internal class PolicyTypeObserver(
             "comprehensive" -> {
                 binding.chipSix.isChecked = false
                 binding.chipFive.isChecked = true
+                binding.rowThree.visibility = View.VISIBLE
+                binding.rowThirteen.visibility = View.VISIBLE
                 if (!owner.isUsedVehicle) {
                     binding.rowTen.visibility = View.GONE
                 }
