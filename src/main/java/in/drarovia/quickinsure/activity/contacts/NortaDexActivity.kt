@@ -185,6 +185,7 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
                 // gives 50dp, which is past 48dp, so the header hides. Scrolling back under 48dp
                 // shows it again.
                 cumulativeDy += dy
+                if (!recyclerView.canScrollVertically(-1)) cumulativeDy = 0
                 when {
                     cumulativeDy >= dpToPx(48, resources) ->
                         binding.groupView.visibility =
@@ -234,12 +235,13 @@ class NortaDexActivity : Hilt_NortaDexActivity(),
         with(viewModel) {
             lifecycleScope.launch {
                 leads.collectLatest {
-                    adapter?.submitData(it)
                     // Once onRefresh has set the flag, a submitted list is followed by a delayed
                     // smooth scroll to the top.
                     if (scrollToTopOnNextSubmit) {
+                        scrollToTopOnNextSubmit = false
                         launchSmoothScroll()
                     }
+                    adapter?.submitData(it)
                 }
             }
 
