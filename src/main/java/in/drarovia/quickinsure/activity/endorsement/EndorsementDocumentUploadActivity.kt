@@ -391,6 +391,12 @@ class EndorsementDocumentUploadActivity : BaseActivity(), AssetSimpleAdapter.OnA
                     ) { compressedFile ->
                         runCatching {
                             beginUpload(compressedFile!!.absolutePath)
+                        }.onFailure {
+                            Toast.makeText(
+                                this,
+                                "Could not find the file path",
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                     }
                 }
