@@ -154,10 +154,16 @@ class EndorsementListingDetailsActivity : BaseActivity(), AssetListAdapter.OnAss
             // callback are handled inside it.
             ImageCompressor(this).compressCachedAsync(sourceFile, sourceFile.name) { imageFile: File? ->
                 kotlin.runCatching {
-                    // Any failure here is swallowed by runCatching, including a null compressed
-                    // file, so no upload starts and no message is shown.
+                    // Any failure here, including a null compressed file, is caught by
+                    // runCatching; no upload starts and a message is shown.
                     val uploadedFile = removeSpaceFromFile(imageFile!!)
                     beginUpload(uploadedFile?.absolutePath)
+                }.onFailure {
+                    Toast.makeText(
+                        this,
+                        "Could not process the selected image",
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
         } catch (e: IOException) {
