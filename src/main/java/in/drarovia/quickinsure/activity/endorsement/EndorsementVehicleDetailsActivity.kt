@@ -177,7 +177,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                         if (!isDestroyed && !isFinishing) {
                             when (resource.status) {
                                 Resource.ResourceStatus.LOADING -> {
-                                    binding.loadingView.progressBar.visibility = View.GONE
+                                    binding.loadingView.progressBar.visibility = View.VISIBLE
                                 }
 
                                 Resource.ResourceStatus.SUCCESS -> {
@@ -201,10 +201,11 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                                 }
 
                                 Resource.ResourceStatus.ERROR -> {
-                                    binding.noDataView.textMessage.visibility = View.GONE
+                                    binding.noDataView.textMessage.visibility = View.VISIBLE
                                     binding.scrollContent.visibility = View.GONE
                                     binding.loadingView.progressBar.visibility = View.GONE
                                     AppLogger.error("Error : " + resource.error.message)
+                                    showSnackBar(binding.scrollContent, resource.error.message)
                                 }
                             }
                         }
@@ -270,12 +271,12 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                             }
                         }
                     }
-            } else {
-                binding.scrollContent.visibility = View.GONE
-                binding.noDataView.textMessage.visibility = View.VISIBLE
-                binding.noDataView.textMessage.text = getString(2132017696)
-                binding.buttonNext.visibility = View.GONE
             }
+        } else {
+            binding.scrollContent.visibility = View.GONE
+            binding.noDataView.textMessage.visibility = View.VISIBLE
+            binding.noDataView.textMessage.text = getString(2132017696)
+            binding.buttonNext.visibility = View.GONE
         }
     }
 
@@ -1909,7 +1910,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     editTextChassisNo.text.toString().trim(),
                 )
             ) {
-                if (editTextChassisNo.text.toString().trim().startsWith(".")) {
+                if (editTextChassisNo.text.toString().trim().startsWith("0")) {
                     showSnackBar(binding.scrollContent, "Chassis number cannot start with 0")
                     return false
                 }
@@ -1930,7 +1931,7 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
                     editTextEngineNo.text.toString().trim(),
                 )
             ) {
-                if (editTextEngineNo.text.toString().trim().startsWith(".")) {
+                if (editTextEngineNo.text.toString().trim().startsWith("0")) {
                     showSnackBar(binding.scrollContent, "Engine number cannot start with 0")
                     return false
                 }
@@ -2372,6 +2373,11 @@ class EndorsementVehicleDetailsActivity : BaseActivity(), RegistrationNoHolder.R
     ) {
         previousPolicyDetailsAdapter?.saveState(outState)
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        previousPolicyDetailsAdapter?.saveState(outState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun requestRtoChange() {
