@@ -292,6 +292,7 @@ class AdditionalHealthQuotationInfoActivity : BaseActivity() {
         super.onStart()
         // The receiver stays registered while the activity is stopped. A "finishActivity"
         // broadcast therefore closes this screen even when it is in the background.
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(finishActivity)
         LocalBroadcastManager.getInstance(applicationContext)
             .registerReceiver(finishActivity, IntentFilter("finishActivity"))
     }
