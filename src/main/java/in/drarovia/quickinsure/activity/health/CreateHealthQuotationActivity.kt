@@ -131,7 +131,7 @@ class CreateHealthQuotationActivity : BaseToolbarActivity(), ResponseListener {
                                 paInsurance.annual_income = healthViewQuotes.annual_income
                                 paInsurance.occupation = healthViewQuotes.occupation
                                 paInsurance.kycStatus = healthInsurance!!.kycStatus
-                                proposalRequest.health_insurance = healthInsurance
+                                proposalRequest.health_insurance = paInsurance
                                 quotationRequest.healthProposalRequest = proposalRequest
                             }
                             //set quotation Edit data
