@@ -112,6 +112,7 @@ class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
             } else toggle.visibility = View.GONE
             closeButton.visibility = View.VISIBLE
             closeButton.setOnClickListener {
+                if (!this@HealthAdditionalDetailsActivityV2::quotation.isInitialized) return@setOnClickListener
                 val id = quotation.quotationId
                 val refId = quotation.ref_id
                 apiCallToShareQuotation(id, refId)
@@ -120,7 +121,7 @@ class HealthAdditionalDetailsActivityV2 : BaseToolbarActivity(), HasDownloader {
 
 
         binding.actionButton.setOnClickListener {
-            if (validateForm()) {
+            if (validateForm() && this::quotation.isInitialized && this::healthQuotationRequest.isInitialized) {
                 // Portable policies go to document upload first; all others go straight to contact
                 // details.
                 val intent = if (healthQuotationRequest.healthViewQuotesRequest.health_quotation.isIs_portable)
