@@ -232,10 +232,14 @@ class HealthAddressDetailActivity : BaseToolbarActivity() {
             val pincode = headerBinding.valueOne.text.toString()
             val state = headerBinding.valueTwo.text.toString()
             val area = when {
-                // The area is read only while the spinner is actually on screen; otherwise an
-                // empty area is saved.
+                // The area is read from the spinner or the area label, whichever is on screen;
+                // otherwise an empty area is saved.
                 headerBinding.categorySpinner.isShown -> {
                     headerBinding.categorySpinner.selectedItem.toString()
+                }
+
+                headerBinding.labelOne.isShown -> {
+                    headerBinding.labelOne.text.toString()
                 }
 
                 else -> ""
@@ -279,6 +283,9 @@ class HealthAddressDetailActivity : BaseToolbarActivity() {
             // A non-empty result replaces the whole previous area list.
             areaList.clear()
             areaList.addAll(areas)
+            headerBinding.categorySpinner.adapter = ArrayAdapter(
+                this, R.layout.spinner_item, areas.map { it.uppercase(Locale.ROOT) }
+            )
 
             headerBinding.labelOne.visibility = View.GONE
             headerBinding.labelTwo.visibility = View.GONE
@@ -507,6 +514,9 @@ class HealthAddressDetailActivity : BaseToolbarActivity() {
 
     override fun onResume() {
         super.onResume()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedState)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedCity)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedArea)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             selectedState, IntentFilter("selectedState")
         )
