@@ -152,6 +152,7 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
                             it.status?.let { status ->
 
                                 viewBinding.editButton.setVisibility(it.isEditable.booleanToVisibility())
+                                viewBinding.editButton.setOnClickListener { getEditDataRequest() }
 
                                 // Payment buttons only for leads with a callId. An offline lead
                                 // without a payment_url gets neither button. return@leadButtons
@@ -752,14 +753,16 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
                 paymentMode
             ).observe(this@HealthCallDetailsActivity) { resource ->
                 when (resource.status) {
-                    // SUCCESS and LOADING change nothing here. ERROR cancels the base-class timer,
-                    // and a 401 also triggers authorization failure handling.
+                    // SUCCESS and LOADING change nothing here. ERROR cancels the base-class timer;
+                    // a 401 then triggers authorization failure handling, any other error an alert.
                     ResourceStatus.SUCCESS -> {
                     }
                     ResourceStatus.ERROR -> {
                         cancelTimer()
                         if (resource.error.statusCode == 401) {
                             this@HealthCallDetailsActivity.handleAuthorizationFailed()
+                        } else {
+                            showAlertDialog(resource.error.message)
                         }
                     }
                     ResourceStatus.LOADING -> {
