@@ -130,6 +130,7 @@ class HealthDatePickerFragment : DialogFragment,
                     selectedDay
                 )
                 dateOfBirthDialog.datePicker.maxDate = calendarMin1.timeInMillis
+                dateOfBirthDialog.datePicker.updateDate(selectedYear, selectedMonth, selectedDay)
             } else {
                 // Infants, and members with no attribute, start on today and cannot pick any later
                 // date.
