@@ -372,6 +372,10 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
                     ) { file ->
                         kotlin.runCatching {
                             beginUpload(file!!.absolutePath)
+                        }.onFailure {
+                            Toast.makeText(
+                                this@HealthDocumentUploadActivity, "Could not find the file path", Toast.LENGTH_SHORT
+                            ).show()
                         }
                     }
                 }
@@ -405,9 +409,11 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
                         uploader.upload()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        dismissActivitySpinner()
                         showSnackBar(binding.root, "Unable to open selected file")
                     }
                 }
+                if (it.data == null) dismissActivitySpinner()
             }
         } else if (resultCode == 1) {
             setResult(1)
@@ -504,6 +510,10 @@ class HealthDocumentUploadActivity : BaseActivity(), FileUploader.UploadListener
         }
 
         // Images and empty rows both reopen the picker for this key when the row is tapped.
+        binding.iconStart.setOnClickListener(null)
+        binding.iconStart.isClickable = false
+        binding.titleText.setOnClickListener(null)
+        binding.titleText.isClickable = false
         binding.root.setOnClickListener {
             image_for = key
             callCameraService()
