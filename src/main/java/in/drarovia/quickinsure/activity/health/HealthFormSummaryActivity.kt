@@ -431,6 +431,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
             when (it.status) {
                 Resource.ResourceStatus.LOADING -> showActivitySpinner()
                 Resource.ResourceStatus.ERROR -> {
+                    dismissActivitySpinner()
                     showSnackBar(binding.sectionThird, "Something went wrong please try again later")
                 }
                 Resource.ResourceStatus.SUCCESS -> {
