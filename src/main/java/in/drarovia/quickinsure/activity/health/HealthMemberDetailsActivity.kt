@@ -211,7 +211,7 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
 
     private val mClickListener = View.OnClickListener { v ->
         when (v.id) {
-            R.id.button -> if (validateMember(memberListAdapter.getMembers())) {
+            R.id.button -> if (::memberListAdapter.isInitialized && validateMember(memberListAdapter.getMembers())) {
                 if (!::healthQuotationRequest.isInitialized) return@OnClickListener
                 // This flag is set by validateMember in the condition above, so the validation
                 // must run before it is read.
@@ -368,7 +368,9 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
                     ImageCompressor(this).compressCachedAsync(f,f.name) {
                         try {
                             beginUpload(it!!.absolutePath)
-                        } catch (e: Throwable) { /*swallow*/ }
+                        } catch (e: Throwable) {
+                            Toast.makeText(this, "Could not find the file path", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
             } catch (e: Exception) {
@@ -640,6 +642,8 @@ class HealthMemberDetailsActivity : BaseToolbarActivity(), ConfirmListener,
                     }
                 } catch (e: ParseException) {
                     e.printStackTrace()
+                    message = "Please enter valid Member " + (i + 1) + " date-of-birth"
+                    isValid = false
                 }
             } else {
                 if (!isValidDob(DateUtils.getYearOf(members[i]!!.birth_date), members[i]!!.tempYear)) {
