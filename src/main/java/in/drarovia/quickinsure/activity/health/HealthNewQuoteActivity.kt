@@ -105,8 +105,9 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
             // Reacts only to the step into 3, the moment both the health constants and the pincode
             // details have loaded. Once the value is 3, later assignments are ignored, so the
             // automatic hand-off runs at most once per instance. Bit 2 is set only when the
-            // incoming request carries a pincode, so without one this never fires.
-            if (newVal == 3) {
+            // incoming request carries a pincode, so without one this never fires. Only the
+            // offline flow hands off automatically.
+            if (newVal == 3 && isOfflineQuotationFlow) {
                 if (apiCallFailure) {
                     showSnackBar(binding.root, getString(R.string.no_internet))
                     handleApiCalls()
@@ -1204,8 +1205,9 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
         // same list.
         healthQuotationRequest!!.healthViewQuotesRequest!!.health_quotation!!.members_attributes = null
 
-        // The request built above is kept even on failure. If proceedFlag has not yet reached 3,
-        // the retried loads will hand this request on automatically when they finish.
+        // The request built above is kept even on failure. In the offline flow, if proceedFlag has
+        // not yet reached 3, the retried loads will hand this request on automatically when they
+        // finish.
         if (apiCallFailure) {
             showSnackBar(binding.root, getString(R.string.no_internet))
             handleApiCalls()
@@ -1467,10 +1469,10 @@ class HealthNewQuoteActivity : Hilt_HealthNewQuoteActivity(), RelationAdapter.On
                 startFwdAnimation(this)
             }
         } else {
-            for (i in mInputMembersList.indices) {
-                // A member with this disease id gets a dedicated message. Others get the generic
-                // thanks message. Either way the screen closes with result 1.
-                if (mInputMembersList[i].preExistingDisease.equals("5d36fb0afbb1f74082000000", ignoreCase = true)) {
+            if (mInputMembersList.isNotEmpty()) {
+                // If any member has this disease id, a dedicated message is shown. Otherwise the
+                // generic thanks message is shown. Either way the screen closes with result 1.
+                if (mInputMembersList.any { it.preExistingDisease.equals("5d36fb0afbb1f74082000000", ignoreCase = true) }) {
                     val dialog = Dialog(this@HealthNewQuoteActivity, R.style.AppThemeDialog)
                     dialog.setContentView(R.layout.common_alert)
                     val title = dialog.findViewById<TextView>(R.id.dialogMessage)
