@@ -200,7 +200,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
                         }
 
                         if (pancardNo.isNullOrBlank() && ckycNumber.isNullOrBlank()) {
-                            ckycLayout.visibility = View.GONE
+                            ckycLayout.visibility = View.VISIBLE
                             return@observe
                         }
                         // Prefilled PAN and CKYC values are locked whenever the customer record is
@@ -209,7 +209,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
                         ckycInput.isEnabled = healthQuotationRequest.isCustomerEditable
                     }
                 }
-                ckycLayout.visibility = View.GONE
+                ckycLayout.visibility = View.VISIBLE
             }
         }
         observeAll(
@@ -591,8 +591,8 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
                                 val customer =
                                     healthQuotationRequest.healthProposalRequest?.health_insurance?.customer
                                 val occupation = if (customer != null) customer.occupation else ""
-                                val index = occupationData.indexOfFirst { item -> item == occupation }
-                                val otherIndex = occupationData.indexOfFirst { item -> item == "OTHER" }
+                                val index = data.indexOfFirst { item -> item == occupation }
+                                val otherIndex = data.indexOfFirst { item -> item == "OTHER" }
                                 // A saved occupation that is not in the server list is treated as
                                 // free text. The spinner moves to "OTHER" and the text goes into
                                 // the other-occupation field.
@@ -614,7 +614,7 @@ class HealthQuotationContactDetailsActivity : BaseToolbarActivity(), AssetPicked
                                 val incomeValue =
                                     healthQuotationRequest.healthProposalRequest.health_insurance.customer_attributes.annual_income
                                 val position =
-                                    annualIncomeData.incomeList.indexOfFirst { income -> income.text == incomeValue }
+                                    annualIncomeData.incomeList.indexOfFirst { income -> income.id == incomeValue }
                                 incomeSpinner.setSelection(position)
                             }
                         }
