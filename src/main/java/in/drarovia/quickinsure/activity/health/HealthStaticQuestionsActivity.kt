@@ -136,7 +136,10 @@ class HealthStaticQuestionsActivity : BaseToolbarActivity() {
     private fun isDataValid(): Boolean {
         var position = 0
         // Relies on inflateList having set membersAttributes and the adapter. If neither branch
-        // there matched, both are still uninitialised and reading them throws.
+        // there matched, both are still uninitialised and the data is treated as not valid.
+        if (!::membersAttributes.isInitialized || !::pedHealthDetailsMemberAdapter.isInitialized) {
+            return false
+        }
         for (member in membersAttributes) {
             if (pedMembers.contains(member.order)) {
                 // Details are read by the member's position in membersAttributes, not by a count
