@@ -214,6 +214,10 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
 
     override fun init() {
         handleIntentData()
+        if (!::healthQuotationRequest.isInitialized) {
+            finish()
+            return
+        }
         initializeWidgets()
         initializeObservers()
         if (isOfflineQuotation) {
@@ -822,6 +826,7 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
 
     override fun onStart() {
         super.onStart()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateQuotationList)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             updateQuotationList,
             IntentFilter("UpdateHealthQuotationList"),
@@ -1000,7 +1005,9 @@ class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity
                 }
             }
             ioScope?.launch {
-                updateQuotationListFromMap()
+                sortingMutex.withLock {
+                    updateQuotationListFromMap()
+                }
             }
         }
     }
