@@ -447,9 +447,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
                 dy: Int
             ) {
                 val paddingBottom =
-                    (dimensionAz + ((binding.conversionSlider.layoutParams.height - dimensionAzExtra) / 2)).dp(
-                        this@SingleTodoActivity.resources
-                    )
+                    (dimensionAz + ((binding.conversionSlider.layoutParams.height - dimensionAzExtra) / 2))
                 // Both directions apply the same padding. Only the create button differs: it hides
                 // on downward scroll and shows on upward scroll.
                 if (dy > 0) {
@@ -725,7 +723,7 @@ class SingleTodoActivity : Hilt_SingleTodoActivity(), ItemClickListener,
         try {
             val binding = this.binding
             updateText(binding.conversionText, getString(R.string.expected_cases))
-            updateText(binding.conversionsValue, "${viewModel.getTotalCases()}%")
+            updateText(binding.conversionsValue, "${viewModel.conversionValue.toInt()}%")
             binding.conversionsValue.isEnabled = true
             binding.conversionText.isEnabled = true
             val expectedCases =
