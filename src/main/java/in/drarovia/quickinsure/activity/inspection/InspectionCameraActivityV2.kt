@@ -379,7 +379,7 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
                             marginStart,
                             24.dpToPx(resources) + topPad,   // top margin
                             marginEnd,
-                            it.marginEnd
+                            it.bottomMargin
                         )
                     }
                     binding.bottomPanel.layoutParams = newParams
@@ -467,7 +467,7 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = (millisUntilFinished / 1000).toInt() % 60
                 val minutes = ((millisUntilFinished / (1000 * 60)) % 60).toInt()
-                val hours = ((millisUntilFinished / (1000 * 60 * 60)) % 60).toInt()
+                val hours = (millisUntilFinished / (1000 * 60 * 60)).toInt()
 
                 // The hour field is shown only when the starting duration is over one hour, not
                 // the remaining time. Fields are not zero padded: 3,725,000 ms shows "1:2:5" and
@@ -587,6 +587,7 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
         // With documents required, the next step is the documents screen, opened with request code
         // 1.
         if (validateInspectionLinkResponse.documents.isNotEmpty()) {
+            isImageCaptured = true
             navigateToDocumentsScreen()
         } else {
             isImageCaptured = true
@@ -678,7 +679,7 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
                 .load(preSelectedData[counter].serverS3UrlPath)
                 .into(binding.rightIcon)
 
-        } else {
+        } else if (preSelectedData.isNotEmpty()) {
             binding.titleText.text =
                 formatName(preSelectedData.last().imageTitleText)
             Glide.with(this@InspectionCameraActivityV2)
@@ -868,6 +869,7 @@ class InspectionCameraActivityV2 : Hilt_InspectionCameraActivityV2(),
             timerReceiver,
             IntentFilter("INTENT_FILTER_TIMER_RECEIVER")
         )
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedS3Image)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             selectedS3Image,
             IntentFilter("AwsS3Url")
