@@ -179,6 +179,8 @@ public class InspectionCameraActivityV3 extends CameraActivity implements Inspec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initUI();
+        textViewInspectionAssetsInfo = binding.label1;
+        imageViewInspectionImage = binding.image;
         if (getIntent().getExtras() != null) {
             screenName = getIntent().getStringExtra("ARG_SOURCE_SCREEN");
             counter = getIntent().getIntExtra("selectedPosition",0);
@@ -211,7 +213,9 @@ public class InspectionCameraActivityV3 extends CameraActivity implements Inspec
                 currentScreenOrientation = ScreenOrientation.REVERSE_LANDSCAPE;
                     break;
             }
-            cameraTextureView.post(InspectionCameraActivityV3.this::updateScannerView);
+            if (cameraTextureView != null) {
+                cameraTextureView.post(InspectionCameraActivityV3.this::updateScannerView);
+            }
         });
         if (getIntent().getExtras() != null) {
            callId = getIntent().getStringExtra("CALL_ID");
@@ -246,9 +250,8 @@ public class InspectionCameraActivityV3 extends CameraActivity implements Inspec
     }
 
     private void uploadImage(String photoPath) {
-        // The spinner is shown before the path check. Only the upload broadcast receiver dismisses
-        // it.
-        showActivitySpinner();
+        // The spinner is shown only when an upload starts. Only the upload broadcast receiver
+        // dismisses it.
         if(!TextUtils.isEmpty(photoPath)) {
             if (counter < preSelectedData.size()) {
                 // Storing the local path before the service starts lets redirectToSummary count
@@ -264,6 +267,7 @@ public class InspectionCameraActivityV3 extends CameraActivity implements Inspec
                 myIntent.putExtra("currentLongitude", currentLongitude);
                 myIntent.putExtra("CALL_ID", callId);
                 myIntent.putExtra("isVideo", isVideo);
+                showActivitySpinner();
                 startService(myIntent);
             }
         } else {
@@ -338,6 +342,7 @@ public class InspectionCameraActivityV3 extends CameraActivity implements Inspec
     public void onResume() {
         super.onResume();
         // Upload results arrive on the "AwsS3Url" action.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedS3Image);
         LocalBroadcastManager.getInstance(this).registerReceiver(selectedS3Image,new IntentFilter("AwsS3Url"));
         if (getScreenName() != null && firebaseAnalytics != null) {
             // The event name is the screen name with its spaces turned into underscores.
