@@ -143,7 +143,8 @@ public class InspectionCoverFlowSummaryActivity extends Hilt_InspectionCoverFlow
         intent.putExtra("inspectionQuestions", inspectionQuestion);
         intent.putExtra("inspectionRequest", inspectionRequest);
         intent.putExtra("car_type", carType);
-        startActivityForResult(intent, 1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        startActivity(intent);
         startFwdAnimation(this);
         finish();
     }
