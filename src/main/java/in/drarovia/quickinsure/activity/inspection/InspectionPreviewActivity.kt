@@ -235,6 +235,12 @@ class InspectionPreviewActivity : Hilt_InspectionPreviewActivity() {
         )
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     private fun logScreenConditionally() {
         if (screenLogged) {
             return
@@ -272,7 +278,7 @@ class InspectionPreviewActivity : Hilt_InspectionPreviewActivity() {
                 // 2, seconds 5, shown as "1:2:5".
                 val seconds = (l / 1000).toInt() % 60
                 val minutes = (l / (1000 * 60) % 60).toInt()
-                val hours = (l / (1000 * 60 * 60) % 60).toInt()
+                val hours = (l / (1000 * 60 * 60)).toInt()
                 binding.hint.text =
                     if (timeDifference > DateUtils.HOUR_IN_MILLIS) {
                         String.format("%d:%d:%d", hours, minutes, seconds)
@@ -398,9 +404,9 @@ class InspectionPreviewActivity : Hilt_InspectionPreviewActivity() {
             callId = deepLink.getQueryParameter("call_id")
             setCarType(intent.getStringExtra("car_type"))
             inspectionLink = intent.getStringExtra("INSPECTION_LINK")
-            // Without a car type the proposal is fetched first, and it then fetches the assets.
-            // Otherwise the assets are fetched directly.
-            if (carType.isNullOrBlank()) {
+            // Without a car type or an id the proposal path is taken first; it ends the screen if an
+            // id is missing and otherwise fetches the assets. Otherwise the assets are fetched directly.
+            if (carType.isNullOrBlank() || callId.isNullOrEmpty() || inspectionUUID.isNullOrEmpty()) {
                 getProposalDetails()
             } else {
                 getInspectionAssets()
