@@ -250,7 +250,7 @@ public class InspectionQuestionActivity extends Hilt_InspectionQuestionActivity 
 
         if (request != null) {
 
-            if(validateQuestionSelection(inspectionQuestionArrayList)) {
+            if(inspectionQuestionArrayList != null && validateQuestionSelection(inspectionQuestionArrayList)) {
 
                 // Attaches the same list that onItemClick updates.
                 request.setInspection_answers(inspectionQuestionArrayList);
