@@ -110,6 +110,8 @@ class InspectionVideoCaptureActivity : Hilt_InspectionVideoCaptureActivity() {
     override fun onResume() {
         super.onResume()
         LocalBroadcastManager.getInstance(this).apply {
+            unregisterReceiver(progressReceiver)
+            unregisterReceiver(uploadReceiver)
             registerReceiver(progressReceiver, IntentFilter("VideoProgress"))
             registerReceiver(uploadReceiver, IntentFilter("AwsS3Url"))
         }
