@@ -124,7 +124,7 @@ class LifeDocumentsUploadActivity : BaseToolbarActivity() {
                     urlFileName
                 }
                 val newFileName = name + System.currentTimeMillis() + ".pdf"
-                this.contentResolver.openInputStream(uri)
+                this.contentResolver.openInputStream(uri)?.close()
                 val destPath = getUploadFolderPath() + newFileName
                 FileUploader(
                     this, destPath, this.contentResolver.openInputStream(uri)!!,
