@@ -111,7 +111,26 @@ class LifeInsuranceSummaryActivity : Hilt_LifeInsuranceSummaryActivity(){
             viewModel.state.insurance?.totalPremium ?: 0.0
         ) { _, _, data ->
             if (data["main"] == true) {
-                viewModel.submitDetails()
+                viewModel.submitDetails().observe(this@LifeInsuranceSummaryActivity) {
+                    // Loading shows the spinner; success and error both dismiss it before the alert.
+                    when (it.status) {
+                        Resource.ResourceStatus.SUCCESS -> {
+                            dismissActivitySpinner()
+                            // A null response or message falls back to the default text.
+                            val data = it.data as SubmitResponseV2?
+                            showAlertDialog(data?.data?.message ?: "Your proposal has been saved successfully", true, true)
+                        }
+
+                        Resource.ResourceStatus.ERROR -> {
+                            dismissActivitySpinner()
+                            showAlertDialog(it.error.message!!, false, true)
+                        }
+
+                        Resource.ResourceStatus.LOADING -> {
+                            showActivitySpinner()
+                        }
+                    }
+                }
             }else{
                 // showSnackbar suspends, so it needs a coroutine; lifecycleScope cancels it when
                 // the activity is destroyed.
@@ -119,27 +138,6 @@ class LifeInsuranceSummaryActivity : Hilt_LifeInsuranceSummaryActivity(){
                     snackbarHost.showSnackbar("Please accept the terms and conditions to proceed")
                 }
             }
-        }
-
-        viewModel.submitDetails().observe(this) {
-            // Loading shows the spinner; success and error both dismiss it before the alert.
-            when (it.status) {
-                Resource.ResourceStatus.SUCCESS -> {
-                    dismissActivitySpinner()
-                    // A null response or message falls back to the default text.
-                    val data = it.data as SubmitResponseV2?
-                    showAlertDialog(data?.data?.message ?: "Your proposal has been saved successfully", true, true)
-                }
-
-                Resource.ResourceStatus.ERROR -> {
-                    dismissActivitySpinner()
-                    showAlertDialog(it.error.message!!, false, true)
-                }
-
-                Resource.ResourceStatus.LOADING -> {
-                    showActivitySpinner()
-                }
-            }
-        }
+        }.show(supportFragmentManager, DeclarationDialog::class.java.simpleName)
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.binding.ActionGridBinding
 import app.binding.RowPanelsBinding
 import app.util.CompanyTypes
 import `in`.drarovia.quickinsure.composeNodes
@@ -36,6 +37,7 @@ import app.binding.ComposeScreenBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
 import `in`.drarovia.quickinsure.field
+import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.model.life.CreateLifeQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
@@ -311,6 +313,13 @@ class LifeInsuranceTest : HealthJobs() {
         documents.tapNode(documents.getString(R.string.next))
         val summary = next(LifeInsuranceSummaryActivity::class.java)
         summary.tapNode("SUBMIT")
+        // the declaration sheet: its mandatory terms ticked and saved (an offline plan's only action)
+        val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
+        val decor = declarations.dialog!!.window!!.decorView
+        await { decor.composeNodes().any { SemanticsProperties.ToggleableState in it.config } }
+        decor.drawWindow()
+        decor.composeNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        (declarations.field("binding") as ActionGridBinding).secondButton.tap()
         // the submit's answer over the websocket, shown in the summary's dialog
         await(20_000) { summary.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().any { it.dialog?.window?.decorView?.shows("Proposal submitted") == true } }
         val proposal = rows("proposals").single { it["product"].asString == "life" && it["user_id"].asString == userId }
