@@ -111,7 +111,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
         val questionsForMember = HashMap<String, ArrayList<Input>>()
         arrayInputList.forEach { ip ->
             questionsForMember[ip.member ?: ""] = questionsForMember[ip.member ?: ""] ?: arrayListOf()
-            questionsForMember[ip.member]?.add(ip)
+            questionsForMember[ip.member ?: ""]?.add(ip)
         }
 
         // Maps a mandatory question's ref_id to its text and the number of members answering yes.
@@ -468,8 +468,8 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                         )
                                     )
                                     subQuestion.questionNegativeAnswer.removeAllViews()
-                                    subQuestion.questionPositiveAnswer.visibility = View.VISIBLE
-                                    subQuestion.questionNegativeAnswer.visibility = View.GONE
+                                    subQuestion.questionPositiveAnswer.visibility = View.GONE
+                                    subQuestion.questionNegativeAnswer.visibility = View.VISIBLE
                                     fetchSubLayoutForPositiveNegativeScenarios(
                                         ans,
                                         subQuestion.questionNegativeAnswer,
@@ -479,7 +479,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                             }
                         }
                         mQuestion.answers.forEach { ans ->
-                            if (ans.label.lowercase(Locale.getDefault()) == "yes") {
+                            if (response == "true" && ans.label.lowercase(Locale.getDefault()) == "yes") {
                                 subQuestion.questionPositiveAnswer.removeAllViews()
                                 subQuestion.questionPositiveAnswer.visibility = View.VISIBLE
                                 subQuestion.questionNegativeAnswer.visibility = View.GONE
@@ -488,15 +488,17 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                     subQuestion.questionPositiveAnswer,
                                     member
                                 )
-                            } else {
+                            } else if (response == "false" && ans.label.lowercase(Locale.getDefault()) == "no") {
                                 subQuestion.questionNegativeAnswer.removeAllViews()
-                                subQuestion.questionPositiveAnswer.visibility = View.VISIBLE
-                                subQuestion.questionNegativeAnswer.visibility = View.GONE
+                                subQuestion.questionPositiveAnswer.visibility = View.GONE
+                                subQuestion.questionNegativeAnswer.visibility = View.VISIBLE
                                 fetchSubLayoutForPositiveNegativeScenarios(
                                     ans,
                                     subQuestion.questionNegativeAnswer,
                                     member
                                 )
+                            } else {
+                                removeInputData(ans, member)
                             }
                         }
                         // Recorded again after the sub layouts are rebuilt, so this is the last
@@ -537,8 +539,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     text.isFocusable = false
                     text.tag = mQuestion.ref_id
                     text.hint = "Expected by?"
-                    // The date picker is attached on the first tap
-                    text.setOnClickListener { _ ->
+                    // The date picker opens on tap
                         text.setOnClickListener { _ ->
                             HealthDatePickerFragment()
                                 .setListener { date ->
@@ -563,7 +564,6 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                 .setFutureDate(true)
                                 .show(supportFragmentManager, "DatePicker")
                         }
-                    }
                     if (!member.answers.isNullOrEmpty()) {
                         member.answers?.forEach { answers ->
                             if (answers.question_id == mQuestion.ref_id) {
@@ -600,7 +600,6 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     text.isFocusable = false
                     text.tag = mQuestion.ref_id
                     text.hint = "Enter date"
-                    text.setOnClickListener { _ ->
                         text.setOnClickListener { _ ->
                             HealthDatePickerFragment()
                                 .setListener { date ->
@@ -624,7 +623,6 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                 .setFutureDate(false)
                                 .show(supportFragmentManager, "DatePicker")
                         }
-                    }
                     if (!member.answers.isNullOrEmpty()) {
                         member.answers?.forEach { answers ->
                             if (answers.question_id == mQuestion.ref_id) {
@@ -999,9 +997,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                             )
                         )
                         if (response == "true") {
-                            // The label of the parent answer decides which sub layout is shown
+                            // The label of each answer decides which sub layout is shown
                             for (ans in it.answers) {
-                                if (mQuestion.label.lowercase() == "yes") {
+                                if (ans.label.lowercase() == "yes") {
                                     subQuestion.questionPositiveAnswer.removeAllViews()
                                     fetchSubLayoutForPositiveNegativeScenarios(
                                         ans,
@@ -1015,7 +1013,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                             }
                         } else if (response == "false") {
                             for (answer in it.answers) {
-                                if (mQuestion.label.lowercase() == "no") {
+                                if (answer.label.lowercase() == "no") {
                                     for (i in 0 until it.answers.size) {
                                         if ((it.answers[i]).label.lowercase() == "yes") {
                                             removeInputData(it.answers[i], member)
@@ -1110,8 +1108,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     text.id = View.generateViewId()
                     text.tag = it.ref_id
                     text.hint = "Expected by?"
-                    // The date picker is attached on the first tap
-                    text.setOnClickListener { _ ->
+                    // The date picker opens on tap
                         text.setOnClickListener { _ ->
                             HealthDatePickerFragment()
                                 .setListener { date ->
@@ -1136,7 +1133,6 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                 .setFutureDate(true)
                                 .show(supportFragmentManager, "DatePicker")
                         }
-                    }
                     if (!member.answers.isNullOrEmpty()) {
                         member.answers?.forEach { answers ->
                             if (answers.question_id == it.ref_id) {
@@ -1173,7 +1169,6 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     text.id = View.generateViewId()
                     text.tag = it.ref_id
                     text.hint = "Expected exact date"
-                    text.setOnClickListener { _ ->
                         text.setOnClickListener { _ ->
                             HealthDatePickerFragment()
                                 .setListener { date ->
@@ -1198,7 +1193,6 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                 .setFutureDate(false)
                                 .show(supportFragmentManager, "DatePicker")
                         }
-                    }
                     if (!member.answers.isNullOrEmpty()) {
                         member.answers?.forEach { answers ->
                             if (answers.question_id == it.ref_id) {
@@ -1335,7 +1329,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
 
                 val ip = Input(member.fullName, it.ref_id, ans?.value.orEmpty(), "dropdown")
                 val prev = activity.arrayInputList.find { it1 ->
-                    it1.id == it.ref_id
+                    it1.id == it.ref_id && it1.member == member.fullName
                 }
                 var prevAns: VendorQuestion? = null
                 var ans1: VendorQuestion? = null
@@ -1389,7 +1383,7 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
 
                 val ip = Input(member.fullName, it.ref_id, ans?.value.orEmpty(), "dropdown")
                 val prev = activity.arrayInputList.find { it1 ->
-                    it1.id == it.ref_id
+                    it1.id == it.ref_id && it1.member == member.fullName
                 }
                 var prevAns: VendorQuestion? = null
                 var ans1: VendorQuestion? = null
