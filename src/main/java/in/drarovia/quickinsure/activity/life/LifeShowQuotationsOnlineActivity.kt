@@ -212,7 +212,7 @@ class LifeShowQuotationsOnlineActivity : Hilt_LifeShowQuotationsOnlineActivity()
                     // filePath is preferred over data.file_path. A blank path is treated the same
                     // as a missing one.
                     val urlOfFile =
-                        commonResponse?.filePath ?: commonResponse?.data?.file_path
+                        commonResponse?.filePath?.takeUnless { it.isBlank() } ?: commonResponse?.data?.file_path
                     if (urlOfFile.isNullOrBlank()) {
                         showSnackBar(binding.root, "No illustration found")
                     } else {
