@@ -37,6 +37,8 @@ class CreatePAQuotationActivity : BaseToolbarActivity(), ResponseListener {
     val healthViewModel: HealthViewModel by viewModels()
     private var quotationId = ""
     private var editCallId = ""
+    private var editDataPending = false
+    private var constantsReady = false
 
     private fun fetchConstantInUi() {
         val paConstantData = getUserInfo(this, "PAConstantData", PAConstantData::class.java) as PAConstantData?
@@ -102,6 +104,9 @@ class CreatePAQuotationActivity : BaseToolbarActivity(), ResponseListener {
                             quotation.personal_accident = personalAccident
                             this.paQuotationRequest = quotation
                         }
+                        editDataPending = false
+                        if (constantsReady)
+                            switchToInputFragment()
                     }
 
                     Resource.ResourceStatus.ERROR -> {
@@ -170,8 +175,10 @@ class CreatePAQuotationActivity : BaseToolbarActivity(), ResponseListener {
         handleIntentData()
         // The saved quotation is fetched only when a quotation id was passed. This request runs
         // alongside the constants request.
-        if (!quotationId.isBlank())
+        if (!quotationId.isBlank()) {
+            editDataPending = true
             getEditQuotationInfo()
+        }
         pAConstantData()
         // While documents aren't uploaded, back is intercepted and shows the upload dialog instead
         // of leaving.
@@ -191,8 +198,12 @@ class CreatePAQuotationActivity : BaseToolbarActivity(), ResponseListener {
 
     private fun switchToInputFragment() {
 
+        if (editDataPending) {
+            constantsReady = true
+            return
+        }
         val intent = Intent(this, InputPAQuotationInfoActivity::class.java)
-        // Null when not editing or when the edit response hasn't arrived yet; the extra is then
+        // Null when not editing or when the edit response carried no data; the extra is then
         // left out.
         if (paQuotationRequest != null)
             intent.putExtra("quotation", paQuotationRequest)
@@ -228,6 +239,7 @@ class CreatePAQuotationActivity : BaseToolbarActivity(), ResponseListener {
     override fun onStart() {
         super.onStart()
         LocalBroadcastManager.getInstance(this).apply {
+            unregisterReceiver(finishActivityMain)
             registerReceiver(
                 finishActivityMain,
                 IntentFilter("finishActivityMain")
