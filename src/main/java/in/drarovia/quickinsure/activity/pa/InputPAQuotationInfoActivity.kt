@@ -206,12 +206,12 @@ class InputPAQuotationInfoActivity : BaseToolbarActivity() {
 
     private fun validatePAQuotationForm(mobile: String, annualIncome: String, dob: String, pincode: String): Boolean {
 
-        if (binding.statusSpinner.selectedItemPosition == 0) {
+        if (binding.statusSpinner.selectedItemPosition <= 0) {
             showSnackBar(binding.optionsLayout, "Please select sum insured range.")
             return false
         }
 
-        if (binding.occupationSpinner.selectedItemPosition == 0) {
+        if (binding.occupationSpinner.selectedItemPosition <= 0) {
             showSnackBar(binding.optionsLayout, "Please select occupation.")
             return false
         }
@@ -243,16 +243,14 @@ class InputPAQuotationInfoActivity : BaseToolbarActivity() {
         }
 
         // The dob arrives here already converted and is parsed as yyyy-MM-dd. Users under 18 are
-        // rejected. When dob is non-empty, this check returns the result of the whole validation.
+        // rejected.
         if (dob.trim { it <= ' ' }.isNotEmpty()) {
             val yt = DateUtils.getYearDifference(
                     dob,"yyyy-MM-dd", DateUtils.formatNow("yyyy-MM-dd"),"yyyy-MM-dd"
             )
-            return if (yt < 18) {
+            if (yt < 18) {
                 showSnackBar(binding.optionsLayout, "Date of birth. should be greater then 18 years.")
-                false
-            } else {
-                true
+                return false
             }
         }
 
@@ -415,9 +413,9 @@ class InputPAQuotationInfoActivity : BaseToolbarActivity() {
     fun onNextClicked() {
         val fullNameText = binding.emailInput.text.toString().trim { it <= ' ' }
         val mobile = binding.noteInput.text.toString().trim { it <= ' ' }
-        val occupation = binding.occupationSpinner.selectedItem.toString()
+        val occupation = binding.occupationSpinner.selectedItem?.toString() ?: ""
         val annualIncome = binding.nameInput.text.toString().trim { it <= ' ' }
-        val sumInsuredRangeId = sumInsuredRange[binding.statusSpinner.selectedItemPosition].id
+        val sumInsuredRangeId = sumInsuredRange.getOrNull(binding.statusSpinner.selectedItemPosition)?.id ?: ""
         val dob = DateUtils.dateFormatQuotationRegDateTo(binding.dobInput.text.toString().trim { it <= ' ' })
         val pincode = binding.errorText.text.toString().trim { it <= ' ' }
         setQuotationFormData(fullNameText, mobile, occupation, annualIncome, sumInsuredRangeId, dob, pincode, getPlanTenure())
@@ -435,13 +433,6 @@ class InputPAQuotationInfoActivity : BaseToolbarActivity() {
         planTermSpinner: String,
     ) {
         if (validatePAQuotationForm(mobile, income, dob, pincode)) {
-            // This is read before the customer is mutated below, because updateFullNameAndMobile
-            // may change this same object.
-            val existingMobile = if (this::paQuotationRequest.isInitialized) {
-                paQuotationRequest.personal_accident?.customer?.mobile ?: ""
-            } else {
-                ""
-            }
             // The existing customer is reused only when it already has a registration address.
             // Otherwise a new attribute is built from the name and mobile alone.
             val customerAttribute = if (this::paQuotationRequest.isInitialized && paQuotationRequest.personal_accident?.customer != null && paQuotationRequest.personal_accident?.customer?.registration_address != null) {
@@ -491,9 +482,6 @@ class InputPAQuotationInfoActivity : BaseToolbarActivity() {
                 createQuotation(paQuotationRequest)
             } else {
                 updateQuotation(paQuotationRequest, quotationId)
-                // On the update path only, the mobile held before this edit is written back after
-                // the update call is made.
-                paQuotationRequest.personal_accident.customer.mobile = existingMobile
             }
             InsuranceStatusUtils.hideKeyboard(this)
         }
