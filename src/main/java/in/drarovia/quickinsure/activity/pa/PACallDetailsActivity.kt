@@ -293,9 +293,12 @@ class PACallDetailsActivity : WebSocketActivityV2() {
 
     /**
      * QUOTATION_ID is set only when the extra is present, and personalAccident only after a
-     * successful load. Reading either before that throws UninitializedPropertyAccessException.
+     * successful load. Until both are set, the edit request does nothing.
      */
     private fun getEditDataRequest() {
+        if (!::QUOTATION_ID.isInitialized || !::personalAccident.isInitialized) {
+            return
+        }
         val intent = Intent(this, CreatePAQuotationActivity::class.java)
         intent.putExtra("QUOTATION_ID", QUOTATION_ID)
         intent.putExtra("EditData", personalAccident)
