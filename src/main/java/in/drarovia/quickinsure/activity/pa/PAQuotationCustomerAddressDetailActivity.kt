@@ -149,7 +149,7 @@ class PAQuotationCustomerAddressDetailActivity : BaseToolbarActivity() {
                 paQuotationRequest = bundle.get("quotation") as CreatePAQuotationRequest
                 quotationId = bundle.getString("quotationId", "")
                 editCallId = bundle.getString("editCallId", "")
-                // If "QuotationData" is absent, quotation stays unset, yet switchScreen reads it.
+                // If "QuotationData" is absent, quotation stays unset and switchScreen leaves it out.
                 val quo = bundle.getParcelable<VendorQuotation>("QuotationData")
                 if (quo != null) {
                     quotation = quo
@@ -415,7 +415,9 @@ class PAQuotationCustomerAddressDetailActivity : BaseToolbarActivity() {
         intent.putExtra("quotation", paQuotationRequest)
         intent.putExtra("quotationId", quotationId)
         intent.putExtra("editCallId", editCallId)
-        intent.putExtra("QuotationData", quotation)
+        if (::quotation.isInitialized) {
+            intent.putExtra("QuotationData", quotation)
+        }
 
         finishActivityLauncher.launch(intent)
         startFwdAnimation(this)
@@ -610,7 +612,9 @@ class PAQuotationCustomerAddressDetailActivity : BaseToolbarActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, so the same receiver can be registered more than once.
+        // This runs on every resume, so the receivers are removed before they are registered again.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedState)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedCity)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             selectedState,
             IntentFilter("selectedState")
