@@ -338,7 +338,7 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
                         // gives "false".
                         val response = if (checkedButtonResponse == "yes") "true" else "false"
                         val isConditionTrue = response == "true"
-                        handleCheckedChange(vendorQuestion, attribute, subQuestionWrapper, isConditionTrue, response)
+                        handleCheckedChange(question, attribute, subQuestionWrapper, isConditionTrue, response)
 
                     }
                     // Prefill data for this page.
@@ -531,8 +531,8 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
                 )
 
                 subQuestionWrapper.questionNegativeAnswer.removeAllViews()
-                subQuestionWrapper.questionPositiveAnswer.visibility = View.VISIBLE
-                subQuestionWrapper.questionNegativeAnswer.visibility = View.GONE
+                subQuestionWrapper.questionPositiveAnswer.visibility = View.GONE
+                subQuestionWrapper.questionNegativeAnswer.visibility = View.VISIBLE
                 fetchSubLayoutForPositiveNegativeScenarios(
                     negativeOption,
                     subQuestionWrapper.questionNegativeAnswer,
@@ -541,10 +541,14 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
             }
         }
 
-        // Every option is rendered again: "yes" into the positive layout, all others into the
-        // negative one. Each call clears its layout first, so a layout ends up holding only the
-        // last option routed to it.
+        // Only the options that fit the choice are rendered again: "yes" into the positive layout,
+        // all others into the negative one; the inputs of the other options are dropped. Each call
+        // clears its layout first, so a layout ends up holding only the last option routed to it.
         answers.forEach { answer ->
+            if ((answer.label.lowercase(Locale.getDefault()) == "yes") != boolean) {
+                removeInputData(answer, attribute.first_name)
+                return@forEach
+            }
             if (answer.label.lowercase(Locale.getDefault()) == "yes") {
                 subQuestionWrapper.questionPositiveAnswer.removeAllViews()
                 subQuestionWrapper.questionPositiveAnswer.visibility = View.VISIBLE
@@ -556,8 +560,8 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
                 )
             } else {
                 subQuestionWrapper.questionNegativeAnswer.removeAllViews()
-                subQuestionWrapper.questionPositiveAnswer.visibility = View.VISIBLE
-                subQuestionWrapper.questionNegativeAnswer.visibility = View.GONE
+                subQuestionWrapper.questionPositiveAnswer.visibility = View.GONE
+                subQuestionWrapper.questionNegativeAnswer.visibility = View.VISIBLE
                 fetchSubLayoutForPositiveNegativeScenarios(
                     answer,
                     subQuestionWrapper.questionNegativeAnswer,
@@ -599,10 +603,10 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
             )
             var oldAnswer: VendorQuestion? = null
             var newAnswer: VendorQuestion? = null
-            // The previous response is looked up by ref_id alone and read before addToInputList
-            // overwrites it.
+            // The previous response is looked up by member and ref_id; addToInputList updates that
+            // entry in place, so the old choice is compared through oldAnswer.
             val oldResponse = arrayInputList.find { inputList ->
-                inputList.id == question.ref_id
+                inputList.member == (member.first_name ?: "") && inputList.id == question.ref_id
             }
             question.answers.forEach { answer ->
                 if (answer.label == oldResponse?.response) {
@@ -618,7 +622,7 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
             // A label with no matching answer leaves the sub-layout untouched. The layout is
             // cleared only when the selection changed.
             if (newAnswer != null) {
-                if (input.response != oldResponse?.response) {
+                if (input.response != oldAnswer?.label) {
                     subQuestionWrapper.questionPositiveAnswer.removeAllViews()
                     subQuestionWrapper.questionPositiveAnswer.visibility = View.VISIBLE
                 }
@@ -843,6 +847,11 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
                             )
 
                             val allAnswerOptions = question.answers
+                            allAnswerOptions.forEachIndexed { index, answerOption ->
+                                if (answerOption.label.lowercase() == "no") {
+                                    removeInputData(allAnswerOptions[index], membersAttribute.first_name)
+                                }
+                            }
                             // Only the first "yes" option that has sub-questions is rendered.
                             allAnswerOptions?.forEach { answerOption ->
                                 if (!answerOption.questions.isNullOrEmpty() && answerOption.label.lowercase() == "yes") {
@@ -1078,14 +1087,16 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
                             }
                         }
                     }
-                    addToInputList(
-                        HealthMemberMedicalDetailsActivity.Input(
-                            member = attribute.first_name ?: "",
-                            id = it.ref_id,
-                            response = "false",
-                            questionType = "checkbox"
+                    if (radioGroup.checkedRadioButtonId == View.NO_ID) {
+                        addToInputList(
+                            HealthMemberMedicalDetailsActivity.Input(
+                                member = attribute.first_name ?: "",
+                                id = it.ref_id,
+                                response = "false",
+                                questionType = "checkbox"
+                            )
                         )
-                    )
+                    }
                 }
             }
         }
@@ -1221,15 +1232,15 @@ class PAQuotationMedicalDetailsFragment : BaseToolbarActivity() {
 
     /**
      * Removal matches an Input built from the member, the sub-question's ref_id and an empty
-     * response. Recurses into each sub-question once per answer it has, so deeper sub-questions
-     * are covered too.
+     * response. Recurses into each answer of each sub-question, so deeper sub-questions are
+     * covered too.
      */
     private fun removeInputData(optionQuestion: VendorQuestion?, member: String?) {
         optionQuestion?.let { answerOption ->
             answerOption.questions?.forEach { question ->
                 arrayInputList.remove(HealthMemberMedicalDetailsActivity.Input(member = member, id = question.ref_id, response = ""))
                 question.answers?.forEach { answer ->
-                    removeInputData(question, member)
+                    removeInputData(answer, member)
                 }
             }
         }
