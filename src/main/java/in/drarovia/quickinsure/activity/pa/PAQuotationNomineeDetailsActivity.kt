@@ -115,8 +115,8 @@ class PAQuotationNomineeDetailsActivity : BaseToolbarActivity() {
                 editCallId = getString("editCallId", "")
 
                 var quot = getParcelable<VendorQuotation>("QuotationData")
-                // quotation is assigned only when the extra is present, but switchScreenForm
-                // always reads it.
+                // quotation is assigned only when the extra is present; switchScreenForm leaves
+                // it out otherwise.
                 if (quot != null) {
                     quotation = quot
                 }
@@ -175,7 +175,7 @@ class PAQuotationNomineeDetailsActivity : BaseToolbarActivity() {
         intent.putExtra("quotation", paQuotationRequest)
         intent.putExtra("quotationId", quotationId)
         intent.putExtra("editCallId", editCallId)
-        intent.putExtra("QuotationData", quotation)
+        if (::quotation.isInitialized) intent.putExtra("QuotationData", quotation)
         finishActivityLauncher.launch(intent)
         this@PAQuotationNomineeDetailsActivity.startFwdAnimation(this@PAQuotationNomineeDetailsActivity)
 
