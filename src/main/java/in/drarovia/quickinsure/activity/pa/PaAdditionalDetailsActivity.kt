@@ -71,17 +71,18 @@ class PaAdditionalDetailsActivity : BaseToolbarActivity() {
             paQuotationRequest = it["quotation"] as CreatePAQuotationRequest
             quotationId = it.getString("quotationId", "")
             editCallId = it.getString("editCallId", "")
-            // These two extras are optional and leave the lateinit fields unset when absent, but
-            // initData below reads both unconditionally.
+            // These two extras are optional and leave the lateinit fields unset when absent;
+            // initData below skips the copy without a quotation but reads vendorData otherwise.
             it.getParcelable<VendorQuotation>("QuotationData")?.let { quotation = it }
             it.getParcelable<VendorDataResponse>("VendorData")?.let { vendorData = it }
         }
-        // Runs even when the intent has no extras, so paQuotationRequest, quotation and vendorData
-        // must already be set by then.
+        // Runs even when the intent has no extras, so paQuotationRequest must already be set by
+        // then.
         initData()
     }
 
     private fun initData() {
+        if (!::quotation.isInitialized) return
         val personal_accident = paQuotationRequest.personal_accident
         personal_accident.apply {
             insurance_vendor_id = quotation.vendorId
