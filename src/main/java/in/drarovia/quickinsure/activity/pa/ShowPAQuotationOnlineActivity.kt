@@ -193,6 +193,7 @@ class ShowPAQuotationOnlineActivity : BaseToolbarActivity(), PAVendorDataListene
     }
 
     private fun initializeView() {
+        isRewardShown = false
         binding.headerSection.switchToggle.visibility = booleanToVisibility(isArpPresent)
         binding.retryButton.setOnClickListener {
             if (quotationListAdapter == null) return@setOnClickListener
@@ -388,6 +389,7 @@ class ShowPAQuotationOnlineActivity : BaseToolbarActivity(), PAVendorDataListene
     override fun onStart() {
         super.onStart()
         // Both actions go to the same receiver, and updateDetails handles them the same way.
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(updateQuotationList)
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(
             updateQuotationList,
             IntentFilter("UpdatePAQuotationList")
@@ -498,13 +500,13 @@ class ShowPAQuotationOnlineActivity : BaseToolbarActivity(), PAVendorDataListene
                                 builder.setPositiveButton(
                                     "OK"
                                 ) { dialog, _ ->
-                                    vendorQuotations[1].isDealShowStatus = false
+                                    vendorQuotations.forEach { it.isDealShowStatus = false }
                                     promotionDeal = null
                                     quotationListAdapter?.notifyDataSetChanged()
                                     dialog.dismiss()
                                 }
-                                builder.show()
                                 builder.setCancelable(false)
+                                builder.show()
                             }
 
                             ResourceStatus.ERROR -> {
