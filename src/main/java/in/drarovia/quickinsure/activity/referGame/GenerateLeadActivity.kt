@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
+import dagger.hilt.android.AndroidEntryPoint
 import app.adapters.TabPagerAdapter2
 import app.injection.CoinsHistoryBottomSheet
 import app.util.AppUtils
@@ -20,6 +21,7 @@ import app.binding.RadioRelativeBinding
  * Two-tab screen where a ViewPager, a radio group and viewModel.currentPage each drive the other
  * two.
  */
+@AndroidEntryPoint
 class GenerateLeadActivity : Hilt_GenerateLeadActivity() {
 
     override fun getToolbarTitle() = "REFER & RAFFLE"
