@@ -228,8 +228,11 @@ class RenewCallDetailsActivity : WebSocketActivity() {
 
                     Resource.ResourceStatus.LOADING -> showActivitySpinner()
 
-                    Resource.ResourceStatus.ERROR -> showSnackBar(binding.infoTextTwo,
-                        listResource.error.message)
+                    Resource.ResourceStatus.ERROR -> {
+                        dismissActivitySpinner()
+                        showSnackBar(binding.infoTextTwo,
+                            listResource.error.message)
+                    }
 
                     else -> {}
                 }
@@ -328,7 +331,7 @@ class RenewCallDetailsActivity : WebSocketActivity() {
         // when this method is called.
         binding.actionsSection.rewardPointsToggle.setOnCheckedChangeListener { _, isChecked: Boolean ->
             if (isChecked) {
-                viewBinding.bodyTextFive.visibility = View.GONE
+                viewBinding.bodyTextFive.visibility = View.VISIBLE
                 val text = point.toString()
                 val spannableBuilder = SpannableStringBuilder(text)
                 spannableBuilder.append("  ARP")
@@ -723,7 +726,7 @@ class RenewCallDetailsActivity : WebSocketActivity() {
                                         viewBinding.tertiaryButton.visibility = View.GONE
                                     } else {
                                         viewBinding.secondaryButton.visibility = View.GONE
-                                        viewBinding.tertiaryButton.visibility = View.GONE
+                                        viewBinding.tertiaryButton.visibility = View.VISIBLE
                                         viewBinding.tertiaryButton.setOnClickListener { _ ->
                                             if (it.data.fd_request_status != null
                                                 && !TextUtils.isEmpty(it.data.fd_request_status?.renewal_notice)
