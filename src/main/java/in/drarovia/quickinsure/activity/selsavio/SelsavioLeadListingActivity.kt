@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import resource.Resource
@@ -27,10 +28,14 @@ class SelsavioLeadListingActivity : Hilt_SelsavioLeadListingActivity(), LeadClic
     private lateinit var binding: ScreenBinding
     private val selsavioVM by viewModels<SelsavioLeadViewModel>()
     private var leadListAdapter: LeadAdapter? = null
+    private var leadListLiveData: LiveData<*>? = null
 
     private fun apiCallForLeadListing() {
-        // This registers a new observer on every call, with this activity as the lifecycle owner.
-        selsavioVM.getLeadList().observe(this) { resource ->
+        // This replaces the previous observer on every call, with this activity as the lifecycle owner.
+        leadListLiveData?.removeObservers(this)
+        val liveData = selsavioVM.getLeadList()
+        leadListLiveData = liveData
+        liveData.observe(this) { resource ->
             when (resource.status) {
                 Resource.ResourceStatus.SUCCESS -> {
                     binding.swipeRefreshLayout.isRefreshing = false
