@@ -234,18 +234,16 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
     private fun initializeAdditionalData(list: List<DealEngineMonthEntity>) {
         val sortedList = ArrayList(list)
         if (list.size > 1) {
-            // Sort keys put the current month first, then later months, then earlier ones. With
-            // currentMonth 6, months 5, 6, 7 get keys 5, 0, 1, so the order is 6, 7, 5. With
-            // currentMonth 1, month 0 gets Int.MAX_VALUE to push it last; with currentMonth 0 the
-            // order is plain ascending.
+            // Sort keys put the current month first, then later months, then earlier ones. Later
+            // months get monthIndex - currentMonth, and earlier months get keys near Int.MAX_VALUE
+            // to push them last, so with currentMonth 6 months 5, 6, 7 come out as 6, 7, 5. With
+            // currentMonth 0 the order is plain ascending.
             sortedList.sortWith { lhs: DealEngineMonthEntity, rhs: DealEngineMonthEntity ->
                 compareValues(
-                    (if (currentMonth == 0) lhs.monthIndex
-                    else if (currentMonth == 1) (if (lhs.monthIndex < 1) Int.MAX_VALUE else lhs.monthIndex)
-                    else lhs.monthIndex % currentMonth),
-                    (if (currentMonth == 0) rhs.monthIndex
-                    else if (currentMonth == 1) (if (rhs.monthIndex < 1) Int.MAX_VALUE else rhs.monthIndex)
-                    else rhs.monthIndex % currentMonth)
+                    (if (lhs.monthIndex >= currentMonth) lhs.monthIndex - currentMonth
+                    else Int.MAX_VALUE - currentMonth + lhs.monthIndex),
+                    (if (rhs.monthIndex >= currentMonth) rhs.monthIndex - currentMonth
+                    else Int.MAX_VALUE - currentMonth + rhs.monthIndex)
                 )
             }
         }
@@ -428,8 +426,8 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
         val rupeeString = getString(R.string.rs)
         var trophy = getString(R.string.trophy_emoji)
 
-        // Only MONTH is set, so the year and day come from today.
-        view.row4Label.text = "${formatDate(GregorianCalendar().also{it.set(GregorianCalendar.MONTH, entity.monthIndex)}, "MMM yyyy")} ${
+        // The day is set to 1 before MONTH, and the year comes from today.
+        view.row4Label.text = "${formatDate(GregorianCalendar().also{it.set(GregorianCalendar.DAY_OF_MONTH, 1); it.set(GregorianCalendar.MONTH, entity.monthIndex)}, "MMM yyyy")} ${
             if (entity.rewardEarned > entity.rewardOnTarget) "$trophy $trophy" else if (entity.rewardEarned > 0) trophy else ""
         }"
 
@@ -525,7 +523,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
             view.row3Layout.isVisible = false
             view.row3Value.isVisible = false
         }
-        view.row4Label.text = formatDate(GregorianCalendar().also{ it.set(GregorianCalendar.MONTH, entity.monthIndex)}, "MMM yyyy")
+        view.row4Label.text = formatDate(GregorianCalendar().also{ it.set(GregorianCalendar.DAY_OF_MONTH, 1); it.set(GregorianCalendar.MONTH, entity.monthIndex)}, "MMM yyyy")
         view.row8Value.text = "${entity.target} Policies"
         view.row6Label.text = "$rupeeString ${formatLakhAmount(entity.rewardOnTarget)}"
         view.row5Label.text = entity.pendingRenewals.toString()
@@ -543,7 +541,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
         view.row3Value.isVisible = false
         val rewardOnTarget = entity.rewardOnTarget
         val rewardEarned = entity.rewardEarned
-        view.row4Label.text = "${formatDate(GregorianCalendar().also{it.set(GregorianCalendar.MONTH, entity.monthIndex)}, "MMM yyyy")} ${
+        view.row4Label.text = "${formatDate(GregorianCalendar().also{it.set(GregorianCalendar.DAY_OF_MONTH, 1); it.set(GregorianCalendar.MONTH, entity.monthIndex)}, "MMM yyyy")} ${
             if (entity.rewardEarned > entity.rewardOnTarget) "$trophy $trophy" else if (entity.rewardEarned > 0) trophy else ""
         }"
         val rupeeString = getString(R.string.rs)
@@ -609,7 +607,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
         val surplusMin = ((data.minimum_required_nop ?: 0) + 1).toString()
         subLayout.row4Label.text = "Deal For $month"
         subLayout.row8Label.text = "Expected Policies"
-        subLayout.row8Value.text = "${data.minimum_required_nop} Policies"
+        subLayout.row8Value.text = "${data.minimum_required_nop ?: 0} Policies"
         subLayout.row7Label.text = "Bonus Beyond expected policies"
         subLayout.row6Label.text = "$rupeeString ${formatLakhAmount(data.reward_per_policy)}/Policy"
         subLayout.row3Label.text =
@@ -683,7 +681,7 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
                 if(value < 0) return ""
                 // Indices past 11 wrap to a month name via % 12. Negative values, such as the
                 // anchor at -1, get no label.
-                val cal = GregorianCalendar().also{it.set(GregorianCalendar.MONTH, value.toInt() % 12)}
+                val cal = GregorianCalendar().also{it.set(GregorianCalendar.DAY_OF_MONTH, 1); it.set(GregorianCalendar.MONTH, value.toInt() % 12)}
                 return formatDate(cal, "MMM")
             } else {
                 return super.getAxisLabel(value, axis)
