@@ -50,7 +50,8 @@ class MyDealsActivity : BaseActivity() {
         }
         binding.actionButton.setOnClickListener {
             // The filter replaces the screen_cycle container and is pushed on the back stack. The
-            // action button stays hidden until a "closeFilter" broadcast arrives.
+            // action button stays hidden until a "closeFilter" broadcast arrives or the up button
+            // pops the filter.
             activity.supportFragmentManager.beginTransaction().replace(R.id.screen_cycle, FilterFragment()).addToBackStack(null).commit()
             activity.binding.actionButton.visibility = View.GONE
         }
@@ -74,9 +75,10 @@ class MyDealsActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            if (fragmentManager.backStackEntryCount > 0) {
+            if (supportFragmentManager.backStackEntryCount > 0) {
                 supportActionBar!!.show()
-                fragmentManager.popBackStack()
+                supportFragmentManager.popBackStack()
+                binding.actionButton.visibility = View.VISIBLE
             } else {
                 finishWithBackAnimation()
             }
@@ -88,6 +90,7 @@ class MyDealsActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_white)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeFilter)
         LocalBroadcastManager.getInstance(this).registerReceiver(closeFilter, IntentFilter("closeFilter"))
     }
 
