@@ -87,8 +87,8 @@ class CentralSupportActivity : Hilt_CentralSupportActivity() {
         val transaction = fm.beginTransaction()
         transaction.setReorderingAllowed(true)
 
-        transaction.add(binding.firstContainer.id, ContactFragment::class.java, null, "RelationshipManager")
-        transaction.add(binding.secondContainer.id, TicketsFragment::class.java, null, "RaiseTicketFragment")
+        transaction.replace(binding.firstContainer.id, ContactFragment::class.java, null, "RelationshipManager")
+        transaction.replace(binding.secondContainer.id, TicketsFragment::class.java, null, "RaiseTicketFragment")
         transaction.commit()
     }
 
