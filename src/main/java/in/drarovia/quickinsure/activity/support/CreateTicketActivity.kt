@@ -178,6 +178,7 @@ class CreateTicketActivity : Hilt_CreateTicketActivity(), UriCallback {
             } catch (ex: IOException) {
                 // Error occurred while creating the File
                 ex.printStackTrace()
+                Toast.makeText(this, "Something went wrong.", Toast.LENGTH_SHORT).show()
             }
             if (photoFile != null) {
                 // The authority must match the FileProvider declared for packageName +
@@ -351,6 +352,7 @@ class CreateTicketActivity : Hilt_CreateTicketActivity(), UriCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("mCurrentPhotoPath")?.let { mCurrentPhotoPath = it }
         // This relies on initializeViewBinding having run inside super.onCreate. Reading the
         // lateinit binding before that throws UninitializedPropertyAccessException.
         val toolbar = binding.emptyState.toolbar
@@ -362,6 +364,11 @@ class CreateTicketActivity : Hilt_CreateTicketActivity(), UriCallback {
         }
         initializeWidgets()
         initializeObservers()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
     }
 
     override fun onFail() {
