@@ -95,6 +95,7 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("mCurrentPhotoPath")?.let { mCurrentPhotoPath = it }
         binding = ListBinding6.inflate(layoutInflater)
         setContentView(binding.root)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -111,6 +112,11 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
         // Header fields come from the intent data and show at once, without waiting for the
         // network fetch.
         setTicketValues()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -158,7 +164,7 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
             val itemViewBinding = binding.footer
             if (!TextUtils.isEmpty(createTicket!!.created_at)) {
                 val originalDate =
-                    DateUtils.parseDateTime(createTicket!!.updated_at)
+                    DateUtils.parseDateTime(createTicket!!.created_at)
                 itemViewBinding.subtitle10.text =
                     if (originalDate != null) formatDate(originalDate, "dd-MMM-yyyy, hh:mm aa") else null
             }
@@ -410,13 +416,14 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
                 photoFile = createImageFile()
             } catch (ex: IOException) {
                 ex.printStackTrace()
+                Toast.makeText(this, "Something went wrong.", Toast.LENGTH_SHORT).show()
             }
             if (photoFile != null) {
                 val uri: Uri =
                     FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", photoFile)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 // The camera opens only if the target file was created; an IOException above
-                // leaves the tap with no visible effect.
+                // shows a toast instead.
                 startActivityForResult(intent, REQUEST_TAKE_PHOTO)
             }
         } catch (e: Exception) {
@@ -426,8 +433,7 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val resultS = 1
-        super.onActivityResult(resultS, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             try {
                 // The camera result relies on mCurrentPhotoPath still holding the path created for
