@@ -215,7 +215,7 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
                 }
                 if (carAttr.engine_no != null)
                 {  createTpFormRequest?.tp_call?.insurance_attributes?.let { insAtr->
-                    if(insAtr.is_online_policy == true  && !carAttr.chasis_no.equals("As per Document", ignoreCase = true)) {
+                    if(insAtr.is_online_policy == true  && !carAttr.engine_no.equals("As per Document", ignoreCase = true)) {
                         binding.etEngineNo.setText(carAttr.engine_no)
                     }
                 }
@@ -931,7 +931,8 @@ class TpAdditionalDetailActivity : BaseToolbarActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Registered in onStart and removed only in onDestroy.
+        // Registered in onStart, replacing any earlier registration, and removed in onDestroy.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedPreInsurer)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             selectedPreInsurer,
             IntentFilter("selectedPreInsurer")
