@@ -116,7 +116,7 @@ public class TpCallDetailsActivity extends WebSocketActivity {
                     content.setVisibility(View.VISIBLE);
                     no_data_found.setVisibility(View.GONE);
                     // Online policies hide the document section; offline ones show it.
-                    if (response.getData().getData().getInsurance().is_online_policy()) {
+                    if (response.getData().getData().getInsurance() != null && response.getData().getData().getInsurance().is_online_policy()) {
                         ll_document.setVisibility(View.GONE);
                         text_document.setVisibility(View.GONE);
                     } else {
@@ -502,7 +502,7 @@ public class TpCallDetailsActivity extends WebSocketActivity {
                     if (carDetails.getCategory().equalsIgnoreCase(GlobalData.getInstance().getProductList().get(i).getValue())) {
                         category.setText(GlobalData.getInstance().getProductList().get(i).getText());
 
-                        for (int j = 0; j < GlobalData.getInstance().getSecondaryList().size(); j++) {
+                        for (int j = 0; GlobalData.getInstance().getSecondaryList() != null && j < GlobalData.getInstance().getSecondaryList().size(); j++) {
                             if (carDetails.getCategory().equalsIgnoreCase(GlobalData.getInstance().getSecondaryList().get(j).getValue())) {
                                 for (int k = 0; k < GlobalData.getInstance().getSecondaryList().get(j).getSubCategories().size(); k++) {
                                     if (carDetails.getSubCategory().equalsIgnoreCase(GlobalData.getInstance().getSecondaryList().get(j).getSubCategories().get(k).getValue())) {
