@@ -74,7 +74,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
     private boolean shouldShowRegNo = true;
     private QuoteListTpResponse response;
     boolean cityFlag = false, stateFlag = false, stateVehicleFlag = false, cityVehicleFlag = false;
-    boolean vehicleAddressSameAsAbove = true;
+    boolean vehicleAddressSameAsAbove = false;
     private EditText gstNumber;
     private String vendorName;
 
@@ -227,6 +227,8 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
         // submitted.
         if (createTpFormRequest == null) {
             createTpFormRequest = new CreateTpFormRequest();
+        }
+        if (createTpFormRequest.getTp_call() == null) {
             CreateTpFromData tpCall = new CreateTpFromData();
             createTpFormRequest.setTp_call(tpCall);
         }
@@ -271,6 +273,8 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
         super.onResume();
         // The receivers stay registered while paused and are removed only in onDestroy. They must,
         // because picks are broadcast while the list screen covers this one.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedState);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedCity);
         LocalBroadcastManager.getInstance(this).registerReceiver(selectedState, new IntentFilter("selectedState"));
         LocalBroadcastManager.getInstance(this).registerReceiver(selectedCity, new IntentFilter("selectedCity"));
 
@@ -375,6 +379,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
         binding.editText6.setFilters(new InputFilter[]{getFilter(), new InputFilter.LengthFilter(30)});
         gstNumberWrapper = findViewById(R.id.linearLayout13);
         binding.checkBox.setChecked(false);
+        binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> vehicleAddressSameAsAbove = isChecked);
         TextView dob_label = findViewById(R.id.dob_label);
         dateOfBirth = findViewById(R.id.dateOfBirth);
         dateOfBirth.setVisibility(View.VISIBLE);
@@ -404,7 +409,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
 
         // The marital-status row is hidden for company quotations, and setFirstFormData then sends
         // married as false.
-        if (createQuotationRequest.getQuotation() != null &&
+        if (createQuotationRequest != null && createQuotationRequest.getQuotation() != null &&
                 createQuotationRequest.getQuotation().getCustomer_type() != null &&
                 createQuotationRequest.getQuotation().getCustomer_type().equalsIgnoreCase("company"))
             binding.linearLayout7.setVisibility(View.GONE);
@@ -436,7 +441,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
                                       int before, int count) {
                 // Shrinks the name text as it grows so long names fit: 14sp past 20 characters,
                 // 12sp past 25, otherwise 16sp.
-                if (s.length() > 20 && s.length() < 25) {
+                if (s.length() > 20 && s.length() <= 25) {
                     binding.editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 } else if (s.length() > 25) {
                     binding.editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -612,9 +617,11 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
 
     private void checkIsCustomerEditable() {
         boolean isEnable = true;
+        String existingCompanyType = "";
         try {
             // Any missing link in this chain lands in the catch and leaves the form editable.
             isEnable = this.createTpFormRequest.getTp_call().getInsurance_attributes().isCustomerEditable();
+            existingCompanyType = this.createTpFormRequest.getTp_call().getCustomer_attributes().getCompanyType();
         } catch (Exception e) {
 
         }
@@ -637,7 +644,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
         binding.spinner5.setEnabled(isEnable);
         // Company type stays pickable while it is empty, even on a locked form, so a missing value
         // can still be supplied.
-        binding.textView4.setEnabled(isEnable || binding.textView4.getText().toString().isEmpty());
+        binding.textView4.setEnabled(isEnable || TextUtils.isEmpty(existingCompanyType));
         setRegistrationAddressEnabled(isEnable);
 
         // Clearing filters lets server-supplied values appear in full in the locked fields. The
@@ -890,7 +897,7 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
             // must also agree with the chosen state per doesGSTNumberMatchState.
             if (gstNumberWrapper.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(gstNumber)) {
-                    if (response.isGstMandatory()) {
+                    if (response != null && response.isGstMandatory()) {
                         showSnackBar(binding.linearLayout8, getString(R.string.enter_gstin_details));
                         return false;
                     }
