@@ -166,6 +166,7 @@ class TpDocumentUploadActivity : BaseActivity(),
                     return@setOnClickListener
                 }
             }
+            tpAssetsList.removeAll(tpAssetsList1)
             tpAssetsList.addAll(tpAssetsList1)
             createTpFormRequest.tp_call.assets = tpAssetsList
             val OpenTPDetails = Intent(this, TpFormSummaryActivity::class.java).apply {
@@ -192,6 +193,7 @@ class TpDocumentUploadActivity : BaseActivity(),
 
     override fun onItemClick(uploadPosition: Int) {
         this.uploadPosition = uploadPosition
+        image_for = ""
         callCameraService()
     }
 
