@@ -466,10 +466,8 @@ public class TpFormSummaryActivity extends WebSocketActivity {
             InsuranceDetails insuranceDetails = createTpFormRequest.getTp_call().getInsurance_attributes();
             // The first vendor's logo is loaded, with a placeholder while loading and a separate
             // drawable on error.
-            RequestBuilder<Drawable> _start = Glide.with(this).load(createTpFormRequest
-                            .getTp_call()
-                            .getVendor_details_attributes()
-                            .get(0)
+            QuoteListTpResponse firstQuote = createTpFormRequest.getTp_call().getVendor_details_attributes().get(0);
+            RequestBuilder<Drawable> _start = Glide.with(this).load(firstQuote == null ? null : firstQuote
                             .getVendor_logo()).placeholder(R.drawable.ic_insurance_comman_logo)
                     .error(R.drawable.ic_logo_error);
             ImageView newImage = findViewById(R.id.vendor_logo);
