@@ -220,7 +220,7 @@ public class TpInsuranceDetailsActivity extends BaseActivity implements CpaDesel
         if (getIntent().getExtras().getString("categoryName") != null) {
             categoryName = getIntent().getExtras().getString("categoryName");
         }
-        if (createTpFormRequest == null) {
+        if (createTpFormRequest.getTp_call() == null) {
             createTpFormRequest.setTp_call(createTpFormData);
         }
 
