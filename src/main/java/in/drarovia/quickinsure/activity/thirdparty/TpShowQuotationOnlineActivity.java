@@ -195,9 +195,9 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
             showComprehensiveDialog();
         });
 
-        // Requires createQuotationRequest with a quotation. The chip is enabled only when no call
-        // id is set yet and the vehicle type is not a trailer.
-        binding.chip.setEnabled(TextUtils.isEmpty(createQuotationRequest.getQuotation().getCall_id()) && !"trailer".equalsIgnoreCase(carTypeName));
+        // The chip is enabled only when a quotation request was passed in, no call id is set yet
+        // and the vehicle type is not a trailer.
+        binding.chip.setEnabled(createQuotationRequest != null && TextUtils.isEmpty(createQuotationRequest.getQuotation().getCall_id()) && !"trailer".equalsIgnoreCase(carTypeName));
 
         // Toggling rebinds every row so the reward display updates. With no adapter yet, the
         // switch snaps back off.
