@@ -1006,11 +1006,12 @@ public class TpVehicleDetailActivity extends BaseActivity {
             if (vehicleDetails.getZone() != null) {
                 zone.setText(vehicleDetails.getZone());
             }
-            // A non-trailer vehicle is looked up only when make, model and a non-blank fuel
-            // selection are present. The saved fuel type is sent, not the spinner text. A trailer
-            // needs only make and model and sends an empty fuel type.
+            // A non-trailer vehicle is looked up only when make, model and a saved fuel type are
+            // present. The saved fuel type is sent, not the spinner text, because the fuel list
+            // may still be loading. A trailer needs only make and model and sends an empty fuel
+            // type.
             if (!TextUtils.isEmpty(vehicleDetails.getFuel_type()) && !carTypeValue.equalsIgnoreCase("trailer")) {
-                if (!carMakeInput.getText().toString().trim().isEmpty() && !carModelInput.getText().toString().trim().isEmpty() && fuelTypeSpinner.getSelectedItemPosition() != 0) {
+                if (!carMakeInput.getText().toString().trim().isEmpty() && !carModelInput.getText().toString().trim().isEmpty()) {
                     showActivitySpinner();
                     getVehicleDetailsRequest(carTypeValue, gvwRangeValue, category_value, carMakeInput.getText().toString().trim(),
                             carModelInput.getText().toString().trim(), vehicleDetails.getFuel_type(), carSubModelInput.getText().toString().trim());
