@@ -363,16 +363,14 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
         /**
          * Check whether any member has a disease that the selected vendor does not support
          * */
-        val isDiseasePresent = membersAttributesSelf?.isDisease == true ||
-                membersAttributesSpouse?.isDisease == true ||
-                membersAttributesChild1?.isDisease == true ||
-                membersAttributesChild2?.isDisease == true ||
-                membersAttributesFather?.isDisease == true ||
-                membersAttributesMother?.isDisease == true
+        val isDiseasePresent = listOf(membersAttributesSelf, membersAttributesSpouse, membersAttributesChild1,
+                membersAttributesChild2, membersAttributesFather, membersAttributesMother).any {
+            it?.isDisease == true && it.h_disease_id != GlobalData.getInstance().noneDiseaseId2
+        }
 
-        // The vendor check is skipped when self's disease id equals the "none" id, even if another
-        // member is flagged with a disease.
-        if (isDiseasePresent && membersAttributesSelf?.h_disease_id != GlobalData.getInstance().noneDiseaseId2) {
+        // A member counts as having a disease only when its disease id is not the "none" id, as
+        // every member who went through the medical details is flagged with isDisease.
+        if (isDiseasePresent) {
             if (travelViewModel.vendorDataResponse?.diseases_not_supported_vendors?.contains(travelViewModel.planResponse?.vendor_name) == true) {
                 AppUtils.showMessageDialog(this@TravelQuotationFormSummary,
                     "PolicyDesk",
@@ -668,7 +666,7 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
         }
         paymentBinding.spinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 // The spinner list starts with an empty placeholder entry, so the position is
                 // shifted down by one to index paymentOptions directly. For example, position 0
                 // (the blank entry) gives -1, meaning nothing chosen, and position 2 gives
