@@ -110,16 +110,16 @@ class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val 
                             mActivity.customPincodeLauncher.launch(101)
                         }
                         // Lookup order is the cached address object, then an address parsed from
-                        // the stored JSON, then a new blank address. Only the blank one is put
-                        // into `addressValues` here.
+                        // the stored JSON, then a new blank address. Whichever one is used is
+                        // kept in `addressValues`.
                         var ad2 = addressValues[field.value ?: ""]
                         if (ad2 == null) {
                             ad2 = runCatching { Gson().fromJson(values[field.value], RegistrationAddress::class.java) }.getOrNull()
                         }
                         if (ad2 == null) {
                             ad2 = RegistrationAddress()
-                            addressValues.put(field.value ?: "", ad2)
                         }
+                        addressValues.put(field.value ?: "", ad2)
                         AddressEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnPincodeClick(button).address(ad2).setAddressHash(ad2.hashCode()).addTo(this)
                     }
                     "search_text" -> {
@@ -132,9 +132,9 @@ class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val 
                         TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnClickListener(clickListener).setHeader(field.header ?: "").hint(field.hint ?: "").setCurrentValue(convertDateFormat(values[field.value], "dd-MM-yyyy", "dd-MMM-yyyy")).addTo(this)
                     }
                     "radio" -> {
-                        // Normalises the stored value: only the exact string "true" counts as Yes.
+                        // Normalises the stored value: "yes" and "true" in any case count as Yes.
                         // Anything else, including null, is stored back as "false".
-                        val selected = if ("true" == values[field.value]) "Yes" else "No"
+                        val selected = if ("true".equals(values[field.value], true) || "yes".equals(values[field.value], true)) "Yes" else "No"
                         values.put(field.value ?: "", if ("Yes" == selected) "true" else "false")
                         TextClickEpoxyModel().text(field.value ?: field.hashCode().toString()).setChangeListener { s ->
                             values.put(field.value ?: "", if ("yes".equals(s, true)) "true" else "false")
