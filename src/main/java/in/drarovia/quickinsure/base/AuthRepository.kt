@@ -57,7 +57,9 @@ open class AuthRepository {
 
     companion object {
         private var mRepository = AuthRepository()
+        @Volatile
         private var authTokenIsRefreshing = false
+        @Volatile
         private var lastAuthTokenResponse = false
 
         private var generalError: String = "Oops, something went wrong. Please try again after some time."
@@ -182,8 +184,11 @@ open class AuthRepository {
             // (300 s), then takes that refresh's outcome from lastAuthTokenResponse instead of
             // starting another refresh.
             try{
+                val startRefresh = synchronized(this) {
+                    if (authTokenIsRefreshing) false else { authTokenIsRefreshing = true; true }
+                }
                 val result =
-                    if (authTokenIsRefreshing) {
+                    if (!startRefresh) {
                         var i = 0
                         while (authTokenIsRefreshing && i < 6000) {
                             i++
@@ -191,7 +196,6 @@ open class AuthRepository {
                         }
                         lastAuthTokenResponse
                     } else {
-                        authTokenIsRefreshing = true
                         refreshAuthToken()
                     }
 
@@ -202,8 +206,6 @@ open class AuthRepository {
                 // A failed refresh goes to the catch block, which notifies the registered handler
                 // and returns null. toApiResult then maps that null to a 520 or 406 error.
                 if (!result) throw IllegalStateException("Fetch Auth Result is false")
-
-                return apiCall()
             }catch (e:Exception){
                 authTokenIsRefreshing = false
 
@@ -211,6 +213,8 @@ open class AuthRepository {
                 e.printStackTrace()
                 return null
             }
+
+            return apiCall()
         }
 
         fun fetchVersion(data: MutableLiveData<Resource<UiScreensResponse2>>, version: String): LiveData<Resource<UiScreensResponse2>> {
