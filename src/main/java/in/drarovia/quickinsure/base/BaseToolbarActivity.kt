@@ -522,6 +522,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         } catch (exception: OutOfMemoryError) {
             exception.printStackTrace()
         }
+        if (bitmap == null) return null
         var scaledBitmap: Bitmap? = null
         try {
             // ARGB_8888 uses 4 bytes per pixel, so a 1224x1632 target needs about 8 MB (7,990,272
@@ -540,6 +541,7 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         val ratioY = actualHeight / options.outHeight.toFloat()
         val middleX = actualWidth.toFloat()
         val middleY = actualHeight.toFloat()
+        if (scaledBitmap == null) return null
         val scaleMatrix = Matrix()
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY)
         val canvas = Canvas(scaledBitmap!!)
@@ -581,9 +583,10 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
             // The path is assigned before the stream opens, so it is returned even if writing then
             // fails.
             compressedFilePath = getFilename()
-            val out = FileOutputStream(compressedFilePath)
-            // Quality 100 means the size reduction comes only from the resize.
-            scaledBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            FileOutputStream(compressedFilePath).use { out ->
+                // Quality 100 means the size reduction comes only from the resize.
+                scaledBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -674,14 +677,13 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         }
         try {
             val filename = getFilename()
-            val out = FileOutputStream(filename)
             val currentLocale = Locale.getDefault() // Get the default locale for formatting
             // The date uses the default locale, so in some locales its digits are not ASCII.
             val formattedDate = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", currentLocale).format(Date())
             // Stamping runs after the EXIF rotation, so it draws on the upright image.
             scaledBitmap = BitmapStamper.stampInfo(lat, long, scaledBitmap, formattedDate, false)
 
-            scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            FileOutputStream(filename).use { out -> scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out) }
             return filename
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -696,9 +698,8 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         val path = if (cursor == null) {
             contentUri.path
         } else {
-            cursor.moveToFirst()
             val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            cursor.getString(index)
+            if (cursor.moveToFirst() && index >= 0) cursor.getString(index) else null
         }
         cursor?.close()
         return path
@@ -765,12 +766,14 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
                         "content://downloads/my_downloads",
                         "content://downloads/all_downloads"
                 )
-                // Every pass overwrites uri, so with a numeric id the query below always uses the
-                // all_downloads form. A non-numeric id keeps the document uri.
+                // With a numeric id each prefix is queried in turn and the first path found is
+                // returned. If none gives a path, the query below uses the all_downloads form. A
+                // non-numeric id keeps the document uri.
                 for (contentUriPrefix in contentUriPrefixesToTry) {
                     try {
                         val contentUri = Uri.parse(contentUriPrefix)
                         uri = ContentUris.withAppendedId(contentUri, id!!.toLong())
+                        queryDataColumn(uri)?.let { return it }
                     } catch (e: NumberFormatException) {
                         // A non-numeric id leaves the uri unchanged
                     }
@@ -808,7 +811,9 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
                         .query(uri, projection, selection, selectionArgs, null)
                 val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 if (cursor.moveToFirst()) {
-                    return cursor.getString(column_index)
+                    val path = cursor.getString(column_index)
+                    cursor.close()
+                    return path
                 }
                 cursor.close()
             } catch (e: Exception) {
@@ -821,6 +826,16 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         return null
     }
 
+
+    private fun queryDataColumn(uri: Uri): String? {
+        return try {
+            contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use { c ->
+                if (c.moveToFirst()) c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) else null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
 
     @Deprecated("Deprecated")
     @Synchronized
@@ -1062,8 +1077,13 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
     }
 
     protected fun showAlertDialog(error: APIError) {
-        val newAlertDialog = AlertDialogFragment.newSuccessInstance(getString(R.string.quick_insure), error.getMessage(),"","OK",false, false)
-        newAlertDialog.show(supportFragmentManager, "Error")
+        if (isFinishing || isDestroyed) return
+        try {
+            val newAlertDialog = AlertDialogFragment.newSuccessInstance(getString(R.string.quick_insure), error.getMessage(),"","OK",false, false)
+            newAlertDialog.show(supportFragmentManager, "Error")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     protected open fun getSpinnerItemIndex(spinner: Spinner,
