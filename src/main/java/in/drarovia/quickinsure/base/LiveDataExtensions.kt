@@ -52,7 +52,7 @@ fun <T> MutableLiveData<T>.trySetIfChanged(value: T?): Boolean? {
 fun <T> MutableLiveData<T>.setIfChanged(value: T): Boolean {
     // The comparison uses equals, so an equal but distinct object is not set again.
     return if (this.value != value) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             setValue(value)
         }
         true
@@ -94,7 +94,7 @@ object LiveDataExtensions {
     @JvmStatic
     fun <T> setIfChanged(data: MutableLiveData<T>, value: T): Boolean {
         return if (data.value != value) {
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main.immediate).launch {
                 data.setValue(value)
             }
             true
