@@ -157,6 +157,7 @@ abstract class WebSocketActivity : BaseActivity(), WebSocketListener2 {
 
     protected fun startReceiver() {
         LocalBroadcastManager.getInstance(applicationContext).also {
+            it.unregisterReceiver(handleSubmitResponse)
             it.registerReceiver(handleSubmitResponse, IntentFilter("submitResponse"))
         }
     }
