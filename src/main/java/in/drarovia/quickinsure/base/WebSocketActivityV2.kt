@@ -27,6 +27,7 @@ abstract class WebSocketActivityV2 : BaseToolbarActivity(), WebSocketListener2 {
      * registering and unregistering stay paired.
      */
     private var shouldRegisterReceiver = true
+    private var receiverRegistered = false
     private val countDown = webSocketHandler.timeoutMillis
     protected val timer: CountDownTimer by lazy {
         WebSocketActivityV2TimeoutTimer(this, countDown)
@@ -85,8 +86,10 @@ abstract class WebSocketActivityV2 : BaseToolbarActivity(), WebSocketListener2 {
 
     override fun onStart() {
         super.onStart()
-        if (shouldRegisterReceiver)
+        if (shouldRegisterReceiver && !receiverRegistered) {
             startReceiver()
+            receiverRegistered = true
+        }
     }
 
     override fun onDestroy() {
