@@ -31,6 +31,7 @@ class RenewalViewHolder(private val binding: QuotationRowBinding) : RecyclerView
             val result = StringBuilder()
             for (word in words)
             {
+                if (word.isEmpty()) continue
                 result.append(word[0].uppercaseChar()).append(word.substring(1)).append(" ")
             }
 
@@ -202,6 +203,7 @@ class RenewalViewHolder(private val binding: QuotationRowBinding) : RecyclerView
         else
         {
             binding.menuButton.setBackgroundResource(0)
+            binding.closeButton.visibility = View.GONE
         }
 
         // This runs after the status block, so it can show the payment button again. It only ever
