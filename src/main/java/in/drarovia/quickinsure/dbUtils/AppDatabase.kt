@@ -17,6 +17,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         private var INSTANCE: AppDatabase? = null
 
+        @Synchronized
         fun getDatabase(context: Context): AppDatabase {
             if (INSTANCE == null) {
                 INSTANCE =
