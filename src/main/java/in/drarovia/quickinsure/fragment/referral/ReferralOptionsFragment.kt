@@ -190,6 +190,8 @@ class ReferralOptionsFragment : HiltReferralFragment(), DrawerMenuAdapter.Drawer
                         intent.putExtra("promotion_type", "refer_and_raffle")
                         startActivity(intent)
                     }
+                } else {
+                    showShortToast(getString(R.string.msg_err_not_logged_in), context)
                 }
             }
         }
