@@ -150,6 +150,8 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
         super.onStart()
         // One receiver serves both update actions; it is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(applicationContext)
+            .unregisterReceiver(updateReceiver)
+        LocalBroadcastManager.getInstance(applicationContext)
             .registerReceiver(updateReceiver, IntentFilter("UpdateTravelQuotationList"))
         LocalBroadcastManager.getInstance(applicationContext)
             .registerReceiver(updateReceiver, IntentFilter("UpdateComprehensiveQuotationList"))
@@ -249,8 +251,8 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
                             quotesAdapter?.resetDealShown()
                             dialog.dismiss()
                         }
-                        show()
                         setCancelable(false)
+                        show()
                     }
                 }
                 Resource.ResourceStatus.ERROR -> {
@@ -261,8 +263,8 @@ class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
                         setPositiveButton("OK") { dialog, _ ->
                             dialog.dismiss()
                         }
-                        show()
                         setCancelable(false)
+                        show()
                     }
                 }
                 Resource.ResourceStatus.LOADING -> showActivitySpinner()
