@@ -109,7 +109,7 @@ class MyGcmListenerService : HiltMessagingService() {
 
         mBuilder = mBuilder.applyBaseStyle()
         val notificationHelper = NotificationHelper(this)
-            .createChannel("normal_notification_qi", "Normal notifications", null, NotificationManager.IMPORTANCE_LOW)
+            .createChannel("normal_notification_qi", "Normal notifications", null, NotificationManager.IMPORTANCE_HIGH)
         val notification = mBuilder.build()
         notificationHelper.show(notification, IdCounter.nextId())
     }
@@ -352,7 +352,7 @@ class MyGcmListenerService : HiltMessagingService() {
             // bitmap for this notification comes from the direct download below.
             preloadImage(notificationData.image_url)
             val `in` = URL(notificationData.image_url).content as InputStream
-            bmp = BitmapFactory.decodeStream(`in`)
+            bmp = `in`.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -402,7 +402,7 @@ class MyGcmListenerService : HiltMessagingService() {
 
         mBuilder = mBuilder.applyBaseStyle()
         val notificationHelper = NotificationHelper(this)
-            .createChannel("normal_notification_qi", "Normal notifications", null, NotificationManager.IMPORTANCE_LOW)
+            .createChannel("normal_notification_qi", "Normal notifications", null, NotificationManager.IMPORTANCE_HIGH)
         val notification = mBuilder.build()
         notificationHelper.show(notification, IdCounter.nextId())
     }
@@ -425,7 +425,7 @@ class MyGcmListenerService : HiltMessagingService() {
         var bmp: Bitmap? = null
         try {
             val `in` = URL(slide.slide.image_url).content as InputStream
-            bmp = BitmapFactory.decodeStream(`in`)
+            bmp = `in`.use { BitmapFactory.decodeStream(it) }
             preloadImage(slide.slide.image_url)
         } catch (e: IOException) {
             e.printStackTrace()
@@ -508,7 +508,12 @@ class MyGcmListenerService : HiltMessagingService() {
                 try {
                     // Picasso's get() loads synchronously on the calling thread, and the
                     // notification is built only after every image is fetched.
-                    val images = Picasso.Builder(applicationContext).build().load(imageUrl).get()
+                    val picasso = Picasso.Builder(applicationContext).build()
+                    val images = try {
+                        picasso.load(imageUrl).get()
+                    } finally {
+                        picasso.shutdown()
+                    }
                     carouselItem.setImageViewBitmap(R.id.imageView, images)
                 } catch (e: IOException) {
                     carouselItem.setImageViewResource(R.id.imageView, R.drawable.ic_launcher)
@@ -531,7 +536,7 @@ class MyGcmListenerService : HiltMessagingService() {
             .applyBaseStyle()
 
         val notificationHelper = NotificationHelper(this)
-            .createChannel("normal_notification_qi", "Normal notifications", null, NotificationManager.IMPORTANCE_LOW)
+            .createChannel("normal_notification_qi", "Normal notifications", null, NotificationManager.IMPORTANCE_HIGH)
         val notification = mBuilder.build()
         notificationHelper.show(notification, IdCounter.nextId())
     }
