@@ -21,8 +21,10 @@ public class RegistrationIntentService extends IntentService {
     private void handleTokenTask(Task<String> task) {
         try {
 
-            if (!task.isSuccessful())
+            if (!task.isSuccessful()) {
                 onTokenFailure(task.getException());
+                return;
+            }
 
             String token = task.getResult();
             // A null token leaves the stored preferences as they are and sends no broadcast.
