@@ -737,7 +737,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    }
 
    public void setAlternateMobile(String mobile) {
-      this.user.setAlternateMobile(mobile);
+      this.loadUser().setAlternateMobile(mobile);
    }
 
    @Override
@@ -1088,14 +1088,15 @@ public class GlobalData extends HiltAppBase implements UserProvider {
    }
 
    /**
-    * The server call uses the cached apiKey and authToken fields before they are cleared below.
+    * The server call reads the apiKey and authToken through their getters before they are
+    * cleared below.
     * Every exception is swallowed, so a failure partway leaves the later clearing steps undone.
     */
    @Override
    public void logout(boolean notifyServer) {
       try {
          if(notifyServer) {
-            this.userRepository.logOut(new MutableLiveData(), this.apiKey, this.authToken);
+            this.userRepository.logOut(new MutableLiveData(), this.getApiKey(), this.getAuthToken());
          }
 
          FirebaseMessaging.getInstance().unsubscribeFromTopic("general");
