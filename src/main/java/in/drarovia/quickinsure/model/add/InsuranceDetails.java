@@ -764,6 +764,7 @@ public class InsuranceDetails implements Parcelable{
         previous_vendor_name = in.readString();
         kyc_status = in.readString();
         tpPreviousVendorName = in.readString();
+        in.readMap(declarations, Boolean.class.getClassLoader());
     }
 
     /**
@@ -853,5 +854,6 @@ public class InsuranceDetails implements Parcelable{
         dest.writeString(previous_vendor_name);
         dest.writeString(kyc_status);
         dest.writeString(tpPreviousVendorName);
+        dest.writeMap(declarations);
     }
 }
