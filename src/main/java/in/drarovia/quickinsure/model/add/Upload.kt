@@ -29,7 +29,7 @@ sealed class Upload(
     ) : Upload(url, contentType, method, headers) {
         override suspend fun getRequestBody(): RequestBody {
             // The whole file is read into a byte array, so memory use grows with file size.
-            return file.inputStream().readBytes().toRequestBody(contentType.toMediaTypeOrNull())
+            return file.inputStream().use { it.readBytes() }.toRequestBody(contentType.toMediaTypeOrNull())
         }
     }
 
