@@ -626,6 +626,7 @@ public class VehicleDetails implements Parcelable, Serializable {
         age = vehicleDetails.age;
         is_owner_driver_applicable = vehicleDetails.is_owner_driver_applicable;
         gvw_range = vehicleDetails.gvw_range;
+        no_claim_bonus_rate = vehicleDetails.no_claim_bonus_rate;
         is_paid_driver_applicable = vehicleDetails.is_paid_driver_applicable;
         number_of_coolies = vehicleDetails.number_of_coolies;
         number_of_cleaners = vehicleDetails.number_of_cleaners;
