@@ -514,6 +514,7 @@ public class ComprehensiveQuotationIndexList implements Parcelable {
         customer = (CustomerAttributes) in.readParcelable(CustomerAttributes.class.getClassLoader());
         vendor_name = in.readString();
         payment_type = in.readString();
+        emi_source = in.readString();
         isPayment_mode_required = in.readByte() != 0;
         selected_zone = in.readString();
         voluntary_copayment = in.readString();
@@ -1369,6 +1370,7 @@ public class ComprehensiveQuotationIndexList implements Parcelable {
         dest.writeParcelable(customer, flags);
         dest.writeString(vendor_name);
         dest.writeString(payment_type);
+        dest.writeString(emi_source);
         dest.writeByte(isPayment_mode_required ? (byte) 1 : (byte) 0);
         dest.writeString(selected_zone);
         dest.writeString(voluntary_copayment);
