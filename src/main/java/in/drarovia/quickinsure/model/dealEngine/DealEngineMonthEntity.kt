@@ -27,7 +27,7 @@ data class DealEngineMonthEntity(
     val month: String?,
 ) {
     val pendingRenewals: Int
-        get() = renewals
+        get() = renewals - convertedRenewals
 
     /**
      * Maps a numeric key to (key + 2) % 12. For example, "1" gives 3, "10" gives 0 and "11" gives
