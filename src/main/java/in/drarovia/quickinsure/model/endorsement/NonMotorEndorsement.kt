@@ -108,68 +108,68 @@ data class NonMotorEndorsement(
                 // Individual address fields are compared only when fullAddressText differs.
                 if (originalAddress?.fullAddressText != newAddress?.fullAddressText) {
                     var addressDiff = false
-                    if (newAddress!!.address_1 != originalAddress!!.address_1) {
+                    if (newAddress?.address_1 != originalAddress?.address_1) {
                         addressChanges.add(
                             EndorsementItem(
                                 "address_1",
                                 "update",
-                                originalAddress!!.address_1,
-                                newAddress!!.address_1
+                                originalAddress?.address_1,
+                                newAddress?.address_1
                             )
                         )
                         addressDiff = true
                     }
-                    if (newAddress!!.address_2 != originalAddress!!.address_2) {
+                    if (newAddress?.address_2 != originalAddress?.address_2) {
                         addressChanges.add(
                             EndorsementItem(
                                 "address_2",
                                 "update",
-                                originalAddress!!.address_2,
-                                newAddress!!.address_2
+                                originalAddress?.address_2,
+                                newAddress?.address_2
                             )
                         )
                         addressDiff = true
                     }
-                    if (newAddress!!.address_3 != originalAddress!!.address_3) {
+                    if (newAddress?.address_3 != originalAddress?.address_3) {
                         addressChanges.add(
                             EndorsementItem(
                                 "address_3",
                                 "update",
-                                originalAddress!!.address_3,
-                                newAddress!!.address_3
+                                originalAddress?.address_3,
+                                newAddress?.address_3
                             )
                         )
                         addressDiff = true
                     }
-                    if (newAddress!!.pincode != originalAddress!!.pincode) {
+                    if (newAddress?.pincode != originalAddress?.pincode) {
                         addressChanges.add(
                             EndorsementItem(
                                 "pincode",
                                 "update",
-                                originalAddress!!.pincode,
-                                newAddress!!.pincode
+                                originalAddress?.pincode,
+                                newAddress?.pincode
                             )
                         )
                         addressDiff = true
                     }
-                    if (newAddress!!.city != originalAddress!!.city) {
+                    if (newAddress?.city != originalAddress?.city) {
                         addressChanges.add(
                             EndorsementItem(
                                 "city",
                                 "update",
-                                originalAddress!!.city,
-                                newAddress!!.city
+                                originalAddress?.city,
+                                newAddress?.city
                             )
                         )
                         addressDiff = true
                     }
-                    if (newAddress!!.state != originalAddress!!.state) {
+                    if (newAddress?.state != originalAddress?.state) {
                         addressChanges.add(
                             EndorsementItem(
                                 "state",
                                 "update",
-                                originalAddress!!.state,
-                                newAddress!!.state
+                                originalAddress?.state,
+                                newAddress?.state
                             )
                         )
                         // A state change always needs a new address proof. Otherwise, any change
