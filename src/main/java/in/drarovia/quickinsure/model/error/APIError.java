@@ -59,6 +59,7 @@ public class APIError implements Parcelable {
 		error = in.readString();
 		qticket_id = in.readString();
 		is_expected = in.readByte() == 1;
+		documents = in.createStringArrayList();
 	}
 
 	public static final Creator<APIError> CREATOR = new Creator<APIError>() {
@@ -134,7 +135,7 @@ public class APIError implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return statusCode;
+		return 0;
 	}
 
 	@Override
@@ -144,5 +145,6 @@ public class APIError implements Parcelable {
 		parcel.writeString(error);
 		parcel.writeString(qticket_id);
 		parcel.writeByte((byte) (is_expected ? 1 : 0));
+		parcel.writeStringList(documents);
 	}
 }
