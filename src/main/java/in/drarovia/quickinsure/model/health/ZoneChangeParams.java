@@ -160,6 +160,7 @@ public class ZoneChangeParams implements Parcelable {
     dest.writeString(this.voluntary_copayment);
     // Booleans travel as a byte, 1 for true and 0 for false.
     dest.writeByte(this.health_care_worker ? (byte) 1 : (byte) 0);
+    dest.writeByte(this.room_rent_capping ? (byte) 1 : (byte) 0);
     // Addons go last, after the fixed fields.
     writeAddons(dest);
   }
@@ -178,6 +179,7 @@ public class ZoneChangeParams implements Parcelable {
     this.voluntary_copayment = in.readString();
     // Any non-zero byte reads as true.
     this.health_care_worker = in.readByte() != 0;
+    this.room_rent_capping = in.readByte() != 0;
     readAddons(in);
   }
 
