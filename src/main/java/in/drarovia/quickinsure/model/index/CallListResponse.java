@@ -158,9 +158,9 @@ public class CallListResponse implements Comparable<CallListResponse> {
   @Override
   public int compareTo(CallListResponse o) {
 
-    // A null date on this object is checked first. That gives -1 even when o's date is also null.
+    // A null date on this object is checked first. Two null dates compare as equal.
     if (getLatestDate() == null)
-      return -1;
+      return o.getLatestDate() == null ? 0 : -1;
     else if (o.getLatestDate() == null)
       return 1;
 
