@@ -63,11 +63,14 @@ public class InspectionRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is assets, answers, location, and the Parcel constructor reads them in that order.
+        // Order is assets, answers, location, height, width, and the Parcel constructor reads them
+        // in that order.
         // A null list is written as a -1 length and read back as null, not empty.
         dest.writeTypedList(this.assets);
         dest.writeTypedList(this.inspection_answers);
         dest.writeSerializable(this.inspection_location);
+        dest.writeValue(this.image_height);
+        dest.writeValue(this.image_width);
     }
 
     protected InspectionRequest(Parcel in) {
@@ -76,6 +79,8 @@ public class InspectionRequest implements Parcelable {
         this.inspection_answers = in.createTypedArrayList(InspectionQuestion.CREATOR);
         // readSerializable returns Object, so this cast is unchecked.
         this.inspection_location = (HashMap<String, Double>) in.readSerializable();
+        this.image_height = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.image_width = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<InspectionRequest> CREATOR = new Parcelable.Creator<InspectionRequest>() {
