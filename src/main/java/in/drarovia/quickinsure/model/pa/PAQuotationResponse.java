@@ -294,7 +294,7 @@ public class PAQuotationResponse implements Parcelable {
     }
 
     /**
-     * is_offline is not written. A copy rebuilt from the parcel therefore reads it as false.
+     * is_offline is written last, as a single byte after the option list.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -324,6 +324,7 @@ public class PAQuotationResponse implements Parcelable {
         // Each element is written by PaymentOption's own writeToParcel. A null list is written as
         // null and read back as null.
         dest.writeTypedList(this.payment_options);
+        dest.writeByte(this.is_offline ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -354,6 +355,7 @@ public class PAQuotationResponse implements Parcelable {
         // Elements are rebuilt with new PaymentOption(source) through PAYMENT_OPTION_CREATOR, so
         // their layout is whatever that constructor reads.
         this.payment_options = in.createTypedArrayList(PAYMENT_OPTION_CREATOR);
+        this.is_offline = in.readByte() != 0;
     }
 
     public static final Creator<PAQuotationResponse> CREATOR = new Creator<PAQuotationResponse>() {
