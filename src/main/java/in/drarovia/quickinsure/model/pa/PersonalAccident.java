@@ -95,6 +95,7 @@ public class PersonalAccident implements Parcelable {
         birth_date = in.readString();
         pincode = in.readString();
         insurance_vendor_id = in.readString();
+        vendor_id = in.readString();
         pa_quotation_id = in.readString();
         gst = in.readDouble();
         discount = in.readDouble();
@@ -491,6 +492,7 @@ public class PersonalAccident implements Parcelable {
         dest.writeString(birth_date);
         dest.writeString(pincode);
         dest.writeString(insurance_vendor_id);
+        dest.writeString(vendor_id);
         dest.writeString(pa_quotation_id);
         dest.writeDouble(gst);
         dest.writeDouble(discount);
