@@ -1326,7 +1326,7 @@ public class QuoteListPrivateCarResponse implements Parcelable {
         vendorMap.put("L&T General Insurance Company Limited", "");
         vendorMap.put("Universal Sompo General Insurance Company Limited", "");
 
-        ArrayList<String> tempCovers = new ArrayList<>();
+        ArrayList<String> tempCovers = new ArrayList<>(selectedCovers);
         Set<String> tempCoverSet = new HashSet<>();
         double tempPrice = 0;
         for (int i = 0; i < tempList.size(); i++) {
