@@ -746,10 +746,9 @@ public class QuoteListTpResponse implements Parcelable {
         dest.writeString(this.quote_version);
         dest.writeStringList(this.vehicle_body_types);
         dest.writeString(this.insurance_vendor_id);
-        // isDealShowStatus is a Boolean and is unboxed here, so it must be non-null when the
-        // object is parcelled. Defaults set in the constructors keep it true until
-        // setDealShowStatus or JSON assigns it.
-        dest.writeByte(this.isDealShowStatus ? (byte) 1 : (byte) 0);
+        // isDealShowStatus is a Boolean; a null value is written as false. Defaults set in the
+        // constructors keep it true until setDealShowStatus or JSON assigns it.
+        dest.writeByte(Boolean.TRUE.equals(this.isDealShowStatus) ? (byte) 1 : (byte) 0);
         dest.writeByte(this.is_fast_tag_mandatory ? (byte) 1 : (byte) 0);
         dest.writeByte(this.is_nominee_required ? (byte) 1 : (byte) 0);
         dest.writeDouble(this.basic_liability_premium);
