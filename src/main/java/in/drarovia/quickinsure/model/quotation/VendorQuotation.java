@@ -128,10 +128,10 @@ public class VendorQuotation implements Parcelable {
     private ArrayList<PaymentOption> payment_options = new ArrayList<>();
     private ArrayList<String> tags = new ArrayList<>();
     /**
-     * Lookup set for the tags. It is not parcelled, so an instance read from a Parcel starts with
-     * an empty set.
+     * Lookup set for the tags. It is not parcelled, so an instance read from a Parcel starts
+     * without a set, and getTagsSet rebuilds it from tags.
      */
-    private transient HashSet<String> tagsSet = new HashSet<>();
+    private transient HashSet<String> tagsSet;
     private QuotationPremiumDetail premiumDetail;
     private HashMap<Integer, Double> multi_year_idvs;
     private String condition3 = "";
@@ -180,7 +180,7 @@ public class VendorQuotation implements Parcelable {
 
     /**
      * Deep copy made by writing v into a temporary Parcel and reading it back. A null v leaves
-     * every field at its default. If the round trip throws, the exception is swallowed and the
+     * every field at its default. If the round trip throws, the exception is logged and the
      * copy keeps whatever was read before the failure. Transient UI flags and tagsSet are not part
      * of the parcel, so the copy starts with them at their defaults.
      */
@@ -195,7 +195,7 @@ public class VendorQuotation implements Parcelable {
             readFromParcel(p);
             p.recycle();
         } catch (Exception e) {
-
+            Logger.e("VendorQuotation: Error copying quotation", e);
         }
     }
 
