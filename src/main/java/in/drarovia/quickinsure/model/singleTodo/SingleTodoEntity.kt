@@ -93,6 +93,28 @@ sealed class SingleTodoEntity {
         var textOne: String? = null
         var textTwo: String? = null
         var textThree: String? = null
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+            if (!super.equals(other)) return false
+
+            other as Dynamic
+
+            if (textOne != other.textOne) return false
+            if (textTwo != other.textTwo) return false
+            if (textThree != other.textThree) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = super.hashCode()
+            result = 31 * result + textOne.hashCode()
+            result = 31 * result + textTwo.hashCode()
+            result = 31 * result + textThree.hashCode()
+            return result
+        }
     }
 
     class Health : SingleTodoEntity() {
