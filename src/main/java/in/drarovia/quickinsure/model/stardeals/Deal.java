@@ -18,13 +18,14 @@ public class Deal implements Parcelable {
     }
 
     /**
-     * Reads deal_type, product and product_type in write order. A list written as null comes back
-     * null from createStringArrayList, not empty.
+     * Reads deal_type, product, product_type and duration in write order. A list written as null
+     * comes back null from createStringArrayList, not empty.
      */
     protected Deal(Parcel in) {
         deal_type = in.createStringArrayList();
         product = in.createStringArrayList();
         product_type = in.createStringArrayList();
+        duration = in.createStringArrayList();
     }
 
 
@@ -82,5 +83,6 @@ public class Deal implements Parcelable {
         dest.writeStringList(deal_type);
         dest.writeStringList(product);
         dest.writeStringList(product_type);
+        dest.writeStringList(duration);
     }
 }
