@@ -785,6 +785,9 @@ public class User implements Parcelable {
         // Also written as an int; it is read back with readInt and any non-zero value counts as
         // true.
         dest.writeInt(instantRedemptionAvailable ? 1 : 0);
+        dest.writeString(apiKey);
+        dest.writeString(authToken);
+        dest.writeMap(user_tiers);
     }
 
     @SerializedName("api_key")
@@ -977,6 +980,9 @@ public class User implements Parcelable {
         reverificationRequired = in.readByte() != 0;
         instantRedemptionStatus = in.readString();
         instantRedemptionAvailable = in.readInt() != 0;
+        apiKey = in.readString();
+        authToken = in.readString();
+        user_tiers = in.readHashMap(String.class.getClassLoader());
     }
 
     public User(String userId, String otp_code, String device_id) {
