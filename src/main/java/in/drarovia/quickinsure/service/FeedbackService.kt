@@ -62,13 +62,20 @@ class FeedbackService : BaseService() {
 
             // The observer is kept in a field so handleFormsResult can detach it once a final
             // status arrives.
-            this.observer = Observer<Resource<*>> { resource ->
-                handleFormsResult(checklist, startId, liveData, resource)
+            val formsObserver = object : Observer<Resource<*>> {
+                override fun onChanged(resource: Resource<*>) {
+                    handleFormsResult(checklist, startId, liveData, resource)
+                    if (resource.status == ResourceStatus.SUCCESS || resource.status == ResourceStatus.ERROR) {
+                        liveData.removeObserver(this)
+                    }
+                }
             }
+            this.observer = formsObserver
 
-            liveData.observeForever(observer!!)
+            liveData.observeForever(formsObserver)
         } catch (e: Throwable) {
-            // failures while fetching the forms are ignored
+            // failures while fetching the forms end this start
+            stopSelf(startId)
         }
     }
 
