@@ -16,6 +16,6 @@ private class SumAssuredText(
     operator fun invoke() {
         val sumAssured = response.sumAssured
         // No separator is added, so [label] must carry its own spacing or colon.
-        Text(text = label + sumAssured?.let { formatIndianNumber(it) })
+        Text(text = label + (sumAssured?.let { formatIndianNumber(it) } ?: ""))
     }
 }
