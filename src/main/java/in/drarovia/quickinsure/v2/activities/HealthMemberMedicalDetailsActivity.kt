@@ -420,11 +420,15 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
                             }
                         }
 
-                        // Every answer's children are rebuilt here. Answers labelled "yes" go into
-                        // the positive container and all others into the negative one, and each
+                        // Only the selected answer's children are rebuilt here: "yes" goes into the
+                        // positive container and the others into the negative one, and each
                         // container is cleared first so repeated selections do not stack views.
+                        // Inputs under the unselected answers are dropped.
                         question.answers.forEach { answer ->
-                            if (answer.label.lowercase(Locale.getDefault()) == "yes") {
+                            val isYesAnswer = answer.label.lowercase(Locale.getDefault()) == "yes"
+                            if (isYesAnswer != (payload == "true")) {
+                                removeInputData(answer, member)
+                            } else if (isYesAnswer) {
                                 subQuestion.questionPositiveAnswer.removeAllViews()
                                 subQuestion.questionPositiveAnswer.visibility = View.VISIBLE
                                 subQuestion.questionNegativeAnswer.visibility = View.GONE
@@ -435,8 +439,8 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
                                 )
                             } else {
                                 subQuestion.questionNegativeAnswer.removeAllViews()
-                                subQuestion.questionPositiveAnswer.visibility = View.VISIBLE
-                                subQuestion.questionNegativeAnswer.visibility = View.GONE
+                                subQuestion.questionPositiveAnswer.visibility = View.GONE
+                                subQuestion.questionNegativeAnswer.visibility = View.VISIBLE
                                 fetchSubLayoutForPositiveNegativeScenarios(
                                     answer,
                                     subQuestion.questionNegativeAnswer,
@@ -483,23 +487,21 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
                         this.hint = "Enter date"
                     }
                     fulldate.setOnClickListener {
-                        fulldate.setOnClickListener {
-                            val fragment = HealthDatePickerFragment().setListener{
-                                // The picker returns "dd-MMM-yyyy". For example, "05-Mar-2021" is
-                                // stored as "05-03-2021". The month name is parsed in the device's
-                                // default locale. When parsing fails, the field and the input list
-                                // are left unchanged.
-                                val sourceDateFormat = SimpleDateFormat("dd-MMM-yyyy")
-                                val finalDateFormat = SimpleDateFormat("dd-MM-yyyy")
-                                try {
-                                    fulldate.setText(finalDateFormat.format(sourceDateFormat.parse(it)))
-                                    addToInputList(Input(member.fullName, question.ref_id, fulldate.text.toString(), "date"))
-                                } catch (e: ParseException) {
-                                    e.printStackTrace()
-                                }
-                            }.setFutureDate(false)
-                            fragment.show(supportFragmentManager, "DatePicker")
-                        }
+                        val fragment = HealthDatePickerFragment().setListener{
+                            // The picker returns "dd-MMM-yyyy". For example, "05-Mar-2021" is
+                            // stored as "05-03-2021". The month name is parsed in the device's
+                            // default locale. When parsing fails, the field and the input list
+                            // are left unchanged.
+                            val sourceDateFormat = SimpleDateFormat("dd-MMM-yyyy")
+                            val finalDateFormat = SimpleDateFormat("dd-MM-yyyy")
+                            try {
+                                fulldate.setText(finalDateFormat.format(sourceDateFormat.parse(it)))
+                                addToInputList(Input(member.fullName, question.ref_id, fulldate.text.toString(), "date"))
+                            } catch (e: ParseException) {
+                                e.printStackTrace()
+                            }
+                        }.setFutureDate(false)
+                        fragment.show(supportFragmentManager, "DatePicker")
                     }
                     if (member.answers_attributes != null && member.answers_attributes.isNotEmpty() && isSameVendor) {
                         for (ansList in member.answers_attributes) {
@@ -618,19 +620,17 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
                         this.hint = "Expected by?"
                     }
                     futuredate.setOnClickListener {
-                        futuredate.setOnClickListener {
-                            val fragment = HealthDatePickerFragment().setListener {
-                                val showInDateFormat = SimpleDateFormat("dd-MMM-yyyy")
-                                val givenDateFormat = SimpleDateFormat("dd-MM-yyyy")
-                                try {
-                                    futuredate.setText(givenDateFormat.format(showInDateFormat.parse(it)))
-                                    addToInputList(Input(member.fullName, question.ref_id, futuredate.text.toString(), "date"))
-                                } catch (e: ParseException) {
-                                    e.printStackTrace()
-                                }
-                            }.setFutureDate(true)
-                            fragment.show(supportFragmentManager, "DatePicker")
-                        }
+                        val fragment = HealthDatePickerFragment().setListener {
+                            val showInDateFormat = SimpleDateFormat("dd-MMM-yyyy")
+                            val givenDateFormat = SimpleDateFormat("dd-MM-yyyy")
+                            try {
+                                futuredate.setText(givenDateFormat.format(showInDateFormat.parse(it)))
+                                addToInputList(Input(member.fullName, question.ref_id, futuredate.text.toString(), "date"))
+                            } catch (e: ParseException) {
+                                e.printStackTrace()
+                            }
+                        }.setFutureDate(true)
+                        fragment.show(supportFragmentManager, "DatePicker")
                     }
                     if (member.answers_attributes != null && member.answers_attributes.isNotEmpty() && isSameVendor) {
                         for (ansList in member.answers_attributes) {
@@ -1011,21 +1011,19 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
                     this.hint = "Expected by?"
                 }
                 editText.setOnClickListener {
-                    editText.setOnClickListener {
-                        val fragment = HealthDatePickerFragment().setListener {
-                            val showInDateFormat = SimpleDateFormat("dd-MMM-yyyy")
-                            val givenDateFormat = SimpleDateFormat("dd-MM-yyyy")
-                            try {
-                                editText.setText(givenDateFormat.format(showInDateFormat.parse(it)))
-                                addToInputList(
-                                    Input(member.fullName, question.ref_id, editText.text.toString(), "futuredate")
-                                )
-                            } catch (e: ParseException) {
-                                e.printStackTrace()
-                            }
-                        }.setFutureDate(true)
-                        fragment.show(supportFragmentManager, "DatePicker")
-                    }
+                    val fragment = HealthDatePickerFragment().setListener {
+                        val showInDateFormat = SimpleDateFormat("dd-MMM-yyyy")
+                        val givenDateFormat = SimpleDateFormat("dd-MM-yyyy")
+                        try {
+                            editText.setText(givenDateFormat.format(showInDateFormat.parse(it)))
+                            addToInputList(
+                                Input(member.fullName, question.ref_id, editText.text.toString(), "futuredate")
+                            )
+                        } catch (e: ParseException) {
+                            e.printStackTrace()
+                        }
+                    }.setFutureDate(true)
+                    fragment.show(supportFragmentManager, "DatePicker")
                 }
                 if (member.answers_attributes != null && member.answers_attributes.isNotEmpty() && isSameVendor) {
                     for (ansList in member.answers_attributes) {
@@ -1061,21 +1059,19 @@ class HealthMemberMedicalDetailsActivity : BaseToolbarActivity() {
                     this.hint = "Expected exact date"
                 }
                 editText.setOnClickListener {
-                    editText.setOnClickListener {
-                        val fragment = HealthDatePickerFragment().setListener {
-                            val showInDateFormat = SimpleDateFormat("dd-MMM-yyyy")
-                            val givenDateFormat = SimpleDateFormat("dd-MM-yyyy")
-                            try {
-                                editText.setText(givenDateFormat.format(showInDateFormat.parse(it)))
-                                addToInputList(
-                                    Input(member.fullName, question.ref_id, editText.text.toString(), "fulldate")
-                                )
-                            } catch (e: ParseException) {
-                                e.printStackTrace()
-                            }
-                        }.setFutureDate(false)
-                        fragment.show(supportFragmentManager, "DatePicker")
-                    }
+                    val fragment = HealthDatePickerFragment().setListener {
+                        val showInDateFormat = SimpleDateFormat("dd-MMM-yyyy")
+                        val givenDateFormat = SimpleDateFormat("dd-MM-yyyy")
+                        try {
+                            editText.setText(givenDateFormat.format(showInDateFormat.parse(it)))
+                            addToInputList(
+                                Input(member.fullName, question.ref_id, editText.text.toString(), "fulldate")
+                            )
+                        } catch (e: ParseException) {
+                            e.printStackTrace()
+                        }
+                    }.setFutureDate(false)
+                    fragment.show(supportFragmentManager, "DatePicker")
                 }
                 if (member.answers_attributes != null && member.answers_attributes.isNotEmpty() && isSameVendor) {
                     for (ansList in member.answers_attributes) {
@@ -1329,9 +1325,14 @@ return true
             // returns therefore still leave this question's answer stored.
             activity.addToInputList(Input(member.fullName, vendorQuestion.ref_id, payload, "checkbox"))
             if (payload == "true") {
-                // The branch depends on the label of the parent answer, not on the sub-answers
+                for (answer in vendorQuestion.answers) {
+                    if (answer.label.lowercase(Locale.ROOT) == "no") {
+                        activity.removeInputData(answer, member)
+                    }
+                }
+                // The branch is this question's own answer labelled "yes"
                 val childFilteredParentQuestion =
-                    vendorQuestion.answers.find { supVQuestion.label.lowercase(Locale.ROOT) == "yes" }
+                    vendorQuestion.answers.find { it.label.lowercase(Locale.ROOT) == "yes" }
                         ?: return
 
                 subQuestion.questionPositiveAnswer.removeAllViews()
@@ -1345,10 +1346,10 @@ return true
                 return
             }
 
-            // The loop breaks after its first pass, so only the first answer's children fill the
-            // negative container. Nothing happens unless the parent answer is labelled "no".
+            // The loop breaks after the first answer labelled "no", so only that answer's children
+            // fill the negative container.
             for (answer in vendorQuestion.answers) {
-                if (supVQuestion.label.lowercase(Locale.ROOT) == "no") {
+                if (answer.label.lowercase(Locale.ROOT) == "no") {
                     for(index in 0 until vendorQuestion.answers.size) {
                         if (vendorQuestion.answers[index].label.lowercase(Locale.ROOT) == "yes") {
                             activity.removeInputData(vendorQuestion.answers[index], member)
@@ -1394,9 +1395,9 @@ return true
                     "dropdown"
                 )
 
-                // Matches on id alone, so with several members the first entry for this question
-                // is taken, whichever member it belongs to.
-                val previouslySelectedAnswer = activity.arrayInputList.find { it.id == vendorQuestion.ref_id }
+                // Matches on id and this member, so another member's entry for the same question
+                // is not taken.
+                val previouslySelectedAnswer = activity.arrayInputList.find { it.id == vendorQuestion.ref_id && it.member == member.fullName }
                 var parentFilteredQuestion: VendorQuestion? = null
                 var childFilteredParentQuestion:VendorQuestion? = null
 
@@ -1454,7 +1455,7 @@ return true
                 )
 
                 val previouslySelectedAnswer =
-                    activity.arrayInputList.find { it.id == vendorQuestion.ref_id }
+                    activity.arrayInputList.find { it.id == vendorQuestion.ref_id && it.member == member.fullName }
                 var parentFilteredQuestion: VendorQuestion? = null
                 var childFilteredParentQuestion:VendorQuestion? = null
 
