@@ -192,8 +192,6 @@ class RewardCouponActivityV2 : Hilt_RewardCouponActivityV2(), CouponAdapter.OnIt
         
         this@RewardCouponActivityV2.adapter.addLoadStateListener { loadStates ->
             handleLoadState(loadStates.refresh)
-            handleLoadState(loadStates.append)
-            handleLoadState(loadStates.prepend)
         }
         
         lifecycleScope.launch {
@@ -208,8 +206,8 @@ class RewardCouponActivityV2 : Hilt_RewardCouponActivityV2(), CouponAdapter.OnIt
      * handle coupon list loading states or error states
      */
     private fun handleLoadState(loadState: LoadState) {
-        // The three states are handled in turn, so the last call sets the final loading flag. A
-        // non-error state also clears an error set by an earlier one.
+        // Only the first page's state is passed here; later pages show theirs in the load state
+        // footer. A non-error state also clears an error set by an earlier call.
         when (loadState) {
             is LoadState.Loading -> viewModel.setLoading(true)
             
