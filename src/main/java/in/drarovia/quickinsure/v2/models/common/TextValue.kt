@@ -12,16 +12,17 @@ data class TextValue(
         var isRecalculate: Boolean? = false
 ) : Parcelable {
     /**
-     * Only text and value are read, so isRecalculate falls back to its default of false after a
-     * round trip.
+     * Text, value and isRecalculate are read in the same order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this(
             parcel.readString(),
-            parcel.readString())
+            parcel.readString(),
+            parcel.readValue(Boolean::class.java.classLoader) as? Boolean)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(text)
         parcel.writeString(value)
+        parcel.writeValue(isRecalculate)
     }
 
     override fun describeContents(): Int {
