@@ -17,7 +17,6 @@ import `in`.drarovia.quickinsure.model.pa.CreatePAQuotationRequest
 import `in`.drarovia.quickinsure.v2.models.common.ClaimLeadRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.Resource
@@ -67,8 +66,8 @@ object InsuranceRepository : AuthRepository() {
             get() = true
 
         /**
-         * Each page reports its own key as prevKey, so the same key can come back. This flag stops
-         * Paging from rejecting that repeated key.
+         * A refresh starts again at page 0, so the same key can come back. This flag stops Paging
+         * from rejecting that repeated key.
          */
         override val keyReuseSupported: Boolean
             get() = true
@@ -103,7 +102,7 @@ object InsuranceRepository : AuthRepository() {
 
                             result.data?.data ?: emptyList(),
 
-                            prevKey = if (page == 0) null else page,
+                            prevKey = if (page == 0) null else page - 1,
 
                             // A full page holds more than 9 items; a shorter one ends the list
                             nextKey = if (result.data?.data.isNullOrEmpty()) null
@@ -187,13 +186,16 @@ object InsuranceRepository : AuthRepository() {
     fun geAllHealthProductsProposals(data: MutableLiveData<Resource<CallListResponseV2?>>): LiveData<Resource<CallListResponseV2?>> {
         data.setValue(Resource.ResourceFactory.loading(null))
         CoroutineScope(Dispatchers.IO).launch {
-            val resultPersonalAccident =
-                async { ApiClient.service.api.fetchPAProposalList() }.await()
+            val resultPersonalAccident = try {
+                ApiClient.service.api.fetchPAProposalList()
+            } catch (e: Exception) {
+                objectFailureFormat(Constants.REPO_PROPOSAL_LIST, e, "pa")
+            }
 
 
             // A failed response is logged under REPO_PROPOSAL_LIST with the "pa" tag. Its null
             // result turns into an empty list below, so the caller still receives SUCCESS.
-            val pa = if (resultPersonalAccident.isFailed) {
+            val pa = if (resultPersonalAccident == null) null else if (resultPersonalAccident.isFailed) {
                 registerExceptionAndReturnNull(
                     Constants.REPO_PROPOSAL_LIST,
                     resultPersonalAccident.getErrorMessage(), "pa"
@@ -242,17 +244,16 @@ object InsuranceRepository : AuthRepository() {
         data.setValue(Resource.ResourceFactory.loading(null))
         CoroutineScope(Dispatchers.IO).launch {
 
-            // The two searches run in sequence because each async is awaited immediately. An
-            // exception from either is caught and logged under REPO_PROPOSAL_SEARCH, so the
-            // other's results still arrive.
+            // The two searches run in sequence. An exception from either is caught and logged
+            // under REPO_PROPOSAL_SEARCH, so the other's results still arrive.
             val health = try {
-                async { ApiClient.service.api.searchHealthProposal(searchRequestHealth) }.await()
+                ApiClient.service.api.searchHealthProposal(searchRequestHealth)
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_PROPOSAL_SEARCH, e, "health")
             }
 
             val pa = try {
-                async { ApiClient.service.api.searchPAProposal(searchRequestPA) }.await()
+                ApiClient.service.api.searchPAProposal(searchRequestPA)
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_PROPOSAL_SEARCH, e, "pa")
             }
@@ -296,13 +297,13 @@ object InsuranceRepository : AuthRepository() {
         CoroutineScope(Dispatchers.IO).launch {
 
             val health = try {
-                async { ApiClient.service.api.searchHealthQuotations(searchRequestHealth) }.await()
+                ApiClient.service.api.searchHealthQuotations(searchRequestHealth)
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_QUOTATION_SEARCH, e, "health")
             }
 
             val pa = try {
-                async { ApiClient.service.api.searchPAQuotation(searchRequestPA) }.await()
+                ApiClient.service.api.searchPAQuotation(searchRequestPA)
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_QUOTATION_SEARCH, e, "pa")
             }
@@ -387,26 +388,26 @@ object InsuranceRepository : AuthRepository() {
         data.setValue(Resource.ResourceFactory.loading(null))
         CoroutineScope(Dispatchers.IO).launch {
 
-            // Each async is awaited as soon as it starts, so the requests run one after another.
+            // The requests run one after another.
             // An exception from one request is caught and replaced by objectFailureFormat under
             // REPO_QUOTATION_LIST, so the other lists still load.
             val healthPending = try {
                 // Both pending lists use the same quotation endpoint and differ only in
                 // productType.
-                async { ApiClient.service.api.getHealthQuotationList(productType = "health", status = TicketStatus.PENDING.toString()) }.await()
+                ApiClient.service.api.getHealthQuotationList(productType = "health", status = TicketStatus.PENDING.toString())
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "health")
             }
 
             val paPending = try {
-                async { ApiClient.service.api.getHealthQuotationList(productType = "personal_accident", status = TicketStatus.PENDING.toString()) }.await()
+                ApiClient.service.api.getHealthQuotationList(productType = "personal_accident", status = TicketStatus.PENDING.toString())
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "pa")
             }
             // For any status other than Done this stays null and adds nothing to the result.
             val healthDone = if (status == TicketStatus.DONE) {
                 try {
-                    async { ApiClient.service.api.getHealthQuotationList(productType = "health", status = status.toString()) }.await()
+                    ApiClient.service.api.getHealthQuotationList(productType = "health", status = status.toString())
                 } catch (e: Exception) {
                     objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "health")
                 }
@@ -414,7 +415,7 @@ object InsuranceRepository : AuthRepository() {
                 null
             }
             val paByStatus = try {
-                async { ApiClient.service.api.getHealthQuotationList(productType = "personal_accident", status = status.toString()) }.await()
+                ApiClient.service.api.getHealthQuotationList(productType = "personal_accident", status = status.toString())
             } catch (e: Exception) {
                 objectFailureFormat(Constants.REPO_QUOTATION_LIST, e, "pa")
             }
