@@ -222,7 +222,7 @@ object InsuranceRepository2 : AuthRepository() {
                     }
                     PagingSource.LoadResult.Page(
                         data = outputList ?: arrayListOf(),
-                        prevKey = if (pageIndex == initialIndex) null else pageIndex,
+                        prevKey = if (pageIndex == initialIndex) null else pageIndex - 1,
                         nextKey =  if((outputList != null && outputList.isNotEmpty()) && ((apiFetchResponse.data?.data?.size ?: 0) >= pageLimit)) pageIndex + 1 else null
                     )
                 }
@@ -519,7 +519,7 @@ object InsuranceRepository2 : AuthRepository() {
                     // On a Gson failure videoData is null, and putString with null removes the
                     // "data" key instead of storing a value.
                     preference?.edit()
-                            ?.putString("version", version)
+                            ?.putString("version", it.version)
                             ?.putString("data", videoData)
                             ?.apply()
                 }
