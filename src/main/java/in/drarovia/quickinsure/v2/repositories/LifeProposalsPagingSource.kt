@@ -20,9 +20,9 @@ class LifeProposalsPagingSource(
 
         return if (response.status == Resource.ResourceStatus.SUCCESS) {
             val fetchedQuotations = response.data?.data
-            // An empty result is an error only when there is no search term. An empty search
+            // An empty first page is an error only when there is no search term. An empty search
             // result still loads as an empty page.
-            if (fetchedQuotations.isNullOrEmpty() && term.isNullOrBlank())
+            if (fetchedQuotations.isNullOrEmpty() && term.isNullOrBlank() && page == 0)
                 LoadResult.Error(Exception(response.error.message.nullIfBlank() ?: "No data found"))
             else LoadResult.Page(
                 data = fetchedQuotations ?: emptyList(),
