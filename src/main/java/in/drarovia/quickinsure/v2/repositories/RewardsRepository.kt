@@ -104,7 +104,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
                 val history = (response.data as? RewardPointResponseV2)?.data?.history ?: emptyList()
                 return LoadResult.Page(
                     data = history,
-                    prevKey = if (page == 0) null else page,
+                    prevKey = if (page == 0) null else page - 1,
                     nextKey = if (history.isNotEmpty()) page + 1 else null
                 )
             }
@@ -138,7 +138,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
                     val history = (response.data as? RewardPointResponseV2)?.data?.history ?: emptyList()
                     return LoadResult.Page(
                         data = history,
-                        prevKey = if (page == 0) null else page,
+                        prevKey = if (page == 0) null else page - 1,
                         nextKey = if (history.isNotEmpty()) page + 1 else null
                     )
                 }
@@ -181,11 +181,11 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
                     return  LoadResult.Error(Exception("Get More, just keep Going!!"))
                     return if(isLimited)LoadResult.Page(
                         data = history,
-                        prevKey = if (page == 0) null else page,
+                        prevKey = if (page == 0) null else page - 1,
                         nextKey =null
                     ) else{LoadResult.Page(
                         data = history,
-                        prevKey = if (page == 0) null else page,
+                        prevKey = if (page == 0) null else page - 1,
                         nextKey = if (history.isNotEmpty()) (response.data as RewardCouponResponseV2?)?.data?.nextPage else null
                     )}
                 }
@@ -225,7 +225,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
                     val history = (response.data as DrcListResponse?)?.data?.drcs?.map { allDRCDto -> allDRCDto.toDrcListItemEntity()} ?: emptyList()
                     return LoadResult.Page(
                         data = history,
-                        prevKey = if (params.key == 0) null else page.minus(1),
+                        prevKey = if (page == 0) null else page.minus(1),
                         // A page shorter than the limit is the last one
                         nextKey = if(((response.data!! as DrcListResponse).data?.drcs?.size?:0) < 10) null else    page.plus(1)
                     )
@@ -264,7 +264,7 @@ class TravelHistoryPagingSource(private val apiService: ApiService,private val u
 
                     LoadResult.Page(
                         data = entityList,
-                        prevKey = if (page == 0) null else page,
+                        prevKey = if (page == 0) null else page - 1,
                         nextKey = if (entityList.isNotEmpty()) page + 1 else null
                     )
                 }
