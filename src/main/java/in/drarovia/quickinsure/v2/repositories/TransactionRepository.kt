@@ -37,7 +37,7 @@ class TransactionRepository(
 
         // Adding viewModelScope's context brings in its Job, so this work is cancelled when that
         // scope is.
-        val ioScope = CoroutineScope(Dispatchers.IO + viewModelScope.coroutineContext)
+        val ioScope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO)
 
         ioScope.launch {
             // Old rows and error are cleared before the request, so a failed reload never leaves
