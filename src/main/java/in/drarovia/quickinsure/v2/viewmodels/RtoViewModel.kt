@@ -13,6 +13,8 @@ import `in`.drarovia.quickinsure.model.constants.RtoResponse
 import `in`.drarovia.quickinsure.v2.repositories.RtoRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -29,6 +31,8 @@ class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {
     val rtoResponseListener = MutableLiveData<Resource<RtoResponse>>(Resource.success(null))
     val isRtoLoading = MutableLiveData(false)
     val rtoErrorMessage = MutableLiveData<String?>(null)
+
+    private var filterJob: Job? = null
 
     fun initialiseRtoScreenFlow(context: Context) {
         CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO).launch {
@@ -60,7 +64,8 @@ class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {
 
 
     fun updateList(list: List<RTOEntity>, query: String?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        filterJob?.cancel()
+        filterJob = CoroutineScope(Dispatchers.IO).launch {
             // A blank query shows the whole list. Otherwise names are matched as case-insensitive
             // substrings, and RTOs with a null name are dropped.
             if (query.isNullOrBlank()) {
@@ -71,6 +76,7 @@ class RtoViewModel(private val repository: RtoRepository) : ReportViewModel() {
             val filteredRto = list.filter {
                 it.name?.contains(query, ignoreCase = true) == true
             }
+            ensureActive()
             rtoList.setIfChanged(filteredRto)
         }
     }
