@@ -14,8 +14,8 @@ import `in`.drarovia.quickinsure.model.tnc.TermsData
 import `in`.drarovia.quickinsure.model.tnc.TncDescriptionItem
 import `in`.drarovia.quickinsure.model.user.User
 import `in`.drarovia.quickinsure.v2.repositories.RewardsRepository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import user.UserProvider
 import resource.Resource
@@ -78,11 +78,14 @@ class TermsOfUseViewModel(
         }
     }
 
+    private var userTermsJob: Job? = null
+
     /**
      * Fetches options off the main thread and appends an "Instant Payout" section built from them.
      */
     fun checkForUserSpecificTerms() {
-        CoroutineScope(Dispatchers.Default).launch {
+        if (userTermsJob?.isActive == true) return
+        userTermsJob = viewModelScope.launch(Dispatchers.Default) {
             // Stops once the section is present, so repeated calls never add it twice.
             // TITLE_INSTANT_PAYOUT must equal the title of instantRedemptionTerms for this check
             // to match.
@@ -94,7 +97,7 @@ class TermsOfUseViewModel(
             if (options.status != Resource.ResourceStatus.SUCCESS) instantPayoutList.add(
                 TncDescriptionItem(
                     "text",
-                    "Could not fetch available options at the moment, please try again after some time.\nerror: ${redemptionOptions.value?.error?.message}"
+                    "Could not fetch available options at the moment, please try again after some time.\nerror: ${options.error?.message}"
                 )
             ) else {
                 if (options.data?.data.isNullOrEmpty() == false) {
@@ -186,7 +189,7 @@ class TermsOfUseViewModel(
                     // Options are fetched only after the user fetch succeeds, in sequence within
                     // the same coroutine.
                     Resource.ResourceStatus.SUCCESS -> {
-                        redemptionOptions.postValue(getAvailableRedemptionOptions())
+                        redemptionOptions.value = getAvailableRedemptionOptions()
                     }
                     Resource.ResourceStatus.ERROR -> {
                         // The error message falls back to an empty string when the response
