@@ -16,6 +16,7 @@ class ComprehensiveQuotationViewModel : ComprehensiveViewModel() {
     val hotlineQuery = MutableLiveData<String>()
     val tempHotlineQuery = MutableLiveData<String>()
     val quotationsList = MutableLiveData<ArrayList<VendorQuotation>>(ArrayList())
+    private val vendorQuotationsState = MutableStateFlow<ArrayList<VendorQuotation>>(ArrayList())
     val availableTags by lazy { MutableLiveData(emptyFilters) }
     val filterTags by lazy { MutableLiveData(emptyFilters) }
 
@@ -65,6 +66,7 @@ class ComprehensiveQuotationViewModel : ComprehensiveViewModel() {
                     it.add(quotation)
                     it
                 }
+                vendorQuotationsState.value = quotationsList.value ?: ArrayList()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -76,6 +78,7 @@ class ComprehensiveQuotationViewModel : ComprehensiveViewModel() {
     fun clearVendorQuotations() {
         viewModelScope.launch {
             quotationsList.value = arrayListOf()
+            vendorQuotationsState.value = arrayListOf()
         }
     }
 
@@ -116,7 +119,7 @@ class ComprehensiveQuotationViewModel : ComprehensiveViewModel() {
      * maps them by quote id).
      */
     fun getVendorQuotations(): StateFlow<ArrayList<VendorQuotation>> =
-        MutableStateFlow(quotationsList.value ?: ArrayList())
+        vendorQuotationsState
 
     /**
      * The last recalculation that a quote row asked for: the row's quotation request id and the
