@@ -64,6 +64,7 @@ class HealthProductViewModel(val repository: HealthRepository) : HealthViewModel
 
         viewModelScope.launch {
             val result = repository.fetchOfflineProducts(quotationId ?: "", insurer.id ?: "")
+            if (insurer != selectedVendor.value) return@launch
             if (result.status == SUCCESS) {
                 // Plain let, so a null product list also takes the error branch.
                 result.data?.data.let { products ->
