@@ -98,7 +98,10 @@ class SingleTodoViewModel(private val repository: TodoRepository) : ReportViewMo
         tempDictionary["product"] = selectedProduct ?: "all"
 
         val isSelectedProductInspection = (
-                selectedProduct == "private_car"
+                selectedProduct == null
+                    || selectedProduct == ""
+                    || selectedProduct == "all"
+                    || selectedProduct == "private_car"
                     || selectedProduct == "two_wheeler"
                     || selectedProduct == "pcv"
                     || selectedProduct == "mcv"
