@@ -359,7 +359,7 @@ class LifeQuotationViewModel(
     }
 
     fun createOrUpdateQuotation(
-        request: LifeQuotation = createLifeRequest()
+        request: LifeQuotation = calculateCoverTillAge().let { createLifeRequest() }
     ): LiveData<Resource<CommonResponseV2>> {
         val errorString = validateFull()
         if (!errorString.isNullOrBlank()) {
