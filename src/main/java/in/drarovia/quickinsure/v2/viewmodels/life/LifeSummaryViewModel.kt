@@ -79,6 +79,11 @@ class LifeSummaryViewModel(
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        webSocketHandler.closeSocket(submitSocketHandler)
+    }
+
     private inner class SubmitSocketHandler(
         private val repository: LifeQuotationRepository
     ) : WebSocketListener2 {
