@@ -181,7 +181,11 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
         loading.value = true
         // Before any request has run, the version is sent as an empty string.
         val version = quoteVersion.orEmpty()
-        val res = repository.selectLifeAddon(version, selectedQuote.value ?: return genericError, selectedAddons)
+        val res = repository.selectLifeAddon(
+            version,
+            selectedQuote.value ?: return genericError.also { loading.value = false },
+            selectedAddons
+        )
         loading.value = false
         if (res.status == Resource.ResourceStatus.SUCCESS && res.data?.data != null) {
             selectedQuote.value = res.data!!.data
