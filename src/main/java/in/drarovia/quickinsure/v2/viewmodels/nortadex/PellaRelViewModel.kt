@@ -245,10 +245,10 @@ class PellaRelViewModel(
          */
         fun generateWelcomeWhatsappMessage(user: UserProvider?, lead: LeadDetails): String {
             // Masks the two characters just before the last two, e.g. "AB12CD3456" (length 10)
-            // becomes "AB12CD**56". The registration needs at least four characters for this
-            // range.
+            // becomes "AB12CD**56". A registration shorter than four characters is left unmasked.
             val registrationNo = lead.registrationNo?.let { reg ->
-                reg.replaceRange(reg.length - 4 until reg.length - 2, "**").toString()
+                if (reg.length < 4) reg
+                else reg.replaceRange(reg.length - 4 until reg.length - 2, "**").toString()
             }
 
             // Title-cases each space-separated word, e.g. "ab cd" becomes "Ab Cd". split always
@@ -256,7 +256,7 @@ class PellaRelViewModel(
             val customerName = lead.name?.lowercase()
                 ?.split(' ')
                 ?.map { it.replaceFirstChar { char -> char.uppercaseChar() } }
-                ?.reduce { acc, word -> "$acc $word" }
+                ?.reduce { acc, word -> "$acc $word" } ?: ""
 
             val agentName = user?.name ?: ""
             val make = lead.make?.nullIfBlankOrNull() ?: ""
