@@ -106,14 +106,14 @@ class SelsavioLeadViewModel(
         if (email.isNullOrBlank() || !Regex("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,4})$").matches(email)) {
             return "Please enter valid email"
         }
-        // The reduction keeps only the kind of the last character ('a' for a letter, '1' otherwise)
-        if (regCodePart1.isNullOrBlank() || regCodePart1.reduce { _, c -> if (c.isLetter()) 'a' else '1' } == '1') {
+        // State code and series part must consist of letters only.
+        if (regCodePart1.isNullOrBlank() || !regCodePart1.all { it.isLetter() }) {
             return "Please enter proper state code in registration number"
         }
         if (regCodePart2.isNullOrBlank() || !TextUtils.isDigitsOnly(regCodePart2)) {
             return "Please enter proper rto code in registration number"
         }
-        if (regCodePart3.isNullOrBlank() || regCodePart3.reduce { _, c -> if (c.isLetter()) 'a' else '1' } == '1') {
+        if (regCodePart3.isNullOrBlank() || !regCodePart3.all { it.isLetter() }) {
             return "Please enter proper registration number"
         }
         if (regCodePart4.isNullOrBlank() || !TextUtils.isDigitsOnly(regCodePart4)) {
