@@ -125,8 +125,6 @@ open class RaffleDialogAction internal constructor(
         binding.imageView.setVisibility(View.VISIBLE)
         binding.imageView.setOnClickListener({ view: View? ->
             dialog?.dismiss()
-            callbacks.messageDismissed(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK)
-            dismissHandler.onHandled()
         })
 
         val imageUrl = imageSource?.imageUrl
