@@ -111,7 +111,9 @@ class TravelRewardPlanAdapter(
                     setMargins(margin, margin, margin * 2, margin)
                 }
             }
+            holder.itemView.setOnClickListener {
                 clickListener.onTravelRewardPlanClicked(travelRewardPlanEntity, holder.itemView)
+            }
         }
     }
 
@@ -138,6 +140,7 @@ class TravelRewardPlanAdapter(
                 is LoadState.Loading -> {
                     holder.itemView.visibility = View.VISIBLE
                     binding.label.visibility = View.GONE
+                    binding.shimmer.startShimmer()
                 }
                 is LoadState.NotLoading -> {
                     holder.itemView.visibility = View.VISIBLE
