@@ -54,8 +54,8 @@ class BringIntoViewRequester {
                             "bringIntoView call interrupted by a newer," +
                                     " non-overlapping call"
                         )
-                        for (j in requests.size - 1..i) {
-                            requests[i].continuation.cancel(
+                        for (j in requests.size - 1 downTo i) {
+                            requests[j].continuation.cancel(
                                 cancellationException
                             )
                         }
