@@ -23,11 +23,6 @@ class SmsOtpReceiver(
     private var state = INITIAL_STATE
     private var registered = false
 
-    init {
-        // register itself to lifecycle
-        lifecycleOwner.lifecycle.addObserver(this)
-    }
-
     fun refresh(){
         runAfterRefresh {
 
@@ -134,6 +129,8 @@ class SmsOtpReceiver(
                 }
             }
         }
+        // register itself to lifecycle
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     interface OtpListener {
