@@ -318,12 +318,14 @@ class TravelInsuranceViewModel : ReportViewModel() {
     // ==================== Date Helpers ====================
 
     fun updateTravelDays(sDate: String?, eDate: String?) {
-        val sd = sDate ?: startDate.value ?: ""
+        var sd = sDate ?: startDate.value ?: ""
         // Without an end date nothing is computed or changed.
         val ed = eDate ?: return
         try {
-            if (sDate == null && sd.isBlank()) startDate.value =
-                GregorianCalendar().formatDate(DATE_FORMAT)
+            if (sDate == null && sd.isBlank()) {
+                sd = GregorianCalendar().formatDate(DATE_FORMAT)
+                startDate.value = sd
+            }
             val s = sd.parseDate(DATE_FORMAT)!!
             val e = ed.parseDate(DATE_FORMAT)!!
             // Inclusive travel day count
@@ -521,12 +523,8 @@ class TravelInsuranceViewModel : ReportViewModel() {
             val endTime = viewQuotation!!.travelQuotation.ends_at.parseDate(DATE_FORMAT)?.timeInMillis ?: 0L
             val startTime = viewQuotation!!.travelQuotation.start_at.parseDate(DATE_FORMAT)?.timeInMillis ?: 0L
             val value = endTime - startTime
-            val calendar = GregorianCalendar()
-            calendar.timeInMillis = value
-            // The gap is read as an instant after the epoch. In a time zone at or ahead of UTC, a
-            // 9-day gap lands on 10 January, so DAY_OF_YEAR gives 10, the same inclusive count
-            // that updateTravelDays produces.
-            viewQuotation!!.travelQuotation.travel_days = calendar.get(Calendar.DAY_OF_YEAR).toString()
+            // A 9-day gap gives 10, the same inclusive count that updateTravelDays produces.
+            viewQuotation!!.travelQuotation.travel_days = (value / (1000 * 60 * 60 * 24) + 1).toString()
         }
 
         // birth date is sent for individual / student / multi-trip insurance
@@ -622,7 +620,7 @@ class TravelInsuranceViewModel : ReportViewModel() {
 
         if (!customerName.value.isNullOrBlank()) {
             // Requires at least two whitespace-separated words. A blank name is not checked.
-            if (Regex("\\s+").split(customerName.value!!).size < 2)
+            if (Regex("\\s+").split(customerName.value!!.trim()).size < 2)
                 return "Please enter full name"
         }
         if (!customerMobile.value.isNullOrBlank()) {
