@@ -29,9 +29,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors as ColorPalette
 import androidx.compose.foundation.layout.exclude
@@ -46,7 +46,7 @@ fun PaddedScaffoldColumn(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // Horizontal padding goes on the column; vertical padding becomes spacers inside it.
-    val layoutDirection = LayoutDirection.Ltr
+    val layoutDirection = LocalLayoutDirection.current
     Column(
         modifier = modifier.padding(
             start = paddingValues.calculateStartPadding(layoutDirection),
