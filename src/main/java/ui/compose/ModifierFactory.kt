@@ -27,7 +27,13 @@ fun Modifier.buildModifier(
     return inspectable(if (isDebugInspectorInfoEnabled) ({
         // This lambda is only passed here, not run, and it is chosen when debug inspector info is
         // enabled.
-        throw NullPointerException()
+        name = "buildModifier"
+        properties["selected"] = selected
+        properties["interactionSource"] = interactionSource
+        properties["indication"] = indication
+        properties["enabled"] = enabled
+        properties["role"] = role
+        properties["onClick"] = onClick
     }) else NoInspectorInfo) {
         Modifier.clickable(
             interactionSource = interactionSource,
