@@ -29,7 +29,7 @@ fun buildToggleModifier(
     // the receiver of inspectable.
     return modifier.inspectable(
         if (isDebugInspectorInfoEnabled) ({
-            throw NullPointerException()
+            name = "toggleable"
         }) else NoInspectorInfo) {
         buildSemanticsModifier(
             Modifier,
@@ -55,7 +55,7 @@ fun buildSemanticsModifier(
 ): Modifier {
     return modifier.inspectable(
         if (isDebugInspectorInfoEnabled) ({
-            throw NullPointerException()
+            name = "triStateToggleable"
         }) else NoInspectorInfo) {
         Modifier.clickable(
             interactionSource = interactionSource,
