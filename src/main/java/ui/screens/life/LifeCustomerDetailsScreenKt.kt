@@ -78,6 +78,7 @@ import ui.components.PaddedScaffoldColumn
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.TimeZone
 
 @Composable
 fun LifeCustomerDetailsScreen(
@@ -265,14 +266,14 @@ private fun LifeCustomerInputOne(
                 val end = minusYears(age)
                 // The window can cross a year boundary, so yearRange holds one or two years.
                 val yearRange = start.get(Calendar.YEAR)..end.get(Calendar.YEAR)
-                val dobRange = start.timeInMillis..end.timeInMillis
+                val dobRange = start.toUtcDateMillis()..end.toUtcDateMillis()
                 val startText = start.formatDate()
                 val endText = end.formatDate()
                 Logger.debug("dobRange: $dobRange, yearRange: $yearRange, start: $startText, end: $endText")
                 // Locale.US fixes the picker's month and day names whatever the device locale is.
                 DatePickerState(
                     locale = Locale.US,
-                    initialSelectedDateMillis = dobDate.timeInMillis,
+                    initialSelectedDateMillis = dobDate.toUtcDateMillis(),
                     yearRange = yearRange,
                     initialDisplayMode = DisplayMode.Picker,
                     selectableDates = object : SelectableDates {
@@ -294,8 +295,7 @@ private fun LifeCustomerInputOne(
                     val contentPadding = ButtonDefaults.TextButtonContentPadding
                     TextButton(
                         onClick = {
-                            val calendar: Calendar = GregorianCalendar()
-                            calendar.timeInMillis = datePickerState.selectedDateMillis ?: minusYears(18).timeInMillis
+                            val calendar: Calendar = datePickerState.selectedDateMillis?.let { utcDateToLocal(it) } ?: minusYears(18)
                             customerDob = calendar.formatDate("dd-MMM-yyyy")
                             datePickerVisible = false
                         },
@@ -319,6 +319,19 @@ private fun LifeCustomerInputOne(
             }
         }
     }
+}
+
+internal fun Calendar.toUtcDateMillis(): Long {
+    val utc = GregorianCalendar(TimeZone.getTimeZone("UTC"))
+    utc.clear()
+    utc.set(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DAY_OF_MONTH))
+    return utc.timeInMillis
+}
+
+internal fun utcDateToLocal(utcMillis: Long): Calendar {
+    val utc = GregorianCalendar(TimeZone.getTimeZone("UTC"))
+    utc.timeInMillis = utcMillis
+    return GregorianCalendar(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
 }
 
 @Composable
