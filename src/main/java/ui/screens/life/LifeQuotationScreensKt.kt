@@ -487,6 +487,8 @@ fun LifeQuotationScreenTwo(viewModel: LifeQuotationViewModel, onPincodeClicked: 
                     if (isOtherPayTerm) {
                         if (selected == -2) {
                             -2 to "Single Pay"
+                        } else if (selected == -1) {
+                            -1 to "Select pay term"
                         } else {
                             // For example, coverRange.start 30 and a selected age of 50 give 50 -
                             // 30 + 5 = 25 years.
