@@ -52,8 +52,8 @@ fun LazyListScope.QuoteHeaderItem(
             // A null LiveData value, as before its first emission, counts as hidden.
             AnimatedVisibility(showReward.value?:false){
               val selectedQuote = viewModel.selectedQuote.value
-              // Rebuilt whenever the selected quote's reward points change
-              val rewardText = remember (selectedQuote?.rewardPoints) {
+              // Rebuilt whenever the selected quote's or the response's reward points change
+              val rewardText = remember (selectedQuote?.rewardPoints, response.rewardPoints) {
                 buildAnnotatedString {
                   // Missing, zero or negative points show "No Payout". Otherwise the value passes
                   // through toInt() and gets a highlighted suffix, so 250 shows as "250 ARP".
