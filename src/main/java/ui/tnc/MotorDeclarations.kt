@@ -11,6 +11,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,7 +21,7 @@ import widgets.clickableText
 
 @Composable
 fun motorDeclarations(
-    checkedStates: SnapshotStateList<Boolean> = mutableStateListOf(false, false),
+    checkedStates: SnapshotStateList<Boolean> = remember { mutableStateListOf(false, false) },
     declarations: List<VendorDeclaration> = emptyList(),
 ) {
     Column(
