@@ -58,14 +58,15 @@ class UploadClient(private val context: Context?) {
 
                 val httpRequest = builder.build()
                 val call = client.newCall(httpRequest)
-                val response = FirebasePerfOkHttpClient.execute(call)
-                // isSuccessful already limits this to 200..299, so only 2xx codes reach 100.
-                if (
-                    !(response.isSuccessful
-                        && response.code in 200..300
-                    )
-                ) {
-                    throw IllegalStateException(response.body?.toString())
+                FirebasePerfOkHttpClient.execute(call).use { response ->
+                    // isSuccessful already limits this to 200..299, so only 2xx codes reach 100.
+                    if (
+                        !(response.isSuccessful
+                            && response.code in 200..300
+                        )
+                    ) {
+                        throw IllegalStateException(response.body?.toString())
+                    }
                 }
                 uploadProgressListener.onProgress(100)
             } catch (t: Exception) {
