@@ -14,7 +14,7 @@ fun uriToFile(context: Context, uri: Uri, onFile: (File?) -> Unit) {
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
             ?: "IMG_${System.currentTimeMillis()}.jpg"
-        val target = File(context.cacheDir, name)
+        val target = File(context.cacheDir, File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "IMG_${System.currentTimeMillis()}.jpg")
         context.contentResolver.openInputStream(uri)?.use { input ->
             target.outputStream().use { input.copyTo(it) }
             target
