@@ -47,8 +47,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayout.OnRefreshListener {
+    @Inject
     lateinit var userProvider: UserProvider
 
     val viewModel: LifeProposalsViewModel by viewModels()
@@ -176,6 +178,7 @@ class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayo
             val isEligible = user != null && user.isEligibleForLifeInsurance()
             withContext(Dispatchers.Main) {
                 spinnerHost?.dismissActivitySpinner()
+                if (!isAdded) return@withContext
                 if (isEligible) openCreateQuotation() else showLifeInsuranceDialog()
             }
         }
@@ -238,6 +241,8 @@ class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayo
                         } else {
                             fetchPincodeAndOpen(item, quotation)
                         }
+                    } else {
+                        spinnerHost?.dismissActivitySpinner()
                     }
                 }
                 Resource.ResourceStatus.LOADING -> spinnerHost?.showActivitySpinner()
