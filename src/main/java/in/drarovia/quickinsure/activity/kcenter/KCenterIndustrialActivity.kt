@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.FilterListBinding2
 import app.binding.ScrollDetailBinding
@@ -98,7 +99,7 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
                 binding.includeFooter.root.setPadding(0, systemInsets.top, 0, 0)
                 binding.recyclerView.setPadding(
                     binding.recyclerView.paddingLeft, binding.recyclerView.paddingTop,
-                    binding.recyclerView.paddingLeft, systemInsets.bottom + 20)
+                    binding.recyclerView.paddingRight, systemInsets.bottom + 20)
                 // Returning CONSUMED stops these insets from reaching child views, so only the
                 // footer and list padding account for the system bars.
                 WindowInsetsCompat.CONSUMED
@@ -115,6 +116,9 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
             adapter.refresh()
         }
 
+        adapter.addLoadStateListener { loadStates ->
+            if (loadStates.refresh !is LoadState.Loading) binding.refreshLayout.isRefreshing = false
+        }
         lifecycleScope.launch {
             viewModel.pagingSlides.collectLatest { pagingData ->
                 adapter.submitData(pagingData)
@@ -288,11 +292,11 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
                         binding.iconImage.setImageDrawable(resource)
                         activity.lifecycleScope.launch {
                             // Capture the view and save the bitmap
+                            // The capture waits 500 ms after the drawable is set before it
+                            // reads the view.
+                            delay(500)
+                            val bitmap = ShareUtils.captureView(binding.secondSection)
                             val imageUri = withContext(Dispatchers.IO) {
-                                // The capture waits 500 ms after the drawable is set before it
-                                // reads the view.
-                                delay(500)
-                                val bitmap = ShareUtils.captureView(binding.secondSection)
                                 ShareUtils.saveBitmap(activity, bitmap)
                             }
                             withContext(Dispatchers.Main) {
