@@ -29,7 +29,7 @@ class ChangePasswordFragment : BaseProfileFragment() {
 
     /**
      * Built once on first use; if mContext is still null then, the dialog stays null and show or
-     * hide do nothing.
+     * dismiss do nothing.
      */
     val progressDialog: Dialog? by lazy {
         mContext?.let { ProgressDialogHelper.createProgressDialog(it) }
@@ -45,7 +45,7 @@ class ChangePasswordFragment : BaseProfileFragment() {
     }
 
     private fun hideLoader() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
     }
 
     private fun showLoader() {
