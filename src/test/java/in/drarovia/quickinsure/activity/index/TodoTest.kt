@@ -40,6 +40,17 @@ class TodoTest : AppTest() {
         assertEquals(shown[health].quotationId, details.intent.getStringExtra("quotationId"))
     }
 
+    /** The to-do screen's conversion panel: the partner's conversion rate (their quotations converted), as a percentage. */
+    @Test
+    fun theConversionPanelShowsThePartnersConversionRate() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.todoCard, SingleTodoActivity::class.java)
+        val mine = rows("quotations").filter { it["user_id"]?.asString == userId }
+        val rate = (100.0 * mine.count { it["status"]?.asString == "success" } / mine.size).toInt()
+        val value = (screen.field("binding") as app.binding.SingleTodoBinding).conversionsValue
+        await { value.text.toString() == "$rate%" }
+    }
+
     /** A proposal waiting for its payment is a "lead" on the list: its row's PAY NOW asks for the link and opens its payment. */
     @Test
     fun payNowOfAProposalWaitingForItsPaymentOpensItsPayment() {
