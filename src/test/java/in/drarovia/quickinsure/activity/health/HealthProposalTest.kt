@@ -235,6 +235,7 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
         mobileInput.fill("9876543210")
         emailInput.fill("asha.rao@example.com")
         if (panInput.isShown) panInput.fill("ABCPR1234K")
+        ckycInput.fill("10012345678901")
         listOf(occupationSpinner, incomeSpinner).filter { it.isShown }.forEach { it.pick(1) }
         // The bank account: number, holder, and the IFSC looked up for the bank, branch and city
         bankDetails.emailInput.fill("123456789012")
@@ -245,6 +246,9 @@ fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
         if (!bankDetails.secondaryChip.isChecked) bankDetails.primaryChip.tap()
     }
     val members = contact.proceed(proposer.proceedButton, HealthMemberDetailsActivity::class.java)
+    // the proposer's CKYC number goes on with the proposal
+    assertEquals("10012345678901", IntentCompat.getParcelableExtra(members.intent, "quotation", CreateHealthQuotationRequest::class.java)!!
+        .healthProposalRequest.health_insurance.customer_attributes.ckycNumber)
     val memberList = (members.field("binding") as ListBinding5).recyclerView
     shadowOf(app).grantPermissions(*CompanyTypes.cameraPermissions())
     listOf(Triple("Asha", "Rao", 35), Triple("Meera", "Rao", 32)).forEachIndexed { i, (first, last, age) ->
