@@ -375,6 +375,7 @@ public class CreateQuotationActivity extends Hilt_CreateQuotationActivity {
     public void onStart() {
         super.onStart();
 
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(finishActivity);
         LocalBroadcastManager.getInstance(getApplicationContext())
                 .registerReceiver(finishActivity, new IntentFilter("finishActivity"));
     }
