@@ -2376,6 +2376,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         super.onStart()
         // Registered in onStart but unregistered only in onDestroy, so updates still arrive while
         // the screen is stopped.
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(updateQuotationList)
         LocalBroadcastManager.getInstance(applicationContext)
             .registerReceiver(updateQuotationList, IntentFilter("UpdateComprehensiveQuotationList"));
     }
