@@ -101,6 +101,7 @@ class ComprehensiveCustomerDetailActivity : BaseToolbarActivity() {
 
     override fun onResume() {
         super.onResume()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedCity)
         LocalBroadcastManager.getInstance(this).registerReceiver(selectedCity, IntentFilter("selectedCity"))
     }
 
