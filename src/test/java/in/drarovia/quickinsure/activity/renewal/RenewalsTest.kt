@@ -147,6 +147,22 @@ class RenewalsTest : AppTest() {
             listOf(form.intent.getBooleanExtra("isRenewalCall", false), form.intent.getStringExtra("renewalCallId"), form.intent.getStringExtra("quotationId")))
     }
 
+    /** A car policy due for renewal without a renewal notice yet: the details' "Request renewal notice" sends the request. */
+    @Test
+    fun aCarPolicyDueForRenewalRequestsItsRenewalNotice() {
+        signIn()
+        val list = tapInto(home().views.appBar.content.renewalsCard, GenericRenewalList::class.java).list()
+        await { list.renewals().isNotEmpty() }
+        val details = tapInto((list.row(0).field("binding") as QuotationRowBinding).contentLayout, RenewCallDetailsActivity::class.java)
+        val shown = (details.field("binding\$delegate") as Lazy<*>).value as RenewalCallDetailsBinding
+        await { shown.sectionLayoutOne.visibility == View.VISIBLE && shown.tertiaryButton.height > 0 }
+        assertEquals("Request renewal notice", shown.tertiaryButton.text.toString())
+        shown.tertiaryButton.run { tap() }
+        // the server's answer to the request, in the screen's alert
+        val answer = shownDialog<DialogFragment>(details, "Common alert.")
+        assertTrue(answer.dialog!!.window!!.decorView.shows("Renewal quotation created"))
+    }
+
     /**
      * The renewal quotation goes on through step 2 to its quotes: the policy's insurer's renewal card opens its details, the
      * renewal screen asks for the policy number it renews, and the summary's "pay" proposes the renewal and opens its payment.
