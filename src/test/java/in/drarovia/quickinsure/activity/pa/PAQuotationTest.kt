@@ -42,10 +42,16 @@ class PAQuotationTest : HealthJobs() {
 
     /** The health index's create button, the picker's "Personal Accident", the form filled and saved: the quotes screen. */
     private fun quotedFromTheForm(): ShowPAQuotationOnlineActivity {
+        savedForm("Ravi Kumar")
+        return next(ShowPAQuotationOnlineActivity::class.java)
+    }
+
+    /** The health index's create button, the picker's "Personal Accident", the form filled with the customer's name and saved. */
+    private fun savedForm(name: String): InputPAQuotationInfoActivity {
         pickHealthProduct("Personal Accident")
         next(CreatePAQuotationActivity::class.java)
         val form = next(InputPAQuotationInfoActivity::class.java)
-        form.findViewById<EditText>(R.id.emailInput)!!.fill("Ravi Kumar")
+        form.findViewById<EditText>(R.id.emailInput)!!.fill(name)
         form.findViewById<EditText>(R.id.nameInput)!!.fill("600000")
         form.findViewById<Spinner>(R.id.occupationSpinner)!!.pick(1)
         form.findViewById<Spinner>(R.id.statusSpinner)!!.pick(1)
@@ -53,7 +59,16 @@ class PAQuotationTest : HealthJobs() {
         form.findViewById<TextView>(R.id.errorText)!!.tap()
         form.pickPincode("411001")
         form.findViewById<TextView>(R.id.saveButton)!!.tap()
-        return next(ShowPAQuotationOnlineActivity::class.java)
+        return form
+    }
+
+    /** A one-word name with an adult's birth date: the form asks for the customer's full name and saves nothing. */
+    @Test
+    fun aOneWordNameIsAskedForInFull() {
+        signIn()
+        val form = savedForm("Ravi")
+        await { form.shows("Required valid customer full name.") }
+        assertTrue(rows("quotations").none { it["product"].asString == "personal_accident" && it["user_id"].asString == userId })
     }
 
     @Test
