@@ -110,6 +110,24 @@ class DealsTest : HealthJobs() {
         await { filter.isShown && screen.findViewById<View>(R.id.listPanelIcon) == null }
     }
 
+    /** The toolbar's up button while the filter is open closes the filter, as its own close does: the deals screen stays, its
+     *  filter button shown again. */
+    @Test
+    fun theUpButtonClosesTheOpenFilter() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
+        val filter = (screen.field("binding") as ScreenCoordinatorBinding).actionButton
+        await { filter.isShown }
+        filter.tap()
+        await { screen.findViewById<View>(R.id.listPanelIcon) != null }
+        screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).navigationView().tap()
+        await { screen.findViewById<View>(R.id.listPanelIcon) == null }
+        assertTrue(!screen.isFinishing && filter.isShown)
+    }
+
+    private fun androidx.appcompat.widget.Toolbar.navigationView(): View =
+        (0 until childCount).map(::getChildAt).single { it is android.widget.ImageButton && it.contentDescription == navigationContentDescription }
+
     @Test
     fun theProductsDealCycleAndItsHistoryOpenFromItsIndexBanner() {
         signIn()
