@@ -86,6 +86,21 @@ class SupportTicketsTest : AppTest() {
         await { list.recycler.adapter!!.itemCount == 1 }
     }
 
+    /** An opened ticket shows when it was raised, not when it was last updated. */
+    @Test
+    fun anOpenedTicketShowsWhenItWasRaised() {
+        raiseTicket("Policy copy not received")
+        val raised = java.time.LocalDate.now(java.time.ZoneOffset.UTC).minusDays(3).atTime(12, 0).toInstant(java.time.ZoneOffset.UTC)
+        rows("helpdesk_tickets").single().addProperty("created_at", raised.toEpochMilli())
+        val list = ticketsScreen()
+        await { list.recycler.adapter?.itemCount == 1 }
+        val ticket = tapInto((list.recycler.row(0) as SummaryViewHolder).container, ViewTicketActivity::class.java)
+        val shown = (ticket.field("binding") as ListBinding6).footer.subtitle10
+        await { shown.text.isNotEmpty() }
+        val day = java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH).format(raised.atZone(java.time.ZoneOffset.UTC))
+        assertTrue(shown.text.toString(), shown.text.startsWith(day))
+    }
+
     private fun createTicketScreen(subject: String): Pair<CreateTicketActivity, FormScreenBinding2> {
         val screen = tapInto(ticketsScreen().header, CreateTicketActivity::class.java)
         val form = screen.field("binding") as FormScreenBinding2
