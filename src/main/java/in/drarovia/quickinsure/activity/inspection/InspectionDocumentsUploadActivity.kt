@@ -108,6 +108,7 @@ class InspectionDocumentsUploadActivity : Hilt_InspectionDocumentsUploadActivity
 
     override fun onResume() {
         super.onResume()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadReceiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(uploadReceiver, IntentFilter("AwsS3Url"))
     }
 
