@@ -367,6 +367,22 @@ class ProfileTest : HealthJobs() {
         await { partner()["instant_offers"]?.asJsonObject?.get("2")?.asString == "not_interested" }
     }
 
+    /** A partner who accepted option 1 before: the screen starts from that choice, so rejecting option 2 and the final
+     *  Accept save both. */
+    @Test
+    fun anEarlierInstantPayoutChoiceCountsForTheFinalAccept() {
+        partner().add("instant_offers", com.google.gson.JsonObject().apply { addProperty("1", "allowed") })
+        signIn()
+        val screen = instantPayout()
+        val content = screen.window.decorView
+        await { content.tapNode("Reject", after = schemes().getValue("2")) }
+        assertTrue(content.tapNode("Accept", after = "Update Selection"))
+        verifyOtp(screen)
+        await { partner()["instant_offers"].asJsonObject.size() == 2 }
+        assertEquals(mapOf("1" to "allowed", "2" to "not_interested"),
+            partner()["instant_offers"].asJsonObject.entrySet().associate { it.key to it.value.asString })
+    }
+
     /** The drawer's Terms of Service: a policy's terms open under its title; the partner's instant payout terms (with
      *  options waiting) end with the button to the instant-payout choice. */
     @Test
