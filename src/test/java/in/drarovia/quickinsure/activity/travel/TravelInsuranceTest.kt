@@ -296,6 +296,21 @@ class TravelInsuranceTest : HealthJobs() {
         assertTrue(page.getParcelableExtra<SubmitResponse>("paymentData")!!.payment_url!!.endsWith("/payments/" + proposal["transaction_id"].asString))
     }
 
+    /** A student's trip of more than a year (its end date picker offers up to three years): the quotation is asked for
+     *  all the trip's days. */
+    @Test
+    fun aStudentsTripOfOverAYearIsQuotedForAllItsDays() {
+        signIn()
+        val form = createForm()
+        val one = form.field("binding") as SettingsBinding4
+        one.chipThree.tap()
+        one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
+        one.tripEndDateInput.pickDate(LocalDate.now().plusDays(409))
+        one.travellerBirthDateInput.pickDate(LocalDate.of(1990, 6, 15))
+        quotesFrom(form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java))
+        assertEquals("400", travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation")["travel_days"].asString)
+    }
+
     /** J3 for a student's trip: after the member step its university details, filled through the screen's fields and
      *  pickers, and on to the nominee step, which carries them. */
     @Test
