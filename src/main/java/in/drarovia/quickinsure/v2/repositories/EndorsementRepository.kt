@@ -153,7 +153,7 @@ object EndorsementRepository : AuthRepository() {
                         errorString = null
                         result = LoadResult.Page(
                             data = response.data?.data ?: emptyList(),
-                            prevKey = if (startPosition == 0) null else startPosition,
+                            prevKey = if (startPosition == 0) null else startPosition - 1,
                             nextKey = if (response.data?.data.isNullOrEmpty().not()) {
                                 // A page is treated as full only with more than 9 items. For
                                 // example, 10 items on page 2 gives a next key of 3, while 9 items
