@@ -133,7 +133,7 @@ class LeadsRepository(private val apiService: ApiService) : AuthRepository() {
 
             return when (result.status) {
                 Resource.ResourceStatus.SUCCESS -> {
-                    nextPageNumber = if (page == 0) null else page
+                    nextPageNumber = if (page == 0) null else page - 1
                     // Ten is taken as the full page size. For example, 10 items on page 2 give
                     // nextKey 3, while 7 items end paging.
                     val nextKey = if (data.size >= 10) page + 1 else null
@@ -210,7 +210,7 @@ class LeadsRepository(private val apiService: ApiService) : AuthRepository() {
 
             return when (result.status) {
                 Resource.ResourceStatus.SUCCESS -> {
-                    nextPageNumber = if (page == 0) null else page
+                    nextPageNumber = if (page == 0) null else page - 1
                     // Fewer than 10 items marks the last page.
                     val nextKey = if (data.size >= 10) page + 1 else null
                     LoadResult.Page(
