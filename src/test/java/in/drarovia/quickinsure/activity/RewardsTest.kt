@@ -122,6 +122,18 @@ class RewardsTest : AppTest() {
         assertEquals(screen.adapter.snapshot()[position]!!.code, coupon.intent.getParcelableExtra<Coupon>("couponData")!!.code)
     }
 
+    /** A partner left with no coupons: the coupons screen says so instead of showing an empty list. */
+    @Test
+    fun theCouponsListOfAPartnerWithoutCouponsSaysSo() {
+        signIn()
+        val viewAll = (rewards().field("binding") as ListScreenBinding).headerBinding.viewAll
+        rows("coupons").filter { it["user_id"].asString == "1" }.forEach { it.addProperty("user_id", "2") } // none of them the partner's now
+        val screen = tapInto(viewAll, RewardCouponActivityV2::class.java)
+        val message = screen.binding.emptyState.messageText
+        await { message.isShown }
+        assertEquals("Get More, just keep Going!!", message.text.toString())
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the signature's strokes are drawn into its bitmap
     fun aSignedRedemptionRequestIsPlaced() {
