@@ -128,6 +128,22 @@ class DealsTest : HealthJobs() {
     private fun androidx.appcompat.widget.Toolbar.navigationView(): View =
         (0 until childCount).map(::getChildAt).single { it is android.widget.ImageButton && it.contentDescription == navigationContentDescription }
 
+    /** A renewal issued this month counts towards the month's renewals target: this month's card shows the renewals still pending. */
+    @Test
+    fun theMonthsCardShowsTheRenewalsStillPending() {
+        signIn()
+        val policy = rows("proposals").first { it["user_id"].asString == userId && it["product"].asString == "health" }
+        policy.addProperty("policy_start_date", java.time.LocalDate.now().toString()) // a health policy issued this month
+        rows("quotations").first { it["id"].asString == policy["quotation_id"].asString }.addProperty("is_renewal_quotation", true) // a renewal
+        val banner = openIndex("Health").binding.containerShimmerLayout
+        await { banner.isShown }
+        val chart = tapInto(banner, DealEngineCurrentCycleActivity::class.java).field("binding") as ChartScreenBinding2
+        await { chart.combinedChart.data != null }
+        assertEquals("1 Policies", chart.statOne.titleText.text.toString()) // this month's card
+        assertEquals("1", chart.statOne.row5Label.text.toString()) // 2 renewals targeted, 1 of them issued
+        assertTrue(chart.statOne.row5Label.isShown)
+    }
+
     @Test
     fun theProductsDealCycleAndItsHistoryOpenFromItsIndexBanner() {
         signIn()
