@@ -98,6 +98,21 @@ class HealthEndorsementTest : HealthJobs() {
         assertTrue(input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT") != null)
     }
 
+    /** A policy stored without a registration address: a change of its inception date goes on to the previous policy's upload. */
+    @Test
+    fun anInceptionDateChangeOfAPolicyStoredWithoutAnAddressIsRaised() {
+        signIn()
+        val policy = healthPolicy()
+        policy.getAsJsonObject("inputs").getAsJsonObject("health_insurance").getAsJsonObject("customer").remove("registration_address")
+        val (_, screen) = openEndorsementInput()
+        fun details() = (screen.recyclerView.row(0) as DetailPanelViewHolder).binding
+        val inception = java.time.LocalDate.parse(policy["policy_start_date"].asString).minusDays(10)
+        details().iconButtonB.pickDate(inception) // the insurance details' pen, its date picker
+        await { details().labelRow5.text.toString() == inception.format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)) }
+        screen.actionButton.tap()
+        next(HealthEndorsementDocumentUploadActivity::class.java)
+    }
+
     /** A mobile number change (and a first name change, whose id proof is uploaded on the document screen) raised through the policy's endorsement screens: the policy's id and the stored endorsement. */
     private fun raiseContactChange(firstName: String? = null): Pair<String, JsonObject> {
         val (input, screen, contact) = openContactDialog()
@@ -125,10 +140,9 @@ class HealthEndorsementTest : HealthJobs() {
     /** The partner's issued health policy in the stand-in. */
     private fun healthPolicy() = rows("proposals").single { it["product"].asString == "health" && it["user_id"].asString == userId }
 
-    /** The issued health policy's "Endorse" and, on the endorsement input screen, the contact details' pen: the screen, its binding and the contact dialog's binding, once the dialog shows the customer's details. */
-    private fun openContactDialog(): Triple<HealthEndorsementInputActivity, RecyclerScreenBinding, CustomerEditBinding> {
-        val policy = healthPolicy()
-        val policyId = policy["id"].asString
+    /** The issued health policy's "Endorse": the endorsement input screen and its binding, once it lists the policy. */
+    private fun openEndorsementInput(): Pair<HealthEndorsementInputActivity, RecyclerScreenBinding> {
+        val policyId = healthPolicy()["id"].asString
         // The health index's proposals tab, the issued policy's row, its menu's "Endorse"
         val index = openIndex("Health")
         index.binding.rbAppsUpdates.tap()
@@ -142,8 +156,15 @@ class HealthEndorsementTest : HealthJobs() {
         chooseRow(endorse.title.toString())
         val input = next(HealthEndorsementInputActivity::class.java)
         val screen = input.field("binding") as RecyclerScreenBinding
-        // The contact details' pen, and its dialog
         await { (screen.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        return input to screen
+    }
+
+    /** On the endorsement input screen (see [openEndorsementInput]), the contact details' pen: the screen, its binding and the contact dialog's binding, once the dialog shows the customer's details. */
+    private fun openContactDialog(): Triple<HealthEndorsementInputActivity, RecyclerScreenBinding, CustomerEditBinding> {
+        val policy = healthPolicy()
+        val (input, screen) = openEndorsementInput()
+        // The contact details' pen, and its dialog
         val details = (screen.recyclerView.row(0) as DetailPanelViewHolder).binding
         val started = java.time.LocalDate.parse(policy["policy_start_date"].asString)
         assertEquals(started.format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)), details.labelRow5.text.toString()) // its inception
