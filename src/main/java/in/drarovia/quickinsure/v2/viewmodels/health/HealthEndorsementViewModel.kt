@@ -207,9 +207,9 @@ class HealthEndorsementViewModel : HealthViewModel() {
 
     fun updatePincodeFromCustomer() {
         _customer.value?.registration_address?.also {
-            val city = City(it.city)
-            val state = State(it.state)
-            val pincode = Pincode(it.pincode)
+            val city = City(it.city ?: "")
+            val state = State(it.state ?: "")
+            val pincode = Pincode(it.pincode ?: "")
             pincodeDetails.value = PincodeDetails(city, state, pincode)
         }
     }
