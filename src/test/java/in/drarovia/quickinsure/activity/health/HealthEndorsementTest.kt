@@ -113,6 +113,16 @@ class HealthEndorsementTest : HealthJobs() {
         next(HealthEndorsementDocumentUploadActivity::class.java)
     }
 
+    /** A policy stored without a registration address: its contact details' pen opens the contact dialog, with the customer's mobile. */
+    @Test
+    fun theContactDialogOfAPolicyStoredWithoutAnAddressOpens() {
+        signIn()
+        healthPolicy().getAsJsonObject("inputs").getAsJsonObject("health_insurance").getAsJsonObject("customer").remove("registration_address")
+        val (input, screen) = openEndorsementInput()
+        (screen.recyclerView.row(0) as DetailPanelViewHolder).binding.iconButtonA.tap()
+        await { (input.supportFragmentManager.findFragmentByTag("CONTACT_DETAILS_FRAGMENT")?.field("binding") as CustomerEditBinding?)?.editText3?.text?.isNotEmpty() == true }
+    }
+
     /** A mobile number change (and a first name change, whose id proof is uploaded on the document screen) raised through the policy's endorsement screens: the policy's id and the stored endorsement. */
     private fun raiseContactChange(firstName: String? = null): Pair<String, JsonObject> {
         val (input, screen, contact) = openContactDialog()
