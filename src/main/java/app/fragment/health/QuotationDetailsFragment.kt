@@ -96,7 +96,7 @@ class QuotationDetailsFragment : BaseFragment() {
         // first callback at that same position is then ignored through prevPos.
         return binding.spinnerTwo.post(Runnable {
             binding.spinnerTwo.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(adapterView: AdapterView<*>, view: View, pos: Int, id: Long) {
+                override fun onItemSelected(adapterView: AdapterView<*>, view: View?, pos: Int, id: Long) {
                     // Only react when the position differs from the one set programmatically
                     if(prevPos != pos) {
                         // The activity is told about every real change, including a return to
@@ -284,7 +284,7 @@ class QuotationDetailsFragment : BaseFragment() {
         var preventFirstItemSelection = false
         return binding.spinnerFive.post(Runnable {
             binding.spinnerFive.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(adapterView: AdapterView<*>, view: View, pos: Int, id: Long) {
+                override fun onItemSelected(adapterView: AdapterView<*>, view: View?, pos: Int, id: Long) {
                     (activity as? HealthAdditionalDetailsActivityV2)?.onRoomRentChanged(binding.spinnerFive.selectedItem.toString())
                     if(preventFirstItemSelection && !binding.spinnerFive.selectedItem.toString().equals("", ignoreCase = true)) {
                         reloadQuotation(quotation)
@@ -303,7 +303,7 @@ class QuotationDetailsFragment : BaseFragment() {
             // the prevPos it captured.
             if (binding.spinnerOne.onItemSelectedListener == null) {
                 binding.spinnerOne.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(adapterView: AdapterView<*>, view: View, pos: Int, id: Long) {
+                    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, pos: Int, id: Long) {
                         // Only react when the position differs from the one set programmatically
                         if(pos != prevPos) {
                             healthActivity.onZoneChange(binding.spinnerOne.selectedItem.toString())
