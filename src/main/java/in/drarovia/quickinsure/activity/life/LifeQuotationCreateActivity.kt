@@ -87,7 +87,7 @@ class LifeQuotationCreateActivity : Hilt_LifeQuotationCreateActivity() {
     }
 
     private fun viewQuotes() {
-        val createQuotationRequest = viewModel.createLifeRequest()
+        val createQuotationRequest = viewModel.calculateCoverTillAge().let { viewModel.createLifeRequest() }
         //Create quotation api
         viewModel.createOrUpdateQuotation(createQuotationRequest).observe(this, {
             when (it.status) {
