@@ -63,7 +63,6 @@ import fields.qiEditTextClickable
 import fields.qiSpinner
 import headers.sectionTitle
 import java.util.Calendar
-import java.util.GregorianCalendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 import ui.components.qiScaffold as AppScaffold
@@ -249,10 +248,10 @@ fun personalDetails(state: LifeAdditionalDetailsScreenState) {
                 val yearLimits = minDate.get(Calendar.YEAR)..maxDate.get(Calendar.YEAR)
                 // Both limits are computed once per remember, so a dialog left open past midnight
                 // keeps the earlier bounds.
-                val dateLimits = minDate.timeInMillis..maxDate.timeInMillis
+                val dateLimits = minDate.toUtcDateMillis()..maxDate.toUtcDateMillis()
                 DatePickerState(
                     locale = Locale.US,
-                    initialSelectedDateMillis = currentSetDate.timeInMillis,
+                    initialSelectedDateMillis = currentSetDate.toUtcDateMillis(),
                     yearRange = yearLimits,
                     initialDisplayMode = DisplayMode.Picker,
                     selectableDates = object : SelectableDates {
@@ -271,8 +270,7 @@ fun personalDetails(state: LifeAdditionalDetailsScreenState) {
                     val defaultPadding = ButtonDefaults.TextButtonContentPadding
                     TextButton(
                         onClick = {
-                            val calendar = GregorianCalendar()
-                            calendar.timeInMillis = datePickerState.selectedDateMillis ?: minusYears(18).timeInMillis
+                            val calendar = datePickerState.selectedDateMillis?.let { utcDateToLocal(it) } ?: minusYears(18)
                             state.nomineeDob = calendar.formatDate("dd-MMM-yyyy")
                             isDatePickerShown = false
                         },
