@@ -64,8 +64,8 @@ class SelsavioViewModel(private val repository: SelsavioRepository) : ReportView
                 )) -> {
                 "Please enter valid email"
             }
-            // The reduction keeps only the last character's kind: 'a' for a letter, '1' otherwise
-            firstLetters.isNullOrBlank() || firstLetters.reduce { _, c -> if (c.isLetter()) 'a' else '1' } == '1' -> {
+            // State code and series part must consist of letters only.
+            firstLetters.isNullOrBlank() || !firstLetters.all { it.isLetter() } -> {
                 "Please enter proper state code in registration number"
             }
             // The blank check has to come first because TextUtils.isDigitsOnly returns true for an
@@ -75,7 +75,7 @@ class SelsavioViewModel(private val repository: SelsavioRepository) : ReportView
             )) -> {
                 "Please enter proper rto code in registration number"
             }
-            thirdLetters.isNullOrBlank() || thirdLetters.reduce { _, c -> if (c.isLetter()) 'a' else '1' } == '1' -> {
+            thirdLetters.isNullOrBlank() || !thirdLetters.all { it.isLetter() } -> {
                 "Please enter proper registration number"
             }
             digits.isNullOrBlank() || !(TextUtils.isDigitsOnly(digits)) -> {
