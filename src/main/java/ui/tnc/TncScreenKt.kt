@@ -36,11 +36,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.util.Consumer
 import app.quote.ui.PrimaryButtonRound
@@ -192,8 +192,8 @@ fun TncScreen(
             Column(
                 modifier = Modifier
                     .padding(
-                        start = paddings.calculateStartPadding(LayoutDirection.Ltr),
-                        end = paddings.calculateEndPadding(LayoutDirection.Ltr)
+                        start = paddings.calculateStartPadding(LocalLayoutDirection.current),
+                        end = paddings.calculateEndPadding(LocalLayoutDirection.current)
                     )
                     .fillMaxSize()
                     .verticalScroll(scrollState),
