@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,9 +28,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.theme.DisabledGradientEnd
 import app.theme.DisabledGradientStart
@@ -62,8 +63,8 @@ fun PrimaryButton(
     Box(
         modifier = Modifier
             .padding(
-                start = sideInsets.calculateStartPadding(LayoutDirection.Ltr),
-                end = sideInsets.calculateStartPadding(LayoutDirection.Rtl),
+                start = sideInsets.calculateStartPadding(LocalLayoutDirection.current),
+                end = sideInsets.calculateEndPadding(LocalLayoutDirection.current),
                 bottom = bottomInsets.calculateBottomPadding(),
             )
             .windowInsetsPadding(WindowInsets.ime)
