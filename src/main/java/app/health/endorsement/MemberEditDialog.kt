@@ -342,7 +342,7 @@ class MemberEditDialog(
 
         // Nominee fields are checked only while the nominee section is shown.
         if (binding.nomineeParent.visibility == View.VISIBLE) {
-            if (Regex("\\s+").split(binding.inputFive.text.toString(), 2).size < 2) {
+            if (Regex("\\s+").split(binding.inputFive.text.toString().trim(), 2).size < 2) {
                 throw IllegalStateException("Please enter full nominee name")
             }
 
