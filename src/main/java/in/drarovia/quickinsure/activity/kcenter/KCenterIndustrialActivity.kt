@@ -122,7 +122,6 @@ class KCenterIndustrialActivity : BaseToolbarActivity(), RadioGroup.OnCheckedCha
         lifecycleScope.launch {
             viewModel.pagingSlides.collectLatest { pagingData ->
                 adapter.submitData(pagingData)
-                withContext(Dispatchers.Main) { if(binding.refreshLayout.isRefreshing) binding.refreshLayout.isRefreshing = false }
             }
         }
     }
