@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Calendar
 
-/** Job Q3: a reminder set on a quotation from the quotation lists. */
+/** A reminder set on a quotation from the quotation lists. */
 class ReminderTest : AppTest() {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** G1: the health index from the home grid, its list following the plan type tapped. */
+/** The health index from the home grid, its list following the plan type tapped. */
 class HealthIndexTest : HealthJobs() {
 
     @Test
