@@ -52,14 +52,14 @@ import androidx.core.view.children
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** D7: a motor proposal from the chosen quote through its screens, the summary's declarations and payment link, and the summary's anti-tamper check. */
+/** A motor proposal from the chosen quote through its screens, the summary's declarations and payment link, and the summary's anti-tamper check. */
 class MotorProposalTest : AppTest() {
 
     /** The app's websocket is at ws://<host>:8080/cable. */
     override val backendPort: Int get() = 8080
 
     /**
-     * D7's path: the first quote of a quoted used car (the looked-up one unless its quotes screen is given) chosen, the customer
+     * The first quote of a quoted used car (the looked-up one unless its quotes screen is given) chosen, the customer
      * form filled, the summary's declarations ticked and "pay" pressed (the proposal goes on over the socket): the summary, the
      * chosen quote and the summary's proposal.
      */
@@ -88,7 +88,7 @@ class MotorProposalTest : AppTest() {
 
         val detail = launch(QuotationDetailPrivateCarActivity::class.java, awaitStarted(QuotationDetailPrivateCarActivity::class.java))
         val chosen = detail.field("quotation") as VendorQuotation
-        // the NCB rate that the quotes took (D5)
+        // the NCB rate that the quotes took
         val ncb = rows("quotations").single { it["id"].asString == chosen.quotationId }.getAsJsonObject("quotes").entrySet()
             .map { it.value.asJsonObject.getAsJsonObject("view")["no_claim_bonus_rate"].asInt }.distinct().single()
         assertTrue(ncb > 0)
@@ -177,7 +177,7 @@ class MotorProposalTest : AppTest() {
     }
 
     /**
-     * D7: an insurer that asks for the customer's bank (Eastgate, offline) gets the bank form after the customer form; the
+     * An insurer that asks for the customer's bank (Eastgate, offline) gets the bank form after the customer form; the
      * summary, once [shown] has looked at it, offers only "save" for the offline quote, which saves it and closes: the chosen quote.
      */
     private fun saveOfflineQuote(shown: (app.binding.ContentBinding) -> Unit = {}): VendorQuotation {
@@ -205,7 +205,7 @@ class MotorProposalTest : AppTest() {
         return chosen
     }
 
-    /** D7: the offline quote's summary shows the customer's bank, and the proposal is saved with it. */
+    /** The offline quote's summary shows the customer's bank, and the proposal is saved with it. */
     @Test
     fun anOfflineQuoteTakesTheCustomersBankAndIsSaved() {
         signIn()
@@ -258,7 +258,7 @@ class MotorProposalTest : AppTest() {
             listOf(R.id.category, R.id.sub_category).map { details.findViewById<TextView>(it).run { assertOnScreen(); text.toString() } })
     }
 
-    /** D7 for a used car entered by hand (from the registration sheet): its summary shows the chosen quote's net premium, GST
+    /** For a used car entered by hand (from the registration sheet): its summary shows the chosen quote's net premium, GST
      *  and total, and its declarations' "pay" sends the proposal on. */
     @Test
     fun aCarEnteredByHandIsProposedAtItsChosenQuotesPremium() {
@@ -282,7 +282,7 @@ class MotorProposalTest : AppTest() {
     private fun lapsedCarQuoted(): Intent = quotedWithPreviousPolicy(launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104")), -30)
 
     /**
-     * D7: a break-in's quote (its inspection agreed to) is saved, the only way on; the customer inspects the car, so the
+     * A break-in's quote (its inspection agreed to) is saved, the only way on; the customer inspects the car, so the
      * summary goes on to the saved screen with the self inspection link's message, and the proposal has its inspection.
      */
     @Test
@@ -328,7 +328,7 @@ class MotorProposalTest : AppTest() {
         }
     }
 
-    /** D7: a submit response whose pay_check_id is another quotation's, reaching the summary while it waits for its own, is refused: an error, no payment. */
+    /** A submit response whose pay_check_id is another quotation's, reaching the summary while it waits for its own, is refused: an error, no payment. */
     @Test
     fun summaryRefusesASubmitResponseForAnotherQuotation() {
         signIn()

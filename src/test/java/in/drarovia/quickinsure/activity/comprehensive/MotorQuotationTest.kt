@@ -162,9 +162,9 @@ fun AppTest.newCarStepOne(variant: JsonObject, product: String = "Private Car", 
 }
 
 /**
- * D2 to D4: step 1 of a new car or two wheeler through its pickers and step 2 to its quotation; a car, GCV or PCV looked up and
+ * Step 1 of a new car or two wheeler through its pickers and step 2 to its quotation; a car, GCV or PCV looked up and
  * prefilled for step 2; a used
- * vehicle quoted with its previous policy. D5: the insurers' quotes and a custom IDV from the filter sheet; D6: a hotline query from the quote list.
+ * vehicle quoted with its previous policy. The insurers' quotes and a custom IDV from the filter sheet; a hotline query from the quote list.
  */
 class MotorQuotationTest : AppTest() {
 
@@ -283,7 +283,7 @@ class MotorQuotationTest : AppTest() {
             listOf(held["car_type"].asString, held["car_model"].asString, held["policy_type"].asString, held["insurance_type"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
-    /** D2 for a two wheeler: a new one from the Two Wheeler index through step 1 and step 2; its quotes screen lists every insurer's quote. */
+    /** For a two wheeler: a new one from the Two Wheeler index through step 1 and step 2; its quotes screen lists every insurer's quote. */
     @Test
     fun aNewTwoWheelerIsQuotedFromItsIndex() {
         signIn()
@@ -300,7 +300,7 @@ class MotorQuotationTest : AppTest() {
         everyInsurerQuotes(quotes, ShowQuotationCTWOnlineActivity::class.java)
     }
 
-    /** D2 to D5 for an MCV: a new one from the MCV index (its create button opens step 1 directly) through step 1 and step 2; every insurer quotes it. */
+    /** For an MCV: a new one from the MCV index (its create button opens step 1 directly) through step 1 and step 2; every insurer quotes it. */
     @Test
     fun aNewMiscellaneousVehicleIsQuotedFromItsIndex() {
         signIn()
@@ -330,7 +330,7 @@ class MotorQuotationTest : AppTest() {
         assertTrue(q.is_used_vehicle() && step2.getBooleanExtra("isUsedVehicle", false))
     }
 
-    /** D3 to D5 for a GCV: its registration looked up from the GCV index; the fetched goods carrier's screen proceeds to GCV step 2
+    /** For a GCV: its registration looked up from the GCV index; the fetched goods carrier's screen proceeds to GCV step 2
      *  with it prefilled; with its previous policy it is quoted by every insurer. */
     @Test
     fun aGcvLookedUpByItsRegistrationIsPrefilledForStepTwoAndQuoted() {
@@ -357,7 +357,7 @@ class MotorQuotationTest : AppTest() {
                 held.getAsJsonObject("car_detail")["previous_policy_type"].asString, held.getAsJsonObject("car_detail")["previous_ncb"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
-    /** D3 to D5 for a PCV: a taxi looked up from the PCV index; its fetched screen (public use) proceeds to PCV step 2 with it
+    /** For a PCV: a taxi looked up from the PCV index; its fetched screen (public use) proceeds to PCV step 2 with it
      *  prefilled; with its previous policy it is quoted by every insurer. */
     @Test
     fun aPcvLookedUpByItsRegistrationIsPrefilledForStepTwoAndQuoted() {
@@ -402,7 +402,7 @@ class MotorQuotationTest : AppTest() {
             listOf(held["previous_vendor_id"].asString, car["previous_policy_type"].asString, car["previous_ncb"].asInt, held["is_used_vehicle"].asBoolean))
     }
 
-    /** D5: every insurer's quote on the list screen; a custom IDV set on its filter sheet requotes them all at that IDV. */
+    /** Every insurer's quote on the list screen; a custom IDV set on its filter sheet requotes them all at that IDV. */
     @Test
     fun everyInsurerQuotesAndACustomIdvFromTheFilterSheetRequotesThem() {
         signIn()
@@ -427,7 +427,7 @@ class MotorQuotationTest : AppTest() {
         await { screen.isFinishing }
     }
 
-    /** D5: the Insurers chip opens the filter sheet on its insurers list (its tab whole on the sheet); two insurers ticked there
+    /** The Insurers chip opens the filter sheet on its insurers list (its tab whole on the sheet); two insurers ticked there
      *  narrow the quotes to theirs, and tapping the chip's count ("2 Insurers") brings every quote back. */
     @Test
     fun twoInsurersTickedFromTheirChipNarrowTheQuotesUntilTheChipClearsThem() {
@@ -453,7 +453,7 @@ class MotorQuotationTest : AppTest() {
         await { shown() == insurers }
     }
 
-    /** D5: Roadside Assistance ticked at step 2 lists the quotes that carry it under "1 Covers"; the Covers chip opens the
+    /** Roadside Assistance ticked at step 2 lists the quotes that carry it under "1 Covers"; the Covers chip opens the
      *  covers list; after the covers chip's and the insurers chip's clears (each keeping the other filter) a quote opens its
      *  details, which show the cover, its premium and the totals with and without it. */
     @Test
@@ -487,7 +487,7 @@ class MotorQuotationTest : AppTest() {
         assertTrue(withoutCover.toLong() < withCover.toLong())
     }
 
-    /** D5: a quote under "1 Covers" opens details whose premiums add up: OD less NCB is the total OD premium, which with the
+    /** A quote under "1 Covers" opens details whose premiums add up: OD less NCB is the total OD premium, which with the
      *  liability and the add-on is the basic premium; the basic premium with its GST is the total payable, and the total
      *  without the add-on is less by the add-on with its GST. */
     @Test
@@ -503,7 +503,7 @@ class MotorQuotationTest : AppTest() {
         assertEquals(addon + gst - Math.round((basic - addon) * rate / 100), total - withoutAddon) // the add-on and the GST it adds
     }
 
-    /** D5: a quote under "1 Covers" shared from its details: the PDF states the total that its card shows. */
+    /** A quote under "1 Covers" shared from its details: the PDF states the total that its card shows. */
     @Test
     fun aQuoteSharedUnderACoverStatesItsCardsTotal() {
         val screen = quotedWithRoadsideAssistance()
@@ -521,7 +521,7 @@ class MotorQuotationTest : AppTest() {
         return java.net.URL(shadowOf(downloads.getRequest(0)).uri.toString()).readText(Charsets.ISO_8859_1)
     }
 
-    /** D5: quotes under "1 Covers" ticked on their cards ("Compare") and compared from the footer: one tick alone is refused;
+    /** Quotes under "1 Covers" ticked on their cards ("Compare") and compared from the footer: one tick alone is refused;
      *  with two, the comparison PDF names both, each at the total that its card shows. */
     @Test
     fun twoQuotesComparedUnderACoverStateTheirCardsTotals() {
@@ -548,7 +548,7 @@ class MotorQuotationTest : AppTest() {
             stated.associate { it.groupValues[1] to it.groupValues[2] }
     }
 
-    /** D5: quotes that carry three covers, two of them ticked on the Covers chip's list ("2 Covers"), two quotes compared: the
+    /** Quotes that carry three covers, two of them ticked on the Covers chip's list ("2 Covers"), two quotes compared: the
      *  comparison PDF states each at the total that its card shows (its first add-on plan that holds both covers). */
     @Test
     fun twoQuotesComparedUnderTwoCoversStateTheirCardsTotals() {
@@ -574,7 +574,7 @@ class MotorQuotationTest : AppTest() {
         return total to detailsOf(screen, second).findViewById<android.widget.TextView>(R.id.total_premium_payable).text.filter(Char::isDigit).toString()
     }
 
-    /** D5: after one quote's details under "1 Covers" and the system back to the quotes screen, a second card opens its
+    /** After one quote's details under "1 Covers" and the system back to the quotes screen, a second card opens its
      *  details at its card's total (the details' own update of the quotation keeps the quotes that the cards show). */
     @Test
     fun afterOneQuotesDetailsASecondCardOpensItsDetailsAtItsCardsTotal() {
@@ -582,7 +582,7 @@ class MotorQuotationTest : AppTest() {
         assertEquals(card, details)
     }
 
-    /** D5: with the covers filter cleared (the Covers chip's count tapped), after one quote's details and the system back, a
+    /** With the covers filter cleared (the Covers chip's count tapped), after one quote's details and the system back, a
      *  second card opens its details at its card's total (the details' update asks for no cover: it keeps the quotes whose
      *  price without add-ons it leaves as it was). */
     @Test
@@ -595,7 +595,7 @@ class MotorQuotationTest : AppTest() {
         assertEquals(card, details)
     }
 
-    /** D6: the quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
+    /** The quote list's hotline chip opens the query sheet; a higher-IDV query sent with its proof is held open on the
      *  quotation, and the chip (now the open query's) resolves it. */
     @Test
     fun aHotlineQueryFromTheQuoteListIsHeldOpenUntilResolved() {
