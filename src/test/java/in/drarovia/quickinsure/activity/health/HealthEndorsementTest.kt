@@ -42,7 +42,7 @@ fun AppTest.healthEndorsementList(): androidx.recyclerview.widget.RecyclerView {
     return list
 }
 
-/** M3: an endorsement raised on an issued health policy, and tracked. */
+/** An endorsement raised on an issued health policy, and tracked. */
 class HealthEndorsementTest : HealthJobs() {
 
     @Test
@@ -71,7 +71,7 @@ class HealthEndorsementTest : HealthJobs() {
         assertEquals(View.GONE, details.binding.buttonSubmit.visibility)
     }
 
-    /** Issue 70, item 6: a wrong mobile number typed in the endorsement's contact dialog is refused with the mobile message, the dialog stays open and the screen keeps the policy's mobile number. */
+    /** A wrong mobile number typed in the endorsement's contact dialog is refused with the mobile message, the dialog stays open and the screen keeps the policy's mobile number. */
     @Test
     fun aWrongMobileNumberInTheContactDialogIsRefused() {
         signIn()

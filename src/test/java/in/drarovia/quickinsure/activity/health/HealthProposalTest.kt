@@ -61,13 +61,13 @@ import `in`.drarovia.quickinsure.home
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 
-/** G4: a health proposal from the chosen plan through its screens to the payment page; G6: its details screen. */
+/** A health proposal from the chosen plan through its screens to the payment page; its details screen. */
 class HealthProposalTest : HealthJobs() {
 
     /** The app's websocket (the submit's payment link) is at ws://<host>:8080/cable. */
     override val backendPort get() = 8080
 
-    /** G4: the plan tapped, each proposal screen filled as the partner fills it, the summary's PAY (direct): the payment page. */
+    /** The plan tapped, each proposal screen filled as the partner fills it, the summary's PAY (direct): the payment page. */
     @Test
     fun theProposalRunsFromTheChosenPlanToItsPaymentPage() {
         signIn()
@@ -94,7 +94,7 @@ class HealthProposalTest : HealthJobs() {
         assertEquals("Hypertension", asha.getAsJsonArray("ped_details")[0].asJsonObject["exact_diagnosis"].asString)
     }
 
-    /** G4 portability: a port quotation (the form's portability switch, the previous insurer) goes to the offline
+    /** Portability: a port quotation (the form's portability switch, the previous insurer) goes to the offline
      *  request sheet; its quote generated, the index row's VIEW QUOTE, the plan tapped: its documents before the contact details. */
     @Test
     fun aPortableQuotationUploadsItsDocumentsBeforeTheContactDetails() {
@@ -120,7 +120,7 @@ class HealthProposalTest : HealthJobs() {
         assertEquals(6, quotation.assetsAttributes.count { !it.image.isNullOrBlank() })
     }
 
-    /** G6: the health index's proposals tab, the row of the partner's issued policy tapped: its details. */
+    /** The health index's proposals tab, the row of the partner's issued policy tapped: its details. */
     @Test
     fun aProposalRowOfTheIndexOpensItsDetails() {
         signIn()
@@ -140,7 +140,7 @@ class HealthProposalTest : HealthJobs() {
             listOf(R.id.netPremiumText, R.id.basicPremiumText, R.id.gstText).map { screen.findViewById<TextView>(it)!!.run { assertOnScreen(); text.toString() } })
     }
 
-    /** G6: a submitted proposal's row of the index, its details' Send payment link: the proposal's payment page shared. */
+    /** A submitted proposal's row of the index, its details' Send payment link: the proposal's payment page shared. */
     @Test
     fun aSubmittedProposalRowSharesItsPaymentLink() {
         signIn()
@@ -158,7 +158,7 @@ class HealthProposalTest : HealthJobs() {
         assertTrue(message, message.lines().first().let { it.startsWith("Payment Link - http") && it.endsWith("/payments/$transaction") })
     }
 
-    /** G6/C6: the renewals card's Health and Expired radios, the seeded policy's row: its details as a renewal; the renewal
+    /** The renewals card's Health and Expired radios, the seeded policy's row: its details as a renewal; the renewal
      *  notice requested, then the payment link, each seen on reopening the row; the renewal's payment link shared. */
     @Test
     fun anExpiredHealthPolicyOfTheRenewalsIsRenewedFromItsDetails() {
@@ -207,7 +207,7 @@ class HealthProposalTest : HealthJobs() {
     }
 }
 
-/** G4 from the home grid up to the proposal's summary screen, as the partner fills each screen: a couple's plan of the
+/** From the home grid up to the proposal's summary screen, as the partner fills each screen: a couple's plan of the
  *  insurer that offers EMI (102), the proposer with a bank account, both members with their proofs, the nominee, the
  *  medical answers (the proposer has a pre-existing disease: its details), the address. */
 fun HealthJobs.proposalSummary(): HealthFormSummaryActivity {
@@ -357,7 +357,7 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
     }
 }
 
-/** G4 portability up to the documents screen: the form made with its portability switch on and the previous insurer
+/** Portability up to the documents screen: the form made with its portability switch on and the previous insurer
  *  picked, the offline quote asked for on the sheet the form opens; then (its quote generated) the health index row's
  *  VIEW QUOTE, the reopened form's VIEW QUOTES, the offline plan tapped and the plan details' proceed. */
 fun HealthJobs.portableDocumentUpload(): HealthDocumentUploadActivity {

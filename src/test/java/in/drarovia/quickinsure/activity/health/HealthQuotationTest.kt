@@ -20,7 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
-/** G2 and G3: a health quotation made on its form from the health index; its plans compared; an offline quote requested. */
+/** A health quotation made on its form from the health index; its plans compared; an offline quote requested. */
 class HealthQuotationTest : HealthJobs() {
 
     @Test
@@ -113,7 +113,7 @@ class HealthQuotationTest : HealthJobs() {
         assertEquals("requested", request["status"].asString)
     }
 
-    /** G3: an offline product's add-on is chosen on the sheet that follows (a dropdown of its values) and goes with the request. */
+    /** An offline product's add-on is chosen on the sheet that follows (a dropdown of its values) and goes with the request. */
     @Test
     fun anOfflineProductsAddOnIsChosenOnItsSheet() {
         signIn()
