@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job C4: the partner's alerts and notifications inboxes. */
+/** The partner's alerts and notifications inboxes. */
 class AlertsTest : AppTest() {
 
     @Test

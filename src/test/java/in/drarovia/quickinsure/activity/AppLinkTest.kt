@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job T2: an app link opens the screen it names (motor document upload, or a class= route behind sign-in), handed to
+/** An app link opens the screen it names (motor document upload, or a class= route behind sign-in), handed to
  *  AppLinkHandler by a push's notification or, from outside the app, by the manifest's link filter. */
 class AppLinkTest : AppTest() {
 

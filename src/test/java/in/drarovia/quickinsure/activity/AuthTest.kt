@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Jobs A1-A6: launch and route, log in, sign up, OTP verification, password reset/change, log out, session expiry. */
+/** Launch and route, log in, sign up, OTP verification, password reset/change, log out, session expiry. */
 class AuthTest : AppTest() {
 
     @Test
@@ -182,7 +182,7 @@ class AuthTest : AppTest() {
         assertEquals("9123456780", next.getStringExtra("mobile_number"))
     }
 
-    /** A6: the home drawer's confirmation dialog (its "Yes") logs the partner out: session closed, prefs cleared, login. */
+    /** The home drawer's confirmation dialog (its "Yes") logs the partner out: session closed, prefs cleared, login. */
     @Test
     fun loggingOutFromTheDrawerClosesTheSessionAndReturnsToLogin() {
         signIn()
@@ -220,7 +220,7 @@ class AuthTest : AppTest() {
         await { rows("users").first { it["id"].asString == userId }["password"].asString == "Partner@2002" }
     }
 
-    /** A5: the login screen's "forgot password" asks for the mobile number, the OTP sent to it (a wrong one is refused
+    /** The login screen's "forgot password" asks for the mobile number, the OTP sent to it (a wrong one is refused
      *  there), then the new password, with which (and no longer the old one) the partner logs in. */
     @Test
     fun aForgottenPasswordIsResetByOtpFromTheLoginScreen() {
@@ -259,7 +259,7 @@ class AuthTest : AppTest() {
         return tapInto(landing.binding.negativeButton, YoutubeTutorials::class.java)
     }
 
-    /** A6: a call answered 401 renews the session by its refresh token and is made again. */
+    /** A call answered 401 renews the session by its refresh token and is made again. */
     @Test
     fun anExpiredSessionIsRenewedAndTheCallMadeAgain() {
         signIn()
@@ -270,7 +270,7 @@ class AuthTest : AppTest() {
         assertTrue(Hooks.liveSession(server, app.authToken, app.apiKey))
     }
 
-    /** A6: when the renewal is refused too, the partner is logged out to the login screen. */
+    /** When the renewal is refused too, the partner is logged out to the login screen. */
     @Test
     fun aRefusedRenewalLogsOutToLogin() {
         signIn()

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/** N3 (the insurers' claim-support directory) and N4 (report a claim on a sold policy). */
+/** The insurers' claim-support directory, and reporting a claim on a sold policy. */
 class ClaimsTest : AppTest() {
 
     @Before

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Job S1: a diary note saved for a day in the partner's reminder list (users/{userId}). */
+/** A diary note saved for a day in the partner's reminder list (users/{userId}). */
 class DiaryTest : AppTest() {
 
     /** From the drawer's Diary, "add", a day picked two days ahead, the note typed and saved. */

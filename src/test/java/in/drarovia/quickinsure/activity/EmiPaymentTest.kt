@@ -15,7 +15,7 @@ import `in`.drarovia.quickinsure.activity.health.proposalSummary
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** G5: the premium of a health proposal paid by EMI: the summary's EMI option, the customer's OTP, then the loan request. */
+/** The premium of a health proposal paid by EMI: the summary's EMI option, the customer's OTP, then the loan request. */
 class EmiPaymentTest : HealthJobs() {
 
     /** The app's websocket (the submit's result) is at ws://<host>:8080/cable. */

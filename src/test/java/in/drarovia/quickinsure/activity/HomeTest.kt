@@ -46,7 +46,7 @@ private fun AppTest.allProducts(home: HomeScreenActivityV2): ProductSelectDialog
     return shownDialog(home, "EditProductsListBottomSheet")
 }
 
-/** Jobs C1-C3: the dashboard's cards and charts, the product grid into a product's index, the constants. */
+/** The dashboard's cards and charts, the product grid into a product's index, the constants. */
 class HomeTest : AppTest() {
 
     @Test
@@ -68,7 +68,7 @@ class HomeTest : AppTest() {
         assertEquals(listOf(List(6) { 0f }, List(6) { 0f }, List(5) { 0f } + health), premiums)
     }
 
-    /** C1: the stats card shows the partner's business of this financial year from the store (a policy quoted and issued this year). */
+    /** The stats card shows the partner's business of this financial year from the store (a policy quoted and issued this year). */
     @Test
     fun theStatsCardShowsThePartnersBusinessOfTheYear() {
         signIn()
@@ -85,7 +85,7 @@ class HomeTest : AppTest() {
         }
     }
 
-    /** C1: a pull to refresh shows the store's new numbers in the stats card (below the instant-payout banner). */
+    /** A pull to refresh shows the store's new numbers in the stats card (below the instant-payout banner). */
     @Test
     fun aPullToRefreshShowsTheNewNumbersInTheStatsCard() {
         signIn()
@@ -172,7 +172,7 @@ class HomeTest : AppTest() {
         assertEquals(seeded["version"].asString, kept.version)
     }
 
-    /** C2: the All Products sheet's title shows the motor products that the sheet hides; one opens its quotation form. */
+    /** The All Products sheet's title shows the motor products that the sheet hides; one opens its quotation form. */
     @Test
     fun theAllProductsSheetsTitleRevealsTheMotorProducts() {
         signIn()
@@ -200,7 +200,7 @@ class HomeTest : AppTest() {
         return comprehensive
     }
 
-    /** C2: a registration number typed in the All Products sheet (in lower case, which the field's keyboard types in capitals) is
+    /** A registration number typed in the All Products sheet (in lower case, which the field's keyboard types in capitals) is
      *  looked up: the vehicle's details open for a comprehensive policy. */
     @Test
     fun aRegistrationNumberTypedInTheAllProductsSheetIsLookedUp() {
@@ -210,7 +210,7 @@ class HomeTest : AppTest() {
         assertEquals(listOf("MH12CD4321", "Maruti", "Swift"), listOf(vehicle.detailSix, vehicle.footerText, vehicle.helperText).map { it.text.toString() })
     }
 
-    /** C2 for a vehicle whose registry entry has no variant: its Proceed is refused until a variant is picked on the list that
+    /** For a vehicle whose registry entry has no variant: its Proceed is refused until a variant is picked on the list that
      *  the Variant field opens; then Proceed opens step 2 with that variant. */
     @Test
     fun aLookedUpVehicleWithoutAVariantProceedsOnceOneIsPicked() {
@@ -228,7 +228,7 @@ class HomeTest : AppTest() {
         assertEquals("ZXI", step2.createQuotationRequest!!.quotation.car_submodel)
     }
 
-    /** C2 for an MCV: its number looked up in the All Products sheet opens the MCV's details under Comprehensive, for private use
+    /** For an MCV: its number looked up in the All Products sheet opens the MCV's details under Comprehensive, for private use
      *  in its category; their Proceed goes on to the MCV's step 2 with the vehicle and its previous insurer filled in. */
     @Test
     fun anMcvNumberLookedUpOpensItsDetailsAndContinuesToTheQuotation() {

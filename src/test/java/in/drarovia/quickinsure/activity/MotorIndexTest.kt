@@ -98,7 +98,7 @@ fun AppTest.firstPolicyDetails(list: RecyclerView): ComprehensiveCallDetailsActi
     return details
 }
 
-/** D1: the motor index of one vehicle type lists the partner's quotations; D8: a row of an issued policy opens its details. */
+/** The motor index of one vehicle type lists the partner's quotations; a row of an issued policy opens its details. */
 class MotorIndexTest : AppTest() {
 
     private fun held() = rows("quotations").filter {
@@ -113,7 +113,7 @@ class MotorIndexTest : AppTest() {
         val shown = (list.adapter as ComprehensiveQuotationAdapter).quotations.map { (it as ComprehensiveQuotationIndexList).quotation_id }
         assertEquals(held().map { it["id"].asString }.reversed(), shown)
 
-        // made on step 2, the quotation holds only its RTO's id (D8)
+        // made on step 2, the quotation holds only its RTO's id
         val quoted = rows("quotations").single { it["id"].asString == shown[0] }.getAsJsonObject("inputs").getAsJsonObject("quotation")
         quoted.remove("rto_name")
         val details = firstPolicyDetails(list)
@@ -145,7 +145,7 @@ class MotorIndexTest : AppTest() {
         await { list.visibility == View.INVISIBLE }
     }
 
-    /** D6: an operations ticket asks for documents on a quotation; its row's Upload button opens the documents screen,
+    /** An operations ticket asks for documents on a quotation; its row's Upload button opens the documents screen,
      *  and the photos picked for them are attached to the quotation, which settles the ticket's ask. */
     @Test
     fun aTicketsDocumentsAreUploadedFromTheQuotationsRow() {
@@ -173,7 +173,7 @@ class MotorIndexTest : AppTest() {
         assertEquals(true, quotation.getAsJsonObject("qticket")["documents_uploaded"].asBoolean)
     }
 
-    /** D1: a search that finds a quotation after a status filter that listed none shows it, and no longer the empty list's message. */
+    /** A search that finds a quotation after a status filter that listed none shows it, and no longer the empty list's message. */
     @Test
     fun aSearchAfterAnEmptyFilterShowsItsQuotationAlone() {
         signIn()
@@ -188,7 +188,7 @@ class MotorIndexTest : AppTest() {
         assertEquals(false, message.isShown)
     }
 
-    /** E1, D1: the index's menu offers one search (each tab's list searches through it); D1: tapped once, it shows a field
+    /** The index's menu offers one search (each tab's list searches through it); tapped once, it shows a field
      *  where the partner types a customer's name, and the list keeps that customer's quotation; a name that matches none
      *  then keeps it and tells "No data found.". */
     @Test

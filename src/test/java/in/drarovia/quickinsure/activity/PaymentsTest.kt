@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import resource.Resource
 
-/** O1 (web checkout), O2 (in-app payment kit), O3 (payment status, payment proof, payment tickets). */
+/** The web checkout, the in-app payment kit, and payment status, payment proof and payment tickets. */
 class PaymentsTest : HealthJobs() {
 
     /** A transaction's status comes over the app's websocket. */

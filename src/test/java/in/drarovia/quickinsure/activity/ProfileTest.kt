@@ -48,7 +48,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs B1-B6: KYC documents, re-KYC, profile, bank details, POS agreement, instant-payout consent. */
+/** KYC documents, re-KYC, profile, bank details, POS agreement, instant-payout consent. */
 class ProfileTest : HealthJobs() {
 
     private fun partner(id: String = "1") = rows("users").first { it["id"].asString == id }
@@ -145,7 +145,7 @@ class ProfileTest : HealthJobs() {
         assertEquals(setOf("aadhar_card"), (screen.field("images") as Map<*, *>).keys)
     }
 
-    /** B1: the welcome screen's FAQs link opens the FAQs page. */
+    /** The welcome screen's FAQs link opens the FAQs page. */
     @Test
     fun theWelcomeScreensFaqsLinkOpensTheFaqs() {
         signIn("POSP1002", "partner@1002")
@@ -263,7 +263,7 @@ class ProfileTest : HealthJobs() {
         assertEquals("NWBK0001234", partner()["account_detail"].asJsonObject["ifsc_code"].asString)
     }
 
-    /** B4: a valid IFSC code with the space that a keyboard leaves after a word passes its check: the screen asks for the cheque copy next. */
+    /** A valid IFSC code with the space that a keyboard leaves after a word passes its check: the screen asks for the cheque copy next. */
     @Test
     fun anIfscCodeWithATrailingSpaceIsTakenAsValid() {
         signIn()

@@ -71,7 +71,7 @@ fun <A : Activity> AppTest.pickOn(screen: Activity, type: Class<A>, text: String
     shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 }
 
-/** Jobs P5-P6: referring a health-insurance lead; the home's refer card by the partner's role (refer and earn with its
+/** Referring a health-insurance lead; the home's refer card by the partner's role (refer and earn with its
  *  referral options, smart entrepreneur, leadership program, territory manager); Refer & Raffle referral leads. */
 class ReferralTest : AppTest() {
 

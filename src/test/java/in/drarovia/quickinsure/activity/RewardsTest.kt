@@ -51,7 +51,7 @@ import app.binding.SignatureBinding
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs P1-P4: point history, scratch coupons, redeeming points with a signature, DRCs (and what one is), points into travel reward points. */
+/** Point history, scratch coupons, redeeming points with a signature, DRCs (and what one is), points into travel reward points. */
 class RewardsTest : AppTest() {
 
     private fun ledger(account: String) = rows("reward_points").filter { it["user_id"].asString == "1" && it["account"].asString == account }
