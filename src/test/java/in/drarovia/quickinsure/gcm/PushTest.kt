@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job T1: a push is shown as a notification whose tap opens the screen the push names. */
+/** A push is shown as a notification whose tap opens the screen the push names. */
 class PushTest : AppTest() {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** N6: a feedback survey offered after a product's quotes, answered in its web form and marked completed. */
+/** A feedback survey offered after a product's quotes, answered in its web form and marked completed. */
 class FeedbackSurveyTest : AppTest() {
 
     override val backendPort get() = 8080 // the quotes screen's websocket

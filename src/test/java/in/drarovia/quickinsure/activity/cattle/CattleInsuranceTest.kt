@@ -53,7 +53,7 @@ import `in`.drarovia.quickinsure.otp
 import `in`.drarovia.quickinsure.windowRoots
 import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel
 
-/** Jobs K1-K3: eligibility from the index, a proposal with its animals, its quotes submitted with the customer's OTP and paid. */
+/** Eligibility from the index, a proposal with its animals, its quotes submitted with the customer's OTP and paid. */
 class CattleInsuranceTest : HealthJobs() {
 
     /** Taps the button of the dialog shown last. */
@@ -104,7 +104,7 @@ class CattleInsuranceTest : HealthJobs() {
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    /** K1: the cattle index asks a new partner to register; the sheet's answers (chips, count, states) make the partner eligible. */
+    /** The cattle index asks a new partner to register; the sheet's answers (chips, count, states) make the partner eligible. */
     @Test
     fun aPartnerBecomesEligibleThroughTheRegistrationSheet() {
         signIn()
@@ -201,7 +201,7 @@ class CattleInsuranceTest : HealthJobs() {
     }
 
     /**
-     * K2's steps: an eligible partner's proposal from the index's create button: the customer form typed, two cows
+     * An eligible partner's proposal from the index's create button: the customer form typed, two cows
      * added and tagged, the first deleted, the KYC documents uploaded, View Quotes: the quotes' list, once shown.
      */
     private fun quotesOfOneCow(): RecyclerView {
@@ -256,7 +256,7 @@ class CattleInsuranceTest : HealthJobs() {
         return shown
     }
 
-    /** K2: the quotes price the one cow left on the proposal (the second, 10 litres a day: Rs. 60,000) as the backend computed them. */
+    /** The quotes price the one cow left on the proposal (the second, 10 litres a day: Rs. 60,000) as the backend computed them. */
     @Test
     fun theQuotesPriceTheAnimalLeftOnTheProposal() {
         val shown = quotesOfOneCow()
@@ -269,7 +269,7 @@ class CattleInsuranceTest : HealthJobs() {
         assertTrue(kept.any { it["total"].asString in texts })
     }
 
-    /** K3's steps: a quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit: the proposal held. */
+    /** A quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit: the proposal held. */
     private fun submittedWithTheCustomersOtp() {
         quotesOfOneCow().rowShowing("Bluefield Assurance").itemView.tap()
         val premium = next(CattlePremiumDetails::class.java)
@@ -277,7 +277,7 @@ class CattleInsuranceTest : HealthJobs() {
         form.saveButton.tap()
         dialogButton("verify this with customer", DialogInterface.BUTTON_POSITIVE)
         await { premium.shows("OTP sent successfully") }
-        // K3's rule: an OTP other than the customer's is refused on the screen and submits nothing
+        // An OTP other than the customer's is refused on the screen and submits nothing
         form.editText.fill(if (otp("mobile:9876543210") == "111111") "222222" else "111111")
         form.saveButton.tap()
         await { premium.shows("Invalid OTP") }
@@ -290,7 +290,7 @@ class CattleInsuranceTest : HealthJobs() {
     }
 
     /**
-     * K3 and O2: a quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit; then the index's PAY NOW of the
+     * A quote's premium details: Request OTP, a wrong OTP refused, the customer's OTP, Submit; then the index's PAY NOW of the
      * proposal, whose insurer collects through the payment kit: the kit's checkout of its transaction, paid there.
      */
     @Test
@@ -322,7 +322,7 @@ class CattleInsuranceTest : HealthJobs() {
 
     private fun refreshing(list: androidx.recyclerview.widget.RecyclerView) = (list.parent as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout)?.isRefreshing == true
 
-    /** K3: the index's row of the submitted proposal opens its details: the customer, the animal left on it and the premium held. */
+    /** The index's row of the submitted proposal opens its details: the customer, the animal left on it and the premium held. */
     @Test
     fun theIndexRowOpensTheProposalsDetails() {
         submittedWithTheCustomersOtp()

@@ -41,7 +41,7 @@ import org.junit.Assert.assertFalse
 import `in`.drarovia.quickinsure.R
 import org.junit.Test
 
-/** Jobs Q1-Q2: requesting bonus leads near a pincode, the leads secured; updating a lead's status, scheduling its follow-up. */
+/** Requesting bonus leads near a pincode, the leads secured; updating a lead's status, scheduling its follow-up. */
 class BonusLeadsTest : HealthJobs() {
 
     private fun mine() = rows("leads").filter { it["user_id"]?.takeIf { e -> !e.isJsonNull }?.asString == userId }
@@ -109,7 +109,7 @@ class BonusLeadsTest : HealthJobs() {
         assertFalse(row.showsText(fresh["name"].asString))
     }
 
-    /** Q1: the secured leads' search narrows their list to the lead named; closing it brings every row back. */
+    /** The secured leads' search narrows their list to the lead named; closing it brings every row back. */
     @Test
     fun theSecuredLeadsSearchNarrowsTheListAndClosingItBringsAllBack() {
         signIn()

@@ -31,7 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs L1-L3: a server-defined product from its home grid tile (index, form, quotes, premium, submit), the shop index. */
+/** A server-defined product from its home grid tile (index, form, quotes, premium, submit), the shop index. */
 class DynamicProductTest : HealthJobs() {
 
     private fun quotations(product: String) = rows("quotations").filter { it["product"].asString == product }
@@ -51,7 +51,7 @@ class DynamicProductTest : HealthJobs() {
         return next(MainActivityV2::class.java)
     }
 
-    /** L2: each product's create button opens its form, Home Insurance's again after Cyber Insurance's (the app keeps one product's
+    /** Each product's create button opens its form, Home Insurance's again after Cyber Insurance's (the app keeps one product's
      *  screens at a time); the form refuses an empty name with the screen's message; typed, it is quoted on the typed sum insured; a
      *  quote's premium details submit the proposal. */
     @Test
@@ -100,7 +100,7 @@ class DynamicProductTest : HealthJobs() {
         assertEquals(chosen["ref_id"].asString, rows("proposals").single { it["product"].asString == "home" }.getAsJsonObject("quote")["ref_id"].asString)
     }
 
-    /** L1: the product's index, from its tile, lists the partner's quotations; its title bar's search, tapped once, shows a
+    /** The product's index, from its tile, lists the partner's quotations; its title bar's search, tapped once, shows a
      *  field where the partner types a customer's name, and the list keeps that customer's quotation. */
     @Test
     fun theProductIndexListsItsQuotations() {
@@ -119,7 +119,7 @@ class DynamicProductTest : HealthJobs() {
         list.rowShowing("Vikram Joshi")
     }
 
-    /** L3: the shop index, from its tile, lists the shop quotations. */
+    /** The shop index, from its tile, lists the shop quotations. */
     @Test
     fun theShopIndexListsTheShopQuotations() {
         signIn()

@@ -50,7 +50,7 @@ import app.binding.ListBinding4
 import app.health.endorsement.HealthEndorsementFragment
 import `in`.drarovia.quickinsure.pullDown
 
-/** M1: the partner's endorsements listed and rated; M2: a motor endorsement raised with its documents. */
+/** The partner's endorsements listed and rated; a motor endorsement raised with its documents. */
 class EndorsementsTest : AppTest() {
 
     /** A motor endorsement of the seeded car policy with the change. */
@@ -60,7 +60,7 @@ class EndorsementsTest : AppTest() {
         return rows("endorsements").single()
     }
 
-    /** M1 as the partner starts it: the drawer's "Endorsements" lists the partner's motor endorsements; the list's first row. */
+    /** As the partner starts it: the drawer's "Endorsements" lists the partner's motor endorsements; the list's first row. */
     private fun listedRow(): SectionListBinding {
         val screen = drawerInto(home(), "Endorsements", EndorsementListingActivity::class.java)
         val list = screen.supportFragmentManager.fragments.filterIsInstance<EndorsementListFragment>().single()
@@ -315,7 +315,7 @@ class EndorsementsTest : AppTest() {
             listOf(address["current_value"].asString, address["new_value"].asString))
     }
 
-    /** M2: the registration address moved to a pincode in the vehicle's own state (its RTO's) is no state transfer. */
+    /** The registration address moved to a pincode in the vehicle's own state (its RTO's) is no state transfer. */
     @Test
     fun aRegistrationAddressInTheVehiclesOwnStateIsNoStateTransfer() {
         signIn()

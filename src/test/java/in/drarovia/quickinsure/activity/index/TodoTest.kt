@@ -16,7 +16,7 @@ import `in`.drarovia.quickinsure.activity.PaymentActivity
 import `in`.drarovia.quickinsure.model.add.SubmitResponse
 import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
 
-/** Job C5: the to-do list across products and the screen that an item opens. */
+/** The to-do list across products and the screen that an item opens. */
 class TodoTest : AppTest() {
 
     override val backendPort get() = 8080 // PAY NOW's payment link comes over the websocket
@@ -57,7 +57,7 @@ class TodoTest : AppTest() {
         signIn()
         val proposal = Hooks.unpaidProposal(server, "2")
         val row = ItemDetailBinding.bind(todoRow(proposal).itemView)
-        // made today: the row's date is today's (F1's start)
+        // made today: the row's date is today's
         val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH))
         assertEquals(today, row.detailTextFour.text.toString().substringBefore(" "))
         val pay = row.actionButton

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.util.CompanyTypes as AppPermissions
 
-/** F1, F2: a self-inspection started from its link; the captured assets and the answers submitted. */
+/** A self-inspection started from its link; the captured assets and the answers submitted. */
 class InspectionTest : AppTest() {
 
     /** A break-in proposal's inspection: the proposal's id and the inspection's uuid. */
@@ -114,7 +114,7 @@ class InspectionTest : AppTest() {
         view.findViewById<android.view.View>(R.id.img_main)!!.assertOnScreen()
     }
 
-    /** F1: a document photographed on its row is uploaded by the sync service, whose answer gives the row its URL. */
+    /** A document photographed on its row is uploaded by the sync service, whose answer gives the row its URL. */
     @Test
     fun aPhotographedDocumentGetsItsUploadedUrl() {
         signIn()

@@ -30,7 +30,7 @@ import `in`.drarovia.quickinsure.activity.support.CentralSupportActivity
 import `in`.drarovia.quickinsure.activity.videos.VideoPlayActivity
 import org.junit.Test
 
-/** Jobs R1-R2: the knowledge center's slides of a category; the video tutorials. */
+/** The knowledge center's slides of a category; the video tutorials. */
 class KnowledgeTest : AppTest() {
 
     /** The knowledge center as the drawer opens it: slides or tutorials. */
@@ -52,7 +52,7 @@ class KnowledgeTest : AppTest() {
         await { screen.adapter!!.snapshot().map { it?.slide_ref_id } == listOf(tapped) + (motor - tapped) }
     }
 
-    /** R1: a slide shared from the grid goes out as its card's picture with its link. */
+    /** A slide shared from the grid goes out as its card's picture with its link. */
     @Test
     fun aSharedSlideIsSentAsItsPictureWithItsLink() {
         signIn()
@@ -95,7 +95,7 @@ class KnowledgeTest : AppTest() {
         assertTrue(card.playerView.isVisible && card.playerView.height > 0)
     }
 
-    /** R2: a tutorial whose link has no query part (a short video link) is listed and plays like the others. */
+    /** A tutorial whose link has no query part (a short video link) is listed and plays like the others. */
     @Test
     fun aTutorialWithAShortLinkPlays() {
         val tutorial = rows("tutorials").maxBy { it["release"].asString }.apply { addProperty("link", "https://videos.example/v/documents") }
@@ -107,7 +107,7 @@ class KnowledgeTest : AppTest() {
         assertEquals(tutorial["link"].asString, nextStarted()!!.getStringExtra("video_url"))
     }
 
-    /** R2: the relationship manager's video on the support screen's contact card plays on the video screen. */
+    /** The relationship manager's video on the support screen's contact card plays on the video screen. */
     @Test
     fun theRelationshipManagersVideoPlays() {
         rows("users").first { it["id"].asString == "1" }.add("relationship_manager", JsonObject().apply {

@@ -64,7 +64,7 @@ import `in`.drarovia.quickinsure.homeWithoutDocuments
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 
-/** Jobs I1-I4: the life index, a quotation from the create screen and its plans and illustration, the proposal submitted on a plan, its details and payment link. */
+/** The life index, a quotation from the create screen and its plans and illustration, the proposal submitted on a plan, its details and payment link. */
 class LifeInsuranceTest : HealthJobs() {
 
     /** The plans come over the app's websocket. */
@@ -93,7 +93,7 @@ class LifeInsuranceTest : HealthJobs() {
 
     private fun lifeQuotations() = rows("quotations").filter { it["product"].asString == "life" && it["user_id"].asString == userId }
 
-    /** I2 from the life index: the create button, the (Compose) form filled through its fields as the partner fills it in
+    /** From the life index: the create button, the (Compose) form filled through its fields as the partner fills it in
      *  for a term plan, covered till 70 with premiums for the whole term, its SHOW QUOTES: the plans screen. */
     private fun plansFromTheIndex(): LifeShowQuotationsOnlineActivity {
         val index = openIndex("Life")
@@ -140,7 +140,7 @@ class LifeInsuranceTest : HealthJobs() {
         return button.config[SemanticsActions.OnClick].action!!()
     }
 
-    /** I2 to I3: the quotation made from the form, a plan of its quotes, the customer screen's proposal submitted on it. */
+    /** The quotation made from the form, a plan of its quotes, the customer screen's proposal submitted on it. */
     private fun submitted(): Pair<String, Resource<SubmitResponseV2?>> {
         val form = form()
         val quotationId = form.createOrUpdateQuotation().result().data!!.data.quotation_id
@@ -244,7 +244,7 @@ class LifeInsuranceTest : HealthJobs() {
 
     private fun Activity.typeInto(title: String, text: String) = node(title, SemanticsActions.SetText) { window.decorView }.action!!(AnnotatedString(text))
 
-    /** I3: the plan of the insurer that issues offline tapped on the plans screen, PURCHASE NOW, the customer, additional,
+    /** The plan of the insurer that issues offline tapped on the plans screen, PURCHASE NOW, the customer, additional,
      *  medical and documents screens filled as the partner fills them, the summary's submit: the proposal stored on that plan. */
     @Test
     fun theProposalOnAnOfflinePlanRunsThroughItsScreens() {
@@ -347,7 +347,7 @@ class LifeInsuranceTest : HealthJobs() {
         assertTrue(rows("proposals").none { it["product"].asString == "life" && it["user_id"].asString == userId })
     }
 
-    /** I4: the life index's proposals tab, the proposal's row tapped: its details, whose "PAY NOW" shares the proposal's payment link. */
+    /** The life index's proposals tab, the proposal's row tapped: its details, whose "PAY NOW" shares the proposal's payment link. */
     @Test
     fun aProposalRowOpensItsDetailsAndSharesItsPaymentLink() {
         signIn()
@@ -370,7 +370,7 @@ class LifeInsuranceTest : HealthJobs() {
             .endsWith(submitted.data!!.data!!.payment_url!!))
     }
 
-    /** C6/I4: POSP1002's life policy due for renewal (the seed's): the renewals' Life radio lists it, its row opens its details,
+    /** POSP1002's life policy due for renewal (the seed's): the renewals' Life radio lists it, its row opens its details,
      *  whose "PAY NOW" shares the payment link of the policy's renewal. */
     @Test
     fun aLifePolicyDueForRenewalIsPaidFromItsDetails() {

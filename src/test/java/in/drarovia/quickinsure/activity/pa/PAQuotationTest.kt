@@ -34,7 +34,7 @@ import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.views
 
-/** H1 and H2: a personal accident quotation made on its form from the health index, its live quotes, a plan taken to the proposal. */
+/** A personal accident quotation made on its form from the health index, its live quotes, a plan taken to the proposal. */
 class PAQuotationTest : HealthJobs() {
 
     /** The live quotes come over the app's websocket. */
@@ -116,7 +116,7 @@ class PAQuotationTest : HealthJobs() {
         assertEquals(1, details.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
     }
 
-    /** H2 through the screens: the plan's proposal, each screen filled and its button tapped, the summary's PAY: the
+    /** Through the screens: the plan's proposal, each screen filled and its button tapped, the summary's PAY: the
      *  payment page's intent. */
     private fun proposedOnThePlan(): android.content.Intent {
         val details = launch(PaAdditionalDetailsActivity::class.java, aPlanTapped())
@@ -161,7 +161,7 @@ class PAQuotationTest : HealthJobs() {
         return awaitStarted(PaymentActivity::class.java)
     }
 
-    /** H2: the plan's proposal, each screen filled and its button tapped, the summary's PAY: the proposal stored, its payment page. */
+    /** The plan's proposal, each screen filled and its button tapped, the summary's PAY: the proposal stored, its payment page. */
     @Test
     fun theProposalRunsFromThePlanToItsPaymentPage() {
         signIn()
@@ -218,7 +218,7 @@ class PAQuotationTest : HealthJobs() {
         assertEquals("Annual income" to "600000", income.label() to income.text.toString())
     }
 
-    /** G6: the health index's proposals tab filtered to PA, the submitted proposal's row: its details show the proposal's
+    /** The health index's proposals tab filtered to PA, the submitted proposal's row: its details show the proposal's
      *  customer, insurer and premium, and "Send payment link" shares the link of its payment page. */
     @Test
     fun aProposalRowOpensItsDetailsAndSharesItsPaymentLink() {
@@ -242,7 +242,7 @@ class PAQuotationTest : HealthJobs() {
         assertTrue(message, message.lines().first().let { it.startsWith("Payment Link - http") && it.endsWith("/payments/$transaction") })
     }
 
-    /** G6/C6: the renewals card's PA radio, the seeded policy's row (POSP1002's): its details as a renewal; the renewal
+    /** The renewals card's PA radio, the seeded policy's row (POSP1002's): its details as a renewal; the renewal
      *  notice requested, then the payment link, each seen on reopening the row; the renewal's payment link shared. */
     @Test
     fun aPaPolicyDueForRenewalIsRenewedFromItsDetails() {

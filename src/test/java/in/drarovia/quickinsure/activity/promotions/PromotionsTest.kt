@@ -14,7 +14,7 @@ import `in`.drarovia.quickinsure.views
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job P8: the digital promotion posters of a category chosen on the promotions screen, and a poster opened. */
+/** The digital promotion posters of a category chosen on the promotions screen, and a poster opened. */
 class PromotionsTest : AppTest() {
 
     @Test

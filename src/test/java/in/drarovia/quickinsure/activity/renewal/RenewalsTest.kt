@@ -53,7 +53,7 @@ import backend.Hooks
 /** The renewal list's rows as loaded (the paged list before its footer). */
 fun RecyclerView.renewals() = ((adapter as? ConcatAdapter)?.adapters?.first() as? QuotationListAdapter)?.snapshot()?.items.orEmpty()
 
-/** Job C6: the policies due for renewal, and the renewal screen that one opens. */
+/** The policies due for renewal, and the renewal screen that one opens. */
 class RenewalsTest : AppTest() {
 
     override val backendPort get() = 8080 // PAY NOW's payment link comes over the websocket
@@ -87,7 +87,7 @@ class RenewalsTest : AppTest() {
         assertTrue((shown.bodyTextOne.parent as View).shows("GST")) // under its label
     }
 
-    /** C6: the title bar's search shows the policies matching its term in place of the list; closing it brings the list back. */
+    /** The title bar's search shows the policies matching its term in place of the list; closing it brings the list back. */
     @Test
     fun closingASearchBringsTheRenewalListBack() {
         signIn()
@@ -197,7 +197,7 @@ class RenewalsTest : AppTest() {
     }
 
     /**
-     * D7: a lapsed car policy (POSP1002's, ended 5 days ago) gets a break-in renewal quote: the renewal screen asks for the
+     * A lapsed car policy (POSP1002's, ended 5 days ago) gets a break-in renewal quote: the renewal screen asks for the
      * inspection mode, agency at the customer's address, and the summary's submit proposes it and opens its status.
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Job C7: a product/business report requested from the reports screen is sent to the partner's e-mail. */
+/** A product/business report requested from the reports screen is sent to the partner's e-mail. */
 class ReportsTest : AppTest() {
 
     private val today = LocalDate.now()

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** N5: claim-assistance leads ("My Claims"): register one through the city picker, list them, see a claim's activities. */
+/** Claim-assistance leads ("My Claims"): register one through the city picker, list them, see a claim's activities. */
 class ClaimAssistanceTest : AppTest() {
 
     @Before

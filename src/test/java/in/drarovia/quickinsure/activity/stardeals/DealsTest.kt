@@ -24,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job P7: the star deals offered to the partner, filtering them, opting in to one and the deals history; the monthly deal of a product and its history. */
+/** The star deals offered to the partner, filtering them, opting in to one and the deals history; the monthly deal of a product and its history. */
 class DealsTest : HealthJobs() {
 
     /** The first offered deal opted in to from its card's dialog, on the deals screen. */

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import support.FreshdeskClient
 
-/** N1 (list, view and reply to support tickets) and N2 (raise a ticket) against the stand-in helpdesk. */
+/** Listing, viewing and replying to support tickets, and raising a ticket, against the stand-in helpdesk. */
 class SupportTicketsTest : AppTest() {
 
     /** FreshdeskClient keeps its client for the process; each test's server has its own port. Its callbacks

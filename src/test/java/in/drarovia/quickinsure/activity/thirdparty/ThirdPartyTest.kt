@@ -69,7 +69,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** E1 to E3: the third party index; a TP vehicle picked on its screens and quoted; a quote proposed through its screens, with its documents, and saved. */
+/** The third party index; a TP vehicle picked on its screens and quoted; a quote proposed through its screens, with its documents, and saved. */
 class ThirdPartyTest : HealthJobs() {
 
     /** The app's websocket, which brings the TP quotes, is at ws://<host>:8080/cable. */
@@ -107,7 +107,7 @@ class ThirdPartyTest : HealthJobs() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the frame that lays it out hands the pick on
     }
 
-    /** E2's steps as the partner takes them: the TP form's vehicle step for a goods carrier (a used vehicle, the only kind the
+    /** The steps as the partner takes them: the TP form's vehicle step for a goods carrier (a used vehicle, the only kind the
      *  step takes for any type but a trailer: its registration date and manufacturing year), its pickers run as screens, then
      *  the insurance step's previous policy (expiry, insurer) and "calculate": the quotes screen's intent. */
     private fun quotedGoodsCarrier(): Intent {
@@ -192,7 +192,7 @@ class ThirdPartyTest : HealthJobs() {
         }
     }
 
-    /** E1: the index lists the partner's third party quotations; its title bar's search, tapped once, shows a field where the
+    /** The index lists the partner's third party quotations; its title bar's search, tapped once, shows a field where the
      *  partner types a vehicle's registration digits, and the list keeps that vehicle's quotation. */
     @Test
     fun thirdPartyIndexListsOnlyThePartnersThirdPartyQuotations() {
@@ -209,7 +209,7 @@ class ThirdPartyTest : HealthJobs() {
         await { shown() == listOf(registered) }
     }
 
-    /** E3's steps: the offline insurer's quote proposed through its screens, with its documents, and saved: the summary screen. */
+    /** The offline insurer's quote proposed through its screens, with its documents, and saved: the summary screen. */
     private fun proposedOffline(): TpFormSummaryActivity {
         val quotes = launch(TpShowQuotationOnlineActivity::class.java, quotedGoodsCarrier())
         lateinit var list: RecyclerView
@@ -320,7 +320,7 @@ class ThirdPartyTest : HealthJobs() {
     }
 
     /**
-     * C6/E3: the partner's third party policy due for renewal (the seed's, of POSP1002): its row on the renewals list, its renewal
+     * The partner's third party policy due for renewal (the seed's, of POSP1002): its row on the renewals list, its renewal
      * details' next step, the TP form filled from the policy (its vehicle step goes on by itself), the insurance step asking with the
      * policy's end date as the previous expiry and its insurer as the previous one; the policy's insurer's renewal card, the renewal
      * screen asking for the policy number it renews, and the summary's "pay" proposing the renewal and opening its payment.
@@ -386,7 +386,7 @@ class ThirdPartyTest : HealthJobs() {
                 payment.intent.getParcelableExtra("paymentData", SubmitResponse::class.java)!!.payment_url))
     }
 
-    /** D8: the third party index's row of the saved proposal opens its details: the customer, the vehicle, the insurer and its premium. */
+    /** The third party index's row of the saved proposal opens its details: the customer, the vehicle, the insurer and its premium. */
     @Test
     fun theProposalsRowOnTheIndexOpensItsDetails() {
         signIn()
@@ -410,7 +410,7 @@ class ThirdPartyTest : HealthJobs() {
         assertEquals(summary.findViewById<TextView>(R.id.registrationDate).text.toString(), details.findViewById<TextView>(R.id.textViewY2).text.toString())
     }
 
-    /** D8: a vehicle entered by hand gets its registration number at the proposal step; the index's Business tab shows it on the
+    /** A vehicle entered by hand gets its registration number at the proposal step; the index's Business tab shows it on the
      *  proposal's row. */
     @Test
     fun theBusinessRowOfAVehicleEnteredByHandShowsItsRegistrationNumber() {

@@ -44,7 +44,7 @@ import java.time.LocalDate
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-/** Jobs J1-J3: the travel index, a quotation from the two form screens and its quotes, the proposal submitted on a quote. */
+/** The travel index, a quotation from the two form screens and its quotes, the proposal submitted on a quote. */
 class TravelInsuranceTest : HealthJobs() {
 
     /** The quotes come over the app's websocket. */
@@ -72,7 +72,7 @@ class TravelInsuranceTest : HealthJobs() {
 
     private fun travelQuotations() = rows("quotations").filter { it["product"].asString == "travel" }
 
-    /** J2: the travel index's create button, the first form screen filled (an individual trip, or a student's) and the
+    /** The travel index's create button, the first form screen filled (an individual trip, or a student's) and the
      *  second (quotesFrom): the quotes screen with its plans shown. */
     private fun quotesFromTheForm(student: Boolean = false): TravelQuotesActivity {
         val form = createForm()
@@ -85,7 +85,7 @@ class TravelInsuranceTest : HealthJobs() {
         return quotesFrom(form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java))
     }
 
-    /** J2's second form screen filled (the first two of the server's countries, $100,000) and VIEW QUOTES: the quotes
+    /** The second form screen filled (the first two of the server's countries, $100,000) and VIEW QUOTES: the quotes
      *  screen with its plans shown. */
     private fun quotesFrom(details: TravelQuotationEditCreateTwoActivity): TravelQuotesActivity {
         val two = details.binding
@@ -135,7 +135,7 @@ class TravelInsuranceTest : HealthJobs() {
         return index.list
     }
 
-    /** J1: the travel index from the home grid lists the partner's quotation at its sum insured; its row opens it on the form. */
+    /** The travel index from the home grid lists the partner's quotation at its sum insured; its row opens it on the form. */
     @Test
     fun theIndexListsTheQuotationAndItsRowOpensIt() {
         signIn()
@@ -148,7 +148,7 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals(id, awaitStarted(TravelQuotationEditCreateActivityV2::class.java).getStringExtra("quotationId"))
     }
 
-    /** J2: the quotation the form screens describe, and each insurer's plan at the premium computed for it. */
+    /** The quotation the form screens describe, and each insurer's plan at the premium computed for it. */
     @Test
     fun theFormScreensQuoteTheTripTheyDescribe() {
         signIn()
@@ -170,7 +170,7 @@ class TravelInsuranceTest : HealthJobs() {
     }
 
     /** A family trip: the Family chip and the spouse's toggle; the ages typed for self and spouse go with the quotation.
-     *  J3 for it: on the member step, each member's birth date picked through the member's own date field. */
+     *  For it: on the member step, each member's birth date picked through the member's own date field. */
     @Test
     fun aFamilyTripCarriesTheAgesOfTheToggledMembers() {
         signIn()
@@ -226,7 +226,7 @@ class TravelInsuranceTest : HealthJobs() {
         assertNull(nextStarted())
     }
 
-    /** J3 up to the member step: the plan's card tapped, its details' button, the contact details filled. */
+    /** Up to the member step: the plan's card tapped, its details' button, the contact details filled. */
     private fun membersOfThePlan(quotes: TravelQuotesActivity, plan: TravelQuotationPlanResponse): TravelQuotationMemberDetailsActivity {
         val list = (quotes.field("binding") as LoadingListBinding).recyclerView
         (0 until list.adapter!!.itemCount).asSequence().map { list.row(it).itemView }.first { it.showsText(plan.plan_name) }.let { CardItemBinding6.bind(it).card.tap() }
@@ -249,7 +249,7 @@ class TravelInsuranceTest : HealthJobs() {
         return contact.proceed(c.actionButton, TravelQuotationMemberDetailsActivity::class.java)
     }
 
-    /** J3: a plan of the quotes screen tapped, each proposal screen filled as the partner fills it, the summary's PAY:
+    /** A plan of the quotes screen tapped, each proposal screen filled as the partner fills it, the summary's PAY:
      *  the proposal stored on that plan and the payment page of its payment link. */
     @Test
     fun theProposalRunsFromAPlanToItsPaymentPage() {
@@ -311,7 +311,7 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals("400", travelQuotations().single().getAsJsonObject("inputs").getAsJsonObject("travel_quotation")["travel_days"].asString)
     }
 
-    /** J3 for a student's trip: after the member step its university details, filled through the screen's fields and
+    /** For a student's trip: after the member step its university details, filled through the screen's fields and
      *  pickers, and on to the nominee step, which carries them. */
     @Test
     fun aStudentsTripAsksItsUniversityDetailsAfterTheMembers() {
