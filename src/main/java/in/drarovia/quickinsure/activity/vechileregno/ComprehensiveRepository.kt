@@ -109,41 +109,41 @@ object ComprehensiveRepository : AuthRepository() {
     fun getComprehensiveEditDataList(data: MutableLiveData<Resource<ComprehensiveProposalEditResponse>>, id: String, insuranceType: String, policyType: String): LiveData<Resource<ComprehensiveProposalEditResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveEditDataList1(id, insuranceType, policyType))
 
-    suspend fun getComprehensiveEditDataListApiCall15(id: String, insuranceType: String, policyType: String) =
+    suspend fun getComprehensiveEditDataListApiCall(id: String, insuranceType: String, policyType: String) =
         api.getComprehensiveEditDataList(id, insuranceType, policyType, "version/1")
 
     fun getComprehensiveRenewalDetails(data: MutableLiveData<Resource<ComprehensiveShowDetailsResponse>>, id: String, insuranceType: String): LiveData<Resource<ComprehensiveShowDetailsResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensiveRenewalDetails1(id, insuranceType).invoke() }
 
-    suspend fun getComprehensiveRenewalDetailsApiCall35(id: String, insuranceType: String) =
+    suspend fun getComprehensiveRenewalDetailsApiCall(id: String, insuranceType: String) =
         api.getComprehensiveRenewalDetails(id, insuranceType, "version/1")
 
     fun getComprehensivePolicyRenewalRequest(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String?): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalRequest1(proposalId ?: "").invoke() }
 
-    suspend fun getComprehensivePolicyRenewalRequestApiCall34(proposalId: String) =
+    suspend fun getComprehensivePolicyRenewalRequestApiCall(proposalId: String) =
         api.getComprehensivePolicyRenewalRequest(proposalId, "version/1")
 
     fun getComprehensivePolicyRenewalPaymentRequest(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalPaymentRequest1(proposalId).invoke() }
 
-    suspend fun getComprehensivePolicyRenewalPaymentRequestApiCall33(proposalId: String) =
+    suspend fun getComprehensivePolicyRenewalPaymentRequestApiCall(proposalId: String) =
         api.getComprehensivePolicyRenewalPaymentRequest(proposalId, "version/1")
 
     fun getFuelList(data: MutableLiveData<Resource<FuelListResponse>>, carData: CarData): LiveData<Resource<FuelListResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetFuelList1(carData).invoke() }
 
-    suspend fun getFuelListApiCall4(carData: CarData) = api.getFuelList(carData, "version/1")
+    suspend fun getFuelListApiCall(carData: CarData) = api.getFuelList(carData, "version/1")
 
     fun getCarMakeList(data: MutableLiveData<Resource<CarMakeListResponse>>, request: DataRequest): LiveData<Resource<CarMakeListResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryGetCarMakeList1(request))
 
-    suspend fun getCarMakeListApiCall9(request: DataRequest) = api.getCarMake(request, "version/1")
+    suspend fun getCarMakeListApiCall(request: DataRequest) = api.getCarMake(request, "version/1")
 
     fun fetchVehicleMakeList(data: MutableLiveData<Resource<MakeListResponse>>, request: DataRequest): LiveData<Resource<MakeListResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchVehicleMakeList1(request))
 
-    suspend fun fetchVehicleMakeListApiCall8(request: DataRequest) =
+    suspend fun fetchVehicleMakeListApiCall(request: DataRequest) =
         api.getMakeList(request.car_type, request.category, request.sub_category, request.gvw_range)
 
     /**
@@ -161,12 +161,12 @@ object ComprehensiveRepository : AuthRepository() {
     fun getVehicleDetailResponse(data: MutableLiveData<Resource<VehicleInfoResponse>>, request: VehicleInfoRequestV2): LiveData<Resource<VehicleInfoResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetVehicleDetailResponse1(request).invoke() }
 
-    suspend fun getVehicleDetailResponseApiCall5(request: VehicleInfoRequestV2) = api.getVehicleInfo(request, "version/1")
+    suspend fun getVehicleDetailResponseApiCall(request: VehicleInfoRequestV2) = api.getVehicleInfo(request, "version/1")
 
     fun reportVehicleDetails(data: MutableLiveData<Resource<Any>>, regNo: String): LiveData<Resource<Any>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryReportVehicleDetails1(regNo).invoke() }
 
-    suspend fun reportVehicleDetailsApiCall17(regNo: String) = api.reportVehicleDetails(regNo, "version/1")
+    suspend fun reportVehicleDetailsApiCall(regNo: String) = api.reportVehicleDetails(regNo, "version/1")
 
     fun searchProposal(data: MutableLiveData<Resource<ComprehensiveIndexResponse>>, searchRequest: SearchRequest): LiveData<Resource<ComprehensiveIndexResponse>> =
         callApiWithLiveData(data) { SearchProposalCall(searchRequest).invoke() }
@@ -194,7 +194,7 @@ object ComprehensiveRepository : AuthRepository() {
         ComprehensiveRepositoryGetIndividualVendorPdfRequest1(quotationId, vendorId, planTerm, covers).invoke()
     }
 
-    suspend fun getIndividualVendorPdfRequestApiCall30(quotationId: String, vendorId: String, planTerm: String, covers: String) =
+    suspend fun getIndividualVendorPdfRequestApiCall(quotationId: String, vendorId: String, planTerm: String, covers: String) =
         api.getIndividualVendorPdfRequest(quotationId, vendorId, planTerm, covers, "version/1")
 
     fun getOnlineQuoteComparisionPdfRequest(
@@ -203,29 +203,29 @@ object ComprehensiveRepository : AuthRepository() {
         ComprehensiveRepositoryGetOnlineQuoteComparisionPdfRequest1(quotationId, refIds, planTerm).invoke()
     }
 
-    suspend fun getOnlineQuoteComparisionPdfRequestApiCall32(quotationId: String, refIds: String, planTerm: String) =
+    suspend fun getOnlineQuoteComparisionPdfRequestApiCall(quotationId: String, refIds: String, planTerm: String) =
         api.getOnlineQuoteComparisionPdfRequestForPlanTerm(quotationId, refIds, planTerm, "version/1")
 
     fun getComprehensiveDetails(data: MutableLiveData<Resource<ComprehensiveShowDetailsResponse>>, id: String): LiveData<Resource<ComprehensiveShowDetailsResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveDetails1(id))
 
-    suspend fun getComprehensiveDetailsApiCall13(id: String) = api.getComprehensiveDetails(id, "version/1")
+    suspend fun getComprehensiveDetailsApiCall(id: String) = api.getComprehensiveDetails(id, "version/1")
 
     fun getQuotationEditData(data: MutableLiveData<Resource<QuotationEditResponse>>, quotationId: String): LiveData<Resource<QuotationEditResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData1(quotationId).invoke() }
 
-    suspend fun getQuotationEditDataApiCall2(quotationId: String) = api.getQuotationEditData(quotationId, "version/1")
+    suspend fun getQuotationEditDataApiCall(quotationId: String) = api.getQuotationEditData(quotationId, "version/1")
 
     fun getQuotationEditData(data: MutableLiveData<Resource<QuotationEditResponse>>, quotationId: String, policyType: String): LiveData<Resource<QuotationEditResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData2(quotationId, policyType).invoke() }
 
-    suspend fun getQuotationEditDataApiCall3(quotationId: String, policyType: String) =
+    suspend fun getTpQuotationEditDataApiCall(quotationId: String, policyType: String) =
         api.getQuotationEditDataForInsuranceType(quotationId, policyType, THIRD_PARTY_INSURANCE_TYPE, "version/1")
 
     fun getQuotation(data: MutableLiveData<Resource<CreateComprehensiveQuotationResponse>>, request: CreateQuotationRequest): LiveData<Resource<CreateComprehensiveQuotationResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotation1(request).invoke() }
 
-    suspend fun getQuotationApiCall10(request: CreateQuotationRequest) = api.getQuotation(request, "version/1")
+    suspend fun getQuotationApiCall(request: CreateQuotationRequest) = api.getQuotation(request, "version/1")
 
     fun updateQuotation(data: MutableLiveData<Resource<CreateComprehensiveQuotationResponse>>, id: String, request: CreateQuotationRequest): LiveData<Resource<CreateComprehensiveQuotationResponse>> =
         callApiWithLiveData(data) { UpdateQuotationCall(id, request).invoke() }
@@ -257,7 +257,7 @@ object ComprehensiveRepository : AuthRepository() {
     fun fetchQuotations(data: MutableLiveData<Resource<ComprehensiveIndexResponse>>, carType: String, status: TicketStatus?): LiveData<Resource<ComprehensiveIndexResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations1(carType, status))
 
-    suspend fun fetchQuotationsApiCall20(carType: String, status: TicketStatus?) =
+    suspend fun fetchQuotationsApiCall(carType: String, status: TicketStatus?) =
         api.getQuotations(carType, status?.toString())
 
     /**
@@ -266,7 +266,7 @@ object ComprehensiveRepository : AuthRepository() {
     fun fetchQuotations(data: MutableLiveData<Resource<TpQuotationListResponse>>, status: TicketStatus?): LiveData<Resource<TpQuotationListResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations2(status))
 
-    suspend fun fetchQuotationsApiCall26(status: TicketStatus?) =
+    suspend fun fetchTpQuotationsApiCall(status: TicketStatus?) =
         api.getTpQuotations(THIRD_PARTY, THIRD_PARTY_INSURANCE_TYPE, status?.toString())
 
     /**
@@ -275,7 +275,7 @@ object ComprehensiveRepository : AuthRepository() {
     fun fetchBusinessList(data: MutableLiveData<Resource<ComprehensiveIndexResponse>>, insuranceType: String, productType: String): LiveData<Resource<ComprehensiveIndexResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList1(insuranceType, productType))
 
-    suspend fun fetchBusinessListApiCall19(insuranceType: String, productType: String) =
+    suspend fun fetchBusinessListApiCall(insuranceType: String, productType: String) =
         api.fetchBusinessList(insuranceType, productType, "version/1")
 
     /**
@@ -284,14 +284,14 @@ object ComprehensiveRepository : AuthRepository() {
     fun fetchBusinessList(data: MutableLiveData<Resource<TPQuotationSearchResponse>>): LiveData<Resource<TPQuotationSearchResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList2)
 
-    suspend fun fetchBusinessListApiCall28() =
+    suspend fun fetchTpBusinessListApiCall() =
         api.fetchBusinessListForInsuranceType(THIRD_PARTY, THIRD_PARTY_INSURANCE_TYPE, "version/1")
 
     fun fetchVendorQuotes(
         data: MutableLiveData<Resource<Any>>, id: String, quoteVersion: String, pushyToken: String, policyType: String
     ): LiveData<Resource<Any>> = callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes1(id, quoteVersion, pushyToken, policyType))
 
-    suspend fun fetchVendorQuotesApiCall6(quotationId: String, quoteVersion: String, pushyToken: String, policyType: String) =
+    suspend fun fetchTpVendorQuotesApiCall(quotationId: String, quoteVersion: String, pushyToken: String, policyType: String) =
         api.fetchVendorQuotesForInsuranceType(
             quotationId, quoteVersion, pushyToken, policyType, THIRD_PARTY_INSURANCE_TYPE, "version/1"
         )
@@ -299,13 +299,13 @@ object ComprehensiveRepository : AuthRepository() {
     fun fetchVendorQuotes(data: MutableLiveData<Resource<Any>>, id: String, quoteVersion: String): LiveData<Resource<Any>> =
         callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes2(id, quoteVersion))
 
-    suspend fun fetchVendorQuotesApiCall7(quotationId: String, quoteVersion: String) =
+    suspend fun fetchVendorQuotesApiCall(quotationId: String, quoteVersion: String) =
         api.fetchVendorQuotes(quotationId, quoteVersion, "version/1")
 
     fun getReCalculatedPremium(data: MutableLiveData<Resource<QuoteListPrivateCarResponse>>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Resource<QuoteListPrivateCarResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetReCalculatedPremium1(quotationId, quoteVersion, request).invoke() }
 
-    suspend fun getReCalculatedPremiumApiCall31(quotationId: String, quoteVersion: String, request: Quotation) =
+    suspend fun getReCalculatedPremiumApiCall(quotationId: String, quoteVersion: String, request: Quotation) =
         api.getReCalculatedPremium(quotationId, quoteVersion, request, "version/2")
 
     fun getRevisedQuote(data: MutableLiveData<Resource<Any>>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Resource<Any>> =
@@ -320,13 +320,13 @@ object ComprehensiveRepository : AuthRepository() {
         ComprehensiveRepositoryReportPaymentStatus1(callId, policyType, rawUrl, transactionSuccessDate).invoke()
     }
 
-    suspend fun reportPaymentStatusApiCall18(callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String) =
+    suspend fun reportPaymentStatusApiCall(callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String) =
         api.reportPaymentStatus(callId, policyType, rawUrl, transactionSuccessDate, "version/1")
 
     fun getReInspectionRequest(data: MutableLiveData<Resource<ComprehensiveCommonResponse>>, id: String): LiveData<Resource<ComprehensiveCommonResponse>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetReInspectionRequest1(id).invoke() }
 
-    suspend fun getReInspectionRequestApiCall14(id: String) = api.getReInspectionRequest(id, "version/1")
+    suspend fun getReInspectionRequestApiCall(id: String) = api.getReInspectionRequest(id, "version/1")
 
     fun deleteRenewal(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String, product: String?): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data, ComprehensiveRepositoryDeleteRenewal1(proposalId, product ?: ""))
@@ -340,7 +340,7 @@ object ComprehensiveRepository : AuthRepository() {
     fun getInspectionModeRequest(data: MutableLiveData<Resource<InspectionModeResponseV2>>, quotationId: String, request: InspectionModeRequest): LiveData<Resource<InspectionModeResponseV2>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetInspectionModeRequest1(quotationId, request).invoke() }
 
-    suspend fun getInspectionModeRequestApiCall29(quotationId: String, request: InspectionModeRequest) =
+    suspend fun getInspectionModeRequestApiCall(quotationId: String, request: InspectionModeRequest) =
         api.getInspectionModeRequest(quotationId, request, "version/3")
 
     fun checkInspectionAvailability(
@@ -350,13 +350,13 @@ object ComprehensiveRepository : AuthRepository() {
     fun getUpdatedInspectionDetails(data: MutableLiveData<Resource<Any>>, proposalId: String?): LiveData<Resource<Any>> =
         callApiWithLiveData(data) { ComprehensiveRepositoryGetUpdatedInspectionDetails1(proposalId ?: "").invoke() }
 
-    suspend fun getUpdatedInspectionDetailsApiCall36(proposalId: String) =
+    suspend fun getUpdatedInspectionDetailsApiCall(proposalId: String) =
         api.getUpdatedInspectionDetails(proposalId, "version/1")
 
     fun checkAndFetchInspectionAssets(data: MutableLiveData<Resource<InspectionDetailsResponse>>, proposalId: String?, uuid: String?): LiveData<Resource<InspectionDetailsResponse>> =
         callApiWithLiveData(data, ComprehensiveRepositoryCheckAndFetchInspectionAssets1(proposalId ?: "", uuid ?: ""))
 
-    suspend fun checkAndFetchInspectionAssetsApiCall16(proposalId: String, uuid: String) =
+    suspend fun checkAndFetchInspectionAssetsApiCall(proposalId: String, uuid: String) =
         api.checkAndFetchInspectionAssets(proposalId, uuid, "version/2")
 
     fun resolveHotlineQuery(data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String): LiveData<Resource<CommonResponseV2>> =

@@ -11,5 +11,5 @@ internal class ComprehensiveRepositoryCheckAndFetchInspectionAssets1(
   private val uid: String,
 ) : suspend () -> ApiResponse<InspectionDetailsResponse> {
   override suspend operator fun invoke() : ApiResponse<InspectionDetailsResponse> =
-      ComprehensiveRepository.checkAndFetchInspectionAssetsApiCall16(proposalId, uid)
+      ComprehensiveRepository.checkAndFetchInspectionAssetsApiCall(proposalId, uid)
 }

@@ -11,5 +11,5 @@ internal class ComprehensiveRepositoryFetchBusinessList1(
   private val productType: String,
 ) : suspend () -> ApiResponse<ComprehensiveIndexResponse> {
   override suspend operator fun invoke() : ApiResponse<ComprehensiveIndexResponse> =
-      ComprehensiveRepository.fetchBusinessListApiCall19(insuranceType, productType)
+      ComprehensiveRepository.fetchBusinessListApiCall(insuranceType, productType)
 }

@@ -9,5 +9,5 @@ import `in`.drarovia.quickinsure.v2.models.thirdparty.TPQuotationSearchResponse
 internal object ComprehensiveRepositoryFetchBusinessList2 : suspend () ->
     ApiResponse<TPQuotationSearchResponse> {
   override suspend operator fun invoke() : ApiResponse<TPQuotationSearchResponse> =
-      ComprehensiveRepository.fetchBusinessListApiCall28()
+      ComprehensiveRepository.fetchTpBusinessListApiCall()
 }

@@ -12,5 +12,5 @@ internal class ComprehensiveRepositoryFetchQuotations1(
   private val status: QuotationStatus?,
 ) : suspend () -> ApiResponse<ComprehensiveIndexResponse> {
   override suspend operator fun invoke() : ApiResponse<ComprehensiveIndexResponse> =
-      ComprehensiveRepository.fetchQuotationsApiCall20(carType, status)
+      ComprehensiveRepository.fetchQuotationsApiCall(carType, status)
 }

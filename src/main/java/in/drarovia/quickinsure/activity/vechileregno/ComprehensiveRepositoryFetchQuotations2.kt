@@ -11,5 +11,5 @@ internal class ComprehensiveRepositoryFetchQuotations2(
   private val status: QuotationStatus?,
 ) : suspend () -> ApiResponse<TpQuotationListResponse> {
   override suspend operator fun invoke() : ApiResponse<TpQuotationListResponse> =
-      ComprehensiveRepository.fetchQuotationsApiCall26(status)
+      ComprehensiveRepository.fetchTpQuotationsApiCall(status)
 }

@@ -11,5 +11,5 @@ internal class ComprehensiveRepositoryFetchVehicleMakeList1(
   private val request: DataRequest,
 ) : suspend () -> ApiResponse<MakeListResponse> {
   override suspend operator fun invoke() : ApiResponse<MakeListResponse> =
-      ComprehensiveRepository.fetchVehicleMakeListApiCall8(request)
+      ComprehensiveRepository.fetchVehicleMakeListApiCall(request)
 }

@@ -13,6 +13,6 @@ internal class ComprehensiveRepositoryFetchVendorQuotes1(
   private val policyType: String,
 ) : suspend () -> ApiResponse<Any> {
   override suspend operator fun invoke() : ApiResponse<Any> =
-      ComprehensiveRepository.fetchVendorQuotesApiCall6(quotationId, quoteVersion, pushyToken,
+      ComprehensiveRepository.fetchTpVendorQuotesApiCall(quotationId, quoteVersion, pushyToken,
       policyType)
 }

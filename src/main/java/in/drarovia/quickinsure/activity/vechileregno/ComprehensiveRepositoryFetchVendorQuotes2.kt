@@ -10,5 +10,5 @@ internal class ComprehensiveRepositoryFetchVendorQuotes2(
   private val quoteVersion: String,
 ) : suspend () -> ApiResponse<Any> {
   override suspend operator fun invoke() : ApiResponse<Any> =
-      ComprehensiveRepository.fetchVendorQuotesApiCall7(quotationId, quoteVersion)
+      ComprehensiveRepository.fetchVendorQuotesApiCall(quotationId, quoteVersion)
 }

@@ -12,5 +12,5 @@ internal class ComprehensiveRepositoryGetCarMakeList1(
   private val request: DataRequest,
 ) : suspend () -> ApiResponse<CarMakeListResponse> {
   override suspend operator fun invoke() : ApiResponse<CarMakeListResponse> =
-      ComprehensiveRepository.getCarMakeListApiCall9(request)
+      ComprehensiveRepository.getCarMakeListApiCall(request)
 }

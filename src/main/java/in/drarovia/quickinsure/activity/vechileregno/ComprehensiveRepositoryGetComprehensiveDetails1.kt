@@ -10,5 +10,5 @@ internal class ComprehensiveRepositoryGetComprehensiveDetails1(
   private val id: String,
 ) : suspend () -> ApiResponse<ComprehensiveShowDetailsResponse> {
   override suspend operator fun invoke() : ApiResponse<ComprehensiveShowDetailsResponse> =
-      ComprehensiveRepository.getComprehensiveDetailsApiCall13(id)
+      ComprehensiveRepository.getComprehensiveDetailsApiCall(id)
 }

@@ -13,5 +13,5 @@ internal class ComprehensiveRepositoryGetComprehensiveEditDataList1(
    * matching.
    */
   override suspend operator fun invoke() : ApiResponse<ComprehensiveProposalEditResponse> =
-      ComprehensiveRepository.getComprehensiveEditDataListApiCall15(id, insuranceType, policyType)
+      ComprehensiveRepository.getComprehensiveEditDataListApiCall(id, insuranceType, policyType)
 }

@@ -7,6 +7,6 @@ class ComprehensiveRepositoryGetComprehensivePolicyRenewalPaymentRequest1(privat
    /**
     * Not marked operator, so callers must write invoke() explicitly, from within a coroutine.
     */
-   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getComprehensivePolicyRenewalPaymentRequestApiCall33(proposalId)
+   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getComprehensivePolicyRenewalPaymentRequestApiCall(proposalId)
 
 }

@@ -8,6 +8,6 @@ class ComprehensiveRepositoryGetComprehensivePolicyRenewalRequest1(private val p
     * Takes the same proposal id shape as the payment request but forwards to the renewal request
     * call.
     */
-   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getComprehensivePolicyRenewalRequestApiCall34(proposalId)
+   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getComprehensivePolicyRenewalRequestApiCall(proposalId)
 
 }

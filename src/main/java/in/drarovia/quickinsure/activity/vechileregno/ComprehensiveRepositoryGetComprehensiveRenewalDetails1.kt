@@ -9,6 +9,6 @@ class ComprehensiveRepositoryGetComprehensiveRenewalDetails1(private val id: Str
     * Arguments go positionally as (id, insuranceType); both are Strings, so swapping them still
     * compiles.
     */
-   suspend fun invoke(): ApiResponse<ComprehensiveShowDetailsResponse> = ComprehensiveRepository.getComprehensiveRenewalDetailsApiCall35(id,insuranceType)
+   suspend fun invoke(): ApiResponse<ComprehensiveShowDetailsResponse> = ComprehensiveRepository.getComprehensiveRenewalDetailsApiCall(id,insuranceType)
 
 }

@@ -8,6 +8,6 @@ class ComprehensiveRepositoryGetFuelList1(private val carData: CarData){
    /**
     * The whole CarData is forwarded unchanged; nothing in it is read or checked here.
     */
-   suspend fun invoke(): ApiResponse<FuelListResponse> = ComprehensiveRepository.getFuelListApiCall4(carData)
+   suspend fun invoke(): ApiResponse<FuelListResponse> = ComprehensiveRepository.getFuelListApiCall(carData)
 
 }

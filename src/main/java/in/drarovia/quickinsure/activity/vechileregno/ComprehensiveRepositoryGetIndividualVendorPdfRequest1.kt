@@ -11,6 +11,6 @@ class ComprehensiveRepositoryGetIndividualVendorPdfRequest1(private val quotatio
     * Four String arguments pass positionally in constructor order; swapping any two compiles
     * silently but sends the wrong values.
     */
-   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getIndividualVendorPdfRequestApiCall30(quotationId,vendorId,planTerm,covers)
+   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getIndividualVendorPdfRequestApiCall(quotationId,vendorId,planTerm,covers)
 
 }

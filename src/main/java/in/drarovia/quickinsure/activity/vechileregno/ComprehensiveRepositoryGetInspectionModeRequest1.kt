@@ -10,6 +10,6 @@ class ComprehensiveRepositoryGetInspectionModeRequest1(private val quotationId: 
     * The quotation id travels separately from the request body; both are forwarded untouched, in
     * that order.
     */
-   suspend fun invoke(): ApiResponse<InspectionModeResponseV2> = ComprehensiveRepository.getInspectionModeRequestApiCall29(quotationId,request)
+   suspend fun invoke(): ApiResponse<InspectionModeResponseV2> = ComprehensiveRepository.getInspectionModeRequestApiCall(quotationId,request)
 
 }

@@ -9,6 +9,6 @@ class ComprehensiveRepositoryGetOnlineQuoteComparisionPdfRequest1(private val qu
    /**
     * refIds is one String here, so several ids have to be combined into it before construction.
     */
-   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getOnlineQuoteComparisionPdfRequestApiCall32(quotationId,refIds,planTerm)
+   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.getOnlineQuoteComparisionPdfRequestApiCall(quotationId,refIds,planTerm)
 
 }

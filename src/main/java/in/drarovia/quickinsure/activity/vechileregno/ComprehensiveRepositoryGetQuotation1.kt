@@ -9,6 +9,6 @@ class ComprehensiveRepositoryGetQuotation1(private val request: CreateQuotationR
     * Sends the shared CreateQuotationRequest model but expects the comprehensive quotation
     * response type back.
     */
-   suspend fun invoke(): ApiResponse<CreateComprehensiveQuotationResponse> = ComprehensiveRepository.getQuotationApiCall10(request)
+   suspend fun invoke(): ApiResponse<CreateComprehensiveQuotationResponse> = ComprehensiveRepository.getQuotationApiCall(request)
 
 }

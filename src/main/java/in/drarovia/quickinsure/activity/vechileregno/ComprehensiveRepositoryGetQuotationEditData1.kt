@@ -8,6 +8,6 @@ class ComprehensiveRepositoryGetQuotationEditData1(private val quotationId: Stri
     * Single-argument variant; the policyType form is GetQuotationEditData2, which uses another
     * call.
     */
-   suspend fun invoke(): ApiResponse<QuotationEditResponse> = ComprehensiveRepository.getQuotationEditDataApiCall2(quotationId)
+   suspend fun invoke(): ApiResponse<QuotationEditResponse> = ComprehensiveRepository.getQuotationEditDataApiCall(quotationId)
 
 }

@@ -8,6 +8,6 @@ class ComprehensiveRepositoryGetQuotationEditData2(private val quotationId: Stri
    /**
     * Adds policyType and forwards to a different repository call than the one-argument variant.
     */
-   suspend fun invoke(): ApiResponse<QuotationEditResponse> = ComprehensiveRepository.getQuotationEditDataApiCall3(quotationId,policyType)
+   suspend fun invoke(): ApiResponse<QuotationEditResponse> = ComprehensiveRepository.getTpQuotationEditDataApiCall(quotationId,policyType)
 
 }

@@ -11,6 +11,6 @@ class ComprehensiveRepositoryGetReCalculatedPremium1(private val quotationId: St
     * Both ids are Strings sent positionally with the Quotation body; swapping quotationId and
     * quoteVersion still compiles.
     */
-   suspend fun invoke(): ApiResponse<QuoteListPrivateCarResponse> = ComprehensiveRepository.getReCalculatedPremiumApiCall31(quotationId,quoteVersion,request)
+   suspend fun invoke(): ApiResponse<QuoteListPrivateCarResponse> = ComprehensiveRepository.getReCalculatedPremiumApiCall(quotationId,quoteVersion,request)
 
 }

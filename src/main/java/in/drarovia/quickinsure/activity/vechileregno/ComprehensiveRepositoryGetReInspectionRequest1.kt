@@ -7,6 +7,6 @@ class ComprehensiveRepositoryGetReInspectionRequest1(private val id: String){
    /**
     * The id is forwarded as is; no empty or blank check happens here.
     */
-   suspend fun invoke(): ApiResponse<ComprehensiveCommonResponse> = ComprehensiveRepository.getReInspectionRequestApiCall14(id)
+   suspend fun invoke(): ApiResponse<ComprehensiveCommonResponse> = ComprehensiveRepository.getReInspectionRequestApiCall(id)
 
 }

@@ -6,6 +6,6 @@ class ComprehensiveRepositoryGetUpdatedInspectionDetails1(private val proposalId
    /**
     * Result is Any, so callers must cast or inspect it themselves.
     */
-   suspend fun invoke(): ApiResponse<Any> = ComprehensiveRepository.getUpdatedInspectionDetailsApiCall36(proposalId)
+   suspend fun invoke(): ApiResponse<Any> = ComprehensiveRepository.getUpdatedInspectionDetailsApiCall(proposalId)
 
 }

@@ -8,6 +8,6 @@ class ComprehensiveRepositoryGetVehicleDetailResponse1(private val request: Vehi
    /**
     * The request is passed through unchanged; any validation belongs to the caller.
     */
-   suspend fun invoke(): ApiResponse<VehicleInfoResponse> = ComprehensiveRepository.getVehicleDetailResponseApiCall5(request)
+   suspend fun invoke(): ApiResponse<VehicleInfoResponse> = ComprehensiveRepository.getVehicleDetailResponseApiCall(request)
 
 }

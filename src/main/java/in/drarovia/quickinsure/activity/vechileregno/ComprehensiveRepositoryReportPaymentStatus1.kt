@@ -11,6 +11,6 @@ class ComprehensiveRepositoryReportPaymentStatus1(private val callId: String,
     * Four Strings are forwarded in fixed order; the date is neither parsed nor formatted here, so
     * callers supply it ready.
     */
-   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.reportPaymentStatusApiCall18(callId,policyType,rawUrl,transactionSuccessDate)
+   suspend fun invoke(): ApiResponse<CommonResponseV2> = ComprehensiveRepository.reportPaymentStatusApiCall(callId,policyType,rawUrl,transactionSuccessDate)
 
 }

@@ -6,6 +6,6 @@ class ComprehensiveRepositoryReportVehicleDetails1(private val regNo: String){
    /**
     * The registration number is sent exactly as given; the result comes back as untyped Any.
     */
-   suspend fun invoke(): ApiResponse<Any> = ComprehensiveRepository.reportVehicleDetailsApiCall17(regNo)
+   suspend fun invoke(): ApiResponse<Any> = ComprehensiveRepository.reportVehicleDetailsApiCall(regNo)
 
 }
