@@ -107,41 +107,41 @@ object ComprehensiveRepository : AuthRepository() {
     }
 
     fun getComprehensiveEditDataList(data: MutableLiveData<Resource<ComprehensiveProposalEditResponse>>, id: String, insuranceType: String, policyType: String): LiveData<Resource<ComprehensiveProposalEditResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveEditDataList1(id, insuranceType, policyType))
+        callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveEditDataList(id, insuranceType, policyType))
 
     suspend fun getComprehensiveEditDataListApiCall(id: String, insuranceType: String, policyType: String) =
         api.getComprehensiveEditDataList(id, insuranceType, policyType, "version/1")
 
     fun getComprehensiveRenewalDetails(data: MutableLiveData<Resource<ComprehensiveShowDetailsResponse>>, id: String, insuranceType: String): LiveData<Resource<ComprehensiveShowDetailsResponse>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensiveRenewalDetails1(id, insuranceType).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensiveRenewalDetails(id, insuranceType).invoke() }
 
     suspend fun getComprehensiveRenewalDetailsApiCall(id: String, insuranceType: String) =
         api.getComprehensiveRenewalDetails(id, insuranceType, "version/1")
 
     fun getComprehensivePolicyRenewalRequest(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String?): LiveData<Resource<CommonResponseV2>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalRequest1(proposalId ?: "").invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalRequest(proposalId ?: "").invoke() }
 
     suspend fun getComprehensivePolicyRenewalRequestApiCall(proposalId: String) =
         api.getComprehensivePolicyRenewalRequest(proposalId, "version/1")
 
     fun getComprehensivePolicyRenewalPaymentRequest(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String): LiveData<Resource<CommonResponseV2>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalPaymentRequest1(proposalId).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetComprehensivePolicyRenewalPaymentRequest(proposalId).invoke() }
 
     suspend fun getComprehensivePolicyRenewalPaymentRequestApiCall(proposalId: String) =
         api.getComprehensivePolicyRenewalPaymentRequest(proposalId, "version/1")
 
     fun getFuelList(data: MutableLiveData<Resource<FuelListResponse>>, carData: CarData): LiveData<Resource<FuelListResponse>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetFuelList1(carData).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetFuelList(carData).invoke() }
 
     suspend fun getFuelListApiCall(carData: CarData) = api.getFuelList(carData, "version/1")
 
     fun getCarMakeList(data: MutableLiveData<Resource<CarMakeListResponse>>, request: DataRequest): LiveData<Resource<CarMakeListResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryGetCarMakeList1(request))
+        callApiWithLiveData(data, ComprehensiveRepositoryGetCarMakeList(request))
 
     suspend fun getCarMakeListApiCall(request: DataRequest) = api.getCarMake(request, "version/1")
 
     fun fetchVehicleMakeList(data: MutableLiveData<Resource<MakeListResponse>>, request: DataRequest): LiveData<Resource<MakeListResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryFetchVehicleMakeList1(request))
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchVehicleMakeList(request))
 
     suspend fun fetchVehicleMakeListApiCall(request: DataRequest) =
         api.getMakeList(request.car_type, request.category, request.sub_category, request.gvw_range)
@@ -152,19 +152,19 @@ object ComprehensiveRepository : AuthRepository() {
     fun fetchVehicleDetails(vehicleDetailsLiveData: MutableLiveData<Resource<ComprehensiveVehicleDetailResponse>>, regNo: String, carType: String): LiveData<Resource<ComprehensiveVehicleDetailResponse>> =
         callApiWithLiveData(
             vehicleDetailsLiveData,
-            ComprehensiveRepositoryFetchVehicleDetails1(regNo, carType, GlobalData.getInstance()?.deviceToken ?: "")
+            ComprehensiveRepositoryFetchVehicleDetails(regNo, carType, GlobalData.getInstance()?.deviceToken ?: "")
         )
 
     suspend fun fetchVehicleDetailsApiCall(regNo: String, carType: String, token: String) =
         api.fetchVehicleDetails(regNo, carType, token, "version/1")
 
     fun getVehicleDetailResponse(data: MutableLiveData<Resource<VehicleInfoResponse>>, request: VehicleInfoRequestV2): LiveData<Resource<VehicleInfoResponse>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetVehicleDetailResponse1(request).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetVehicleDetailResponse(request).invoke() }
 
     suspend fun getVehicleDetailResponseApiCall(request: VehicleInfoRequestV2) = api.getVehicleInfo(request, "version/1")
 
     fun reportVehicleDetails(data: MutableLiveData<Resource<Any>>, regNo: String): LiveData<Resource<Any>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryReportVehicleDetails1(regNo).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryReportVehicleDetails(regNo).invoke() }
 
     suspend fun reportVehicleDetailsApiCall(regNo: String) = api.reportVehicleDetails(regNo, "version/1")
 
@@ -191,7 +191,7 @@ object ComprehensiveRepository : AuthRepository() {
     fun getIndividualVendorPdfRequest(
         data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String, vendorId: String, planTerm: String, covers: String
     ): LiveData<Resource<CommonResponseV2>> = callApiWithLiveData(data) {
-        ComprehensiveRepositoryGetIndividualVendorPdfRequest1(quotationId, vendorId, planTerm, covers).invoke()
+        ComprehensiveRepositoryGetIndividualVendorPdfRequest(quotationId, vendorId, planTerm, covers).invoke()
     }
 
     suspend fun getIndividualVendorPdfRequestApiCall(quotationId: String, vendorId: String, planTerm: String, covers: String) =
@@ -200,30 +200,30 @@ object ComprehensiveRepository : AuthRepository() {
     fun getOnlineQuoteComparisionPdfRequest(
         data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String, refIds: String, planTerm: String
     ): LiveData<Resource<CommonResponseV2>> = callApiWithLiveData(data) {
-        ComprehensiveRepositoryGetOnlineQuoteComparisionPdfRequest1(quotationId, refIds, planTerm).invoke()
+        ComprehensiveRepositoryGetOnlineQuoteComparisionPdfRequest(quotationId, refIds, planTerm).invoke()
     }
 
     suspend fun getOnlineQuoteComparisionPdfRequestApiCall(quotationId: String, refIds: String, planTerm: String) =
         api.getOnlineQuoteComparisionPdfRequestForPlanTerm(quotationId, refIds, planTerm, "version/1")
 
     fun getComprehensiveDetails(data: MutableLiveData<Resource<ComprehensiveShowDetailsResponse>>, id: String): LiveData<Resource<ComprehensiveShowDetailsResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveDetails1(id))
+        callApiWithLiveData(data, ComprehensiveRepositoryGetComprehensiveDetails(id))
 
     suspend fun getComprehensiveDetailsApiCall(id: String) = api.getComprehensiveDetails(id, "version/1")
 
     fun getQuotationEditData(data: MutableLiveData<Resource<QuotationEditResponse>>, quotationId: String): LiveData<Resource<QuotationEditResponse>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData1(quotationId).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData(quotationId).invoke() }
 
     suspend fun getQuotationEditDataApiCall(quotationId: String) = api.getQuotationEditData(quotationId, "version/1")
 
     fun getQuotationEditData(data: MutableLiveData<Resource<QuotationEditResponse>>, quotationId: String, policyType: String): LiveData<Resource<QuotationEditResponse>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotationEditData2(quotationId, policyType).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetTpQuotationEditData(quotationId, policyType).invoke() }
 
     suspend fun getTpQuotationEditDataApiCall(quotationId: String, policyType: String) =
         api.getQuotationEditDataForInsuranceType(quotationId, policyType, THIRD_PARTY_INSURANCE_TYPE, "version/1")
 
     fun getQuotation(data: MutableLiveData<Resource<CreateComprehensiveQuotationResponse>>, request: CreateQuotationRequest): LiveData<Resource<CreateComprehensiveQuotationResponse>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotation1(request).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetQuotation(request).invoke() }
 
     suspend fun getQuotationApiCall(request: CreateQuotationRequest) = api.getQuotation(request, "version/1")
 
@@ -246,16 +246,16 @@ object ComprehensiveRepository : AuthRepository() {
         callApiWithLiveData(data) { api.updateSelectedQuote(quotationId, vendorDetail, "version/1") }
 
     fun attachDocumentsToCall(data: MutableLiveData<Resource<CommonResponseV2>>, quotationId: String, request: CreateQuotationRequest?): LiveData<Resource<CommonResponseV2>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryAttachDocumentsToCall1(quotationId, request ?: CreateQuotationRequest()))
+        callApiWithLiveData(data, ComprehensiveRepositoryAttachDocumentsToCall(quotationId, request ?: CreateQuotationRequest()))
 
     fun createTicket(data: MutableLiveData<Resource<APIError>>, quotationId: String?, ticketBody: String?): LiveData<Resource<APIError>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryCreateTicket1(quotationId, ticketBody ?: ""))
+        callApiWithLiveData(data, ComprehensiveRepositoryCreateTicket(quotationId, ticketBody ?: ""))
 
     /**
      * The motor quotations of one vehicle type, by status.
      */
     fun fetchQuotations(data: MutableLiveData<Resource<ComprehensiveIndexResponse>>, carType: String, status: TicketStatus?): LiveData<Resource<ComprehensiveIndexResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations1(carType, status))
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations(carType, status))
 
     suspend fun fetchQuotationsApiCall(carType: String, status: TicketStatus?) =
         api.getQuotations(carType, status?.toString())
@@ -264,7 +264,7 @@ object ComprehensiveRepository : AuthRepository() {
      * The third party quotations, by status.
      */
     fun fetchQuotations(data: MutableLiveData<Resource<TpQuotationListResponse>>, status: TicketStatus?): LiveData<Resource<TpQuotationListResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryFetchQuotations2(status))
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchTpQuotations(status))
 
     suspend fun fetchTpQuotationsApiCall(status: TicketStatus?) =
         api.getTpQuotations(THIRD_PARTY, THIRD_PARTY_INSURANCE_TYPE, status?.toString())
@@ -273,7 +273,7 @@ object ComprehensiveRepository : AuthRepository() {
      * The motor proposals of one insurance type and vehicle type.
      */
     fun fetchBusinessList(data: MutableLiveData<Resource<ComprehensiveIndexResponse>>, insuranceType: String, productType: String): LiveData<Resource<ComprehensiveIndexResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList1(insuranceType, productType))
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList(insuranceType, productType))
 
     suspend fun fetchBusinessListApiCall(insuranceType: String, productType: String) =
         api.fetchBusinessList(insuranceType, productType, "version/1")
@@ -282,14 +282,14 @@ object ComprehensiveRepository : AuthRepository() {
      * The third party proposals.
      */
     fun fetchBusinessList(data: MutableLiveData<Resource<TPQuotationSearchResponse>>): LiveData<Resource<TPQuotationSearchResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryFetchBusinessList2)
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchTpBusinessList)
 
     suspend fun fetchTpBusinessListApiCall() =
         api.fetchBusinessListForInsuranceType(THIRD_PARTY, THIRD_PARTY_INSURANCE_TYPE, "version/1")
 
     fun fetchVendorQuotes(
         data: MutableLiveData<Resource<Any>>, id: String, quoteVersion: String, pushyToken: String, policyType: String
-    ): LiveData<Resource<Any>> = callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes1(id, quoteVersion, pushyToken, policyType))
+    ): LiveData<Resource<Any>> = callApiWithLiveData(data, ComprehensiveRepositoryFetchTpVendorQuotes(id, quoteVersion, pushyToken, policyType))
 
     suspend fun fetchTpVendorQuotesApiCall(quotationId: String, quoteVersion: String, pushyToken: String, policyType: String) =
         api.fetchVendorQuotesForInsuranceType(
@@ -297,19 +297,19 @@ object ComprehensiveRepository : AuthRepository() {
         )
 
     fun fetchVendorQuotes(data: MutableLiveData<Resource<Any>>, id: String, quoteVersion: String): LiveData<Resource<Any>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes2(id, quoteVersion))
+        callApiWithLiveData(data, ComprehensiveRepositoryFetchVendorQuotes(id, quoteVersion))
 
     suspend fun fetchVendorQuotesApiCall(quotationId: String, quoteVersion: String) =
         api.fetchVendorQuotes(quotationId, quoteVersion, "version/1")
 
     fun getReCalculatedPremium(data: MutableLiveData<Resource<QuoteListPrivateCarResponse>>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Resource<QuoteListPrivateCarResponse>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetReCalculatedPremium1(quotationId, quoteVersion, request).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetReCalculatedPremium(quotationId, quoteVersion, request).invoke() }
 
     suspend fun getReCalculatedPremiumApiCall(quotationId: String, quoteVersion: String, request: Quotation) =
         api.getReCalculatedPremium(quotationId, quoteVersion, request, "version/2")
 
     fun getRevisedQuote(data: MutableLiveData<Resource<Any>>, quotationId: String, quoteVersion: String, request: Quotation): LiveData<Resource<Any>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetRevisedQuote1(quotationId, quoteVersion, request).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetRevisedQuote(quotationId, quoteVersion, request).invoke() }
 
     fun sendPaymentRequestComprehensive(data: MutableLiveData<Resource<SubmitResponseV2>>, id: String, responseType: Int): LiveData<Resource<SubmitResponseV2>> =
         callApiWithLiveData(data) { SendPaymentRequestComprehensiveCall(id, responseType).invoke() }
@@ -317,19 +317,19 @@ object ComprehensiveRepository : AuthRepository() {
     fun reportPaymentStatus(
         data: MutableLiveData<Resource<CommonResponseV2>>, callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String
     ): LiveData<Resource<CommonResponseV2>> = callApiWithLiveData(data) {
-        ComprehensiveRepositoryReportPaymentStatus1(callId, policyType, rawUrl, transactionSuccessDate).invoke()
+        ComprehensiveRepositoryReportPaymentStatus(callId, policyType, rawUrl, transactionSuccessDate).invoke()
     }
 
     suspend fun reportPaymentStatusApiCall(callId: String, policyType: String, rawUrl: String, transactionSuccessDate: String) =
         api.reportPaymentStatus(callId, policyType, rawUrl, transactionSuccessDate, "version/1")
 
     fun getReInspectionRequest(data: MutableLiveData<Resource<ComprehensiveCommonResponse>>, id: String): LiveData<Resource<ComprehensiveCommonResponse>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetReInspectionRequest1(id).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetReInspectionRequest(id).invoke() }
 
     suspend fun getReInspectionRequestApiCall(id: String) = api.getReInspectionRequest(id, "version/1")
 
     fun deleteRenewal(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String, product: String?): LiveData<Resource<CommonResponseV2>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryDeleteRenewal1(proposalId, product ?: ""))
+        callApiWithLiveData(data, ComprehensiveRepositoryDeleteRenewal(proposalId, product ?: ""))
 
     fun sendInspectionDetails(data: MutableLiveData<Resource<CommonResponseV2>>, proposalId: String, uuid: String, request: InspectionRequest): LiveData<Resource<CommonResponseV2>> =
         callApiWithLiveData(data) { SendInspectionDetailsCall(proposalId, uuid, request).invoke() }
@@ -338,23 +338,23 @@ object ComprehensiveRepository : AuthRepository() {
         api.sendInspectionDetails(proposal_id, uuid, request, "version/2")
 
     fun getInspectionModeRequest(data: MutableLiveData<Resource<InspectionModeResponseV2>>, quotationId: String, request: InspectionModeRequest): LiveData<Resource<InspectionModeResponseV2>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetInspectionModeRequest1(quotationId, request).invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetInspectionModeRequest(quotationId, request).invoke() }
 
     suspend fun getInspectionModeRequestApiCall(quotationId: String, request: InspectionModeRequest) =
         api.getInspectionModeRequest(quotationId, request, "version/3")
 
     fun checkInspectionAvailability(
         data: MutableLiveData<Resource<InspectionModeAvailabilityResponse>>, quotationId: String?, request: InspectionModeAvailabilityRequest
-    ): LiveData<Resource<InspectionModeAvailabilityResponse>> = callApiWithLiveData(data, ComprehensiveRepositoryCheckInspectionAvailability1(quotationId ?: "", request))
+    ): LiveData<Resource<InspectionModeAvailabilityResponse>> = callApiWithLiveData(data, ComprehensiveRepositoryCheckInspectionAvailability(quotationId ?: "", request))
 
     fun getUpdatedInspectionDetails(data: MutableLiveData<Resource<Any>>, proposalId: String?): LiveData<Resource<Any>> =
-        callApiWithLiveData(data) { ComprehensiveRepositoryGetUpdatedInspectionDetails1(proposalId ?: "").invoke() }
+        callApiWithLiveData(data) { ComprehensiveRepositoryGetUpdatedInspectionDetails(proposalId ?: "").invoke() }
 
     suspend fun getUpdatedInspectionDetailsApiCall(proposalId: String) =
         api.getUpdatedInspectionDetails(proposalId, "version/1")
 
     fun checkAndFetchInspectionAssets(data: MutableLiveData<Resource<InspectionDetailsResponse>>, proposalId: String?, uuid: String?): LiveData<Resource<InspectionDetailsResponse>> =
-        callApiWithLiveData(data, ComprehensiveRepositoryCheckAndFetchInspectionAssets1(proposalId ?: "", uuid ?: ""))
+        callApiWithLiveData(data, ComprehensiveRepositoryCheckAndFetchInspectionAssets(proposalId ?: "", uuid ?: ""))
 
     suspend fun checkAndFetchInspectionAssetsApiCall(proposalId: String, uuid: String) =
         api.checkAndFetchInspectionAssets(proposalId, uuid, "version/2")
