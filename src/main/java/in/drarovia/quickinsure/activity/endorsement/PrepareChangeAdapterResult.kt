@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Fills the change list with the edited customer, inception date and member changes.
  */
-public suspend fun NonMotorEndorsementDetailsActivity.prepareChangeAdapterResult9(
+public suspend fun NonMotorEndorsementDetailsActivity.prepareChangeAdapterResult(
   newCustomer: CustomerAttributes?,
   newInceptionDate: Ref.ObjectRef<*>,
   deletedMembers: ArrayList<MembersAttribute?>,
