@@ -6,7 +6,7 @@ import android.widget.AdapterView
 /**
  * A spinner listener that ignores both a new selection and the loss of a selection.
  */
-internal class TpAdditionalDetailActivityInitializeWidgets1 : AdapterView.OnItemSelectedListener {
+internal class TpAdditionalDetailActivityVehicleBodyTypeListener : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {}
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 }
