@@ -60,7 +60,7 @@ class CouponAdapter(
     override fun onBindViewHolder(viewHolder: CouponViewHolder, i: Int) {
         // An out-of-range position leaves the holder unbound instead of throwing.
         coupons.getOrNull(i)?.let { item ->
-            viewHolder.bind24(item, onItemClickListener)
+            viewHolder.bind(item, onItemClickListener)
         }
     }
 
@@ -122,7 +122,7 @@ class CouponAdapter(
             listener.onClick(coupon, holder.iconView)
         }
 
-        fun bind24(coupon: Coupon, onItemClickListener: OnItemClickListener) {
+        fun bind(coupon: Coupon, onItemClickListener: OnItemClickListener) {
             val context = binding.root.context
             // Any status other than "pending", in any case and including null, shows the reward.
             if (!coupon.status.equals("pending", true)) {
@@ -232,7 +232,7 @@ class CouponAdapter(
 
         override fun onBindViewHolder(holder: CouponViewHolder, position: Int) {
             getItem(position)?.let { coupon ->
-                holder.bind24(coupon, onItemClickListener)
+                holder.bind(coupon, onItemClickListener)
             }
         }
     }
