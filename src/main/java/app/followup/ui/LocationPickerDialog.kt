@@ -312,7 +312,7 @@ class LocationPickerDialog :
                     "You will be charged ${leadsViewModel.charges.value?.cost ?: 0} ARP for this request. Do you want to continue?"
                 )
                 .setPositiveButton("Yes") { _, _ ->
-                    requestLeads2()
+                    requestLeads()
                 }
                 .setNegativeButton("No") { dialog, _ ->
                     dialog.dismiss()
@@ -322,11 +322,11 @@ class LocationPickerDialog :
                 .create()
                 .show()
         } else {
-            requestLeads2()
+            requestLeads()
         }
     }
 
-    private fun requestLeads2() {
+    private fun requestLeads() {
         // Keeps the user from dismissing the picker while the request is in flight. Both SUCCESS
         // and ERROR restore it; LOADING leaves it locked.
         setCancelable(false)
