@@ -52,7 +52,7 @@ class SpinWheelFragment : HiltFragment() {
         this.requireActivity().defaultViewModelProviderFactory
     })
 
-    private fun playGame2() = observeAll(this, viewModel8.playGame()) { resource ->
+    private fun playGame() = observeAll(this, viewModel8.playGame()) { resource ->
         when (resource.status) {
             Resource.ResourceStatus.LOADING -> startLoadingSpin()
             Resource.ResourceStatus.SUCCESS -> {
@@ -182,7 +182,7 @@ class SpinWheelFragment : HiltFragment() {
         binding.menuButton.setOnClickListener { onSpinButtonClick(it) }
     }
 
-    private fun onSpinButtonClick(view: View) = playGame2()
+    private fun onSpinButtonClick(view: View) = playGame()
 
     fun updateSpinButton() {
         val selectedGame = viewModel8.currentGameSelected.value
