@@ -61,7 +61,7 @@ class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : HiltBottomSheet
         observeInputState()
     }
 
-    private fun cancelDrc2(str: String) {
+    private fun cancelDrc(str: String) {
         viewModel.cancelDrc(str).observe(this) { resource ->
             val spinner = activity as? ActivitySpinnerHost
             when (resource.status) {
@@ -110,7 +110,7 @@ class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : HiltBottomSheet
                     binding.firstGroup.visibility = View.GONE
                     binding.actionButton.setText(2132018694)
                     binding.actionButton.setOnClickListener {
-                        cancelDrc2(binding.textInput.text.toString())
+                        cancelDrc(binding.textInput.text.toString())
                     }
                 }
             }
