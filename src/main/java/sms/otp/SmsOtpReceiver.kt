@@ -36,7 +36,7 @@ class SmsOtpReceiver(
             // message, so the next call starts it again.
             STATE_REFRESHING, INITIAL_STATE, STATE_REFRESH_ERROR -> {
                 //start refreshing
-                startSmsRetriever2(executeThisAfterRefresh)
+                startSmsRetriever(executeThisAfterRefresh)
             }
             STATE_REFRESHED -> {
                 //run it immediately
@@ -45,7 +45,7 @@ class SmsOtpReceiver(
         }
     }
 
-    private fun startSmsRetriever2(executeThisAfterRefresh: Runnable) {
+    private fun startSmsRetriever(executeThisAfterRefresh: Runnable) {
         // Get an instance of SmsRetrieverClient, used to start listening for a matching
         // SMS message.
         val client: SmsRetrieverClient = SmsRetriever.getClient(context)
