@@ -119,7 +119,7 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
         permissionsDelegate.requestPermissions(
             permissions,
             {
-                customImagePicker1()
+                customImagePicker()
             },
             "Quickinsure needs access to your camera and storage so that you can take picture",
         )
@@ -162,7 +162,7 @@ class ProfileActivity : Hilt_ProfileActivity(), FileUploader.UploadListener, Has
         return image
     }
 
-    private fun customImagePicker1() {
+    private fun customImagePicker() {
         PdfStorageHelper.setAttemptCount(0)
         val dialog = Dialog(this, R.style.CustomDialogTheme)
         dialog.setContentView(R.layout.picture_upload_dialog)
