@@ -249,7 +249,7 @@ class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayo
                 Resource.ResourceStatus.ERROR -> {
                     spinnerHost?.dismissActivitySpinner()
                     // Load errors are shown as a snackbar, and the spinner is dismissed first.
-                    showSnackBar2(binding.root, result.error.message)
+                    showSnackBar(binding.root, result.error.message)
                 }
                 else -> Unit
             }
@@ -290,7 +290,7 @@ class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayo
                 Resource.ResourceStatus.LOADING -> spinnerHost?.showActivitySpinner()
                 Resource.ResourceStatus.ERROR -> {
                     spinnerHost?.dismissActivitySpinner()
-                    showSnackBar2(binding.root, result.error.message)
+                    showSnackBar(binding.root, result.error.message)
                 }
                 else -> Unit
             }
@@ -359,7 +359,7 @@ class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayo
                 }
                 Resource.ResourceStatus.ERROR -> {
                     spinnerHost?.dismissActivitySpinner()
-                    showSnackBar2(binding.root, result.error.message)
+                    showSnackBar(binding.root, result.error.message)
                 }
                 Resource.ResourceStatus.LOADING -> spinnerHost?.showActivitySpinner()
                 else -> Unit

@@ -118,7 +118,7 @@ class ReferGameFragment : BaseFragment() {
                 resultLauncher.launch(Intent(intent))
 
             } else {
-                showSnackBar2(binding.root, "Please select state to continue")
+                showSnackBar(binding.root, "Please select state to continue")
             }
         }
 
@@ -241,7 +241,7 @@ class ReferGameFragment : BaseFragment() {
 
                         restoreRaffleButton()
 
-                        showSnackBar2(binding.root, result.error.message)
+                        showSnackBar(binding.root, result.error.message)
                     }
 
                     else -> Unit

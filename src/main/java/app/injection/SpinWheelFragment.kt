@@ -59,9 +59,9 @@ class SpinWheelFragment : HiltFragment() {
                 // Only the icon loop stops here. isSpinActive stays true and the button stays
                 // disabled until stopLoadingSpin runs after the result animation.
                 spinJob?.cancel(); binding.buttonView.rotation = 0f
-                (resource.data as PlayGameResponse?)?.data?.apply { selectRewardAndSpin(this) } ?: apply{ stopLoadingSpin(); showSnackBar2(binding.root, getString(R.string.something_went_wrong)) }
+                (resource.data as PlayGameResponse?)?.data?.apply { selectRewardAndSpin(this) } ?: apply{ stopLoadingSpin(); showSnackBar(binding.root, getString(R.string.something_went_wrong)) }
             }
-            Resource.ResourceStatus.ERROR -> resource.error.apply { stopLoadingSpin(); showSnackBar2(binding.root, message) }
+            Resource.ResourceStatus.ERROR -> resource.error.apply { stopLoadingSpin(); showSnackBar(binding.root, message) }
             else -> {}
         }
     }
@@ -125,7 +125,7 @@ class SpinWheelFragment : HiltFragment() {
         // With several matching segments, one is picked at random, so equal rewards don't always
         // land on the same slot.
         val selectedIndex = matchingIndexes.takeIf { it.isNotEmpty() }?.let { it[Random.nextInt(0, it.size)] }
-        if (selectedIndex == null) { stopLoadingSpin(); showSnackBar2(binding.root, getString(R.string.something_went_wrong)) }
+        if (selectedIndex == null) { stopLoadingSpin(); showSnackBar(binding.root, getString(R.string.something_went_wrong)) }
         else {
             // Set before the spin, because showRewardConfetti and showResultDialog read it once
             // the animations end.
@@ -171,7 +171,7 @@ class SpinWheelFragment : HiltFragment() {
             binding.menuButton.isEnabled = false
             // Both caches are skipped, so each game change fetches the wheel image from the
             // network again.
-            data?.apply { Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).error(R.drawable.img_substract_error).into(binding.imageView, object : ImageLoadCallback { override fun onSuccess() { binding.menuButton.isEnabled = true; updateSpinButton()}; override fun onError(e: Exception) { showSnackBar2(binding.root, getString(R.string.something_went_wrong)) } }) }
+            data?.apply { Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).error(R.drawable.img_substract_error).into(binding.imageView, object : ImageLoadCallback { override fun onSuccess() { binding.menuButton.isEnabled = true; updateSpinButton()}; override fun onError(e: Exception) { showSnackBar(binding.root, getString(R.string.something_went_wrong)) } }) }
             updateSpinButton()
         }
         observeAll(this, viewModel8.coinsLeft) { updateSpinButton() }

@@ -292,7 +292,7 @@ class CattleInsuranceFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                         .launch()
                 }
                 Resource.ResourceStatus.ERROR -> {
-                    showSnackBar2(
+                    showSnackBar(
                         binding.root,
                         resource.error.message.nullIfBlank() ?: getString(R.string.something_went_wrong)
                     )

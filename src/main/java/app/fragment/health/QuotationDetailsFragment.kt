@@ -456,12 +456,12 @@ class QuotationDetailsFragment : BaseFragment() {
                                 } else if(error.statusCode == 500) {
                                     // 500 only shows the message and leaves the current display as
                                     // it is.
-                                    showSnackBar2(binding.panelA, error.message)
+                                    showSnackBar(binding.panelA, error.message)
                                 } else {
                                     // Any other error rebinds from the quotation to restore the
                                     // views, then shows the message.
                                     bindQuotation(quotation)
-                                    showSnackBar2(binding.panelA, error.message)
+                                    showSnackBar(binding.panelA, error.message)
                                 }
                             }
                             ResourceStatus.LOADING -> {

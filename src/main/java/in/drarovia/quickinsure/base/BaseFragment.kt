@@ -158,7 +158,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    fun showSnackBar2(parent: View?, msg: String?) {
+    fun showSnackBar(parent: View?, msg: String?) {
         // Nothing is shown while the fragment is being removed or is detached, or when the message
         // is null.
         if (!isRemoving && !isDetached) {
