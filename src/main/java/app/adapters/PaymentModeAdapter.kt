@@ -12,7 +12,7 @@ import app.todo.ui.PaymentModeListener
 import com.bumptech.glide.Glide
 import `in`.drarovia.quickinsure.R
 
-class PaymentModeAdapter(private val mContext: Context, private val emiOptions: ArrayList<PaymentOption2>, private var iPaymentModeListener: PaymentModeListener, private var emiWindowOpen: Boolean, private var iEmiWindowOptionsClicked: EmiOptionsLoader) :
+class PaymentModeAdapter(private val mContext: Context, private val emiOptions: ArrayList<PaymentOption>, private var iPaymentModeListener: PaymentModeListener, private var emiWindowOpen: Boolean, private var iEmiWindowOptionsClicked: EmiOptionsLoader) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -119,6 +119,6 @@ class PaymentModeAdapter(private val mContext: Context, private val emiOptions: 
 
     }
 
-    class PaymentOption2(var selected: Boolean, val emiOptionValue: String, val vendorLogo: String, val viewType: Int, val visible: Boolean)
+    class PaymentOption(var selected: Boolean, val emiOptionValue: String, val vendorLogo: String, val viewType: Int, val visible: Boolean)
 
 }

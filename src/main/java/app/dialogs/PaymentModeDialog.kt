@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PaymentModeAdapter
-import app.adapters.PaymentModeAdapter.PaymentOption2
+import app.adapters.PaymentModeAdapter.PaymentOption
 import app.todo.ui.EmiOptionsLoader
 import app.todo.ui.PaymentModeListener
 import `in`.drarovia.quickinsure.R
@@ -36,7 +36,7 @@ class PaymentModeDialog : DialogFragment(), PaymentModeListener, EmiOptionsLoade
     lateinit var mContext: Context
 
     lateinit var emiOptionsAdapter : PaymentModeAdapter
-    lateinit var list : ArrayList<PaymentOption2>
+    lateinit var list : ArrayList<PaymentOption>
     lateinit var emiRecycler : RecyclerView
 
     private var selfListener : PaymentModeListener = this
@@ -105,15 +105,15 @@ class PaymentModeDialog : DialogFragment(), PaymentModeListener, EmiOptionsLoade
         val submitButton : AppCompatButton = dialogView.findViewById(R.id.submit_button)
 
         emiRecycler = dialogView.findViewById(R.id.emi_options)
-        list = ArrayList<PaymentOption2>()
+        list = ArrayList<PaymentOption>()
 
         // The first row carries "direct", so it matches the default selectedPaymentMode.
-        list.add(PaymentOption2(true, "direct", vendorLogo, 1, true))
-        list.add(PaymentOption2(true, "", vendorLogo, 2, true))
+        list.add(PaymentOption(true, "direct", vendorLogo, 1, true))
+        list.add(PaymentOption(true, "", vendorLogo, 2, true))
 
         for (emiOption in emiOptions)
         {
-            list.add(PaymentOption2(false, emiOption, "", 1, false))
+            list.add(PaymentOption(false, emiOption, "", 1, false))
         }
 
         emiRecycler.layoutManager = LinearLayoutManager(activity!!)
@@ -159,14 +159,14 @@ class PaymentModeDialog : DialogFragment(), PaymentModeListener, EmiOptionsLoade
      * value, but the new rows start without that selection applied.
      */
     override fun onToggle(isOn: Boolean) {
-        list = ArrayList<PaymentOption2>()
+        list = ArrayList<PaymentOption>()
 
-        list.add(PaymentOption2(true, "direct", vendorLogo, 1, true))
-        list.add(PaymentOption2(true, "", vendorLogo, 2, true))
+        list.add(PaymentOption(true, "direct", vendorLogo, 1, true))
+        list.add(PaymentOption(true, "", vendorLogo, 2, true))
 
         for (emiOption in emiOptions)
         {
-            list.add(PaymentOption2(false, emiOption, "", 1, isOn))
+            list.add(PaymentOption(false, emiOption, "", 1, isOn))
         }
 
         emiRecycler.layoutManager = LinearLayoutManager(activity!!)
