@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.fragment.referral
 
 import app.adapters.DrawerMenuAdapter
-import app.adapters.DrawerMenuAdapter2
+import app.adapters.ReferralOptionsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -120,7 +120,7 @@ class ReferralOptionsFragment : HiltReferralFragment(), DrawerMenuAdapter.Drawer
     fun setupRecyclerView() {
         binding?.let {
             it.listView.layoutManager = GridLayoutManager(context, 2)
-            it.listView.adapter = DrawerMenuAdapter2(buildMenuItems(), this@ReferralOptionsFragment)
+            it.listView.adapter = ReferralOptionsAdapter(buildMenuItems(), this@ReferralOptionsFragment)
         }
     }
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DrawerItemBinding
 import `in`.drarovia.quickinsure.v2.models.common.DrawerItem
 
-class DrawerMenuAdapter2(
+class ReferralOptionsAdapter(
     private val list: List<*>,
     private val clickListener: DrawerMenuAdapter.DrawerMenuItemListener
-) : RecyclerView.Adapter<DrawerMenuAdapter2.DrawerItemViewHolder>() {
+) : RecyclerView.Adapter<ReferralOptionsAdapter.DrawerItemViewHolder>() {
 
     /**
      * Returns null instead of throwing when the index is out of range or the element is not a
