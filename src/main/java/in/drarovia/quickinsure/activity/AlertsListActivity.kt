@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapters.NotificationAdapter2
+import app.adapters.AlertsAdapter
 import app.binding.MainBinding
 import app.util3.dpToPx
 import `in`.drarovia.quickinsure.R
@@ -35,7 +35,7 @@ class AlertsListActivity : Hilt_AlertsListActivity(), SwipeRefreshLayout.OnRefre
                 toolbarBinding.messageText.visibility = View.GONE
 
                 recyclerView.visibility = View.VISIBLE
-                recyclerView.adapter = NotificationAdapter2(response?.data, 1, this@AlertsListActivity)
+                recyclerView.adapter = AlertsAdapter(response?.data, 1, this@AlertsListActivity)
             }
         }
     }

@@ -1,7 +1,7 @@
 package `in`.drarovia.quickinsure.activity
 
 import app.adapters.DrawerMenuAdapter
-import app.adapters.NotificationAdapter2
+import app.adapters.AlertsAdapter
 import app.adapters.ProductListAdapter
 import app.adapters.PromotionsAdapter
 import android.content.Intent
@@ -171,7 +171,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
             rV.isVisible = true
             rV.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             // A new adapter on each call, so the sheet shows the list from the latest response.
-            rV.adapter = NotificationAdapter2(alertList, 0, this)
+            rV.adapter = AlertsAdapter(alertList, 0, this)
             runCatching {
                 val cornerRadius = binding.root.cornerRadius
                 val px20 = 20.dpToPx(resources)
@@ -617,7 +617,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
     }
 
     private fun inflateAlertList(list: ArrayList<NotificationData>) {
-        binding.appBar.content.alertsRecyclerView.adapter = NotificationAdapter2(list, 0, this)
+        binding.appBar.content.alertsRecyclerView.adapter = AlertsAdapter(list, 0, this)
         binding.appBar.content.homeScrollView.invalidate()
     }
 

@@ -23,11 +23,11 @@ import java.util.GregorianCalendar
 /**
  * Every row uses the same viewType given at construction. A null list shows no rows.
  */
-class NotificationAdapter2(
+class AlertsAdapter(
     private val notifications: ArrayList<NotificationData>?,
     private val viewType: Int,
     private var activity: Activity
-) : RecyclerView.Adapter<NotificationAdapter2.NotificationViewHolder>() {
+) : RecyclerView.Adapter<AlertsAdapter.NotificationViewHolder>() {
 
     companion object {
         const val MAX_VISIBLE_ITEMS = 8
