@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.PromotionsAdapter
-import app.adapters.PromotionsAdapter2
+import app.adapters.PromotionCategoriesAdapter
 import app.binding.CoordinatorListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.AppUtils
@@ -32,7 +32,7 @@ class PromotionsMainActivity : Hilt_PromotionsMainActivity() {
      * =================================================== */
 
     private val promotionAdapter =
-        PromotionsAdapter2(
+        PromotionCategoriesAdapter(
             onCategoryClicked = { category ->
                 redirectToCategory(category)
             },

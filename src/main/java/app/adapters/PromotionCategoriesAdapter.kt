@@ -21,7 +21,7 @@ import pool.StringConsumer
  * Each row is one category name. Its data is fetched on every bind through getResourceForCategory,
  * and up to five promotion cards fill the row's fixed slots.
  */
-class PromotionsAdapter2(
+class PromotionCategoriesAdapter(
     private val onCategoryClicked: StringConsumer<String>,
     private val getResourceForCategory: (String) -> Resource<PromotionsResponse>,
     private val onCardClicked: StringConsumer<Pair<View, PromotionAsset>>
