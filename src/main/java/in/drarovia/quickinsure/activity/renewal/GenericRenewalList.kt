@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.FooterLoadStateAdapter
-import app.adapters.QuotationListAdapter2 as QuotationListAdapter
+import app.adapters.RenewalSearchAdapter
 import app.adapters.QuotationListAdapter as RenewalListAdapter
 import app.binding.ScreenListBinding
 import app.dialogs.IconAlertDialog
@@ -388,10 +388,10 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
 
         searchView = menu?.findItem(R.id.search)?.actionView as? SearchView
 
-        // Reloads only when search results are on screen, since a QuotationListAdapter is set only
+        // Reloads only when search results are on screen, since a RenewalSearchAdapter is set only
         // by callSearchRequest. Returning false lets SearchView perform its normal close.
         searchView?.setOnCloseListener {
-            if (binding.list.adapter is QuotationListAdapter) {
+            if (binding.list.adapter is RenewalSearchAdapter) {
                 fetchData(true, null)
             }
             false
@@ -636,7 +636,7 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
                         if (list != null && list.size > 0) {
                             binding.list.visibility = View.VISIBLE
                             binding.list.setAdapter(
-                                QuotationListAdapter(
+                                RenewalSearchAdapter(
                                     this,
                                     list,
                                     viewModel.queryParams.first as String?

@@ -18,12 +18,12 @@ import app.binding.QuotationRowBinding;
  * Binds quotation rows through RenewalViewHolder. The list is kept as given, so a null list shows
  * zero rows.
  */
-public class QuotationListAdapter2 extends RecyclerView.Adapter {
+public class RenewalSearchAdapter extends RecyclerView.Adapter {
     private final ArrayList items;
     private final ComprehensiveQuotationListener listener;
     private final String emptyText;
 
-    public QuotationListAdapter2(ComprehensiveQuotationListener listener, ArrayList items, String emptyText) {
+    public RenewalSearchAdapter(ComprehensiveQuotationListener listener, ArrayList items, String emptyText) {
         this.items = items;
         this.listener = listener;
         // A null empty text becomes "" before it reaches the holder.
