@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.adapters.StringListAdapter2 as StringListAdapter
+import app.adapters.EligibilityTermsAdapter
 import app.binding.ChipFilterBinding
 import app.binding.TextOnlyBinding
 import app.dialogs.IconAlertDialog
@@ -112,7 +112,7 @@ class CattleEligibilityDialog : BaseBottomSheetDialogFragment() {
         this.headerBinding = headerBinding
         binding.plainView.setOnClickListener(this::onEmptyClick)
         binding.listView.adapter =
-            StringListAdapter(cattleViewModel.eligibility.value?.data?.terms)
+            EligibilityTermsAdapter(cattleViewModel.eligibility.value?.data?.terms)
         binding.listView.divider = null
         binding.confirmButton.setOnClickListener {
             onCattleCountToggle(binding, it)

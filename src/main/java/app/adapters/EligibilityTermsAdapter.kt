@@ -9,7 +9,7 @@ import app.binding.TextOnlyBinding2
 /**
  * A null list behaves as an empty one.
  */
-class StringListAdapter2(private val items: ArrayList<String>?) : BaseAdapter() {
+class EligibilityTermsAdapter(private val items: ArrayList<String>?) : BaseAdapter() {
 
     override fun getCount(): Int = items?.size ?: 0
 
