@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
-import app.adapters.TabPagerAdapter2
+import app.adapters.GenerateLeadPagerAdapter
 import app.injection.CoinsHistoryBottomSheet
 import app.util.AppUtils
 import app.util.DebouncedClickListener
@@ -36,7 +36,7 @@ class GenerateLeadActivity : Hilt_GenerateLeadActivity() {
         val binding = binding
         useZeroElevationAppBar();doNotAddHeaderShadowOnScroll()
         val pager = binding.contentTwo.viewPager
-        pager.adapter = TabPagerAdapter2(this)
+        pager.adapter = GenerateLeadPagerAdapter(this)
 
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }

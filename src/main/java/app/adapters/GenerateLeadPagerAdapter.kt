@@ -9,7 +9,7 @@ import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 /**
  * Only the visible tab's fragment is resumed.
  */
-class TabPagerAdapter2(activity: BaseToolbarActivity) : FragmentPagerAdapter(
+class GenerateLeadPagerAdapter(activity: BaseToolbarActivity) : FragmentPagerAdapter(
   activity.supportFragmentManager,
   BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
 ) {
