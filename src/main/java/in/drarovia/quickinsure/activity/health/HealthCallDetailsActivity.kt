@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.calllist.MembersAdapter2
+import app.calllist.MemberDetailsAdapter
 import com.bumptech.glide.Glide
 import currency.MoneyUtils
 import app.binding.HealthCallDetailsBinding
@@ -529,7 +529,7 @@ class HealthCallDetailsActivity : WebSocketActivityV2() {
         // An empty member list leaves the recycler without an adapter.
         if (members.isNotEmpty()) {
             viewBinding.membersRecyclerView.setLayoutManager(LinearLayoutManager(this))
-            viewBinding.membersRecyclerView.setAdapter(MembersAdapter2(members))
+            viewBinding.membersRecyclerView.setAdapter(MemberDetailsAdapter(members))
         }
 
         setRewardPoints(healthInsurance.rewardPoints)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 
 import app.binding.DetailScreenBinding3
-import app.calllist.MembersAdapter2
+import app.calllist.MemberDetailsAdapter
 import app.dialogs.AlertDialogFragment
 import app.dialogs.OfflinePolicyDialog
 import app.dialogs.PaymentModeDialog
@@ -297,7 +297,7 @@ class HealthFormSummaryActivity : WebSocketActivityV2(), ButtonClickCallback, Pa
             // With no members, the list gets no layout manager or adapter.
             if (members.isNullOrEmpty().not()) {
                 binding.listRecycler.layoutManager = LinearLayoutManager(this)
-                binding.listRecycler.adapter = MembersAdapter2(members)
+                binding.listRecycler.adapter = MemberDetailsAdapter(members)
             }
         }
     }

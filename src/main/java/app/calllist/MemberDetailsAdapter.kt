@@ -12,9 +12,9 @@ import app.util.DateUtils
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.model.health.MembersAttribute
 
-class MembersAdapter2(
+class MemberDetailsAdapter(
 	private val membersAttributeList: List<MembersAttribute>,
-): RecyclerView.Adapter<MembersAdapter2.MemberViewHolder>() {
+): RecyclerView.Adapter<MemberDetailsAdapter.MemberViewHolder>() {
 
 	class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
