@@ -5,8 +5,8 @@ import componentmanager.ComponentScopeHolder;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Builds the retained component around the scope holder that ActivityComponentManager2 keeps with
- * it.
+ * Builds the retained component around the scope holder that ActivityRetainedComponentManager keeps
+ * with it.
  */
 public interface RetainedActivityCreator {
     RetainedActivityCreator setApplicationModule(ComponentScopeHolder holder);

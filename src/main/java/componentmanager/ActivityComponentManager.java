@@ -10,18 +10,18 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Builds the activity's component from the retained component that ActivityComponentManager2 keeps
- * across configuration changes.
+ * Builds the activity's component from the retained component that ActivityRetainedComponentManager
+ * keeps across configuration changes.
  */
 public class ActivityComponentManager implements GeneratedComponentManager {
     private final Object lock = new Object();
     protected final Activity activity;
-    private final ActivityComponentManager2 retainedComponentManager;
+    private final ActivityRetainedComponentManager retainedComponentManager;
     private volatile Object component;
 
     public ActivityComponentManager(Activity activity) {
         this.activity = activity;
-        this.retainedComponentManager = new ActivityComponentManager2((ComponentActivity) activity);
+        this.retainedComponentManager = new ActivityRetainedComponentManager((ComponentActivity) activity);
     }
 
     @Override

@@ -10,6 +10,6 @@ public abstract  class ActivityRetainedComponentProvider implements Factory {
      * Wraps a new module each call; the cast requires checkNotNullFromProvides to return an ActivityRetainedLifecycle.
      */
     public  static ActivityRetainedLifecycle createActivityRetainedComponent() {
-        return (ActivityRetainedLifecycle) Preconditions.checkNotNullFromProvides(ActivityComponentManager2.ActivityModuleHolder.createModule());
+        return (ActivityRetainedLifecycle) Preconditions.checkNotNullFromProvides(ActivityRetainedComponentManager.ActivityModuleHolder.createModule());
     }
 }

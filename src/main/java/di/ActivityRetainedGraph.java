@@ -1,17 +1,17 @@
 package di;
 
 import componentmanager.ActivityComponentManager;
-import componentmanager.ActivityComponentManager2;
+import componentmanager.ActivityRetainedComponentManager;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The retained component: it builds the activity components and holds the retained lifecycle that
- * ActivityComponentManager2 clears.
+ * ActivityRetainedComponentManager clears.
  */
 public abstract class ActivityRetainedGraph implements ActivityRetainedComponent,
     GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    ActivityComponentManager2.ViewModelComponentEntryPoint {
+    ActivityRetainedComponentManager.ViewModelComponentEntryPoint {
 }

@@ -2,7 +2,7 @@ package di;
 
 import appinjectors.GlobalDataEntryPoint;
 
-import componentmanager.ActivityComponentManager2;
+import componentmanager.ActivityRetainedComponentManager;
 import componentmanager.ServiceComponentManager;
 
 import dagger.hilt.components.SingletonComponent;
@@ -17,7 +17,7 @@ import fragment.FragmentContextFix;
 public abstract class AppComponent implements SingletonComponent,
     GeneratedComponent,
     GlobalDataEntryPoint,
-    ActivityComponentManager2.ActivityComponentBuilderEntryPoint,
+    ActivityRetainedComponentManager.ActivityComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceEntryPoint,
     FragmentContextFix.FlagValues {
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Builds the activity's component lazily and keeps it in a view model in the activity's
  * ViewModelStore, so the same component is returned across configuration changes.
  */
-public final class ActivityComponentManager2 implements GeneratedComponentManager {
+public final class ActivityRetainedComponentManager implements GeneratedComponentManager {
     private final Object lock = new Object();
     private final ViewModelStoreOwner owner;
     private final Context context;
@@ -32,7 +32,7 @@ public final class ActivityComponentManager2 implements GeneratedComponentManage
     */
    private volatile ActivityRetainedComponent component;
 
-    ActivityComponentManager2(ComponentActivity activity) {
+    ActivityRetainedComponentManager(ComponentActivity activity) {
         owner = activity;
         this.context = activity;
     }
