@@ -36,7 +36,7 @@ import `in`.drarovia.quickinsure.base.BaseBottomSheetDialogFragment
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.RegVehicleDetail
 import `in`.drarovia.quickinsure.model.home.ProductListItem
-import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
+import `in`.drarovia.quickinsure.v2.repositories.UtilsRepository
 import `in`.drarovia.quickinsure.v2.viewmodels.ComprehensiveViewModel
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.UtilsViewModel
 
@@ -344,7 +344,7 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
 
         // Only slugs not handled by the branches above reach this point; anything that is not a
         // dynamic product gets the coming-soon toast.
-        if (InsuranceRepository2.isDynamicProduct(item.productSlug)) {
+        if (UtilsRepository.isDynamicProduct(item.productSlug)) {
             DynamicActionHandler.openScreen(
                 screenId = "${item.productSlug}_create",
                 productName = item.productSlug,

@@ -39,7 +39,7 @@ import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.global.GlobalData
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
-import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
+import `in`.drarovia.quickinsure.v2.repositories.UtilsRepository
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.UtilsViewModel
 import zensazo.LifeQuotationsFragment
 import zensazo.LifeQuotationsFragment2
@@ -188,7 +188,7 @@ class MainActivityV2 : Hilt_MainActivityV2(), DownloadHost {
     private fun fetchProductScreens() {
         // Only dynamic products have server-defined screens. That check is what makes the
         // productSlug!! below reachable only with an accepted slug.
-        if (!InsuranceRepository2.isDynamicProduct(productSlug)) return
+        if (!UtilsRepository.isDynamicProduct(productSlug)) return
 
         val screensLiveData = utilsVM.getScreensForProduct(GlobalData.getInstance().userPrefs, productSlug!!)
         screensLiveData.observe(this@MainActivityV2) { resource ->
@@ -390,7 +390,7 @@ class MainActivityV2 : Hilt_MainActivityV2(), DownloadHost {
                 else -> {
                     // An unknown, non-dynamic product gets no pages. It shows the coming-soon tag
                     // and hides the create button and the filters.
-                    if (InsuranceRepository2.isDynamicProduct(productSlug)) {
+                    if (UtilsRepository.isDynamicProduct(productSlug)) {
                         list.add(FragmentCreator { DynamicProductFragment(productSlug!!) })
                         // next tab should only be shown if pos product
                         if (isPosProduct)

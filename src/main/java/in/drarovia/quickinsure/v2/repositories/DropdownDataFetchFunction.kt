@@ -8,5 +8,5 @@ class DropdownDataFetchFunction(private val version: String) {
      * Binds the version at construction; every invoke repeats the same request.
      */
     suspend operator fun invoke(): Response<InsuranceConstantData> =
-        InsuranceRepository2.fetchDropdownDataApiCall(version)
+        UtilsRepository.fetchDropdownDataApiCall(version)
 }

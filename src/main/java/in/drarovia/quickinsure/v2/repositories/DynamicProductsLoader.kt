@@ -44,8 +44,8 @@ class DynamicProductsLoader(
                                 mutableListOf()
 
                             // Groups are copied so the additions below never change
-                            // InsuranceRepository2.expandedProductsList.
-                            InsuranceRepository2.expandedProductsList.forEach {
+                            // UtilsRepository.expandedProductsList.
+                            UtilsRepository.expandedProductsList.forEach {
                                 expandedProducts.add(it.toMutableList())
                             }
 
@@ -58,7 +58,7 @@ class DynamicProductsLoader(
 
                             // Cattle insurance always comes after every dynamic product.
                             expandedProducts.getOrNull(2)
-                                ?.add(InsuranceRepository2.cattleInsurance)
+                                ?.add(UtilsRepository.cattleInsurance)
 
                             data.setValue(expandedProducts)
                         }

@@ -8,5 +8,5 @@ object FreshKCenterSlidesFetchFunction {
      * Stateless, so one shared object serves every caller.
      */
     suspend operator fun invoke(): Response<KCenterSlideResponse> =
-        InsuranceRepository2.getFreshKnowledgeCenterSlidesApiCall()
+        UtilsRepository.getFreshKnowledgeCenterSlidesApiCall()
 }

@@ -8,5 +8,5 @@ object KCenterCategoryFetchFunctionRef {
      * Takes no input, so one shared object serves every call.
      */
     suspend operator fun invoke(): Response<KCenterCategory> =
-        InsuranceRepository2.getKnowledgeCenterCategoryApiCall()
+        UtilsRepository.getKnowledgeCenterCategoryApiCall()
 }

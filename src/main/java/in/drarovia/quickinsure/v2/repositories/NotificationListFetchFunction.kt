@@ -8,5 +8,5 @@ class NotificationListFetchFunction(private val id: String) {
      * The id is fixed at construction; every invoke requests it again.
      */
     suspend operator fun invoke(): Response<NotificationListResponseV2> =
-        InsuranceRepository2.getNotificationListApiCall(id)
+        UtilsRepository.getNotificationListApiCall(id)
 }

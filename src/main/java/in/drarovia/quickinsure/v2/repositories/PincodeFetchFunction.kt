@@ -8,5 +8,5 @@ class PincodeFetchFunction(private val pincode: String) {
      * Captures the pincode once, so the call can later be invoked without arguments.
      */
     suspend operator fun invoke(): Response<PincodeFetchDetailsResponse> =
-        InsuranceRepository2.fetchDataForPincodeApiCall(pincode)
+        UtilsRepository.fetchDataForPincodeApiCall(pincode)
 }

@@ -14,5 +14,5 @@ internal class UpdateNotificationStatusCall(
      * suspension included, comes unchanged from the callee.
      */
     override fun invoke(p1: Continuation<Response<CommonResponseV2>>): Any? =
-        InsuranceRepository2.updateNotificationStatusApiCall(id, notificationId, p1)
+        UtilsRepository.updateNotificationStatusApiCall(id, notificationId, p1)
 }

@@ -15,5 +15,5 @@ internal class VerifyOtpCall(
      * still compiles.
      */
     override fun invoke(p1: Continuation<Response<CommonResponseV2>>): Any? =
-        InsuranceRepository2.verifyOtpApiCall(code, mobile, email, p1)
+        UtilsRepository.verifyOtpApiCall(code, mobile, email, p1)
 }

@@ -9,7 +9,7 @@ import resource.Resource
 import app.util3.formatDate
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.error.APIError
-import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
+import `in`.drarovia.quickinsure.v2.repositories.UtilsRepository
 import java.util.Calendar
 import java.util.GregorianCalendar
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class CreateAlertViewModel : ReportViewModel() {
             return _alertRequestObserver
         }
 
-        InsuranceRepository2.sendAlert(
+        UtilsRepository.sendAlert(
             _alertRequestObserver as MutableLiveData<Any?>, quotationId, customerName,
             resourceType, mapToServerTimeFormat(selectedDateText.value)
         )

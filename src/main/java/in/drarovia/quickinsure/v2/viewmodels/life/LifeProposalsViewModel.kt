@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import resource.Resource
 import `in`.drarovia.quickinsure.model.life.LifeQuotationsListResponse
-import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
+import `in`.drarovia.quickinsure.v2.repositories.UtilsRepository
 import `in`.drarovia.quickinsure.v2.repositories.LifeQuotationRepository
 
 class LifeProposalsViewModel
@@ -36,7 +36,7 @@ class LifeProposalsViewModel
 
         @Suppress("unused")
         fun fetchDataForPincode(pincode: String) =
-            InsuranceRepository2.fetchDataForPincode(MutableLiveData(), pincode)
+            UtilsRepository.fetchDataForPincode(MutableLiveData(), pincode)
 
         // This and searchLifeQuotations write into the same quotationsResponse, so an observer
         // sees whichever response arrived last.

@@ -10,7 +10,7 @@ import androidx.paging.cachedIn
 import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.kcenter.KCenterSlide
 import `in`.drarovia.quickinsure.v2.models.drawer.KCenterSlideResponse
-import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
+import `in`.drarovia.quickinsure.v2.repositories.UtilsRepository
 
 class KCenterViewModel : ReportViewModel() {
     var selectedSlide: KCenterSlide? = null
@@ -28,11 +28,11 @@ class KCenterViewModel : ReportViewModel() {
     val queryParams = MutableLiveData<Pair<String, String>>()
 
     fun fetchCategories() {
-        InsuranceRepository2.fetchKCenterCategoriesOrError(categories, errorMessage)
+        UtilsRepository.fetchKCenterCategoriesOrError(categories, errorMessage)
     }
 
     fun fetchKnowledgeCenterSlides(queryParams: Pair<String, String>?) {
-        InsuranceRepository2.fetchKnowledgeCenterSlidesOrError(queryParams?.first, queryParams?.second, slides, errorMessage)
+        UtilsRepository.fetchKnowledgeCenterSlidesOrError(queryParams?.first, queryParams?.second, slides, errorMessage)
     }
 
 
@@ -99,7 +99,7 @@ class KCenterViewModel : ReportViewModel() {
         Pager(
             config = PagingConfig(pageSize = if (selectedSlide == null) 10 else 4, prefetchDistance = 2),
             pagingSourceFactory = {
-                InsuranceRepository2.getKnowledgeSlidesPagingSource(queryParams, limit = if (selectedSlide == null) 10 else 4) {
+                UtilsRepository.getKnowledgeSlidesPagingSource(queryParams, limit = if (selectedSlide == null) 10 else 4) {
                     // A non-blank category that differs from the selected slide's returns null and
                     // forces a fresh load. A blank or matching category reuses the preloaded
                     // slides.

@@ -6,20 +6,20 @@ import `in`.drarovia.quickinsure.base.ReportViewModel
 import `in`.drarovia.quickinsure.model.home.ProductListEntity
 import `in`.drarovia.quickinsure.v2.models.drawer.KCenterSlideResponse
 import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionsResponse
-import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository2
+import `in`.drarovia.quickinsure.v2.repositories.UtilsRepository
 import resource.Resource
 
 /**
  * The shared lookups that many screens need: states, pincodes, notifications, OTPs, product
  * lists, screens of the server-defined products and the locale videos. Each call returns a fresh
- * LiveData from InsuranceRepository2, except the home-screen sections, which are kept here.
+ * LiveData from UtilsRepository, except the home-screen sections, which are kept here.
  */
 open class UtilsViewModel : ReportViewModel() {
 
     /**
      * Fetched once, on first use.
      */
-    val states by lazy { InsuranceRepository2.getStates(MutableLiveData()) }
+    val states by lazy { UtilsRepository.getStates(MutableLiveData()) }
 
     /**
      * The language of the locale video being shown; the video screen sets it.
@@ -37,45 +37,45 @@ open class UtilsViewModel : ReportViewModel() {
     val homeProducts = MutableLiveData<ArrayList<ProductListEntity>>()
 
     fun getProductGroups(preferences: SharedPreferences) =
-        InsuranceRepository2.getProductGroups(homeProducts, preferences)
+        UtilsRepository.getProductGroups(homeProducts, preferences)
 
     /**
      * The server's constants; an empty version asks for them whatever the cached version is.
      */
     fun fetchDropdownData(version: String) =
-        InsuranceRepository2.fetchDropdownData(MutableLiveData(), version)
+        UtilsRepository.fetchDropdownData(MutableLiveData(), version)
 
     fun getFreshKnowledgeCenterSlides() =
-        InsuranceRepository2.getFreshKnowledgeCenterSlides(knowledgeSlidesResponse)
+        UtilsRepository.getFreshKnowledgeCenterSlides(knowledgeSlidesResponse)
 
     fun fetchDataForPincode(pincode: String) =
-        InsuranceRepository2.fetchDataForPincode(MutableLiveData(), pincode)
+        UtilsRepository.fetchDataForPincode(MutableLiveData(), pincode)
 
     fun getNotificationList(userId: String) =
-        InsuranceRepository2.getNotificationList(MutableLiveData(), userId)
+        UtilsRepository.getNotificationList(MutableLiveData(), userId)
 
     fun updateNotificationStatus(userId: String, notificationId: String) =
-        InsuranceRepository2.updateNotificationStatus(MutableLiveData(), userId, notificationId)
+        UtilsRepository.updateNotificationStatus(MutableLiveData(), userId, notificationId)
 
     fun getScreensForProduct(preferences: SharedPreferences, productSlug: String) =
-        InsuranceRepository2.getScreensForProduct(MutableLiveData(), preferences, productSlug)
+        UtilsRepository.getScreensForProduct(MutableLiveData(), preferences, productSlug)
 
     fun getExpandedProducts(preferences: SharedPreferences) =
-        InsuranceRepository2.getExpandedProductsList(MutableLiveData(), preferences)
+        UtilsRepository.getExpandedProductsList(MutableLiveData(), preferences)
 
     fun loadLocaleVideos(preferences: SharedPreferences?) =
-        InsuranceRepository2.loadLocaleVideos(MutableLiveData(), preferences)
+        UtilsRepository.loadLocaleVideos(MutableLiveData(), preferences)
 
     // The OTP goes to the phone when one is given, else to the email.
 
     fun sendOtpGeneric(phone: String?, email: String?) =
-        InsuranceRepository2.sendOtpGeneric(MutableLiveData(), phone ?: email, recipientType(phone))
+        UtilsRepository.sendOtpGeneric(MutableLiveData(), phone ?: email, recipientType(phone))
 
     fun resendOtp(phone: String?, email: String?) =
-        InsuranceRepository2.resendOtp(MutableLiveData(), phone ?: email, recipientType(phone))
+        UtilsRepository.resendOtp(MutableLiveData(), phone ?: email, recipientType(phone))
 
     fun verifyOtp(otp: String, phone: String?, email: String?) =
-        InsuranceRepository2.verifyOtp(MutableLiveData(), otp, phone ?: email, recipientType(phone))
+        UtilsRepository.verifyOtp(MutableLiveData(), otp, phone ?: email, recipientType(phone))
 
     private fun recipientType(phone: String?) = if (phone != null) "phone" else "email"
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import app.util3.isNotNull
 
-object InsuranceRepository2 : AuthRepository() {
+object UtilsRepository : AuthRepository() {
 
     private val thirdParty =    ProductListItem("Third Party"    , "third_party"   , R.drawable.ic_car_third_party)
     private val twoWheeler =    ProductListItem("Two Wheeler"    , "two_wheeler"   , R.drawable.two_wheeler)
