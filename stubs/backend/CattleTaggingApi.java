@@ -72,7 +72,7 @@ final class CattleTaggingApi {
                 if (call.userId().equals(Store.str(t, "user_id")) && cattleId.equals(Store.str(t, "cattle_id"))) tag = t;
             }
             if (tag == null) throw Reply.fail(422, "Animal " + cattleId + " is not tagged yet: tag it with the tagging app");
-            // The tag is the animal's identifier, by which the app tells the animals apart (CattleViewModel2.getMergedCattle).
+            // The tag is the animal's identifier, by which the app tells the animals apart (CattleQuotesViewModel.getMergedCattle).
             if (Store.str(found, "identifier") == null) found.addProperty("identifier", Store.str(tag, "tag_number"));
             found.addProperty("tagged", true);
             // The photos the tagging app took of the animal (CattleInfoDTO's assets), kept by that app under the tag.

@@ -20,7 +20,7 @@ import app.util.AppUtils
 import `in`.drarovia.quickinsure.activity.cattle.CattleCallDetailsActivity
 import `in`.drarovia.quickinsure.base.HasDownloader
 import `in`.drarovia.quickinsure.model.singleTodo.SingleTodoEntity
-import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
+import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleQuotesViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class CattleTodoFragment : DialogUtils(), SwipeRefreshLayout.OnRefreshListener, 
     lateinit var binding: SwipeListBinding
     private var pagingAdapter: TodoPagingAdapter? = null
     private var loadStateAdapter: FooterLoadStateAdapter? = null
-    private val viewModel: CattleViewModel2 by activityViewModels<CattleViewModel2>()
+    private val viewModel: CattleQuotesViewModel by activityViewModels<CattleQuotesViewModel>()
     private val itemListener = object : TodoMenuHandler {
         // The menu is offered only for items that have a policy download URL.
         override fun canShowMenu(item: SingleTodoEntity): Boolean = !item.policyDownloadUrl.isNullOrBlank()

@@ -658,7 +658,7 @@ public abstract class DaggerAppComponent {
             return new in.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel((NortaDexRepository) appComponentImpl.nortaDexRepositoryProvider.get());
           case 5:
             // Cases 5 and 6 share the app-level CattleRepository field in the same way.
-            return new in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2((CattleRepository) appComponentImpl.cattleRepositoryProvider.get());
+            return new in.drarovia.quickinsure.v2.viewmodels.cattle.CattleQuotesViewModel((CattleRepository) appComponentImpl.cattleRepositoryProvider.get());
           case 6:
             return new in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel((CattleRepository) appComponentImpl.cattleRepositoryProvider.get());
           case 7:
@@ -765,7 +765,7 @@ public abstract class DaggerAppComponent {
       static String LOCAL = "in.drarovia.quickinsure.v2.viewmodels.RtoViewModel";
       static String LIFE_CUSTOMER = "in.drarovia.quickinsure.v2.viewmodels.life.LifeCustomerViewModel";
       static String LIFE_SUMMARY = "in.drarovia.quickinsure.v2.viewmodels.life.LifeSummaryViewModel";
-      static String CATTLE_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2";
+      static String CATTLE_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleQuotesViewModel";
       static String LOOKUP = "in.drarovia.quickinsure.v2.viewmodels.utils.TransactionsViewModel";
       static String LIFE_QUOTE = "in.drarovia.quickinsure.v2.viewmodels.life.PeldeVikViewModel";
       static String USER = "in.drarovia.quickinsure.v2.viewmodels.user.UserViewModel";
@@ -1620,7 +1620,7 @@ public abstract class DaggerAppComponent {
       static String LIFE_SUMMARY = "in.drarovia.quickinsure.v2.viewmodels.life.LifeSummaryViewModel";
       static String REFER_GAME = "in.drarovia.quickinsure.v2.viewmodels.referGame.ReferGameViewModel";
       static String BONUS_LEADS_DETAILS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.PellaRelViewModel";
-      static String CATTLE_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2";
+      static String CATTLE_QUOTES = "in.drarovia.quickinsure.v2.viewmodels.cattle.CattleQuotesViewModel";
       static String TODO = "in.drarovia.quickinsure.v2.viewmodels.index.SingleTodoViewModel";
       static String SELSAVIO = "in.drarovia.quickinsure.v2.viewmodels.selsavio.SelsavioLeadViewModel";
       static String BONUS_LEADS = "in.drarovia.quickinsure.v2.viewmodels.nortadex.NortaDexIndexViewModel";

@@ -24,7 +24,7 @@ import `in`.drarovia.quickinsure.model.add.QuoteBasicInfo
 import `in`.drarovia.quickinsure.model.cattle.CattleInfoDTO
 import `in`.drarovia.quickinsure.model.cattle.CattleProposalDetails
 import `in`.drarovia.quickinsure.model.cattle.CattleProposalDetailsResponse
-import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
+import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleQuotesViewModel
 import java.util.Locale
 import javax.inject.Inject
 import resource.Resource.ResourceStatus.ERROR
@@ -40,7 +40,7 @@ class CattleCallDetailsActivity :
     lateinit var userProvider: UserProvider
         @Inject set
 
-    private val viewModel: CattleViewModel2 by viewModels()
+    private val viewModel: CattleQuotesViewModel by viewModels()
     private lateinit var binding: EpoxyListBinding
     private val downloadDelegate = DownloadController(this)
 

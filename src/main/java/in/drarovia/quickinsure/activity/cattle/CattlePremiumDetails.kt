@@ -20,14 +20,14 @@ import `in`.drarovia.quickinsure.base.observeAll
 import `in`.drarovia.quickinsure.model.add.QuoteBasicInfo
 import `in`.drarovia.quickinsure.model.cattle.CattleInfoDTO
 import `in`.drarovia.quickinsure.model.cattle.CattleQuotesItem
-import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
+import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleQuotesViewModel
 import java.util.ArrayList
 
 @AndroidEntryPoint
 class CattlePremiumDetails : Hilt_CattlePremiumDetails() {
 
     private lateinit var binding: EpoxyFormBinding
-    private val viewModel: CattleViewModel2 by viewModels()
+    private val viewModel: CattleQuotesViewModel by viewModels()
 
     private fun initializeObservers() {
         observeAll(viewModel.submitType) {

@@ -14,14 +14,14 @@ import `in`.drarovia.quickinsure.base.BaseToolbarActivity
 import `in`.drarovia.quickinsure.model.cattle.CattleQuotesItem
 import `in`.drarovia.quickinsure.model.cattle.CattleQuotesListResponse
 import resource.Resource
-import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleViewModel2
+import `in`.drarovia.quickinsure.v2.viewmodels.cattle.CattleQuotesViewModel
 
 @AndroidEntryPoint
 class CattleQuotesActivity : Hilt_CattleQuotesActivity() {
 
     private lateinit var binding: RecyclerScreenBinding2
 
-    private val viewModel by viewModels<CattleViewModel2>()
+    private val viewModel by viewModels<CattleQuotesViewModel>()
 
     private var adapter: QuoteAdapter? = null
 

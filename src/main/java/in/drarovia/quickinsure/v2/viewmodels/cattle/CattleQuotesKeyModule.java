@@ -1,7 +1,7 @@
 package in.drarovia.quickinsure.v2.viewmodels.cattle;
 
 /**
- * Puts CattleViewModel2 into the key set of view models that the activity's view-model factory creates.
+ * Puts CattleQuotesViewModel into the key set of view models that the activity's view-model factory creates.
  */
 public final class CattleQuotesKeyModule {
   private CattleQuotesKeyModule() {

@@ -19,7 +19,7 @@ import resource.Resource
 
 class CattleViewModel(
     repository: CattleRepository
-) : CattleViewModel2(repository) {
+) : CattleQuotesViewModel(repository) {
 
     val eligibility: MutableLiveData<Resource<CattleEligibilityDTO>> by lazy { MutableLiveData() }
 

@@ -37,7 +37,7 @@ import support.TicketStatus
  * Data operations are delegated to [CattleRepository].
  */
 
-open class CattleViewModel2(protected val repository: CattleRepository) :
+open class CattleQuotesViewModel(protected val repository: CattleRepository) :
     ReportViewModel() {
 
     /**
