@@ -28,7 +28,7 @@ class WebSocketManager {
     protected lateinit var okHttpClient: OkHttpClient
     protected lateinit var webSocketClient: WebSocket
 
-    private var fallbackHandler: WebSocketListener2? = null
+    private var fallbackHandler: WebSocketHandler? = null
     var timeoutJob: Job? = null
         private set
 
@@ -52,7 +52,7 @@ class WebSocketManager {
      * After setFallbackHandler, the fallback replaces every handler; a null fallback leaves the
      * given handler in use.
      */
-    fun resolveHandler(handler: WebSocketListener2): WebSocketListener2 {
+    fun resolveHandler(handler: WebSocketHandler): WebSocketHandler {
         return if (useFallbackHandler) {
             fallbackHandler ?: handler
         } else {
@@ -93,11 +93,11 @@ class WebSocketManager {
         }
     }
 
-    fun connect(handler: WebSocketListener2) {
+    fun connect(handler: WebSocketHandler) {
         connectWithData(handler, null)
     }
 
-    fun notifyReady(handler: WebSocketListener2, vararg data: Any?) {
+    fun notifyReady(handler: WebSocketHandler, vararg data: Any?) {
     }
 
     /**
@@ -109,11 +109,11 @@ class WebSocketManager {
 
     }
 
-    fun reconnect(handler: WebSocketListener2) {
+    fun reconnect(handler: WebSocketHandler) {
         reconnectWithData(handler, null)
     }
 
-    fun reconnectWithData(handler: WebSocketListener2, vararg data: Any?) {
+    fun reconnectWithData(handler: WebSocketHandler, vararg data: Any?) {
         // The old socket is closed only if the handler reports it open; a new one is opened either
         // way.
         if (handler.isSocketOpen()) {
@@ -122,7 +122,7 @@ class WebSocketManager {
         connectWithData(handler, *data)
     }
 
-    fun connectWithData(currentHandler: WebSocketListener2, vararg data: Any?) {
+    fun connectWithData(currentHandler: WebSocketHandler, vararg data: Any?) {
         // When the flag is off, no socket is created and the handler gets onError instead.
         RemoteConfig.loadDefaults()
         val isSocketEnabled = RemoteConfig.getWebsocketEnabled()
@@ -195,7 +195,7 @@ class WebSocketManager {
      * Closes both sockets with 1000, the WebSocket normal-closure code, and marks the handler
      * closed. Exceptions are printed, not thrown.
      */
-    fun closeSocket(currentHandlerSocket: WebSocketListener2?) {
+    fun closeSocket(currentHandlerSocket: WebSocketHandler?) {
         try {
             if (currentHandlerSocket?.isSocketOpen() == true) {
                 Logger.error("Web-socket closed")
@@ -228,7 +228,7 @@ class WebSocketManager {
         webSocketClient.send(message)
     }
 
-    fun setFallbackHandler(customfallbackHandler: WebSocketListener2?) {
+    fun setFallbackHandler(customfallbackHandler: WebSocketHandler?) {
         fallbackHandler = customfallbackHandler
         // The flag never resets, and a null handler still sets it.
         useFallbackHandler = true

@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.activity.BaseActivity
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import support.FormOptions
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 
 /**
@@ -19,7 +19,7 @@ import websocket.WebSocketManager
  * starts the timeout; the result arrives as a local "submitResponse" broadcast; on socket error
  * the subclass submits in FCM mode instead.
  */
-abstract class WebSocketActivity : BaseActivity(), WebSocketListener2 {
+abstract class WebSocketActivity : BaseActivity(), WebSocketHandler {
 
     private var checkId: String? = null
     private val webSocketHandler = WebSocketManager()

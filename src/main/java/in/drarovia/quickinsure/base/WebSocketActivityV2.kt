@@ -10,14 +10,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.drarovia.quickinsure.model.error.APIError
 import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import support.FormOptions
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 
 /**
  * Same socket flow as WebSocketActivity, adding a toolbar, extra data passed to callbacks, an
  * overridable subscribe message and an opt-out of receiver registration.
  */
-abstract class WebSocketActivityV2 : BaseToolbarActivity(), WebSocketListener2 {
+abstract class WebSocketActivityV2 : BaseToolbarActivity(), WebSocketHandler {
 
     private var checkId: String? = null
     private val webSocketHandler = WebSocketManager()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import resource.Resource
 import app.util3.getUserInfo
 import app.util3.nullIfBlank
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 import android.content.DialogInterface
 import android.net.Uri
@@ -99,7 +99,7 @@ import org.json.JSONObject
 import org.json.XML
 
 open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListener,
-    WebSocketListener2 {
+    WebSocketHandler {
 
     lateinit var vendorCodes: ArrayList<VendorCode>
 

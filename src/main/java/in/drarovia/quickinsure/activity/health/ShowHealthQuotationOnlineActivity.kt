@@ -64,10 +64,10 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import resource.Resource.ResourceStatus
 import theme.AppTheme
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 
 @AndroidEntryPoint
-class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity(), WebSocketListener2 {
+class ShowHealthQuotationOnlineActivity : Hilt_ShowHealthQuotationOnlineActivity(), WebSocketHandler {
     lateinit var quotationId: String
     var isOfflineQuotation: Boolean = false
     private lateinit var healthQuotationRequest: CreateHealthQuotationRequest

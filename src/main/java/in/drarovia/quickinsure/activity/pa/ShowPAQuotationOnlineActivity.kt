@@ -42,11 +42,11 @@ import `in`.drarovia.quickinsure.v2.viewmodels.health.HealthViewModel
 
 import kotlin.math.roundToInt
 
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 
 class ShowPAQuotationOnlineActivity : BaseToolbarActivity(), PAVendorDataListener,
-    WebSocketListener2 {
+    WebSocketHandler {
 
     private val dealsViewModel by viewModels<DealsViewModel>()
     private val healthViewModel by viewModels<HealthViewModel>()

@@ -44,10 +44,10 @@ import java.util.Objects;
 
 import androidx.core.util.Pair;
 
-import websocket.WebSocketListener2;
+import websocket.WebSocketHandler;
 import websocket.WebSocketManager;
 
-public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSocketListener2 {
+public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSocketHandler {
     CountDownTimer countDownTimer;
     QuotationResponse quotationResponse;
     /**

@@ -4,7 +4,7 @@ import app.travel.TravelQuotesAdapter
 import deals.DealsViewModel
 import travel.viewmodel.TravelInsuranceViewModel
 import resource.Resource
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -38,7 +38,7 @@ import `in`.drarovia.quickinsure.v2.models.common.CommonResponseV2
 import `in`.drarovia.quickinsure.v2.models.travel.TravelVendorDataResponseV2
 import kotlin.math.abs
 
-class TravelQuotesActivity : BaseToolbarActivity(), WebSocketListener2 {
+class TravelQuotesActivity : BaseToolbarActivity(), WebSocketHandler {
     private lateinit var binding:LoadingListBinding
     private val travelViewModel: TravelInsuranceViewModel by viewModels()
     private val dealsViewModel : DealsViewModel by viewModels()

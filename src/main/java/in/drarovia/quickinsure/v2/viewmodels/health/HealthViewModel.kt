@@ -32,7 +32,7 @@ import `in`.drarovia.quickinsure.v2.models.health.HealthConstantsV2
 import `in`.drarovia.quickinsure.v2.repositories.InsuranceRepository
 import support.PlanType
 import support.TicketStatus
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 
 open class HealthViewModel : ReportViewModel() {
@@ -132,7 +132,7 @@ open class HealthViewModel : ReportViewModel() {
      * reconnect and the close-on-clear hook run only once per view model, so repeat calls neither
      * open a second connection nor register a second close.
      */
-    fun startWebsocketIfNotStarted(handler: WebSocketListener2) {
+    fun startWebsocketIfNotStarted(handler: WebSocketHandler) {
         webSocketHandler.setFallbackHandler(handler)
         if (!isSocketInitialized) {
             webSocketHandler.reconnectIfClosed()

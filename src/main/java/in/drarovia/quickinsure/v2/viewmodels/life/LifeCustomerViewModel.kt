@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import resource.Resource
 import app.util3.convertDateFormat
 import app.util3.splitToPair
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 
 class LifeCustomerViewModel(
@@ -39,7 +39,7 @@ class LifeCustomerViewModel(
     val webSocketHandler = WebSocketManager()
     private var websocketJob: Job? = null
     private val submitSocketHandler = WebSocketSubmitHandler()
-    private inner class WebSocketSubmitHandler: WebSocketListener2 {
+    private inner class WebSocketSubmitHandler: WebSocketHandler {
         private var isSocketOpen = false
         override fun isSocketOpen(): Boolean  = isSocketOpen
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 
 class LifeSummaryViewModel(
@@ -86,7 +86,7 @@ class LifeSummaryViewModel(
 
     private inner class SubmitSocketHandler(
         private val repository: LifeQuotationRepository
-    ) : WebSocketListener2 {
+    ) : WebSocketHandler {
 
         private var isSocketOpen = false
         var resource: MutableLiveData<Resource<SubmitResponseV2>>? = null

@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import websocket.WebSocketListener2
+import websocket.WebSocketHandler
 import websocket.WebSocketManager
 import kotlin.math.abs
 
 class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
-    ViewModel(), WebSocketListener2 {
+    ViewModel(), WebSocketHandler {
     private var qId: String? = null
     var quotationRequest: LifeQuotation? = null
     private var quoteVersion: String? = null

@@ -3,7 +3,7 @@ package websocket;
 /**
  * Receives the events of the socket that WebSocketManager opens for it, and keeps its open state.
  */
-public interface WebSocketListener2 {
+public interface WebSocketHandler {
 
     void onOpen(Object... data);
 
