@@ -35,7 +35,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import fragmentinjectors.ReferralOptionsFragmentEntryPoint;
 
-import zensazo.LifeQuotationsFragment;
+import zensazo.LifeProposalsFragment;
 import zensazo.LifeQuotationsFragment2;
 
 /**
@@ -101,5 +101,5 @@ public abstract class FragmentGraph implements FragmentComponent,
 
   public abstract void injectOptionsDialog(LeadStatusDialog leadStatusDialog);
 
-  public abstract void injectLifeBenefitsFragment(LifeQuotationsFragment lifeQuotationsFragment);
+  public abstract void injectLifeProposalsFragment(LifeProposalsFragment lifeProposalsFragment);
 }

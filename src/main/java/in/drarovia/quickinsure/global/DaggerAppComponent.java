@@ -198,7 +198,7 @@ import cattle.CattleFormSheet_MembersInjector;
 import app.cattle.form.CattleInsuranceFragment;
 import app.cattle.form.CattleTodoFragment;
 
-import zensazo.LifeQuotationsFragment;
+import zensazo.LifeProposalsFragment;
 import zensazo.LifeQuotationsFragment2;
 import life.LifeQuotationsFragmentInjector;
 
@@ -1798,7 +1798,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLifeBenefitsFragment(LifeQuotationsFragment lifeBenefitsFragment) {
+    public void injectLifeProposalsFragment(LifeProposalsFragment lifeProposalsFragment) {
     }
 
     /**

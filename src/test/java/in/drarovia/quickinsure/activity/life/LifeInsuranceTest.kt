@@ -52,7 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import resource.Resource
-import zensazo.LifeQuotationsFragment
+import zensazo.LifeProposalsFragment
 import zensazo.LifeQuotationsFragment2
 import java.time.LocalDate
 import java.time.Period
@@ -165,7 +165,7 @@ class LifeInsuranceTest : HealthJobs() {
         actions.children.single().tap()
         assertTrue(index.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarMain).menu.findItem(R.id.menu_search).actionView!!.isShown)
         index.binding.rbAppsUpdates.tap()
-        val list = index.page(LifeQuotationsFragment::class.java).binding.list
+        val list = index.page(LifeProposalsFragment::class.java).binding.list
         await { list.adapter!!.itemCount > 0 && list.row(list.adapter!!.itemCount - 1).itemView.showsText("No data found") }
     }
 
@@ -354,7 +354,7 @@ class LifeInsuranceTest : HealthJobs() {
         val (_, submitted) = submitted()
         val index = openIndex("Life")
         index.binding.rbAppsUpdates.tap()
-        val list = index.page(LifeQuotationsFragment::class.java).binding.list
+        val list = index.page(LifeProposalsFragment::class.java).binding.list
         await { list.adapter!!.itemCount > 0 && list.row(0).itemView.showsText("Asha Rao") }
         list.row(0).itemView.tap()
         val details = next(LifeInsuranceDetailsActivity::class.java)

@@ -19,10 +19,10 @@ import fragment.FragmentContextFix;
 import in.drarovia.quickinsure.base.BaseFragment;
 
 /**
- * Only LifeQuotationsFragment may extend this, because inject() casts this to that type. Each attach path wraps
+ * Only LifeProposalsFragment may extend this, because inject() casts this to that type. Each attach path wraps
  * the context and injects once; getContext returns the wrapper, not the host context.
  */
-public abstract class Hilt_LifeQuotationsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LifeProposalsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextReady;
     /**
@@ -60,7 +60,7 @@ public abstract class Hilt_LifeQuotationsFragment extends BaseFragment implement
             // Both onAttach overloads call this and the flag is never cleared, so injection runs
             // at most once per instance.
             injected = true;
-            ((FragmentGraph) this.generatedComponent()).injectLifeBenefitsFragment((LifeQuotationsFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentGraph) this.generatedComponent()).injectLifeProposalsFragment((LifeProposalsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

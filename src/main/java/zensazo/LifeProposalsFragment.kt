@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LifeQuotationsFragment : Hilt_LifeQuotationsFragment() {
+class LifeProposalsFragment : Hilt_LifeProposalsFragment() {
 
     lateinit var binding: SwipeListBinding
 
