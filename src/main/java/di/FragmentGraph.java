@@ -36,7 +36,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import fragmentinjectors.ReferralOptionsFragmentEntryPoint;
 
 import zensazo.LifeProposalsFragment;
-import zensazo.LifeQuotationsFragment2;
+import zensazo.LifeQuotationsFragment;
 
 /**
  * The fragment component: the entry points that the Hilt fragments and their view-model factory
@@ -55,7 +55,7 @@ public abstract class FragmentGraph implements FragmentComponent,
     TextClickBaseModel,
     ChangePasswordFragmentInjector,
     ReferralOptionsFragmentEntryPoint {
-  public abstract void injectLifeQuotationsFragment(LifeQuotationsFragment2 lifeQuotationsFragment2);
+  public abstract void injectLifeQuotationsFragment(LifeQuotationsFragment lifeQuotationsFragment);
 
   public abstract void injectContactFragment(ContactFragment contactFragment);
 

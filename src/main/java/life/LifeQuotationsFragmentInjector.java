@@ -1,10 +1,10 @@
 package life;
 
 import user.UserProvider;
-import zensazo.LifeQuotationsFragment2;
+import zensazo.LifeQuotationsFragment;
 
 public abstract class LifeQuotationsFragmentInjector {
-  public static void injectUserProvider(LifeQuotationsFragment2 instance, UserProvider userProvider) {
+  public static void injectUserProvider(LifeQuotationsFragment instance, UserProvider userProvider) {
     instance.userProvider = userProvider;
   }
 }

@@ -42,7 +42,7 @@ import `in`.drarovia.quickinsure.v2.models.common.SubmitResponseV2
 import `in`.drarovia.quickinsure.v2.repositories.UtilsRepository
 import `in`.drarovia.quickinsure.v2.viewmodels.utils.UtilsViewModel
 import zensazo.LifeProposalsFragment
-import zensazo.LifeQuotationsFragment2
+import zensazo.LifeQuotationsFragment
 import app.benefits.ComprehensiveListFragment
 import app.benefits.ComprehensiveQuotationFragment
 import resource.Resource
@@ -376,7 +376,7 @@ class MainActivityV2 : Hilt_MainActivityV2(), DownloadHost {
 
                 "Life" -> {
                     call_for = "life"
-                    list.add(FragmentCreator { LifeQuotationsFragment2() })
+                    list.add(FragmentCreator { LifeQuotationsFragment() })
                     list.add(FragmentCreator { LifeProposalsFragment() })
                 }
 

@@ -199,7 +199,7 @@ import app.cattle.form.CattleInsuranceFragment;
 import app.cattle.form.CattleTodoFragment;
 
 import zensazo.LifeProposalsFragment;
-import zensazo.LifeQuotationsFragment2;
+import zensazo.LifeQuotationsFragment;
 import life.LifeQuotationsFragmentInjector;
 
 import referral.ReferralOptionsFragmentInjector;
@@ -1648,7 +1648,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLifeQuotationsFragment(LifeQuotationsFragment2 lifeQuotationsFragment) {
+    public void injectLifeQuotationsFragment(LifeQuotationsFragment lifeQuotationsFragment) {
       injectLifeQuotationsFragment2(lifeQuotationsFragment);
     }
 
@@ -1837,8 +1837,8 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private LifeQuotationsFragment2 injectLifeQuotationsFragment2(
-        LifeQuotationsFragment2 instance) {
+    private LifeQuotationsFragment injectLifeQuotationsFragment2(
+        LifeQuotationsFragment instance) {
       LifeQuotationsFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }

@@ -53,7 +53,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import resource.Resource
 import zensazo.LifeProposalsFragment
-import zensazo.LifeQuotationsFragment2
+import zensazo.LifeQuotationsFragment
 import java.time.LocalDate
 import java.time.Period
 import app.binding.QuotationRowBinding
@@ -97,7 +97,7 @@ class LifeInsuranceTest : HealthJobs() {
      *  for a term plan, covered till 70 with premiums for the whole term, its SHOW QUOTES: the plans screen. */
     private fun plansFromTheIndex(): LifeShowQuotationsOnlineActivity {
         val index = openIndex("Life")
-        index.page(LifeQuotationsFragment2::class.java)
+        index.page(LifeQuotationsFragment::class.java)
         index.createTpButton!!.tap()
         val create = next(LifeQuotationCreateActivity::class.java)
         val screen = create.window.decorView

@@ -19,10 +19,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import fragment.FragmentContextFix;
 
 /**
- * Only LifeQuotationsFragment2 may extend this, because inject() casts this to that type. Each attach path wraps
+ * Only LifeQuotationsFragment may extend this, because inject() casts this to that type. Each attach path wraps
  * the context and injects once; getContext returns the wrapper, not the host context.
  */
-public abstract class Hilt_LifeQuotationsFragment2 extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LifeQuotationsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextReady;
     /**
@@ -60,7 +60,7 @@ public abstract class Hilt_LifeQuotationsFragment2 extends BaseFragment implemen
             // Both onAttach overloads call this and the flag is never cleared, so injection runs
             // at most once per instance.
             injected = true;
-            ((FragmentGraph) this.generatedComponent()).injectLifeQuotationsFragment((LifeQuotationsFragment2) UnsafeCasts.unsafeCast(this));
+            ((FragmentGraph) this.generatedComponent()).injectLifeQuotationsFragment((LifeQuotationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
-class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayout.OnRefreshListener {
+class LifeQuotationsFragment : Hilt_LifeQuotationsFragment(), SwipeRefreshLayout.OnRefreshListener {
     @Inject
     lateinit var userProvider: UserProvider
 
@@ -324,7 +324,7 @@ class LifeQuotationsFragment2 : Hilt_LifeQuotationsFragment2(), SwipeRefreshLayo
             activity.onSubmitResponse(SubmitResponseV2(SubmitResponse(item.paymentUrl)))
         } else {
             activity.setCallHandler { callId ->
-                viewModel.sendLifePayNowRequest(item.insuranceId, callId).observe(this@LifeQuotationsFragment2) { resource ->
+                viewModel.sendLifePayNowRequest(item.insuranceId, callId).observe(this@LifeQuotationsFragment) { resource ->
                     when (resource.status) {
                         // Only errors are acted on: the host's timer is cancelled and the message
                         // is shown in a report alert.
