@@ -286,9 +286,7 @@ class AgreementProcessActivity : Hilt_AgreementProcessActivity() {
             callCameraService()
         }
         binding.secondButton.setOnClickListener {
-            // The request code 3 here must match REQUEST_SIGNATURE, or onActivityResult ignores
-            // the signature result.
-            startActivityForResult(Intent(this@AgreementProcessActivity, SignatureActivity::class.java), 3)
+            startActivityForResult(Intent(this@AgreementProcessActivity, SignatureActivity::class.java), REQUEST_SIGNATURE)
         }
         // Checks run in order: terms box, then network, then the photo and signature check in
         // generateAgreementRequest.
