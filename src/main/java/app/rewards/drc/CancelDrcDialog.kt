@@ -94,7 +94,7 @@ class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : HiltBottomSheet
         // 0: DRC details with cancel action, 1: OTP entry with confirm action
         observeAll(this, viewModel.currentInputState, onChange = { state ->
             when (state) {
-                0 -> {
+                RedeemViewModel.INPUT_STAGE -> {
                     binding.firstGroup.visibility = View.VISIBLE
                     binding.secondGroup.visibility = View.GONE
                     binding.actionButton.text = "Cancel for ${viewModel.selectedDrcItem?.rewardNow.formatIndianDigits()} Points"
@@ -105,7 +105,7 @@ class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : HiltBottomSheet
                     }
                 }
 
-                1 -> {
+                RedeemViewModel.OTP_STAGE -> {
                     binding.secondGroup.visibility = View.VISIBLE
                     binding.firstGroup.visibility = View.GONE
                     binding.actionButton.setText(2132018694)

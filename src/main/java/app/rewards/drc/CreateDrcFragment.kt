@@ -113,12 +113,12 @@ class CreateDrcFragment(private val offer: RedeemOffer? = null) : ListRowHolder(
     private fun observeViewModel() {
         // Observe input state (0: before the OTP request, 1: OTP entry)
         observeAll(viewModel.currentInputState) { inputState ->
-            if(inputState == 0) {
+            if(inputState == RedeemViewModel.INPUT_STAGE) {
                 binding.optionGroup.visibility = View.VISIBLE
                 binding.secondaryGroup.visibility = View.GONE
                 binding.submitButton.setOnClickListener(requestOtpClickListener)
                 binding.submitButton.setText(R.string.request_otp)
-            } else if (inputState == 1) {
+            } else if (inputState == RedeemViewModel.OTP_STAGE) {
                 binding.optionGroup.visibility = View.GONE
                 binding.secondaryGroup.visibility = View.VISIBLE
                 binding.submitButton.setOnClickListener(submitClickListener)

@@ -43,7 +43,7 @@ class RemoveTrpFragment(private val availablePoints: Int) : StatusTextHelper(), 
         // 0: amount selection, 1: OTP entry
         observeAll(viewModel.currentInputState) { state ->
             when (state) {
-                0 -> {
+                RedeemViewModel.INPUT_STAGE -> {
                     binding.inputLayout.visibility = View.GONE
                     binding.helperText.setText(R.string.pick_one_of_best_features)
                     binding.dropdownInput.setClickable(true)
@@ -53,7 +53,7 @@ class RemoveTrpFragment(private val availablePoints: Int) : StatusTextHelper(), 
                     binding.submitButton.setOnClickListener { goToOtpStep() }
                 }
 
-                1 -> {
+                RedeemViewModel.OTP_STAGE -> {
                     binding.inputLayout.visibility = View.VISIBLE
                     binding.helperText.setText(viewModel.otpHeader)
                     // Locks the dropdown during OTP entry so the submitted amount matches the one

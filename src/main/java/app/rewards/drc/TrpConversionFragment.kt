@@ -43,7 +43,7 @@ class TrpConversionFragment(private val offer: RedeemOffer? = null) : TextClickB
         // 0: confirm the amount and send the OTP, 1: enter the received OTP
         observeAll(this, rewardsViewModel.currentInputState) { state ->
             when (state) {
-                0 -> {
+                RedeemViewModel.INPUT_STAGE -> {
                     binding.subtitleText.text =
                         "Examplecorp will arrange 3-4  international  group tours every year. You can deposit  ARPs in your travel wallet  to be used for your  international tours coordinated by Examplecorp.These ARPs saved in your travel wallet are now your TRPs(Travel Reward Points). We have organised four  international tours this year. TRPs required to qualify for each destination and Month in which these tours will be arranged is also specified for your better planning.\n\n" +
                                 "Are you sure you want to convert ${offer?.points?.toInt() ?: ""} ARP to TRP? Click on send OTP to proceed."
@@ -57,7 +57,7 @@ class TrpConversionFragment(private val offer: RedeemOffer? = null) : TextClickB
                     binding.emailLayout.visibility = View.GONE
                 }
 
-                1 -> {
+                RedeemViewModel.OTP_STAGE -> {
                     binding.subtitleText.text = rewardsViewModel.otpHeader
                     binding.submitButton.setText(R.string.submit_otp)
                     // The OTP is read from emailInput; passwordInput holds the point amount set in

@@ -33,7 +33,7 @@ class RedeemViewModel(repository: RewardsRepository, val userProvider: UserProvi
 
     val redeemConstants = MutableLiveData<Resource<RedeemConstants>>()
 
-    private val _currentInputState = MutableLiveData(0)
+    private val _currentInputState = MutableLiveData(INPUT_STAGE)
     val currentInputState: LiveData<Int> get() = _currentInputState
     val tenure = MutableLiveData<Int?>()
     val loading = MutableLiveData(false)
