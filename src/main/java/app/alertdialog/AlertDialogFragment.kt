@@ -192,21 +192,21 @@ class AlertDialogFragment : DialogFragment() {
             // 1 = date picker, 2 = time picker, 3 = customer name input
             observeAll(viewModel.visiblePicker) {
                 when (it) {
-                    1 -> {
+                    CreateAlertViewModel.V_DATE_PICKER -> {
                         datePicker.visibility = View.VISIBLE
                         timePicker.visibility = View.GONE
                         optionsContainer.visibility = View.GONE
                         doneBtn.text = getString(R.string.next_lbl)
                         cancelButton.text = getString(R.string.cancel_lbl)
                     }
-                    2 -> {
+                    CreateAlertViewModel.V_TIME_PICKER -> {
                         datePicker.visibility = View.GONE
                         timePicker.visibility = View.VISIBLE
                         optionsContainer.visibility = View.GONE
                         doneBtn.text = getString(R.string.set_lbl)
                         cancelButton.text = getString(R.string.cancel_lbl)
                     }
-                    3 -> {
+                    CreateAlertViewModel.V_CUSTOMER_NAME -> {
                         datePicker.visibility = View.GONE
                         timePicker.visibility = View.GONE
                         optionsContainer.visibility = View.VISIBLE
