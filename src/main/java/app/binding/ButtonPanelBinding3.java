@@ -139,7 +139,7 @@ public final class ButtonPanelBinding3 {
                                                 titleText,
                                                 primaryButton,
                                                 secondaryButton,
-                                                (View) dividerView,
+                                                dividerView,
                                                 subtitleText,
                                                 (AppCompatButton) actionButtonView
                                         );

@@ -483,7 +483,7 @@ public class QuotationListFragment extends Fragment implements SwipeRefreshLayou
         // would refetch. A fresh observer is also handed the current state if one is set, so every
         // resume reloads the list.
         registrationViewModel.getQuotationState().removeObservers(this);
-        registrationViewModel.getQuotationState().observe(this, state -> onQuotationStateChanged((TicketStatus) state));
+        registrationViewModel.getQuotationState().observe(this, state -> onQuotationStateChanged(state));
     }
 
 
