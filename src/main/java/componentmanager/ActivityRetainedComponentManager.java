@@ -57,8 +57,8 @@ public final class ActivityRetainedComponentManager implements GeneratedComponen
                         // with.
                         ComponentScopeHolder scopeHolder = new ComponentScopeHolder(extras);
 
-                        ActivityRetainedComponent component = ((ActivityComponentBuilderEntryPoint) EntryPointAccessors.fromApplication(
-                                context, ActivityComponentBuilderEntryPoint.class))
+                        ActivityRetainedComponent component = EntryPointAccessors.fromApplication(
+                                context, ActivityComponentBuilderEntryPoint.class)
                                 .activityRetainedComponentBuilder()
                                 .setApplicationModule(scopeHolder)
                                 .build();
@@ -118,8 +118,8 @@ public final class ActivityRetainedComponentManager implements GeneratedComponen
         @Override
         protected void onCleared() {
             super.onCleared();
-            RetainedLifecycleImpl moduleProvider = (RetainedLifecycleImpl) ((ViewModelComponentEntryPoint) EntryPoints
-                    .get(component, ViewModelComponentEntryPoint.class)).getRetainedLifecycle();
+            RetainedLifecycleImpl moduleProvider = (RetainedLifecycleImpl) EntryPoints
+                    .get(component, ViewModelComponentEntryPoint.class).getRetainedLifecycle();
 
             moduleProvider.dispatchOnCleared();
         }

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 public abstract  class ActivityRetainedComponentProvider implements Factory {
 
     /**
-     * Wraps a new module each call; the cast requires checkNotNullFromProvides to return an ActivityRetainedLifecycle.
+     * Wraps a new module each call.
      */
     public  static ActivityRetainedLifecycle createActivityRetainedComponent() {
-        return (ActivityRetainedLifecycle) Preconditions.checkNotNullFromProvides(ActivityRetainedComponentManager.ActivityModuleHolder.createModule());
+        return Preconditions.checkNotNullFromProvides(ActivityRetainedComponentManager.ActivityModuleHolder.createModule());
     }
 }

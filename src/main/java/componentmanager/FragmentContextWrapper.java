@@ -34,9 +34,9 @@ final class FragmentContextWrapper extends ContextWrapper {
     private Fragment fragment;
 
     FragmentContextWrapper(Context base, Fragment fragment) {
-        super((Context)Preconditions.checkNotNull(base));
+        super(Preconditions.checkNotNull(base));
         this.baseInflater = null;
-        this.fragment = (Fragment)Preconditions.checkNotNull(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
         // The observer field is already set here, because field initializers run before the
         // constructor body.
         fragment.getLifecycle().addObserver(this.observer);
@@ -63,11 +63,11 @@ final class FragmentContextWrapper extends ContextWrapper {
     }
 
     FragmentContextWrapper(LayoutInflater base, Fragment fragment) {
-        super((Context)Preconditions.checkNotNull(((LayoutInflater)Preconditions.checkNotNull(base)).getContext()));
+        super(Preconditions.checkNotNull(Preconditions.checkNotNull(base).getContext()));
         // Kept so cloning starts from the given inflater instead of one fetched from the base
         // context.
         this.baseInflater = base;
-        this.fragment = (Fragment)Preconditions.checkNotNull(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
         fragment.getLifecycle().addObserver(this.observer);
     }
 }
