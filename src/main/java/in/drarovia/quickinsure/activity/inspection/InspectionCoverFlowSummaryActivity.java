@@ -180,7 +180,7 @@ public class InspectionCoverFlowSummaryActivity extends Hilt_InspectionCoverFlow
                 return;
 
             viewModel.sendInspectionDetails(callId,inspectionUUID, assetsRequest).observe(this, res -> {
-                final Resource<CommonResponseV2> response = (Resource<CommonResponseV2>) res;
+                final Resource<CommonResponseV2> response = res;
                 // Runs on every emission, so LOADING re-shows the spinner right after this hides
                 // it.
                 dismissActivitySpinner();
@@ -577,7 +577,7 @@ public class InspectionCoverFlowSummaryActivity extends Hilt_InspectionCoverFlow
 
                     try {
                         fileUploader = new FileUploader(InspectionCoverFlowSummaryActivity.this,
-                                s3ImagePath, (File) compressedImage, new FileUploader.UploadListener() {
+                                s3ImagePath, compressedImage, new FileUploader.UploadListener() {
                             @Override
                             public void showProgressDialog() {
 
