@@ -37,8 +37,6 @@ import in.drarovia.quickinsure.model.add.InsuranceDetails;
 import in.drarovia.quickinsure.model.add.VehicleDetails;
 import in.drarovia.quickinsure.model.constants.InsuranceConstantData;
 import in.drarovia.quickinsure.model.constants.SubCategory;
-import in.drarovia.quickinsure.model.constants.TpSubCategory;
-import in.drarovia.quickinsure.model.constants.Value;
 import in.drarovia.quickinsure.model.edit.EditDataResponse;
 import in.drarovia.quickinsure.v2.models.comprehensive.ComprehensiveVehicleDetailResponse;
 import in.drarovia.quickinsure.v2.models.comprehensive.QuotationEditResponse;
@@ -388,8 +386,8 @@ public class CreateTpForm extends BaseActivity implements ResponseListener {
                      * ***/
                     if (GlobalData.getInstance().getCarTypes() != null && GlobalData.getInstance().getCarTypes().size() > 0) {
                         for (int i = 0; i < GlobalData.getInstance().getCarTypes().size(); i++) {
-                            if (result.getData().getData().getCar_type().equalsIgnoreCase(((Value) GlobalData.getInstance().getCarTypes().get(i)).getValue())) {
-                                carTypeName = ((Value) GlobalData.getInstance().getCarTypes().get(i)).getText();
+                            if (result.getData().getData().getCar_type().equalsIgnoreCase(GlobalData.getInstance().getCarTypes().get(i).getValue())) {
+                                carTypeName = GlobalData.getInstance().getCarTypes().get(i).getText();
                                 break;
                             }
                         }
@@ -403,8 +401,8 @@ public class CreateTpForm extends BaseActivity implements ResponseListener {
                         // Only the first car type entry that matches is searched for the category.
                         // The outer loop stops there even if no category inside it matches.
                         for (int i = 0; i < GlobalData.getInstance().getTpSubCategories().size(); i++) {
-                            if (result.getData().getData().getCar_type().equalsIgnoreCase(((TpSubCategory) GlobalData.getInstance().getTpSubCategories().get(i)).getValue())) {
-                                ArrayList<SubCategory> subCategories = ((TpSubCategory) GlobalData.getInstance().getTpSubCategories().get(i)).getSubCategories();
+                            if (result.getData().getData().getCar_type().equalsIgnoreCase(GlobalData.getInstance().getTpSubCategories().get(i).getValue())) {
+                                ArrayList<SubCategory> subCategories = GlobalData.getInstance().getTpSubCategories().get(i).getSubCategories();
                                 for (int j = 0; j < subCategories.size(); j++) {
                                     if (result.getData().getData().getCategory().equalsIgnoreCase(subCategories.get(j).getValue())) {
                                         categoryName = subCategories.get(j).getText();

@@ -1281,13 +1281,13 @@ public class TpInsuranceDetailsActivity extends BaseActivity implements CpaDesel
      */
     HeadOption fetchHeadOption(String carType, String category) {
         if (!TextUtils.isEmpty(category) && !"NA".equals(category)) {
-            for (HeadOption headOption : (ArrayList<HeadOption>) GlobalData.getInstance().getHeadOptions2()) {
+            for (HeadOption headOption : GlobalData.getInstance().getHeadOptions2()) {
                 if (headOption.getCar_type().equals(carType) && headOption.getCategory() != null && headOption.getCategory().equals(category)) {
                     return headOption;
                 }
             }
         } else {
-            for (HeadOption headOption : (ArrayList<HeadOption>) GlobalData.getInstance().getHeadOptions2()) {
+            for (HeadOption headOption : GlobalData.getInstance().getHeadOptions2()) {
                 if (headOption.getCar_type().equals(carType)) {
                     return headOption;
                 }

@@ -419,7 +419,7 @@ public class TpShowQuotationOnlineActivity extends BaseActivity implements WebSo
                     comprehensiveViewModel,
                     this,
 
-                    data -> getDealsConfirmation((DealData) data),
+                    data -> getDealsConfirmation(data),
                     data -> onSwitchToCompClickedFromQuote((String) data),
                     data -> onRequestRenewalNoticeClicked((QuoteListTpResponse) data),
 
