@@ -11,6 +11,6 @@ public abstract class ContextResolver implements Factory {
      * Passes the held Context through Preconditions.checkNotNullFromProvides and casts the result back to Context.
      */
     public static Context resolveContext(ContextHolder contextHolder) {
-        return (Context) Preconditions.checkNotNullFromProvides(contextHolder.getContext());
+        return Preconditions.checkNotNullFromProvides(contextHolder.getContext());
     }
 }

@@ -248,7 +248,7 @@ public abstract class DaggerAppComponent {
     public DaggerAppComponent.AppComponentBuilder setModule(ContextHolder module) {
       // Every call runs Checks.notNull, and the value replaces any earlier module, so the last
       // call wins.
-      this.module = (ContextHolder) Preconditions.checkNotNull(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -277,7 +277,7 @@ public abstract class DaggerAppComponent {
     @Override
     public DaggerAppComponent.ActivityGraphBuilder activity(Activity activity) {
       // Last call wins. Only the activity passed before build reaches the graph.
-      this.activity = (Activity) Preconditions.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -310,7 +310,7 @@ public abstract class DaggerAppComponent {
     @Override
     public DaggerAppComponent.FragmentGraphBuilder fragment(Fragment fragment) {
       // Last call wins. The fragment is checked again in build before the graph is made.
-      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -342,14 +342,14 @@ public abstract class DaggerAppComponent {
     @Override
     public DaggerAppComponent.ViewModelGraphBuilder savedStateHandle(
         SavedStateHandle savedStateHandle) {
-      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
     public DaggerAppComponent.ViewModelGraphBuilder viewModelLifecycle(
         ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -379,7 +379,7 @@ public abstract class DaggerAppComponent {
         ComponentScopeHolder activityRetainedComponentModule) {
       // The parameter name differs from the setter name, but it sets the same field that build
       // checks.
-      this.applicationModule = (ComponentScopeHolder) Preconditions.checkNotNull(activityRetainedComponentModule);
+      this.applicationModule = Preconditions.checkNotNull(activityRetainedComponentModule);
       return this;
     }
 
@@ -404,7 +404,7 @@ public abstract class DaggerAppComponent {
     @Override
     public DaggerAppComponent.ServiceGraphBuilder service(Service service) {
       // Last call wins. build refuses to proceed while no service has been set.
-      this.service = (Service) Preconditions.checkNotNull(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 

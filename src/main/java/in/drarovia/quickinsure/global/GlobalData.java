@@ -314,7 +314,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
          Gson gson = new Gson();
          String json = this.getSharedPreferences("UserInfo", 0).getString("droDownListData", "");
          if(!TextUtils.isEmpty(json)) {
-            this.setHeadOptions(((InsuranceConstantData)gson.fromJson(json, InsuranceConstantData.class)).getHeadOptions());
+            this.setHeadOptions(gson.fromJson(json, InsuranceConstantData.class).getHeadOptions());
          } else {
             this.setHeadOptions(new ArrayList());
          }
@@ -422,7 +422,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       try {
          if(TextUtils.isEmpty(this.noneDiseaseId)) {
             String json = this.getSharedPreferences("UserInfo", 0).getString("travel_constant", "");
-            this.noneDiseaseId = ((TravelConstantData)(new Gson()).fromJson(json, TravelConstantData.class)).getNoneDiseaseId();
+            this.noneDiseaseId = (new Gson()).fromJson(json, TravelConstantData.class).getNoneDiseaseId();
             if(this.noneDiseaseId == null) {
                this.noneDiseaseId = "";
             }
@@ -483,7 +483,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
          String json = this.getUserPrefs().getString("screens", "{}");
 
          try {
-            DynamicScreenList list = (DynamicScreenList)(new Gson()).fromJson(json, DynamicScreenList.class);
+            DynamicScreenList list = (new Gson()).fromJson(json, DynamicScreenList.class);
             if(list.getScreens() != null) {
                this.screens = list.getScreens();
                return this.screens;
@@ -546,7 +546,7 @@ public class GlobalData extends HiltAppBase implements UserProvider {
       if(this.user == null) {
          try {
             String json = this.getEncryptedPrefs().getString("user_profile_data", "");
-            this.user = (User)(new Gson()).fromJson(json, User.class);
+            this.user = (new Gson()).fromJson(json, User.class);
          } catch (Exception e) {
             Logger.errorWithThrowable("Encryption Error", e);
          }
