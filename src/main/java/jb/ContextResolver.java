@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 public abstract class ContextResolver implements Factory {
 
     /**
-     * Passes the held Context through Preconditions.checkNotNullFromProvides and casts the result back to Context.
+     * Passes the held Context through Preconditions.checkNotNullFromProvides.
      */
     public static Context resolveContext(ContextHolder contextHolder) {
         return Preconditions.checkNotNullFromProvides(contextHolder.getContext());
