@@ -1677,7 +1677,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectPolicySheetFragment(PromotionDetailsSheet policySheetFragment) {
-      injectPolicySheetFragment2(policySheetFragment);
+      injectPromotionDetailsSheet2(policySheetFragment);
     }
 
     @Override
@@ -1697,7 +1697,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void inject(ConfirmationDialog userDetailsDialog) {
-      injectUserDetailsDialog2(userDetailsDialog);
+      injectConfirmationDialog2(userDetailsDialog);
     }
 
     @Override
@@ -1718,7 +1718,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectQuoteFormFragment(ProfileFragment quoteFormFragment) {
-      injectQuoteFormFragment2(quoteFormFragment);
+      injectProfileFragment2(quoteFormFragment);
     }
 
     @Override
@@ -1757,12 +1757,12 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectQuoteReviewFragment(BankDetailsFragment quoteReviewFragment) {
-      injectQuoteReviewFragment2(quoteReviewFragment);
+      injectBankDetailsFragment2(quoteReviewFragment);
     }
 
     @Override
     public void injectDrcDetailsFragment(TrpConversionFragment drcDetailsFragment) {
-      injectDrcDetailsFragment2(drcDetailsFragment);
+      injectTrpConversionFragment2(drcDetailsFragment);
     }
 
     @Override
@@ -1805,29 +1805,29 @@ public abstract class DaggerAppComponent {
      * Like the activity helpers, every fragment helper sets only UserProvider from the app
      * component, whichever injector class performs the set.
      */
-    private TrpConversionFragment injectDrcDetailsFragment2(TrpConversionFragment instance) {
+    private TrpConversionFragment injectTrpConversionFragment2(TrpConversionFragment instance) {
       DrcDetailsFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
 
-    private ConfirmationDialog injectUserDetailsDialog2(ConfirmationDialog instance) {
+    private ConfirmationDialog injectConfirmationDialog2(ConfirmationDialog instance) {
       // This dialog gets its UserProvider through ComponentFieldSetter.setComponent, not through a
       // per-type injector. The value is the same app-level field the other fragment helpers use.
       ComponentFieldSetter.setComponent(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
 
-    private ProfileFragment injectQuoteFormFragment2(ProfileFragment instance) {
+    private ProfileFragment injectProfileFragment2(ProfileFragment instance) {
       QuoteFormFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
 
-    private BankDetailsFragment injectQuoteReviewFragment2(BankDetailsFragment instance) {
+    private BankDetailsFragment injectBankDetailsFragment2(BankDetailsFragment instance) {
       QuoteReviewFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
 
-    private PromotionDetailsSheet injectPolicySheetFragment2(PromotionDetailsSheet instance) {
+    private PromotionDetailsSheet injectPromotionDetailsSheet2(PromotionDetailsSheet instance) {
       PolicySheetFragmentInjector.injectUserProvider(instance, (UserProvider) appComponentImpl.userProviderProvider.get());
       return instance;
     }
