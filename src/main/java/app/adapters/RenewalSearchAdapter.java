@@ -21,18 +21,18 @@ import app.binding.QuotationRowBinding;
 public class RenewalSearchAdapter extends RecyclerView.Adapter {
     private final ArrayList items;
     private final ComprehensiveQuotationListener listener;
-    private final String emptyText;
+    private final String productType;
 
-    public RenewalSearchAdapter(ComprehensiveQuotationListener listener, ArrayList items, String emptyText) {
+    public RenewalSearchAdapter(ComprehensiveQuotationListener listener, ArrayList items, String productType) {
         this.items = items;
         this.listener = listener;
-        // A null empty text becomes "" before it reaches the holder.
-        this.emptyText = emptyText == null ? "" : emptyText;
+        // A null product type becomes "" before it reaches the holder.
+        this.productType = productType == null ? "" : productType;
     }
 
     public void bindItem(RenewalViewHolder holder, final int position) {
         // The holder receives a null item when the list itself is null.
-        holder.bindItem(items == null ? null : (ComprehensiveQuotationIndexList) items.get(position), emptyText, listener);
+        holder.bindItem(items == null ? null : (ComprehensiveQuotationIndexList) items.get(position), productType, listener);
     }
 
     @Override
