@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.FooterLoadStateAdapter
 import app.adapters.RenewalSearchAdapter
-import app.adapters.QuotationListAdapter as RenewalListAdapter
+import app.adapters.QuotationListAdapter
 import app.binding.ScreenListBinding
 import app.dialogs.IconAlertDialog
 import app.download.DocumentSaver
@@ -271,7 +271,7 @@ public class GenericRenewalList : WebSocketActivityV2(), EventHandler,
         if (!hasRefreshStarted) binding.refresher.setRefreshing(true)
         // A new adapter is created on every fetch, so rows from the previous filter are not shown
         // while the new page loads.
-        val renewal = RenewalListAdapter(
+        val renewal = QuotationListAdapter(
             this@GenericRenewalList, viewModel.queryParams.first
         )
         binding.list.setVisibility(View.VISIBLE)
