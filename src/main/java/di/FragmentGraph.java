@@ -61,45 +61,45 @@ public abstract class FragmentGraph implements FragmentComponent,
 
   public abstract void injectCancelDrcDialog(CancelDrcDialog cancelDrcDialog);
 
-  public abstract void injectMobileNumberEntryDialog(HealthOfflineRequestBottomSheet healthOfflineRequestBottomSheet);
+  public abstract void injectHealthOfflineRequestBottomSheet(HealthOfflineRequestBottomSheet healthOfflineRequestBottomSheet);
 
-  public abstract void injectPolicySheetFragment(PromotionDetailsSheet promotionDetailsSheet);
+  public abstract void injectPromotionDetailsSheet(PromotionDetailsSheet promotionDetailsSheet);
 
-  public abstract void injectOverviewFragment(ShopFragment shopFragment);
+  public abstract void injectShopFragment(ShopFragment shopFragment);
 
-  public abstract void injectConfirmationDialog(CityPickerDialog cityPickerDialog);
+  public abstract void injectCityPickerDialog(CityPickerDialog cityPickerDialog);
 
-  public abstract void injectCattleListFragment(CattleInsuranceFragment cattleInsuranceFragment);
+  public abstract void injectCattleInsuranceFragment(CattleInsuranceFragment cattleInsuranceFragment);
 
-  public abstract void injectNotificationsFragment(FollowUpFragment followUpFragment);
+  public abstract void injectFollowUpFragment(FollowUpFragment followUpFragment);
 
-  public abstract void injectCattlePhotoFragment(CattleTodoFragment cattleTodoFragment);
+  public abstract void injectCattleTodoFragment(CattleTodoFragment cattleTodoFragment);
 
-  public abstract void injectQuoteFormFragment(ProfileFragment profileFragment);
+  public abstract void injectProfileFragment(ProfileFragment profileFragment);
 
-  public abstract void injectDrcListFragment(CreateDrcFragment createDrcFragment);
+  public abstract void injectCreateDrcFragment(CreateDrcFragment createDrcFragment);
 
-  public abstract void injectDetailsTabFragment(GameListFragment gameListFragment);
+  public abstract void injectGameListFragment(GameListFragment gameListFragment);
 
-  public abstract void injectContactListFragment(TicketsFragment ticketsFragment);
+  public abstract void injectTicketsFragment(TicketsFragment ticketsFragment);
 
   public abstract void injectCattleFormSheet(CattleFormSheet cattleFormSheet);
 
-  public abstract void injectInfoDialog(CattleEligibilityDialog cattleEligibilityDialog);
+  public abstract void injectCattleEligibilityDialog(CattleEligibilityDialog cattleEligibilityDialog);
 
-  public abstract void injectSettingsFragment(TermsDialog termsDialog);
+  public abstract void injectTermsDialog(TermsDialog termsDialog);
 
-  public abstract void injectQuoteReviewFragment(BankDetailsFragment bankDetailsFragment);
+  public abstract void injectBankDetailsFragment(BankDetailsFragment bankDetailsFragment);
 
-  public abstract void injectDrcDetailsFragment(TrpConversionFragment trpConversionFragment);
+  public abstract void injectTrpConversionFragment(TrpConversionFragment trpConversionFragment);
 
-  public abstract void injectSearchFragment(LocationPickerDialog locationPickerDialog);
+  public abstract void injectLocationPickerDialog(LocationPickerDialog locationPickerDialog);
 
-  public abstract void injectSupportFragment(GaragePickerDialog garagePickerDialog);
+  public abstract void injectGaragePickerDialog(GaragePickerDialog garagePickerDialog);
 
-  public abstract void injectDrcStatusFragment(RemoveTrpFragment removeTrpFragment);
+  public abstract void injectRemoveTrpFragment(RemoveTrpFragment removeTrpFragment);
 
-  public abstract void injectOptionsDialog(LeadStatusDialog leadStatusDialog);
+  public abstract void injectLeadStatusDialog(LeadStatusDialog leadStatusDialog);
 
   public abstract void injectLifeProposalsFragment(LifeProposalsFragment lifeProposalsFragment);
 }

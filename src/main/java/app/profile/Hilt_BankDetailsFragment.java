@@ -60,7 +60,7 @@ public abstract class Hilt_BankDetailsFragment extends Fragment implements Gener
             // Both onAttach overloads call this and the flag is never cleared, so injection runs
             // at most once per instance.
             injected = true;
-            ((FragmentGraph) this.generatedComponent()).injectQuoteReviewFragment((BankDetailsFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentGraph) this.generatedComponent()).injectBankDetailsFragment((BankDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

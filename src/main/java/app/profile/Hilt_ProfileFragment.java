@@ -60,7 +60,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements Generated
             // Both onAttach overloads call this and the flag is never cleared, so injection runs
             // at most once per instance.
             injected = true;
-            ((FragmentGraph) this.generatedComponent()).injectQuoteFormFragment((ProfileFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentGraph) this.generatedComponent()).injectProfileFragment((ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

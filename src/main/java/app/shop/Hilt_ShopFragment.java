@@ -60,7 +60,7 @@ public abstract class Hilt_ShopFragment extends BaseFragment implements Generate
             // Both onAttach overloads call this and the flag is never cleared, so injection runs
             // at most once per instance.
             injected = true;
-            ((FragmentGraph) this.generatedComponent()).injectOverviewFragment((ShopFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentGraph) this.generatedComponent()).injectShopFragment((ShopFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

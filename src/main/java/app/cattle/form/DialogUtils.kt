@@ -35,7 +35,7 @@ abstract class DialogUtils : BaseFragment(), GeneratedComponentManager<Any> {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (generatedComponent() as FragmentGraph).injectCattlePhotoFragment(this as CattleTodoFragment)
+            (generatedComponent() as FragmentGraph).injectCattleTodoFragment(this as CattleTodoFragment)
         }
     }
 

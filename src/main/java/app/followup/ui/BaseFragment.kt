@@ -10,7 +10,7 @@ import `in`.drarovia.quickinsure.base.HiltBottomSheetDialogFragment
  */
 abstract class BaseFragment : HiltBottomSheetDialogFragment() {
 
-    override fun inject(component: FragmentGraph) = component.injectNotificationsFragment(this as FollowUpFragment)
+    override fun inject(component: FragmentGraph) = component.injectFollowUpFragment(this as FollowUpFragment)
 
     abstract fun onCreateView(): View
 

@@ -60,7 +60,7 @@ public abstract class Hilt_TermsDialog extends DialogFragment implements Generat
             // Both onAttach overloads call this and the flag is never cleared, so injection runs
             // at most once per instance.
             injected = true;
-            ((FragmentGraph) this.generatedComponent()).injectSettingsFragment((TermsDialog) UnsafeCasts.unsafeCast(this));
+            ((FragmentGraph) this.generatedComponent()).injectTermsDialog((TermsDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

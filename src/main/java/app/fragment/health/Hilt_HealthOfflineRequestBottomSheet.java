@@ -59,7 +59,7 @@ public abstract class Hilt_HealthOfflineRequestBottomSheet extends BaseBottomShe
             // Both onAttach overloads call this and the flag is never cleared, so injection runs
             // at most once per instance.
             injected = true;
-            ((FragmentGraph) this.generatedComponent()).injectMobileNumberEntryDialog((HealthOfflineRequestBottomSheet) UnsafeCasts.unsafeCast(this));
+            ((FragmentGraph) this.generatedComponent()).injectHealthOfflineRequestBottomSheet((HealthOfflineRequestBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 

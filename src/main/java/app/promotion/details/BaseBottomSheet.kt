@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.base.HiltBottomSheetDialogFragment
  */
 abstract class BaseBottomSheet : HiltBottomSheetDialogFragment() {
 
-    override fun inject(component: FragmentGraph) = component.injectPolicySheetFragment(this as PromotionDetailsSheet)
+    override fun inject(component: FragmentGraph) = component.injectPromotionDetailsSheet(this as PromotionDetailsSheet)
 
     abstract fun themeResId(): Int
 

@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.base.BaseToolbarActivity
  */
 abstract class ListRowHolder : HiltBottomSheetDialogFragment() {
 
-    override fun inject(component: FragmentGraph) = component.injectDrcListFragment(this as CreateDrcFragment)
+    override fun inject(component: FragmentGraph) = component.injectCreateDrcFragment(this as CreateDrcFragment)
 
     abstract fun initializeView()
 

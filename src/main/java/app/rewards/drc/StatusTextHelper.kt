@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.base.BaseToolbarActivity
  */
 abstract class StatusTextHelper : HiltBottomSheetDialogFragment() {
 
-    override fun inject(component: FragmentGraph) = component.injectDrcStatusFragment(this as RemoveTrpFragment)
+    override fun inject(component: FragmentGraph) = component.injectRemoveTrpFragment(this as RemoveTrpFragment)
 
     abstract fun onCreateView(): View
 

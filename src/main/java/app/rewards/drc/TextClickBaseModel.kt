@@ -11,7 +11,7 @@ import `in`.drarovia.quickinsure.base.BaseToolbarActivity
  */
 abstract class TextClickBaseModel : HiltBottomSheetDialogFragment() {
 
-    override fun inject(component: FragmentGraph) = component.injectDrcDetailsFragment(this as TrpConversionFragment)
+    override fun inject(component: FragmentGraph) = component.injectTrpConversionFragment(this as TrpConversionFragment)
 
     abstract fun onReady()
 

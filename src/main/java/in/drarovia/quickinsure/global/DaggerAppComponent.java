@@ -1672,20 +1672,20 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMobileNumberEntryDialog(HealthOfflineRequestBottomSheet mobileNumberEntryDialog) {
+    public void injectHealthOfflineRequestBottomSheet(HealthOfflineRequestBottomSheet healthOfflineRequestBottomSheet) {
     }
 
     @Override
-    public void injectPolicySheetFragment(PromotionDetailsSheet policySheetFragment) {
-      injectPromotionDetailsSheet2(policySheetFragment);
+    public void injectPromotionDetailsSheet(PromotionDetailsSheet promotionDetailsSheet) {
+      injectPromotionDetailsSheet2(promotionDetailsSheet);
     }
 
     @Override
-    public void injectOverviewFragment(ShopFragment overviewFragment) {
+    public void injectShopFragment(ShopFragment shopFragment) {
     }
 
     @Override
-    public void injectConfirmationDialog(CityPickerDialog confirmationDialog) {
+    public void injectCityPickerDialog(CityPickerDialog cityPickerDialog) {
     }
 
     @Override
@@ -1696,41 +1696,41 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ConfirmationDialog userDetailsDialog) {
-      injectConfirmationDialog2(userDetailsDialog);
+    public void inject(ConfirmationDialog confirmationDialog) {
+      injectConfirmationDialog2(confirmationDialog);
     }
 
     @Override
-    public void onChange(ReferGameFragment introFragment) {
+    public void onChange(ReferGameFragment referGameFragment) {
     }
 
     @Override
-    public void injectCattleListFragment(CattleInsuranceFragment cattleListFragment) {
+    public void injectCattleInsuranceFragment(CattleInsuranceFragment cattleInsuranceFragment) {
     }
 
     @Override
-    public void injectNotificationsFragment(FollowUpFragment notificationsFragment) {
+    public void injectFollowUpFragment(FollowUpFragment followUpFragment) {
     }
 
     @Override
-    public void injectCattlePhotoFragment(CattleTodoFragment cattlePhotoFragment) {
+    public void injectCattleTodoFragment(CattleTodoFragment cattleTodoFragment) {
     }
 
     @Override
-    public void injectQuoteFormFragment(ProfileFragment quoteFormFragment) {
-      injectProfileFragment2(quoteFormFragment);
+    public void injectProfileFragment(ProfileFragment profileFragment) {
+      injectProfileFragment2(profileFragment);
     }
 
     @Override
-    public void setListener(CoinsHistoryBottomSheet historyFragment) {
+    public void setListener(CoinsHistoryBottomSheet coinsHistoryBottomSheet) {
     }
 
     @Override
-    public void injectDrcListFragment(CreateDrcFragment drcListFragment) {
+    public void injectCreateDrcFragment(CreateDrcFragment createDrcFragment) {
     }
 
     @Override
-    public void injectDetailsTabFragment(GameListFragment detailsTabFragment) {
+    public void injectGameListFragment(GameListFragment gameListFragment) {
     }
 
     @Override
@@ -1739,7 +1739,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectContactListFragment(TicketsFragment contactListFragment) {
+    public void injectTicketsFragment(TicketsFragment ticketsFragment) {
     }
 
     @Override
@@ -1748,37 +1748,37 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectInfoDialog(CattleEligibilityDialog infoDialog) {
+    public void injectCattleEligibilityDialog(CattleEligibilityDialog cattleEligibilityDialog) {
     }
 
     @Override
-    public void injectSettingsFragment(TermsDialog settingsFragment) {
+    public void injectTermsDialog(TermsDialog termsDialog) {
     }
 
     @Override
-    public void injectQuoteReviewFragment(BankDetailsFragment quoteReviewFragment) {
-      injectBankDetailsFragment2(quoteReviewFragment);
+    public void injectBankDetailsFragment(BankDetailsFragment bankDetailsFragment) {
+      injectBankDetailsFragment2(bankDetailsFragment);
     }
 
     @Override
-    public void injectDrcDetailsFragment(TrpConversionFragment drcDetailsFragment) {
-      injectTrpConversionFragment2(drcDetailsFragment);
+    public void injectTrpConversionFragment(TrpConversionFragment trpConversionFragment) {
+      injectTrpConversionFragment2(trpConversionFragment);
     }
 
     @Override
-    public void injectSearchFragment(LocationPickerDialog searchFragment) {
+    public void injectLocationPickerDialog(LocationPickerDialog locationPickerDialog) {
     }
 
     @Override
-    public void injectSupportFragment(GaragePickerDialog supportFragment) {
+    public void injectGaragePickerDialog(GaragePickerDialog garagePickerDialog) {
     }
 
     @Override
-    public void injectDrcStatusFragment(RemoveTrpFragment drcStatusFragment) {
+    public void injectRemoveTrpFragment(RemoveTrpFragment removeTrpFragment) {
     }
 
     @Override
-    public void injectFragment(SpinWheelFragment panelFragment) {
+    public void injectFragment(SpinWheelFragment spinWheelFragment) {
     }
 
     @Override
@@ -1786,15 +1786,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectOptionsDialog(LeadStatusDialog optionsDialog) {
+    public void injectLeadStatusDialog(LeadStatusDialog leadStatusDialog) {
     }
 
     @Override
-    public void onResult(ReferralMilestonesSheet summaryFragment) {
+    public void onResult(ReferralMilestonesSheet referralMilestonesSheet) {
     }
 
     @Override
-    public void observe(LeadsFragment reviewTabFragment) {
+    public void observe(LeadsFragment leadsFragment) {
     }
 
     @Override
