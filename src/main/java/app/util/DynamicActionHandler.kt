@@ -372,19 +372,19 @@ object DynamicActionHandler {
         val qId = quotationId ?: ""
         activity?.showActivitySpinner()
         CoroutineScope(Dispatchers.IO).launch {
-            val res2 = AuthRepository.executeApiCall {
+            val leadResult = AuthRepository.executeApiCall {
                 ApiClient.getApiService().submitLead(productName, qId, json)
             }
             withContext(Dispatchers.Main) {
                 activity?.dismissActivitySpinner()
-                if (res2.status == ResourceStatus.SUCCESS) {
+                if (leadResult.status == ResourceStatus.SUCCESS) {
                     if(activity != null) {
                         // Fallback message used when the response carries none.
-                        val message = (res2.data as CommonResponseV2?)?.data?.message ?: "Thank you for sharing this lead with us, we will get back to you shortly."
+                        val message = (leadResult.data as CommonResponseV2?)?.data?.message ?: "Thank you for sharing this lead with us, we will get back to you shortly."
                         activity.showAlertDialog(message, true)
                     }
-                } else if (res2.status == ResourceStatus.ERROR) {
-                    activity?.showAlertDialog(res2.error.message)
+                } else if (leadResult.status == ResourceStatus.ERROR) {
+                    activity?.showAlertDialog(leadResult.error.message)
                 }
             }
         }
@@ -407,7 +407,7 @@ object DynamicActionHandler {
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            val res2 = AuthRepository.executeApiCall {
+            val quotationResult = AuthRepository.executeApiCall {
                 if (quotationId == null) {
                     ApiClient.getApiService()
                         .createQuotation(
@@ -418,15 +418,15 @@ object DynamicActionHandler {
             }
             withContext(Dispatchers.Main) {
                 activity?.dismissActivitySpinner()
-                if (res2.status == ResourceStatus.SUCCESS) {
+                if (quotationResult.status == ResourceStatus.SUCCESS) {
                     try {
                         // Reads data.quotation_id and falls back to data.id. If both fail, the
                         // outer catch shows the generic message.
                         val quotationId = try {
-                            ((res2.data as JsonObject).get("data").asJsonObject
+                            ((quotationResult.data as JsonObject).get("data").asJsonObject
                                 .get("quotation_id")).asString
                         }catch (ignored:Exception) {
-                            ((res2.data as JsonObject).get("data").asJsonObject
+                            ((quotationResult.data as JsonObject).get("data").asJsonObject
                                 .get("id")).asString
                         }
 
@@ -441,8 +441,8 @@ object DynamicActionHandler {
                     }catch (ignored: Throwable) {
                         activity?.showSnackBar(activity.getString(R.string.generic_message))
                     }
-                } else if (res2.status == ResourceStatus.ERROR) {
-                    activity?.showSnackBar(res2.error.message)
+                } else if (quotationResult.status == ResourceStatus.ERROR) {
+                    activity?.showSnackBar(quotationResult.error.message)
                 }
             }
         }
