@@ -566,27 +566,27 @@ object AppUtils {
     }
 
     fun createGradientDrawable(color: Int, rounding: Float): GradientDrawable {
-        val d1 = FloatArray(3)
+        val topHsl = FloatArray(3)
         // Index 2 of the HSL array is lightness; the top colour is 0.1 lighter and the bottom 0.1
         // darker, e.g. 0.5 gives 0.6 and 0.4.
-        ColorUtils.colorToHSL(color, d1)
+        ColorUtils.colorToHSL(color, topHsl)
         // A separate copy keeps hue and saturation for the second colour while only lightness
         // differs.
-        val d2 = d1.copyOf(3)
+        val bottomHsl = topHsl.copyOf(3)
         var delta = 0.1f
         // Near white the pair is pinned to 1.0 and 0.8, near black to 0.2 and 0.0, so the gradient
         // keeps a 0.2 lightness spread.
-        if (d1[2] + delta >= 1) {
-            d1[2] = 1f
-            d2[2] = 1 - 2 * delta
-        } else if (d2[2] - delta <= 0) {
-            d1[2] = 2 * delta
-            d2[2] = 0f
+        if (topHsl[2] + delta >= 1) {
+            topHsl[2] = 1f
+            bottomHsl[2] = 1 - 2 * delta
+        } else if (bottomHsl[2] - delta <= 0) {
+            topHsl[2] = 2 * delta
+            bottomHsl[2] = 0f
         } else {
-            d1[2] = d1[2] + delta
-            d2[2] = d2[2] - delta
+            topHsl[2] = topHsl[2] + delta
+            bottomHsl[2] = bottomHsl[2] - delta
         }
-        val colors = intArrayOf(ColorUtils.HSLToColor(d1), ColorUtils.HSLToColor(d2))
+        val colors = intArrayOf(ColorUtils.HSLToColor(topHsl), ColorUtils.HSLToColor(bottomHsl))
         val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
         gradient.shape = GradientDrawable.RECTANGLE
         gradient.cornerRadius = rounding
