@@ -157,10 +157,10 @@ class PaQuotationDetailFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
-        val binding1 = PaQuotationDetailBinding.inflate(inflater, container, false)
-        binding = binding1
+        val inflatedBinding = PaQuotationDetailBinding.inflate(inflater, container, false)
+        binding = inflatedBinding
         // The layout root is a RelativeLayout.
-        val view: RelativeLayout = binding1.root
+        val view: RelativeLayout = inflatedBinding.root
         return view
     }
 

@@ -270,7 +270,7 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
 
             1 -> {
 
-                val binding1 = CardItemBinding14.bind(listRowHolder.itemView)
+                val cardBinding = CardItemBinding14.bind(listRowHolder.itemView)
 
                 // Each group must be non-empty, since its first quotation supplies the card
                 // details.
@@ -279,12 +279,12 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
                 val item = items[0]
 
                 // Rebinding would otherwise append a second set of toggle rows.
-                binding1.headerContainer.removeAllViews()
+                cardBinding.headerContainer.removeAllViews()
 
                 for (i in items) {
                     val toggleBinding = ToggleRowBinding.inflate(
                         LayoutInflater.from(context),
-                        binding1.headerContainer,
+                        cardBinding.headerContainer,
                         false
                     )
 
@@ -303,41 +303,41 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
                     toggleBinding.root.setOnClickListener {
                         paClickListener.getPAVendorData(i)
                     }
-                    binding1.headerContainer.addView(toggleBinding.root)
+                    cardBinding.headerContainer.addView(toggleBinding.root)
                 }
 
-                binding1.valueText.text = item.product_variant
+                cardBinding.valueText.text = item.product_variant
                 if (item.vendor_logo?.isEmpty() == false) {
                     Glide
                         .with(context)
                         .load(item.vendor_logo)
                         .placeholder(R.drawable.logo)
                         .error(R.drawable.noimage)
-                        .into(binding1.icon)
+                        .into(cardBinding.icon)
                 } else {
-                    Glide.with(context).clear(binding1.icon)
-                    binding1.icon.setImageResource(R.drawable.noimage)
+                    Glide.with(context).clear(cardBinding.icon)
+                    cardBinding.icon.setImageResource(R.drawable.noimage)
                 }
                 // A term of 1 or less hides the subtitle. A term of 3 shows "3 Year".
                 if (item.plan_term > 1) {
-                    binding1.subtitle.visibility = View.VISIBLE
-                    binding1.subtitle.text = item.plan_term.toString() + " Year"
+                    cardBinding.subtitle.visibility = View.VISIBLE
+                    cardBinding.subtitle.text = item.plan_term.toString() + " Year"
                 } else {
-                    binding1.subtitle.visibility = View.GONE
-                    binding1.subtitle.text = ""
+                    cardBinding.subtitle.visibility = View.GONE
+                    cardBinding.subtitle.text = ""
                 }
-                binding1.title.text = "Sum Insured : " + context.getString(R.string.currency_symbol) + "  " + String.format("%.0f", item.premiumDetail.sum_insured)
+                cardBinding.title.text = "Sum Insured : " + context.getString(R.string.currency_symbol) + "  " + String.format("%.0f", item.premiumDetail.sum_insured)
                 // A single-plan card opens that plan. Multi-plan cards open plans through their
                 // toggle rows, and the empty listener replaces one left from a single-plan bind.
                 if (items.size == 1) {
-                    binding1.card.setOnClickListener {
+                    cardBinding.card.setOnClickListener {
                         paClickListener.getPAVendorData(items[0])
                     }
                 } else {
-                    binding1.card.setOnClickListener { }
+                    cardBinding.card.setOnClickListener { }
                 }
                 if (ShowPAQuotationOnlineActivity.isRewardShown()) {
-                    binding1.labelText.visibility = View.VISIBLE
+                    cardBinding.labelText.visibility = View.VISIBLE
                     var minReward = items[0].reward_point
                     var maxReward = items[0].reward_point
                     for (group in items) {
@@ -350,7 +350,7 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
                     }
 
                     // Falls back to the literal text if the string resource can't be read.
-                    val noPayout = runCatching { binding1.labelText.resources.getString(R.string.no_payout) }.getOrNull() ?: "No Payout"
+                    val noPayout = runCatching { cardBinding.labelText.resources.getString(R.string.no_payout) }.getOrNull() ?: "No Payout"
                     var payout = noPayout
                     // Equal nonzero rewards give "500 ARP", both zero gives no payout, a zero
                     // minimum gives "No Payout - 800 ARP", otherwise "200 - 800 ARP".
@@ -370,32 +370,32 @@ class PaQuotationAdapter(mContext: BaseToolbarActivity, mPaOnClickListener: PAVe
                         spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.green)), spannable.length - 4, spannable.length, 0)
                     }
 
-                    binding1.labelText.setText(spannable, TextView.BufferType.SPANNABLE)
+                    cardBinding.labelText.setText(spannable, TextView.BufferType.SPANNABLE)
 
                 } else {
-                    binding1.labelText.visibility = View.GONE
+                    cardBinding.labelText.visibility = View.GONE
                 }
 
                 // Set policy wording
                 if (!TextUtils.isEmpty(item.policy_wording_url)) {
-                    binding1.footerContainer.visibility = View.VISIBLE
-                    binding1.footerContainer.setOnClickListener {
+                    cardBinding.footerContainer.visibility = View.VISIBLE
+                    cardBinding.footerContainer.setOnClickListener {
                         documentOpener.download(null,null, item.policy_wording_url)
                     }
                 } else {
-                    binding1.footerContainer.visibility = View.GONE
+                    cardBinding.footerContainer.visibility = View.GONE
                 }
 
                 // Set brochure visibility
                 if (item.prospectus_url?.isNotBlank() == true) {
-                    binding1.primaryContainer.visibility = View.VISIBLE
-                    binding1.primaryContainer.setOnClickListener {
+                    cardBinding.primaryContainer.visibility = View.VISIBLE
+                    cardBinding.primaryContainer.setOnClickListener {
                         if (!TextUtils.isEmpty(item.prospectus_url)) {
                             documentOpener.download(null, null, item.prospectus_url)
                         }
                     }
                 } else {
-                    binding1.primaryContainer.visibility = View.GONE
+                    cardBinding.primaryContainer.visibility = View.GONE
                 }
             }
 
