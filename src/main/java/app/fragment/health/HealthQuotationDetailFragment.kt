@@ -30,7 +30,7 @@ class HealthQuotationDetailFragment : BaseFragment() {
      * Activity-scoped, so this instance and its reward state are shared with the activity and its
      * other fragments.
      */
-    val viewModel3: HealthViewModel by activityViewModels()
+    val healthViewModel: HealthViewModel by activityViewModels()
 
     override fun prepareLayout() {
     }
@@ -77,17 +77,17 @@ class HealthQuotationDetailFragment : BaseFragment() {
                 .error(R.drawable.image_placeholder).into(binding.iconImage)
         }
 
-        observeAll(viewModel3.isRewardShown) { isRewardShown ->
+        observeAll(healthViewModel.isRewardShown) { isRewardShown ->
             if (isRewardShown!!) {
                 binding.headerText.visibility = View.VISIBLE
                 // Only an exact zero shows the ask-agent message; any other value, even a
                 // fraction, shows the ARP breakdown.
-                if (viewModel3.rewardPoints == 0.0) {
+                if (healthViewModel.rewardPoints == 0.0) {
                     binding.headerText.setText(R.string.ask_agent_sure_if_available)
                 } else {
                     val arpText =
-                        (getString(R.string.you_can_get_upto) + "%.0f").format(viewModel3.rewardPoints * 15.0)
-                    val rewardText = "%.0f".format(viewModel3.rewardPoints)
+                        (getString(R.string.you_can_get_upto) + "%.0f").format(healthViewModel.rewardPoints * 15.0)
+                    val rewardText = "%.0f".format(healthViewModel.rewardPoints)
                     val span = SpannableStringBuilder(rewardText)
                         .append(
                             " ARP ",

@@ -47,8 +47,8 @@ class ProposalListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 			try {
 				handleSearchQuery(query)
 				searchView.clearFocus()
-			} catch (e1: Exception) {
-				e1.printStackTrace()
+			} catch (e: Exception) {
+				e.printStackTrace()
 			}
 			return true
 		}

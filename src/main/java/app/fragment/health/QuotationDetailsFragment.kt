@@ -43,7 +43,7 @@ class QuotationDetailsFragment : BaseFragment() {
     private var selectedQuotation: VendorQuotation? = null
     private lateinit var binding: SettingsBinding2
 
-    private val viewModel2: HealthViewModel by activityViewModels()
+    private val healthViewModel: HealthViewModel by activityViewModels()
 
     private var membersAdapter : MembersAdapter? = null
 
@@ -61,19 +61,19 @@ class QuotationDetailsFragment : BaseFragment() {
         val adapter: ArrayAdapter<CharSequence> = ArrayAdapter(baseActivity, R.layout.spinner_item, resources.getStringArray(R.array.yes_no))
         binding.spinnerFive.adapter = adapter
 
-        observeAll(viewModel2.isRewardShown) { shown ->
+        observeAll(healthViewModel.isRewardShown) { shown ->
             try {
                 // A null value throws here and is caught below, so the summary text keeps its
                 // previous state.
                 if (shown!!) {
                     binding.summaryText.visibility = View.VISIBLE
-                    if(viewModel2.rewardPoints == 0.0) {
+                    if(healthViewModel.rewardPoints == 0.0) {
                         binding.summaryText.setText(R.string.reward_points_not_available)
                     } else {
                         // Cash equals points times 15, rounded to whole rupees by "%.0f": 120
                         // points gives the rupee sign plus "1800".
-                        val compCash = String.format(getString(R.string.rs_sign) + "%.0f", viewModel2.rewardPoints * 15)
-                        val points = String.format("%.0f", viewModel2.rewardPoints)
+                        val compCash = String.format(getString(R.string.rs_sign) + "%.0f", healthViewModel.rewardPoints * 15)
+                        val points = String.format("%.0f", healthViewModel.rewardPoints)
                         val pointsInString = SpannableStringBuilder(points)
                             .append(" ARP ", ForegroundColorSpan(ContextCompat.getColor(baseActivity, R.color.colorRed)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             .append("($compCash)")
@@ -201,8 +201,8 @@ class QuotationDetailsFragment : BaseFragment() {
                     val strings: MutableList<String?> = ArrayList()
                     strings.addAll(quotation.available_zones)
 
-                    val adapter2: ArrayAdapter<String> = ArrayAdapter(baseActivity, R.layout.spinner_item, strings)
-                    binding.spinnerOne.adapter = adapter2
+                    val zoneAdapter: ArrayAdapter<String> = ArrayAdapter(baseActivity, R.layout.spinner_item, strings)
+                    binding.spinnerOne.adapter = zoneAdapter
                     // If selected_zone is not in the list, selected stays -1 and onZoneChange is
                     // not called here. The listener's first callback at position 0 then counts as
                     // a change.
@@ -238,8 +238,8 @@ class QuotationDetailsFragment : BaseFragment() {
                     strings.add("Select")
                     strings.addAll(quotation.voluntary_copayment_values)
 
-                    val adapter2: ArrayAdapter<String> = ArrayAdapter(baseActivity, R.layout.spinner_item, strings)
-                    binding.spinnerTwo.adapter = adapter2
+                    val coPaymentAdapter: ArrayAdapter<String> = ArrayAdapter(baseActivity, R.layout.spinner_item, strings)
+                    binding.spinnerTwo.adapter = coPaymentAdapter
                     for (i in strings.indices) {
                         if (strings[i].equals(quotation.voluntary_copayment, ignoreCase = true)) {
                             healthActivity.onCoPaymentChange(quotation.voluntary_copayment)
@@ -366,15 +366,15 @@ class QuotationDetailsFragment : BaseFragment() {
             // shows the new premium.
             vendorQuotation.premiumDetail.total_premium = response.data.net_premium
 
-            viewModel2.rewardPoints = response.data.reward_point
+            healthViewModel.rewardPoints = response.data.reward_point
 
             // The value is set to false before true so that the final set is a real change. This
             // makes observers redraw the summary with the new rewardPoints. If the flag was false
             // before, it simply stays false.
-            val previous = viewModel2.isRewardShown.value ?: false
-            viewModel2.isRewardShown.value = false
+            val previous = healthViewModel.isRewardShown.value ?: false
+            healthViewModel.isRewardShown.value = false
             if(previous) {
-                viewModel2.isRewardShown.setIfChanged(true)
+                healthViewModel.isRewardShown.setIfChanged(true)
             }
 
             healthActivity.healthQuotationRequest.healthProposalRequest.health_insurance = hi
@@ -424,7 +424,7 @@ class QuotationDetailsFragment : BaseFragment() {
                 quotationRequestId = "" + quotation.quotationId.hashCode() + timestamp
 
                 // Every reload adds another observer tied to the fragment view's lifecycle.
-                viewModel2.getUpdatedZoneRequest(quotation.quotationId, quotationRequestId, quotation.ref_id, params)
+                healthViewModel.getUpdatedZoneRequest(quotation.quotationId, quotationRequestId, quotation.ref_id, params)
                     .observe(viewLifecycleOwner) { responseResource ->
                         when(responseResource.status) {
                             ResourceStatus.SUCCESS -> {
