@@ -20,9 +20,9 @@ fun convertDateFormat(dateString: CharSequence?, fromFormat: String, toFormat: S
     // Locale.ENGLISH keeps month and day names the same on every device locale. Any parse failure
     // yields null.
     return try {
-        val sdf1 = SimpleDateFormat(fromFormat, Locale.ENGLISH)
-        val sdf2 = SimpleDateFormat(toFormat, Locale.ENGLISH)
-        sdf1.parse(dateString.toString())?.let { sdf2.format(it) }
+        val inputFormat = SimpleDateFormat(fromFormat, Locale.ENGLISH)
+        val outputFormat = SimpleDateFormat(toFormat, Locale.ENGLISH)
+        inputFormat.parse(dateString.toString())?.let { outputFormat.format(it) }
     } catch (e: Exception) {
         e.printStackTrace()
         null
