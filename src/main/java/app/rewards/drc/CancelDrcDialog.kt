@@ -134,10 +134,10 @@ class CancelDrcDialog(private val drcItem: DrcListItemEntity?) : HiltBottomSheet
         binding.labelTwo.text = drcItemEntity.maturity ?: ""
         val iRe = "${drcItemEntity.initialValue.formatIndianDigits()} ARP"
         binding.labelOne.text = iRe
-        val parseDouble = drcItemEntity.initialValue?.toDoubleOrNull() ?: 0.0
-        val parseDouble2 = drcItemEntity.rewardOnMaturity?.toDoubleOrNull() ?: 0.0
+        val initialAmount = drcItemEntity.initialValue?.toDoubleOrNull() ?: 0.0
+        val maturityReward = drcItemEntity.rewardOnMaturity?.toDoubleOrNull() ?: 0.0
         // A value that is null or not a number counts as 0, e.g. "1000" and null give 1000.
-        val formatLakhAmount = (parseDouble + parseDouble2).formatLakhAmount()
+        val formatLakhAmount = (initialAmount + maturityReward).formatLakhAmount()
         binding.subtitleLabel.text = "$formatLakhAmount ARP"
         try {
             val maturityDate = parseDate(
