@@ -22,7 +22,7 @@ internal class ComprehensiveListFragment : ComprehensiveQuotationFragment(),
     DownloadCallback {
 
     private val refreshEnabled = true
-    private val viewModelSearch get() = viewModel12
+    private val viewModelSearch get() = comprehensiveViewModel
 
     // The swipe list's views under the names this list gives them.
     private val SwipeListBinding.swipeRefreshLayout get() = refreshLayout

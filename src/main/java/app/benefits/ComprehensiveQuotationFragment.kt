@@ -68,7 +68,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
     private var fresh: Boolean = false
     private lateinit var sharedPreferences: SharedPreferences
 
-    val viewModel12: ComprehensiveViewModel by viewModels()
+    val comprehensiveViewModel: ComprehensiveViewModel by viewModels()
     // The activity's shared view model (counters, status filter, registration callback).
     private val viewModel get() = sharedViewModel
     private val activityContext get() = socketActivity
@@ -80,7 +80,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
         get() {
             if (adapter == null) {
                 adapter = ComprehensiveQuotationAdapter(
-                    activityContext, ArrayList<Any>(), viewModel12, this, this
+                    activityContext, ArrayList<Any>(), comprehensiveViewModel, this, this
                 )
             }
             return adapter!!
@@ -298,7 +298,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
             this.term = searchString
             this.car_type = callFor
         }
-        viewModel12.searchQuotation(searchRequest).observe(baseActivity) {
+        comprehensiveViewModel.searchQuotation(searchRequest).observe(baseActivity) {
             // Connectivity is checked on each emission. While offline, results are only logged and
             // the UI is left as is.
             if (NetworkChecker.isNetworkAvailable(baseActivity)) {
@@ -432,7 +432,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
                 .matches(validatedText)
 
             if (validRegNo) {
-                viewModel12.fetchVehicleDetails(
+                comprehensiveViewModel.fetchVehicleDetails(
                     validatedText, callFor ?: "third_party"
                 ).observe(baseActivity) {
                     when (it.status) {
@@ -481,7 +481,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
         binding.list.visibility = View.VISIBLE
         // Assigning adapter here means ensureAdapter returns this instance instead of creating an
         // empty one.
-        adapter = ComprehensiveQuotationAdapter(activityContext, data, viewModel12, this, this)
+        adapter = ComprehensiveQuotationAdapter(activityContext, data, comprehensiveViewModel, this, this)
         binding.list.adapter = ensureAdapter
         binding.list.setHasFixedSize(false)
         Logger.debug("tp_list_view" + binding + ".insuranceListView")
@@ -503,7 +503,7 @@ open class ComprehensiveQuotationFragment : BaseFragment(),
             // A null callFor requests quotations with an empty product code.
             val productCode = callFor ?: ""
             val filterObj = viewModel.quotationState.value
-            viewModel12.fetchQuotations(productCode, filterObj)
+            comprehensiveViewModel.fetchQuotations(productCode, filterObj)
                 .observe(baseActivity) { res -> handleQuotationsState(res) }
         } else {
             Logger.debug(getString(R.string.internet_connectivity))
