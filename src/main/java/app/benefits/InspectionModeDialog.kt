@@ -69,16 +69,16 @@ class InspectionModeDialog : BaseBottomSheetDialogFragment() {
                 onAddressSourceChanged(checkedId)
             }
             viewModel.createQuotationRequest?.proposal?.customer?.let { data ->
-                val short1 = data.corrsponding_address?.shortAddress
-                val short2 = data.registration_address?.shortAddress
+                val correspondenceAddress = data.corrsponding_address?.shortAddress
+                val registrationAddress = data.registration_address?.shortAddress
                 // The registration choice is redundant when both addresses are the same
-                if (short1.equals(short2, true)) {
+                if (correspondenceAddress.equals(registrationAddress, true)) {
                     secondRadio.isVisible = false
                 } else {
                     secondRadio.isVisible = true
                 }
-                firstRadio.text = short1
-                secondRadio.text = short2
+                firstRadio.text = correspondenceAddress
+                secondRadio.text = registrationAddress
             }
         }
     }
