@@ -175,8 +175,8 @@ open class HotlineQueryDialog(mContext: BaseToolbarActivity) : BaseBottomSheetDi
     }
 
     private fun requestStoragePermissions() {
-        val ss1: Array<String> = CompanyTypes.uploadPermissions()
-        if (PermissionHelper.areGranted(hostActivity, *ss1)) {
+        val requiredPermissions: Array<String> = CompanyTypes.uploadPermissions()
+        if (PermissionHelper.areGranted(hostActivity, *requiredPermissions)) {
             showUploadOptionsDialog()
         } else {
             // The explanation dialog is shown only on Android 11 or later when a rationale is due;
@@ -230,9 +230,9 @@ open class HotlineQueryDialog(mContext: BaseToolbarActivity) : BaseBottomSheetDi
 
                         // The success dialog appears only when the response has a message. The
                         // sheet is dismissed either way.
-                        commonResponse?.data?.message?.let { it1 ->
+                        commonResponse?.data?.message?.let { successMessage ->
                             IconAlertDialog(hostActivity).setTitle("Success!").setMessage(
-                                    it1,
+                                    successMessage,
                                 ).setNegativeButton("Cancel") { dialog, _ ->
                                     dialog?.dismiss()
                                 }.setPositiveButton("Call") { dialog, _ ->
@@ -408,53 +408,53 @@ open class HotlineQueryDialog(mContext: BaseToolbarActivity) : BaseBottomSheetDi
             viewModel.tempHotlineQuery.value?.replace(' ', '_')
 
     private fun observeQueryType() {
-        val binding1 = binding
+        val formBinding = binding
         observeAll(viewModel.tempHotlineQuery) { queryType ->
             when (queryType) {
                 priceMismatchType -> {
-                    binding1.priceMismatchProof.root.visibility = View.VISIBLE
-                    binding1.higherIdvProof.root.visibility = View.GONE
+                    formBinding.priceMismatchProof.root.visibility = View.VISIBLE
+                    formBinding.higherIdvProof.root.visibility = View.GONE
                 }
 
                 higherIdvType -> {
-                    binding1.priceMismatchProof.root.visibility = View.GONE
-                    binding1.higherIdvProof.root.visibility = View.VISIBLE
+                    formBinding.priceMismatchProof.root.visibility = View.GONE
+                    formBinding.higherIdvProof.root.visibility = View.VISIBLE
                 }
 
                 else -> {
-                    binding1.priceMismatchProof.root.visibility = View.GONE
-                    binding1.higherIdvProof.root.visibility = View.GONE
+                    formBinding.priceMismatchProof.root.visibility = View.GONE
+                    formBinding.higherIdvProof.root.visibility = View.GONE
                 }
             }
         }
     }
 
     private fun setupViews() {
-        val binding1 = binding
+        val formBinding = binding
 
-        binding1.priorityCustomer.visibility = if (isPriorityCustomer()) View.VISIBLE else View.GONE
+        formBinding.priorityCustomer.visibility = if (isPriorityCustomer()) View.VISIBLE else View.GONE
 
-        binding1.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            onQueryTypeChanged(binding1, group, checkedId)
+        formBinding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
+            onQueryTypeChanged(formBinding, group, checkedId)
         }
 
-        binding1.priceMismatchProof.apply {
+        formBinding.priceMismatchProof.apply {
             titleText.text = "Premium Mismatch Proof"
             root.setOnClickListener { onPriceProofClicked(it) }
         }
 
-        binding1.higherIdvProof.apply {
+        formBinding.higherIdvProof.apply {
             titleText.text = "Higher IDV Proof"
             root.setOnClickListener {
                 onIdvProofClicked(it)
             }
         }
 
-        binding1.imageButton.setOnClickListener {
+        formBinding.imageButton.setOnClickListener {
             onCancelClicked(it)
         }
 
-        binding1.actionButton.setOnClickListener {
+        formBinding.actionButton.setOnClickListener {
             onSubmitClicked(it)
         }
         updateProofPreviews()
