@@ -154,12 +154,12 @@ fun handlePushMessage(context: Context,
 			"11" -> {
 				// The same payload is parsed as both a private-car and a TP response, each with
 				// viewType 4. If the first parse throws, the outer catch skips the TP broadcast.
-				val quotationResponse1 = Gson().fromJson(
+				val quotationResponse = Gson().fromJson(
 						notificationMessage, QuoteListPrivateCarResponse::class.java)
-				quotationResponse1.viewType = 4
+				quotationResponse.viewType = 4
 				val localIntent = Intent("UpdateComprehensiveQuotationList").apply {
 					putExtra("UPDATED_FROM_PUSH", true)
-					putExtra("UPDATED_QUOTATION", quotationResponse1)
+					putExtra("UPDATED_QUOTATION", quotationResponse)
 				}
 				LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent)
 
@@ -177,26 +177,26 @@ fun handlePushMessage(context: Context,
 				// Each half sits in its own runCatching, so one failing still lets the other run.
 				// Failures here are swallowed and never reach Crashlytics.
 				runCatching {
-					val quotationResponse2 = Gson().fromJson(
+					val quotationResponse = Gson().fromJson(
 							notificationMessage, QuoteListPrivateCarResponse::class.java)
-					quotationResponse2.viewType = 6
+					quotationResponse.viewType = 6
 					// Double.MAX_VALUE is larger than any finite total.
-					quotationResponse2.total = Double.MAX_VALUE
+					quotationResponse.total = Double.MAX_VALUE
 					val localIntent = Intent("UpdateComprehensiveQuotationList").apply {
 						putExtra("UPDATED_FROM_PUSH", true)
-						putExtra("UPDATED_QUOTATION", quotationResponse2)
+						putExtra("UPDATED_QUOTATION", quotationResponse)
 					}
 					LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent)
 				}
 
 				runCatching {
-					val quotationResponse2Tp = Gson().fromJson(
+					val quotationResponseTp = Gson().fromJson(
 							notificationMessage, QuoteListTpResponse::class.java)
-					quotationResponse2Tp.viewType = 6
-					quotationResponse2Tp.total = Double.MAX_VALUE
+					quotationResponseTp.viewType = 6
+					quotationResponseTp.total = Double.MAX_VALUE
 					val intent = Intent("UpdateTPQuotationList").apply {
 						putExtra("UPDATED_FROM_PUSH", true)
-						putExtra("TP_QUOTATION", quotationResponse2Tp)
+						putExtra("TP_QUOTATION", quotationResponseTp)
 					}
 					LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 				}
