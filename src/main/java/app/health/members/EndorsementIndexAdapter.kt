@@ -71,7 +71,7 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
             // gets white.
             val repository = item.state?.lowercase()
 
-            val statusColorRes1 = when (repository) {
+            val statusColorRes = when (repository) {
                     "rejected" -> R.color.vendorRejected
 
                     "accepted" -> R.color.vendorSuccess
@@ -89,7 +89,7 @@ class EndorsementIndexAdapter(private var listener: OnEndorsementActionListener?
             // throw after the tint is already applied, so the tint stays but the letter is not
             // set.
             runCatching {
-                val color = ResourcesCompat.getColor(binding.root.resources, statusColorRes1, null)
+                val color = ResourcesCompat.getColor(binding.root.resources, statusColorRes, null)
                 drawable.setTint(color)
                 binding.textFour.background = drawable
                 val statusLabel = item.state?.get(0)?.uppercase() ?: ""
