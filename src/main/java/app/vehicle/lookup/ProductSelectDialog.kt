@@ -113,7 +113,6 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
 
         vehicleViewModel.fetchVehicleDetails(regNo, "third_party")
             .observe(this) {
-                val regNo1=regNo
                 when (it.status) {
                     ResourceStatus.LOADING -> {
                         hostActivity.showActivitySpinner()
@@ -131,7 +130,7 @@ class ProductSelectDialog() : BaseBottomSheetDialogFragment() {
                         if (it.data?.data == null) {
                             showMessage(null)
                         } else {
-                            showPolicyTypeDialog(it.data.data, regNo1)
+                            showPolicyTypeDialog(it.data.data, regNo)
                         }
                     }
                 }
