@@ -206,8 +206,8 @@ public class ComprehensivePolicyAdapter extends RecyclerView.Adapter {
                         downloader.downloadPolicy(src.getPolicy_download_url(), src.getCall_id(), src.getRegistration_no().replace(' ', '-'));
                         break;
                     case kycAction:
-                        Intent intent1 = PaymentLauncher.createKycIntent(activity, src.getInsurance_id(), "Insurance");
-                        activity.startActivity(intent1);
+                        Intent kycIntent = PaymentLauncher.createKycIntent(activity, src.getInsurance_id(), "Insurance");
+                        activity.startActivity(kycIntent);
                         applyTransition(activity);
                         break;
                 }

@@ -81,10 +81,10 @@ class CouponAdapter(
                     GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             } else {
                 try {
-                    val a1 = view.context.resources.run {
+                    val paddingPx = view.context.resources.run {
                         dpToPx(5,this)
                     }
-                    binding.contentLayout.setPadding(a1, a1, a1, a1)
+                    binding.contentLayout.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -357,12 +357,12 @@ class QuotationAdapter(
                     var inspectionTat = "${v.vendorInspectionTat} Hours"
                     if (v.selfInspectionReward > 0) {
                         inspectionTat = "TAT: $inspectionTat"
-                        val s2 = runCatching {
+                        val selfInspectionLabel = runCatching {
                             b.txtSelfInspection.resources.getString(
                                 R.string.self_inspection,
                             )
                         }.getOrNull() ?: ""
-                        b.txtSelfInspection.text = "$s2 Self Inspection Reward ${v.selfInspectionReward.toInt()} ARP"
+                        b.txtSelfInspection.text = "$selfInspectionLabel Self Inspection Reward ${v.selfInspectionReward.toInt()} ARP"
                     } else {
                         b.txtSelfInspection.setText(R.string.vendor_inspection)
                     }
@@ -762,7 +762,7 @@ class QuotationAdapter(
                         b.txtPremium.text = mContext.getString(R.string.app_rupee) + formatIndianNumber(selectedPlan?.total)
 
                         b.llParent.setOnClickListener {
-                            selectedPlan?.let { it1 -> onTaggedAddonSelected(v, it1, holder) }
+                            selectedPlan?.let { addOnPlan -> onTaggedAddonSelected(v, addOnPlan, holder) }
                         }
                     } else {
                         b.premiumLayout.visibility = GONE
@@ -1134,8 +1134,8 @@ class QuotationAdapter(
         selectedQuotations.addAll(quotationList)
 
         if (selectedQuotations.size > 1) {
-            selectedQuotations.sortBy { o1 ->
-                sortKey(vendors, o1)
+            selectedQuotations.sortBy { quotation ->
+                sortKey(vendors, quotation)
             }
         }
 

@@ -70,10 +70,10 @@ open class ReminderAdapter(
         if (reminderDate.isEmpty()) return 0
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         return try {
-            val date1: Date = dateFormat.parse(reminderDate)
+            val reminderDay: Date = dateFormat.parse(reminderDate)
             // Today is formatted and reparsed so both dates sit at local midnight.
-            val date2: Date = dateFormat.parse(formatNow("yyyy-MM-dd"))
-            val difference: Long = date2.time - date1.time
+            val today: Date = dateFormat.parse(formatNow("yyyy-MM-dd"))
+            val difference: Long = today.time - reminderDay.time
             (difference / (1000 * 60 * 60 * 24)).toInt()
         } catch (e: ParseException) {
             e.printStackTrace()

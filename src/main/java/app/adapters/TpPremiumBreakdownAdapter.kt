@@ -113,10 +113,10 @@ class TpPremiumBreakdownAdapter(
         createTpFormRequest.tp_call?.let { tpCall ->
             tpCall.car_attributes?.let { attributes ->
                 attributes.fuel_type?.let { fuelType ->
-                    val fuelType2 = fuelType.uppercase()
+                    val upperFuelType = fuelType.uppercase()
                     // CNG or LPG always shows the premium. PETROL shows it only with external CNG.
                     // Any other fuel shows 0.
-                    val premium = when (fuelType2) {
+                    val premium = when (upperFuelType) {
                         "CNG", "LPG" -> response.bi_fuel_premium.toInt().toString()
                         "PETROL" -> if (attributes.is_external_cng) {
                             response.bi_fuel_premium.toInt().toString()

@@ -119,12 +119,12 @@ class VehicleMakeAdapter(
                 //endregion
             } else {
 
-                val binding1 = TwoLineItemBinding2.bind(holder.itemView)
+                val binding = TwoLineItemBinding2.bind(holder.itemView)
                 val carMakeItem = filteredCarMakeList!![position]
 
-                binding1.value.text = filteredCarMakeList!![position].text
+                binding.value.text = filteredCarMakeList!![position].text
 
-                binding1.root.setOnClickListener {
+                binding.root.setOnClickListener {
                     // Same lookup as for makes, matched on text: first duplicate wins, and 0 only
                     // when carMakeList is null.
                     val preIndex = carMakeList?.indexOfFirst { it.text == carMakeItem.text } ?: 0
