@@ -44,7 +44,7 @@ class SpinWheelFragment : HiltFragment() {
      * Scoped to the activity, so this fragment shares one ReferGameViewModel with the activity and
      * its other fragments.
      */
-    private val viewModel8: ReferGameViewModel by createViewModelLazy(ReferGameViewModel::class, {
+    private val referGameViewModel: ReferGameViewModel by createViewModelLazy(ReferGameViewModel::class, {
         this.requireActivity().viewModelStore
     }, {
         this.requireActivity().defaultViewModelCreationExtras
@@ -52,7 +52,7 @@ class SpinWheelFragment : HiltFragment() {
         this.requireActivity().defaultViewModelProviderFactory
     })
 
-    private fun playGame() = observeAll(this, viewModel8.playGame()) { resource ->
+    private fun playGame() = observeAll(this, referGameViewModel.playGame()) { resource ->
         when (resource.status) {
             Resource.ResourceStatus.LOADING -> startLoadingSpin()
             Resource.ResourceStatus.SUCCESS -> {
@@ -74,9 +74,9 @@ class SpinWheelFragment : HiltFragment() {
 
         // Spin and coin counters are only updated once the result is shown, so the button text
         // doesn't change before the wheel stops.
-        viewModel8.lastPlay?.apply {
-            spins_left?.let { viewModel8.spinsLeft.setIfChanged(it.toInt()) }
-            total_coins_earned?.let {viewModel8.coinsLeft.setIfChanged(it.toInt()) }
+        referGameViewModel.lastPlay?.apply {
+            spins_left?.let { referGameViewModel.spinsLeft.setIfChanged(it.toInt()) }
+            total_coins_earned?.let {referGameViewModel.coinsLeft.setIfChanged(it.toInt()) }
             dialogBinding.titleText.text = reward_type?.replaceFirstChar { if (it.isLetter()) it.uppercaseChar() else it }
             dialogBinding.primaryButton.setOnClickListener { dismissDialog(dialog, it) }
             val isCash = "cash".equals(reward_type, true)
@@ -119,7 +119,7 @@ class SpinWheelFragment : HiltFragment() {
     private fun selectRewardAndSpin(data: PlayGameResponseData) {
         // A segment matches when its type equals the result's and, unless match_any_reward is
         // true, its reward value matches too. A null game or reward list gives no matches.
-        val matchingIndexes = (viewModel8.currentGameSelected.value?.rewards?.mapIndexedNotNull { index, reward ->
+        val matchingIndexes = (referGameViewModel.currentGameSelected.value?.rewards?.mapIndexedNotNull { index, reward ->
                     index.takeIf { reward.type == data.reward_type && (data.match_any_reward == true || reward.reward == data.reward) }
                 }) ?: listOf<Int>()
         // With several matching segments, one is picked at random, so equal rewards don't always
@@ -129,8 +129,8 @@ class SpinWheelFragment : HiltFragment() {
         else {
             // Set before the spin, because showRewardConfetti and showResultDialog read it once
             // the animations end.
-            viewModel8.lastPlay = data
-            val segmentCount = viewModel8.currentGameSelected.value!!.rewards!!.size
+            referGameViewModel.lastPlay = data
+            val segmentCount = referGameViewModel.currentGameSelected.value!!.rewards!!.size
             animateSpin(segmentCount, selectedIndex)
         }
     }
@@ -148,7 +148,7 @@ class SpinWheelFragment : HiltFragment() {
     }
 
     private fun startLoadingSpin() {
-        viewModel8.isSpinActive.value = true; binding.menuButton.isEnabled = false
+        referGameViewModel.isSpinActive.value = true; binding.menuButton.isEnabled = false
         spinJob = lifecycleScope.launch {
             // 22.5 degree steps every 40 ms: 16 steps per turn, about 640 ms per turn. The loop
             // runs until spinJob is cancelled or lifecycleScope ends.
@@ -158,7 +158,7 @@ class SpinWheelFragment : HiltFragment() {
 
     private fun stopLoadingSpin() {
         spinJob?.takeIf { !it.isCancelled }?.cancel()
-        viewModel8.isSpinActive.value = false
+        referGameViewModel.isSpinActive.value = false
         binding.menuButton.isEnabled = true
     }
 
@@ -167,36 +167,36 @@ class SpinWheelFragment : HiltFragment() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View = GuidelineBinding.inflate(layoutInflater, container, false).apply { binding = this }.root
 
     override fun setUpViews() {
-        observeAll(this, viewModel8.currentGameSelected) { data ->
+        observeAll(this, referGameViewModel.currentGameSelected) { data ->
             binding.menuButton.isEnabled = false
             // Both caches are skipped, so each game change fetches the wheel image from the
             // network again.
             data?.apply { Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).error(R.drawable.img_substract_error).into(binding.imageView, object : ImageLoadCallback { override fun onSuccess() { binding.menuButton.isEnabled = true; updateSpinButton()}; override fun onError(e: Exception) { showSnackBar(binding.root, getString(R.string.something_went_wrong)) } }) }
             updateSpinButton()
         }
-        observeAll(this, viewModel8.coinsLeft) { updateSpinButton() }
-        observeAll(this, viewModel8.minBalance) { updateSpinButton() }
-        observeAll(this, viewModel8.spinsLeft) { updateSpinButton() }
+        observeAll(this, referGameViewModel.coinsLeft) { updateSpinButton() }
+        observeAll(this, referGameViewModel.minBalance) { updateSpinButton() }
+        observeAll(this, referGameViewModel.spinsLeft) { updateSpinButton() }
         // 75 dp converted to pixels, added to the action bar height.
-        observeAll(this, viewModel8.actionbarHeight) { height -> binding.mylayoutBorder.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (height + 75 * resources.displayMetrics.density).toInt()) }
+        observeAll(this, referGameViewModel.actionbarHeight) { height -> binding.mylayoutBorder.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (height + 75 * resources.displayMetrics.density).toInt()) }
         binding.menuButton.setOnClickListener { onSpinButtonClick(it) }
     }
 
     private fun onSpinButtonClick(view: View) = playGame()
 
     fun updateSpinButton() {
-        val selectedGame = viewModel8.currentGameSelected.value
+        val selectedGame = referGameViewModel.currentGameSelected.value
         val spinCost = selectedGame?.cost ?: 0
-        val spinsLeft = viewModel8.spinsLeft.value?.toInt() ?: 0
-        val notEnoughQCoins = spinCost > (viewModel8.coinsLeft.value?.toInt() ?: 0)
-        val notEnoughBalance = (viewModel8.coinsLeft.value?.toInt() ?: 0) < (viewModel8.minBalance.value?.toInt() ?: 0)
+        val spinsLeft = referGameViewModel.spinsLeft.value?.toInt() ?: 0
+        val notEnoughQCoins = spinCost > (referGameViewModel.coinsLeft.value?.toInt() ?: 0)
+        val notEnoughBalance = (referGameViewModel.coinsLeft.value?.toInt() ?: 0) < (referGameViewModel.minBalance.value?.toInt() ?: 0)
         val noSpinsLeft = spinsLeft < 1
         val spinButtonText = selectedGame?.let { game -> "Play ${game.name} game for ${game.cost} Q-Coins" }
         // Only the first failing check is shown, in this order. Missing coin, balance or spin
         // values count as 0, so unknown spins disable the button.
         val error = when {
             notEnoughQCoins -> getString(R.string.not_enough_qcoins)
-            notEnoughBalance -> "You need at least ${viewModel8.minBalance.value?.toInt() ?: 0} coins to start playing games"
+            notEnoughBalance -> "You need at least ${referGameViewModel.minBalance.value?.toInt() ?: 0} coins to start playing games"
             noSpinsLeft -> getString(R.string.no_spins_left_message)
             else -> null
         }
@@ -206,17 +206,17 @@ class SpinWheelFragment : HiltFragment() {
 
     protected fun showRewardConfetti() {
         if (baseActivity.isFinishing || baseActivity.isDestroyed) return
-        val isLoss = !"cash".equals(viewModel8.lastPlay?.reward_type, true)
+        val isLoss = !"cash".equals(referGameViewModel.lastPlay?.reward_type, true)
         // A loss fires 20 ic_x particles, a cash win 50 confetti. The two emitters cover 90..180
         // and 0..90 degrees.
         val particleCount = if(isLoss) 20 else 50
         val drawable = if(isLoss) R.drawable.ic_x else R.drawable.drawable_confetti_2
-        val drawable2 = if(!isLoss) R.drawable.drawable_confetti_3 else R.drawable.ic_x
+        val secondDrawable = if(!isLoss) R.drawable.drawable_confetti_3 else R.drawable.ic_x
         try {
             val confettiBuilder = ConfettiBuilder(baseActivity, 80, drawable, 1500).setSpeedModuleAndAngleRange(0f, 0.3f, 90, 180).setAcceleration(0.00005f, 90).setFadeOut(1500)
             confettiBuilder.oneShot(binding.separator1, particleCount)
-            val confettiBuilder2 = ConfettiBuilder(baseActivity, 80, drawable2, 1500).setSpeedModuleAndAngleRange(0f, 0.3f, 0, 90).setAcceleration(0.00005f, 90).setFadeOut(1500)
-            confettiBuilder2.oneShot(binding.separator2, particleCount)
+            val secondConfettiBuilder = ConfettiBuilder(baseActivity, 80, secondDrawable, 1500).setSpeedModuleAndAngleRange(0f, 0.3f, 0, 90).setAcceleration(0.00005f, 90).setFadeOut(1500)
+            secondConfettiBuilder.oneShot(binding.separator2, particleCount)
         }catch (e:Exception) { e.printStackTrace() }
     }
 }
