@@ -344,8 +344,8 @@ private fun LifeCustomerInputTwo(
     var addressTwo by remember { state.addressTwo }
     var pincode by remember { state.pincode }
     var city by remember { state.city }
-    // Named state1 so it does not hide the state parameter it reads from.
-    var state1 by remember { state.state }
+    // Named stateName so it does not hide the state parameter it reads from.
+    var stateName by remember { state.state }
 
     Column(
         modifier = modifier.padding(6.dp)
@@ -397,7 +397,7 @@ private fun LifeCustomerInputTwo(
                 pincode = data.pincode.code
                 // When details is empty, the top-level city and state names are used instead.
                 city = data.details.firstOrNull()?.city?.name ?: data.city.name
-                state1 = data.details.firstOrNull()?.state?.name ?: data.state.name
+                stateName = data.details.firstOrNull()?.state?.name ?: data.state.name
             }
         }
         qiEditTextClickable(
@@ -420,7 +420,7 @@ private fun LifeCustomerInputTwo(
             )
             Spacer(modifier = Modifier.width(12.dp))
             qiEditTextClickable(
-                state1,
+                stateName,
                 {},
                 Modifier.weight(1f),
                 state.isPincodeEditable.value,
