@@ -68,7 +68,7 @@ fun PaddedScaffoldColumn(
 fun qiBackButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-) = IconButton(onClick = onClick, modifier = modifier, content = ScaffoldElementsComposables.scaffoldLambda7)
+) = IconButton(onClick = onClick, modifier = modifier, content = ScaffoldElementsComposables.backArrowLambda)
 
 /**
  * Forwards everything to Scaffold. The PaddingValues given to content include the bars and

@@ -29,7 +29,7 @@ object ScaffoldElementsComposables {
     /**
      * Back arrow tinted with onSurface so it follows the active theme's colors.
      */
-    val scaffoldLambda7: @Composable () -> Unit =
+    val backArrowLambda: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(R.drawable.back_arrow_red),
