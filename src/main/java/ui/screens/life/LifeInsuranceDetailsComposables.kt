@@ -22,14 +22,14 @@ import resource.Resource
  */
 object LifeInsuranceDetailsComposables {
 
-    val nameLambda1: @Composable () -> Unit = {
+    val nameLambda: @Composable () -> Unit = {
         Text(text = "Name")
     }
     /**
      * The "Call Customer" string is the icon's content description, which accessibility services
      * read aloud. It is tinted with the theme's primary colour.
      */
-    val nameLambda2: @Composable () -> Unit = {
+    val callIconLambda: @Composable () -> Unit = {
         Icon(
             Icons.Default.Phone,
             "Call Customer",

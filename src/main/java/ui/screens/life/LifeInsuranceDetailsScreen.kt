@@ -151,7 +151,7 @@ fun DetailsScreen(
         }
 
         HorizontalHeader("Customer Details")
-        HorizontalField(LifeInsuranceDetailsComposables.nameLambda1, value = { Text(customer?.fullName() ?: "") })
+        HorizontalField(LifeInsuranceDetailsComposables.nameLambda, value = { Text(customer?.fullName() ?: "") })
         customer?.birthDate?.let { birthDate ->
             HorizontalField(
                 LifeInsuranceDetailsComposables.birthDateLambda,
