@@ -76,19 +76,19 @@ public class DatePickerDialogFragment extends DialogFragment
             datePopupDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
 
         } else if (dateType.equalsIgnoreCase("DOB")) {
-            Calendar cal1 = Calendar.getInstance();
+            Calendar maxDateCal = Calendar.getInstance();
             // Uses this year minus 18 with the passed month and day; month 5, day 10 caps at 10
             // June eighteen years ago.
-            cal1.set(cal1.get(Calendar.YEAR) - 18, month, day);
-            datePopupDialog.getDatePicker().setMaxDate(cal1.getTimeInMillis());
+            maxDateCal.set(maxDateCal.get(Calendar.YEAR) - 18, month, day);
+            datePopupDialog.getDatePicker().setMaxDate(maxDateCal.getTimeInMillis());
 
         } else if (dateType.equalsIgnoreCase("DOB_18_1")) {
-            Calendar cal1 = Calendar.getInstance();
-            cal1.set(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH), cal1.get(Calendar.DAY_OF_MONTH));
-            cal1.add(Calendar.YEAR, -18);
+            Calendar maxDateCal = Calendar.getInstance();
+            maxDateCal.set(maxDateCal.get(Calendar.YEAR), maxDateCal.get(Calendar.MONTH), maxDateCal.get(Calendar.DAY_OF_MONTH));
+            maxDateCal.add(Calendar.YEAR, -18);
             // The latest birth date is the day before today's date eighteen years back.
-            cal1.add(Calendar.DATE, -1);
-            datePopupDialog.getDatePicker().setMaxDate(cal1.getTimeInMillis());
+            maxDateCal.add(Calendar.DATE, -1);
+            datePopupDialog.getDatePicker().setMaxDate(maxDateCal.getTimeInMillis());
 
         } else if (dateType.equalsIgnoreCase("REPORT")) {
             Calendar cal = Calendar.getInstance();
@@ -96,9 +96,9 @@ public class DatePickerDialogFragment extends DialogFragment
             cal.add(Calendar.MONTH, -13);
             datePopupDialog.getDatePicker().setMinDate(cal.getTimeInMillis());
 
-            Calendar cal1 = Calendar.getInstance();
-            cal1.set(cal1.get(Calendar.YEAR), month, day);
-            datePopupDialog.getDatePicker().setMaxDate(cal1.getTimeInMillis());
+            Calendar maxDateCal = Calendar.getInstance();
+            maxDateCal.set(maxDateCal.get(Calendar.YEAR), month, day);
+            datePopupDialog.getDatePicker().setMaxDate(maxDateCal.getTimeInMillis());
 
         } else if (dateType.equalsIgnoreCase("TODAY")) {
             Calendar cal = Calendar.getInstance();

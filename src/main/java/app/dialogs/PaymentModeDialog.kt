@@ -181,6 +181,6 @@ class PaymentModeDialog : DialogFragment(), PaymentModeListener, EmiOptionsLoade
 
         // Shown through the host's FragmentManager because this dialog has already been dismissed.
         // If that manager is null, nothing is shown.
-        hostFragmentManager?.let { it1 -> newFragment.show(it1, "s d") }
+        hostFragmentManager?.let { manager -> newFragment.show(manager, "s d") }
     }
 }
