@@ -451,34 +451,34 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 		} else {
 			// Only view type 2 reaches here, and onCreateViewHolder builds a DealViewHolder for
 			// that type.
-			final DealViewHolder holder1 = (DealViewHolder) holder;
+			final DealViewHolder dealHolder = (DealViewHolder) holder;
 			if (dealVisible) {
 				if (deal != null) {
-					holder1.productName.setText(StringUtilsKt.formatInsuranceType(deal.getProduct()));
+					dealHolder.productName.setText(StringUtilsKt.formatInsuranceType(deal.getProduct()));
 					if (TextUtils.isEmpty(deal.getRewardText())) {
-						holder1.rewardText.setText(deal.getReward() + " ARP");
+						dealHolder.rewardText.setText(deal.getReward() + " ARP");
 					} else {
-						holder1.rewardText.setText(deal.getRewardText());
+						dealHolder.rewardText.setText(deal.getRewardText());
 					}
-					holder1.dealNumber.setText(deal.getNumber());
-					holder1.targetText.setText(deal.getTarget() + " " + deal.getTarget_type());
-					holder1.dealDescription.setText(deal.getDescription());
-					holder1.validityText.setText("Validity " + deal.getDuration() + " Days");
-					holder1.productType.setText(deal.getProduct_type());
-					holder1.comboBadge.setVisibility(deal.isCombo() ? View.VISIBLE : View.GONE);
+					dealHolder.dealNumber.setText(deal.getNumber());
+					dealHolder.targetText.setText(deal.getTarget() + " " + deal.getTarget_type());
+					dealHolder.dealDescription.setText(deal.getDescription());
+					dealHolder.validityText.setText("Validity " + deal.getDuration() + " Days");
+					dealHolder.productType.setText(deal.getProduct_type());
+					dealHolder.comboBadge.setVisibility(deal.isCombo() ? View.VISIBLE : View.GONE);
 				}
 
-				holder1.itemView.setVisibility(View.VISIBLE);
-				holder1.itemView.setLayoutParams(new RecyclerView.LayoutParams(
+				dealHolder.itemView.setVisibility(View.VISIBLE);
+				dealHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(
 						RecyclerView.LayoutParams.MATCH_PARENT,
 						RecyclerView.LayoutParams.WRAP_CONTENT));
 			} else {
-				holder1.itemView.setVisibility(View.GONE);
-				holder1.itemView.setLayoutParams(new RecyclerView.LayoutParams(
+				dealHolder.itemView.setVisibility(View.GONE);
+				dealHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(
 						0, 0));
 			}
-			holder1.closeIcon.setOnClickListener(this::hideDeal);
-			holder1.dealButton.setOnClickListener(this::onDealClicked);
+			dealHolder.closeIcon.setOnClickListener(this::hideDeal);
+			dealHolder.dealButton.setOnClickListener(this::onDealClicked);
 		}
 	}
 
