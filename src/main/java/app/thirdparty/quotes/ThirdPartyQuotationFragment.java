@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 public class ThirdPartyQuotationFragment extends QuotationListFragment implements DownloadCallback {
 
-    SearchView searchView2;
+    SearchView thirdPartySearchView;
     private WebSocketActivityV2 host2;
 
     private void handleBusinessListResult(Resource resource) {
@@ -179,12 +179,12 @@ public class ThirdPartyQuotationFragment extends QuotationListFragment implement
         menu.clear();
         inflater.inflate(R.menu.tp_search_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        searchView2 = (SearchView) searchItem.getActionView();
+        thirdPartySearchView = (SearchView) searchItem.getActionView();
 
-        if (searchView2 == null) return;
+        if (thirdPartySearchView == null) return;
         // A large max width lets the expanded search view take the whole toolbar.
-        searchView2.setMaxWidth(4000);
-        searchView2.setOnQueryTextListener(new SearchQueryListener());
+        thirdPartySearchView.setMaxWidth(4000);
+        thirdPartySearchView.setOnQueryTextListener(new SearchQueryListener());
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ThirdPartyQuotationFragment extends QuotationListFragment implement
                 // Search always runs with product "third_party". Returning true marks the submit
                 // as handled by this listener.
                 searchQuotations("third_party", query);
-                searchView2.clearFocus();
+                thirdPartySearchView.clearFocus();
             } catch (Exception e) {
                 e.printStackTrace();
             }
