@@ -221,16 +221,16 @@ public class SwipeDismissTouchListener implements View.OnTouchListener
             case MotionEvent.ACTION_MOVE:
                 if (velocityTracker == null) break;
                 velocityTracker.addMovement(event);
-                float deltaX1 = event.getRawX() - downX;
+                float moveDeltaX = event.getRawX() - downX;
                 float deltaY = event.getRawY() - downY;
                 // A swipe starts when horizontal travel exceeds the slop and vertical travel is
                 // under half of it; slop 16, dx 40, dy 15 qualifies.
-                if (Math.abs(deltaX1) > touchSlop && Math.abs(deltaY) < Math.abs(deltaX1) / 2)
+                if (Math.abs(moveDeltaX) > touchSlop && Math.abs(deltaY) < Math.abs(moveDeltaX) / 2)
                 {
                     swiping = true;
                     // Subtracting the slop keeps the view from jumping by that distance when the
                     // swipe begins.
-                    slopOffset = (deltaX1 > 0 ? touchSlop : -touchSlop);
+                    slopOffset = (moveDeltaX > 0 ? touchSlop : -touchSlop);
                     // Stops the parent taking later events, and sends the view a cancel so it
                     // drops any press it was tracking.
                     this.view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -241,10 +241,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener
                 }
                 if (swiping)
                 {
-                    this.deltaX = deltaX1;
-                    setViewTranslationX(deltaX1 - slopOffset);
+                    this.deltaX = moveDeltaX;
+                    setViewTranslationX(moveDeltaX - slopOffset);
                     // Alpha falls linearly to 0 at half the width; width 400 and dx 100 give 0.5.
-                    setViewAlpha(Math.max(0f, Math.min(1f, 1f - 2f * Math.abs(deltaX1) / viewWidth)));
+                    setViewAlpha(Math.max(0f, Math.min(1f, 1f - 2f * Math.abs(moveDeltaX) / viewWidth)));
                     // Consuming the move keeps the view from handling it too.
                     return true;
                 }
