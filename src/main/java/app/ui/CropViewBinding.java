@@ -14,9 +14,9 @@ public final class CropViewBinding {
     /**
      * Both fields hold the same view, because the layout's root is the CropImageView itself.
      */
-    private CropViewBinding(CropImageView cropImageView, CropImageView cropImageView2) {
-        this.rootView = cropImageView;
-        this.cropImageView = cropImageView2;
+    private CropViewBinding(CropImageView rootView, CropImageView cropImageView) {
+        this.rootView = rootView;
+        this.cropImageView = cropImageView;
     }
 
     public static CropViewBinding bind(View view) {
