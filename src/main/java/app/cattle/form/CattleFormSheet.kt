@@ -102,8 +102,8 @@ class CattleFormSheet : TextStyle() {
         val jsonString = sharedPreferences?.getString("calculation_data", null)
         // If nothing is stored under the key, the view model keeps the calculation data it already
         // had.
-        viewModel.calculationData = jsonString?.let { jsonString1 ->
-            Gson().fromJson(jsonString1, CattleQuickCalculatorData::class.java)
+        viewModel.calculationData = jsonString?.let { storedJson ->
+            Gson().fromJson(storedJson, CattleQuickCalculatorData::class.java)
         } ?: viewModel.calculationData
     }
 
