@@ -207,17 +207,17 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
             val f = File(path)
             val compressor = ImageCompressor(getContext())
             // Scanned images reuse the camera upload step once compressed.
-            compressor.compressCachedAsync(f, f.name) { file1 -> onCameraPhotoTaken(file1) }
+            compressor.compressCachedAsync(f, f.name) { compressedFile -> onCameraPhotoTaken(compressedFile) }
         } catch (e: Exception) {
             spinnerHost?.dismissActivitySpinner()
             Logger.errorWithThrowable("Error getting scanned image", e)
         }
     }
 
-    private fun onCameraPhotoTaken(file1: File?) {
+    private fun onCameraPhotoTaken(file: File?) {
         try {
-            if (isAlive() && file1 != null && file1.exists()) {
-                uploadFile(file1)
+            if (isAlive() && file != null && file.exists()) {
+                uploadFile(file)
             } else {
                 spinnerHost?.dismissActivitySpinner()
                 showShortToast("Could not take photo", getContext())
@@ -348,7 +348,7 @@ class RenraLixDelegate(activity: AppCompatActivity) : FileUploader.UploadListene
     private fun onGalleryFileReady(file: File?) {
         if (file != null && file.exists()) {
             val compressor = ImageCompressor(getContext())
-            compressor.compressSilentlyAsync(file) { file1 -> onCompressedImageReady(file1) }
+            compressor.compressSilentlyAsync(file) { compressedFile -> onCompressedImageReady(compressedFile) }
         } else {
             showShortToast("Could not select image", getContext())
             spinnerHost?.dismissActivitySpinner()
