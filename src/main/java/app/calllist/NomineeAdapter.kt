@@ -103,7 +103,7 @@ class NomineeAdapter(private var context: BaseToolbarActivity,
         }
 
         binding.nomineeRelationSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position1: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, relationPosition: Int, id: Long) {
 
                 nomineeRelation = ""
                 if (this@NomineeAdapter::vendorDataResponse.isInitialized) {
