@@ -359,8 +359,8 @@ class EMIDetailsActivity : BaseToolbarActivity() {
             dismissActivitySpinner()
             when (it.status) {
                 Resource.ResourceStatus.SUCCESS -> {
-                    val v2 = it.data as ESSubmitResponseV2?
-                    val esLink = v2?.data?.es_url
+                    val submitResponse = it.data as ESSubmitResponseV2?
+                    val esLink = submitResponse?.data?.es_url
                     // On SUCCESS the response must carry es_url, which is opened in the browser. A
                     // null data or URL throws here.
                     HtmlLinkHelper.openUrl(esLink!!, this@EMIDetailsActivity)
@@ -417,8 +417,8 @@ class EMIDetailsActivity : BaseToolbarActivity() {
                         showSnackBar(row5, "Please enter valid Email.")
                         return false
                     } else if (email.isNotEmpty()) {
-                        val pattern2 = Regex("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200C\u200B]{2,4})$")
-                        if (pattern2.matches(email)) {
+                        val emailPattern = Regex("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200C\u200B]{2,4})$")
+                        if (emailPattern.matches(email)) {
 
                         } else {
                             showSnackBar(row5, getString(R.string.error_email_short))

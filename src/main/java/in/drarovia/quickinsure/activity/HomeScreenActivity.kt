@@ -241,7 +241,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }
-                            it.data?.data?.user?.let { it1 -> setUserData(it1) }
+                            it.data?.data?.user?.let { user -> setUserData(user) }
 
 
                             // Returns only when the activity is both finishing and destroyed.
@@ -459,7 +459,7 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
 
                         if (dataList.isSuccessful && dataList.result.value != null) {
 
-                            val dataList1 = ArrayList<HashMap<String, Any>>()
+                            val todayTasks = ArrayList<HashMap<String, Any>>()
                             // Realtime Database returns children as a List when their keys look
                             // like sequential integers, and as a Map otherwise. Both shapes are
                             // reduced to a list of maps, with null gaps removed. An unexpected
@@ -487,17 +487,17 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
                                             dateParts?.get(0) + "-" + dateParts?.get(1) + "-" + dateParts?.get(2)
                                         ) == 0
                                     ) {
-                                        dataList1.add(map)
+                                        todayTasks.add(map)
                                     }
                                 }
                             }
 
-                            if (dataList1.isNotEmpty()) {
+                            if (todayTasks.isNotEmpty()) {
                                 val data = NotificationData()
                                 // For example, three matches give "You have 3 tasks schedule for
                                 // today". A single match uses the fixed singular text.
-                                data.message = if (dataList1.size > 1) {
-                                    "You have " + dataList1.size + " tasks schedule for today, Check Now."
+                                data.message = if (todayTasks.size > 1) {
+                                    "You have " + todayTasks.size + " tasks schedule for today, Check Now."
                                 } else {
                                     "You have 1 task schedule for today, Check Now."
                                 }
@@ -713,9 +713,9 @@ open class HomeScreenActivity : Hilt_HomeScreenActivity(), UpdateDialogListener,
         }
         val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         try {
-            val date1: Date = dateFormat.parse(reminderDate)
-            val date2: Date = dateFormat.parse(DateUtils.formatNow("yyyy-MM-dd"))
-            days = (date2.time - date1.time) / (1000 * 60 * 60 * 24)
+            val reminderDay: Date = dateFormat.parse(reminderDate)
+            val today: Date = dateFormat.parse(DateUtils.formatNow("yyyy-MM-dd"))
+            days = (today.time - reminderDay.time) / (1000 * 60 * 60 * 24)
         } catch(e: ParseException) {
             e.printStackTrace()
             return 0

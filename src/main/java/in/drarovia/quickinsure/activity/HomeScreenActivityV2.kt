@@ -685,9 +685,9 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
     private fun startVideoDownloadService() {
         val config = DownloaderConfig.newBuilder().setDatabaseEnabled(true).build()
         Downloader.initialize(applicationContext, config)
-        val cacheDir1 = File(cacheDir, "InspectionSampleVideos")
-        println(cacheDir1)
-        cacheDir1.mkdirs()
+        val sampleVideoDir = File(cacheDir, "InspectionSampleVideos")
+        println(sampleVideoDir)
+        sampleVideoDir.mkdirs()
         // One editor is shared by both listeners, and each listener's apply commits it.
         val preferenceEditor = UserInfo.edit()
         preferenceEditor.putBoolean("IsCompleteGCVVideoFileDownload", false)
@@ -696,7 +696,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
 
         val gcvVideoUrl =
             "https://media.example/uploads/inspection/gcv_inspection.mp4"
-        Downloader.download(gcvVideoUrl, cacheDir1.absolutePath, "gcv_inspection.mp4").build()
+        Downloader.download(gcvVideoUrl, sampleVideoDir.absolutePath, "gcv_inspection.mp4").build()
             .setOnStartOrResumeListener {
 
             }.setOnPauseListener {
@@ -709,7 +709,7 @@ class HomeScreenActivityV2 : HomeScreenActivity(), DrawerMenuAdapter.DrawerMenuI
 
         val privateCarVideoUrl =
             "https://media.example/inspection_vehicle_images/New/Car/pvt_car_video.mp4"
-        Downloader.download(privateCarVideoUrl, cacheDir1.absolutePath, "pvt_car_video.mp4").build()
+        Downloader.download(privateCarVideoUrl, sampleVideoDir.absolutePath, "pvt_car_video.mp4").build()
             .setOnStartOrResumeListener {
 
             }.setOnPauseListener {

@@ -169,8 +169,8 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun signUpClick() {
-        val startIntent1 = Intent(this@LoginActivity, SignUpActivity::class.java)
-        startActivity(startIntent1)
+        val signUpIntent = Intent(this@LoginActivity, SignUpActivity::class.java)
+        startActivity(signUpIntent)
         // Finishing here keeps back navigation from SignUpActivity returning to this screen.
         finish()
     }

@@ -255,8 +255,8 @@ class PaymentActivity : BaseToolbarActivity() {
                         this,
                         request.result
                     )
-                    flow.addOnCompleteListener { task1 ->
-                        Logger.debugWithTag("Rated", Gson().toJson(task1))
+                    flow.addOnCompleteListener { flowTask ->
+                        Logger.debugWithTag("Rated", Gson().toJson(flowTask))
                     }
                 }
             }

@@ -207,13 +207,13 @@ class PincodeListActivity : BaseToolbarActivity(), GenericItemClickListener {
         } catch (ex: Exception) {
             // A missing or unparseable cached value lands here; a successful fetch is saved for
             // the next open.
-            utilViewModel.fetchPAConstants("").observe(this) { it1 ->
-                when (it1.status) {
+            utilViewModel.fetchPAConstants("").observe(this) { resource ->
+                when (resource.status) {
                     ResourceStatus.SUCCESS -> {
                         dismissActivitySpinner()
-                        if (it1.data != null) {
-                            setData(it1.data)
-                            saveUserInfo(this, "PAConstantData", it1.data)
+                        if (resource.data != null) {
+                            setData(resource.data)
+                            saveUserInfo(this, "PAConstantData", resource.data)
                         } else {
                             showSnackBar(binding.root, getString(R.string.error_try_again))
                         }
@@ -222,7 +222,7 @@ class PincodeListActivity : BaseToolbarActivity(), GenericItemClickListener {
                     ResourceStatus.ERROR -> {
                         dismissActivitySpinner()
                         val errorMsg = getString(R.string.error_try_again)
-                        showSnackBar(binding.root, it1.error.message.nullIfBlank() ?: errorMsg)
+                        showSnackBar(binding.root, resource.error.message.nullIfBlank() ?: errorMsg)
                     }
 
                     ResourceStatus.LOADING -> showActivitySpinner()

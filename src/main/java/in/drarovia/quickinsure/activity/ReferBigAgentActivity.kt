@@ -227,9 +227,9 @@ class ReferBigAgentActivity : BaseToolbarActivity() {
         // The referrer field is optional, but when filled it needs at least two words.
         val call: String = binding.inputFour.text.toString().trim()
         if (!TextUtils.isEmpty(call)) {
-            val name1 = Regex("\\s+")
-            val splitName1: List<String> = name1.split(call, 0)
-            if (splitName1.size < 2) {
+            val whitespace = Regex("\\s+")
+            val nameParts: List<String> = whitespace.split(call, 0)
+            if (nameParts.size < 2) {
                 showSnackBar(binding.rootConstraint, "Please enter valid referral name.")
                 return false
             }

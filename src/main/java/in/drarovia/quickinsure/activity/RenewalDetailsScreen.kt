@@ -288,16 +288,16 @@ open class RenewalDetailsScreen : BaseToolbarActivity() {
                             val month = calendar[Calendar.MONTH]
                             val day = calendar[Calendar.DAY_OF_MONTH]
                             val listener =
-                                DatePickerDialog.OnDateSetListener { view: DatePicker?, year1: Int, month1: Int, dayOfMonth1: Int ->
-                                    val calendar1 = Calendar.getInstance()
+                                DatePickerDialog.OnDateSetListener { view: DatePicker?, selectedYear: Int, selectedMonth: Int, selectedDay: Int ->
+                                    val selectedDate = Calendar.getInstance()
                                     // Only year, month and day are set; the time stays at now. The
                                     // month is zero-based as DatePicker delivers it.
-                                    calendar1[year1, month1] = dayOfMonth1
+                                    selectedDate[selectedYear, selectedMonth] = selectedDay
                                     // For example, 5 March 1990 is shown as "05/03/1990". On
                                     // submit it is stored as nominee_age in year-month-day form.
                                     @SuppressLint("SimpleDateFormat") val instance = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
                                     try {
-                                        binding.secondLabel.text = instance.format(calendar1.time)
+                                        binding.secondLabel.text = instance.format(selectedDate.time)
                                     } catch (e: Exception) {
                                     }
                                 }
