@@ -15,12 +15,12 @@ class GCVQuotationInfoActivity : InputComprehensiveQuotationInfo() {
 
     private fun handleGCVChanges() {
         if (GlobalData.getInstance().dataMap == null) return
-        val dataMap1: MutableMap<String, ArrayList<SubCategory>> = GlobalData.getInstance().dataMap
+        val dataMap: MutableMap<String, ArrayList<SubCategory>> = GlobalData.getInstance().dataMap
             ?: LinkedHashMap()
         binding.noteRow.visibility = View.VISIBLE
         binding.amountHint.visibility = View.VISIBLE
         binding.unitSpinner.visibility = View.VISIBLE
-        val stringArrayList: ArrayList<String> = ArrayList<String>(dataMap1.keys)
+        val stringArrayList: ArrayList<String> = ArrayList<String>(dataMap.keys)
         // A blank entry sits at position 0, so spinner position i+1 matches dataMap key i.
         // getGcvRangeList() relies on this when it calls setSelection(i + 1).
         stringArrayList.add(0, "")
@@ -37,8 +37,8 @@ class GCVQuotationInfoActivity : InputComprehensiveQuotationInfo() {
                 val adapterList = ArrayList<String>()
                 // A range with no key in dataMap, such as the blank entry, clears gvwRangeValue
                 // and leaves the category spinner as it was.
-                if (dataMap1.containsKey(binding.unitSpinner.selectedItem.toString())) {
-                    categoryList = dataMap1[binding.unitSpinner.selectedItem.toString()] ?: ArrayList()
+                if (dataMap.containsKey(binding.unitSpinner.selectedItem.toString())) {
+                    categoryList = dataMap[binding.unitSpinner.selectedItem.toString()] ?: ArrayList()
                     if (!categoryList.isEmpty()) {
                         gvwRangeValue = binding.unitSpinner.selectedItem.toString()
                         for (s in categoryList) {
@@ -49,12 +49,12 @@ class GCVQuotationInfoActivity : InputComprehensiveQuotationInfo() {
                         // categoryList[p - 1], and a restored category at index i is selected as i
                         // + 1.
                         adapterList.add(0, "")
-                        val adapter1: ArrayAdapter<*> =
+                        val categoryAdapter: ArrayAdapter<*> =
                             ArrayAdapter<Any?>(this@GCVQuotationInfoActivity,
                                 R.layout.spinner_item,
                                 adapterList as List<Any?>)
                         binding.categorySpinner.adapter = null
-                        binding.categorySpinner.setAdapter(adapter1)
+                        binding.categorySpinner.setAdapter(categoryAdapter)
                         if (createQuotationRequest != null && createQuotationRequest!!.quotation != null && createQuotationRequest!!.quotation!!.category != null) {
                             val category: String? = createQuotationRequest!!.quotation!!.category
                             for (i in categoryList.indices) {

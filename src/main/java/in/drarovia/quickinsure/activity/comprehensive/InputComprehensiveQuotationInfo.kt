@@ -518,13 +518,13 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                                                 // is only reachable by subclasses through
                                                 // getGvwRangeListLocal(). While it is empty, no
                                                 // range is derived.
-                                                val gvr0 = gvwRangeListLocal[i].text.toInt()
-                                                val gvr1 = gvwRangeListLocal[i].value.toInt()
+                                                val gvwLowerBound = gvwRangeListLocal[i].text.toInt()
+                                                val gvwUpperBound = gvwRangeListLocal[i].value.toInt()
                                                 val gvw =
                                                     (listResource.data as VehicleInfoResponse).data.gvw.toInt()
-                                                if (gvr0 <= gvw && gvw <= gvr1) {
+                                                if (gvwLowerBound <= gvw && gvw <= gvwUpperBound) {
                                                     createQuotationRequest!!.quotation.setGvw_range(
-                                                        "$gvr0-$gvr1"
+                                                        "$gvwLowerBound-$gvwUpperBound"
                                                     )
                                                 }
                                             }
@@ -1118,7 +1118,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
      * The listener receives year, month (counted from 0) and day.
      */
     private val mDateListener =
-        DatePickerDialog.OnDateSetListener { datePicker, i, i2, i3 -> updateDate(i, i2, i3) }
+        DatePickerDialog.OnDateSetListener { datePicker, year, month, day -> updateDate(year, month, day) }
 
     /**
      * createQuotationRequest is replaced by a new request built from the previous one (null on a
@@ -1165,13 +1165,13 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
                 vehicleIdList.add(list.get(i).value)
             }
         } else {
-            var list1: ArrayList<Value>? = GlobalData.getInstance().getDynamicList()
-            if (list1 == null) {
-                list1 = ArrayList<Value>()
+            var dynamicList: ArrayList<Value>? = GlobalData.getInstance().getDynamicList()
+            if (dynamicList == null) {
+                dynamicList = ArrayList<Value>()
             }
-            for (i in 0..<list1.size) {
-                vehicleList.add(list1.get(i).text)
-                vehicleIdList.add(list1.get(i).value)
+            for (i in 0..<dynamicList.size) {
+                vehicleList.add(dynamicList.get(i).text)
+                vehicleIdList.add(dynamicList.get(i).value)
             }
         }
 
@@ -1240,23 +1240,23 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
      */
     protected open fun setCategoryList(vehicleType: String) {
         val binding = binding
-        val temp2: ArrayList<String> = ArrayList()
-        temp2.add("")
+        val categoryNames: ArrayList<String> = ArrayList()
+        categoryNames.add("")
         val temp = GlobalData.getInstance().getSecondaryList() ?: return
         for (i in temp.indices) {
             if (temp[i].value.equals(vehicleType, ignoreCase = true)) {
                 for (j in temp[i].subCategories.indices) {
-                    temp2.add(temp[i].subCategories[j].text)
+                    categoryNames.add(temp[i].subCategories[j].text)
                 }
                 break
             }
         }
-        if (temp2.size > 1) {
+        if (categoryNames.size > 1) {
             binding.headerSection.setVisibility(View.VISIBLE)
             binding.categorySpinner.setVisibility(View.VISIBLE)
             binding.pickerSection.radioGroup.setVisibility(View.VISIBLE)
             binding.tagRowExtra.setVisibility(View.VISIBLE)
-            val adapter = ArrayAdapter(this, R.layout.normal_spinner, temp2)
+            val adapter = ArrayAdapter(this, R.layout.normal_spinner, categoryNames)
             binding.categorySpinner.setAdapter(adapter)
             // categoryValue is cleared before getCategoryList, which can restore the saved
             // category.

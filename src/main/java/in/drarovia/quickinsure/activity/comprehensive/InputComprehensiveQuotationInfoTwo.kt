@@ -844,9 +844,9 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
 
 
     private val preInsurerTpListClick = View.OnClickListener {
-        val intent1 = Intent(this, GenericVehicleInsuranceCompanyListActivity::class.java)
+        val tpInsurerListIntent = Intent(this, GenericVehicleInsuranceCompanyListActivity::class.java)
 
-        preInsuranceVendorTpSelectListener.launch(intent1)
+        preInsuranceVendorTpSelectListener.launch(tpInsurerListIntent)
         AppUtils.applyReturnTransition(this)
     }
 
@@ -856,9 +856,9 @@ abstract class InputComprehensiveQuotationInfoTwo : BaseToolbarActivity(), CpaDe
 
 
     private val preInsurerListClick = View.OnClickListener {
-        val intent2 = Intent(this, GenericVehicleInsuranceCompanyListActivity::class.java)
+        val insurerListIntent = Intent(this, GenericVehicleInsuranceCompanyListActivity::class.java)
 
-        preInsuranceVendorSelectListener.launch(intent2)
+        preInsuranceVendorSelectListener.launch(insurerListIntent)
         AppUtils.applyReturnTransition(this)
     }
 

@@ -398,8 +398,8 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         )
     }
 
-    private fun getQuoteRequest(response1: QuotationResponse, toBeCleared: Boolean) {
-        val uuid = response1.hashCode()
+    private fun getQuoteRequest(response: QuotationResponse, toBeCleared: Boolean) {
+        val uuid = response.hashCode()
         // The version is the absolute hash of the response followed by the current time in millis,
         // so a hash of -42 at time 1000 gives "421000". When toBeCleared is false, "/1" is
         // appended, giving "421000/1". Math.abs leaves Int.MIN_VALUE negative, so that one hash
@@ -409,7 +409,7 @@ open class ShowQuotationOnlineActivityV2 : BaseToolbarActivity(), ResponseListen
         // Local quotes, seen UUIDs and the view model list are emptied before the fetch, so rows
         // from an earlier version cannot mix with the new results.
         clearAdapter()
-        viewModel.fetchVendorQuotes(response1.quotation_id, quoteVersion)
+        viewModel.fetchVendorQuotes(response.quotation_id, quoteVersion)
     }
 
     private fun callUpdateQuotationRequest() {
