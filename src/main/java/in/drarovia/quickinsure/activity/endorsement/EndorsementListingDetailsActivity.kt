@@ -461,10 +461,10 @@ class EndorsementListingDetailsActivity : BaseActivity(), AssetListAdapter.OnAss
         }
 
         // Reason One
-        val reason1 = details.reasonOne
+        val reasonOne = details.reasonOne
         // The reason section is hidden explicitly when blank, so a reload with no reason clears a
         // previously shown one.
-        if (!reason1.isNullOrBlank()) {
+        if (!reasonOne.isNullOrBlank()) {
             binding.section1.visibility = View.VISIBLE
             binding.label1.text = details.reasonOne
         } else {

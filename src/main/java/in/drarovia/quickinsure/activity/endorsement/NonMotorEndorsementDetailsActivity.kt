@@ -481,9 +481,9 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
                     ArrayList(membersNew.filter {
                         var isAdded = false
 
-                        memberAdd?.forEach { item2 ->
-                            if (item2.getFullName() == it.getFullName() && item2.height == it.height
-                                && item2.weight == it.weight
+                        memberAdd?.forEach { added ->
+                            if (added.getFullName() == it.getFullName() && added.height == it.height
+                                && added.weight == it.weight
                             ) {
                                 isAdded = true
                             }
@@ -510,8 +510,8 @@ class NonMotorEndorsementDetailsActivity : BaseToolbarActivity(), AssetListAdapt
                 // may yield null. Unlike the customer and address labels, these labels are matched
                 // exactly, so "Gender" matches nothing.
                 endorsement?.member_changes?.forEach {
-                    val member = memberListUpdatedNew.find { it1 -> it1.id == it.member_id }
-                    val target = enrolledList.find { it1 -> it1.id == it.member_id }
+                    val member = memberListUpdatedNew.find { updated -> updated.id == it.member_id }
+                    val target = enrolledList.find { enrolled -> enrolled.id == it.member_id }
                     when (it.label) {
                         "gender" -> {
                             it.applyChange(member, target) { attribute, value -> attribute.gender = value }
