@@ -161,8 +161,8 @@ class AdditionalHealthQuotationInfoActivity : BaseActivity() {
         healthInsurance.members_attributes = finalMembersToShow
         if (healthInsurance.members_attributes != null) {
             if (finalMembersToShow.size == healthInsurance.members_attributes.size) {
-                val size2 = finalMembersToShow.size
-                for (i in 0 until size2) {
+                val memberCount = finalMembersToShow.size
+                for (i in 0 until memberCount) {
                     healthInsurance.members_attributes[i].setNonEditable(i == 0)
                     healthInsurance.members_attributes[i].birth_date = finalMembersToShow[i].birth_date
                     healthInsurance.members_attributes[i].setNonEditable(finalMembersToShow[i].isNonEditable)
@@ -255,8 +255,8 @@ class AdditionalHealthQuotationInfoActivity : BaseActivity() {
             } else if (result.resultCode == 2) {
                 finish()
             } else if (result.resultCode == 3) {
-                val intent1 = result.data ?: Intent()
-                setResult(3, intent1)
+                val resultData = result.data ?: Intent()
+                setResult(3, resultData)
                 finish()
             }
         }
@@ -305,8 +305,8 @@ class AdditionalHealthQuotationInfoActivity : BaseActivity() {
     private val finishActivity = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // This passes the close request on as "finishActivityMain" before finishing.
-            val intent1 = Intent("finishActivityMain")
-            LocalBroadcastManager.getInstance(this@AdditionalHealthQuotationInfoActivity).sendBroadcast(intent1)
+            val finishMainIntent = Intent("finishActivityMain")
+            LocalBroadcastManager.getInstance(this@AdditionalHealthQuotationInfoActivity).sendBroadcast(finishMainIntent)
             finish()
         }
     }

@@ -214,25 +214,25 @@ class AdditionalHealthQuotationInfoMapper {
         }
         val memberAttribute: MutableList<MembersAttribute> = ArrayList()
         // memberAttribute starts empty, so this loop covers every filtered member.
-        for (i2 in memberAttribute.size until filteredMembers.size) {
-            memberAttribute.add(filteredMembers[i2])
+        for (memberIndex in memberAttribute.size until filteredMembers.size) {
+            memberAttribute.add(filteredMembers[memberIndex])
             // Only the first member drives customer_attributes. Its title and the quotation
             // pincode are copied there unless insurance_type is "dependents", compared
             // case-insensitively.
-            if (i2 == 0) {
-                memberAttribute[i2].gender = members1[i2].gender
-                memberAttribute[i2].maritalStatus = members1[i2].maritalStatus
-                memberAttribute[i2].isMarried = members1[i2].isMarried
-                memberAttribute[i2].sum_insured = members1[i2].sum_insured
-                memberAttribute[i2].h_disease_id = members1[i2].disease_id
-                memberAttribute[i2].disease_id = members1[i2].disease_id
-                memberAttribute[i2].relation = members1[i2].relation
-                memberAttribute[i2].age = members1[i2].age
-                memberAttribute[i2].order = members1[i2].order
+            if (memberIndex == 0) {
+                memberAttribute[memberIndex].gender = members1[memberIndex].gender
+                memberAttribute[memberIndex].maritalStatus = members1[memberIndex].maritalStatus
+                memberAttribute[memberIndex].isMarried = members1[memberIndex].isMarried
+                memberAttribute[memberIndex].sum_insured = members1[memberIndex].sum_insured
+                memberAttribute[memberIndex].h_disease_id = members1[memberIndex].disease_id
+                memberAttribute[memberIndex].disease_id = members1[memberIndex].disease_id
+                memberAttribute[memberIndex].relation = members1[memberIndex].relation
+                memberAttribute[memberIndex].age = members1[memberIndex].age
+                memberAttribute[memberIndex].order = members1[memberIndex].order
                 if (health_insurance.customer_attributes != null) {
                     if (!health_insurance.insurance_type.equals("dependents", ignoreCase = true)) {
                         health_insurance.customer_attributes
-                            .title = members1[i2].title
+                            .title = members1[memberIndex].title
                         // The pincode is written only when a registration address already exists.
                         if (health_insurance.customer_attributes
                                 .registration_address != null
@@ -243,15 +243,15 @@ class AdditionalHealthQuotationInfoMapper {
                     }
                 }
             } else {
-                memberAttribute[i2].maritalStatus = members1[i2].maritalStatus
-                memberAttribute[i2].isMarried = members1[i2].isMarried
-                memberAttribute[i2].relation = members1[i2].relation
-                memberAttribute[i2].age = members1[i2].age
-                memberAttribute[i2].order = members1[i2].order
-                memberAttribute[i2].gender = members1[i2].gender
-                memberAttribute[i2].sum_insured = members1[i2].sum_insured
-                memberAttribute[i2].h_disease_id = members1[i2].disease_id
-                memberAttribute[i2].disease_id = members1[i2].disease_id
+                memberAttribute[memberIndex].maritalStatus = members1[memberIndex].maritalStatus
+                memberAttribute[memberIndex].isMarried = members1[memberIndex].isMarried
+                memberAttribute[memberIndex].relation = members1[memberIndex].relation
+                memberAttribute[memberIndex].age = members1[memberIndex].age
+                memberAttribute[memberIndex].order = members1[memberIndex].order
+                memberAttribute[memberIndex].gender = members1[memberIndex].gender
+                memberAttribute[memberIndex].sum_insured = members1[memberIndex].sum_insured
+                memberAttribute[memberIndex].h_disease_id = members1[memberIndex].disease_id
+                memberAttribute[memberIndex].disease_id = members1[memberIndex].disease_id
             }
         }
         health_insurance.members_attributes = memberAttribute

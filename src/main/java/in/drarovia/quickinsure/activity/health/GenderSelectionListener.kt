@@ -12,9 +12,9 @@ class GenderSelectionListener(
      * Reads the selected text rather than the position, so item order does not matter.
      */
     override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, id: Long) {
-        val spinnerText3 = binding.titleSpinner.selectedItem.toString()
+        val selectedTitle = binding.titleSpinner.selectedItem.toString()
         // Case is ignored; any title other than "Mr" gives "FEMALE".
-        activity.gender = if (spinnerText3.equals("Mr", true)) "MALE" else "FEMALE"
+        activity.gender = if (selectedTitle.equals("Mr", true)) "MALE" else "FEMALE"
     }
     override fun onNothingSelected(arg0: AdapterView<*>) = Unit
 }

@@ -100,13 +100,13 @@ class HealthDatePickerFragment : DialogFragment,
 
         // Future mode allows nothing before now and preselects tomorrow.
         if (futureDate) {
-            val calendar1 = Calendar.getInstance()
-            dateOfBirthDialog.datePicker.minDate = calendar1.timeInMillis
-            calendar1.add(Calendar.DAY_OF_YEAR, 1)
+            val now = Calendar.getInstance()
+            dateOfBirthDialog.datePicker.minDate = now.timeInMillis
+            now.add(Calendar.DAY_OF_YEAR, 1)
             dateOfBirthDialog.datePicker.updateDate(
-                calendar1.get(Calendar.YEAR),
-                calendar1.get(Calendar.MONTH),
-                calendar1.get(Calendar.DAY_OF_MONTH)
+                now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH),
+                now.get(Calendar.DAY_OF_MONTH)
             )
         } else if (membersAttribute != null) {
             // The relation is compared in lower case, so "Infant" and "INFANT" also take the
@@ -123,13 +123,13 @@ class HealthDatePickerFragment : DialogFragment,
                 )
                 dateOfBirthDialog.datePicker.minDate = calendarMin.timeInMillis
 
-                val calendarMin1 = Calendar.getInstance()
-                calendarMin1.set(
-                    calendarMin1.get(Calendar.YEAR) - membersAttribute.age + 1,
+                val calendarMax = Calendar.getInstance()
+                calendarMax.set(
+                    calendarMax.get(Calendar.YEAR) - membersAttribute.age + 1,
                     selectedMonth,
                     selectedDay
                 )
-                dateOfBirthDialog.datePicker.maxDate = calendarMin1.timeInMillis
+                dateOfBirthDialog.datePicker.maxDate = calendarMax.timeInMillis
                 dateOfBirthDialog.datePicker.updateDate(selectedYear, selectedMonth, selectedDay)
             } else {
                 // Infants, and members with no attribute, start on today and cannot pick any later

@@ -70,9 +70,9 @@ class HealthNomineeDetailsActivity : BaseToolbarActivity() {
             if (validateMember(memberList)) {
                 // Single-nominee mode keeps every member but swaps in the edited first entry:
                 // members [A, B, C] with adapter list [A'] gives [A', B, C].
-                val memberList2 = ArrayList(membersAttribute)
-                memberList2.removeAt(0)
-                memberList2.add(0, memberList[0])
+                val updatedMembers = ArrayList(membersAttribute)
+                updatedMembers.removeAt(0)
+                updatedMembers.add(0, memberList[0])
 
                 // Use the first member's birth date for the customer unless dependents are insured
                 healthQuotationRequest.healthProposalRequest.health_insurance.customer_attributes?.run {
@@ -94,7 +94,7 @@ class HealthNomineeDetailsActivity : BaseToolbarActivity() {
                 // is.
                 healthQuotationRequest.healthProposalRequest.health_insurance.members_attributes =
                     if (healthQuotationRequest.vendorData.isIs_multiple_nominee) memberList
-                    else memberList2
+                    else updatedMembers
                 switchToMedicalDetailScreen()
             }
         }
