@@ -462,14 +462,14 @@ class InspectionPreviewActivity : Hilt_InspectionPreviewActivity() {
         // For the tutorial link, the query is "v=vO5J_jgWHns", giving the id "vO5J_jgWHns". If "v"
         // appears more than once, the last value wins.
         val urlParts = URL(this).query.split("&").toTypedArray()
-        var p1: String? = null
+        var videoId: String? = null
         for (param in urlParts) {
             val p = param.split("=").toTypedArray()
             if (p[0] == "v") {
-                p1 = p[1]
+                videoId = p[1]
             }
         }
-        return p1
+        return videoId
     }
 
     private fun getVideoThumbnail(vUrl: String?): String {

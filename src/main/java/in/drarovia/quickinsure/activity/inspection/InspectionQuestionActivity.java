@@ -81,14 +81,14 @@ public class InspectionQuestionActivity extends Hilt_InspectionQuestionActivity 
         dialog.setCancelable(false);
         dialog.setMessage("You have unsaved changes. Do you want to leave and discard your changes?");
 
-        dialog.setPositiveButton("YES", (dialog1, which) -> {
-            dialog1.dismiss();
+        dialog.setPositiveButton("YES", (dialogInterface, which) -> {
+            dialogInterface.dismiss();
             // Result code 1 goes to the caller before this screen closes.
             setResult(1);
             finish();
             startBackAnimation(InspectionQuestionActivity.this);
         });
-        dialog.setNegativeButton("NO", (dialog12, which) -> dialog12.dismiss());
+        dialog.setNegativeButton("NO", (dialogInterface, which) -> dialogInterface.dismiss());
 
         dialog.create().show();
 
