@@ -317,9 +317,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                         HealthDatePickerFragment()
                             .setListener { date ->
                                 val sdf = SimpleDateFormat("dd-MMM-yyyy")
-                                val sdf1 = SimpleDateFormat("MM/yyyy")
+                                val displayFormat = SimpleDateFormat("MM/yyyy")
                                 try {
-                                    text.setText(sdf1.format(sdf.parse(date)))
+                                    text.setText(displayFormat.format(sdf.parse(date)))
                                     addToInputList(
                                         Input(
                                             member.fullName,
@@ -386,18 +386,18 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     ) as LinearLayout
                     // Yes is added first and No second. The listener tells them apart by text, not
                     // by position.
-                    val radioButton1 = RadioButton(this)
-                    radioButton1.id = View.generateViewId()
-                    radioButton1.text = "Yes"
-                    val radioButton2 = RadioButton(this)
-                    radioButton2.id = View.generateViewId()
-                    radioButton2.text = "No"
-                    val params1 = RadioGroup.LayoutParams(
+                    val yesButton = RadioButton(this)
+                    yesButton.id = View.generateViewId()
+                    yesButton.text = "Yes"
+                    val noButton = RadioButton(this)
+                    noButton.id = View.generateViewId()
+                    noButton.text = "No"
+                    val buttonParams = RadioGroup.LayoutParams(
                         RadioGroup.LayoutParams.WRAP_CONTENT,
                         RadioGroup.LayoutParams.WRAP_CONTENT
                     )
-                    rButton.addView(radioButton1, params1)
-                    rButton.addView(radioButton2, params1)
+                    rButton.addView(yesButton, buttonParams)
+                    rButton.addView(noButton, buttonParams)
                     rButton.tag = mQuestion.ref_id
                     subQuestion.questionAnswerRadioGroup = rButton
                     val positiveLayout = LinearLayout(this)
@@ -519,9 +519,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                         member.answers?.forEach { answers ->
                             if (answers.question_id == mQuestion.ref_id) {
                                 if (answers.response == "true") {
-                                    rButton.check(radioButton1.id)
+                                    rButton.check(yesButton.id)
                                 } else {
-                                    rButton.check(radioButton2.id)
+                                    rButton.check(noButton.id)
                                 }
                             }
                         }
@@ -546,9 +546,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                     val sdf = SimpleDateFormat("dd-MMM-yyyy")
                                     // Keeps the full date with a numeric month: "05-Mar-2021"
                                     // becomes "05-03-2021".
-                                    val sdf1 = SimpleDateFormat("dd-MM-yyyy")
+                                    val displayFormat = SimpleDateFormat("dd-MM-yyyy")
                                     try {
-                                        text.setText(sdf1.format(sdf.parse(date)))
+                                        text.setText(displayFormat.format(sdf.parse(date)))
                                         addToInputList(
                                             Input(
                                                 member.fullName,
@@ -605,9 +605,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                 .setListener { date ->
                                     val sdf = SimpleDateFormat("dd-MMM-yyyy")
                                     // Same conversion as the future date field above.
-                                    val sdf1 = SimpleDateFormat("dd-MM-yyyy")
+                                    val displayFormat = SimpleDateFormat("dd-MM-yyyy")
                                     try {
-                                        text.setText(sdf1.format(sdf.parse(date)))
+                                        text.setText(displayFormat.format(sdf.parse(date)))
                                         addToInputList(
                                             Input(
                                                 member.fullName,
@@ -952,18 +952,18 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                     val rButton = RadioGroup(this)
                     rButton.orientation = RadioGroup.HORIZONTAL
                     rButton.id = View.generateViewId()
-                    val radioButton1 = RadioButton(this)
-                    radioButton1.id = View.generateViewId()
-                    radioButton1.text = "Yes"
-                    val radioButton2 = RadioButton(this)
-                    radioButton2.id = View.generateViewId()
-                    radioButton2.text = "No"
-                    val params1 = RadioGroup.LayoutParams(
+                    val yesButton = RadioButton(this)
+                    yesButton.id = View.generateViewId()
+                    yesButton.text = "Yes"
+                    val noButton = RadioButton(this)
+                    noButton.id = View.generateViewId()
+                    noButton.text = "No"
+                    val buttonParams = RadioGroup.LayoutParams(
                         RadioGroup.LayoutParams.WRAP_CONTENT,
                         RadioGroup.LayoutParams.WRAP_CONTENT
                     )
-                    rButton.addView(radioButton1, params1)
-                    rButton.addView(radioButton2, params1)
+                    rButton.addView(yesButton, buttonParams)
+                    rButton.addView(noButton, buttonParams)
                     rButton.tag = it.ref_id
                     subQuestion.questionAnswerRadioGroup = rButton
                     val positiveLayout = LinearLayout(this)
@@ -1038,9 +1038,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                         member.answers?.forEach { answers ->
                             if (answers.question_id == it.ref_id) {
                                 if (answers.response == "true") {
-                                    rButton.check(radioButton1.id)
+                                    rButton.check(yesButton.id)
                                 } else {
-                                    rButton.check(radioButton2.id)
+                                    rButton.check(noButton.id)
                                 }
                             }
                         }
@@ -1060,12 +1060,12 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                 val sdf = SimpleDateFormat(
                                     "dd-MMM-yyyy"
                                 )
-                                val sdf1 = SimpleDateFormat("MM/yyyy")
+                                val displayFormat = SimpleDateFormat("MM/yyyy")
                                 try {
                                     // A null date or a null parse result leaves the field empty
                                     // and records "", which validateUI rejects.
                                     val formatted = date?.let { value ->
-                                        sdf.parse(value)?.let { parsed -> sdf1.format(parsed) }
+                                        sdf.parse(value)?.let { parsed -> displayFormat.format(parsed) }
                                     }
                                     text.text = formatted
                                     addToInputList(
@@ -1115,9 +1115,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                     val sdf = SimpleDateFormat(
                                         "dd-MMM-yyyy"
                                     )
-                                    val sdf1 = SimpleDateFormat("dd-MM-yyyy")
+                                    val displayFormat = SimpleDateFormat("dd-MM-yyyy")
                                     try {
-                                        text.text = sdf1.format(sdf.parse(date))
+                                        text.text = displayFormat.format(sdf.parse(date))
                                         addToInputList(
                                             Input(
                                                 member.fullName,
@@ -1175,9 +1175,9 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                                     val sdf = SimpleDateFormat(
                                         "dd-MMM-yyyy"
                                     )
-                                    val sdf1 = SimpleDateFormat("dd-MM-yyyy")
+                                    val displayFormat = SimpleDateFormat("dd-MM-yyyy")
                                     try {
-                                        text.text = sdf1.format(sdf.parse(date))
+                                        text.text = displayFormat.format(sdf.parse(date))
                                         addToInputList(
                                             Input(
                                                 member.fullName,
@@ -1328,17 +1328,17 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                 }
 
                 val ip = Input(member.fullName, it.ref_id, ans?.value.orEmpty(), "dropdown")
-                val prev = activity.arrayInputList.find { it1 ->
-                    it1.id == it.ref_id && it1.member == member.fullName
+                val prev = activity.arrayInputList.find { input ->
+                    input.id == it.ref_id && input.member == member.fullName
                 }
                 var prevAns: VendorQuestion? = null
-                var ans1: VendorQuestion? = null
-                for (it1 in it.answers) {
-                    if (it1.value == prev?.response) {
-                        prevAns = it1
+                var chosenAns: VendorQuestion? = null
+                for (answer in it.answers) {
+                    if (answer.value == prev?.response) {
+                        prevAns = answer
                     }
-                    if (it1.value == ip.response) {
-                        ans1 = it1
+                    if (answer.value == ip.response) {
+                        chosenAns = answer
                     }
                 }
                 // Inputs nested under the previous choice are removed before the new choice is
@@ -1346,11 +1346,11 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                 activity.removeInputData(prevAns, member)
                 activity.addToInputList(ip)
 
-                if (ans1 != null) {
+                if (chosenAns != null) {
                     binding.llSubOptionPositive.removeAllViews()
                     binding.llSubOptionPositive.visibility = View.VISIBLE
                     activity.fetchSubLayoutForPositiveNegativeScenarios(
-                        ans1,
+                        chosenAns,
                         binding.llSubOptionPositive,
                         member
                     )
@@ -1382,31 +1382,31 @@ class LifeMedicalQuestionsActivity : BaseToolbarActivity() {
                 }
 
                 val ip = Input(member.fullName, it.ref_id, ans?.value.orEmpty(), "dropdown")
-                val prev = activity.arrayInputList.find { it1 ->
-                    it1.id == it.ref_id && it1.member == member.fullName
+                val prev = activity.arrayInputList.find { input ->
+                    input.id == it.ref_id && input.member == member.fullName
                 }
                 var prevAns: VendorQuestion? = null
-                var ans1: VendorQuestion? = null
-                for (it1 in it.answers) {
-                    if (it1.value == prev?.response) {
-                        prevAns = it1
+                var chosenAns: VendorQuestion? = null
+                for (answer in it.answers) {
+                    if (answer.value == prev?.response) {
+                        prevAns = answer
                     }
-                    if (it1.value == ip.response) {
-                        ans1 = it1
+                    if (answer.value == ip.response) {
+                        chosenAns = answer
                     }
                 }
-                it.answers.find { it1 ->
-                    it1.label == prev?.response
+                it.answers.find { answer ->
+                    answer.label == prev?.response
                 }
                 activity.removeInputData(prevAns, member)
                 activity.addToInputList(ip)
                 // From here the sub-question's Yes container is the dropdown's own panel.
                 subQuestion.questionPositiveAnswer = binding.llSubOptionPositive
-                if (ans1 != null) {
+                if (chosenAns != null) {
                     subQuestion.questionPositiveAnswer.removeAllViews()
                     subQuestion.questionPositiveAnswer.visibility = View.VISIBLE
                     activity.fetchSubLayoutForPositiveNegativeScenarios(
-                        ans1,
+                        chosenAns,
                         subQuestion.questionPositiveAnswer,
                         member
                     )
