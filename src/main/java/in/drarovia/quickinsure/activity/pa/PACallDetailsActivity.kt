@@ -429,12 +429,12 @@ class PACallDetailsActivity : WebSocketActivityV2() {
                     IconAlertDialog(this)
                             .setTitle(getString(R.string.information_warning_alert))
                             .setMessage(it.warning.toString())
-                            .setPositiveButton("Continue") { di1, _ ->
+                            .setPositiveButton("Continue") { dialogInterface, _ ->
                                 startShareChooser(it)
-                                di1.dismiss()
+                                dialogInterface.dismiss()
                             }
-                            .setNegativeButton("Cancel") { di12, _ ->
-                                di12.dismiss()
+                            .setNegativeButton("Cancel") { dialogInterface, _ ->
+                                dialogInterface.dismiss()
                             }
                             .create()
                             .show()

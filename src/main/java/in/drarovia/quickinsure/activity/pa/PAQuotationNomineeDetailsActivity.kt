@@ -107,9 +107,9 @@ class PAQuotationNomineeDetailsActivity : BaseToolbarActivity() {
         intent?.apply {
             extras?.apply {
 
-                var object1 = get("quotation")
+                var quotationExtra = get("quotation")
                 // The "quotation" extra must hold a CreatePAQuotationRequest, or this cast throws.
-                paQuotationRequest = object1 as CreatePAQuotationRequest
+                paQuotationRequest = quotationExtra as CreatePAQuotationRequest
 
                 quotationId = getString("quotationId", "")
                 editCallId = getString("editCallId", "")
