@@ -246,7 +246,7 @@ class RenewCallDetailsActivity : WebSocketActivity() {
     }
 
     private fun proceedToComprehensiveEdit(editDataResponse: EditDataResponse) {
-        val intent1 =
+        val editIntent =
             Intent(
                 this,
                 CreateQuotationActivity::class.java
@@ -254,14 +254,14 @@ class RenewCallDetailsActivity : WebSocketActivity() {
         // The car type is handed over through the static MainActivity.call_for, not as an intent
         // extra, so it must be set before the launch.
         MainActivity.call_for = editDataResponse.car.car_type
-        intent1.putExtra(
+        editIntent.putExtra(
             "QUOTATION_ID",
             quotationId
         )
-        intent1.putExtra("EditData", editDataResponse)
-        intent1.putExtra("isRenewalCall", true)
-        intent1.putExtra("renewalCallId", callId)
-        finishActivityLauncher.launch(intent1)
+        editIntent.putExtra("EditData", editDataResponse)
+        editIntent.putExtra("isRenewalCall", true)
+        editIntent.putExtra("renewalCallId", callId)
+        finishActivityLauncher.launch(editIntent)
     }
 
     private fun proceedToTpEdit(editDataResponse: EditDataResponse) {
@@ -534,10 +534,10 @@ class RenewCallDetailsActivity : WebSocketActivity() {
             if (car.registrationDate != null) binding.valueTextFifteen.text =
                 DateUtils.convertYmdToMonthName(car.registrationDate.toString())
             if (vehicleMaster.fuelType != null) binding.noteTextOne.text = vehicleMaster.fuelType
-            val productList2: List<Value> = GlobalData.getInstance().getProductList().orEmpty()
+            val products: List<Value> = GlobalData.getInstance().getProductList().orEmpty()
             // This pass matches on category, not carType. It runs last and runs even when the
             // dynamic list is null or empty.
-            for (element in productList2) {
+            for (element in products) {
                 if (car.category != null && car.category.equals(
                         element.value,
                         ignoreCase = true
