@@ -186,33 +186,33 @@ class DealEngineCurrentCycleActivity : BaseToolbarActivity() {
                 }
             )
         }
-        val projectedLineDataSet = LineDataSet(weightedEntries, "Projected Target").also { projectedLineDataSet1 ->
+        val projectedLineDataSet = LineDataSet(weightedEntries, "Projected Target").also { dataSet ->
             try {
-                projectedLineDataSet1.setColor(
+                dataSet.setColor(
                     ContextCompat.getColor(this, R.color.dealEnginePrimary)
                 )
             } catch (ignored: Throwable) {
             }
-            projectedLineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            projectedLineDataSet1.setLineWidth(2f)
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            dataSet.setLineWidth(2f)
         }
-        val targetLineDataSet = LineDataSet(targetEntries, "Target").also { targetLineDataSet1 ->
+        val targetLineDataSet = LineDataSet(targetEntries, "Target").also { dataSet ->
             try {
-                targetLineDataSet1.setColor(
+                dataSet.setColor(
                     ContextCompat.getColor(this, R.color.targetBase)
                 )
             } catch (ignored: Throwable) {
             }
-            targetLineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            targetLineDataSet1.setLineWidth(2f)
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            dataSet.setLineWidth(2f)
         }
-        val baselineLineDataSet = LineDataSet(baselineEntries, "Baseline").also { baselineLineDataSet1 ->
-            baselineLineDataSet1.enableDashedLine(10f, 10f, 0f)
-            baselineLineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            baselineLineDataSet1.setCircleHoleColor(Color.TRANSPARENT)
-            baselineLineDataSet1.setCircleColor(Color.TRANSPARENT)
+        val baselineLineDataSet = LineDataSet(baselineEntries, "Baseline").also { dataSet ->
+            dataSet.enableDashedLine(10f, 10f, 0f)
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            dataSet.setCircleHoleColor(Color.TRANSPARENT)
+            dataSet.setCircleColor(Color.TRANSPARENT)
             try {
-                baselineLineDataSet1.setColor(
+                dataSet.setColor(
                     ContextCompat.getColor(this, R.color.baseLine)
                 )
             } catch (ignored: Throwable) {
