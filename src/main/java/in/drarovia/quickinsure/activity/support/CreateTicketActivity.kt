@@ -393,7 +393,7 @@ class CreateTicketActivity : Hilt_CreateTicketActivity(), UriCallback {
                 assetsArrayList.add(path)
                 addAttachmentPreview(path)
                 file = File(path)
-                file?.let { it1 -> fileList.add(it1) }
+                file?.let { pdfFile -> fileList.add(pdfFile) }
             } else {
                 Toast.makeText(this, "Could not find the file path", Toast.LENGTH_SHORT).show()
             }

@@ -185,8 +185,8 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
         // characters, like Java's String.trim.
         createNewTicket.body = comment.trim { it <= ' ' }
         if (NetworkChecker.isNetworkAvailable(this)) {
-            val responseType1 = "multipart/form-data".toMediaTypeOrNull()
-            val description = RequestBody.create(responseType1, createNewTicket.body!!)
+            val multipartType = "multipart/form-data".toMediaTypeOrNull()
+            val description = RequestBody.create(multipartType, createNewTicket.body!!)
             val file = HashMap<String, RequestBody>()
             for (fileToUpload in fileList) {
                 val fileName =
@@ -254,8 +254,8 @@ class ViewTicketActivity : BaseActivity(), UriCallback {
                                 // only a 201 clears them.
                                 setVisibilityAfterApiCall()
                             }
-                            val alert11 = inflater.create()
-                            alert11.show()
+                            val alertDialog = inflater.create()
+                            alertDialog.show()
                         }
                     }
                 }
