@@ -372,13 +372,13 @@ public class CreateTpForm extends BaseActivity implements ResponseListener {
                     editDataResponse.setCar_attributes(vehicleDetails);
 
 
-                    InsuranceDetails insuranceDetails2 = editDataResponse.getInsurance_attributes();
+                    InsuranceDetails editInsuranceDetails = editDataResponse.getInsurance_attributes();
                     if (editDataResponse.getPrevious_policy_detail() != null) {
-                        insuranceDetails2.setPrev_policy_number(editDataResponse.getPrevious_policy_detail().getPolicy_no());
-                        editDataResponse.setInsurance_attributes(insuranceDetails2);
+                        editInsuranceDetails.setPrev_policy_number(editDataResponse.getPrevious_policy_detail().getPolicy_no());
+                        editDataResponse.setInsurance_attributes(editInsuranceDetails);
                     }
 
-                    createTpFromData.setInsurance_attributes(insuranceDetails2);
+                    createTpFromData.setInsurance_attributes(editInsuranceDetails);
                 } else {
 
                     /***

@@ -392,10 +392,10 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
         salList.add("Mrs");
         salList.add("Ms");
 
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter(this,
+        ArrayAdapter<String> titleAdapter = new ArrayAdapter(this,
                 R.layout.layout_spinner_item,
                 salList);
-        binding.spinner5.setAdapter(dataAdapter1);
+        binding.spinner5.setAdapter(titleAdapter);
 
         List<String> genderList = new ArrayList<String>();
         genderList.add("");
@@ -530,8 +530,8 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
         ListPopupWindow popupWindow = new ListPopupWindow(this);
         // A copy of the names taken at setup, so click positions index into this snapshot.
         List<String> datArrayList = new ArrayList<>(viewModel.getCompanyTypeNames());
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter(this, R.layout.layout_spinner_item, datArrayList);
-        popupWindow.setAdapter(dataAdapter2);
+        ArrayAdapter<String> companyTypeAdapter = new ArrayAdapter(this, R.layout.layout_spinner_item, datArrayList);
+        popupWindow.setAdapter(companyTypeAdapter);
 
         popupWindow.setOnItemClickListener((parent, view, position, id) -> {
             try {

@@ -59,8 +59,8 @@ class TpDocumentUploadActivity : BaseActivity(),
     private var uploadPosition = -1
     private var image_for = ""
     private var tpAssetsList = ArrayList<AssetAttributes>()
-    private var tpAssetsList1 = ArrayList<AssetAttributes>()
-    private var tpAssetsList2 = ArrayList<AssetAttributes>()
+    private var extraAssetsList = ArrayList<AssetAttributes>()
+    private var namedAssetsList = ArrayList<AssetAttributes>()
     private var carTypeName = ""
     private var categoryName = ""
     private val paymentType = ""
@@ -73,7 +73,7 @@ class TpDocumentUploadActivity : BaseActivity(),
     private val permissionsDelegate = PermissionHelper.PermissionRequester(this)
 
     /**
-     * Splits the request's assets into unnamed extras (tpAssetsList1, shown in the horizontal
+     * Splits the request's assets into unnamed extras (extraAssetsList, shown in the horizontal
      * strip) and named required slots (tpAssetsList). When assets is non-null, tpAssetsList is the
      * request's own list, so the clear() below also empties it until the merge on submit.
      */
@@ -82,15 +82,15 @@ class TpDocumentUploadActivity : BaseActivity(),
         // Unnamed assets are extra documents; named ones are the required uploads
         for (i in tpAssetsList.indices) {
             if (tpAssetsList[i].name.isEmpty()) {
-                tpAssetsList1.add(tpAssetsList[i])
+                extraAssetsList.add(tpAssetsList[i])
             } else {
-                tpAssetsList2.add(tpAssetsList[i])
+                namedAssetsList.add(tpAssetsList[i])
             }
         }
-        // The named entries are copied into tpAssetsList2 first; otherwise clearing would lose
+        // The named entries are copied into namedAssetsList first; otherwise clearing would lose
         // them before the addAll.
         tpAssetsList.clear()
-        tpAssetsList.addAll(tpAssetsList2)
+        tpAssetsList.addAll(namedAssetsList)
         // With is_policy_expired set, no previous policy is asked for. Its slot is dropped, and an
         // empty list gets only an rc_copy slot.
         if (isChanged) {
@@ -140,7 +140,7 @@ class TpDocumentUploadActivity : BaseActivity(),
         }
         mImageListAdapter = AssetImageAdapter(
             this,
-            tpAssetsList1
+            extraAssetsList
         )
         binding.horizontalList.adapter = mImageListAdapter
         initializeImageUploadAdapter()
@@ -166,8 +166,8 @@ class TpDocumentUploadActivity : BaseActivity(),
                     return@setOnClickListener
                 }
             }
-            tpAssetsList.removeAll(tpAssetsList1)
-            tpAssetsList.addAll(tpAssetsList1)
+            tpAssetsList.removeAll(extraAssetsList)
+            tpAssetsList.addAll(extraAssetsList)
             createTpFormRequest.tp_call.assets = tpAssetsList
             val OpenTPDetails = Intent(this, TpFormSummaryActivity::class.java).apply {
                 putExtra("QuotationData", response)
@@ -411,7 +411,7 @@ class TpDocumentUploadActivity : BaseActivity(),
         // "others" means the upload came from the title-text action and becomes a new unnamed
         // extra. Any other value fills the slot chosen in onItemClick.
         if (image_for.equals("others", true)) {
-            tpAssetsList1.add(
+            extraAssetsList.add(
                 AssetAttributes().apply {
                     document_type = "image"
                     image = s3url

@@ -1428,8 +1428,8 @@ public class TpInsuranceDetailsActivity extends BaseActivity implements CpaDesel
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT);
             Date date = formatter.parse(dateInString);
             datePickerDialogFragment.setMinDateMillis(date == null ? 0L : date.getTime());
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return datePickerDialogFragment;
     }

@@ -1288,10 +1288,10 @@ public class TpVehicleDetailActivity extends BaseActivity {
 
                 for (Value category : list) {
                     if (carTypeValue.equalsIgnoreCase(category.getValue())) {
-                        for (SubCategory subCategory1 : category.getSubCategories()) {
-                            if (this.categoryName.equalsIgnoreCase(subCategory1.getText()) || this.categoryName.equalsIgnoreCase(subCategory1.getValue())) {
-                                categoryName = subCategory1.getText();
-                                categoryValue = subCategory1.getValue();
+                        for (SubCategory subCategory : category.getSubCategories()) {
+                            if (this.categoryName.equalsIgnoreCase(subCategory.getText()) || this.categoryName.equalsIgnoreCase(subCategory.getValue())) {
+                                categoryName = subCategory.getText();
+                                categoryValue = subCategory.getValue();
                                 break;
                             }
                         }
