@@ -154,15 +154,15 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
 
         //Set Full Name with Validation
         try {
-            // The `!!` on a blank name and `split3[1]` on a single word both throw, and the catch
+            // The `!!` on a blank name and `nameParts[1]` on a single word both throw, and the catch
             // turns either into "Full name required". Limit 2 keeps every word after the first in
             // the last name: "Ravi Kumar Sharma" gives "Ravi" and "Kumar Sharma".
             fullName = binding.thirdInput.text.toString().trim().nullIfBlank()!!
-            val split3 = Regex("\\s+").split(
+            val nameParts = Regex("\\s+").split(
                 fullName, 2
             )
-            fname = split3[0]
-            lname = split3[1]
+            fname = nameParts[0]
+            lname = nameParts[1]
         } catch (e: Exception) {
             showSnackBar(binding.layoutBottom, "Full name required")
             binding.thirdInput.requestFocus()
@@ -284,10 +284,10 @@ class TravelQuotationContactDetailsActivity : BaseToolbarActivity(), AdapterView
     private fun setUpViewListener() {
         // The adapter and listener are set before getCustomerAttributes runs, so its setSelection
         // calls act on a filled spinner.
-        val arr2 = resources.getStringArray(R.array.title_name)
-        val ad2 = ArrayAdapter(this, R.layout.simple_spinner_item, arr2)
+        val titles = resources.getStringArray(R.array.title_name)
+        val titleAdapter = ArrayAdapter(this, R.layout.simple_spinner_item, titles)
 
-        binding.categorySpinner.adapter = ad2
+        binding.categorySpinner.adapter = titleAdapter
         binding.categorySpinner.onItemSelectedListener = this
 
         binding.actionButton.setOnClickListener {

@@ -415,14 +415,14 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
         // not loop. The text is set before updateTravelDays because the days are computed from the
         // field contents, not from the view model.
         observeAll(travelViewModel.startDate) {
-            it?.let { it1 ->
-                if (!it1.equals(
+            it?.let { newStartDate ->
+                if (!newStartDate.equals(
                         binding.tripStartDateInput.text.toString(),
                         true
                     )
                 ) {
-                    binding.tripStartDateInput.setText(it1)
-                    setEndDateAfterAYear(it1)
+                    binding.tripStartDateInput.setText(newStartDate)
+                    setEndDateAfterAYear(newStartDate)
                     travelViewModel.updateTravelDays(
                         nullIfBlank(binding.tripStartDateInput.text),
                         nullIfBlank(binding.tripEndDateInput.text)
@@ -585,10 +585,10 @@ class TravelQuotationEditCreateActivityV2 : BaseToolbarActivity() {
      */
     fun setEndDateAfterAYear(startDate: String) {
         if ("multi_trip_insurance" == travelViewModel.travelType.value) {
-            startDate.parseDate("dd-MMM-yyyy")?.let { startDate1 ->
-                startDate1.add(Calendar.YEAR, 1)
-                startDate1.add(Calendar.DAY_OF_MONTH, -1)
-                travelViewModel.endDate.setIfChanged(startDate1.formatDate("dd-MMM-yyyy"))
+            startDate.parseDate("dd-MMM-yyyy")?.let { tripEnd ->
+                tripEnd.add(Calendar.YEAR, 1)
+                tripEnd.add(Calendar.DAY_OF_MONTH, -1)
+                travelViewModel.endDate.setIfChanged(tripEnd.formatDate("dd-MMM-yyyy"))
             }
 
         }

@@ -127,30 +127,30 @@ class TravelQuotationFormSummary : WebSocketActivityV2() {
         }
         travelViewModel.travelInsurance?.membersAttributes?.let {
             var childIndex = 0
-            for (it1 in it) {
+            for (member in it) {
                 // Relations are matched case-insensitively, and any other relation is ignored. The
                 // first son or daughter fills child1 and every later one goes to child2, so a
                 // third child replaces the second. A repeated self, spouse, mother or father keeps
                 // the last one seen.
-                when (it1.relation.lowercase()) {
+                when (member.relation.lowercase()) {
                     "self" -> {
-                        membersAttributesSelf = it1
+                        membersAttributesSelf = member
                     }
                     "son", "daughter" -> {
                         childIndex++
                         if (childIndex == 1)
-                            membersAttributesChild1 = it1
+                            membersAttributesChild1 = member
                         else
-                            membersAttributesChild2 = it1
+                            membersAttributesChild2 = member
                     }
                     "spouse" -> {
-                        membersAttributesSpouse = it1
+                        membersAttributesSpouse = member
                     }
                     "mother" -> {
-                        membersAttributesMother = it1
+                        membersAttributesMother = member
                     }
                     "father" -> {
-                        membersAttributesFather = it1
+                        membersAttributesFather = member
                     }
                 }
             }
