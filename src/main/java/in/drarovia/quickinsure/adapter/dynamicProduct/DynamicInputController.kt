@@ -112,15 +112,15 @@ class DynamicInputController(private val fields: ArrayList<DynamicFields>?, val 
                         // Lookup order is the cached address object, then an address parsed from
                         // the stored JSON, then a new blank address. Whichever one is used is
                         // kept in `addressValues`.
-                        var ad2 = addressValues[field.value ?: ""]
-                        if (ad2 == null) {
-                            ad2 = runCatching { Gson().fromJson(values[field.value], RegistrationAddress::class.java) }.getOrNull()
+                        var registrationAddress = addressValues[field.value ?: ""]
+                        if (registrationAddress == null) {
+                            registrationAddress = runCatching { Gson().fromJson(values[field.value], RegistrationAddress::class.java) }.getOrNull()
                         }
-                        if (ad2 == null) {
-                            ad2 = RegistrationAddress()
+                        if (registrationAddress == null) {
+                            registrationAddress = RegistrationAddress()
                         }
-                        addressValues.put(field.value ?: "", ad2)
-                        AddressEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnPincodeClick(button).address(ad2).setAddressHash(ad2.hashCode()).addTo(this)
+                        addressValues.put(field.value ?: "", registrationAddress)
+                        AddressEpoxyModel().text(field.value ?: field.hashCode().toString()).setOnPincodeClick(button).address(registrationAddress).setAddressHash(registrationAddress.hashCode()).addTo(this)
                     }
                     "search_text" -> {
                         val clickListener = View.OnClickListener { v -> performSearch(field) }
