@@ -109,7 +109,7 @@ class ChangePasswordFragment : BaseProfileFragment() {
                         // Only a non-null inner data object produces a message; a null one leaves
                         // the screen unchanged after the loader hides.
                         val data = it.data as NormalResponseV2?
-                        data?.data?.let { it1 -> showResponseMessage(it1) }
+                        data?.data?.let { response -> showResponseMessage(response) }
                     }
                     Resource.ResourceStatus.ERROR -> {
                         hideLoader()
