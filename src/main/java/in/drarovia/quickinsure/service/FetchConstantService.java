@@ -116,12 +116,12 @@ public class FetchConstantService extends IntentService {
         if ((getResponseData != null && getResponseData.getTpSubCategories() != null && getResponseData.getTpSubCategories().size() > 0)) {
 
             String jsonValue = gsonData.toJson(getResponseData);
-            SharedPreferences.Editor editor1 = preferences.edit();
-            editor1.putString("droDownListData", jsonValue);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("droDownListData", jsonValue);
 
             // apply updates the in-memory preferences at once, so loadDropDownData below already
             // reads the new JSON.
-            editor1.apply();
+            editor.apply();
         }
 
         loadDropDownData(context);
