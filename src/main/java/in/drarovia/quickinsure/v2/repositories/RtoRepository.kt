@@ -36,15 +36,15 @@ class RtoRepository(private val rtoDao: RtoDao) : AuthRepository() {
                 }
                 when (dataStatusResource.status) {
                     Resource.ResourceStatus.SUCCESS -> {
-                        val data1 = dataStatusResource.data?.data
-                        if (data1.isNullOrEmpty()) {
+                        val rtoList = dataStatusResource.data?.data
+                        if (rtoList.isNullOrEmpty()) {
                             // A null or empty list is reported as a 404 error, the same as when no
                             // name matches.
                             data.setIfChanged(Resource.error<RTOEntity>(APIError(404, "Could not fetch Rto in this quote", "Could not fetch Rto in this quote")))
                         } else {
                             // The response list may hold several entries; only one whose name
                             // equals the query, ignoring case, is accepted.
-                            val rto = data1.firstOrNull { vehicle1 -> query.equals(vehicle1.name, true) }
+                            val rto = rtoList.firstOrNull { rtoEntry -> query.equals(rtoEntry.name, true) }
                             if (rto == null) {
                                 data.setIfChanged(Resource.error<RTOEntity>(APIError(404, "Could not fetch Rto in this quote", "Could not fetch Rto in this quote")))
                             } else {
