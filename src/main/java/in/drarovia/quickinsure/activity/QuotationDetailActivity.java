@@ -115,12 +115,12 @@ public class QuotationDetailActivity extends BaseActivity {
 				TextView close = dialog.findViewById(R.id.no);
 				TextView noButton = dialog.findViewById(R.id.yes);
 
-				noButton.setOnClickListener(view1 -> {
+				noButton.setOnClickListener(v -> {
 					dialog.cancel();
 					switchActivity();
 				});
 
-				close.setOnClickListener(view1 -> dialog.cancel());
+				close.setOnClickListener(v -> dialog.cancel());
 
 				dialog.show();
 			}

@@ -190,7 +190,7 @@ public class WebviewActivity extends Hilt_WebviewActivity {
         AppUtils.INSTANCE.runTask(() -> {
             final TextView webviewLink = findViewById(R.id.webview_url);
             webviewLink.setVisibility(View.VISIBLE);
-            webviewLink.setOnClickListener(view1 -> WebviewActivity.this.webView.reload());
+            webviewLink.setOnClickListener(view -> WebviewActivity.this.webView.reload());
         });
 
     }
