@@ -635,11 +635,11 @@ public class TpVehicleDetailActivity extends BaseActivity {
         mfyPopup.setAdapter(adapter);
         mfyPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapter, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 
                 try {
-                    mfy.setText(mfyList.get(arg2));
-                    mfyValue = Integer.parseInt(mfyList.get(arg2));
+                    mfy.setText(mfyList.get(position));
+                    mfyValue = Integer.parseInt(mfyList.get(position));
                     Logger.info("MFY : " + mfyValue);
                 } catch (Exception e) {
                     e.printStackTrace();
