@@ -980,14 +980,14 @@ abstract class BaseToolbarActivity : AppCompatActivity(), ActivitySpinnerHost,Ac
         if (phone == null || phone.isBlank()) return
         if (phone == GlobalData.getInstance().getMobile() || phone == GlobalData.getInstance().getAlternateMobile()) {
             val newAlertDialog = AlertDialogFragment.newInstance("KYC", getString(R.string.phone_number_check), "Continue", "Change")
-            newAlertDialog.setPositiveListener(View.OnClickListener { p0: View? -> performClickOn(okClickListener, p0) })
+            newAlertDialog.setPositiveListener(View.OnClickListener { view: View? -> performClickOn(okClickListener, view) })
             newAlertDialog.setNegativeListener(clickListener)
             newAlertDialog.show(supportFragmentManager, "PHONE_CHECK")
         } else {
             clickListener?.onClick(window.decorView)
         }
     }
-    private fun performClickOn(okClickListener: View?, p0: View?) {
+    private fun performClickOn(okClickListener: View?, view: View?) {
         okClickListener?.performClick()
     }
     // Rejects input that contains any of the listed special characters
