@@ -670,6 +670,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 		} else if (dealPending) {
 			notifyItemInserted(toAdapterPosition(insertPosition));
 			notifyItemInserted(1);
+			dealPending = false;
 		} else {
 			notifyItemInserted(toAdapterPosition(insertPosition));
 		}
