@@ -143,11 +143,13 @@ class TravelQuotesAdapter(
                 val offset = if (hasDealInGrid) 1 else 0
                 // Quote index 2 and above sits after the extra row, so the adapter position is one
                 // higher. Inserts at index 0 or 1 move rows around position 1, and with rewards
-                // shown the best highlight may change, so those cases rebind everything.
+                // shown the best highlight may change, so those cases grow the count at the end
+                // and rebind every earlier row.
                 notifyItemInserted(position + offset)
             } else {
-                //Notify everything
-                notifyItemRangeChanged(0, itemCount)
+                //Notify the new last row and everything before it
+                notifyItemInserted(itemCount - 1)
+                notifyItemRangeChanged(0, itemCount - 1)
             }
         }
 
