@@ -176,7 +176,7 @@ class TodoViewHolder(
 
                 // Each element is put in front of what has been built so far, so ["A", "B", "C"]
                 // becomes "C, B, A".
-                val countries = item.countries?.reduce { current, next -> "$next, $current" } ?: ""
+                val countries = item.countries?.reduceOrNull { current, next -> "$next, $current" } ?: ""
                 binding.detailTextTwo.text = countries
 
                 16F
