@@ -59,7 +59,7 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements Genera
 
    public PrimaryButtonEpoxyModel setText(String value) {
       this.onMutation();
-      super.setStyle(value);
+      super.setLabel(value);
       return this;
    }
 
@@ -95,7 +95,7 @@ public class PrimaryButtonEpoxyModel extends ActionButtonModel implements Genera
 
    public PrimaryButtonEpoxyModel setMargin(String value) {
       this.onMutation();
-      super.setLabel(value);
+      super.setStyle(value);
       return this;
    }
 

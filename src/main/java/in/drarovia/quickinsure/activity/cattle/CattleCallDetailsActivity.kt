@@ -256,7 +256,7 @@ class CattleCallDetailsActivity :
                     when {
                         showReportClaimButton -> {
                             PrimaryButtonEpoxyModel().setId("cattle_${position}_report_claim")
-                                .setMargin("Report Claim")
+                                .setText("Report Claim")
                                 .setClickListener { reportClaim(cattle, details) }
                                 .addTo(this)
                         }

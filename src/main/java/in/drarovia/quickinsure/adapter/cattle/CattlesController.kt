@@ -127,7 +127,7 @@ class CattlesController(
 
         PrimaryButtonEpoxyModel()
             .setId("add_cattle_button")
-            .setMargin("Add Cattle")
+            .setText("Add Cattle")
             .setClickListener { onAddCattleClicked.run() }
             .addTo(this)
     }

@@ -18,6 +18,7 @@ import app.binding.SwipeListBinding
 import app.alertdialog.ProductListSheetFragment
 import app.binding.ProductSheetBinding
 import app.shop.ShopFragment
+import backend.Hooks
 import `in`.drarovia.quickinsure.activity.HomeScreenActivityV2
 import `in`.drarovia.quickinsure.activity.MainActivityV2
 import `in`.drarovia.quickinsure.activity.searchInTitleBar
@@ -98,6 +99,22 @@ class DynamicProductTest : HealthJobs() {
         premium.binding.actionButton.tap()
         await { rows("proposals").any { it["product"].asString == "home" } }
         assertEquals(chosen["ref_id"].asString, rows("proposals").single { it["product"].asString == "home" }.getAsJsonObject("quote")["ref_id"].asString)
+    }
+
+    /** A button field that the product's form defines shows its hint as its caption. */
+    @Test
+    fun aButtonFieldOfTheFormShowsItsHint() {
+        signIn()
+        Hooks.`object`(server, "screens").getAsJsonObject("home").getAsJsonArray("screens")[0].asJsonObject.getAsJsonArray("fields")
+            .add(JsonParser.parseString("""{"type": "primary_button", "hint": "Check cover", "value": "@{pincode}"}"""))
+        val index = openMoreProduct("Home Insurance")
+        index.page(DynamicProductFragment::class.java)
+        await { !(index.field("spinningDialog") as android.app.Dialog).isShowing }
+        index.createTpButton!!.tap()
+        val fields = (next(DynamicInputActivity::class.java).field("binding") as EpoxyListBinding).epoxyRecycler
+        await { (0 until (fields.adapter?.itemCount ?: 0)).any { fields.row(it).itemView is Button } }
+        val button = (0 until fields.adapter!!.itemCount).map { fields.row(it).itemView }.filterIsInstance<Button>().single()
+        assertEquals("Check cover", button.text.toString())
     }
 
     /** The product's index, from its tile, lists the partner's quotations; its title bar's search, tapped once, shows a
