@@ -31,13 +31,13 @@ class RedeemOffersAdapter(private val clickListener: RedeemClickListener) :
     fun getAvailablePoints(): Int = availablePoints
 
     /**
-     * Only row 0 is refreshed, because the summary text and each offer's enabled state both read
+     * Every row is refreshed, because the summary text and each offer's enabled state both read
      * this value.
      */
     fun setAvailablePoints(points: Int) {
         availablePoints = points
         if (itemCount > 0) {
-            notifyItemChanged(0)
+            notifyItemRangeChanged(0, itemCount)
         }
     }
 
