@@ -91,8 +91,8 @@ class HistoryAdapter(
         // The totals are computed before the list is swapped and rows are notified, so the header
         // binds with the new numbers.
         milestones = value
-        // itemCount includes the header, so the header row is rebound with the new totals as well.
-        notifyItemRangeChanged(0, itemCount)
+        // The list's size may change, so every row is reloaded, the header with its new totals too.
+        notifyDataSetChanged()
     }
 
     /**
