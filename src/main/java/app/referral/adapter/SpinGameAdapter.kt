@@ -43,8 +43,8 @@ class SpinGameAdapter(
         // The adapter keeps a reference to the caller's list rather than a copy. Later changes the
         // caller makes to that list only show up on the next bind.
         list = value
-        // itemCount is already the new list's size here, so only that many rows are rebound.
-        notifyItemRangeChanged(0, itemCount)
+        // The new list may be longer or shorter, so every row is reloaded.
+        notifyDataSetChanged()
     }
 
     /**
