@@ -58,7 +58,7 @@ class QuoteAdapter(private val mContext: Context, private val onPress: (JsonObje
     fun setItems(src: ArrayList<JsonObject>?) {
         src ?: return
         this.items = src
-        notifyItemRangeChanged(0, src.size)
+        notifyDataSetChanged()
     }
 
 
