@@ -33,8 +33,12 @@ class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncSer
 
     override fun onHandleIntent(intent: Intent?) {
         intent?.let {
-            itemName = it.getStringExtra("itemName")
-            counter = it.getIntExtra("counterValue", 0)
+            // The upload callbacks read this intent's name and counter: a later intent sets the
+            // fields while an upload still runs.
+            val itemName = it.getStringExtra("itemName")
+            val counter = it.getIntExtra("counterValue", 0)
+            this.itemName = itemName
+            this.counter = counter
             val localPath = it.getStringExtra("LocalPath")
             val currentLatitude = it.getDoubleExtra("currentLatitude", 0.0)
             val currentLongitude = it.getDoubleExtra("currentLongitude", 0.0)
@@ -117,7 +121,7 @@ class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncSer
                     val compressor = ImageCompressor(this, currentLatitude, currentLongitude)
                     compressor.setPreserveExif(true)
                         .compressSilentlyAsync(file) { result ->
-                            saveImageAndUpload(localPath, result)
+                            saveImageAndUpload(localPath, result, itemName, counter)
                         }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -126,7 +130,7 @@ class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncSer
         }
     }
 
-    private fun saveImageAndUpload(localPath: String?, result: File?) {
+    private fun saveImageAndUpload(localPath: String?, result: File?, itemName: String?, counter: Int) {
         try {
             mediaFile = result
             fileName = mediaFile!!.name.split('.').first()
@@ -136,7 +140,7 @@ class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncSer
             editor.putInt("image_width", bitmap.width)
             editor.putInt("image_height", bitmap.height)
             editor.apply()
-            FileUploader(this, s3Key, mediaFile, ImageUploadCallback(this, localPath)).upload()
+            FileUploader(this, s3Key, mediaFile, ImageUploadCallback(this, localPath, itemName, counter)).upload()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -144,7 +148,9 @@ class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncSer
 
     private class ImageUploadCallback(
         private val service: InspectionOfflineSyncService,
-        private val localPath: String?
+        private val localPath: String?,
+        private val itemName: String?,
+        private val counter: Int
     ) : FileUploader.UploadListener {
         override fun showProgressDialog() {}
         override fun hideProgressDialog() {}
@@ -169,14 +175,14 @@ class InspectionOfflineSyncService : HiltIntentService("InspectionOfflineSyncSer
                 val localBroadcastIntent = Intent("AwsS3Url")
                 localBroadcastIntent.putExtra("s3Url", s3url)
                     .putExtra("rawUrl", rawUrl)
-                    .putExtra("counter", service.counter)
+                    .putExtra("counter", counter)
                     .putExtra("isVideo", false)
                 LocalBroadcastManager.getInstance(service.applicationContext)
                     .sendBroadcast(localBroadcastIntent)
             }
 
             val inspectionAssetsData = InspectionAssetsData()
-            inspectionAssetsData.setName(service.itemName)
+            inspectionAssetsData.setName(itemName)
             inspectionAssetsData.setRaw_url(rawUrl)
             inspectionAssetsData.setSignedUrl(s3url)
             service.inspectionState.uploadAsset(inspectionAssetsData)

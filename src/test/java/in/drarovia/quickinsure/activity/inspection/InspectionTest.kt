@@ -135,4 +135,36 @@ class InspectionTest : AppTest() {
         await { !row.s3ImagePath.isNullOrBlank() }
         assertTrue(row.rawImagePath!!.endsWith("RC_Copy.${java.io.File(row.localImagePath!!).nameWithoutExtension}"))
     }
+
+    /** A document photographed and the video recorded while its photo is still being compressed and uploaded: the sync
+     *  service takes the video's upload meanwhile, and each file is uploaded under its own item's name. */
+    @Test
+    fun aDocumentAndTheVideoTakenInTurnAreUploadedUnderTheirOwnNames() {
+        signIn()
+        val (proposalId, uuid) = inspection()
+        val inspection = startedInspection(proposalId)
+        val documents = launch(InspectionDocumentsUploadActivity::class.java, Intent(inspection))
+        (documents.field("binding") as app.binding.DocumentsUploadBinding).documentsList.row(0).field("binding")!!
+            .let { it.javaClass.getField("iconStart").get(it) as android.view.View }.tap()
+        val camera = shadowOf(documents).nextStartedActivityForResult.intent
+        val document = documents.field("pendingFile") as java.io.File
+        photo().copyTo(document, overwrite = true)
+        shadowOf(documents).receiveResult(camera, Activity.RESULT_OK, Intent())
+        val documentUpload = shadowOf(app).nextStartedService
+        // the video (its screen handed the inspection as the preview hands it on), recorded with the device's camera app
+        val videoScreen = launch(InspectionVideoCaptureActivity::class.java, Intent(inspection))
+        (videoScreen.field("binding") as app.binding.DocumentsUploadBinding).submitButton.tap()
+        val recorder = shadowOf(videoScreen).nextStartedActivityForResult.intent
+        val video = (videoScreen.field("videoFile") as java.io.File).apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(videoScreen).receiveResult(recorder, Activity.RESULT_OK, Intent())
+        // one service takes both, the video's before the document's photo is compressed
+        val service = org.robolectric.Robolectric.buildIntentService(`in`.drarovia.quickinsure.gcm.InspectionOfflineSyncService::class.java, documentUpload)
+            .create().handleIntent().get()
+        android.app.IntentService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(service, shadowOf(app).nextStartedService)
+        fun uploaded() = rows("uploads").map { it["key"].asString }.filter { "/inspection/$uuid/" in it }
+            .map { it.substringAfterLast('/').substringAfter('-') }.sorted()
+        await { uploaded().size == 2 }
+        assertEquals(listOf("RC_Copy.${document.nameWithoutExtension}", "Walkaround_Video.${video.nameWithoutExtension}"), uploaded())
+    }
 }
