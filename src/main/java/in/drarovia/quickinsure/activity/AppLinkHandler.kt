@@ -21,6 +21,9 @@ class AppLinkHandler : Hilt_AppLinkHandler() {
     @Inject
     lateinit var userProvider: UserProvider
 
+    /** The screens that a link may open without a signed-in user (as the splash and sign-in show them). */
+    private val signedOutScreens = listOf(LoginActivity::class.java, SignUpActivity::class.java)
+
     private fun handleParams(data: Uri?) {
         if (data == null) {
             finish()
@@ -43,8 +46,8 @@ class AppLinkHandler : Hilt_AppLinkHandler() {
 
         val activityClazz = Class.forName("in.drarovia.quickinsure.$className")
 
-        // Checking if params are valid
-        if (loginRequired && !userProvider.isLoggedIn) {
+        // Checking if params are valid: without a signed-in user, only a signed-out screen opens, and only if the link allows it
+        if ((loginRequired || activityClazz !in signedOutScreens) && !userProvider.isLoggedIn) {
             finish()
             return
         }

@@ -54,6 +54,19 @@ class AppLinkTest : AppTest() {
         assertEquals("push", next.getStringExtra("source"))
     }
 
+    /** A link that waives sign-in opens the sign-up screen for a visitor, but a partner's screen only after sign-in. */
+    @Test
+    fun aLinkWaivingSignInOpensOnlyTheSignUpScreenForAVisitor() {
+        val follow = { screen: String ->
+            val link = "quickinsure://app/link?class=activity.$screen&login_required=false"
+            app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            launch(AppLinkHandler::class.java, awaitStarted(AppLinkHandler::class.java))
+            nextStarted()?.component?.className
+        }
+        assertNull(follow("NotificationListActivity"))
+        assertEquals(SignUpActivity::class.java.name, follow("SignUpActivity"))
+    }
+
     /** A link naming the commission screen opens it (it had no Hilt base for its view model: it crashed on open), and its
      *  commission table is read from the server's reply and listed. */
     @Test
