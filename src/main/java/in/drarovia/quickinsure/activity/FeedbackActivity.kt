@@ -110,7 +110,7 @@ open class FeedbackActivity : Hilt_FeedbackActivity() {
                     i.setData(Uri.parse(url))
                     startActivity(i)
                 })
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
                 (resultMsg.obj as WebViewTransport).setWebView(webView)
                 resultMsg.sendToTarget()
@@ -123,7 +123,7 @@ open class FeedbackActivity : Hilt_FeedbackActivity() {
             i.setData(Uri.parse(url))
             startActivity(i)
         })
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
     }
 

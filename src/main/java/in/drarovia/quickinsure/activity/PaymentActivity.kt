@@ -290,7 +290,7 @@ class PaymentActivity : BaseToolbarActivity() {
             webChromeClient = this@PaymentActivity.webChromeClient
             setDownloadListener(downloadListener)
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             val cookieManager: CookieManager = CookieManager.getInstance()
             cookieManager.setAcceptThirdPartyCookies(this, true)
         }
@@ -365,7 +365,7 @@ class PaymentActivity : BaseToolbarActivity() {
         webViewPopup.show()
         dialogWebView.webChromeClient = this.webChromeClient
         dialogWebView.setDownloadListener(downloadListener)
-        dialogWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        dialogWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         val cookieManager: CookieManager = CookieManager.getInstance()
         cookieManager.setAcceptThirdPartyCookies(dialogWebView, true)
         val transport = resultMsg?.obj

@@ -4,6 +4,7 @@ import android.content.Intent
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.net.Uri
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import android.webkit.WebResourceRequest
@@ -103,6 +104,14 @@ class PaymentsTest : HealthJobs() {
         client.onPageFinished(web, "https://portal.example/success")
         assertTrue(client.shouldOverrideUrlLoading(web, page(back)))
         assertTrue(screen.isFinishing)
+    }
+
+    /** The payment page takes no plain-HTTP content into its secure page. */
+    @Test
+    fun paymentPageLoadsNothingInsecure() {
+        val screen = checkout().first
+        val web = (screen.field("binding") as WebViewBinding2).webView
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
     }
 
     /** The in-app payment of order AK-7001 up to the kit's checkout page: the status screen, the checkout's intent, the kit. */
