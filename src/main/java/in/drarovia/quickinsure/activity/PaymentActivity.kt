@@ -523,13 +523,16 @@ class PaymentActivity : BaseToolbarActivity() {
 
 
     private fun saveImage(bitmap: Bitmap?): Uri? {
+        if (bitmap == null) {
+            return null
+        }
         var uri: Uri? = null
         val imagesFolder = File(cacheDir, "images")
         try {
             imagesFolder.mkdirs() // don't forget to make the directory
             val file = File(imagesFolder, "pos_thank_you_image.png")
             val stream = FileOutputStream(file) // overwrites this image every time
-            bitmap!!.compress(Bitmap.CompressFormat.PNG, 90, stream)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
             stream.flush()
             stream.close()
             uri = FileProvider.getUriForFile(this, "$packageName.provider", file)
