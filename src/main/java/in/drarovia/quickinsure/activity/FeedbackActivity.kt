@@ -243,7 +243,7 @@ open class FeedbackActivity : Hilt_FeedbackActivity() {
             dlg.setPositiveButton("continue") { dialog: DialogInterface?, which: Int ->
                 if (errorHandlers.size > 0) {
                     for (handler in errorHandlers) {
-                        handler.proceed()
+                        handler.cancel()
                     }
                     errorHandlers.clear()
                 }

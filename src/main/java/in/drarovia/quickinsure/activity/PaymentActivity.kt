@@ -503,7 +503,7 @@ class PaymentActivity : BaseToolbarActivity() {
             setPositiveButton("continue") { dialogInterface: DialogInterface?, i: Int ->
                 if (errorHandlers.size > 0) {
                     for (h in errorHandlers) {
-                        h.proceed()
+                        h.cancel()
                     }
                     errorHandlers.clear()
                 }

@@ -4,8 +4,14 @@ import android.content.Intent
 import `in`.drarovia.quickinsure.assertTitleBarAbove
 import android.net.Uri
 import android.view.View
+import android.content.DialogInterface
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import java.util.Date
 import android.widget.TextView
 import android.webkit.WebResourceRequest
 import androidx.paging.PagingDataAdapter
@@ -106,12 +112,24 @@ class PaymentsTest : HealthJobs() {
         assertTrue(screen.isFinishing)
     }
 
-    /** The payment page takes no plain-HTTP content into its secure page. */
+    /** The payment page takes no plain-HTTP content into its secure page, and a page whose certificate has expired is not
+     *  loaded, even when the partner taps continue on the warning. */
     @Test
     fun paymentPageLoadsNothingInsecure() {
-        val screen = checkout().first
+        val (screen, link) = checkout()
         val web = (screen.field("binding") as WebViewBinding2).webView
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
+
+        val answers = ArrayList<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }
+        val expired = SslCertificate("pay.example", "Gateway CA", Date(0), Date(0))
+        shadowOf(web).webViewClient.onReceivedSslError(web, handler, SslError(SslError.SSL_EXPIRED, expired, link))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        await { answers.isNotEmpty() }
+        assertEquals(listOf("cancel"), answers)
     }
 
     /** The in-app payment of order AK-7001 up to the kit's checkout page: the status screen, the checkout's intent, the kit. */
