@@ -428,6 +428,14 @@ class TravelQuotationMemberDetailsActivity : BaseToolbarActivity() {
         private fun updateUIMother() {
             memberNumberTextView?.text = "Mother"
 
+            // A mother takes a female title, Mrs unless Ms is picked.
+            titleSpinner?.adapter = ArrayAdapter(
+                mActivity, R.layout.item_spinner_text,
+                mActivity.resources.getStringArray(R.array.titles_female_health)
+            )
+
+            titleSpinner?.setSelection(1)
+
             spinnerMaritalStatus?.adapter = ArrayAdapter(
                 mActivity, R.layout.item_spinner_text,
                 mActivity.resources.getStringArray(R.array.marital_status_limited)

@@ -336,4 +336,33 @@ class TravelInsuranceTest : HealthJobs() {
         assertEquals(listOf("Pune University", "Pune", "MSc Physics", "2 years", "Ravi Rao", "02-Mar-1965", "Father"),
             insurance.run { listOf(uniName, uniLocation, courseName, courseDuration, sponsorName, sponsorDOB, sponsorRelation) })
     }
+
+    /** A family trip with the mother toggled: on the member step her row, filled, saves and goes on to the nominee
+     *  step, which carries her with a title. */
+    @Test
+    fun aMotherOnTheTripIsSavedFromTheMemberStep() {
+        signIn()
+        val form = createForm()
+        val one = form.field("binding") as SettingsBinding4
+        one.chipOne.tap()
+        one.tripStartDateInput.pickDate(LocalDate.now().plusDays(10))
+        one.tripEndDateInput.pickDate(LocalDate.now().plusDays(19))
+        one.motherCheckbox.tap()
+        idle()
+        one.selfField.input.fill("36")
+        one.motherField.input.fill("62")
+        val quotes = quotesFrom(form.proceed(one.saveButton, TravelQuotationEditCreateTwoActivity::class.java))
+        val members = membersOfThePlan(quotes, quotes.shown().first())
+        val rows = members.field("binding") as SettingsPanelBinding
+        rows.rowE.root.findViewById<android.widget.TextView>(R.id.etDob).pickDate(LocalDate.now().minusYears(36).minusMonths(2))
+        rows.rowD.root.apply {
+            findViewById<android.widget.EditText>(R.id.etFullName).fill("Sita Rao")
+            findViewById<android.widget.EditText>(R.id.etPassport).fill("M7654321")
+            findViewById<android.widget.EditText>(R.id.editTextPassportFile).fill("PF7654322")
+            findViewById<android.widget.TextView>(R.id.etDob).pickDate(LocalDate.now().minusYears(62).minusMonths(3))
+        }
+        val nominee = members.proceed(rows.saveButton, TravelQuotationNomineeDetailsActivity::class.java)
+        val insured = androidx.lifecycle.ViewModelProvider(nominee)[TravelInsuranceViewModel::class.java].travelInsurance!!.membersAttributes
+        assertEquals("Mrs", insured.single { it.relation.lowercase() == "mother" }.title)
+    }
 }
