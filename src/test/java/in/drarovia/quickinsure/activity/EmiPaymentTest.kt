@@ -3,6 +3,7 @@ package `in`.drarovia.quickinsure.activity
 import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.fill
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.binding.EmiDetailsBinding
@@ -14,6 +15,7 @@ import `in`.drarovia.quickinsure.activity.health.payFrom
 import `in`.drarovia.quickinsure.activity.health.proposalSummary
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /** The premium of a health proposal paid by EMI: the summary's EMI option, the customer's OTP, then the loan request. */
 class EmiPaymentTest : HealthJobs() {
@@ -25,6 +27,9 @@ class EmiPaymentTest : HealthJobs() {
     fun theSummarysEmiOptionLeadsThroughTheCustomersOtpToTheLoan() {
         signIn()
         payFrom(proposalSummary(), "early_salary")
+        // The source's details, picked from, are titled with its name
+        assertEquals("Early Salary", ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.select_button) != null }
+            .findViewById<TextView>(R.id.description).text.toString())
         val screen = next(EMIOtpVerificationActivity::class.java)
         var code: String? = null
         await { otp("proposal:early_salary:${screen.proposalId}").also { code = it } != null }
