@@ -68,6 +68,15 @@ class PaymentModeDialog : DialogFragment(), PaymentModeListener, EmiOptionsLoade
         }
     }
 
+    /**
+     * Recreated by the system with the no-arg constructor (a rotation or a restored process), the
+     * dialog has no listener or EMI options, so it closes without being shown.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::iPaymentModeListener.isInitialized) { showsDialog = false; dismiss() }
+    }
+
     private fun onCloseClicked(v: View) {
         dismiss()
     }
