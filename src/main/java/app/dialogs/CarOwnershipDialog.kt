@@ -39,6 +39,15 @@ class CarOwnershipDialog : DialogFragment(), View.OnClickListener {
     }
 
     /**
+     * Recreated by the system with the no-arg constructor (a rotation or a restored process), the
+     * dialog has no quotation or listener to answer to, so it closes without being shown.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::iOnWaiverCaseOptionSelected.isInitialized) { showsDialog = false; dismiss() }
+    }
+
+    /**
      * EnterButton is the "No" button and ExitButton the "Yes" button, matching noButton and
      * yesButton in onCreateDialog.
      */
@@ -106,7 +115,7 @@ class CarOwnershipDialog : DialogFragment(), View.OnClickListener {
 
     /**
      * Use newInstance. The state is held only in fields, not in arguments, so a bare constructor
-     * leaves the lateinit members unset and onClick would throw.
+     * leaves the lateinit members unset and the dialog closes in onCreate.
      */
     companion object
     {
