@@ -140,7 +140,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
             val signatureBitmap = binding.signaturePad.getTransparentSignatureBitmap(false)
             // A missing bitmap, or one under 10 px on either side, counts as a failed signature
             // without scaling.
-            if (signatureBitmap == null || signatureBitmap.width < 10 || signatureBitmap.height < 10) return@launch doOnFailure.run()
+            if (signatureBitmap == null || signatureBitmap.width < 10 || signatureBitmap.height < 10) return@launch withContext(Dispatchers.Main) { doOnFailure.run() }
             val scaledBitmap = Bitmap.createScaledBitmap(signatureBitmap, 20, 20, false)
             var count = 0
 
