@@ -2,6 +2,7 @@ package `in`.drarovia.quickinsure.model.tplist
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Parcel code is generated from the constructor, so reordering or adding properties changes the
@@ -10,4 +11,4 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CommissionDetail(var amount: Double = 0.0,
                             var final_commission_amount: Double = 0.0,
-                            var status: String = "") : Parcelable
+                            var status: String = "") : Parcelable, Serializable
