@@ -3,13 +3,14 @@ package in.drarovia.quickinsure.model.add;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * Holds the name, reference id, type and URLs of one asset. Every field starts as "", so a default
  * instance returns no nulls until a setter or the Parcel constructor stores one.
  */
-public class AssetAttributes implements Parcelable {
+public class AssetAttributes implements Parcelable, Serializable {
 
     public static final Parcelable.Creator<AssetAttributes> CREATOR = new Parcelable.Creator<AssetAttributes>() {
         @Override
