@@ -6,5 +6,5 @@ internal class HealthQuestionsCall(
     private val vendorDetailId: String,
     private val quotationId: String,
 ) {
-    suspend operator fun invoke() = ApiClient.instance.api().loginUser(vendorDetailId, quotationId)
+    suspend operator fun invoke() = ApiClient.instance.api().getQuestionsForHealthProduct(vendorDetailId, quotationId, "version/3")
 }
