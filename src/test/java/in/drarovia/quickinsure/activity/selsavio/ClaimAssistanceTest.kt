@@ -46,6 +46,7 @@ class ClaimAssistanceTest : AppTest() {
         await { picker.recyclerView.adapter!!.itemCount == 1 }
         picker.recyclerView.row(0).itemView.tap()
         await { form.titleLabel.text.toString() == "Pune" }
+        await { form.rowOne.isShown } // the loading ends as the garages of the city arrive, and the form takes taps again
 
         form.spinnerTwo.pick(1) // Mr
         form.inputThree.fill("Sunil Patil")
