@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,11 @@ import app.binding.ItemPromotionBinding
 import app.util3.dpToPx
 import app.util3.nullIfBlank
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionAsset
 import `in`.drarovia.quickinsure.v2.models.drawer.promotions.PromotionsResponse
@@ -150,15 +155,26 @@ class PromotionCategoriesAdapter(
             return
         }
 
-        // The shimmer starts before the Glide request so the slot animates until the image
-        // arrives.
-        safeCardBinding.shimmer.startShimmer()
+        // The shimmer shows from before the Glide request until the image arrives or fails to
+        // load.
+        safeCardBinding.shimmer.showShimmer(true)
         Glide.with(safeCardBinding.image)
             .load(imageUrl)
             .placeholder(R.drawable.dim_background)
             .error(R.drawable.full_image_placeholder)
             .skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    safeCardBinding.shimmer.hideShimmer()
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    safeCardBinding.shimmer.hideShimmer()
+                    return false
+                }
+            })
             .into(safeCardBinding.image)
 
         safeCardBinding.root.setOnClickListener { onPromotionCardClick(safeCardBinding, promotion, it) }

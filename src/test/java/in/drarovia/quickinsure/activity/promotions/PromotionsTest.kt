@@ -41,4 +41,18 @@ class PromotionsTest : AppTest() {
         assertEquals(partner["email"].asString, poster.titleText.text.toString())
         assertEquals(View.VISIBLE, poster.actionRow.visibility)
     }
+
+    /** A category's poster shimmers only until its image has come (or failed to): the card then shows still. */
+    @Test
+    fun aPostersShimmerStopsOnceItsImageIsDone() {
+        signIn()
+        val main = tapInto(home().views.appBar.content.promotionsSeeAllButton, PromotionsMainActivity::class.java)
+        val categories = (main.field("binding") as CoordinatorListBinding).list
+        await { (categories.adapter?.itemCount ?: 0) > 1 }
+        await {
+            val poster = (0 until categories.adapter!!.itemCount).map { GuidelineGridBinding.bind(categories.row(it).itemView) }
+                .firstOrNull { it.footerView.text == "Health" }?.statOne ?: return@await false
+            poster.root.isShown && !poster.shimmer.isShimmerVisible
+        }
+    }
 }
