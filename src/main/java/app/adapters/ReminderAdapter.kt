@@ -145,24 +145,24 @@ open class ReminderAdapter(
                     val builder = AlertDialog.Builder(context)
                     builder.setTitle(R.string.alert_dialog_title_reminder)
                     builder.setCancelable(false)
-                    // Removes the row locally, then overwrites the user's stored list with the
-                    // remaining reminders.
+                    // Overwrites the user's stored list with the remaining reminders; the shown
+                    // list is left as it is until the reload.
                     builder.setPositiveButton("Yes") { di, _ ->
                         di.cancel()
                         val database =
                             FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID.firebaseio.com/")
-                        // Uses the position captured when this row was bound.
-                        reminders.removeAt(position)
+                        // Leaves out the row at its position when the deletion is confirmed.
+                        val remaining = ArrayList(reminders).apply { removeAt(holder.bindingAdapterPosition) }
                         // Keep only real reminders, not section header rows
                         val reminder = ArrayList<HashMap<String, Any?>>()
-                        for(reference in reminders) {
+                        for(reference in remaining) {
                             // Every row must carry a non-null date string, or the cast throws.
                             if((reference["date"]!! as String).isNotEmpty() && (reference["date"]!! as String).length != 1) {
                                 reminder.add(reference)
                             }
                         }
-                        // Replaces the whole list under users/userId; the local removal stays
-                        // whether or not the write succeeds.
+                        // Replaces the whole list under users/userId; the shown list is reloaded
+                        // only when the write succeeds, and otherwise still matches the stored one.
                         database.reference.child("users").child(userId).setValue(reminder)
                             .addOnCompleteListener { task ->
                                 if (task.isSuccessful) {

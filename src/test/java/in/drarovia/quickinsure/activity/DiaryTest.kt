@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
+import app.binding.ItemCardBinding2
 import app.binding.ProfileFormBinding
 import app.binding.ProgressListBinding3
 import com.google.firebase.database.FirebaseDatabase
@@ -62,5 +63,31 @@ class DiaryTest : AppTest() {
         await { screen.shows(screen.getString(R.string.enter_valid_phone)) }
         assertFalse(screen.isFinishing)
         assertTrue(saved().orEmpty().none { it["contact_no"] == "5876543210" })
+    }
+
+    /** A deletion whose write fails leaves the diary as stored, so the next one removes the note tapped. */
+    @Test
+    fun aFailedDeletionLeavesTheDiaryAsStored() {
+        signIn()
+        val note = { text: String, days: Long -> hashMapOf("messageDescription" to text, "date" to java.time.LocalDate.now().plusDays(days).toString(),
+            "time" to "9:00", "name" to "Sunil Patil", "contact_no" to "", "timeInMillisInFuture" to days, "jobId" to "") }
+        FirebaseDatabase.getInstance("https://your-project-id.firebaseio.com/").getReference("users").child(userId)
+            .setValue(listOf(note("Call about the health renewal", 2), note("Collect the motor documents", 3)))
+        val diary = drawerInto(home(), "Diary", MyDairyActivity::class.java)
+        val list = (diary.field("binding") as ProgressListBinding3).list
+        await { list.adapter?.itemCount == 3 } // the upcoming header, then both notes
+        // the database's writes fail for a while (its file cannot be replaced)
+        val blocked = java.io.File(FirebaseDatabase.getInstance().field("store")!!.field("file").toString() + ".tmp").apply { mkdir() }
+        delete(list, 1)
+        await { diary.shows("something went wrong please try again.") }
+        blocked.delete()
+        delete(list, 2)
+        await { saved()?.map { it["messageDescription"] } == listOf("Call about the health renewal") }
+    }
+
+    private fun delete(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        ItemCardBinding2.bind(list.row(position).itemView).itemPrice.tap()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
