@@ -172,12 +172,18 @@ public class DealListAdapter extends RecyclerView.Adapter {
             }
 
             // Target and progress must be numeric strings here, because both are parsed with
-            // Float.parseFloat and no fallback.
-            dealListViewHolder.progressBar.setRange(0, Float.parseFloat(dealData.getTarget()));
-            dealListViewHolder.progressBar.setIndicatorTextDecimalFormat("0");
-            // Progress is rounded to a whole number to match the "0" indicator format, e.g. "7.6"
-            // shows as 8.
-            dealListViewHolder.progressBar.setProgress(Math.round(Float.parseFloat(((BulkDealResponse)deals.get(position)).getProgress())));
+            // Float.parseFloat and no fallback. Without a target, as with its target line above,
+            // there is nothing to measure, so the bar is hidden.
+            if (!TextUtils.isEmpty(dealData.getTarget())) {
+                dealListViewHolder.progressBar.setVisibility(View.VISIBLE);
+                dealListViewHolder.progressBar.setRange(0, Float.parseFloat(dealData.getTarget()));
+                dealListViewHolder.progressBar.setIndicatorTextDecimalFormat("0");
+                // Progress is rounded to a whole number to match the "0" indicator format, e.g. "7.6"
+                // shows as 8.
+                dealListViewHolder.progressBar.setProgress(Math.round(Float.parseFloat(((BulkDealResponse)deals.get(position)).getProgress())));
+            } else {
+                dealListViewHolder.progressBar.setVisibility(View.GONE);
+            }
             // Disabled so the bar only displays progress and cannot be dragged.
             dealListViewHolder.progressBar.setEnabled(false);
         }

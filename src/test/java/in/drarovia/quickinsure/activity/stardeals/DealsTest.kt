@@ -88,6 +88,23 @@ class DealsTest : HealthJobs() {
             row.findViewById<android.widget.TextView>(R.id.bulk_deal_validupto_txt).text.toString())
     }
 
+    /** A deal that the server sends without its target is still listed in the history, with no bar to measure it by. */
+    @Test
+    fun aDealWithoutATargetIsListedInTheHistory() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
+        val deal = optInToTheFirstDeal(screen)
+        rows("deals").single { it["id"].asString == deal.id }.remove("target")
+        rows("deal_optins").single().addProperty("ends_at", System.currentTimeMillis() - 86_400_000) // ran out yesterday
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the taps before
+        val history = tapInto(screen.textViewShowHistory, DealsHistory::class.java)
+        val list = (history.field("binding") as app.binding.RecyclerListBinding).recyclerView
+        await { list.adapter?.itemCount == 1 }
+        val row = list.row(0).itemView
+        assertEquals(deal.name, row.findViewById<android.widget.TextView>(R.id.bulk_deal_title_txt).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
     @Test
     fun theFilterShowsOnlyTheDealsOfTheChosenDuration() {
         signIn()
