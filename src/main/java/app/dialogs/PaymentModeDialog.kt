@@ -94,7 +94,7 @@ class PaymentModeDialog : DialogFragment(), PaymentModeListener, EmiOptionsLoade
             // Any mode other than "mudrasure" or "early_salary" takes the last branch.
             val drawable=if(selectedPaymentMode=="mudrasure") R.drawable.mudrasure else if(selectedPaymentMode=="early_salary") R.drawable.early_salary else R.drawable.lazypay
             val title=if(selectedPaymentMode=="mudrasure") mContext.getString(R.string.mudrasure) else if(selectedPaymentMode=="early_salary") mContext.getString(R.string.early_salary) else mContext.getString(R.string.lazypay)
-            val description=if(selectedPaymentMode=="mudrasure") mContext.getString(R.string.mudrasure_detail) else if(selectedPaymentMode=="early_salary") mContext.getString(R.string.mudrasure_detail) else mContext.getString(R.string.zip_detail)
+            val description=if(selectedPaymentMode=="mudrasure") mContext.getString(R.string.mudrasure_detail) else if(selectedPaymentMode=="early_salary") mContext.getString(R.string.early_salary_detail) else mContext.getString(R.string.zip_detail)
 
             showEmiDialog(drawable, title, description)
         }

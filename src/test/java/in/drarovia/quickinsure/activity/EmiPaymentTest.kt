@@ -26,7 +26,14 @@ class EmiPaymentTest : HealthJobs() {
     @Test
     fun theSummarysEmiOptionLeadsThroughTheCustomersOtpToTheLoan() {
         signIn()
-        payFrom(proposalSummary(), "early_salary")
+        payFrom(proposalSummary(), "early_salary") { source ->
+            // Its details shared: the source's own description
+            source.findViewById<View>(R.id.links_share_button).tap()
+            var shared: Intent? = null
+            await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { shared = it } != null }
+            assertEquals("Early Salary, Please Visit - Pay the premium in EMIs with Early Salary",
+                shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        }
         // The source's details, picked from, are titled with its name
         assertEquals("Early Salary", ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.select_button) != null }
             .findViewById<TextView>(R.id.description).text.toString())

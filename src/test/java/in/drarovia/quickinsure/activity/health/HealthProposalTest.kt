@@ -329,8 +329,9 @@ fun <T> spinnersAsOnADevice(block: () -> T): T {
 }
 
 /** The summary's PAY: the mandatory declaration ticked, the assurance continued, the payment mode ("direct" or an EMI
- *  source) chosen in the insurer's payment options and submitted. */
-fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
+ *  source) chosen in the insurer's payment options and submitted; an EMI source's details dialog is handed to atSource
+ *  before the source is picked there. */
+fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String, atSource: (android.app.Dialog) -> Unit = {}) {
     (summary.field("binding") as DetailScreenBinding3).actionButton.tap()
     val declarations = shownDialog<DialogFragment>(summary, "DeclarationDialog")
     val decor = declarations.dialog!!.window!!.decorView
@@ -353,6 +354,7 @@ fun HealthJobs.payFrom(summary: HealthFormSummaryActivity, mode: String) {
     if (mode != "direct") {
         lateinit var source: DialogFragment
         await { summary.supportFragmentManager.fragments.filterIsInstance<app.dialogs.EmiDetailDialog>().firstOrNull()?.also { source = it }?.dialog?.isShowing == true }
+        atSource(source.dialog!!)
         source.dialog!!.findViewById<View>(R.id.select_button).tap()
     }
 }
