@@ -197,10 +197,9 @@ class EMIDetailsActivity : BaseToolbarActivity() {
                 secondInput.text = earlySalaryRequest.loan_detail.first_name
                 fourthInput.text = earlySalaryRequest.loan_detail.middle_name
                 thirdInput.text = earlySalaryRequest.loan_detail.last_name
-                // birth_date is shown in day-month-year form with dashes, but the picker writes
-                // dd/MM/yyyy with slashes. validateDetails copies the label text unchanged, so the
-                // value submitted is in whichever of these two forms the label holds.
-                label.text = DateUtils.convertYmdToDmyDash(earlySalaryRequest.loan_detail.birth_date)
+                // birth_date (yyyy-MM-dd) is shown as dd/MM/yyyy, the form the picker writes.
+                // validateDetails converts the label back to yyyy-MM-dd for the request.
+                label.text = DateUtils.convertYmdToDmySlashOrNull(earlySalaryRequest.loan_detail.birth_date)
                 label.setOnClickListener {
                     val cal = Calendar.getInstance()
                     val dialogFragment: DatePickerDialogFragment = DatePickerDialogFragment(
@@ -400,7 +399,7 @@ class EMIDetailsActivity : BaseToolbarActivity() {
                         showSnackBar(row5, "Please enter valid Last Name.")
                         return false
                     }
-                    birth_date = label.text.toString().trim()
+                    birth_date = DateUtils.convertDmySlashToYmd(label.text.toString().trim()) ?: ""
                     if (TextUtils.isEmpty(birth_date)) {
                         showSnackBar(row5, "Please enter valid Birthdate.")
                         return false

@@ -73,6 +73,10 @@ class EmiPaymentTest : HealthJobs() {
         // The proposer is the form's Self, male (as the health form stores him: "Male"): so is the loan's applicant
         assertEquals(listOf("approved", transaction["amount"].asLong, screen.proposalId, "Male"),
             listOf(loan["status"].asString, loan["sanction_amount"].asLong, loan["proposal_id"].asString, loan["loan_detail"].asJsonObject["gender"].asString))
+        // The birth date kept from the proposal goes as the proposal holds it (year-month-day)
+        val customer = rows("proposals").single { it["id"].asString == screen.proposalId }["inputs"].asJsonObject
+            .getAsJsonObject("health_insurance").getAsJsonObject("customer_attributes")
+        assertEquals(customer["birth_date"].asString, loan["loan_detail"].asJsonObject["birth_date"].asString)
         assertEquals(true, page!!.dataString!!.endsWith("/payments/" + transaction["id"].asString))
     }
 
