@@ -280,6 +280,8 @@ class SignatureActivity : Hilt_SignatureActivity() {
                     }
                 } else {
                     Toast.makeText(this, "Unable to store the signature", Toast.LENGTH_SHORT).show()
+                    binding.clearButton.isEnabled = true
+                    dismissActivitySpinner()
                 }
             })
         }
