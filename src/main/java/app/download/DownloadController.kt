@@ -33,6 +33,8 @@ class DownloadController(mActivity: AppCompatActivity) {
     }
     private var pendingAction: Runnable? = null
     private var callback: StringConsumer<Pair<String, Uri>>? = null
+    // The ids of the downloads started here whose completion has not arrived yet.
+    private val pendingDownloads = mutableSetOf<Long>()
     /**
      * Property initializers run in declaration order, before init assigns activity. Here
      * getActivity() returns null unless fragment is set.
@@ -156,13 +158,13 @@ class DownloadController(mActivity: AppCompatActivity) {
                 .setAllowedOverRoaming(true)
 
             // Registered before enqueue so the completion broadcast cannot arrive before the
-            // receiver exists. DownloadReceiver unregisters it after handling.
+            // receiver exists. DownloadReceiver unregisters it once no started download is pending.
             activity.registerReceiver(
                 receiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
             if (activity is ActivitySpinnerHost) activity.showActivitySpinner()
-            downloadManager?.enqueue(request)
+            downloadManager?.enqueue(request)?.let { pendingDownloads.add(it) }
         } catch (e: Exception) {
             e.printStackTrace()
             // On any failure, a DocumentSaver fetches the file into app-specific storage instead.
@@ -244,6 +246,9 @@ class DownloadController(mActivity: AppCompatActivity) {
         }
         return activity
     }
+
+    /** Marks the download as completed; true when no download started here is still pending. */
+    fun completeDownload(id: Long): Boolean = pendingDownloads.apply { remove(id) }.isEmpty()
 
     fun getPendingAction(): Runnable? {
         return pendingAction

@@ -28,6 +28,7 @@ class DownloadReceiver(private val owner: DownloadController) : BroadcastReceive
             // -1 is the default when the extra is absent; such broadcasts are ignored.
             val downloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
             if (downloadID == -1L) return
+            val noneLeft = owner.completeDownload(downloadID)
 
             try {
                 val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
@@ -42,14 +43,15 @@ class DownloadReceiver(private val owner: DownloadController) : BroadcastReceive
                             val callback = owner.getCallback()
                             val documentFile = manager.getMimeTypeForDownloadedFile(downloadID) to uri
                             callback?.accept(documentFile)
-                            owner.setCallback(null)
+                            // The callback serves every download still pending and is cleared with the last one.
+                            if (noneLeft) owner.setCallback(null)
                         }
                     }
                 }
 
-                // Each startDownload registers the receiver, so one registration covers one
-                // completed download.
-                owner.unregisterReceiver()
+                // Each startDownload registers the receiver; it stays registered until every
+                // download started since has completed.
+                if (noneLeft) owner.unregisterReceiver()
             } catch (error: Exception) {
                 error.printStackTrace()
             }
