@@ -101,9 +101,11 @@ class ThumbnailAdapter(
 
         binding.secondImage.setOnClickListener {
             mClickListener.onItemClick(list,position)
-            // Only the index is stored; nothing is redrawn here, so the highlight moves when rows
-            // are next bound.
+            // The previously highlighted row and the tapped one are redrawn, so the highlight
+            // moves to the tapped thumbnail.
+            notifyItemChanged(selectedPosition)
             selectedPosition = position
+            notifyItemChanged(position)
         }
 
 
