@@ -894,12 +894,12 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
 
             if (!TextUtils.isEmpty(data.sub_category)) {
                 val pickerSection = binding.pickerSection
-                if (data.sub_category.equals("private", true)) {
-                    subCategoryValue = "private"
+                if (data.sub_category.equals("public", true)) {
+                    subCategoryValue = "public"
                     pickerSection.firstRadio.setChecked(true)
                     pickerSection.secondRadio.setChecked(false)
                 } else {
-                    subCategoryValue = "public"
+                    subCategoryValue = "private"
                     pickerSection.firstRadio.setChecked(false)
                     pickerSection.secondRadio.setChecked(true)
                 }
@@ -925,7 +925,7 @@ abstract class InputComprehensiveQuotationInfo : BaseToolbarActivity() {
 
             val pickerSection = binding.pickerSection
             if (data.sub_category != null && data.sub_category.equals(
-                    "private",
+                    "public",
                     true
                 )
             ) {

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.activity.openMotorIndex
+import `in`.drarovia.quickinsure.activity.quotationList
 import app.binding.CardItemBinding11
 import app.binding.CheckBoxBinding
 import app.binding.EditCardBinding
@@ -380,6 +381,30 @@ class MotorQuotationTest : AppTest() {
         assertEquals(listOf("pcv", "taxi", car["seating_capacity"].asString, "comprehensive", highestNcb, true),
             listOf(held["car_type"].asString, held["category"].asString, held.getAsJsonObject("car_detail")["seating_capacity"].asString,
                 held.getAsJsonObject("car_detail")["previous_policy_type"].asString, held.getAsJsonObject("car_detail")["previous_ncb"].asInt, held["is_used_vehicle"].asBoolean))
+    }
+
+    /** A GCV pick-up van (the GCV category whose public or private use stays the partner's choice) saved for private use (on
+     *  another device), opened from the GCV index's quotations: its vehicle step shows Private picked. */
+    @Test
+    fun aSavedPrivatePickUpVanOpensWithPrivatePicked() {
+        val pickUpVan = com.google.gson.JsonParser.parseString("""{"text": "Pick Up Van", "value": "pick_up_van"}""")
+        with(backend.Hooks.`object`(server, "constants")) { // the constants name the category among the GCV's and in its GVW range
+            getAsJsonArray("vehicle_types")[1].asJsonObject.getAsJsonArray("values")[0].asJsonObject.getAsJsonArray("sub_categories").add(pickUpVan)
+            getAsJsonArray("tp_categories")[0].asJsonObject.getAsJsonObject("gcv_gvw_range").getAsJsonArray("0-3500").add(pickUpVan)
+        }
+        signIn()
+        backend.Hooks.insert(server, "quotations", com.google.gson.JsonParser.parseString("""{"product": "motor", "user_id": "$userId", "status": "lead",
+            "archived": false, "created_at": ${System.currentTimeMillis()}, "quote_seq": 0, "quotes": {}, "inputs": {"quotation": {"car_type": "gcv", "category": "pick_up_van", "sub_category": "private",
+            "gvw_range": "0-3500", "car_make": "Tata", "car_model": "Ace", "car_submodel": "Gold Diesel", "fuel_type": "diesel", "insurance_type": 3,
+            "policy_type": "comprehensive", "is_used_vehicle": true, "registration_date": "2021-03-10", "manufacture_year": 2021, "rto_id": "1"}}}""").asJsonObject)
+        val list = quotationList(openMotorIndex("GCV"))
+        await { (list.adapter as app.adapters.ComprehensiveQuotationAdapter).quotations.isNotEmpty() }
+        list.row(0).itemView.tap()
+        launch(CreateQuotationActivity::class.java, awaitStarted(CreateQuotationActivity::class.java))
+        val form = launch(GCVQuotationInfoActivity::class.java, awaitStarted(GCVQuotationInfoActivity::class.java)).field("binding") as VehicleDetailsFormBinding
+        await { form.categorySpinner.selectedItem == "Pick Up Van" }
+        assertEquals(listOf("Public" to false, "Private" to true),
+            listOf(form.pickerSection.firstRadio, form.pickerSection.secondRadio).map { it.assertOnScreen(); it.text.toString() to it.isChecked })
     }
 
     @Test
