@@ -34,6 +34,7 @@ abstract class ActionButtonModel : EpoxyModelWithHolder<ActionButtonModel.Action
         holder.button?.let { btn ->
             btn.setText(label)
             btn.setOnClickListener(onClick)
+            btn.isEnabled = enabled
             try {
                 // Margins change only under FrameLayout params. Any exception thrown here is
                 // swallowed.
