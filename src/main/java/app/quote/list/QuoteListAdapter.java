@@ -585,7 +585,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 		deal = newDeal;
 		// With no rows yet, position 1 does not exist to notify.
 		if (items.size() < 1 && topQuote == null) {
-			// The quote list has not loaded yet. Will add the deal after quote list load
+			// The quote list has not loaded yet. The deal is counted and reported with the first
+			// quote added.
 			dealPending = true;
 		} else if (wasNull) {
 			notifyItemInserted(1);
@@ -619,7 +620,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 	@Override
 	public int getItemCount() {
 		return (items.size()) +
-				(deal == null ? 0 : 1) +
+				(deal == null || dealPending ? 0 : 1) +
 				(topQuote == null ? 0 : 1);
 	}
 
@@ -664,7 +665,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter {
 		items.add(insertPosition, quote);
 		// An insertion near the top moves which quote sits beside the deal row. Instead of one
 		// exact insert, the count grows at the end and every earlier row is rebound.
-		if (insertPosition <= 1) {
+		if (insertPosition <= 1 && !dealPending) {
 			notifyItemInserted(getItemCount() - 1);
 			notifyItemRangeChanged(0, getItemCount() - 1);
 		} else if (dealPending) {
