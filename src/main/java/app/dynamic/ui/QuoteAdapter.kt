@@ -146,10 +146,11 @@ class QuoteAdapter(private val mContext: Context, private val onPress: (JsonObje
             }
 
             timeText.text = m.vendor
-            // A blank tnc hides the price text.
+            // A blank tnc hides the price text; any other tnc shows in it.
             if (m.tnc.isNullOrBlank()) {
                 priceText.visibility = View.GONE
             } else {
+                priceText.visibility = View.VISIBLE
                 priceText.text = m.tnc
             }
 
