@@ -86,7 +86,7 @@ open class RaffleDialogAction internal constructor(
             .setCancelable(true)
             .setOnDismissListener {
                 // This listener runs on every dismissal: back press, outside tap, the image and
-                // both buttons, and dismiss() below.
+                // dismiss() below. The buttons clear it first, as their tap is reported as a click.
                 callbacks.messageDismissed(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK)
                 dismissHandler.onHandled()
             }
@@ -174,13 +174,15 @@ open class RaffleDialogAction internal constructor(
             binding.secondButton.setText(secondaryAction.button?.text?.text)
             binding.secondButton.setOnClickListener { view: View? ->
                 try {
-                    // When parsing or opening throws, onHandled is skipped here, but callbacks.a
-                    // and the dismissal below still run.
+                    // launchUri marks the message handled. When parsing or opening throws, the
+                    // catch marks it handled instead, and the click is still reported below.
                     launchUri(Uri.parse(secondaryAction.actionUrl), activity)
                 } catch (e: Throwable) {
                     // A link that can't be opened still counts as a click
+                    dismissHandler.onHandled()
                 }
                 callbacks.messageClicked(secondaryAction)
+                dialog?.setOnDismissListener(null)
                 dialog?.dismiss()
             }
         }
@@ -195,8 +197,10 @@ open class RaffleDialogAction internal constructor(
                     launchUri(Uri.parse(primaryAction.actionUrl), activity)
                 } catch (e: Throwable) {
                     // A link that can't be opened still counts as a click
+                    dismissHandler.onHandled()
                 }
                 callbacks.messageClicked(primaryAction)
+                dialog?.setOnDismissListener(null)
                 dialog?.dismiss()
             }
         }
