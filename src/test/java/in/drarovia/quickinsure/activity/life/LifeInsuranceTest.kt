@@ -33,6 +33,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
+import backend.BackendServer
 import app.binding.ComposeScreenBinding
 import `in`.drarovia.quickinsure.R
 import `in`.drarovia.quickinsure.activity.health.HealthJobs
@@ -200,6 +201,30 @@ class LifeInsuranceTest : HealthJobs() {
         val downloads = shadowOf(plans.getSystemService(DownloadManager::class.java))
         await { downloads.requestCount > 0 }
         assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith(".pdf"))
+    }
+
+    /** The plans listed, the backend down a moment (the plans' websocket fails: the error and its Retry) and up again on the
+     *  same data: Retry lists each insurer's plan of the new request once, without the plans of the first. */
+    @Test
+    fun aRetryListsOnlyThePlansOfTheNewRequest() {
+        signIn()
+        val plans = plansFromTheIndex()
+        val screen = plans.window.decorView
+        fun shown() = listOf("Bluefield iTerm", "Eastgate Secure Life").map { plan -> screen.composeNodes().count { it.says(plan) } }
+        await(20_000) { shown() == listOf(1, 1) }
+        val asked = lifeQuotations().single()["quote_seq"].asInt
+        val store = server.field("store")!!
+        server.stop()
+        await { screen.composeNodes().any { it.says("Retry") } }
+        // the backend up again on its port and its data (a server on the same store shares its websocket hub)
+        server = BackendServer::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, store.javaClass)
+            .apply { isAccessible = true }.newInstance(8080, store).apply { start(0, true) }
+        await { screen.tapNode("Retry") }
+        // the new request answered (its plans sent over the websocket) and, a moment later, its plans taken in
+        await(20_000) { lifeQuotations().single()["quote_seq"].asInt > asked && shown().any { it > 0 } }
+        Thread.sleep(500)
+        await { true }
+        assertEquals(listOf(1, 1), shown())
     }
 
     @Test

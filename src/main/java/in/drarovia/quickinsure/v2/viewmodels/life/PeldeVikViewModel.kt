@@ -253,6 +253,8 @@ class PeldeVikViewModel(private val repository: LifeQuotationRepository) :
         if (isOffline) requestOfflineQuotes()
         else {
             errorMessage.value = null
+            // A new online request starts from no groups, so earlier results never mix in.
+            quotes.clear()
             restartTimer()
             // The quote request is sent from onOpen once the connection is up.
             webSocketHandler.reconnect(this)
