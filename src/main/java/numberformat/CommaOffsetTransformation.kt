@@ -29,13 +29,13 @@ object CommaOffsetTransformation {
         private val currentValueProvider: () -> String
     ) : OffsetMapping {
         /**
-         * Offsets below 3 return unchanged without scanning. Otherwise non-digits are counted
-         * until offset digits are seen, e.g. "12,345" at offset 4 gives 5. Fewer digits than
-         * offset returns offset unchanged.
+         * Offsets below 2 return unchanged without scanning. Otherwise non-digits are counted
+         * until offset digits are seen, e.g. "12,345" at offset 4 gives 5 and "1,234" at offset 2
+         * gives 3. Fewer digits than offset returns offset unchanged.
          */
         override fun originalToTransformed(offset: Int): Int {
             val currentValue = currentValueProvider()
-            if (offset < 3) return offset
+            if (offset < 2) return offset
             var digitCount = 0
             var commasBefore = 0
             currentValue.forEach { char ->
@@ -55,7 +55,7 @@ object CommaOffsetTransformation {
         override fun transformedToOriginal(offset: Int): Int {
             val currentValue = currentValueProvider.invoke()
             val actualOffset: Int
-            if (offset < 3) {
+            if (offset < 2) {
                 actualOffset = offset
             } else {
                 // Count the commas up to and including the offset

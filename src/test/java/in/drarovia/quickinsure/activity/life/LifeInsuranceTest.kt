@@ -235,6 +235,32 @@ class LifeInsuranceTest : HealthJobs() {
         assertTrue(lifeQuotations().isEmpty())
     }
 
+    /** On the create screen (from the life index's create button), the amount typed into Annual Income, the cursor put at
+     *  the position in the grouped amount that the field shows, the digit typed there: what the field shows then. */
+    private fun incomeTypedAt(amount: String, position: Int, digit: String): String {
+        val index = openIndex("Life")
+        index.page(LifeQuotationsFragment::class.java)
+        index.createTpButton!!.tap()
+        val create = next(LifeQuotationCreateActivity::class.java)
+        create.typeInto("Annual Income", amount)
+        node("Annual Income", SemanticsActions.SetSelection) { create.window.decorView }.action!!(position, position, false)
+        node("Annual Income", SemanticsActions.InsertTextAtCursor) { create.window.decorView }.action!!(AnnotatedString(digit))
+        var shown = ""
+        await {
+            shown = create.window.decorView.composeNodes().first { it.says("Annual Income") && SemanticsProperties.EditableText in it.config }
+                .config[SemanticsProperties.EditableText].text
+            shown.count { it.isDigit() } > amount.length
+        }
+        return shown
+    }
+
+    /** A digit typed just after the comma of a four-digit income goes after the first digit: 1,234 becomes 15,234. */
+    @Test
+    fun aDigitTypedAfterTheCommaOfAFourDigitIncomeGoesThere() {
+        signIn()
+        assertEquals("15,234", incomeTypedAt("1234", 2, "5"))
+    }
+
     /** The Compose node under the root (the screen's window, say) that says the text (a field: the one after its title)
      *  and takes the action. */
     private fun <T : Function<Boolean>> node(text: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, root: () -> View): AccessibilityAction<T> {
