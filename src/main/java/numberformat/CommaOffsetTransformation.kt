@@ -49,7 +49,8 @@ object CommaOffsetTransformation {
         }
 
         /**
-         * Subtracts the commas at indices 0..offset inclusive, e.g. "12,345" at offset 4 gives 3.
+         * Subtracts the commas before offset, e.g. "12,345" at offset 4 gives 3, and so does
+         * "1,23,456" at offset 4 (before its second comma).
          * Indices past the end read null, so the loop still stops at offset.
          */
         override fun transformedToOriginal(offset: Int): Int {
@@ -58,12 +59,12 @@ object CommaOffsetTransformation {
             if (offset < 2) {
                 actualOffset = offset
             } else {
-                // Count the commas up to and including the offset
+                // Count the commas before the offset
                 var commasBefore = 0
                 var index = 0
                 while (true) {
                     val character = currentValue.getOrNull(index)
-                    if (character?.compareTo(',') == 0)
+                    if (index < offset && character?.compareTo(',') == 0)
                         commasBefore++
                     if (index == offset)
                         break

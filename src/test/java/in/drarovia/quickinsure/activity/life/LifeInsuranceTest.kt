@@ -261,6 +261,13 @@ class LifeInsuranceTest : HealthJobs() {
         assertEquals("15,234", incomeTypedAt("1234", 2, "5"))
     }
 
+    /** A digit typed just before the second comma of 1,23,456 goes after the 3: 12,39,456. */
+    @Test
+    fun aDigitTypedBeforeAnIncomesSecondCommaGoesThere() {
+        signIn()
+        assertEquals("12,39,456", incomeTypedAt("123456", 4, "9"))
+    }
+
     /** The Compose node under the root (the screen's window, say) that says the text (a field: the one after its title)
      *  and takes the action. */
     private fun <T : Function<Boolean>> node(text: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, root: () -> View): AccessibilityAction<T> {
