@@ -56,7 +56,7 @@ import `in`.drarovia.quickinsure.model.quotation.VendorQuotation
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun HealthProductGroup(productGroup: List<VendorQuotation>, isMarked: Boolean, onProductClicked: (VendorQuotation) -> Unit, onCompareClicked: (VendorQuotation) -> Boolean, onRequestDownload: (List<VendorQuotation>, String) -> Unit, highlighted: Boolean, modifier: Modifier = Modifier, showDivider: Boolean = false) {
+public fun HealthProductGroup(productGroup: List<VendorQuotation>, isMarked: Boolean, onProductClicked: (VendorQuotation) -> Unit, onCompareClicked: (VendorQuotation) -> Boolean, isCompared: (VendorQuotation) -> Boolean, onRequestDownload: (List<VendorQuotation>, String) -> Unit, highlighted: Boolean, modifier: Modifier = Modifier, showDivider: Boolean = false) {
     // Nothing is drawn for an empty group, because everything below reads the first element.
     if (productGroup.isEmpty()) return
     val firstProduct = productGroup[0]
@@ -147,7 +147,7 @@ public fun HealthProductGroup(productGroup: List<VendorQuotation>, isMarked: Boo
             productGroup.forEach { quotation ->
                 QuotationProductWithPremium(
                     title = quotation.product_variant ?: "",
-                    isChecked = false,
+                    isChecked = isCompared(quotation),
                     premium = quotation.premiumDetail?.total_premium?.toDouble() ?: 0,
                     onCheckedChange = { onCompareClicked(quotation) },
                     onClick = { onProductClicked(quotation) },
@@ -195,7 +195,7 @@ public fun HealthProductGroup(productGroup: List<VendorQuotation>, isMarked: Boo
 }
 
 @Composable
-public fun HealthQuotationsCard(group: List<List<VendorQuotation>>, isMarked: Boolean, onProductClicked: (VendorQuotation) -> Unit, onCompareClicked: (VendorQuotation) -> Boolean, onHospitalClicked: (List<VendorQuotation>) -> Unit, requestFileDownload: (List<VendorQuotation>, String) -> Unit, modifier: Modifier = Modifier) {
+public fun HealthQuotationsCard(group: List<List<VendorQuotation>>, isMarked: Boolean, onProductClicked: (VendorQuotation) -> Unit, onCompareClicked: (VendorQuotation) -> Boolean, isCompared: (VendorQuotation) -> Boolean, onHospitalClicked: (List<VendorQuotation>) -> Unit, requestFileDownload: (List<VendorQuotation>, String) -> Unit, modifier: Modifier = Modifier) {
     // An empty list draws nothing, because the header, the first group and the initial expanded
     // state all read group[0].
     if (group.isEmpty()) return
@@ -230,11 +230,11 @@ public fun HealthQuotationsCard(group: List<List<VendorQuotation>>, isMarked: Bo
             )
         }
         // The first group is always shown. The remaining groups are only shown while expanded.
-        HealthProductGroup(group[0], isMarked, onProductClicked, onCompareClicked, requestFileDownload, false)
+        HealthProductGroup(group[0], isMarked, onProductClicked, onCompareClicked, isCompared, requestFileDownload, false)
         AnimatedVisibility(visible = isAddonSelected) {
             Column {
                 group.drop(1).forEach { productGroup ->
-                    HealthProductGroup(productGroup, isMarked, onProductClicked, onCompareClicked, requestFileDownload, false, showDivider = true)
+                    HealthProductGroup(productGroup, isMarked, onProductClicked, onCompareClicked, isCompared, requestFileDownload, false, showDivider = true)
                 }
             }
         }

@@ -35,6 +35,7 @@ class ItemsIndexedContent(
                 isRewardShown.value,
                 ProductClickHandler(activity),
                 CompareClickHandler(activity),
+                { activity.healthViewModel.selectedQuoteIds.contains(it.ref_id) },
                 HospitalsClickHandler(activity),
                 DownloadHandler(activity)
             )

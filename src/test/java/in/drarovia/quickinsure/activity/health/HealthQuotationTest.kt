@@ -15,10 +15,14 @@ import app.binding.ListBinding
 import backend.Hooks
 import `in`.drarovia.quickinsure.scrollNodes
 import `in`.drarovia.quickinsure.tapNode
+import `in`.drarovia.quickinsure.drawWindow
+import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /** A health quotation made on its form from the health index; its plans compared; an offline quote requested. */
 class HealthQuotationTest : HealthJobs() {
@@ -85,6 +89,21 @@ class HealthQuotationTest : HealthJobs() {
         val online = rows("insurers").count { it.getAsJsonObject("factors").has("health") && it.get("online").asBoolean }
         // The plans shown side by side: one group for each insurer that quotes online
         await(20_000) { screen.healthViewModel.plans.size == online }
+    }
+
+    /** A plan marked for comparison still shows marked when the screen is made afresh, as when the device is turned. */
+    @Test
+    fun aPlanMarkedForComparisonStaysMarkedWhenTheDeviceIsTurned() {
+        signIn()
+        val screen = Robolectric.buildActivity(ShowHealthQuotationOnlineActivity::class.java, healthPlansFromTheForm()).setup()
+        fun marks(word: String) = screen.get().window.decorView.composeNodes().filter { it.says(word) && SemanticsActions.OnClick in it.config }
+        await(20_000) { screen.get().healthViewModel.plans.size == 2 && marks("mark for compare").isNotEmpty() }
+        screen.get().window.decorView.drawWindow()
+        marks("mark for compare").first().config[SemanticsActions.OnClick].action!!()
+        await { marks("un-mark for compare").isNotEmpty() }
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.recreate()
+        await { marks("un-mark for compare").isNotEmpty() }
     }
 
     /** The session's second quotation: its form's dropdowns come from the constants that the first one cached. */
