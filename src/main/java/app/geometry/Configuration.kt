@@ -10,6 +10,6 @@ data class Configuration(
     var isMinBitrateCheckEnabled: Boolean = true,
     var videoBitrateInMbps: Int? = null,
     var disableAudio: Boolean = false,
-    val resizer: ScaleStrategy? = ScaleStrategy.createDefault(),
+    val resizer: ScaleStrategy? = ScaleStrategy.factory.defaultStrategy,
     var videoNames: List<String>
 )
