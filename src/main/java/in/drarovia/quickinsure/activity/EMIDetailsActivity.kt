@@ -389,7 +389,8 @@ class EMIDetailsActivity : BaseToolbarActivity() {
                     }
 
                     middle_name = fourthInput.text.toString().trim()
-                    if (TextUtils.isEmpty(middle_name)) {
+                    // The middle name is optional: left empty it passes, only typed blanks are refused.
+                    if (fourthInput.text.isNotEmpty() && TextUtils.isEmpty(middle_name)) {
                         showSnackBar(row5, "Please enter valid Middle Name.")
                         return false
                     }

@@ -80,6 +80,42 @@ class EmiPaymentTest : HealthJobs() {
         assertEquals(true, page!!.dataString!!.endsWith("/payments/" + transaction["id"].asString))
     }
 
+    /** A customer without a middle name: the field left as the form starts it, empty, and the loan is requested all the same. */
+    @Test
+    fun aCustomerWithoutAMiddleNameGetsTheLoan() {
+        signIn()
+        payFrom(proposalSummary(), "early_salary")
+        val screen = next(EMIOtpVerificationActivity::class.java)
+        var code: String? = null
+        await { otp("proposal:early_salary:${screen.proposalId}").also { code = it } != null }
+        screen.findViewById<EditText>(R.id.search_input)!!.fill(code)
+        screen.findViewById<TextView>(R.id.action_text)!!.tap()
+        val details = next(EMIDetailsActivity::class.java)
+        (details.field("binding") as EmiDetailsBinding).apply {
+            assertEquals("", item3.fourthInput.text.toString())
+            if (item3.label.text.isBlank()) item3.label.pickDate(java.time.LocalDate.of(1990, 4, 1))
+            item1.secondLabel.choose("Salaried")
+            item1.secondEditText.fill("60000")
+            item1.firstEditText.fill("ABCPR1234K")
+            item1.firstLabel.tap()
+            details.pickPincode("411001")
+            item2.input2.fill("Ramesh Rao")
+            item2.input4.fill("Sita Rao")
+            item2.label2.choose("Married")
+            item2.input3.fill("Graduate")
+            item2.label1.choose("Rented")
+            item2.input1.fill("9876500000")
+            item2.toggleSwitch.tap() // the customer is the primary holder
+            item2.input9.fill("English")
+            item2.input5.fill("Ravi Rao")
+            item2.input6.fill("9876511111")
+            checkBox.tap()
+            actionButton.tap()
+        }
+        await { rows("loans").isNotEmpty() }
+        assertEquals("", rows("loans").single()["loan_detail"].asJsonObject["middle_name"].asString)
+    }
+
     /** Picks the item of the (appcompat) popup menu that the view opens: its row in the popup's list window. */
     private fun android.view.View.choose(item: String) {
         tap()
