@@ -163,10 +163,16 @@ public class ComboDealAdapter extends RecyclerView.Adapter {
             dealListViewHolder.comboBadge.setVisibility(dealData.isCombo() ? View.VISIBLE : View.GONE);
 
             // Target and progress must be numeric strings. Progress is set unrounded, and the "0"
-            // indicator format shows it without decimals.
-            dealListViewHolder.progressBar.setRange(0, Float.parseFloat(dealData.getTarget()));
-            dealListViewHolder.progressBar.setIndicatorTextDecimalFormat("0");
-            dealListViewHolder.progressBar.setProgress(Float.parseFloat(((BulkDealResponse)deals.get(position)).getProgress()));
+            // indicator format shows it without decimals. Without a target, as with its target line
+            // above, there is nothing to measure, so the bar is hidden.
+            if (!TextUtils.isEmpty(dealData.getTarget())) {
+                dealListViewHolder.progressBar.setVisibility(View.VISIBLE);
+                dealListViewHolder.progressBar.setRange(0, Float.parseFloat(dealData.getTarget()));
+                dealListViewHolder.progressBar.setIndicatorTextDecimalFormat("0");
+                dealListViewHolder.progressBar.setProgress(Float.parseFloat(((BulkDealResponse)deals.get(position)).getProgress()));
+            } else {
+                dealListViewHolder.progressBar.setVisibility(View.GONE);
+            }
             // Display only; the bar cannot be dragged.
             dealListViewHolder.progressBar.setEnabled(false);
 

@@ -105,6 +105,24 @@ class DealsTest : HealthJobs() {
         assertEquals(View.GONE, row.findViewById<View>(R.id.progress_bar).visibility)
     }
 
+    /** A deal that the server sends without its target is still listed among my deals once opted in to, with no bar to measure it by. */
+    @Test
+    fun aDealWithoutATargetIsListedInMyDeals() {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
+        val deal = optInToTheFirstDeal(screen)
+        rows("deals").single { it["id"].asString == deal.id }.remove("target")
+        lateinit var done: androidx.appcompat.app.AlertDialog
+        await { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.also { done = it }?.isShowing == true && done.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == "Well Done!" }
+        done.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap() // OK: on to my deals
+        lateinit var list: androidx.recyclerview.widget.RecyclerView
+        await { screen.supportFragmentManager.fragments.filterIsInstance<deals.MyDealsFragment>().firstOrNull()
+            ?.let { it.binding.listView }?.also { list = it }?.adapter?.itemCount == 1 }
+        val row = list.row(0).itemView
+        assertEquals(deal.name, row.findViewById<android.widget.TextView>(R.id.bulk_deal_title_txt).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
     @Test
     fun theFilterShowsOnlyTheDealsOfTheChosenDuration() {
         signIn()
