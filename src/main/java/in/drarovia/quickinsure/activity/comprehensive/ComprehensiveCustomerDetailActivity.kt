@@ -45,7 +45,7 @@ import java.util.Locale
  * like TpCustomerDetailActivity on the same form (form7, FormBinding7): editText1 name, editText11
  * mobile, editText8 email, editText2/3/4 address lines, textView5 birth date, textView10 pincode,
  * textView12 (or spinner3) state, textView1 city, spinner5 title, spinner1 gender, textView15 the
- * company title "M/S", editText7 company name, textView4 company type, editText9 the PAN/GSTIN.
+ * company title "M/S", editText7 company name, textView4 company type, editText9 the GSTIN.
  * A back press returns the edited request with result code 2, as the bank screen does.
  */
 class ComprehensiveCustomerDetailActivity : BaseToolbarActivity() {

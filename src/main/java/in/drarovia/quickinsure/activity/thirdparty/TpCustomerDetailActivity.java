@@ -1185,8 +1185,8 @@ public class TpCustomerDetailActivity extends BaseToolbarActivity {
                     gstNumber.setText(customerAttributes.getGst_number());
                 }
             }
-            // An "M/S" title shows the field labelled PAN. Any other title selects the matching
-            // spinner entry and shows the PAN/GSTIN field only when response.isGstEnabled().
+            // An "M/S" title shows the GSTIN field (labelled by R.string.pan). Any other title selects the matching
+            // spinner entry and shows it (labelled by R.string.pan_gstin) only when response.isGstEnabled().
             if (customerAttributes.getTitle() != null && customerAttributes.getTitle().equalsIgnoreCase("M/S")) {
                 binding.textView15.setVisibility(View.VISIBLE);
                 binding.spinner5.setVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package `in`.drarovia.quickinsure.activity.comprehensive
 
 import `in`.drarovia.quickinsure.fill
+import `in`.drarovia.quickinsure.label
+import `in`.drarovia.quickinsure.chooseRow
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.todoRow
 import `in`.drarovia.quickinsure.shownDialog
@@ -276,6 +278,18 @@ class MotorProposalTest : AppTest() {
             listOf(R.id.id_tv_summary_net_premium_value, R.id.id_tv_summary_gst_value, R.id.id_tv_summary_premium_value)
                 .map { summary.findViewById<TextView>(it).apply { assertTrue(isShown) }.text.toString() })
         paymentOpens(summary, chosen)
+    }
+
+    /** A company's GSTIN, typed into the customer form's field labelled GSTIN, goes with its proposal. */
+    @Test
+    fun aCompanysGstinGoesWithItsProposal() {
+        signIn()
+        val request = proposeAndPay(quotedWithPreviousPolicy(launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104")), company = true)) { customer ->
+            textView4.tap()
+            chooseRow("Private Limited")
+            customer.window.decorView.allViews.filterIsInstance<android.widget.EditText>().single { it.isShown && it.label() == "GSTIN" }.fill("32AABCU9603R1ZM")
+        }.third
+        assertEquals(listOf("company", "32AABCU9603R1ZM"), listOf(request.proposal.customer.customer_type.lowercase(), request.proposal.customer.gst_number))
     }
 
     /** usedCarQuoted's car with its previous policy lapsed a month ago (a break-in), quoted: the quotes screen's intent. */

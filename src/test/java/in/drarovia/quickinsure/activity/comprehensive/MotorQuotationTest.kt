@@ -90,8 +90,8 @@ fun AppTest.lookUp(registrationNo: String): Intent {
 /** A looked-up used car's step 2 with its previous comprehensive policy, quoted: the quotes screen's intent. */
 fun AppTest.usedCarQuoted(): Intent = quotedWithPreviousPolicy(launch(PrivateCarQuotationInfoTwoActivity::class.java, lookUp("KL07GH1104")))
 
-/** A used vehicle's step 2 with its previous comprehensive policy (insurer, expiry in [expiresInDays], no claim, the highest NCB), for an individual, quoted: the quotes screen's intent. */
-fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, expiresInDays: Long = 10): Intent {
+/** A used vehicle's step 2 with its previous comprehensive policy (insurer, expiry in [expiresInDays], no claim, the highest NCB), for an individual (a company when [company]), quoted: the quotes screen's intent. */
+fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, expiresInDays: Long = 10, company: Boolean = false): Intent {
     step2.binding.chipPrevComprehensive.tap()
     step2.binding.tvPrevInsurer.tap()
     val insurer = rows("insurers")[1]
@@ -102,7 +102,7 @@ fun AppTest.quotedWithPreviousPolicy(step2: InputComprehensiveQuotationInfoTwo, 
     await { true }
     step2.binding.spinnerPrevNcb.run { pick(adapter.count - 1) }
     await { true }
-    step2.binding.chipIndividual.tap()
+    (if (company) step2.binding.chipCompany else step2.binding.chipIndividual).tap()
     step2.binding.btnGetQuotation.tap()
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap() // no add-ons
     return awaitStarted(ShowQuotationOnlineActivityV2::class.java)
