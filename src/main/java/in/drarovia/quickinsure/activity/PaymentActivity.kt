@@ -425,7 +425,13 @@ class PaymentActivity : BaseToolbarActivity() {
         val permissions = CompanyTypes.permissions()
         permissionsDelegate.checkAndRequest(permissions, {
             openFilePicker()
-        }, null, null)
+        }, null, {
+            // Refused, no file is picked: the page's chooser is answered with none, so its file
+            // input can open again.
+            this.filePathCallback?.onReceiveValue(null)
+            this.filePathCallback = null
+            lastFileChooserParams = null
+        })
     }
 
     private val filePickerLauncher =

@@ -132,6 +132,29 @@ class PaymentsTest : HealthJobs() {
         assertEquals(listOf("cancel"), answers)
     }
 
+    /** The payment page asks for a file and the partner refuses the app the permissions that picking one needs: the page's
+     *  file chooser is answered with no file, as a web view needs to let its file input open again. */
+    @Test
+    fun aFileChooserRefusedItsPermissionsIsAnsweredWithNoFile() {
+        val screen = checkout().first
+        val web = (screen.field("binding") as WebViewBinding2).webView
+        val answers = ArrayList<Array<Uri>?>()
+        val input = object : android.webkit.WebChromeClient.FileChooserParams() { // the page's file input
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf")
+        }
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it }, input))
+        val asked = shadowOf(screen).lastRequestedPermission // refused, as the system's "Don't allow" answers
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf<Array<Uri>?>(null), answers)
+    }
+
     /** The in-app payment of order AK-7001 up to the kit's checkout page: the status screen, the checkout's intent, the kit. */
     private fun inAppCheckout(): Triple<InAppPaymentsActivity, Intent, PWECheckoutActivity> {
         val order = InAppPaymentsActivity.Builder(ApplicationProvider.getApplicationContext()).setOrderId("AK-7001").build()
