@@ -125,6 +125,8 @@ class SignatureActivity : Hilt_SignatureActivity() {
 
                 override fun onError(errorMsg: String) {
                     if (isFinishing || isDestroyed) return
+                    // Re-enabled so the user can submit again; hideProgressDialog has dismissed the spinner.
+                    binding.clearButton.isEnabled = true
                     showSnackBar(binding.bodyLayout, errorMsg)
                 }
             }).upload()

@@ -163,6 +163,28 @@ class RewardsTest : AppTest() {
         await { history.adapter.itemCount == 1 }
     }
 
+    /** A signature whose upload fails (the device offline) can be submitted again once online. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the signature's strokes are drawn into its bitmap
+    fun aSignatureWhoseUploadFailedCanBeSubmittedAgain() {
+        signIn()
+        firstOfferOptions()
+        val screen = tapInto(ShadowDialog.getLatestDialog().findViewById(R.id.action_button_8), SignatureActivity::class.java)
+        val views = screen.field("binding") as SignatureBinding
+        val pad = views.signaturePad
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
+            .forEachIndexed { i, (action, at) -> pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, pad.width * at, pad.height * at, 0)) }
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+        views.clearButton.tap()
+        await { screen.shows(app.getString(R.string.network_error_please_try_again)) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        views.clearButton.tap()
+        await { rows("redeem_requests").isNotEmpty() }
+    }
+
     /** The first offer's DRC form (its option's "Earn up-to .. extra ARPs" button). */
     private fun drcForm(): Pair<CreateDrcFragment, ContactFormBinding> {
         val screen = firstOfferOptions()
