@@ -11,8 +11,8 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * Date picker whose allowed range depends on dateType. Settings live in fields only, so a no-arg
- * instance has an empty dateType and no bounds.
+ * Date picker whose allowed range depends on dateType. Settings live in fields only, so an
+ * instance the system recreates with the no-arg constructor closes without being shown.
  */
 public class DatePickerDialogFragment extends DialogFragment
 {
@@ -33,6 +33,19 @@ public class DatePickerDialogFragment extends DialogFragment
 
 
     public DatePickerDialogFragment() {
+    }
+
+    /**
+     * Recreated by the system with the no-arg constructor (a rotation or a restored process), the
+     * picker has no listener, date or bounds, so it closes without being shown.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
 

@@ -418,6 +418,24 @@ class MotorQuotationTest : AppTest() {
         assertNull(generateSequence { nextStarted() }.firstOrNull { it.component?.className == ShowQuotationOnlineActivityV2::class.java.name })
     }
 
+    /** A rotation while the previous policy's expiry picker shows closes the picker (the recreated one has no listener or
+     *  bounds); the field, tapped again, opens one whose picked date it shows. */
+    @Test
+    fun aRotationClosesTheExpiryPickerAndTheFieldOpensItAgain() {
+        signIn()
+        val rotated = org.robolectric.Robolectric.buildActivity(PrivateCarQuotationInfoTwoActivity::class.java,
+            lookUp("KL07GH1104").setClass(app, PrivateCarQuotationInfoTwoActivity::class.java)).setup()
+        rotated.get().binding.chipPrevComprehensive.tap()
+        rotated.get().binding.tvPrevPolicyExpiry.tap()
+        shownDialog<app.dialogs.DatePickerDialogFragment>(rotated.get(), "datePicker")
+        rotated.recreate()
+        val step2 = rotated.get()
+        await { true }
+        assertTrue((step2.supportFragmentManager.findFragmentByTag("datePicker") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing != true)
+        step2.binding.tvPrevPolicyExpiry.tap()
+        pickDate(step2, step2.binding.tvPrevPolicyExpiry, java.time.LocalDate.now().plusDays(10))
+    }
+
     @Test
     fun usedVehicleIsQuotedWithItsPreviousInsurerPolicyAndNcb() {
         signIn()
