@@ -17,15 +17,28 @@ import adapters.ActionListAdapter
 import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityEntity as ItemDefinedAction
 
 /**
- * Takes the activity and the action list through the constructor, so a fragment recreated by the
- * system without them will not have them.
+ * Takes the activity and the action list through its second constructor. Recreated by the system
+ * with the no-arg constructor (a rotation or a restored process), it has no list to show, so it
+ * closes without being shown.
  */
-class BottomSheetActionDialog(private val mActivity: BaseToolbarActivity,private val actionList: List<ItemDefinedAction>): BottomSheetDialogFragment(), DialogInterface.OnShowListener {
+class BottomSheetActionDialog(): BottomSheetDialogFragment(), DialogInterface.OnShowListener {
+    private lateinit var mActivity: BaseToolbarActivity
+    private lateinit var actionList: List<ItemDefinedAction>
+
+    constructor(mActivity: BaseToolbarActivity, actionList: List<ItemDefinedAction>) : this() {
+        this.mActivity = mActivity; this.actionList = actionList
+    }
+
     private val viewModel: LeadViewModel by activityViewModels()
     private val screenHeight: Int get() = resources.displayMetrics.heightPixels
     
     val binding: ItemPanelBinding by lazy {
         ItemPanelBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::actionList.isInitialized) { showsDialog = false; dismiss() }
     }
 
     private fun setupRecycler(){

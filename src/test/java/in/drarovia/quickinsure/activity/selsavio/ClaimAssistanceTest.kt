@@ -8,12 +8,14 @@ import api.ApiClient
 import app.binding.FormLayoutBinding3
 import app.binding.ScreenBinding
 import app.binding.SearchPanelBinding2
+import app.selsavio.picker.BottomSheetActionDialog
 import app.selsavio.picker.CityPickerDialog
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.field
 import `in`.drarovia.quickinsure.drawerInto
 import `in`.drarovia.quickinsure.home
+import `in`.drarovia.quickinsure.shownDialog
 import `in`.drarovia.quickinsure.tapInto
 import `in`.drarovia.quickinsure.model.gomechanic.SubmitCustomerDetails
 import `in`.drarovia.quickinsure.model.selsavio.AMLeadActivityEntity
@@ -23,7 +25,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Claim-assistance leads ("My Claims"): register one through the city picker, list them, see a claim's activities. */
@@ -84,5 +88,24 @@ class ClaimAssistanceTest : AppTest() {
         val shown = screen.supportFragmentManager.findFragmentByTag("lead_details_bottom_sheet")!!.field("actionList") as List<AMLeadActivityEntity>
         val log = rows("claim_leads").single().getAsJsonArray("activities")
         assertEquals(log.single().asJsonObject["title"].asString, shown.single().title)
+    }
+
+    /** The activities of a claim open when the device is turned: the sheet closes, as it has no list to show. */
+    @Test
+    fun theActivitiesOfAClaimCloseWhenTheDeviceIsTurned() {
+        runBlocking {
+            ApiClient.api.createClaimLead(ClaimLeadRequest(SubmitCustomerDetails().apply {
+                customer_name = "Sunil Patil"; customer_number = "9822000011"; registration_no = "MH12AB1234"; resourceType = "selsavio"
+            }))
+        }
+        val screen = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
+        val list = screen.field("binding") as ScreenBinding
+        await { list.recyclerView.adapter?.itemCount == 1 }
+        list.recyclerView.row(0).itemView.tap()
+        shownDialog<BottomSheetActionDialog>(screen, "lead_details_bottom_sheet")
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 }
