@@ -24,8 +24,11 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class CityPickerDialog(private val mActivity: BaseToolbarActivity) :
+class CityPickerDialog() :
     BottomSheetDialogFragment(), Callback<ArrayList<AMCityDTO>>, DialogInterface.OnShowListener {
+    // The activity is taken from the fragment, so a picker recreated by the system works too.
+    constructor(mActivity: BaseToolbarActivity) : this()
+    private val mActivity get() = requireActivity()
     private lateinit var binding: SearchPanelBinding2
     private var call: Call<ArrayList<AMCityDTO>>? = null
     private var pendingSearch: Runnable? = null
