@@ -23,10 +23,13 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class GaragePickerDialog(
-    private val mActivity: SelsavioCreateLeadActivity,
-    val initialGarageList: ArrayList<AMGarageEntity>
-) : BottomSheetDialogFragment(), Callback<ArrayList<AMGarageEntity>>, DialogInterface.OnShowListener {
+class GaragePickerDialog() : BottomSheetDialogFragment(), Callback<ArrayList<AMGarageEntity>>, DialogInterface.OnShowListener {
+    private lateinit var mActivity: SelsavioCreateLeadActivity
+    lateinit var initialGarageList: ArrayList<AMGarageEntity>
+
+    constructor(mActivity: SelsavioCreateLeadActivity, initialGarageList: ArrayList<AMGarageEntity>) : this() {
+        this.mActivity = mActivity; this.initialGarageList = initialGarageList
+    }
     private lateinit var binding: SearchPanelBinding2
     private var call: Call<ArrayList<AMGarageEntity>>? = null
     private var pendingSearch: Runnable? = null
@@ -41,6 +44,15 @@ class GaragePickerDialog(
             // The adapter gets its own copy, so its list is not shared with initialGarageList.
             setItems(ArrayList(initialGarageList))
         }
+    }
+
+    /**
+     * Recreated by the system with the no-arg constructor (a rotation or a restored process), the
+     * picker has no initial garage list, so it closes without being shown.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::initialGarageList.isInitialized) { showsDialog = false; dismiss() }
     }
 
     fun setupViews() {

@@ -10,6 +10,7 @@ import app.binding.ScreenBinding
 import app.binding.SearchPanelBinding2
 import app.selsavio.picker.BottomSheetActionDialog
 import app.selsavio.picker.CityPickerDialog
+import app.selsavio.picker.GaragePickerDialog
 import `in`.drarovia.quickinsure.AppTest
 import `in`.drarovia.quickinsure.assertOnScreen
 import `in`.drarovia.quickinsure.field
@@ -25,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -88,6 +90,31 @@ class ClaimAssistanceTest : AppTest() {
         val shown = screen.supportFragmentManager.findFragmentByTag("lead_details_bottom_sheet")!!.field("actionList") as List<AMLeadActivityEntity>
         val log = rows("claim_leads").single().getAsJsonArray("activities")
         assertEquals(log.single().asJsonObject["title"].asString, shown.single().title)
+    }
+
+    /** A picker open when the device is turned: the city picker comes back and still picks; the garage picker, whose list
+     *  came from the screen, closes. */
+    @Test
+    fun thePickersSurviveTheDeviceBeingTurned() {
+        val claims = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
+        (claims.field("binding") as ScreenBinding).headerBinding.rowLayout.tap()
+        val screen = Robolectric.buildActivity(SelsavioCreateLeadActivity::class.java, awaitStarted(SelsavioCreateLeadActivity::class.java)).setup()
+        (screen.get().field("binding") as FormLayoutBinding3).titleLabel.tap()
+        shownDialog<CityPickerDialog>(screen.get(), "city_bottom_sheet")
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.recreate()
+        val picker = shownDialog<CityPickerDialog>(screen.get(), "city_bottom_sheet").field("binding") as SearchPanelBinding2
+        picker.searchInput.fill("pune")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the picker's search delay
+        await { picker.recyclerView.adapter!!.itemCount == 1 }
+        picker.recyclerView.row(0).itemView.tap()
+        val form = screen.get().field("binding") as FormLayoutBinding3
+        await { form.titleLabel.text.toString() == "Pune" && form.rowOne.isShown }
+        form.labelFour.tap()
+        shownDialog<GaragePickerDialog>(screen.get(), "address_bottom_sheet")
+        RuntimeEnvironment.setQualifiers("+port")
+        screen.recreate()
+        await { screen.get().supportFragmentManager.findFragmentByTag("address_bottom_sheet") == null }
     }
 
     /** The activities of a claim open when the device is turned: the sheet closes, as it has no list to show. */
