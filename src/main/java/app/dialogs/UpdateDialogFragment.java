@@ -35,7 +35,6 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     public static UpdateDialogFragment newInstance(ButtonClickCallback callback,
                                                    String positiveButton, ArrayList<String> List, String apkVersion, boolean isRedirect) {
         UpdateDialogFragment frag = new UpdateDialogFragment();
-        // The callback is kept in a field, not the arguments, so a recreated instance has none.
         frag.callback = callback;
         Bundle args = new Bundle();
         args.putBoolean("isRedirect", isRedirect);
@@ -50,12 +49,24 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         return frag;
     }
 
+    /**
+     * Recreated by the system with the no-arg constructor (a rotation or a restored process), the
+     * dialog has no callback to report to, so it closes without being shown.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.quick_ins2_alert_button_positive) {
 
-            // Any failure in buttonClicked, including a missing callback, is only printed, and the
-            // dialog still dismisses.
+            // Any failure in buttonClicked is only printed, and the dialog still dismisses.
             try {
                 callback.buttonClicked(isRedirect);
             } catch (Exception e) {
