@@ -37,34 +37,7 @@ class EmiPaymentTest : HealthJobs() {
         // The source's details, picked from, are titled with its name
         assertEquals("Early Salary", ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.select_button) != null }
             .findViewById<TextView>(R.id.description).text.toString())
-        val screen = next(EMIOtpVerificationActivity::class.java)
-        var code: String? = null
-        await { otp("proposal:early_salary:${screen.proposalId}").also { code = it } != null }
-        screen.findViewById<EditText>(R.id.search_input)!!.fill(code)
-        screen.findViewById<TextView>(R.id.action_text)!!.tap()
-        val details = next(EMIDetailsActivity::class.java)
-        // The form starts from the proposal's customer and address; the rest as the customer gives it
-        (details.field("binding") as EmiDetailsBinding).apply {
-            item3.fourthInput.fill("Devi")
-            if (item3.label.text.isBlank()) item3.label.pickDate(java.time.LocalDate.of(1990, 4, 1))
-            item1.secondLabel.choose("Salaried")
-            item1.secondEditText.fill("60000")
-            item1.firstEditText.fill("ABCPR1234K")
-            item1.firstLabel.tap()
-            details.pickPincode("411001")
-            item2.input2.fill("Ramesh Rao")
-            item2.input4.fill("Sita Rao")
-            item2.label2.choose("Married")
-            item2.input3.fill("Graduate")
-            item2.label1.choose("Rented")
-            item2.input1.fill("9876500000")
-            item2.toggleSwitch.tap() // the customer is the primary holder
-            item2.input9.fill("English")
-            item2.input5.fill("Ravi Rao")
-            item2.input6.fill("9876511111")
-            checkBox.tap()
-            actionButton.tap()
-        }
+        val screen = loanDetailsSent("Devi")
         // An approved loan sends the customer to the proposal's payment page, where the lender pays the premium
         var page: Intent? = null
         await { generateSequence { nextStarted() }.firstOrNull { it.action == Intent.ACTION_VIEW }.also { page = it } != null }
@@ -85,6 +58,14 @@ class EmiPaymentTest : HealthJobs() {
     fun aCustomerWithoutAMiddleNameGetsTheLoan() {
         signIn()
         payFrom(proposalSummary(), "early_salary")
+        loanDetailsSent("")
+        await { rows("loans").isNotEmpty() }
+        assertEquals("", rows("loans").single()["loan_detail"].asJsonObject["middle_name"].asString)
+    }
+
+    /** The OTP step with the customer's code, then the loan details form (it starts from the proposal's customer and address),
+     *  the rest filled as the customer gives it, [middleName] typed unless empty, and sent: the OTP screen. */
+    private fun loanDetailsSent(middleName: String): EMIOtpVerificationActivity {
         val screen = next(EMIOtpVerificationActivity::class.java)
         var code: String? = null
         await { otp("proposal:early_salary:${screen.proposalId}").also { code = it } != null }
@@ -92,7 +73,8 @@ class EmiPaymentTest : HealthJobs() {
         screen.findViewById<TextView>(R.id.action_text)!!.tap()
         val details = next(EMIDetailsActivity::class.java)
         (details.field("binding") as EmiDetailsBinding).apply {
-            assertEquals("", item3.fourthInput.text.toString())
+            assertEquals("", item3.fourthInput.text.toString()) // no middle name is prefilled
+            if (middleName.isNotEmpty()) item3.fourthInput.fill(middleName)
             if (item3.label.text.isBlank()) item3.label.pickDate(java.time.LocalDate.of(1990, 4, 1))
             item1.secondLabel.choose("Salaried")
             item1.secondEditText.fill("60000")
@@ -112,8 +94,7 @@ class EmiPaymentTest : HealthJobs() {
             checkBox.tap()
             actionButton.tap()
         }
-        await { rows("loans").isNotEmpty() }
-        assertEquals("", rows("loans").single()["loan_detail"].asJsonObject["middle_name"].asString)
+        return screen
     }
 
     /** Picks the item of the (appcompat) popup menu that the view opens: its row in the popup's list window. */

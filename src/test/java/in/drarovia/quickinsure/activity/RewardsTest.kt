@@ -140,12 +140,7 @@ class RewardsTest : AppTest() {
         signIn()
         val offer = runBlocking { ApiClient.api.getRedeemConstants() }.body()!!.data.reward_slabs!!.first()
         val options = firstOfferOptions()
-        val screen = tapInto(ShadowDialog.getLatestDialog().findViewById(R.id.action_button_8), SignatureActivity::class.java)
-        val views = screen.field("binding") as SignatureBinding
-        val pad = views.signaturePad
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
-            .forEachIndexed { i, (action, at) -> pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, pad.width * at, pad.height * at, 0)) }
+        val (screen, views) = signed()
         // the button that saves (SignatureActivity's listener) says so; the one that clears the pad offers to cancel
         assertEquals(listOf(app.getString(R.string.submit), app.getString(R.string.cancel)), listOf(views.clearButton, views.submitButton).map { it.text.toString() })
         views.clearButton.tap()
@@ -169,12 +164,7 @@ class RewardsTest : AppTest() {
     fun aSignatureWhoseUploadFailedCanBeSubmittedAgain() {
         signIn()
         firstOfferOptions()
-        val screen = tapInto(ShadowDialog.getLatestDialog().findViewById(R.id.action_button_8), SignatureActivity::class.java)
-        val views = screen.field("binding") as SignatureBinding
-        val pad = views.signaturePad
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
-            .forEachIndexed { i, (action, at) -> pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, pad.width * at, pad.height * at, 0)) }
+        val (screen, views) = signed()
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
         val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
@@ -183,6 +173,17 @@ class RewardsTest : AppTest() {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         views.clearButton.tap()
         await { rows("redeem_requests").isNotEmpty() }
+    }
+
+    /** The open offer options' signature screen (its "action_button_8"), with a stroke drawn across its pad. */
+    private fun signed(): Pair<SignatureActivity, SignatureBinding> {
+        val screen = tapInto(ShadowDialog.getLatestDialog().findViewById(R.id.action_button_8), SignatureActivity::class.java)
+        val views = screen.field("binding") as SignatureBinding
+        val pad = views.signaturePad
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
+            .forEachIndexed { i, (action, at) -> pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, pad.width * at, pad.height * at, 0)) }
+        return screen to views
     }
 
     /** The first offer's DRC form (its option's "Earn up-to .. extra ARPs" button). */

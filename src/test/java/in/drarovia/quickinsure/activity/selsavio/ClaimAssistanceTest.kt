@@ -75,14 +75,7 @@ class ClaimAssistanceTest : AppTest() {
 
     @Test
     fun listsClaimsAndShowsTheActivitiesOfOne() {
-        runBlocking {
-            ApiClient.api.createClaimLead(ClaimLeadRequest(SubmitCustomerDetails().apply {
-                customer_name = "Sunil Patil"; customer_number = "9822000011"; registration_no = "MH12AB1234"; resourceType = "selsavio"
-            }))
-        }
-        val screen = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
-        val list = screen.field("binding") as ScreenBinding
-        await { list.recyclerView.adapter?.itemCount == 1 }
+        val (screen, list) = oneClaimListed()
         assertTrue(list.recyclerView.row(0).itemView.findViewById<android.view.View>(`in`.drarovia.quickinsure.R.id.price_text).isShown) // the time under the date
 
         list.recyclerView.row(0).itemView.tap()
@@ -120,6 +113,17 @@ class ClaimAssistanceTest : AppTest() {
     /** The activities of a claim open when the device is turned: the sheet closes, as it has no list to show. */
     @Test
     fun theActivitiesOfAClaimCloseWhenTheDeviceIsTurned() {
+        val (screen, list) = oneClaimListed()
+        list.recyclerView.row(0).itemView.tap()
+        shownDialog<BottomSheetActionDialog>(screen, "lead_details_bottom_sheet")
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+    }
+
+    /** A claim lead registered for Sunil Patil, listed under "My Claims". */
+    private fun oneClaimListed(): Pair<SelsavioLeadListingActivity, ScreenBinding> {
         runBlocking {
             ApiClient.api.createClaimLead(ClaimLeadRequest(SubmitCustomerDetails().apply {
                 customer_name = "Sunil Patil"; customer_number = "9822000011"; registration_no = "MH12AB1234"; resourceType = "selsavio"
@@ -128,11 +132,6 @@ class ClaimAssistanceTest : AppTest() {
         val screen = drawerInto(home(), "My Claims", SelsavioLeadListingActivity::class.java)
         val list = screen.field("binding") as ScreenBinding
         await { list.recyclerView.adapter?.itemCount == 1 }
-        list.recyclerView.row(0).itemView.tap()
-        shownDialog<BottomSheetActionDialog>(screen, "lead_details_bottom_sheet")
-        RuntimeEnvironment.setQualifiers("+land")
-        screen.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        return screen to list
     }
 }
