@@ -28,6 +28,22 @@ import org.robolectric.Shadows.shadowOf
 class DealsTest : HealthJobs() {
 
     /** The first offered deal opted in to from its card's dialog, on the deals screen. */
+    /** The first deal opted in to on the deals screen, then sent by the server without its target. */
+    private fun optedInToTheFirstDealWithoutItsTarget(): Pair<MyDealsActivity, DealData> {
+        signIn()
+        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
+        val deal = optInToTheFirstDeal(screen)
+        rows("deals").single { it["id"].asString == deal.id }.remove("target")
+        return screen to deal
+    }
+
+    /** The list's only row is the deal, with no progress bar to measure it by. */
+    private fun assertListedWithNoBar(list: androidx.recyclerview.widget.RecyclerView, deal: DealData) {
+        val row = list.row(0).itemView
+        assertEquals(deal.name, row.findViewById<android.widget.TextView>(R.id.bulk_deal_title_txt).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
     private fun optInToTheFirstDeal(screen: MyDealsActivity): DealData {
         lateinit var all: AllDealsFragment
         await {
@@ -91,36 +107,26 @@ class DealsTest : HealthJobs() {
     /** A deal that the server sends without its target is still listed in the history, with no bar to measure it by. */
     @Test
     fun aDealWithoutATargetIsListedInTheHistory() {
-        signIn()
-        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
-        val deal = optInToTheFirstDeal(screen)
-        rows("deals").single { it["id"].asString == deal.id }.remove("target")
+        val (screen, deal) = optedInToTheFirstDealWithoutItsTarget()
         rows("deal_optins").single().addProperty("ends_at", System.currentTimeMillis() - 86_400_000) // ran out yesterday
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the debounce of the taps before
         val history = tapInto(screen.textViewShowHistory, DealsHistory::class.java)
         val list = (history.field("binding") as app.binding.RecyclerListBinding).recyclerView
         await { list.adapter?.itemCount == 1 }
-        val row = list.row(0).itemView
-        assertEquals(deal.name, row.findViewById<android.widget.TextView>(R.id.bulk_deal_title_txt).text.toString())
-        assertEquals(View.GONE, row.findViewById<View>(R.id.progress_bar).visibility)
+        assertListedWithNoBar(list, deal)
     }
 
     /** A deal that the server sends without its target is still listed among my deals once opted in to, with no bar to measure it by. */
     @Test
     fun aDealWithoutATargetIsListedInMyDeals() {
-        signIn()
-        val screen = tapInto(home().views.appBar.content.dealsCard, MyDealsActivity::class.java)
-        val deal = optInToTheFirstDeal(screen)
-        rows("deals").single { it["id"].asString == deal.id }.remove("target")
+        val (screen, deal) = optedInToTheFirstDealWithoutItsTarget()
         lateinit var done: androidx.appcompat.app.AlertDialog
         await { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.also { done = it }?.isShowing == true && done.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == "Well Done!" }
         done.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap() // OK: on to my deals
         lateinit var list: androidx.recyclerview.widget.RecyclerView
         await { screen.supportFragmentManager.fragments.filterIsInstance<deals.MyDealsFragment>().firstOrNull()
             ?.let { it.binding.listView }?.also { list = it }?.adapter?.itemCount == 1 }
-        val row = list.row(0).itemView
-        assertEquals(deal.name, row.findViewById<android.widget.TextView>(R.id.bulk_deal_title_txt).text.toString())
-        assertEquals(View.GONE, row.findViewById<View>(R.id.progress_bar).visibility)
+        assertListedWithNoBar(list, deal)
     }
 
     @Test
