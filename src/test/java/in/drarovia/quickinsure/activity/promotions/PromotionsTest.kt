@@ -19,10 +19,7 @@ class PromotionsTest : AppTest() {
 
     @Test
     fun aPosterOfTheChosenCategoryOpensWithThePartnersDetails() {
-        signIn()
-        val main = tapInto(home().views.appBar.content.promotionsSeeAllButton, PromotionsMainActivity::class.java)
-        val categories = (main.field("binding") as CoordinatorListBinding).list
-        await { (categories.adapter?.itemCount ?: 0) > 1 }
+        val categories = categoriesListed()
         // the Health category's tile, tapped once the list has settled (a refresh landing meanwhile rebinds its rows)
         lateinit var list: PromotionListActivity
         await { runCatching { list = tapInto((0 until categories.adapter!!.itemCount).asSequence().map { GuidelineGridBinding.bind(categories.row(it).itemView) }
@@ -45,14 +42,20 @@ class PromotionsTest : AppTest() {
     /** A category's poster shimmers only until its image has come (or failed to): the card then shows still. */
     @Test
     fun aPostersShimmerStopsOnceItsImageIsDone() {
-        signIn()
-        val main = tapInto(home().views.appBar.content.promotionsSeeAllButton, PromotionsMainActivity::class.java)
-        val categories = (main.field("binding") as CoordinatorListBinding).list
-        await { (categories.adapter?.itemCount ?: 0) > 1 }
+        val categories = categoriesListed()
         await {
             val poster = (0 until categories.adapter!!.itemCount).map { GuidelineGridBinding.bind(categories.row(it).itemView) }
                 .firstOrNull { it.footerView.text == "Health" }?.statOne ?: return@await false
             poster.root.isShown && !poster.shimmer.isShimmerVisible
         }
+    }
+
+    /** The promotions screen, opened from home's "see all", once its categories are listed: their list. */
+    private fun categoriesListed(): RecyclerView {
+        signIn()
+        val main = tapInto(home().views.appBar.content.promotionsSeeAllButton, PromotionsMainActivity::class.java)
+        val categories = (main.field("binding") as CoordinatorListBinding).list
+        await { (categories.adapter?.itemCount ?: 0) > 1 }
+        return categories
     }
 }
